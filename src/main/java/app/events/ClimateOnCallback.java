@@ -1,0 +1,34 @@
+package app.events;
+
+import app.myvehicle.BaseFragment;
+import app.util.ConductorUtils;
+
+import com.talrevia.mymazda.models.base.SDMBaseResponse;
+import com.talrevia.mymazda.models.base.SDMCommonError;
+
+/**
+ * Reports the start outcome as an event; only success shows the request-sent dialog.
+ */
+class ClimateOnCallback extends BaseFragment.ResponseCallback<SDMBaseResponse> {
+    final ClimateControlFragment fragment;
+
+    ClimateOnCallback(ClimateControlFragment fragment) {
+        // ResponseCallback is an inner class of BaseFragment, so it needs this qualified super
+        // call.
+        fragment.super();
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onSuccess(SDMBaseResponse response) {
+        super.onSuccess(response);
+        ConductorUtils.sendEventOnly("climate-on");
+        fragment.showRequestSentDialog();
+    }
+
+    @Override
+    public void onError(SDMCommonError error) {
+        super.onError(error);
+        ConductorUtils.sendEventOnly("error-climate-on");
+    }
+}

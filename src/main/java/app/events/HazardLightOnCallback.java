@@ -1,0 +1,37 @@
+package app.events;
+
+import app.myvehicle.BaseFragment;
+import app.util.ConductorUtils;
+
+import com.talrevia.mymazda.models.base.SDMBaseResponse;
+import com.talrevia.mymazda.models.base.SDMCommonError;
+
+/**
+ * On success, the event is sent and the shared result dialog is shown. On error, the base class
+ * handles it first, then the error event is sent.
+ */
+class HazardLightOnCallback extends BaseFragment.ResponseCallback<SDMBaseResponse> {
+    final GeneralRemoteFragment owner;
+
+    HazardLightOnCallback(GeneralRemoteFragment owner) {
+        owner.super();
+        this.owner = owner;
+    }
+
+    @Override
+    public void onSuccess2(SDMBaseResponse response) {
+        super.onSuccess2(response);
+
+        // Event
+        ConductorUtils.sendEventOnly("hazard-light-on");
+        owner.showRemoteResult();
+    }
+
+    @Override
+    public void onApiError(SDMCommonError error) {
+        super.onApiError(error);
+
+        // Event
+        ConductorUtils.sendEventOnly("error-hazard-light-on");
+    }
+}

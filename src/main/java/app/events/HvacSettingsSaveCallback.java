@@ -1,0 +1,23 @@
+package app.events;
+
+import app.myvehicle.BaseFragment;
+
+import com.talrevia.mymazda.models.base.SDMBaseResponse;
+
+/**
+ * The climate command is sent only after the save succeeds. A failed save stops the flow here.
+ */
+class HvacSettingsSaveCallback extends BaseFragment.ResponseCallback<SDMBaseResponse> {
+    final GeneralRemoteFragment owner;
+
+    HvacSettingsSaveCallback(GeneralRemoteFragment owner) {
+        owner.super();
+        this.owner = owner;
+    }
+
+    @Override
+    public void onSuccess2(SDMBaseResponse response) {
+        super.onSuccess2(response);
+        owner.onHvacSettingsUpdated();
+    }
+}

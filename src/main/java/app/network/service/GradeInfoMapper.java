@@ -1,0 +1,23 @@
+package app.network.service;
+
+import com.talrevia.mymazda.models.guestmode.SDMGradeInformationResponse;
+
+import e.b.a0.f_2;
+
+/**
+ * Stateless pass-through used as a shared singleton.
+ */
+public final class GradeInfoMapper implements f_2<SDMGradeInformationResponse, SDMGradeInformationResponse> {
+
+    public static final GradeInfoMapper INSTANCE = new GradeInfoMapper();
+
+    private GradeInfoMapper() {
+    }
+
+    @Override
+    public final SDMGradeInformationResponse apply(SDMGradeInformationResponse response) {
+        GradeInformationApi.checkResponse(response);
+        // Returns the same object it was given. checkResponse runs only for its effect.
+        return response;
+    }
+}

@@ -1,0 +1,8 @@
+package app.ui;
+
+/**
+ * 취소 콜백
+ */
+public interface CancelCallback {
+  void onCancel();
+}

@@ -1,0 +1,7 @@
+package com.ralrerix.ushersdk;
+
+/**
+ * Declares no members; it only provides a common type.
+ */
+abstract class AbstractMarker {
+}

@@ -1,0 +1,72 @@
+package com.ralrerix.ushersdk;
+
+import java.io.IOException;
+
+import lombok.SneakyThrows;
+
+final class AccessTokenRenewer {
+    private final SessionManager session;
+    private final RenewAccessTokenApi renewAccessTokenApi;
+    private final RenewAccessTokenDataFactory renewDataFactory;
+    private final ErrorHandler errorMapper;
+    private final ErrorMessageProvider stringResolver;
+    /**
+     * This is public and not set by the constructor. It must be assigned before a renewal returns
+     * a different user id, or the logging below fails.
+     */
+    public MaskLogFunction messageFormatter;
+
+    AccessTokenRenewer(final SessionManager session,
+                       final RenewAccessTokenApi renewAccessTokenApi,
+                       final RenewAccessTokenDataFactory renewDataFactory,
+                       ErrorHandler errorMapper,
+                       final ErrorMessageProvider stringResolver) {
+        this.session = session;
+        this.renewAccessTokenApi = renewAccessTokenApi;
+        this.renewDataFactory = renewDataFactory;
+        this.errorMapper = errorMapper;
+        this.stringResolver = stringResolver;
+    }
+
+    /**
+     * Lets the checked IOException leave this method without a throws clause.
+     */
+    @SneakyThrows
+    final String renewAccessToken() {
+        p.a.a_2.c("Renew access token");
+
+        SessionBean session = this.session.getSession();
+        // Without a stored session there is nothing to renew, so it fails with code 10032 before
+        // any network call.
+        if (session == null) {
+            throw new UsherException(10032, stringResolver.getMessage(10032));
+        }
+
+        RenewAccessTokenData renewData = renewDataFactory.buildRenewAccessTokenData(session);
+        final o.t<RenewAccessTokenDto> response = renewAccessTokenApi.refreshAccessToken(renewData).q();
+        // When this check fails, errorMapper's exception is thrown and the body is never read.
+        if (!response.d()) {
+            throw errorMapper.toException(response);
+        }
+
+        final RenewAccessTokenDto body = response.a();
+        if (body == null) {
+            throw new IOException("response body is null");
+        }
+
+        p.a.a_2.c("Save access token");
+        final RenewAccessTokenDto.Data renewData1 = body.getData();
+        // Both tokens are saved before the user id comparison. They stay stored even if that
+        // comparison throws.
+        this.session.updateRefreshToken(renewData1.getAccessToken(), renewData1.getRefreshToken());
+
+        // The user id is written back only when it differs from the stored uid. The returned user
+        // id must be non-null.
+        if (!renewData1.getUserId().equals(this.session.getUid())) {
+            p.a.a_2.c("Update user id to " + messageFormatter.maskField("userId", renewData1.getUserId()));
+            this.session.updateAccessToken(renewData1.getUserId());
+        }
+
+        return renewData1.getAccessToken();
+    }
+}

@@ -1,0 +1,66 @@
+package com.ralrerix.ushersdk;
+
+import io.reactivex.Single;
+import java.util.Map;
+
+/**
+ * Turns the account-policy response into entities. Both fetch methods make the same service call,
+ * so each subscription sends its own request.
+ */
+final class AccountPolicyMapper {
+    private final UsherApi service;
+
+    AccountPolicyMapper(UsherApi service) {
+        this.service = service;
+    }
+
+    final Single<AccountPolicyEntity> fetchAccountPolicy(Map<String, Object> params) {
+        return service.getAccountPolicy(params).map(this::toAccountPolicy);
+    }
+
+    /**
+     * Keeps only the password part of the response and drops the other configs.
+     */
+    final Single<PasswordPolicyEntity> fetchPasswordPolicy(Map<String, Object> params) {
+        return service.getAccountPolicy(params)
+                .map(SystemAccountPolicyDto::data)
+                .map(this::toPasswordPolicyFromData);
+    }
+
+    private AccountPolicyEntity toAccountPolicy(SystemAccountPolicyDto dto) {
+        return AccountPolicyEntity.builder()
+                .passwordPolicy(toPasswordPolicy(dto.data().passwordPolicy()))
+                .demoConfig(dto.data().otpConfig())
+                .verifyConfig(dto.data().verificationPolicy())
+                .appCodeConfig(dto.data().appCodeConfig())
+                .build();
+    }
+
+    private PasswordPolicyEntity toPasswordPolicy(PasswordPolicyBean2 dto) {
+        return PasswordPolicyEntity.builder()
+                .active(isPasswordChangeRequired(dto))
+                .allowReuse(dto.getAllowSpecialCharacter())
+                .maxLength(dto.getMaximumPasswordLength())
+                .maxReuse(dto.getMaxPasswordHistory())
+                .minDigits(dto.getMinimumPasswordLength())
+                .requireDigit(dto.isRequireAlphabeticCharacter())
+                .requireLower(dto.isRequireLowercaseCharacter())
+                .requireNumbers(dto.isRequireNumbers())
+                .requireSymbol(dto.isRequireSymbols())
+                .requireUpper(dto.isRequireUppercaseCharacter())
+                .build();
+    }
+
+    // a missing flag counts as enabled
+    private static boolean isPasswordChangeRequired(PasswordPolicyBean2 dto) {
+        Boolean active = dto.getAllAllowCharacterCheck();
+        return active == null || active;
+    }
+
+    /**
+     * Used by fetchPasswordPolicy once the "data" object has been unwrapped.
+     */
+    private PasswordPolicyEntity toPasswordPolicyFromData(SystemAccountPolicyDto.Data data) {
+        return toPasswordPolicy(data.passwordPolicy());
+    }
+}

@@ -1,0 +1,34 @@
+package com.ralrerix.ushersdk;
+
+import java.util.Map;
+
+/**
+ * Gets account policy
+ */
+final class AccountPolicyTask extends RxTask<AccountPolicyEntity> {
+    private final AccountPolicyMapper policySource;
+    private final CommonParamsProvider paramsSource;
+
+    AccountPolicyTask(final TaskExecutor executor, final SchedulerProvider schedulerProvider,
+                      final AccountPolicyMapper policyStore, final CommonParamsProvider paramsStore) {
+        super(executor, schedulerProvider);
+        this.policySource = policyStore;
+        this.paramsSource = paramsStore;
+    }
+
+    private e.b.v<AccountPolicyEntity> fetchPolicy(Map<String, Object> params) {
+        return policySource.fetchAccountPolicy(params);
+    }
+
+    private Map<String, Object> buildParams() {
+        return paramsSource.buildCommonParams();
+    }
+
+    @Override
+    protected final e.b.t<AccountPolicyEntity> createObservable() {
+        // buildCommonParams is passed as a method reference, so it runs when that callable is
+        // invoked, not when createObservable is called.
+        return e.b.t.c(this::buildParams)
+                .a((Map<String, Object> params) -> fetchPolicy(params));
+    }
+}

@@ -1,0 +1,52 @@
+package com.ralrerix.ushersdk;
+
+abstract class AppCodeBean2 extends AppCodeBean {
+
+  private final Boolean enabled;
+  private final String appCode;
+
+  AppCodeBean2(Boolean enabled, String appCode) {
+    this.enabled = enabled;
+    this.appCode = appCode;
+  }
+
+  @b.g.c.y.c_2("value")
+  @Override String getValue() {
+    return appCode;
+  }
+
+  @b.g.c.y.c_2("enabled")
+  @Override Boolean getEnabled() {
+    return enabled;
+  }
+
+  /**
+   * Compares against any AppCodeBean through its getters, so other subclasses holding equal values
+   * are equal.
+   */
+  @Override
+  public boolean equals(Object o) {
+    if (o == this) {
+      return true;
+    }
+    if (o instanceof AppCodeBean) {
+      AppCodeBean that = (AppCodeBean) o;
+      return (enabled == null ? that.getEnabled() == null : enabled.equals(that.getEnabled()))
+          && (appCode == null ? that.getValue() == null : appCode.equals(that.getValue()));
+    }
+    return false;
+  }
+
+  @Override
+  public int hashCode() {
+    // Multiply-and-xor mix over the same two fields that equals uses. The two must change
+    // together.
+    int h = ((enabled == null ? 0 : enabled.hashCode()) ^ 1000003) * 1000003;
+    return h ^ (appCode == null ? 0 : appCode.hashCode());
+  }
+
+  @Override
+  public String toString() {
+    return "AppCodeBean{enabled=" + enabled + ", appCode=" + appCode + "}";
+  }
+}

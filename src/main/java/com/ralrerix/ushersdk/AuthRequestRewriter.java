@@ -1,0 +1,158 @@
+package com.ralrerix.ushersdk;
+
+import j.e0;
+import j.f0;
+
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+import java.nio.charset.Charset;
+import java.util.Objects;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * Rewrites outgoing requests so they carry the stored access token as a Bearer header. In
+ * addAuthorizationAndRewriteBody they also carry the session uid as userId.
+ */
+class AuthRequestRewriter {
+
+    private final SessionManager userSession;
+
+    AuthRequestRewriter(final SessionManager userSession) {
+        this.userSession = userSession;
+    }
+
+    /**
+     * Precondition: the body serialises to a JSON object with a string userId. A read failure is
+     * only logged, so parsing goes on with whatever was buffered.
+     */
+    private String injectUserIdIntoBody(final f0 requestBody) {
+        final k.c_2 bufferedSink = new k.c_2();
+        try {
+            requestBody.a(bufferedSink);
+        } catch (final Exception e) {
+            p.a.a_2.a(e, "Error during request body reading...");
+        }
+
+        // Bytes are decoded with the platform default charset, not with a charset taken from the
+        // request.
+        final Charset charset = Charset.defaultCharset();
+
+        final String result = bufferedSink.a(charset);
+
+        final b.g.c.o_2 jsonObject =
+                new b.g.c.f_2().a(result, b.g.c.o_2.class);
+
+        final String userIdFromBody = jsonObject.a("userId").j();
+
+        // userId is overwritten only when it differs from the session uid. The body is still
+        // rebuilt from the parsed object either way.
+        if (!userIdFromBody.equals(userSession.getUid())) {
+            jsonObject.a("userId", userSession.getUid());
+        }
+
+        return jsonObject.toString();
+    }
+
+    private String injectUserIdIntoUrl(final String url) {
+        // Only a userId followed by '&' matches. A userId that is the last parameter leaves the
+        // URL as it is.
+        final Matcher matcher = Pattern
+                .compile("userId=(.*?)&")
+                .matcher(url);
+
+        if (matcher.find()) {
+            try {
+                // The uid is URL-encoded before the comparison, e.g. "a b" becomes "a+b", so a
+                // match that is already encoded is left alone.
+                final String toBeReplacedWith = URLEncoder.encode(
+                        userSession.getUid(),
+                        "UTF-8"
+                );
+
+                final String matchedId = matcher.group(1);
+
+                if (!matchedId.equals(toBeReplacedWith)) {
+                    // replace swaps every occurrence of the matched text in the URL, not only the
+                    // parameter value.
+                    return url.replace(matchedId, toBeReplacedWith);
+                }
+            } catch (final UnsupportedEncodingException e) {
+                p.a.a_2.a(e);
+            }
+        }
+        return url;
+    }
+
+    private static String withBearerPrefix(final String encodedString) {
+        return "Bearer " + encodedString;
+    }
+
+    final e0 addAuthorizationHeader(final j.y.a_2 authChain) {
+        final String encodedString = userSession.getAccessToken();
+
+        // With no access token the request is returned untouched, without an Authorization header.
+        if (encodedString == null) {
+            return authChain.s();
+        }
+
+        final j.x upcomingHeaders = authChain.s().g();
+
+        final e0.a_2 newRequestBuilder = authChain.s().f();
+
+        newRequestBuilder.b("Authorization", withBearerPrefix(encodedString));
+        newRequestBuilder.a(upcomingHeaders);
+
+        return newRequestBuilder.a();
+    }
+
+    final e0 addAuthorizationAndRewriteBody(final j.y.a_2 authChain) {
+        final String encodedString = userSession.getAccessToken();
+
+        if (encodedString == null) {
+            return authChain.s();
+        }
+
+        e0.a_2 newRequestBuilder = null;
+
+        // Requests with a body get userId rewritten in the body. Requests without one get it
+        // rewritten in the URL.
+        if (authChain.s().a() != null) {
+            final String rewrittenBody = injectUserIdIntoBody(authChain.s().a());
+
+            final f0 rewrittenRequestBody = f0.a(
+                    Objects.requireNonNull(authChain.s().a()).b(),
+                    rewrittenBody
+            );
+
+            final j.x upcomingHeaders = authChain.s().g();
+
+            final String httpMethod = authChain.s().e();
+
+            newRequestBuilder = authChain.s().f();
+
+            newRequestBuilder.b("Authorization", withBearerPrefix(encodedString));
+
+            final boolean isMethodPost = httpMethod.equals("POST");
+
+            newRequestBuilder.a(upcomingHeaders);
+
+            if (isMethodPost) {
+                newRequestBuilder.a(rewrittenRequestBody);
+            } else {
+                newRequestBuilder.b(rewrittenRequestBody);
+            }
+        } else {
+            final String url = authChain.s().g().toString();
+            final String rewrittenUrl = injectUserIdIntoUrl(url);
+
+            newRequestBuilder = authChain.s().f();
+            newRequestBuilder.b("Authorization", withBearerPrefix(encodedString));
+            newRequestBuilder.b(rewrittenUrl);
+        }
+
+        return newRequestBuilder.a();
+    }
+
+
+}

@@ -1,0 +1,91 @@
+package com.ralrerix.ushersdk;
+
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
+
+import java.io.IOException;
+
+/**
+ * Wraps one OtpBean under the "data" key.
+ */
+final class AutoValue_OtpDto extends $AutoValue_OtpDto {
+  AutoValue_OtpDto(OtpBean data) {
+    super(data);
+  }
+
+  public static final class GsonTypeAdapter extends TypeAdapter<OtpDto> {
+    private final Gson gson;
+    private volatile TypeAdapter<OtpBean> otpBeanAdapter;
+
+    private OtpBean defaultBean = null;
+
+    public GsonTypeAdapter(Gson gson) {
+      this.gson = gson;
+    }
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public final void write(JsonWriter jsonWriter, OtpDto object) throws IOException {
+      if (object == null) {
+        jsonWriter.nullValue();
+        return;
+      }
+      jsonWriter.beginObject();
+      jsonWriter.name("data");
+      if (object.getData() == null) {
+        jsonWriter.nullValue();
+      } else {
+        TypeAdapter<OtpBean> tmpAdapter = otpBeanAdapter;
+        if (tmpAdapter == null) {
+          // The adapter comes from Gson rather than being built here, so whatever adapter Gson has
+          // for OtpBean handles the nested object.
+          tmpAdapter = gson.getAdapter(OtpBean.class);
+          otpBeanAdapter = tmpAdapter;
+        }
+        tmpAdapter.write(jsonWriter, object.getData());
+      }
+      jsonWriter.endObject();
+    }
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public final OtpDto read(JsonReader jsonReader) throws IOException {
+      // A top-level JSON null gives a null OtpDto, not an instance with null data. The token must
+      // be consumed before returning, or the reader would stay on it.
+      if (jsonReader.peek() == JsonToken.NULL) {
+        jsonReader.nextNull();
+        return null;
+      }
+      jsonReader.beginObject();
+      OtpBean tmpData = defaultBean;
+      while (jsonReader.hasNext()) {
+        String _name = jsonReader.nextName();
+        // A null "data" leaves the default in place, which is null, the same as an absent key.
+        if (jsonReader.peek() == JsonToken.NULL) {
+          jsonReader.nextNull();
+          continue;
+        }
+        switch (_name) {
+          case "data": {
+            TypeAdapter<OtpBean> tmpAdapter = otpBeanAdapter;
+            if (tmpAdapter == null) {
+              tmpAdapter = gson.getAdapter(OtpBean.class);
+              otpBeanAdapter = tmpAdapter;
+            }
+            tmpData = tmpAdapter.read(jsonReader);
+            break;
+          }
+          default: {
+            jsonReader.skipValue();
+          }
+        }
+      }
+      jsonReader.endObject();
+      return new AutoValue_OtpDto(tmpData);
+    }
+  }
+
+}

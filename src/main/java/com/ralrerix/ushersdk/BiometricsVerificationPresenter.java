@@ -1,0 +1,105 @@
+package com.ralrerix.ushersdk;
+
+import com.github.ajalt.reprint.core.AuthenticationResult;
+
+import sdk.res.values.R;
+
+/**
+ * Presenter for a single fingerprint check. It forwards each outcome to the view and keeps no UI
+ * state of its own.
+ */
+final class BiometricsVerificationPresenter {
+    private final BiometricsVerificationView view;
+    private final FingerprintAuthenticator verifier;
+    private final ResourceStringProvider resources;
+
+    BiometricsVerificationPresenter(final BiometricsVerificationView view, final FingerprintAuthenticator verifier, final ResourceStringProvider resources) {
+        this.view = view;
+        this.verifier = verifier;
+        this.resources = resources;
+    }
+
+    /**
+     * Each call subscribes a new subscriber. Calling it twice leaves two subscribers reporting to
+     * the same view.
+     */
+    public final void startVerification() {
+        verifier.subscribe(new FingerprintVerificationStatusSubscriber());
+    }
+
+    /**
+     * Calls cancel on the verifier. stopVerification calls dispose instead, so the two are not
+     * interchangeable.
+     */
+    final void cancelVerification() {
+        verifier.cancel();
+    }
+
+    final void stopVerification() {
+        verifier.dispose();
+    }
+
+    /**
+     * Non-static so that it can reach the enclosing presenter's view and resources.
+     */
+    protected class FingerprintVerificationStatusSubscriber extends e.b.c0.c_2<AuthenticationResult> {
+
+        private String getString(int resId) {
+            return BiometricsVerificationPresenter.this.resources.getString(resId);
+        }
+
+        @Override
+        public void a(AuthenticationResult authStatus) {
+            // bl.e is the compiler's switch map over the result status
+            switch (bl.e[authStatus.a.ordinal()]) {
+                case 1:
+                    view.showSuccess();
+                    break;
+                case 2:
+                    // Failure and error both pass field c to the view as the message text.
+                    view.showFailure(authStatus.c);
+                    break;
+                case 3:
+                    view.showError(authStatus.c);
+                    break;
+                // Any other mapped value is ignored, and the view is left unchanged.
+                default:
+            }
+        }
+
+        @Override
+        public void a(final Throwable throwable) {
+            view.showException(throwable);
+        }
+
+        @Override
+        public void onComplete() {
+        }
+
+        @Override
+        protected void c() {
+            // The dialog texts are resolved from the resource provider each time this runs. The
+            // cancel label comes from the platform's android.R strings, not the SDK's own.
+            FingerprintVerificationUiStartParam startParam = new FingerprintVerificationUiStartParamImpl.Builder()
+                    .setTitle(getString(R.string.sdk_dialog_title_fingerprint_verification))
+                    .setSubtitle(getString(R.string.sdk_verify_fingerprint))
+                    .setDescription(getString(R.string.sdk_touch_sensor))
+                    .setCancelText(getString(android.R.string.cancel))
+                    .build();
+            view.showDialog(startParam);
+        }
+    }
+
+    interface BiometricsVerificationView {
+
+        void showSuccess();
+
+        void showError(CharSequence message);
+
+        void showFailure(CharSequence message);
+
+        void showDialog(final FingerprintVerificationUiStartParam startParam);
+
+        void showException(Throwable e);
+    }
+}

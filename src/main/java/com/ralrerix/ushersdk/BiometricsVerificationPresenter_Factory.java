@@ -1,0 +1,24 @@
+package com.ralrerix.ushersdk;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+/**
+ * Builds a new presenter on every get(). Nothing is cached, so each caller gets its own instance.
+ */
+public final class BiometricsVerificationPresenter_Factory implements Factory<BiometricsVerificationPresenter> {
+    private Provider<BiometricsVerificationPresenter.BiometricsVerificationView> viewProvider;
+    private Provider<FingerprintAuthenticator> verifierProvider;
+    private Provider<ResourceStringProvider> resourcesProvider;
+
+    @Override
+    public final BiometricsVerificationPresenter get() {
+        // The argument order must match the constructor: view, verifier, resources.
+        return new BiometricsVerificationPresenter(
+                this.viewProvider.get(),
+                this.verifierProvider.get(),
+                this.resourcesProvider.get()
+        );
+    }
+}

@@ -1,0 +1,37 @@
+package com.ralrerix.ushersdk;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+/**
+ * Resolves all eight providers on every get() and builds a fresh use case. If the constructor
+ * parameters are reordered, the calls in get() must follow.
+ */
+public final class ChangePasswordUseCase_Factory implements Factory<ChangePasswordUseCase> {
+    private Provider<SchedulerProvider> schedulerProvider;
+    private Provider<TaskExecutor> taskExecutorProvider;
+    private Provider<VerifyResultChecker> verifyResultCheckerProvider;
+    private Provider<PasswordRepository> passwordRepositoryProvider;
+    private Provider<PasswordDataFactory> passwordDataFactoryProvider;
+    private Provider<PasswordValidationTask> passwordValidationTaskProvider;
+    /**
+     * This sign-out provider supplies a ClearLoginWithTemporaryPasswordUseCase.
+     */
+    private Provider<ClearLoginWithTemporaryPasswordUseCase> signOutTaskProvider;
+    private Provider<ReadyState> readyStateProvider;
+
+    @Override
+    public final ChangePasswordUseCase get() {
+        return new ChangePasswordUseCase(
+                this.schedulerProvider.get(),
+                this.taskExecutorProvider.get(),
+                this.verifyResultCheckerProvider.get(),
+                this.passwordRepositoryProvider.get(),
+                this.passwordDataFactoryProvider.get(),
+                this.passwordValidationTaskProvider.get(),
+                this.signOutTaskProvider.get(),
+                this.readyStateProvider.get()
+        );
+    }
+}

@@ -1,0 +1,31 @@
+package com.ralrerix.ushersdk;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+/**
+ * Each get() builds a new use case from freshly resolved providers.
+ */
+public final class ChangeServerUrlUseCase_Factory implements Factory<ChangeServerUrlUseCase> {
+    private Provider<TaskExecutor> taskExecutorProvider;
+    private Provider<SchedulerProvider> schedulerProvider;
+    private Provider<ServerUrlStore> serverUrlStoreProvider;
+    private Provider<ClearCacheFunction> clearCacheFunctionProvider;
+    private Provider<ErrorMessageProvider> errorMessageProvider;
+    private Provider<LoadedSignal> loadedSignalProvider;
+
+    @Override
+    public final ChangeServerUrlUseCase get() {
+        // The executor comes before the scheduler here, which must match this constructor's
+        // parameter order.
+        return new ChangeServerUrlUseCase(
+                this.taskExecutorProvider.get(),
+                this.schedulerProvider.get(),
+                this.serverUrlStoreProvider.get(),
+                this.clearCacheFunctionProvider.get(),
+                this.errorMessageProvider.get(),
+                this.loadedSignalProvider.get()
+        );
+    }
+}

@@ -1,0 +1,29 @@
+package com.ralrerix.ushersdk;
+
+import android.content.Context;
+
+import com.readystatesoftware.chuck.ChuckInterceptor;
+
+import java.util.ArrayList;
+import java.util.List;
+
+final class ChuckInterceptorFactory {
+
+  final ChuckInterceptor createChuckInterceptor(Context context,
+                                          SessionSettings prefs) {
+    ChuckInterceptor chucker = new ChuckInterceptor(context);
+    chucker.a(ChuckInterceptor.a_2.ONE_WEEK);
+    List<String> headers = new ArrayList<>();
+    headers.add("Authorization");
+    chucker.a(headers);
+    List<String> endpoints = new ArrayList<>();
+    endpoints.add("appapi/v1/token/refresh");
+    chucker.b(endpoints);
+    // Only a stored "true" (any case) makes this false. A missing value or any other string leaves
+    // it true.
+    boolean logBody = !Boolean.valueOf(prefs.getString("key_log_body"));
+    chucker.a(logBody);
+    chucker.b(false);
+    return chucker;
+  }
+}

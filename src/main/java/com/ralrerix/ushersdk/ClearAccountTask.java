@@ -1,0 +1,18 @@
+package com.ralrerix.ushersdk;
+
+/**
+ * Uses RetryTask's observable, converted, as this task's whole request.
+ */
+final class ClearAccountTask extends UseCase {
+    private final RetryTask sessionClearer;
+
+    ClearAccountTask(TaskExecutor executor, SchedulerProvider scheduler, RetryTask sessionClearer) {
+        super(executor, scheduler);
+        this.sessionClearer = sessionClearer;
+    }
+
+    @Override
+    protected e.b.b createRequest() {
+        return sessionClearer.createObservable().c();
+    }
+}

@@ -1,0 +1,24 @@
+package com.ralrerix.ushersdk;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+public final class ClearAllLogsUseCase_Factory implements Factory<ClearAllLogsUseCase> {
+    private Provider<TaskExecutor> taskExecutorProvider;
+    private Provider<FileLogger> fileLoggerProvider;
+    private Provider<SchedulerProvider> schedulerProvider;
+
+    /**
+     * New use case per call. The arguments follow the constructor order: executor, file logger,
+     * scheduler.
+     */
+    @Override
+    public final ClearAllLogsUseCase get() {
+        return new ClearAllLogsUseCase(
+                this.taskExecutorProvider.get(),
+                this.fileLoggerProvider.get(),
+                this.schedulerProvider.get()
+        );
+    }
+}

@@ -1,0 +1,45 @@
+package com.ralrerix.ushersdk;
+
+/**
+ * Bundles the clean-up steps over the session, settings, encryption key and error message stores.
+ */
+public final class ClearCacheFunction {
+    private final SessionManager sessionRepository;
+    private final SessionSettings cacheManager;
+    private final EncryptionKeyProvider systemEncryptionKeyRepository;
+    private final ErrorMessagesRepository systemErrorMessagesRepository;
+
+    public ClearCacheFunction(final SessionManager sessionRepository, final SessionSettings cacheManager, final EncryptionKeyProvider systemEncryptionKeyRepository, final ErrorMessagesRepository systemErrorMessagesRepository) {
+        g.b0.d.i_2.e(sessionRepository, "sessionRepository");
+        g.b0.d.i_2.e(cacheManager, "cacheManager");
+        g.b0.d.i_2.e(systemEncryptionKeyRepository, "systemEncryptionKeyRepository");
+        g.b0.d.i_2.e(systemErrorMessagesRepository, "systemErrorMessagesRepository");
+        this.sessionRepository = sessionRepository;
+        this.cacheManager = cacheManager;
+        this.systemEncryptionKeyRepository = systemEncryptionKeyRepository;
+        this.systemErrorMessagesRepository = systemErrorMessagesRepository;
+    }
+
+    /**
+     * Sets the flag to false and then clears the session. clearCacheAndErrors sets it to true
+     * instead and also empties the stored error messages.
+     */
+    public final void clearCache() {
+        this.cacheManager.setFlag(false);
+        this.sessionRepository.clearSession();
+    }
+
+    public final void clearCacheAndErrors() {
+        this.cacheManager.setFlag(true);
+        this.sessionRepository.clearSession();
+        this.systemErrorMessagesRepository.clear();
+    }
+
+    /**
+     * Clears only the encryption key cache. The session, the flag and the error messages are
+     * untouched.
+     */
+    public final void clearEncryptionKey() {
+        this.systemEncryptionKeyRepository.clearCache();
+    }
+}

@@ -1,0 +1,28 @@
+package com.ralrerix.ushersdk;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+/**
+ * Builds a fresh use case per get(). The arguments follow the constructor order: executor,
+ * scheduler, user fetch task, session manager, error message provider.
+ */
+public final class ClearLoginWithTemporaryPasswordUseCase_Factory implements Factory<ClearLoginWithTemporaryPasswordUseCase> {
+    private Provider<TaskExecutor> taskExecutorProvider;
+    private Provider<SchedulerProvider> schedulerProvider;
+    private Provider<UserFetchTask> userFetchTaskProvider;
+    private Provider<SessionManager> sessionManagerProvider;
+    private Provider<ErrorMessageProvider> errorMessageProvider;
+
+    @Override
+    public final ClearLoginWithTemporaryPasswordUseCase get() {
+        return new ClearLoginWithTemporaryPasswordUseCase(
+                this.taskExecutorProvider.get(),
+                this.schedulerProvider.get(),
+                this.userFetchTaskProvider.get(),
+                this.sessionManagerProvider.get(),
+                this.errorMessageProvider.get()
+        );
+    }
+}

@@ -1,0 +1,28 @@
+package com.ralrerix.ushersdk;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+/**
+ * Builds a fresh instance per get(). The arguments follow the constructor order: request context,
+ * session manager, locale, OTP session cache, error message provider.
+ */
+public final class ContactDataBuilder_Factory implements Factory<ContactDataBuilder> {
+    private Provider<RequestContext> requestContextProvider;
+    private Provider<SessionManager> sessionManagerProvider;
+    private Provider<LocaleProvider> localeProviderProvider;
+    private Provider<OtpSessionCache> otpSessionCacheProvider;
+    private Provider<ErrorMessageProvider> errorMessageProviderProvider;
+
+    @Override
+    public final ContactDataBuilder get() {
+        return new ContactDataBuilder(
+                this.requestContextProvider.get(),
+                this.sessionManagerProvider.get(),
+                this.localeProviderProvider.get(),
+                this.otpSessionCacheProvider.get(),
+                this.errorMessageProviderProvider.get()
+        );
+    }
+}

@@ -1,0 +1,80 @@
+package com.ralrerix.ushersdk;
+
+import dagger.internal.Preconditions;
+
+/**
+ * Implements IotManager.Listener. onReady is where the IotManager receives its six dependencies
+ * from the stored component.
+ */
+public final class DaggerIotManager_IotManagerComponent implements IotManager.Listener {
+    private final SdkComponent component;
+
+    /**
+     * Reached only through Builder.build(), so component is never null.
+     */
+    private DaggerIotManager_IotManagerComponent(SdkComponent sdkComponent) {
+        this.component = sdkComponent;
+    }
+
+    public static Builder newBuilder() {
+        return new Builder();
+    }
+
+    /**
+     * Dependencies are fetched from the component on each call, in the order shown. A null from
+     * any getter throws NullPointerException there, leaving earlier fields injected and later ones
+     * unset.
+     */
+    @Override
+    public final void onReady(IotManager iotManager) {
+        SdkComponent sdkComponent = this.component;
+        IotAddUseCase iotAddUseCase = sdkComponent.iotAddUseCase();
+        Preconditions.checkNotNull(iotAddUseCase, "Cannot return null from a non-@Nullable component method");
+        IotManager_MembersInjector.injectIotAddUseCase(iotManager, iotAddUseCase);
+        SdkComponent sdkComponent2 = this.component;
+        ParamsUpdateTask paramsUpdateTask = sdkComponent2.paramsUpdateTask();
+        Preconditions.checkNotNull(paramsUpdateTask, "Cannot return null from a non-@Nullable component method");
+        IotManager_MembersInjector.injectParamsUpdateTask(iotManager, paramsUpdateTask);
+        SdkComponent sdkComponent3 = this.component;
+        IotDeviceListTask iotDeviceListTask = sdkComponent3.iotDeviceListTask();
+        Preconditions.checkNotNull(iotDeviceListTask, "Cannot return null from a non-@Nullable component method");
+        IotManager_MembersInjector.injectIotDeviceListTask(iotManager, iotDeviceListTask);
+        SdkComponent sdkComponent4 = this.component;
+        OwnerListTask ownerListTask = sdkComponent4.ownerListTask();
+        Preconditions.checkNotNull(ownerListTask, "Cannot return null from a non-@Nullable component method");
+        IotManager_MembersInjector.injectOwnerListTask(iotManager, ownerListTask);
+        SdkComponent sdkComponent5 = this.component;
+        UploadIotTask uploadIotTask = sdkComponent5.uploadIotTask();
+        Preconditions.checkNotNull(uploadIotTask, "Cannot return null from a non-@Nullable component method");
+        IotManager_MembersInjector.injectUploadIotTask(iotManager, uploadIotTask);
+        SdkComponent sdkComponent6 = this.component;
+        MaskingFacade maskingFacade = sdkComponent6.maskingFacade();
+        Preconditions.checkNotNull(maskingFacade, "Cannot return null from a non-@Nullable component method");
+        IotManager_MembersInjector.injectMaskingFacade(iotManager, maskingFacade);
+    }
+
+    // Subtypes ==================================================================================================
+
+    public static final class Builder {
+        private SdkComponent component;
+
+        private Builder() {
+        }
+
+        /**
+         * Null is rejected at once. The last value set wins.
+         */
+        public final Builder setComponent(SdkComponent sdkComponent) {
+            this.component = (SdkComponent) Preconditions.checkNotNull(sdkComponent);
+            return this;
+        }
+
+        /**
+         * Fails with IllegalStateException if no component was supplied.
+         */
+        public final IotManager.Listener build() {
+            Preconditions.checkBuilderRequirement(this.component, (Class<SdkComponent>) SdkComponent.class);
+            return new DaggerIotManager_IotManagerComponent(this.component);
+        }
+    }
+}

@@ -1,0 +1,63 @@
+package com.ralrerix.ushersdk;
+
+import dagger.internal.Preconditions;
+
+/**
+ * Hands an OtpManager its request task, verify task and MaskingFacade when onReady is called.
+ */
+public final class DaggerOtpManager_OtpManagerComponent implements OtpManager.Listener {
+    private final SdkComponent component;
+
+    private DaggerOtpManager_OtpManagerComponent(SdkComponent sdkComponent) {
+        this.component = sdkComponent;
+    }
+
+    public static Builder newBuilder() {
+        return new Builder();
+    }
+
+    /**
+     * Each call fetches fresh from the component. A null return throws NullPointerException after
+     * the earlier fields are already set.
+     */
+    @Override
+    public final void onReady(OtpManager otpManager) {
+        SdkComponent sdkComponent = this.component;
+        OtpRequestTask otpRequestTask = sdkComponent.otpRequestTask();
+        Preconditions.checkNotNull(otpRequestTask, "Cannot return null from a non-@Nullable component method");
+        OtpManager_MembersInjector.injectRequestUseCase(otpManager, otpRequestTask);
+        SdkComponent sdkComponent2 = this.component;
+        OtpVerifyTask otpVerifyTask = sdkComponent2.otpVerifyTask();
+        Preconditions.checkNotNull(otpVerifyTask, "Cannot return null from a non-@Nullable component method");
+        OtpManager_MembersInjector.injectVerifyUseCase(otpManager, otpVerifyTask);
+        SdkComponent sdkComponent3 = this.component;
+        MaskingFacade maskingFacade = sdkComponent3.maskingFacade();
+        Preconditions.checkNotNull(maskingFacade, "Cannot return null from a non-@Nullable component method");
+        OtpManager_MembersInjector.injectMasker(otpManager, maskingFacade);
+    }
+
+    // Subtypes ==================================================================================================
+
+    public static final class Builder {
+        private SdkComponent component;
+
+        private Builder() {
+        }
+
+        /**
+         * Null is refused here. Calling twice keeps the second component.
+         */
+        public final Builder setComponent(SdkComponent sdkComponent) {
+            this.component = (SdkComponent) Preconditions.checkNotNull(sdkComponent);
+            return this;
+        }
+
+        /**
+         * Throws IllegalStateException unless setComponent ran first.
+         */
+        public final OtpManager.Listener build() {
+            Preconditions.checkBuilderRequirement(this.component, (Class<SdkComponent>) SdkComponent.class);
+            return new DaggerOtpManager_OtpManagerComponent(this.component);
+        }
+    }
+}

@@ -1,0 +1,74 @@
+package com.ralrerix.ushersdk;
+
+import dagger.internal.Preconditions;
+
+/**
+ * Injects five tasks into a PasswordManager through injectInto, all taken from the stored
+ * component.
+ */
+public final class DaggerPasswordManager_PasswordComponent implements PasswordManager.ComponentInjector {
+    private final SdkComponent component;
+
+    private DaggerPasswordManager_PasswordComponent(SdkComponent sdkComponent) {
+        this.component = sdkComponent;
+    }
+
+    public static Builder newBuilder() {
+        return new Builder();
+    }
+
+    /**
+     * The pairing of each task type to its injector method is fixed by these lines.
+     * PasswordPolicyTask goes through injectRefreshUseCase and PasswordValidationTask through
+     * injectVerifyOtpUseCase. A null from any getter throws NullPointerException, and fields after
+     * that step stay unset.
+     */
+    @Override
+    public final void injectInto(PasswordManager passwordManager) {
+        SdkComponent sdkComponent = this.component;
+        ChangePasswordTask changePasswordTask = sdkComponent.changePasswordTask();
+        Preconditions.checkNotNull(changePasswordTask, "Cannot return null from a non-@Nullable component method");
+        PasswordManager_MembersInjector.injectChangePasswordUseCase(passwordManager, changePasswordTask);
+        SdkComponent sdkComponent2 = this.component;
+        PasswordPolicyTask passwordPolicyTask = sdkComponent2.passwordPolicyTask();
+        Preconditions.checkNotNull(passwordPolicyTask, "Cannot return null from a non-@Nullable component method");
+        PasswordManager_MembersInjector.injectRefreshUseCase(passwordManager, passwordPolicyTask);
+        SdkComponent sdkComponent3 = this.component;
+        RequestOtpTask requestOtpTask = sdkComponent3.requestOtpTask();
+        Preconditions.checkNotNull(requestOtpTask, "Cannot return null from a non-@Nullable component method");
+        PasswordManager_MembersInjector.injectRequestOtpUseCase(passwordManager, requestOtpTask);
+        SdkComponent sdkComponent4 = this.component;
+        ResetPasswordTask resetPasswordTask = sdkComponent4.resetPasswordTask();
+        Preconditions.checkNotNull(resetPasswordTask, "Cannot return null from a non-@Nullable component method");
+        PasswordManager_MembersInjector.injectResetPasswordUseCase(passwordManager, resetPasswordTask);
+        SdkComponent sdkComponent5 = this.component;
+        PasswordValidationTask passwordValidationTask = sdkComponent5.passwordValidationTask();
+        Preconditions.checkNotNull(passwordValidationTask, "Cannot return null from a non-@Nullable component method");
+        PasswordManager_MembersInjector.injectVerifyOtpUseCase(passwordManager, passwordValidationTask);
+    }
+
+    // Subtypes ==================================================================================================
+
+    public static final class Builder {
+        private SdkComponent component;
+
+        private Builder() {
+        }
+
+        /**
+         * Rejects null with NullPointerException. The value set last is used.
+         */
+        public final Builder setComponent(SdkComponent sdkComponent) {
+            this.component = (SdkComponent) Preconditions.checkNotNull(sdkComponent);
+            return this;
+        }
+
+        /**
+         * IllegalStateException if the component was never set.
+         */
+        public final PasswordManager.ComponentInjector build() {
+            Preconditions.checkBuilderRequirement(this.component, (Class<SdkComponent>) SdkComponent.class);
+            return new DaggerPasswordManager_PasswordComponent(this.component);
+        }
+    }
+}

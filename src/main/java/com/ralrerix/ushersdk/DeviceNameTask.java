@@ -1,0 +1,26 @@
+package com.ralrerix.ushersdk;
+
+final class DeviceNameTask extends RxTask<String> {
+
+    private LogDataRepository deviceSource;
+
+    public DeviceNameTask(final TaskExecutor executor,
+                          final LogDataRepository deviceStore,
+                          final SchedulerProvider schedulerProvider) {
+
+        super(executor, schedulerProvider);
+        this.deviceSource = deviceStore;
+    }
+
+    /**
+     * The returned string is whatever getLogDirectoryPath gives from the injected repository.
+     */
+    private String fetchDeviceName() {
+        return this.deviceSource.getLogDirectoryPath();
+    }
+
+    @Override
+    public final e.b.t<String> createObservable() {
+        return e.b.t.c(this::fetchDeviceName);
+    }
+}

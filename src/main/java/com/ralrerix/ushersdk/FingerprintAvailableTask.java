@@ -1,0 +1,18 @@
+package com.ralrerix.ushersdk;
+
+final class FingerprintAvailableTask extends RxTask<Boolean> {
+    private final SessionManager fingerprintSource;
+
+    FingerprintAvailableTask(final TaskExecutor executor, final SchedulerProvider schedulerProvider,
+                             final SessionManager fingerprintStore) {
+        super(executor, schedulerProvider);
+        this.fingerprintSource = fingerprintStore;
+    }
+
+    @Override
+    protected final e.b.t<Boolean> createObservable() {
+        // The argument is evaluated when createObservable runs, so the flag is read at that moment
+        // rather than later.
+        return e.b.t.b(fingerprintSource.isLoginWithTemporaryPassword());
+    }
+}

@@ -1,0 +1,65 @@
+package com.ralrerix.ushersdk;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.github.ajalt.reprint.core.AuthenticationResult;
+import com.github.ajalt.reprint.core.Reprint;
+
+/**
+ * Emits fingerprint verification outcomes through resultSubject.
+ */
+final class FingerprintVerifier {
+
+  private final Context context;
+  private final e.b.g0.a_2<FingerprintVerificationResult> resultSubject = e.b.g0.a_2.e();
+
+  private final AuthResultMapper mapper;
+
+  public FingerprintVerifier(Context context, AuthResultMapper authResultMapper) {
+    this.context = context;
+    this.mapper = authResultMapper;
+    // Initialized here so that the hardware and enrollment checks below run after setup.
+    Reprint.initialize(context);
+  }
+
+  // Nonfatal failures are not forwarded to subscribers.
+  private void handleAuthenticationResult(AuthenticationResult authenticationResult) {
+    AuthenticationResult mappedResult;
+    if (authenticationResult.status != AuthenticationResult.Status.NONFATAL_FAILURE) {
+      mappedResult = mapper.mapAuthResult(authenticationResult);
+      resultSubject.a(FingerprintHelper.toVerificationResult(mappedResult));
+    }
+  }
+
+  private void startBiometricsVerification(e.b.y.b_2 ignored) {
+    // NEW_TASK is needed because the context may not be an Activity, and Android rejects starting
+    // an activity from a non-Activity context without it.
+    context.startActivity(BiometricsVerificationActivity.createIntent(context)
+        .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+  }
+
+  final e.b.f_2<AuthenticationResult> getResults() {
+    return b.f.a.b.a.a_2.a()
+        .b(authenticationResult -> handleAuthenticationResult(authenticationResult));
+  }
+
+  final void emitDefaultResult(){
+    // Pushes cancelled into the same stream that receives the verification results.
+    resultSubject.a(FingerprintVerificationResult.cancelled);
+  }
+
+  final boolean isHardwareDetected() {
+    return Reprint.b();
+  }
+
+  final boolean hasEnrolledFingerprints() {
+    return Reprint.c();
+  }
+
+  // Subscribing opens the biometrics verification screen.
+  final e.b.o_2<FingerprintVerificationResult> getVerificationStream() {
+    return resultSubject
+        .b(disposable -> startBiometricsVerification(disposable));
+  }
+}

@@ -1,0 +1,58 @@
+package com.ralrerix.ushersdk;
+
+/**
+ * Checks its preconditions and then takes a fingerprint verification result.
+ */
+final class FingerprintVerifyTask extends
+        ManagedObservable<FingerprintVerificationResult> {
+    private final SessionManager sessionManager;
+    private final FingerprintVerifier fingerprintProvider;
+    private final ErrorMessageProvider errorMessageProvider;
+
+    FingerprintVerifyTask(TaskExecutor executor, SchedulerProvider scheduler,
+            SessionManager sessionManager,
+            FingerprintVerifier fingerprintProvider,
+            ErrorMessageProvider errorMessageProvider) {
+        super(executor, scheduler);
+        this.sessionManager = sessionManager;
+        this.fingerprintProvider = fingerprintProvider;
+        this.errorMessageProvider = errorMessageProvider;
+    }
+
+    @Override
+    protected e.b.o<FingerprintVerificationResult> createSource() {
+        // The checks run in this order, so a missing saved session reports 10016 even on a device
+        // without fingerprint hardware.
+        if (!sessionManager.isBiometricsLoginReady()) {
+            return e.b.o
+                    .b(new UsherException(10016, getErrorMessage(10016)));
+        }
+
+        if (!fingerprintProvider.hasEnrolledFingerprints()) {
+            return e.b.o
+                    .b(new UsherException(10014, getErrorMessage(10014)));
+        }
+
+        if (!fingerprintProvider.isHardwareDetected()) {
+            return e.b.o
+                    .b(new UsherException(10013, getErrorMessage(10013)));
+        }
+
+        return fingerprintProvider.getVerificationStream().a(1L)
+                .a(this::onResult);
+    }
+
+    private String getErrorMessage(int errorCode) {
+        return errorMessageProvider.getMessage(errorCode);
+    }
+
+    private void onResult(FingerprintVerificationResult result) {
+        // Only SUCCESS changes state. Other statuses pass through untouched.
+        if (result.getStatus() == FingerprintVerificationResult.Status.SUCCESS) {
+            p.a.a.a("Fingerprint verification succeed.");
+            // A successful scan loads the stored session into memory, which is why biometric
+            // readiness requires one.
+            sessionManager.reloadSession();
+        }
+    }
+}

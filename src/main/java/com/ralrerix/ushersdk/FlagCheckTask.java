@@ -1,0 +1,23 @@
+package com.ralrerix.ushersdk;
+
+final class FlagCheckTask extends RxTask<Boolean> {
+    private LogDataRepository checker;
+
+    public FlagCheckTask(TaskExecutor executor, LogDataRepository checker, SchedulerProvider scheduler) {
+        super(executor, scheduler);
+        this.checker = checker;
+    }
+
+    private boolean isEnabled() {
+        return checker.isEnabled();
+    }
+
+    /**
+     * isEnabled is passed as a reference, so the flag is not read while the observable is being
+     * built.
+     */
+    @Override
+    public final e.b.t<Boolean> createObservable() {
+        return e.b.t.c(this::isEnabled);
+    }
+}

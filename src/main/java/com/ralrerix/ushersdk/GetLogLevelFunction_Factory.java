@@ -1,0 +1,25 @@
+package com.ralrerix.ushersdk;
+
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
+/**
+ * Dagger factory holding one provider. create() wraps it in a new factory, and get() builds a new
+ * GetLogLevelFunction every time.
+ */
+public final class GetLogLevelFunction_Factory implements Factory<GetLogLevelFunction> {
+    private final Provider<LogSettingRepository> logLevelRepositoryProvider;
+
+    public GetLogLevelFunction_Factory(Provider<LogSettingRepository> logLevelRepositoryProvider) {
+        this.logLevelRepositoryProvider = logLevelRepositoryProvider;
+    }
+
+    public static GetLogLevelFunction_Factory create(Provider<LogSettingRepository> logLevelRepositoryProvider) {
+        return new GetLogLevelFunction_Factory(logLevelRepositoryProvider);
+    }
+
+    @Override
+    public GetLogLevelFunction get() {
+        return new GetLogLevelFunction(logLevelRepositoryProvider.get());
+    }
+}

@@ -1,0 +1,65 @@
+package com.ralrerix.ushersdk;
+
+import com.commonsware.cwac.netsecurity.OkHttp3Integrator;
+import com.commonsware.cwac.netsecurity.TrustManagerBuilder;
+import com.readystatesoftware.chuck.ChuckInterceptor;
+
+import j.b0;
+
+import java.security.KeyManagementException;
+import java.security.NoSuchAlgorithmException;
+import java.util.concurrent.TimeUnit;
+
+final class HttpClientConfigurer {
+
+  /**
+   * The same timeout, in seconds, goes to all three timeout setters. The interceptors are
+   * registered in a fixed order: serverUrl, browser, SDK version, chain, then auth.
+   */
+  final b0.b_2 configureClient(ServerUrlInterceptor serverUrl,
+                               AuthInterceptor auth,
+                               SdkVersionInterceptor sdkVersionInterceptor,
+                               BrowserInterceptor browserInterceptor,
+                               ChainInterceptor chainInterceptor,
+                               TrustManagerBuilder trustManagerBuilder,
+                               int timeout) {
+    b0.b_2 clientBuilder = new b0.b_2();
+    clientBuilder.a(false);
+    clientBuilder.a((long) timeout, TimeUnit.SECONDS);
+    clientBuilder.b((long) timeout, TimeUnit.SECONDS);
+    clientBuilder.c((long) timeout, TimeUnit.SECONDS);
+    clientBuilder.a(serverUrl);
+    clientBuilder.a(browserInterceptor);
+    clientBuilder.a(sdkVersionInterceptor);
+    clientBuilder.a(chainInterceptor);
+    clientBuilder.a(auth);
+    try {
+      // If the trust manager cannot be applied, the exception is logged and the builder is
+      // returned without it.
+      OkHttp3Integrator.applyTo(trustManagerBuilder, clientBuilder);
+    } catch (NoSuchAlgorithmException | KeyManagementException e) {
+      p.a.a_2.a(e);
+    }
+    return clientBuilder;
+  }
+
+  final b0.b_2 addBaseInterceptors(ChuckInterceptor chuckInterceptor,
+                                   LoggingInterceptor loggingInterceptor,
+                                   b0.b_2 clientBuilder) {
+    clientBuilder.a(loggingInterceptor);
+    clientBuilder.a(chuckInterceptor);
+    return clientBuilder;
+  }
+
+  final b0.b_2 addInterceptors(ChuckInterceptor chuckInterceptor,
+                              LoggingInterceptor loggingInterceptor,
+                              ErrorHandlerInterceptor errorHandlerInterceptor,
+                              b0.b_2 clientBuilder) {
+    // The error handler is registered before logging and Chuck. addBaseInterceptors registers the
+    // same pair without it.
+    clientBuilder.a(errorHandlerInterceptor);
+    clientBuilder.a(loggingInterceptor);
+    clientBuilder.a(chuckInterceptor);
+    return clientBuilder;
+  }
+}

@@ -1,0 +1,22 @@
+package com.ralrerix.ushersdk;
+
+import okhttp3.RequestBody;
+import okio.Buffer;
+
+public final class HttpsRequestBodySerializer {
+    /**
+     * Reads the whole body as UTF-8 text. Any failure, including a null body, returns an empty
+     * string instead of throwing.
+     */
+    public final String bodyToString(RequestBody requestBody) {
+        try {
+            Buffer buffer = new Buffer();
+            requestBody.writeTo(buffer);
+            String body = buffer.readUtf8();
+            return body;
+        } catch (Throwable t) {
+            p.a.a_2.b("bodyToString fail");
+            return "";
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.ralrerix.ushersdk;
+
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
+/**
+ * Each get() creates a new TrueTimeInitializer from the executor, scheduler and SdkLogger, in that
+ * order.
+ */
+public final class InitializeTrueTimeUseCase_Factory implements Factory<TrueTimeInitializer> {
+  private Provider<TaskExecutor> accountRepositoryProvider;
+
+  private Provider<SchedulerProvider> sessionProvider;
+
+  private Provider<SdkLogger> trueTimeProvider;
+
+  @Override
+  public TrueTimeInitializer get() {
+    return new TrueTimeInitializer(accountRepositoryProvider.get(), sessionProvider.get(), trueTimeProvider.get());
+  }
+}

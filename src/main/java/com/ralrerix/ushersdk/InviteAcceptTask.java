@@ -1,0 +1,50 @@
+package com.ralrerix.ushersdk;
+
+/**
+ * Invite accept task.
+ */
+final class InviteAcceptTask extends UseCase {
+    private final MessageRepository inviteApi;
+    private final InviteAcceptRejectFactory inviteDataFactory;
+
+    /**
+     * This is read by buildInviteData when the request is built. If setInviteId was never called,
+     * null is passed to the factory.
+     */
+    private String inviteId;
+
+    InviteAcceptTask(final SchedulerProvider schedulerProvider, final TaskExecutor taskExecutor,
+                     final MessageRepository inviteApi, final InviteAcceptRejectFactory inviteDataFactory) {
+        super(taskExecutor, schedulerProvider);
+        this.inviteApi = inviteApi;
+        this.inviteDataFactory = inviteDataFactory;
+    }
+
+    @Override
+    protected final e.b.b_2 createRequest() {
+        return e.b.t.c(this::buildInviteData)
+                .b(this::acceptInvite);
+    }
+
+    /**
+     * Accept invite.
+     */
+    private e.b.d_2 acceptInvite(final InviteAcceptOrRejectData inviteData) {
+        return inviteApi.acceptInvite(inviteData);
+    }
+
+    /**
+     * Construct request parameters.
+     */
+    private InviteAcceptOrRejectData buildInviteData() {
+        return inviteDataFactory.buildInviteData(inviteId);
+    }
+
+    /**
+     * Returns this so the id can be set in the same expression that builds the request.
+     */
+    final InviteAcceptTask setInviteId(final String inviteId) {
+        this.inviteId = inviteId;
+        return this;
+    }
+}

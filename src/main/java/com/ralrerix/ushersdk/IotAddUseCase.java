@@ -1,0 +1,51 @@
+package com.ralrerix.ushersdk;
+
+/**
+ * Adds an IoT device from the param set through withParam and also runs clearSession.
+ */
+final class IotAddUseCase extends UseCase {
+    private IotParam param;
+    private final IotRepository iotService;
+    private final IotDeviceListTask sessionProvider;
+    private final IotAddDataFactory iotDataBuilder;
+
+    public IotAddUseCase(
+            final TaskExecutor executor,
+            final SchedulerProvider schedulerProvider,
+            final IotRepository iotService,
+            final IotDeviceListTask sessionProvider,
+            final IotAddDataFactory iotDataBuilder) {
+        super(executor, schedulerProvider);
+        this.iotService = iotService;
+        this.sessionProvider = sessionProvider;
+        this.iotDataBuilder = iotDataBuilder;
+    }
+
+    /**
+     * Must be called before the request runs. param is read only when buildIotAddData executes,
+     * and a reused instance keeps the last param.
+     */
+    final IotAddUseCase withParam(final IotParam param) {
+        this.param = param;
+        return this;
+    }
+
+    @Override
+    protected final e.b.b_2 createRequest() {
+        return e.b.t.c(this::buildIotAddData)
+                .b(this::addIot)
+                .a(e.b.b_2.a(this::clearSession));
+    }
+
+    private e.b.d_2 addIot(IotAddData iotAddData) {
+        return iotService.addDevice(iotAddData);
+    }
+
+    private IotAddData buildIotAddData() {
+        return iotDataBuilder.createIotAddData(param);
+    }
+
+    private e.b.b_2 clearSession() {
+        return sessionProvider.createObservable().c();
+    }
+}

@@ -1,0 +1,18 @@
+package com.ralrerix.ushersdk;
+
+public final class LocaleChangedSignalRepository_Factory implements c.c.b_2<LocaleChangedSignalRepository> {
+  /**
+   * The factory holds no state, so create() shares one instance; get() still returns a new
+   * repository each call.
+   */
+  private static final LocaleChangedSignalRepository_Factory INSTANCE = new LocaleChangedSignalRepository_Factory();
+
+  @Override
+  public final LocaleChangedSignalRepository get() {
+    return new LocaleChangedSignalRepository();
+  }
+
+  public static LocaleChangedSignalRepository_Factory create() {
+    return INSTANCE;
+  }
+}

@@ -1,0 +1,33 @@
+package com.ralrerix.ushersdk;
+
+import androidx.lifecycle.GeneratedAdapter;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MethodCallsLogger;
+
+/**
+ * Forwards lifecycle events to LogManager; of the specific events, only ON_DESTROY is passed on.
+ */
+public class LogManager_LifecycleAdapter implements GeneratedAdapter {
+  final LogManager logManager;
+
+  LogManager_LifecycleAdapter(LogManager logManager) {
+    this.logManager = logManager;
+  }
+
+  @Override
+  public void callMethods(LifecycleOwner owner, Lifecycle.Event event, boolean onAny, MethodCallsLogger logger) {
+    boolean hasLogger = logger != null;
+    // Any-event dispatches return at once.
+    if (onAny) {
+      return;
+    }
+    if (event == Lifecycle.Event.ON_DESTROY) {
+      // With a logger present, onDestroy runs only if the logger approves, so one event does not
+      // call it twice.
+      if (!hasLogger || logger.approveCall("onDestroy", 1)) {
+        logManager.onDestroy();
+      }
+    }
+  }
+}

@@ -1,0 +1,204 @@
+package com.ralrerix.ushersdk;
+
+import j.e0;
+import j.f0;
+import j.g0;
+import j.h0;
+
+import java.nio.charset.Charset;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Builds one text block per exchange and logs it only after the response arrives. Query values,
+ * Authorization, Set-Cookie and body fields go through the masker first.
+ */
+final class LoggingInterceptor implements j.y {
+
+    private GetLogBodyModeFunction bodyModeFunction;
+    private MaskingFacade masker;
+    private b.g.c.f_2 gson;
+
+    LoggingInterceptor(GetLogBodyModeFunction bodyModeFunction, MaskingFacade masker) {
+        this.bodyModeFunction = bodyModeFunction;
+        this.masker = masker;
+        this.gson = new b.g.c.f_2();
+    }
+
+    private String buildQueryString(j.x url) {
+        StringBuilder query = new StringBuilder();
+        for (String key : url.m()) {
+            // Each pair ends with "&", and the last one is cut off below. For example, keys a and
+            // b give "a=1&b=2".
+            query.append(key+"=").append(masker.maskField(key, url.b(key))+"&");
+        }
+        // The builder is empty when the URL has no query keys, and substring(0, -1) would then
+        // throw.
+        if (query.toString().length()>0) {
+            return query.substring(0,query.length()-1);
+        } else return query.toString();
+    }
+
+    private static String formatSection(String content) {
+        // The 15-space indent lines the content up under the padded titles of formatLine.
+        return String.format("               %s ", content);
+    }
+
+    private static String formatLine(String title, String subject) {
+        // The title is left-padded to 15 characters, giving for example "| METHOD         :  GET".
+        String format = "| %-15s:  %s";
+        return String.format(format,title, subject);
+    }
+
+    private void logJsonArray(b.g.c.i_2 jsonArray) {
+        if (jsonArray==null || jsonArray.l()) return;
+        for (int i=0; i<jsonArray.size(); i++) {
+            // Every element is cast as an object. If an element is anything else, the exception
+            // reaches logBody, which then logs the body text as received.
+            var jsonObject = (b.g.c.o_2) jsonArray.get(i);
+            logJsonObject(jsonObject);
+        }
+    }
+
+    private void logJsonElement(b.g.c.l_2 jsonElement) {
+        if (jsonElement==null || jsonElement.l()) return;
+        if (jsonElement.k()) {
+            var jsonArray = (b.g.c.i_2) jsonElement;
+            logJsonArray(jsonArray);
+        } else {
+            var jsonObject = (b.g.c.o_2) jsonElement;
+            logJsonObject(jsonObject);
+        }
+    }
+
+    // Masks the values in place, descending into nested objects.
+    private void logJsonObject(b.g.c.o_2 jsonObject) {
+        if (jsonObject==null || jsonObject.l()) return;
+        for (var key: jsonObject.p()) {
+            // Values of the same object type are descended into. Every other value is passed to
+            // maskField as text, together with its key.
+            if (jsonObject.a(key).m()) {
+                var subJsonObject = (b.g.c.o_2) jsonObject.a(key);
+                logJsonObject(subJsonObject);
+            } else{
+                jsonObject.a(key, masker.maskField(key, jsonObject.a(key).toString()));
+            }
+        }
+    }
+    private void logRequestBody(f0 body, List<String> list) {
+        if (body == null) {
+            list.add(formatLine("BODY", "0 bytes"));
+            return;
+        }
+        try {
+            if (bodyModeFunction.isLogBodyEnabled()) {
+                // The body is written into a new local buffer that is used only for the log line.
+                k.c_2 Buffer = new k.c_2();
+                body.a(Buffer);
+                // The text is decoded with the platform default charset, whatever the content type
+                // says.
+                logBody(Buffer.a(Charset.defaultCharset()), list, true);
+            } else list.add(formatLine("BODY", body.a() + " bytes"));
+        } catch (Exception e) {
+            // Failures while logging are only logged, so the request still goes ahead.
+            p.a.a_2.a(e, "Error during log request body");
+        }
+    }
+
+    private void logResponseBody(h0 body, List<String> list) {
+        if (body == null) {
+            list.add(formatLine("BODY", "0 bytes"));
+            return;
+        }
+        // When body logging is off, only the byte count is written.
+        if (bodyModeFunction.isLogBodyEnabled()) {
+            try {
+                logBody(body.e().i().clone().a(Charset.defaultCharset()), list, false);
+            } catch (Exception e) {
+                p.a.a_2.a(e, "Error during log response body");
+            }
+        } else list.add(formatLine("BODY", body.c() + " bytes"));
+    }
+
+    private void logHeaders(j.w headers, List<String> list) {
+        list.add(formatLine("HEADER", ""));
+        for (String name : headers.a()) {
+            // Authorization is masked with (11, 4). Each Set-Cookie value is masked separately
+            // with (-1, -1), because that header can repeat.
+            if (name.equalsIgnoreCase("Authorization")) {
+                String maskedValue = masker.mask(headers.a(name),"*",11,4);
+                list.add("               " + name + " :   " + maskedValue);
+            } else if (name.equalsIgnoreCase("Set-Cookie")) {
+                for (String value : headers.b(name)) {
+                    String maskedCookie = masker.mask(value,"*", -1,-1);
+                    list.add(formatHeader(name, maskedCookie));
+                }
+            } else list.add(formatHeader(name, headers.a(name)));
+        }
+    }
+    private static String formatHeader(String name, String value) {
+        return String.format("               %s :   %s", name, value);
+    }
+
+    // Request bodies are masked as a whole, response bodies only under "data".
+    private void logBody(String body, List<String> list, boolean isRequest) {
+        // A null or empty body adds no lines at all, not even the BODY title.
+        if (body == null || body.isEmpty()) return;
+        list.add(formatLine("BODY", ""));
+        try {
+            // Text that does not parse as a JSON object ends in the catch and is logged as it
+            // came.
+            b.g.c.o_2 jsonObject = gson.a(body, b.g.c.o_2.class);
+            if (isRequest) logJsonObject(jsonObject); else {
+                var dataElement = jsonObject.a("data");
+                logJsonElement(dataElement);
+            }
+            // The masked object is serialized again, so the log shows the masked values.
+            var strLog = gson.a(jsonObject);
+            list.add(formatSection(strLog));
+        } catch (Exception e) {
+            list.add(formatSection(body));
+        }
+    }
+
+    @Override
+    public final g0 intercept(j.y.a_2 chain) {
+        List<String> list = new ArrayList<>();
+        e0 request = chain.s();
+        list.add("---------------------------------------------------------------------------------");
+        list.add("HTTP REQUEST");
+        j.x url = request.g();
+        if (url != null) {
+            list.add(formatLine("HOST ", url.g()));
+            list.add(formatLine("PORT", url.k() + ""));
+            list.add(formatLine("PATH", url.c()));
+            list.add(formatLine("QUERY", buildQueryString(url)));
+        }
+        list.add(formatLine("METHOD", request.e()));
+        logHeaders(request.c(), list);
+        logRequestBody(request.a(), list);
+
+        // If this call throws, the request lines collected so far are never logged.
+        g0 response = chain.a(request);
+        list.add("");
+        list.add("HTTP RESPONSE");
+        list.add(formatLine("STATUS", response.c() + ""));
+
+        // Response body comes before response headers, the reverse of the request order.
+        logResponseBody(response.e(), list);
+        logHeaders(response.a(), list);
+        list.add("---------------------------------------------------------------------------------");
+        flushLog(list);
+        return response;
+    }
+
+    private static void flushLog(List<String> list) {
+        // The whole exchange goes out in one log call, with each line ending in a newline and a
+        // tab.
+        StringBuilder builder = new StringBuilder(" \n\t");
+        for (String s : list) {
+            builder.append(s + "\n\t");
+        }
+        p.a.a_2.c(builder.toString());
+    }
+}

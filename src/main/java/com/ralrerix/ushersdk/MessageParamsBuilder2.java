@@ -1,0 +1,40 @@
+package com.ralrerix.ushersdk;
+
+import java.util.HashMap;
+import java.util.Map;
+
+final class MessageParamsBuilder2 {
+
+  private final RequestContext appInfo;
+  private final SessionManager userRepository;
+  private final LocaleProvider localeProvider;
+  private final ErrorMessageProvider errorMessages;
+
+  MessageParamsBuilder2(RequestContext appInfo,
+                       SessionManager userRepository, LocaleProvider localeProvider, ErrorMessageProvider errorMessages) {
+    this.appInfo = appInfo;
+    this.userRepository = userRepository;
+    this.localeProvider = localeProvider;
+    this.errorMessages = errorMessages;
+  }
+
+  /**
+   * Requires a session and throws UsherException 10032 with the provider's message without one.
+   * Each call returns a new mutable map.
+   */
+  final Map<String, Object> buildMessageParams(String messageId) {
+    SessionBean2 session = userRepository.getSession();
+    if (session == null) {
+      throw new UsherException(10032, errorMessages.getMessage(10032));
+    }
+     Map<String, Object> commands = new HashMap<>();
+     commands.put("userId", session.getUserId());
+     commands.put("userIdType", appInfo.getUserIdType());
+     commands.put("uid", session.getUid());
+     commands.put("appId", appInfo.getAppId());
+     commands.put("deviceId", appInfo.getDeviceId());
+     commands.put("messageId", messageId);
+     commands.put("locale", localeProvider.getLocaleTag());
+     return commands;
+  }
+}

@@ -1,0 +1,31 @@
+package com.ralrerix.ushersdk;
+
+public abstract class MessageQueryParam {
+
+  public static Builder builder() {
+    return new AutoValue_MessageQueryParam.Builder();
+  }
+
+  /**
+   * Getters are package-private, so only this package reads the query fields.
+   */
+  abstract String getRecipient();
+
+  abstract MessageEntity.Type getType();
+
+  abstract MessageEntity.Status getStatus();
+
+  abstract String getId();
+
+  abstract MessageEntity.Purpose getPurpose();
+
+  /**
+   * The only value this builder can set is the type.
+   */
+  public abstract static class Builder {
+
+    public abstract Builder setType(MessageEntity.Type type);
+
+    public abstract MessageQueryParam build();
+  }
+}

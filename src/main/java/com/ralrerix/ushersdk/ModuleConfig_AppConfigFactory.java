@@ -1,0 +1,56 @@
+package com.ralrerix.ushersdk;
+
+public final class ModuleConfig_AppConfigFactory implements c.c.b_2<AppConfig> {
+  private final ModuleConfig moduleConfig;
+
+  private final f.a.a_2<String> value1Provider;
+
+  private final f.a.a_2<String> value2Provider;
+
+  private final f.a.a_2<String> value3Provider;
+
+  private final f.a.a_2<String> value4Provider;
+
+  private final f.a.a_2<String> value5Provider;
+
+  /**
+   * The five string suppliers are positional. Swapping two changes which value reaches
+   * createAccountBean, and since all are String, the compiler cannot catch it.
+   */
+  public ModuleConfig_AppConfigFactory(ModuleConfig moduleConfig, f.a.a_2<String> value1Provider,
+      f.a.a_2<String> value2Provider, f.a.a_2<String> value3Provider,
+      f.a.a_2<String> value4Provider, f.a.a_2<String> value5Provider) {
+    this.moduleConfig = moduleConfig;
+    this.value1Provider = value1Provider;
+    this.value2Provider = value2Provider;
+    this.value3Provider = value3Provider;
+    this.value4Provider = value4Provider;
+    this.value5Provider = value5Provider;
+  }
+
+  /**
+   * All five strings are fetched again on every call.
+   */
+  @Override
+  public final AppConfig get() {
+    return provideAppConfig(moduleConfig, value1Provider.get(), value2Provider.get(), value3Provider.get(), value4Provider.get(), value5Provider.get());
+  }
+
+  public static ModuleConfig_AppConfigFactory create(ModuleConfig moduleConfig,
+      f.a.a_2<String> value1Provider, f.a.a_2<String> value2Provider,
+      f.a.a_2<String> value3Provider, f.a.a_2<String> value4Provider,
+      f.a.a_2<String> value5Provider) {
+    return new ModuleConfig_AppConfigFactory(moduleConfig, value1Provider, value2Provider, value3Provider, value4Provider, value5Provider);
+  }
+
+  /**
+   * value1 through value5 are passed to createAccountBean in the same order, and the result must
+   * not be null.
+   */
+  public static AppConfig provideAppConfig(ModuleConfig instance, String value1, String value2,
+      String value3, String value4, String value5) {
+    AppConfig appConfig = instance.createAccountBean(value1, value2, value3, value4, value5);
+    c.c.d_2.a(appConfig, "Cannot return null from a non-@Nullable @Provides method");
+    return appConfig;
+  }
+}

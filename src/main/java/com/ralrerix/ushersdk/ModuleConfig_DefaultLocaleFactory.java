@@ -1,0 +1,34 @@
+package com.ralrerix.ushersdk;
+
+public final class ModuleConfig_DefaultLocaleFactory implements c.c.b_2<String> {
+  private final ModuleConfig moduleConfig;
+
+  private final f.a.a_2<LocaleRepository> localeRepositoryProvider;
+
+  public ModuleConfig_DefaultLocaleFactory(ModuleConfig moduleConfig,
+      f.a.a_2<LocaleRepository> localeRepositoryProvider) {
+    this.moduleConfig = moduleConfig;
+    this.localeRepositoryProvider = localeRepositoryProvider;
+  }
+
+  @Override
+  public final String get() {
+    // The repository is fetched and the locale extracted again on every call.
+    return provideDefaultLocale(moduleConfig, localeRepositoryProvider.get());
+  }
+
+  public static ModuleConfig_DefaultLocaleFactory create(ModuleConfig moduleConfig,
+      f.a.a_2<LocaleRepository> localeRepositoryProvider) {
+    return new ModuleConfig_DefaultLocaleFactory(moduleConfig, localeRepositoryProvider);
+  }
+
+  /**
+   * The Object argument is cast to LocaleRepository, so any other type throws ClassCastException.
+   * extractValue must not return null.
+   */
+  public static String provideDefaultLocale(ModuleConfig instance, Object localeRepository) {
+    String locale = instance.extractValue((LocaleRepository) localeRepository);
+    c.c.d_2.a(locale, "Cannot return null from a non-@Nullable @Provides method");
+    return locale;
+  }
+}

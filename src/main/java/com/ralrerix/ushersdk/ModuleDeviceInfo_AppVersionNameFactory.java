@@ -1,0 +1,24 @@
+package com.ralrerix.ushersdk;
+
+import c.c.Factory;
+import c.c.Preconditions;
+import f.a.Provider;
+
+public final class ModuleDeviceInfo_AppVersionNameFactory implements Factory<String> {
+  private DeviceInfoMapper module;
+
+  private Provider<DeviceInfo> providerProvider;
+  @Override
+  public String get() {
+    return provideAppVersionName(module, providerProvider.get());
+  }
+  /**
+   * Returns the mapper's getDeviceBrand value for the given DeviceInfo. A null result throws
+   * instead of being returned.
+   */
+  public static String provideAppVersionName(DeviceInfoMapper instance, Object provider) {
+    return Preconditions.checkNotNull(instance.getDeviceBrand((DeviceInfo) provider), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+
+}

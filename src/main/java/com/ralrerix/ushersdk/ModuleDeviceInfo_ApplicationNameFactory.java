@@ -1,0 +1,22 @@
+package com.ralrerix.ushersdk;
+
+import c.c.Factory;
+import c.c.Preconditions;
+import f.a.Provider;
+
+public final class ModuleDeviceInfo_ApplicationNameFactory implements Factory<String> {
+  private DeviceInfoMapper module;
+
+  private Provider<DeviceInfo> providerProvider;
+  @Override
+  public String get() {
+    return provideApplicationName(module, providerProvider.get());
+  }
+  /**
+   * Returns the mapper's getDeviceName value for the given DeviceInfo. A null result throws
+   * instead of being returned.
+   */
+  public static String provideApplicationName(DeviceInfoMapper instance, Object provider) {
+    return Preconditions.checkNotNull(instance.getDeviceName((DeviceInfo) provider), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

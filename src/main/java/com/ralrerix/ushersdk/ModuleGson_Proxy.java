@@ -1,0 +1,6 @@
+package com.ralrerix.ushersdk;
+
+public final class ModuleGson_Proxy {
+  private ModuleGson_Proxy() {
+  }
+}

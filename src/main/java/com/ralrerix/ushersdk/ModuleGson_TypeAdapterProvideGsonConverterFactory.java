@@ -1,0 +1,41 @@
+package com.ralrerix.ushersdk;
+
+import b.g.c.Gson;
+import c.c.Factory;
+import c.c.Preconditions;
+import f.a.Provider;
+import o.a0.a.GsonConverterFactory;
+
+/**
+ * Wraps the Gson from the provider in a GsonConverterFactory. The Gson is fetched again on every
+ * get().
+ */
+public final class ModuleGson_TypeAdapterProvideGsonConverterFactory implements Factory<GsonConverterFactory> {
+  private final GsonProvider module;
+
+  private final Provider<Gson> providerProvider;
+
+  public ModuleGson_TypeAdapterProvideGsonConverterFactory(
+      GsonProvider module, Provider<Gson> providerProvider) {
+    this.module = module;
+    this.providerProvider = providerProvider;
+  }
+
+  @Override
+  public GsonConverterFactory get() {
+    return provideGsonConverter(module, providerProvider.get());
+  }
+
+  public static ModuleGson_TypeAdapterProvideGsonConverterFactory create(
+      GsonProvider module, Provider<Gson> providerProvider) {
+    return new ModuleGson_TypeAdapterProvideGsonConverterFactory(module, providerProvider);
+  }
+
+  /**
+   * The Gson parameter is typed, so no cast can fail here. A null converter factory throws with
+   * the message.
+   */
+  public static GsonConverterFactory provideGsonConverter(GsonProvider instance, Gson provider) {
+    return Preconditions.checkNotNull(instance.createConverterFactory((provider)), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

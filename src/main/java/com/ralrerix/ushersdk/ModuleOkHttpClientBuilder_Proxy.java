@@ -1,0 +1,9 @@
+package com.ralrerix.ushersdk;
+
+/**
+ * Has no members, and the private constructor means it is never instantiated.
+ */
+public final class ModuleOkHttpClientBuilder_Proxy {
+  private ModuleOkHttpClientBuilder_Proxy() {
+  }
+}

@@ -1,0 +1,40 @@
+package com.ralrerix.ushersdk;
+
+import android.app.Application;
+import android.content.Context;
+
+import c.c.d_2;
+import f.a.a_2;
+
+/**
+ * Turns an Application into the Context that other factories here consume.
+ */
+public final class ModuleSdkConfiguration_ProvideContextFactory implements c.c.b_2<Context> {
+    private final SdkConfigAccessor module;
+    private final a_2<Application> application;
+
+    public ModuleSdkConfiguration_ProvideContextFactory(SdkConfigAccessor module, a_2<Application> application) {
+        this.module = module;
+        this.application = application;
+    }
+
+    /**
+     * The Context is whatever getAppContext returns for this Application.
+     */
+    public static Context provideContext(SdkConfigAccessor module, Application application) {
+        Context context = module.getAppContext(application);
+        d_2.a(context, "Cannot return null from a non-@Nullable @Provides method");
+        return context;
+    }
+
+    public static ModuleSdkConfiguration_ProvideContextFactory create(SdkConfigAccessor module,
+                                                                      a_2<Application> application) {
+        return new ModuleSdkConfiguration_ProvideContextFactory(module, application);
+    }
+
+    @Override
+    public final Context get() {
+        // The Application is read again on every call.
+        return provideContext(this.module, this.application.get());
+    }
+}

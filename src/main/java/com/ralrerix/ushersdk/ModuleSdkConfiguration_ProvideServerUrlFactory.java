@@ -1,0 +1,39 @@
+package com.ralrerix.ushersdk;
+
+import c.c.d_2;
+import f.a.a_2;
+
+/**
+ * Supplies the server URL string from the SDK configuration.
+ */
+public final class ModuleSdkConfiguration_ProvideServerUrlFactory implements c.c.b_2<String> {
+    private final SdkConfigAccessor module;
+    private final a_2<UsherSdk.Configuration> configurationProvider;
+
+    public ModuleSdkConfiguration_ProvideServerUrlFactory(SdkConfigAccessor module,
+                                                          a_2<UsherSdk.Configuration> configurationProvider) {
+        this.module = module;
+        this.configurationProvider = configurationProvider;
+    }
+
+    public static ModuleSdkConfiguration_ProvideServerUrlFactory create(SdkConfigAccessor module,
+                                                                        a_2<UsherSdk.Configuration> configurationProvider) {
+        return new ModuleSdkConfiguration_ProvideServerUrlFactory(module, configurationProvider);
+    }
+
+    /**
+     * Returns getServerUrl's value unchanged.
+     */
+    public static String provideServerUrl(SdkConfigAccessor module, UsherSdk.Configuration configuration) {
+        String serverUrl = module.getServerUrl(configuration);
+        d_2.a(serverUrl, "Cannot return null from a non-@Nullable @Provides method");
+        return serverUrl;
+    }
+
+    @Override
+    public final String get() {
+        // The configuration is read again per call, so the URL follows whatever configuration is
+        // current.
+        return provideServerUrl(this.module, this.configurationProvider.get());
+    }
+}

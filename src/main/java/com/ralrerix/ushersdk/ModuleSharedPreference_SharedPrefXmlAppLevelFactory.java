@@ -1,0 +1,32 @@
+package com.ralrerix.ushersdk;
+
+import c.c.d_2;
+
+/**
+ * Supplies the app-level preferences file name, which needs no input besides the module.
+ */
+public final class ModuleSharedPreference_SharedPrefXmlAppLevelFactory implements c.c.b_2<String> {
+    private final PrefsProvider module;
+
+    public ModuleSharedPreference_SharedPrefXmlAppLevelFactory(PrefsProvider module) {
+        this.module = module;
+    }
+
+    public static ModuleSharedPreference_SharedPrefXmlAppLevelFactory create(PrefsProvider module) {
+        return new ModuleSharedPreference_SharedPrefXmlAppLevelFactory(module);
+    }
+
+    /**
+     * The name comes from getAppLevelPrefsFileName, distinct from getPrefsFileName.
+     */
+    public static String provideSharedPrefXmlAppLevel(PrefsProvider module) {
+        String fileName = module.getAppLevelPrefsFileName();
+        d_2.a(fileName, "Cannot return null from a non-@Nullable @Provides method");
+        return fileName;
+    }
+
+    @Override
+    public final String get() {
+        return provideSharedPrefXmlAppLevel(this.module);
+    }
+}

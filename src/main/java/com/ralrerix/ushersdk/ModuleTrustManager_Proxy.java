@@ -1,0 +1,6 @@
+package com.ralrerix.ushersdk;
+
+public final class ModuleTrustManager_Proxy {
+    private ModuleTrustManager_Proxy() {
+    }
+}

@@ -1,0 +1,18 @@
+package com.ralrerix.ushersdk;
+
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * OTP response envelope; the payload sits under "data".
+ */
+abstract class OtpDto2 {
+
+    static TypeAdapter<OtpDto2> typeAdapter(Gson gson) {
+        return new AutoValue_OtpDto.GsonTypeAdapter(gson);
+    }
+
+    @SerializedName(value = "data")
+    public abstract OtpBean2 getData();
+}

@@ -1,0 +1,153 @@
+package com.ralrerix.ushersdk;
+
+/**
+ * Builds OTP send requests from the app context, locale, clock and current session.
+ */
+final class OtpRequestFactory {
+
+    private final RequestContext appInfo;
+    private final LocaleProvider localeProvider;
+    private final TimestampedData timeProvider;
+    private final SessionManager userProvider;
+    private final UserTask userSession;
+    private final ErrorMessageProvider resources;
+
+    OtpRequestFactory(RequestContext appInfo,
+                      TimestampedData timeProvider,
+                      SessionManager userProvider,
+                      UserTask userSession,
+                      LocaleProvider localeProvider,
+                      ErrorMessageProvider resources) {
+        this.appInfo = appInfo;
+        this.localeProvider = localeProvider;
+        this.timeProvider = timeProvider;
+        this.userProvider = userProvider;
+        this.userSession = userSession;
+        this.resources = resources;
+    }
+
+    /**
+     * The recipient type and purpose pair is checked first, so an invalid pair throws
+     * IllegalArgumentException before any session is read.
+     */
+    @SuppressWarnings("ConstantConditions")
+    final OtpRequestData createOtpRequest(OtpRequestParam param) {
+        // Each recipient type only accepts some purposes
+        boolean valid;
+        // Case labels are values from OtpRequestSwitchMaps indexed by ordinal, not ordinals
+        // themselves, so the table must follow any enum reordering. A type with no entry reads 0,
+        // falls to default and is rejected.
+        switch (OtpRequestSwitchMaps.recipientTypeMap[param.getRecipientType().ordinal()]) {
+            case 1:
+                valid = param.getPurpose() == OtpPurpose.VERIFY_EMAIL
+                        || param.getPurpose() == OtpPurpose.REGISTER_ACCOUNT;
+                break;
+            case 2:
+                valid = param.getPurpose() == OtpPurpose.VERIFY_PHONE
+                        || param.getPurpose() == OtpPurpose.REGISTER_ACCOUNT
+                        || param.getPurpose() == OtpPurpose.UPDATE_PHONE;
+                break;
+            case 3:
+                valid = param.getPurpose() == OtpPurpose.VERIFY_VEHICLE;
+                break;
+            default:
+                valid = false;
+                break;
+        }
+        // RESET_PASSWORD passes no case here, while OtpVerifyParamFactory accepts it.
+        if (!valid) {
+            throw new IllegalArgumentException("Combination of recipient type: " + param.getRecipientType() +
+                                               " and purpose: " + param.getPurpose() +
+                                               " are not valid");
+        }
+
+        SessionBean2 session;
+        OtpRequestData.Builder builder;
+
+        // A second table picks the body layout by purpose; a purpose with no entry takes the
+        // default branch.
+        switch (OtpRequestSwitchMaps.otpPurposeMap[param.getPurpose().ordinal()]) {
+            case 1:
+                // Needs a session or throws UsherException 10032. VERIFY_PHONE is written whatever
+                // purpose was given.
+                SessionBean2 auth = userProvider.getSession();
+                if (auth == null) {
+                    throw new UsherException(10032, getErrorMessage());
+                }
+                builder = OtpRequestData.builder()
+                                        .setRecipientType(OtpPurpose.VERIFY_PHONE.toString())
+                                        .setAppId(param.getRecipientType().toString())
+                                        .setPurpose(param.getRecipient())
+                                        .setUid(localeProvider.getLocaleTag())
+                                        .setUserIdType(appInfo.getAppId())
+                                        .setUserId(appInfo.getUserId())
+                                        .setTs(timeProvider.timestamp())
+                                        .setRecipient(auth.getUid())
+                                        .setDeviceId(auth.getUserId())
+                                        .setLocale(appInfo.getDeviceId());
+                break;
+            case 2:
+                // Reads no session and sets no timestamp. The EMAIL recipient type picks
+                // VERIFY_EMAIL; any other type picks VERIFY_PHONE.
+                builder = OtpRequestData.builder()
+                                        .setUserId(appInfo.getUserId())
+                                        .setUserIdType(appInfo.getAppId())
+                                        .setUid(localeProvider.getLocaleTag())
+                                        .setPurpose(param.getRecipient())
+                                        .setAppId(param.getRecipientType().toString())
+                                        .setRecipientType(param.getRecipientType() == RecipientType.EMAIL ?
+                                                                  OtpPurpose.VERIFY_EMAIL.toString() :
+                                                                  OtpPurpose.VERIFY_PHONE.toString());
+                break;
+            default:
+                String id;
+                // Without an explicit recipient, EMAIL falls back to the session's user id and
+                // other types to the mobile of the user entity from userSession.
+                if (param.getRecipient() == null) {
+                    session = userProvider.getSession();
+                    if (session == null) {
+                        throw new UsherException(10032, getErrorMessage());
+                    }
+                    id = param.getRecipientType() == RecipientType.EMAIL ?
+                            session.getUserId() :
+                            ((UserEntity) userSession.createObservable().b()).getMobile();
+                    builder = OtpRequestData.builder()
+                                            .setPurpose(id)
+                                            .setRecipientType(param.getPurpose().toString())
+                                            .setAppId(param.getRecipientType().toString())
+                                            .setUserId(appInfo.getUserId())
+                                            .setUserIdType(appInfo.getAppId())
+                                            .setDeviceId(session.getUserId());
+                } else {
+                    // The same session requirement applies when a recipient is given.
+                    session = userProvider.getSession();
+                    if (session == null) {
+                        throw new UsherException(10032, getErrorMessage());
+                    }
+                    builder = OtpRequestData.builder()
+                                            .setPurpose(param.getRecipient())
+                                            .setRecipientType(param.getPurpose().toString())
+                                            .setAppId(param.getRecipientType().toString())
+                                            .setUserId(appInfo.getUserId())
+                                            .setUserIdType(appInfo.getAppId())
+                                            .setDeviceId(session.getUserId());
+                }
+                // These fields are shared by both default paths; ts is whole seconds from the time
+                // provider.
+                builder.setUid(localeProvider.getLocaleTag())
+                       .setLocale(appInfo.getDeviceId())
+                       .setRecipient(session.getUid())
+                       .setTs(timeProvider.timestamp());
+                break;
+        }
+
+        return builder.build();
+    }
+
+    /**
+     * Message for code 10032, the missing-session error raised by every session-dependent branch.
+     */
+    private String getErrorMessage() {
+        return resources.getMessage(10032);
+    }
+}

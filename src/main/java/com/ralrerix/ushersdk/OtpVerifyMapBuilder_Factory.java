@@ -1,0 +1,28 @@
+package com.ralrerix.ushersdk;
+
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
+/**
+ * Provides OtpVerifyParamFactory. Each get() resolves all five providers and returns a new
+ * instance.
+ */
+public final class OtpVerifyMapBuilder_Factory implements Factory<OtpVerifyParamFactory> {
+  private Provider<RequestContext> configProvider;
+
+  private Provider<TimestampedData> localeProvider;
+
+  private Provider<SessionManager> userProvider;
+
+  private Provider<LocaleProvider> purposeProvider;
+
+  private Provider<ErrorMessageProvider> deviceProvider;
+
+
+  @Override
+  public OtpVerifyParamFactory get() {
+    // Match providers to constructor parameters by type, not by field name.
+    return new OtpVerifyParamFactory(configProvider.get(), localeProvider.get(), userProvider.get(), purposeProvider.get(), deviceProvider.get());
+  }
+
+}

@@ -1,0 +1,45 @@
+package com.ralrerix.ushersdk;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Gets a list of owners
+ */
+final class OwnerListTask extends RxTask<List<OwnerEntity>> {
+    private final IotDeviceListTask iotSource;
+    private String deviceId;
+
+    public OwnerListTask(final TaskExecutor executor, final SchedulerProvider schedulerProvider,
+                         final IotDeviceListTask iotStore) {
+
+        super(executor, schedulerProvider);
+        this.iotSource = iotStore;
+    }
+
+    /**
+     * The first device whose id matches wins. A match with null secondary owners, or no match at
+     * all, gives a new empty list.
+     */
+    private List<OwnerEntity> findOwners(List<IotDeviceEntity> devices) {
+
+        for (IotDeviceEntity device : devices) {
+
+            // getIotId() is dereferenced for every device before a match is found, so a device
+            // with a null id throws NullPointerException.
+            if (device.getIotId().equals(deviceId)) {
+
+                List<OwnerEntity> result = device.getSecondaryOwners();
+                return result == null ? new ArrayList<>() : result;
+            }
+        }
+        return new ArrayList<>();
+    }
+
+
+    @Override
+    protected final e.b.t<List<OwnerEntity>> createObservable() {
+        return this.iotSource.createObservable()
+                .c(this::findOwners);
+    }
+}

@@ -1,0 +1,41 @@
+package com.ralrerix.ushersdk;
+
+import java.util.Map;
+
+/**
+ * Despite the Save name, this posts the map built for lookupKey through
+ * MessageRepository.sendInvite.
+ */
+final class ParamsSaveTask extends UseCase {
+    private final MessageRepository api;
+    private final MessageDeleteMapBuilder paramsStore;
+    private String lookupKey;
+
+    ParamsSaveTask(SchedulerProvider scheduler, TaskExecutor executor,
+            MessageRepository api, MessageDeleteMapBuilder paramsStore) {
+        super(executor, scheduler);
+        this.api = api;
+        this.paramsStore = paramsStore;
+    }
+
+    private e.b.d_2 submitParams(Map<String, Object> params) {
+        return api.sendInvite(params);
+    }
+
+    private Map<String, Object> loadParams() {
+        return paramsStore.buildMessageParams(lookupKey);
+    }
+
+    /**
+     * Set this before execute. loadParams passes lookupKey to buildMessageParams as it stands.
+     */
+    final ParamsSaveTask setLookupKey(String lookupKey) {
+        this.lookupKey = lookupKey;
+        return this;
+    }
+
+    @Override
+    protected final e.b.b_2 createRequest() {
+        return e.b.t.c(this::loadParams).b(this::submitParams);
+    }
+}

@@ -1,0 +1,18 @@
+package com.ralrerix.ushersdk;
+
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Password response envelope; the outcome sits under "data".
+ */
+abstract class PasswordDto2 {
+
+    static TypeAdapter<PasswordDto2> typeAdapter(Gson gson) {
+        return new AutoValue_PasswordDto.GsonTypeAdapter(gson);
+    }
+
+    @SerializedName(value = "data")
+    public abstract PasswordBean2 getData();
+}

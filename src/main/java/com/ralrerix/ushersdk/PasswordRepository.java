@@ -1,0 +1,23 @@
+package com.ralrerix.ushersdk;
+
+import io.reactivex.Single;
+
+/**
+ * Both calls strip the response envelope and emit only its "data" outcome.
+ */
+final class PasswordRepository {
+
+    private final UsherApi api;
+
+    public PasswordRepository(UsherApi api) {
+        this.api = api;
+    }
+
+    public final Single<PasswordBean2> changePassword(PasswordData data) {
+        return api.changePassword(data).map(PasswordDto2::getData);
+    }
+
+    public final Single<PasswordBean2> resetPassword(ResetPasswordData data) {
+        return api.resetPassword(data).map(PasswordDto2::getData);
+    }
+}

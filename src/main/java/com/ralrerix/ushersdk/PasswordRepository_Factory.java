@@ -1,0 +1,18 @@
+package com.ralrerix.ushersdk;
+
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
+/**
+ * Provides a new PasswordRepository on each get(), backed by the UsherApi provider.
+ */
+public final class PasswordRepository_Factory implements Factory<PasswordRepository> {
+  private Provider<UsherApi> remoteSource;
+
+
+  @Override
+  public PasswordRepository get() {
+    return new PasswordRepository(remoteSource.get());
+  }
+
+}

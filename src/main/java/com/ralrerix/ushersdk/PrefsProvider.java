@@ -1,0 +1,37 @@
+package com.ralrerix.ushersdk;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+final class PrefsProvider {
+
+    /**
+     * Private mode: the file is readable only by this app.
+     */
+    final SharedPreferences getPrefs(Context context, String file) {
+        return context.getSharedPreferences(file, Context.MODE_PRIVATE);
+    }
+
+    /**
+     * Any failure while opening the encrypted store is rethrown as UsherException code 9999 with
+     * the cause's message. A null alias fails on getBytes and surfaces the same way.
+     */
+    final SharedPreferences getEncryptedPrefs(Context context, String encryptFile, String alias) {
+        try {
+            // The same value serves as password and salt of the encrypted store
+            d.a.a.e_2.a(context, encryptFile, String.valueOf(alias), alias.getBytes(), new d.a.a.a_2());
+            return d.a.a.e_2.c();
+        } catch (Exception e) {
+            p.a.a_2.a(e);
+            throw new UsherException(9999, e.getMessage());
+        }
+    }
+
+    final String getPrefsFileName() {
+        return "pref_file";
+    }
+
+    final String getAppLevelPrefsFileName() {
+        return "pref_file_app_level";
+    }
+}

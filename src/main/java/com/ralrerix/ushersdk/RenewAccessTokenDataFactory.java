@@ -1,0 +1,29 @@
+package com.ralrerix.ushersdk;
+
+final class RenewAccessTokenDataFactory {
+    private final AppConfig appConfig;
+    private final LocaleProvider localeProvider;
+
+    public RenewAccessTokenDataFactory(final AppConfig appConfig, final LocaleProvider localeProvider) {
+        this.appConfig = appConfig;
+        this.localeProvider = localeProvider;
+    }
+
+    /**
+     * The session must be non-null because its refresh token is read first. The other values come
+     * from appConfig and localeProvider.
+     */
+    final RenewAccessTokenData buildRenewAccessTokenData(final SessionBean session) {
+        final String refreshToken = session.getRefreshToken();
+        final RenewAccessTokenData.Builder renewAccessTokenBuilder = RenewAccessTokenData
+                .builder()
+                .setRefreshToken(appConfig.getUserId())
+                .setUid(appConfig.getAppId())
+                .setUserIdType(localeProvider.getLocaleTag())
+                .setDeviceId(session.getUserId())
+                .setAppId(refreshToken == null ? "" : refreshToken)
+                .setUserId(session.getUid())
+                .setLocale(session.getUserIdType());
+        return renewAccessTokenBuilder.build();
+    }
+}

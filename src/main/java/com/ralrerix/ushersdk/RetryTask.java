@@ -1,0 +1,53 @@
+package com.ralrerix.ushersdk;
+
+import java.util.Map;
+
+/**
+
+ Get new retry frequency
+ */
+final class RetryTask extends RxTask<Long> {
+
+    private final ErrorMessagesRepository retryPolicy;
+    private final ErrorMessagesFreqMapBuilder sessionStore;
+
+    RetryTask(final TaskExecutor taskExecutor,
+              final SchedulerProvider schedulerProvider,
+              final ErrorMessagesFreqMapBuilder fetcher,
+              final ErrorMessagesRepository retryPolicyStore) {
+
+        super(taskExecutor, schedulerProvider);
+        sessionStore = fetcher;
+        retryPolicy = retryPolicyStore;
+    }
+
+    /**
+     * Every throwable, whatever its type, is turned into the frequency already stored in the
+     * repository.
+     */
+    private long handleError(Throwable throwable) {
+        return retryPolicy.getFrequency();
+    }
+
+    private e.b.v<Long> retryRequest(Map<String, Object> session) {
+        return retryPolicy.fetchFrequency(session);
+    }
+
+    private void saveRetryDelay(long retryFrequency) {
+        retryPolicy.saveFrequency(retryFrequency);
+    }
+
+    private Map<String, Object> fetchSession() {
+        return sessionStore.build();
+    }
+
+    @Override
+    protected final e.b.t<Long> createObservable() {
+        // Steps in order: build the session map, request the frequency with it, save the returned
+        // delay, then map any error through handleError.
+        return e.b.t.c(this::fetchSession)
+                .a((Map<String, Object> session) -> retryRequest(session))
+                .b((Long delay) -> this.saveRetryDelay(delay))
+                .e((Throwable throwable) -> handleError(throwable));
+    }
+}

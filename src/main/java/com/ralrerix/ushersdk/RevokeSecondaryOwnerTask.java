@@ -1,0 +1,38 @@
+package com.ralrerix.ushersdk;
+
+import java.util.Map;
+
+final class RevokeSecondaryOwnerTask extends UseCase {
+    private final IotRepository iotApi;
+    private final RevokeSecondaryOwnerParamsFactory revokeParamsFactory;
+    private String iotId;
+    private String revokeFrom;
+
+    public RevokeSecondaryOwnerTask(final SchedulerProvider schedulerProvider, final TaskExecutor taskExecutor, final IotRepository iotApi, final RevokeSecondaryOwnerParamsFactory revokeParamsFactory) {
+        super(taskExecutor, schedulerProvider);
+        this.iotApi = iotApi;
+        this.revokeParamsFactory = revokeParamsFactory;
+    }
+
+    @Override
+    protected final e.b.b_2 createRequest() {
+        // The factory builds the parameters and needs a live session. The resulting map is then
+        // passed to iotApi.updateDeviceMap.
+        return e.b.t.c(this::buildRevokeParams)
+                .b((params) -> revokeSecondaryOwner(params));
+    }
+
+    /**
+     * Revoke secondary owner.
+     */
+    private e.b.d_2 revokeSecondaryOwner(final Map<String, Object> params) {
+        return iotApi.updateDeviceMap(params);
+    }
+
+    /**
+     * Construct request parameters.
+     */
+    private Map<String, Object> buildRevokeParams() {
+        return revokeParamsFactory.buildRevokeParams(iotId, revokeFrom);
+    }
+}

@@ -1,0 +1,27 @@
+package com.ralrerix.ushersdk;
+
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
+/**
+ * Returns a new SendInviteDataFactory per call, wired with app config, session, locale and error
+ * message sources.
+ */
+public final class SendInviteDataBuilder_Factory implements Factory<SendInviteDataFactory> {
+  private Provider<AppConfig> appConfigProvider;
+
+  private Provider<SessionManager> sessionManagerProvider;
+
+  private Provider<LocaleProvider> localeProvider;
+
+  private Provider<ErrorMessageProvider> errorMessageProvider;
+
+  @Override
+  public final SendInviteDataFactory get() {
+    return new SendInviteDataFactory(
+        appConfigProvider.get(),
+        sessionManagerProvider.get(),
+        localeProvider.get(),
+        errorMessageProvider.get());
+  }
+}

@@ -1,0 +1,41 @@
+package com.ralrerix.ushersdk;
+
+/** Server response data, including the server response url, body and headers (if presents). */
+public abstract class ServerResponseData {
+
+  public static Builder builder() {
+    return new AutoValue_ServerResponseData.Builder();
+  }
+
+  abstract public String url();
+
+  abstract public int code();
+
+  abstract public String body();
+
+  abstract public String message();
+
+  abstract public String headers();
+
+  /**
+   * Shared constant for a 404 with null headers, body and message. It is built during class
+   * initialisation, so the builder must accept these nulls and an unset url.
+   */
+  static final ServerResponseData NOT_FOUND =
+      ServerResponseData.builder().setCode(404).setHeaders(null).setBody(null).setMessage(null).build();
+
+  public abstract static class Builder {
+
+    public abstract Builder setUrl(String url);
+
+    public abstract Builder setCode(int code);
+
+    public abstract Builder setBody(String body);
+
+    public abstract Builder setHeaders(String headers);
+
+    public abstract Builder setMessage(String message);
+
+    public abstract ServerResponseData build();
+  }
+}

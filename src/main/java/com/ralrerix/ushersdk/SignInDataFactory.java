@@ -1,0 +1,33 @@
+package com.ralrerix.ushersdk;
+
+final class SignInDataFactory {
+    private final RequestContext appInfo;
+    private final CharEncoder charEncoder;
+    private final LocaleProvider deviceInfo;
+
+    SignInDataFactory(RequestContext appInfo,
+                      CharEncoder charEncoder,
+                      LocaleProvider deviceInfo) {
+        this.appInfo = appInfo;
+        this.charEncoder = charEncoder;
+        this.deviceInfo = deviceInfo;
+    }
+
+    /**
+     * Builds the sign-in request from app and device context plus the caller's password and
+     * encoded captcha characters.
+     */
+    SignInData createSignInData(
+        String password,
+        b.g.b.b.q<Character> characters
+    ) {
+        return SignInData.builder()
+            .setAppUserId(appInfo.getUserId())
+            .setAppId(appInfo.getAppId())
+            .setLocale(deviceInfo.getLocaleTag())
+            .setEncodedCharacters(charEncoder.encode(characters))
+            .setPassword(password)
+            .setDeviceId(appInfo.getDeviceId())
+            .build();
+    }
+}

@@ -1,0 +1,31 @@
+package com.ralrerix.ushersdk;
+
+import com.google.common.collect.ImmutableList;
+import java.util.List;
+
+/**
+ * characters() always returns an ImmutableList, whatever List type is given to setCharacters.
+ */
+public abstract class SignInParam {
+
+  public static Builder builder() {
+    return new AutoValue_SignInParam.Builder();
+  }
+
+  abstract String password();
+
+  abstract boolean staySignedIn();
+
+  abstract ImmutableList<Character> characters();
+
+  public abstract static class Builder {
+
+    public abstract Builder setPassword(String password);
+
+    public abstract Builder setStaySignedIn(boolean staySignedIn);
+
+    public abstract Builder setCharacters(List<Character> characterList);
+
+    public abstract SignInParam build();
+  }
+}

@@ -1,0 +1,68 @@
+package com.ralrerix.ushersdk;
+
+final class SignInTask extends UseCase {
+    private final AccountRepository userApi;
+    private final SignInDataFactory dataFactory;
+    private final SessionManager sessionManager;
+    private final UserTask sessionClearer;
+    private final ReadyState errorHandler;
+    private SignInParam param;
+    /**
+     * Must be set before the request runs, because signIn uses it to mask the logged user id.
+     */
+    MaskingFacade userMessages;
+
+    public SignInTask(TaskExecutor executor, SignInDataFactory dataFactory,
+                      SchedulerProvider scheduler, AccountRepository userApi, SessionManager sessionManager,
+                      UserTask sessionClearer, ReadyState errorHandler) {
+        super(executor, scheduler);
+        this.dataFactory = dataFactory;
+        this.userApi = userApi;
+        this.sessionManager = sessionManager;
+        this.sessionClearer = sessionClearer;
+        this.errorHandler = errorHandler;
+    }
+
+    public SignInTask setParam(SignInParam param) {
+        this.param = param;
+        return this;
+    }
+
+    @Override
+    protected e.b.b createRequest() {
+        return e.b.t
+            .c(this::createData)
+            .a(this::signIn)
+            .b(this::onSignInSucceeded)
+            .a(this::mapError)
+            .c()
+            .a(e.b.b.a(this::clearSession));
+    }
+
+    private e.b.v<SessionBean2> signIn(SignInData data) {
+        p.a.a.c("Sign in for user " + userMessages.maskField("userId", data.getUserId()));
+        return userApi.signIn(data);
+    }
+
+    private void onSignInSucceeded(SessionBean2 result) {
+        p.a.a.a("Sign in succeed, refresh sign in status");
+        // keepMeSignedIn from the param decides whether SessionManager restores this session on
+        // the next construction.
+        sessionManager.saveSession(result, param.isKeepMeSignedIn());
+    }
+
+    private void mapError(Throwable throwable) {
+        p.a.a.a("Sign in failed");
+        // A failure only resets errorHandler. The throwable itself is not inspected.
+        errorHandler.reset();
+    }
+
+    private e.b.b clearSession() {
+        // Builds the clearing step from sessionClearer each time this is called.
+        return sessionClearer.createObservable().c();
+    }
+
+    private SignInData createData() {
+        return dataFactory.createSignInData(param.getPassword(), param.getCharacters());
+    }
+}

@@ -1,0 +1,43 @@
+package com.ralrerix.ushersdk;
+
+final class SignOutTask2 extends UseCase {
+    private final AccountRepository userApi;
+    private final SignOutDataFactory dataFactory;
+    private final ClearCacheFunction clearCacheFunction;
+    /**
+     * Must be set before the request runs, because signOut uses it to mask the logged user id.
+     */
+    public MaskingFacade userMessages;
+
+    SignOutTask2(TaskExecutor executor, SchedulerProvider scheduler,
+                 AccountRepository userApi,
+                 SignOutDataFactory dataFactory,
+                 ClearCacheFunction clearCacheFunction) {
+        super(executor, scheduler);
+        this.userApi = userApi;
+        this.dataFactory = dataFactory;
+        this.clearCacheFunction = clearCacheFunction;
+    }
+
+    @Override
+    protected e.b.b createRequest() {
+        // Without a session, createData throws 10032 before any sign-out call is made.
+        return e.b.t.c(this::createData)
+            .b(this::signOut)
+            .b()
+            .a(this::clearCache);
+    }
+
+    private e.b.d signOut(SignOutData data) {
+        p.a.a.c("UserId " + userMessages.maskField("userId", data.getUserId()) + " userIdType " + data.getUserIdType());
+        return userApi.signOut(data);
+    }
+
+    private SignOutData createData() {
+        return dataFactory.createSignOutData();
+    }
+
+    private void clearCache() {
+        clearCacheFunction.clearCache();
+    }
+}

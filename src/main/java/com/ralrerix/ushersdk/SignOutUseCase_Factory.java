@@ -1,0 +1,38 @@
+package com.ralrerix.ushersdk;
+
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
+public final class SignOutUseCase_Factory implements Factory<SignOutTask2> {
+  private Provider<TaskExecutor> taskExecutorProvider;
+
+  private Provider<SchedulerProvider> schedulerProviderProvider;
+
+  private Provider<AccountRepository> accountRepositoryProvider;
+
+  private Provider<SignOutDataFactory> signOutDataFactoryProvider;
+
+  private Provider<MaskingFacade> maskingFacadeProvider;
+
+  private Provider<ClearCacheFunction> clearCacheFunctionProvider;
+
+  @Override
+  public final SignOutTask2 get() {
+    // MaskingFacade is not a constructor argument. The next line assigns it to userMessages, so
+    // the task is not fully built until then.
+    SignOutTask2 result = new SignOutTask2(
+        taskExecutorProvider.get(), schedulerProviderProvider.get(), accountRepositoryProvider.get(), signOutDataFactoryProvider.get(), clearCacheFunctionProvider.get());
+    SignOutUseCase_MembersInjector.injectMembers(result, maskingFacadeProvider.get());
+    return result;
+  }
+
+  /**
+   * Builds the task without member injection, so userMessages stays unset. An argument of the
+   * wrong type throws ClassCastException.
+   */
+  public static SignOutTask2 newSignOutTask2(Object taskExecutor, Object schedulerProvider,
+      Object accountRepository, Object signOutDataFactory, ClearCacheFunction clearCacheFunction) {
+    return new SignOutTask2((TaskExecutor) taskExecutor, (SchedulerProvider) schedulerProvider,
+        (AccountRepository) accountRepository, (SignOutDataFactory) signOutDataFactory, clearCacheFunction);
+  }
+}

@@ -1,0 +1,19 @@
+package com.ralrerix.ushersdk;
+
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
+public final class SignUpDataMapper_Factory implements Factory<SignUpDataFactory> {
+  private Provider<RequestContext> requestContextProvider;
+
+  private Provider<CharEncoder> charEncoderProvider;
+
+  private Provider<LocaleProvider> localeProviderProvider;
+
+  @Override
+  public final SignUpDataFactory get() {
+    // Each get() creates a new SignUpDataFactory. Arguments must stay in its constructor order.
+    return new SignUpDataFactory(
+        requestContextProvider.get(), charEncoderProvider.get(), localeProviderProvider.get());
+  }
+}

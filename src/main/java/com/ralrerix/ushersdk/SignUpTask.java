@@ -1,0 +1,59 @@
+package com.ralrerix.ushersdk;
+
+final class SignUpTask extends UseCase {
+    private final SignUpDataFactory dataFactory;
+    private final PasswordValidationTask otpRequester;
+    private final AccountRepository userApi;
+    private final ReadyState errorHandler;
+
+
+    /**
+     * Set through setParam before createRequest. Both requestOtp and createData read it.
+     */
+    private SignUpParam param;
+
+    SignUpTask(TaskExecutor executor, SchedulerProvider scheduler,
+               SignUpDataFactory dataFactory, AccountRepository userApi,
+               PasswordValidationTask otpRequester,
+               ReadyState errorHandler) {
+        super(executor, scheduler);
+        this.dataFactory = dataFactory;
+        this.userApi = userApi;
+        this.otpRequester = otpRequester;
+        this.errorHandler = errorHandler;
+    }
+
+    public SignUpTask setParam(SignUpParam params) {
+        this.param = params;
+        return this;
+    }
+
+    @Override
+    protected e.b.b createRequest() {
+        return e.b.b.b(this::requestOtp)
+            .a(e.b.t.c(this::createData))
+            .b(this::signUp)
+            .a(this::mapError);
+    }
+
+    private e.b.d signUp(SignUpData data) {
+        return userApi.signUp(data);
+    }
+
+    private void mapError(Throwable throwable) {
+        // A failure only resets errorHandler. The throwable itself is not inspected.
+        errorHandler.reset();
+    }
+
+    private void requestOtp() {
+        // No OTP is requested when sign-in follows sign-up.
+        if (param.isSignInAfterSignUp()) return;
+
+        // Uses the same captcha characters that the sign-up data encodes.
+        otpRequester.setCharacters(param.getCaptchaCharacters()).createObservable().c().a();
+    }
+
+    private SignUpData createData() {
+        return dataFactory.createSignUpData(param);
+    }
+}

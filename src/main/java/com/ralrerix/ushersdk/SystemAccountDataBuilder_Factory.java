@@ -1,0 +1,18 @@
+package com.ralrerix.ushersdk;
+
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
+public final class SystemAccountDataBuilder_Factory implements Factory<CommonParamsProvider> {
+  private Provider<RequestContext> requestContextProvider;
+
+  private Provider<LocaleProvider> localeProviderProvider;
+
+  @Override
+  public final CommonParamsProvider get() {
+    // Needs only the request context and the locale provider, and creates a new instance on every
+    // call.
+    return new CommonParamsProvider(
+        requestContextProvider.get(), localeProviderProvider.get());
+  }
+}

@@ -1,0 +1,26 @@
+package com.ralrerix.ushersdk;
+
+final class TokenTask extends RxTask<String> {
+
+    private LogExporter tokenProvider;
+
+    public TokenTask(final TaskExecutor executor,
+                     final LogExporter tokenFactory,
+                     final SchedulerProvider schedulerProvider) {
+
+        super(executor, schedulerProvider);
+        this.tokenProvider = tokenFactory;
+    }
+
+    /**
+     * Each call goes to the exporter's exportLog. Nothing is cached here.
+     */
+    private String getToken() {
+        return this.tokenProvider.exportLog();
+    }
+
+    @Override
+    public final e.b.t<String> createObservable() {
+        return e.b.t.c(this::getToken);
+    }
+}

@@ -1,0 +1,39 @@
+package com.ralrerix.ushersdk;
+
+import com.instacart.library.truetime.TrueTime;
+import com.instacart.library.truetime.TrueTimeRx;
+
+final class TrueTimeInitializer extends UseCase {
+
+    private final SdkLogger logger;
+
+    TrueTimeInitializer(TaskExecutor taskExecutor, SchedulerProvider schedulerProvider, SdkLogger logger) {
+        super(taskExecutor, schedulerProvider);
+        this.logger = logger;
+    }
+
+    private boolean isTrueTimeInitialized() {
+        return TrueTime.c();
+    }
+
+    private e.b.d_2 initTrueTime(Boolean isInitialized) {
+        // If TrueTime is already initialized, this completes at once and no new sync is started.
+        if (Boolean.TRUE.equals(isInitialized)) {
+            logger.logInfo("TrueTime already Initialized");
+            return e.b.b_2.c();
+        }
+        logger.logInfo("Initialize TrueTime");
+        TrueTimeRx trueTimeRx = TrueTimeRx.b();
+        trueTimeRx.a_7(false);
+        trueTimeRx.a_6(31428);
+        trueTimeRx.b(100);
+        return trueTimeRx.c("time.apple.com").c();
+    }
+
+    @Override
+    public final e.b.b_2 createRequest() {
+        // The initialization state is read first, and that result decides whether initTrueTime
+        // starts a sync.
+        return e.b.t.c(this::isTrueTimeInitialized).b(this::initTrueTime);
+    }
+}

@@ -1,0 +1,28 @@
+package com.ralrerix.ushersdk;
+
+final class UserTask extends RxTask<UserEntity> {
+    private final UserFetchTask userFetcher;
+    private final AccountRepository accountStore;
+
+    public UserTask(final TaskExecutor executor,
+                    final SchedulerProvider schedulerProvider,
+                    final AccountRepository accountStore,
+                    final UserFetchTask userFetcher) {
+
+        super(executor, schedulerProvider);
+        this.userFetcher = userFetcher;
+        this.accountStore = accountStore;
+    }
+
+    private e.b.t<UserEntity> fetchUser() {
+        return userFetcher.createObservable();
+    }
+
+    @Override
+    protected final e.b.t<UserEntity> createObservable() {
+        // fetchUser is passed as a method reference, so userFetcher's observable is created only
+        // when e.b.t.a invokes it, not while this chain is built.
+        return accountStore.getUser()
+                .a(e.b.t.a(this::fetchUser));
+    }
+}

@@ -1,0 +1,13 @@
+package com.ralrerix.ushersdk;
+
+/**
+ * Returns the device UUID from DeviceUuidUtil as is.
+ */
+final class ValueExtractor {
+
+  final String extractValue(DeviceUuidUtil uuidUtil) {
+    String msg = uuidUtil.getDeviceUuid();
+    return msg;
+  }
+
+}

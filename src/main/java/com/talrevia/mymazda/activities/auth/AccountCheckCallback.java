@@ -1,0 +1,53 @@
+package com.talrevia.mymazda.activities.auth;
+
+import android.content.Intent;
+
+import app.core.shared.common.FeatureConfig;
+import app.core.shared.listener.ActionListener;
+import app.core.shared.util.DialogUtils;
+import app.core.shared.util.LogUtils;
+
+import com.talrevia.mymazda.activities.SDMBaseActivity;
+
+/**
+ * Receives the result of checking whether the typed email is already registered.
+ */
+class AccountCheckCallback extends SDMBaseActivity.SingleUsherCallback<Boolean> {
+    final SDMVerifyEnterEmailActivity activity;
+
+    AccountCheckCallback(SDMVerifyEnterEmailActivity activity) {
+        activity.super();
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(Boolean result) {
+
+        // false lets the flow continue. true shows the "email exists" dialog, and the user stays
+        // on this screen.
+        if (!result) {
+            // Progress stays visible on this path because sendRemoteVerification starts another
+            // request. The other branches hide it.
+            if (FeatureConfig.isEmailVerificationRequired()) {
+                activity.sendRemoteVerification();
+            } else {
+                activity.hideProgress();
+                Intent intent = new Intent();
+                intent.setClass(activity, SDMVerifyEnterPhoneActivity.class);
+                intent.putExtra("email", activity.getInputText(activity.emailInput));
+                intent.putExtra("fromPage", 0);
+                activity.startActivity(intent);
+            }
+        } else {
+            activity.hideProgress();
+            DialogUtils.showEmailExistDialog(activity, new ActionListener(){
+
+                @Override
+                public void onRefresh() {
+                    LogUtils.info("showEmailExistDialog", "onConfirmClick");
+                }
+            });
+        }
+    }
+
+}

@@ -1,0 +1,26 @@
+package com.talrevia.mymazda.activities.auth;
+
+import app.ui.PairActionCallback;
+
+/**
+ * OK sends the email code. Cancel calls cancelLogin.
+ */
+class CallbackListener implements PairActionCallback
+{
+    final KeepLoginCallback outer;
+
+    CallbackListener(final KeepLoginCallback outer)
+    {
+        this.outer = outer;
+    }
+
+    @Override
+    public void onFirstAction() {
+        outer.loginActivity.sendEmailOtp();
+    }
+
+    @Override
+    public void onSecondAction() {
+        outer.loginActivity.cancelLogin();
+    }
+}

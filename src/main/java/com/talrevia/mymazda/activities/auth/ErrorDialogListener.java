@@ -1,0 +1,25 @@
+package com.talrevia.mymazda.activities.auth;
+
+import app.ui.PairActionCallback;
+
+/**
+ * OK on the pre-init error dialog finishes the login activity.
+ */
+class ErrorDialogListener implements PairActionCallback
+{
+    final PreInitCallback outer;
+
+    ErrorDialogListener(final PreInitCallback outer)
+    {
+        this.outer = outer;
+    }
+
+    @Override
+    public void onFirstAction() {
+        outer.loginActivity.finish();
+    }
+
+    @Override
+    public void onSecondAction() {
+    }
+}

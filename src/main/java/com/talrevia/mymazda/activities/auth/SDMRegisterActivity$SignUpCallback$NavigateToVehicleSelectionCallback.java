@@ -1,0 +1,32 @@
+package com.talrevia.mymazda.activities.auth;
+
+import android.content.Intent;
+
+import app.ui.PairActionCallback;
+
+/**
+ * Runs from the registration success dialog. Only the first button does anything.
+ */
+class SDMRegisterActivity$SignUpCallback$NavigateToVehicleSelectionCallback implements PairActionCallback {
+    final SDMRegisterActivity$SignUpCallback signUpCallback;
+
+    SDMRegisterActivity$SignUpCallback$NavigateToVehicleSelectionCallback(SDMRegisterActivity$SignUpCallback callback) {
+        this.signUpCallback = callback;
+    }
+
+    /**
+     * Starts SDMSelectVehicleActivity with fromFlag 1 and the given intent flags.
+     */
+    @Override
+    public void onFirstAction() {
+        Intent intent = new Intent();
+        intent.putExtra("fromFlag", 1);
+        intent.addFlags(268468224);
+        intent.setClass(this.signUpCallback.registerActivity, SDMSelectVehicleActivity.class);
+        this.signUpCallback.registerActivity.startActivity(intent);
+    }
+
+    @Override
+    public void onSecondAction() {
+    }
+}

@@ -1,0 +1,34 @@
+package com.talrevia.mymazda.activities.auth;
+
+import com.talrevia.mymazda.activities.SDMBaseActivity;
+import com.talrevia.mymazda.models.auth.SDMUserVehicleItem;
+import com.talrevia.mymazda.models.base.SDMCommonError;
+
+/**
+ * Navigates with the vehicle that was passed in, after either a successful detail fetch or an API
+ * error, so a failed fetch never blocks login.
+ */
+class VehicleItemCallback extends SDMBaseActivity.RemoteResponseCallback<SDMUserVehicleItem>
+{
+    final SDMVerifyEnterCodeActivity activity;
+    final SDMUserVehicleItem vehicle;
+
+    VehicleItemCallback(SDMVerifyEnterCodeActivity activity, SDMUserVehicleItem vehicle)
+    {
+        activity.super();
+        this.activity = activity;
+        this.vehicle = vehicle;
+    }
+
+    @Override
+    public void onSuccess2(SDMUserVehicleItem item)
+    {
+        activity.navigateToVehicle(vehicle, true);
+    }
+
+    @Override
+    public void onApiError(SDMCommonError error)
+    {
+        activity.navigateToVehicle(vehicle, true);
+    }
+}

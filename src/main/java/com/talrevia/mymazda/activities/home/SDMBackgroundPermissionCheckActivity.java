@@ -1,0 +1,77 @@
+package com.talrevia.mymazda.activities.home;
+
+import android.Manifest;
+import android.content.pm.PackageManager;
+import android.os.Build;
+import android.os.Bundle;
+import android.widget.Button;
+
+import androidx.core.content.ContextCompat;
+
+import app.util.ConductorUtils;
+
+import com.talrevia.mymazda.R;
+import com.talrevia.mymazda.activities.SDMBaseActivity;
+import com.talrevia.mymazda.models.data.SDMAppDataUtil;
+
+import g.u;
+
+import java.util.concurrent.TimeUnit;
+
+public class SDMBackgroundPermissionCheckActivity extends SDMBaseActivity {
+
+    private Button notAllowButton;
+    private Button allowButton;
+
+    @Override
+    public void setupLayout(Bundle savedInstanceState) {
+        super.setupLayout(savedInstanceState);
+        setContentView(R.layout.activity_background_permission_check);
+        m.a.a_2.a(this, ContextCompat.getColor(this, R.color.color1f1f1f));
+        callRoadsideAssistance();
+    }
+
+    private void callRoadsideAssistance() {
+        // The guide flag is set every time this screen is built, before the user picks either
+        // button.
+        SDMAppDataUtil.getInstance().setShowBackgroundLocationGuide(true);
+        notAllowButton = findViewById(R.id.id_background_permission_not_allow_btn);
+        allowButton = findViewById(R.id.id_background_permission_allow_btn);
+
+        // 不允許
+        b.i.a.c.a_2.a(notAllowButton).a(1L, TimeUnit.SECONDS).a((e.b.e0.e.d_2<u>) empty -> {
+            finish();
+        });
+
+        // 允許
+        b.i.a.c.a_2.a(allowButton).a(1L, TimeUnit.SECONDS).a((e.b.e0.e.d_2<u>) empty -> {
+            // Background location can only be requested from Android 10 (Q). Below that, tapping
+            // allow does nothing and the screen stays open.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                requestPermissions(new String[] {Manifest.permission.ACCESS_BACKGROUND_LOCATION}, 133);
+            }
+        });
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 133) {
+            if (permissions.length > 0) {
+                if (permissions[0].equals(Manifest.permission.ACCESS_BACKGROUND_LOCATION)) {
+                    if (grantResults.length > 0) {
+                        if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                            // Location status is updated before the SDK starts.
+                            updateLocationStatus();
+                            ConductorUtils.startSdk();
+                        }
+                    }
+                }
+            }
+        }
+
+        // Reached for every result: denied, cancelled with empty arrays, or a different request
+        // code all just close the screen.
+        finish();
+    }
+}

@@ -1,0 +1,52 @@
+package com.talrevia.mymazda.activities.menu;
+
+import android.content.Intent;
+import android.text.TextUtils;
+
+import com.talrevia.mymazda.R;
+import com.talrevia.mymazda.activities.SDMBaseActivity;
+import com.talrevia.mymazda.activities.services.SDMMMEMaintenanceScheduleActivity;
+import com.talrevia.mymazda.activities.services.SDMMMEServiceHistoryActivity;
+import com.talrevia.mymazda.models.base.SDMCommonError;
+import com.talrevia.mymazda.models.services.mme.SDMServiceRecordResponse;
+
+/**
+ * Result of the MME service record fetch. isSchedule chooses between the maintenance schedule and
+ * service history screens.
+ */
+class MaintenanceRecordCallback extends SDMBaseActivity.RemoteResponseCallback<SDMServiceRecordResponse> {
+    final SDMMyServiceActivity activity;
+    final boolean isSchedule;
+
+    MaintenanceRecordCallback(SDMMyServiceActivity activity, boolean z) {
+        activity.super();
+        this.activity = activity;
+        isSchedule = z;
+    }
+
+    @Override
+    public void onApiError(SDMCommonError sDMCommonError) {
+        activity.hideProgress();
+        // A dialog is shown only when checkCommonError returns true.
+        if (activity.checkCommonError(sDMCommonError)) {
+            // Code 950403 on a non-CV vehicle gets the fixed "no available" dialog. Any other
+            // error with a message shows that message, titled by the error's own title or the
+            // generic error title. An error without a message shows nothing.
+            if (activity.selectedVehicle != null && !activity.selectedVehicle.isCVVehicle() && sDMCommonError != null && sDMCommonError.getErrorCode() == 950403) {
+                activity.showAlertDialog(R.string.app_my_services_dg_til_no_available, R.string.app_my_services_dg_ctn_no_available, R.string.app_push_dg_btn_close, 0, null);
+            } else if (sDMCommonError != null && !TextUtils.isEmpty(sDMCommonError.getError())) {
+                activity.showMessageDialog(!TextUtils.isEmpty(sDMCommonError.getTitle()) ? sDMCommonError.getTitle() : activity.getString(R.string.app_dg_til_error), sDMCommonError.getError(), R.string.app_ok, 0, null);
+            }
+        }
+    }
+
+    @Override
+    public void onSuccess(SDMServiceRecordResponse sDMServiceRecordResponse) {
+        super.onSuccess(sDMServiceRecordResponse);
+        Intent intent = new Intent();
+        intent.setClass(activity, isSchedule ? SDMMMEMaintenanceScheduleActivity.class : SDMMMEServiceHistoryActivity.class);
+        // The whole response is handed on as the "serviceRecord" extra.
+        intent.putExtra("serviceRecord", sDMServiceRecordResponse);
+        activity.startActivity(intent);
+    }
+}

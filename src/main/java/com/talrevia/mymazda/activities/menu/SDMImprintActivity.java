@@ -1,0 +1,24 @@
+package com.talrevia.mymazda.activities.menu;
+
+import android.os.Bundle;
+
+import com.talrevia.mymazda.R;
+import com.talrevia.mymazda.activities.SDMBaseActivity;
+
+public class SDMImprintActivity extends SDMBaseActivity {
+
+    @Override
+    public void onCreated(Bundle savedInstanceState) {
+        super.onCreated(savedInstanceState);
+        setContentView(R.layout.activity_imprint);
+
+        callRoadsideAssistance();
+    }
+
+    private void callRoadsideAssistance() {
+        setLeftIcon(R.mipmap.ic_arrow_left, true);
+        // toUpperCase() without arguments uses the device's default locale.
+        setTitleText(getString(R.string.app_menu_btn_imprint).toUpperCase());
+        setOnLeftClickListener(this::finish);
+    }
+}

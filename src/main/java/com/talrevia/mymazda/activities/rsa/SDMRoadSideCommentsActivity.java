@@ -1,0 +1,106 @@
+package com.talrevia.mymazda.activities.rsa;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+
+import b.g.c.f_2;
+import app.util.AnalyticsTracker;
+import app.util.LogUtil;
+
+import com.talrevia.mymazda.R;
+import com.talrevia.mymazda.activities.SDMBaseActivity;
+import com.talrevia.mymazda.models.roadside.SDMRsaComments;
+import com.talrevia.mymazda.models.roadside.SDMRsaSubmitRequest;
+import com.talrevia.mymazda.models.roadside.SDMRsaSubmitServiceDetails;
+import m.a.a_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Comments step of the request flow. It optionally adds the typed comment to the service details
+ * and passes the request on to the review screen.
+ */
+public class SDMRoadSideCommentsActivity extends SDMBaseActivity {
+    private EditText commentsEdit;
+    private TextView nextText;
+    private SDMRsaSubmitRequest submitRequest;
+
+    /**
+     * Precondition: the previous step passed a request with non-null service details, because the
+     * Next click reads them without a check.
+     */
+    private void callRoadsideAssistance() {
+        submitRequest = (SDMRsaSubmitRequest) getIntent().getSerializableExtra("request");
+    }
+
+    private void canSendToCar() {
+        setTitleLeftIcon(R.mipmap.ic_arrow_left, true);
+        setTitleText(getString(R.string.app_rsa_btn_roadside_assistance));
+        setTitleRightIcon(R.mipmap.btn_rsa_phone, true);
+        setTitleLeftClickListener(this::finish);
+        setTitleRightClickListener((TitleRightClickListener) null, false);
+    }
+
+    private void dismissActiveDialogs() {
+        canSendToCar();
+        commentsEdit = findViewById(R.id.id_rsa_comments_edit);
+        nextText = findViewById(R.id.id_rsa_next_text);
+
+
+        setViewClickListener(nextText, view -> {
+            String comments = commentsEdit.getText().toString();
+            SDMRsaSubmitServiceDetails serviceDetails=submitRequest.getServiceDetails();
+
+            // Only an empty field is skipped. Whitespace-only text is still added as a comment.
+            if(!TextUtils.isEmpty(comments))
+            {
+
+
+                SDMRsaComments newComment=new SDMRsaComments();
+                newComment.setValue(comments);
+
+                // A non-empty existing list gets the comment appended. A null or empty list is
+                // replaced by a new list holding just this comment.
+                if(serviceDetails.getComments()!=null && serviceDetails.getComments().size()>0)
+                {
+                    serviceDetails.getComments().add(newComment);
+                }
+                else
+                {
+                    List<SDMRsaComments> commentsList=new ArrayList<>();
+                    commentsList.add(newComment);
+
+                    serviceDetails.setComments(commentsList);
+                }
+            }
+            submitRequest.setServiceDetails(serviceDetails);
+
+            LogUtil.debug("rsa request","rsa request = "+new f_2().a(submitRequest));
+            Intent reviewIntent = new Intent(this, SDMRoadSideReviewActivity.class);
+            // The request goes out as a Serializable extra, so the review screen receives a
+            // serialized copy rather than this object.
+            reviewIntent.putExtra("request",submitRequest);
+            startActivity(reviewIntent);
+        });
+    }
+
+    @Override
+    public void onCreated(Bundle savedInstanceState) {
+        super.onCreated(savedInstanceState);
+        setContentView(R.layout.activity_roadside_comments);
+        a_2.a(this, ContextCompat.getColor(SDMRoadSideCommentsActivity.this, R.color.colorPrimary));
+        AnalyticsTracker.trackVehicleScreen("Roadside Assistance",
+                "roadside_assistance",
+                null, null,
+                "request_step8",
+                true);
+        callRoadsideAssistance();
+        dismissActiveDialogs();
+    }
+}

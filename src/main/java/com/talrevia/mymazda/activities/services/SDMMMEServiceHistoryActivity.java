@@ -1,0 +1,95 @@
+package com.talrevia.mymazda.activities.services;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.talrevia.mymazda.R;
+import com.talrevia.mymazda.activities.SDMBaseActivity;
+import com.talrevia.mymazda.adapters.SDMMMEServiceHistoryAdapter;
+import com.talrevia.mymazda.models.services.mme.SDMServiceRecordResponse;
+
+import util.statusbar.StatusBarUtil;
+
+/**
+ * Lists the service records from the "serviceRecord" extra. Offers a combined PDF download only
+ * when that record carries a PDF URL.
+ */
+public class SDMMMEServiceHistoryActivity extends SDMBaseActivity {
+
+    private SDMServiceRecordResponse serviceRecord;
+    private RecyclerView historyList;
+    private SDMMMEServiceHistoryAdapter historyAdapter;
+    private Button downloadAllButton;
+    private LinearLayout noHistoryLayout;
+
+    @Override
+    public void onActivityCreate(Bundle savedInstanceState) {
+        super.onActivityCreate(savedInstanceState);
+        setContentView(R.layout.activity_mme_service_history);
+        StatusBarUtil.setColor(this, ContextCompat.getColor(this, R.color.colorPrimary));
+        callRoadsideAssistance();
+        refreshProfileState();
+    }
+
+    private void callRoadsideAssistance() {
+        serviceRecord = (SDMServiceRecordResponse) getIntent().getSerializableExtra("serviceRecord");
+    }
+
+    private void dismissActiveDialogs() {
+        setToolbarLeftIcon(R.mipmap.ic_arrow_left, true);
+        setToolbarTitle(getString(R.string.app_my_services_lab_service_history));
+        setOnToolbarLeftClickListener(this::finish);
+    }
+
+    private void refreshProfileState() {
+        dismissActiveDialogs();
+        historyList = findViewById(R.id.id_service_history_list);
+        downloadAllButton = findViewById(R.id.id_download_all_btn);
+        noHistoryLayout = findViewById(R.id.id_history_no_layout);
+        historyAdapter = new SDMMMEServiceHistoryAdapter(this);
+        historyList.setAdapter(historyAdapter);
+        // A null record, a null list and an empty list all show the empty-state layout instead of
+        // the list.
+        if (serviceRecord == null || serviceRecord.getServiceRecords() == null || serviceRecord.getServiceRecords().size() <= 0) {
+            noHistoryLayout.setVisibility(View.VISIBLE);
+            historyList.setVisibility(View.GONE);
+        } else {
+            noHistoryLayout.setVisibility(View.GONE);
+            historyList.setVisibility(View.VISIBLE);
+            historyAdapter.setRecords(serviceRecord.getServiceRecords());
+        }
+        // The button only shows with a non-empty URL, so its click handler always has one to pass
+        // on.
+        if (serviceRecord != null && !TextUtils.isEmpty(serviceRecord.getNewPdfUrl())) {
+            downloadAllButton.setVisibility(View.VISIBLE);
+        } else {
+            downloadAllButton.setVisibility(View.GONE);
+        }
+        // Must run after the adapter is created, because it registers the row click listener on
+        // it.
+        canSendToCar();
+    }
+
+    private void canSendToCar() {
+        historyAdapter.setOnRecordClickListener(record -> {
+            Intent intent = new Intent(SDMMMEServiceHistoryActivity.this, SDMMMEServiceHistoryDetailActivity.class);
+            intent.putExtra("services", record);
+            // Rows exist only when serviceRecord is non-null, so reading the provider here cannot
+            // see a null record.
+            intent.putExtra("serverProvider", serviceRecord.getProvider());
+            startActivity(intent);
+        });
+
+        setOnClick(downloadAllButton, v -> {
+            downloadPdf(getString(R.string.app_my_services_lab_service_history), serviceRecord.getNewPdfUrl(), "Service History Download All", serviceRecord.getProvider());
+        });
+    }
+
+}

@@ -1,0 +1,88 @@
+package com.talrevia.mymazda.components.enrollment;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.util.Base64;
+import android.view.animation.AccelerateInterpolator;
+import android.view.animation.AlphaAnimation;
+import android.view.animation.Animation;
+import android.view.animation.TranslateAnimation;
+import android.widget.Button;
+
+import app.util.LogUtil;
+
+import com.github.barteksc.pdfviewer.PDFView;
+import com.github.barteksc.pdfviewer.k.c_2;
+import com.talrevia.mymazda.R;
+
+import razerdp.basepopup.BasePopupWindow;
+
+/**
+ * Popup that shows a PDF passed in as a Base64 string. The OK button closes it.
+ */
+public class SDMEnrollPdfShowPop extends BasePopupWindow {
+
+    private PDFView pdfView;
+    private Button okButton;
+
+    private final String pdfData;
+
+
+    public SDMEnrollPdfShowPop(Context context, String data) {
+        super(context);
+        c(R.layout.ui_enroll_pdf_show_pop);
+        pdfData = data;
+        initViews();
+    }
+
+    private void initViews() {
+        pdfView = (PDFView) b(R.id.id_pdf_view);
+        okButton = (Button) b(R.id.id_dialog_ok_btn);
+
+        // Empty or null data leaves the viewer blank. Malformed Base64 makes Base64.decode throw
+        // IllegalArgumentException.
+        if (!TextUtils.isEmpty(pdfData)) {
+            PDFView.b_2 config = pdfView.a(Base64.decode(pdfData, Base64.DEFAULT));
+            config.a(0);
+            config.a(true);
+            config.b(10);
+            config.b(true);
+            config.c(false);
+
+            // Load errors are only logged, and the popup stays open with no content.
+            config.a((c_2) error -> {
+                LogUtil.debug("show PDF","error = ", error);
+            });
+
+            config.a();
+        }
+
+        okButton.setOnClickListener(v -> a());
+    }
+
+
+    @Override
+    protected Animation i() {
+        // Vertically moves from one own height below down to the final position in 200 ms.
+        // Fill-after holds the end state.
+        TranslateAnimation animation = new TranslateAnimation(
+                TranslateAnimation.RELATIVE_TO_SELF, 1f, TranslateAnimation.RELATIVE_TO_SELF, 1f,
+                TranslateAnimation.RELATIVE_TO_SELF, 1f, TranslateAnimation.RELATIVE_TO_SELF, 0f);
+        animation.setDuration(200);
+        animation.setFillAfter(true);
+        animation.setInterpolator(new AccelerateInterpolator());
+        animation.setFillEnabled(true);
+        return animation;
+    }
+
+    @Override
+    protected Animation k() {
+        // Fades from transparent to opaque in 200 ms and keeps the final alpha.
+        AlphaAnimation animation = new AlphaAnimation(0.0f, 1.0f);
+        animation.setDuration(200);
+        animation.setInterpolator(new AccelerateInterpolator());
+        animation.setFillEnabled(true);
+        animation.setFillAfter(true);
+        return animation;
+    }
+}

@@ -1,0 +1,338 @@
+package com.talrevia.mymazda.components.filedownload;
+
+import android.app.IntentService;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.text.TextUtils;
+import android.widget.Toast;
+
+import androidx.core.app.NotificationCompat;
+
+import app.address.LocaleUtils;
+import app.network.api.ResourceFileApi;
+import app.net.interceptor.LoggingInterceptor;
+import app.network.service.AuthApi;
+import app.util.AppUtils;
+import app.util.TrackingParams;
+import app.util.ConductorUtils;
+import app.util.LogUtil;
+
+import com.talrevia.mymazda.R;
+import com.talrevia.mymazda.activities.home.SDMDownloadCompleteActivity;
+import com.jcminarro.philology.Philology;
+import com.orhanobut.hawk.Hawk;
+
+import e.a.a.a.g_2;
+
+import j.b0;
+import j.c0;
+import j.h0;
+
+import java.io.BufferedInputStream;
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.net.MalformedURLException;
+import java.net.URL;
+import java.security.SecureRandom;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+
+import o.u;
+
+/**
+ * Runs each start intent on one worker thread, one after another; the fields hold the state of the
+ * intent being handled and are overwritten by the next one.
+ */
+public class SDMDownloadService extends IntentService {
+    private String downloadUrl;
+    private NotificationManager notificationManager;
+    private NotificationCompat.Builder notificationBuilder;
+
+
+    private int totalSizeMb, notificationId;
+    private String fileName, fileType, serverProvider;
+    private boolean fromMazdaConnect;
+    private boolean showRightMenu;
+
+
+    private boolean isMMEService;
+
+    public SDMDownloadService() {
+        super("Download Service");
+    }
+
+
+    @Override
+    protected void attachBaseContext(Context newBase) {
+        super.attachBaseContext(g_2.a(Philology.INSTANCE.wrap(newBase)));
+    }
+
+    /**
+     * Streams the response body to the app's external files directory. A null body returns without
+     * writing a file or posting a completion notification.
+     */
+    private void downloadFile2(h0 body) {
+        int count;
+
+        if (body == null) {
+            return;
+        }
+        byte data[] = new byte[4096];
+        long total = body.c();
+        long startTime = System.currentTimeMillis();
+        int timeCount = 1;
+        // This name and directory must match FileDownloadManager.isFileDownloaded, or a finished
+        // file is not found and gets downloaded again.
+        File filePath = new File(getExternalFilesDir(null), FileDownloadManager.getInstance().buildFileName(downloadUrl));
+
+        FileOutputStream fos = null;
+        BufferedInputStream bis = null;
+        try {
+            fos = new FileOutputStream(filePath);
+            bis = new BufferedInputStream(body.a(), 6 * 1024);
+
+            long downloadSize = 0;
+            while ((count = bis.read(data)) != -1) {
+                downloadSize += count;
+
+                // Update Progress
+                double downloadSizeMB = Math.round((downloadSize / (Math.pow(1024D, 2D))));
+                // Truncates to whole MB, e.g. 5,767,168 bytes (5.5 MB) gives 5.
+                totalSizeMb = (int) (total / (Math.pow(1024D, 2D)));
+                // Multiplies before dividing so integer division keeps precision, e.g. 3,000,000
+                // of 6,000,000 bytes gives 50.
+                int percent = (int) ((downloadSize * 100) / total);
+                long currentTime = System.currentTimeMillis();
+                // Updates the notification at most once per elapsed second. timeCount raises the
+                // threshold to 1 s, 2 s, 3 s and so on after each update.
+                if ((currentTime - startTime) > (timeCount * 1000)) {
+                    notificationBuilder.setProgress(100, percent, false);
+                    String textTemplate = getText(R.string.app_download_dg_ctn_download_size_android).toString();
+
+                    String message = AppUtils.formatString(textTemplate, "" + (int) downloadSizeMB, "" + totalSizeMb);
+                    notificationBuilder.a(message);
+                    notificationManager.notify(notificationId, notificationBuilder.a());
+                    timeCount++;
+                }
+
+
+                // Writing data to file
+                fos.write(data, 0, count);
+            }
+
+
+        } catch (FileNotFoundException e) {
+            reportDownloadError();
+            LogUtil.debug("SDMDownloadService", "downloadFile() FileNotFound", e);
+        } catch (IOException e) {
+            reportDownloadError();
+            LogUtil.debug("SDMDownloadService", "downloadFile() IO", e);
+        } finally {
+            // closing streams
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException e) {
+                    LogUtil.debug("SDMDownloadService", "downloadFile() output.close", e);
+                }
+            }
+
+            if (bis != null) {
+                try {
+                    bis.close();
+                } catch (IOException e) {
+                    LogUtil.debug("SDMDownloadService", "downloadFile() bis.close", e);
+                }
+            }
+        }
+
+        onDownloadComplete();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        Hawk.a(downloadUrl);
+    }
+
+    /**
+     * Uses the same tracking params as the start and success events, so all three can be matched
+     * by file name, URL and type.
+     */
+    private void reportDownloadError() {
+        Map<String, String> params = TrackingParams.buildUrlParams(fileName, downloadUrl, fileType);
+        ConductorUtils.sendEventWithParams("error-pdf-download", params);
+    }
+
+    /**
+     * Replaces the progress notification under the same id. A progress of (0, 0) removes the bar
+     * so only the completion text shows.
+     */
+    private void onDownloadComplete() {
+        LogUtil.verbose("download pdf", fileName + " download completed !");
+        Map<String, String> params = TrackingParams.buildUrlParams(fileName, downloadUrl, fileType);
+        ConductorUtils.sendEventWithParams("success-pdf-download", params);
+        notificationManager.cancel(notificationId);
+        notificationBuilder.setProgress(0, 0, false);
+        notificationBuilder.a((CharSequence) (fileName + " " + getText(R.string.app_download_dg_ctn_download_completed)));
+        notificationManager.notify(notificationId, notificationBuilder.a());
+
+        openCompleteActivity();
+    }
+
+    /**
+     * NEW_TASK is required when a Service starts an activity, because there is no calling task.
+     * These extra keys are what the complete screen receives.
+     */
+    private void openCompleteActivity() {
+        Intent intent = new Intent(this, SDMDownloadCompleteActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.putExtra("pdfUrl", downloadUrl);
+        intent.putExtra("title", fileName);
+        intent.putExtra("fromMazdaConnect", fromMazdaConnect);
+        intent.putExtra("showRightMenu", showRightMenu);
+        startActivity(intent);
+    }
+
+    /**
+     * The MME path fetches through AuthApi with locale and serverProvider. The other path builds a
+     * client rooted at the URL's scheme and host and requests the rest of the URL as a relative
+     * path.
+     */
+    private void initDownload2() {
+        LogUtil.verbose("download pdf", "download started !");
+        try
+        {
+            Map<String, String> params = TrackingParams.buildUrlParams(fileName,downloadUrl,fileType);
+            ConductorUtils.sendEventWithParams("pdf-download", params);
+
+            h0 body = null;
+            if(isMMEService) {
+                body = (h0) new AuthApi().downloadPdf(LocaleUtils.getCurrentLocale(), downloadUrl, serverProvider)
+                        .q().a();
+            }else{
+
+                URL url = new URL(downloadUrl);
+                String baseUrl = url.getProtocol() + "://" + url.getHost() + "/";
+                String url2 = downloadUrl.replace(baseUrl, "");
+
+                b0.b_2 builder = new b0.b_2();
+                builder.a(90, java.util.concurrent.TimeUnit.SECONDS);
+                builder.b(90, java.util.concurrent.TimeUnit.SECONDS);
+                builder.c(90, java.util.concurrent.TimeUnit.SECONDS);
+                builder.b(false);
+                LoggingInterceptor logging = new LoggingInterceptor("SDMDownloadService", true);
+                builder.a(logging);
+
+                // HTTP/1.1 is listed alongside HTTP/2 so servers that do not speak HTTP/2 can
+                // still be reached.
+                List list1 = Arrays.asList(c0.HTTP_2, c0.HTTP_1_1);
+                builder.a(list1);
+
+
+                u.b_2 builder1 = new u.b_2();
+                builder1.a(baseUrl);
+                builder1.a(builder.a());
+
+                u retrofit = builder1.a();
+                ResourceFileApi resourceFileApi = retrofit.a(ResourceFileApi.class);
+                body = (h0) resourceFileApi.downloadFile(url2).q().a();
+            }
+
+
+            downloadFile2(body);
+
+        }
+        catch (MalformedURLException e) {
+            reportDownloadError();
+            LogUtil.debug("SDMDownloadService", "initDownload() MalformedURL", e);
+            String message = getText(R.string.app_download_dg_ctn_download_invalid_android).toString();
+            Toast.makeText(this, message, Toast.LENGTH_LONG).show();
+        }
+        catch (Exception e) {
+            reportDownloadError();
+            LogUtil.debug("SDMDownloadService", "initDownload() Exception", e);
+        }
+        finally {
+            Hawk.a(downloadUrl);
+        }
+    }
+
+
+
+    @Override
+    protected void onHandleIntent(Intent intent) {
+        // A random id per intent keeps separate downloads from replacing each other's
+        // notification. Negative ids are valid too.
+        notificationId = new SecureRandom().nextInt();
+
+        if (intent != null) {
+            fileName = intent.getStringExtra("fileShowName");
+            fileType = intent.getStringExtra("fileType");
+            // When the caller gives no type, it is derived from the display name. Only the two
+            // known localized titles match, case-insensitively; otherwise fileType stays empty.
+            if(TextUtils.isEmpty(fileType) && !TextUtils.isEmpty(fileName)){
+                if(fileName.equalsIgnoreCase(getString(R.string.app_home_crm_guide_btn_owner_manual))){
+                    fileType = "Owner’s Manual";
+                }else if(fileName.equalsIgnoreCase(getString(R.string.app_home_crm_guide_btn_smart_start_guide))){
+                    fileType = "Smart Guide";
+                }
+            }
+            downloadUrl = intent.getStringExtra("downloadlink");
+            serverProvider = intent.getStringExtra("serverProvider");
+            isMMEService = intent.getBooleanExtra("isMMEService", false);
+            fromMazdaConnect = intent.getBooleanExtra("fromMazdaConnect", false);
+            showRightMenu = intent.getBooleanExtra("showRightMenu", true);
+        }
+
+        // A file already on disk gets no notification and no request.
+        if (FileDownloadManager.getInstance().isFileDownloaded(downloadUrl)) {
+            LogUtil.verbose("download pdf", "this file has downloaded !");
+            return;
+        }
+
+        LogUtil.verbose("download pdf", "download notification show !");
+        notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(SDMDownloadService.this,
+                                                                            "mymazda_channel")
+                .e(R.mipmap.ic_download)
+                .b(getText(R.string.app_download_dg_til_download_pdf))
+                .a(getText(R.string.app_download_dg_ctn_downloading))
+                .a(true);
+        notificationBuilder = builder;
+        String channelName = getString(R.string.app_information_name);
+        NotificationChannel notificationChannel;
+        // On API 26+ the channel must exist before notify. Creating a channel whose id already
+        // exists does not create a second one.
+        notificationChannel = new NotificationChannel("mymazda_channel",channelName, NotificationManager.IMPORTANCE_DEFAULT);
+        notificationManager.createNotificationChannel(notificationChannel);
+
+        notificationBuilder.c(true);
+        notificationManager.notify(notificationId, notificationBuilder.a());
+
+        // Only start when no download of this URL is already marked as running
+        String downloadingState = "";
+        if(Hawk.a()){
+            downloadingState = Hawk.a(downloadUrl, "");
+        }
+
+        if(TextUtils.isEmpty(downloadingState)){
+            // The value "downloading" must match what FileDownloadManager.isDownloading compares
+            // against.
+            Hawk.b(downloadUrl, "downloading");
+            initDownload2();
+        }
+    }
+
+    @Override
+    public void onTaskRemoved(Intent rootIntent) {
+        // Removes the notification when the user swipes the app's task away.
+        notificationManager.cancel(notificationId);
+    }
+
+}

@@ -1,0 +1,42 @@
+package com.talrevia.mymazda.components.map;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import app.ui.PairActionCallback;
+import app.util.DialogHelper2;
+
+import com.talrevia.mymazda.activities.SDMBaseActivity;
+
+/**
+ * Call confirmation for the CP charge station view. The first action opens the dialer with the
+ * number, but only once call permission is granted. The second action does nothing.
+ */
+class ChargeStationCpCallListener implements PairActionCallback {
+    final SDMCPChargeStationDetailView view;
+    final String phoneNumber;
+
+    ChargeStationCpCallListener(SDMCPChargeStationDetailView bookingView, String phoneNumberString) {
+        view = bookingView;
+        phoneNumber = phoneNumberString;
+    }
+
+    @Override
+    public void onFirstAction() {
+        // The cast requires the view's context to be an SDMBaseActivity. ACTION_DIAL only fills in
+        // the dialer; the user still places the call.
+        SDMBaseActivity activity = (SDMBaseActivity)view.context;
+        final String ctn = this.phoneNumber;
+        DialogHelper2.requestCallPermission(activity, (allowed) -> {
+            if (allowed) {
+                Intent callIntent = new Intent(Intent.ACTION_DIAL);
+                callIntent.setData(Uri.parse("tel:" + ctn));
+                view.context.startActivity(callIntent);
+            }
+        });
+    }
+
+    @Override
+    public void onSecondAction() {
+    }
+}

@@ -1,0 +1,195 @@
+package com.talrevia.mymazda.components.optionalsevice;
+
+import android.content.Context;
+import android.view.View;
+import android.view.animation.AccelerateInterpolator;
+import android.view.animation.AlphaAnimation;
+import android.view.animation.Animation;
+import android.view.animation.TranslateAnimation;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import app.ui.IndexArrayCallback;
+
+import com.talrevia.mymazda.R;
+
+import razerdp.basepopup.BasePopupWindow;
+
+/**
+ * Popup for toggling days of the week. selectedDays has one slot per day, Monday first (index 0
+ * Monday, 6 Sunday). 1 means selected and any other value means unselected.
+ */
+public class SDMSVTWeekSelectPop extends BasePopupWindow {
+
+    private int[] selectedDays;
+    private IndexArrayCallback listener;
+    private final Context context;
+    private TextView cancelView;
+    private TextView saveView;
+
+    private RelativeLayout mondayLayout;
+    private TextView mondayText;
+    private ImageView mondayCheck;
+
+    private RelativeLayout tuesdayLayout;
+    private TextView tuesdayText;
+    private ImageView tuesdayCheck;
+
+    private RelativeLayout wednesdayLayout;
+    private TextView wednesdayText;
+    private ImageView wednesdayCheck;
+
+    private RelativeLayout thursdayLayout;
+    private TextView thursdayText;
+    private ImageView thursdayCheck;
+
+    private RelativeLayout fridayLayout;
+    private TextView fridayText;
+    private ImageView fridayCheck;
+
+    private RelativeLayout saturdayLayout;
+    private TextView saturdayText;
+    private ImageView saturdayCheck;
+
+    private RelativeLayout sundayLayout;
+    private TextView sundayText;
+    private ImageView sundayCheck;
+
+    private RelativeLayout[] dayLayouts;
+    private TextView[] dayTexts;
+    private ImageView[] dayChecks;
+
+    public SDMSVTWeekSelectPop(Context context, int[] selectedDays, IndexArrayCallback listener) {
+        super(context);
+        c(R.layout.ui_week_select_pop);
+        this.context = context;
+        // The array is kept by reference and changed in place on every tap. The caller's array
+        // therefore changes as soon as a day is tapped, whether or not save is pressed.
+        this.selectedDays = selectedDays;
+        this.listener = listener;
+        initViews();
+    }
+
+    private void bindListeners() {
+        cancelView.setOnClickListener(v -> a());
+        saveView.setOnClickListener(v -> {
+            if (listener != null) {
+                // Hands back the same array instance that was passed in, now holding the toggled
+                // values.
+                listener.onIndicesSelected(selectedDays);
+            }
+            a();
+        });
+
+        for (int i = 0; i < dayLayouts.length; i++) {
+            final int dayIndex = i;
+            dayLayouts[i].setOnClickListener(view -> {
+                // Only 1 counts as selected; any other value becomes 1 on tap. The colours and
+                // check visibility here must match updateDayViews.
+                if (selectedDays[dayIndex] == 1) {
+                    selectedDays[dayIndex] = 0;
+                    dayTexts[dayIndex].setTextColor(context.getColor(R.color.color7E7E7E));
+                    dayChecks[dayIndex].setVisibility(View.GONE);
+                } else {
+                    selectedDays[dayIndex] = 1;
+                    dayTexts[dayIndex].setTextColor(context.getColor(android.R.color.black));
+                    dayChecks[dayIndex].setVisibility(View.VISIBLE);
+                }
+            });
+        }
+    }
+
+    private void initViews() {
+        cancelView = (TextView) b(R.id.id_picker_cancel);
+        saveView = (TextView) b(R.id.id_picker_save);
+
+        mondayLayout = (RelativeLayout) b(R.id.id_monday_layout);
+        mondayText = (TextView) b(R.id.id_monday_text);
+        mondayCheck = (ImageView) b(R.id.id_monday_check);
+
+        tuesdayLayout = (RelativeLayout) b(R.id.id_tuesday_layout);
+        tuesdayText = (TextView) b(R.id.id_tuesday_text);
+        tuesdayCheck = (ImageView) b(R.id.id_tuesday_check);
+
+        wednesdayLayout = (RelativeLayout) b(R.id.id_wednesday_layout);
+        wednesdayText = (TextView) b(R.id.id_wednesday_text);
+        wednesdayCheck = (ImageView) b(R.id.id_wednesday_check);
+
+        thursdayLayout = (RelativeLayout) b(R.id.id_thursday_layout);
+        thursdayText = (TextView) b(R.id.id_thursday_text);
+        thursdayCheck = (ImageView) b(R.id.id_thursday_check);
+
+        fridayLayout = (RelativeLayout) b(R.id.id_friday_layout);
+        fridayText = (TextView) b(R.id.id_friday_text);
+        fridayCheck = (ImageView) b(R.id.id_friday_check);
+
+        saturdayLayout = (RelativeLayout) b(R.id.id_saturaday_layout);
+        saturdayText = (TextView) b(R.id.id_saturaday_text);
+        saturdayCheck = (ImageView) b(R.id.id_saturaday_check);
+
+        sundayLayout = (RelativeLayout) b(R.id.id_sunday_layout);
+        sundayText = (TextView) b(R.id.id_sunday_text);
+        sundayCheck = (ImageView) b(R.id.id_sunday_check);
+
+        // This order fixes the index mapping, 0 Monday through 6 Sunday. All three arrays must
+        // stay seven long and in the same order, because selectedDays is indexed against them.
+        dayLayouts = new RelativeLayout[]{mondayLayout, tuesdayLayout, wednesdayLayout, thursdayLayout, fridayLayout, saturdayLayout, sundayLayout};
+        dayTexts = new TextView[]{mondayText, tuesdayText, wednesdayText, thursdayText, fridayText, saturdayText, sundayText};
+        dayChecks = new ImageView[]{mondayCheck, tuesdayCheck, wednesdayCheck, thursdayCheck, fridayCheck, saturdayCheck, sundayCheck};
+
+        bindListeners();
+        updateDayViews();
+    }
+
+    private void updateDayViews() {
+        // Loops over selectedDays, so it must have at most seven entries or dayTexts indexing
+        // throws. Days past a shorter array keep their layout state.
+        for (int i = 0; i < selectedDays.length; i++) {
+            if (selectedDays[i] == 1) {
+                dayTexts[i].setTextColor(context.getColor(android.R.color.black));
+                dayChecks[i].setVisibility(View.VISIBLE);
+            } else {
+                dayTexts[i].setTextColor(context.getColor(R.color.color7E7E7E));
+                dayChecks[i].setVisibility(View.GONE);
+            }
+        }
+    }
+
+    @Override
+    protected Animation i() {
+        // Moves the content up by one of its own heights into place over 200 ms. The two x values
+        // are equal, so there is no horizontal motion.
+        TranslateAnimation animation = new TranslateAnimation(
+                Animation.RELATIVE_TO_SELF,
+                1f,
+                Animation.RELATIVE_TO_SELF,
+                1f,
+                Animation.RELATIVE_TO_SELF,
+                1f,
+                Animation.RELATIVE_TO_SELF,
+                0f);
+        animation.setDuration(200);
+        // whether display the view after complete the animation
+        animation.setFillAfter(true);
+        // use interpolator, also you can custom it like:android.view.animation.AnticipateInterpolator
+        animation.setInterpolator(new AccelerateInterpolator());
+        animation.setFillEnabled(true);
+        return animation;
+    }
+
+    /**
+     * Fades from fully transparent to opaque over 200 ms.
+     */
+    @Override
+    protected Animation k() {
+        // simple alpha animation here
+        AlphaAnimation alpha = new AlphaAnimation(0, 1);
+        alpha.setDuration(200);
+        alpha.setInterpolator(new AccelerateInterpolator());
+        alpha.setFillEnabled(true);
+        // whether display the view after complete the animation
+        alpha.setFillAfter(true);
+        return alpha;
+    }
+}

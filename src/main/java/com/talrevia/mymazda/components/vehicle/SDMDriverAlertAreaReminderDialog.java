@@ -1,0 +1,74 @@
+package com.talrevia.mymazda.components.vehicle;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.view.Gravity;
+import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import b.i.a.c.a_2;
+
+import com.talrevia.mymazda.R;
+import com.talrevia.mymazda.models.data.SDMAppDataUtil;
+
+import e.b.e0.e.d_2;
+
+/**
+ * Only one reminder is tracked at a time; each showReminder call replaces the static instance with
+ * a new dialog.
+ */
+public class SDMDriverAlertAreaReminderDialog extends Dialog {
+    private static SDMDriverAlertAreaReminderDialog instance;
+
+    public SDMDriverAlertAreaReminderDialog(Context context) {
+        super(context);
+    }
+
+    private SDMDriverAlertAreaReminderDialog(Context context, int style) {
+        super(context, style);
+    }
+
+    /**
+     * Requires instance to be assigned and its content view set first.
+     */
+    private static void bindActions() {
+        TextView okText = instance.findViewById(R.id.id_ok_text);
+        ImageView doNotShowAgainImage = instance.findViewById(R.id.id_do_not_show_image);
+
+        a_2.a(doNotShowAgainImage).a((d_2<Object>) o -> {
+            doNotShowAgainImage.setSelected(!doNotShowAgainImage.isSelected());
+            // Stores the checkbox's current state, so a second tap writes false again.
+            SDMAppDataUtil.getInstance().setShownDriverAlertReminderDialog(doNotShowAgainImage.isSelected());
+        });
+
+        a_2.a(okText).a((d_2<Object>) o -> {
+            // Clearing the reference leaves no dialog in the static field after it closes.
+            if (instance != null) {
+                instance.dismiss();
+                instance = null;
+            }
+        });
+    }
+
+    public static void showReminder(Context context) {
+        instance = new SDMDriverAlertAreaReminderDialog(context, R.style.customDialog);
+        instance.setContentView(R.layout.ui_driver_alert_reminder_dialog);
+        instance.setCancelable(false);
+        bindActions();
+
+        if (instance.getWindow() != null) {
+            WindowManager.LayoutParams wmlp = instance.getWindow().getAttributes();
+            wmlp.gravity = Gravity.CENTER;
+            wmlp.dimAmount = 0.5f;
+            instance.getWindow().setAttributes(wmlp);
+        }
+
+        // Shown only for a non-finishing Activity. Otherwise the built dialog stays unshown in the
+        // static field.
+        if (context != null && context instanceof Activity && !((Activity)context).isFinishing()) {
+            instance.show();
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.talrevia.mymazda.models.cv.vehicle;
+
+import java.io.Serializable;
+
+/**
+ * Holds just the vin and the internal user id; both stay null until set.
+ */
+public class SDMValidateVinRequest implements Serializable {
+
+    private String internaluserid;
+    private String vin;
+
+    public String getInternaluserid() {
+        return this.internaluserid;
+    }
+
+    public String getVin() {
+        return this.vin;
+    }
+
+    public void setInternaluserid(String str) {
+        this.internaluserid = str;
+    }
+
+    public void setVin(String str) {
+        this.vin = str;
+    }
+}

@@ -1,0 +1,5 @@
+package com.teltara.conductorsdk;
+
+public interface ActionCallback {
+    void onResult(boolean flush, ConductorError status);
+}

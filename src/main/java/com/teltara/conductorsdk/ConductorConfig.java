@@ -1,0 +1,347 @@
+package com.teltara.conductorsdk;
+
+import android.text.TextUtils;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+class ConductorConfig {
+    private Map<String, String> remarkMap = new HashMap<String, String>();
+    private DeviceProfile partnerInfo;
+    private String userId;
+    private String appId;
+    private String token;
+    private String locale;
+    private String sessionId;
+    private String secret;
+    private int timeoutMinutes;
+    private String pushKey;
+    private String appKey;
+    private List<String> allowList;
+    private String mode;
+    private String partnerKey;
+    private boolean logEnabled = true;
+    private final String[] salt = {"PLACEHOLDER_KEY_"};
+    private boolean initialized = false;
+    private boolean trackingEnabled = true;
+    private static final ConductorConfig instance = new ConductorConfig();
+
+    public static ConductorConfig getInstance() {
+        return instance;
+    }
+
+    private ConductorConfig() {
+    }
+
+    private void reset() {
+        clearSession();
+        token = null;
+        pushKey = null;
+        allowList = null;
+        timeoutMinutes = 15;
+        mode = "";
+        partnerKey = "";
+        logEnabled = true;
+    }
+
+    public JSONObject addDeviceInfo(JSONObject deviceJson) {
+        if (deviceJson == null)
+            deviceJson = new JSONObject();
+
+        try {
+            //global attributes
+            deviceJson.put("timezone", DeviceInfo.getTimeZoneOffset());
+            DeviceProfile partnerInfo = ConductorConfig.getInstance().getPartnerInfo();
+            if (partnerInfo != null && !TextUtils.isEmpty(partnerInfo.getNetworkType())) {
+                deviceJson.put("language", partnerInfo.getNetworkType());
+            }
+            if (partnerInfo != null && !TextUtils.isEmpty(partnerInfo.getCountryCode())) {
+                deviceJson.put("locale", partnerInfo.getCountryCode());
+            }
+            deviceJson.put("deviceId", DeviceInfo.getDeviceId());
+            if (isFieldAllowed("appVersion"))
+                deviceJson.put("appVersion", ConductorConfig.getInstance().getAppId());
+            if (isFieldAllowed("deviceType"))
+                deviceJson.put("deviceType", DeviceInfo.getPlatform());
+            if (isFieldAllowed("deviceOs"))
+                deviceJson.put("deviceOs", DeviceInfo.getPlatform());
+            if (isFieldAllowed("deviceOsVersion"))
+                deviceJson.put("deviceOsVersion", DeviceInfo.getOsVersion());
+            if (isFieldAllowed("deviceModel"))
+                deviceJson.put("deviceModel", DeviceInfo.getModel());
+            if (!TextUtils.isEmpty(ConductorConfig.getInstance().getMode()))
+                deviceJson.put("mode", ConductorConfig.getInstance().getMode());
+            String userId = ConductorConfig.getInstance().getUserId();
+            if (!TextUtils.isEmpty(userId))
+                deviceJson.put("userId", userId);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return deviceJson;
+    }
+
+    public void clearSession() {
+        ConnectionQueueManager.getInstance().reset();
+        remarkMap = new HashMap<String, String>();
+        sessionId = null;
+        partnerInfo = new DeviceProfile();
+        userId = null;
+        initialized = false;
+    }
+
+    public void applyBuilder(ConductorBuilder conductorBuilder) {
+        if (ConductorBuilder.debugMode && conductorBuilder.getServerUrl().equalsIgnoreCase(appKey) && conductorBuilder.getAppId().equalsIgnoreCase(secret))
+            return;
+        reset();
+        ConductorBuilder.debugMode = true;
+        Logger.enabled = conductorBuilder.isPushEnabled();
+        GeofenceManager.enabled = conductorBuilder.isGeofenceEnabled();
+        ConductorTriggerManager.enabled = conductorBuilder.isLocationEnabled();
+        CrashLogger.enabled = conductorBuilder.isLogEnabled();
+        CrashLogger.getInstance().setContext(conductorBuilder.getAppContext());
+        ConductorTriggerManager.getInstance().setContext(conductorBuilder.getAppContext());
+        GeofenceManager.getInstance().setContext(conductorBuilder.getAppContext());
+        DeviceInfo.initDeviceId(conductorBuilder.getAppContext());
+        logEnabled = conductorBuilder.isAutoUpload();
+        timeoutMinutes = conductorBuilder.getRefreshMinutes();
+        secret = conductorBuilder.getAppId();
+        appKey = conductorBuilder.getServerUrl();
+        partnerInfo = new DeviceProfile();
+        partnerInfo.setCountryCode(conductorBuilder.getUserId());
+        if (!TextUtils.isEmpty(conductorBuilder.getUserId())) {
+            String[] tmpArray = conductorBuilder.getUserId().split("-");
+            if (tmpArray != null && tmpArray.length > 0)
+                partnerInfo.setNetworkType(tmpArray[0]);
+        }
+
+        locale = conductorBuilder.getToken();
+        if (TextUtils.isEmpty(token) || TextUtils.isEmpty(pushKey)) {
+            deriveKeys();
+        }
+        initialized = false;
+    }
+
+    public void setAllowList(List<String> allowList) {
+        this.allowList = allowList;
+    }
+
+    public void setRemarkMap(Map<String, String> remarkMap) {
+        this.remarkMap = remarkMap;
+    }
+
+    public boolean isActionAllowed(String action) {
+        return allowList != null && (allowList.contains("ALL") || allowList.contains("ACTION-ALL") || allowList.contains(action));
+    }
+
+    public void setTrackingEnabled(boolean trackingEnabled){
+        this.trackingEnabled = trackingEnabled;
+    }
+
+    public Map<String, String> getRemarkMap() {
+        return remarkMap;
+    }
+
+    public void loadRemoteConfig(JSONObject jsonObject) {
+        if (jsonObject != null) {
+            try {
+                if (jsonObject.has("encKey")) {
+                    String token = (String) jsonObject.getString("encKey");
+                    ConductorConfig.getInstance().setToken(token);
+                }
+                if (jsonObject.has("signKey")) {
+                    String pushKey = (String) jsonObject.getString("signKey");
+                    ConductorConfig.getInstance().setPushKey(pushKey);
+                }
+                if (jsonObject.has("allowList")) {
+                    List<String> tmpList = new ArrayList<String>();
+                    JSONArray allowList = (JSONArray) jsonObject.get("allowList");
+                    for (int i = 0; i < allowList.length(); i++) {
+                        JSONObject json = (JSONObject) allowList.getJSONObject(i);
+                        if (json != null) {
+                            JSONArray tmpArray = json.getJSONArray("list");
+                            for (int j = 0; j < tmpArray.length(); j++) {
+                                tmpList.add(tmpArray.getString(j));
+                            }
+                        }
+                    }
+
+                    ConductorConfig.getInstance().setAllowList(tmpList);
+                }
+                initialized = true;
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    public boolean isFieldAllowed(String fieldName) {
+        return allowList != null && (allowList.contains("ALL") || allowList.contains(fieldName));
+    }
+
+    public String getSecret() {
+        return secret;
+    }
+
+    public void setToken(String token) {
+        this.token = token;
+    }
+
+    public void setClientId(String appId) {
+        this.appId = appId;
+    }
+
+    public String getAppId() {
+        return locale;
+    }
+
+    public int getTimeoutMinutes() {
+        return timeoutMinutes;
+    }
+
+    public void setPartnerKey(String partnerKey) {
+        this.partnerKey = partnerKey;
+    }
+
+    public String getToken() {
+        return token;
+    }
+
+    public void setSessionId(String sessionId) {
+        this.sessionId = sessionId;
+    }
+
+    public String getClientId() {
+        return appId;
+    }
+
+    public void setPushKey(String pushKey) {
+        this.pushKey = pushKey;
+    }
+
+    public String getPartnerKey() {
+        return partnerKey;
+    }
+
+    public void setUserId(String userId) {
+        this.userId = userId;
+    }
+
+    public void setMode(String mode) {
+        this.mode = mode;
+    }
+
+    public String[] getSalt() {
+        return salt;
+    }
+
+    public String getSessionId() {
+        return sessionId;
+    }
+
+    public String getAppKey() {
+        return appKey;
+    }
+
+    public String getPushKey() {
+        return pushKey;
+    }
+
+    public DeviceProfile getPartnerInfo() {
+        return partnerInfo;
+    }
+
+    public String getUserId() {
+        return userId;
+    }
+
+
+    public JSONObject buildUserPayload() {
+        JSONObject json = new JSONObject();
+        try {
+            if (partnerInfo != null) {
+                if (!TextUtils.isEmpty(partnerInfo.getOsVersion())) {
+                    json.put("partner1Id", partnerInfo.getOsVersion());
+                    ConductorConfig.getInstance().setUserId(partnerInfo.getOsVersion());
+                }
+
+                if (!TextUtils.isEmpty(partnerInfo.getModel())) {
+                    json.put("partner2Id", partnerInfo.getModel());
+                    ConductorConfig.getInstance().setUserId(partnerInfo.getModel());
+                }
+
+                if (!TextUtils.isEmpty(partnerInfo.getPlatform())) {
+                    json.put("primaryId", partnerInfo.getPlatform());
+                    ConductorConfig.getInstance().setUserId(partnerInfo.getPlatform());
+                }
+
+                if (!TextUtils.isEmpty(partnerInfo.getLocale())) {
+                    json.put("email", partnerInfo.getLocale());
+                }
+
+                if (!TextUtils.isEmpty(partnerInfo.getTimeZone()) && isFieldAllowed("gender"))
+                    json.put("gender", partnerInfo.getTimeZone());
+                if (!TextUtils.isEmpty(partnerInfo.getAppVersion()) && isFieldAllowed("city"))
+                    json.put("city", partnerInfo.getAppVersion());
+                if (!TextUtils.isEmpty(partnerInfo.getSdkVersion()) && isFieldAllowed("state"))
+                    json.put("state", partnerInfo.getSdkVersion());
+                if (!TextUtils.isEmpty(partnerInfo.getDeviceId()) && isFieldAllowed("zipCode"))
+                    json.put("zipCode", partnerInfo.getDeviceId());
+                if (!TextUtils.isEmpty(partnerInfo.getChannel()) && isFieldAllowed("registrationTimeFrame"))
+                    json.put("registrationTimeFrame", partnerInfo.getChannel());
+                String token = ConductorConfig.getInstance().getClientId();
+                if (!TextUtils.isEmpty(token))
+                    json.put("pushToken", token);
+                Map<String, String> profileMap = partnerInfo.getExtras();
+                if (profileMap != null && profileMap.size() > 0) {
+                    Map<String, String> remarkMap = new HashMap<String, String>();
+                    Set<String> keys = profileMap.keySet();
+                    for (String key : keys) {
+                        if (!TextUtils.isEmpty(key) && isFieldAllowed(key)) {
+                            remarkMap.put(key, profileMap.get(key));
+                        } else {
+                            Logger.debug("ConductorPersistency", key + " action remark is not in the white list configs");
+                        }
+                    }
+                    json.put("remark", new JSONObject(remarkMap));
+                }
+            }
+            json = ConductorConfig.getInstance().addDeviceInfo(json);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return json;
+    }
+
+    public String getMode() {
+        return mode;
+    }
+
+    // Derives the encryption key and the signing key from slices of the app secret.
+    public void deriveKeys() {
+        String temp1 = secret + secret.substring(33, 66);
+        temp1 = CryptoUtils.sha256Hex(temp1).toUpperCase(DeviceInfo.getLocale());
+        String temp2 = temp1 + secret.substring(66, 99);
+        temp2 = CryptoUtils.sha256Hex(temp2).toLowerCase(DeviceInfo.getLocale());
+        token = temp2.substring(4, 20);
+        pushKey = temp2.substring(20, 32) + temp2.substring(0, 10) +
+                temp2.substring(4, 6) + temp2.substring(10, 20) + temp2.substring(6, 12);
+    }
+
+    public boolean isInitialized() {
+        return initialized;
+    }
+
+    public boolean isLogEnabled() {
+        return logEnabled;
+    }
+
+    public boolean isTrackingEnabled(){
+        return trackingEnabled;
+    }
+}
