@@ -420,13 +420,13 @@ public class ClimateControlFragment extends BaseFragment
     }
 
     private void sendClimateOffRequest() {
-        showLoading();
+        showProgress();
         SDMRemoteViewModel viewModel = new SDMRemoteViewModel(this);
         viewModel.requestClimateStop(new ClimateOffCallback(this));
     }
 
     private void applyHvacSettings() {
-        showLoading();
+        showProgress();
         SDMRemoteViewModel viewModel = new SDMRemoteViewModel(this);
         viewModel.updateHvacSettings(
                 SDMAppDataUtil.getInstance().getHvacSettings(),
@@ -434,7 +434,7 @@ public class ClimateControlFragment extends BaseFragment
     }
 
     private void fetchHvacSettings() {
-        showLoading();
+        showProgress();
         SDMRemoteViewModel viewModel = new SDMRemoteViewModel(this);
         viewModel.fetchHvacSettings(
                 new FetchHvacCallback(this));
@@ -444,7 +444,7 @@ public class ClimateControlFragment extends BaseFragment
      * Package-private so SetHvacCallback can chain the start request after the settings are saved.
      */
     final void sendClimateOnRequest() {
-        showLoading();
+        showProgress();
         SDMRemoteViewModel viewModel = new SDMRemoteViewModel(this);
         viewModel.requestClimateStart(new ClimateOnCallback(this));
     }

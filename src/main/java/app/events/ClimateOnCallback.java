@@ -20,15 +20,15 @@ class ClimateOnCallback extends BaseFragment.ResponseCallback<SDMBaseResponse> {
     }
 
     @Override
-    public void onSuccess(SDMBaseResponse response) {
-        super.onSuccess(response);
+    public void onSuccess2(SDMBaseResponse response) {
+        super.onSuccess2(response);
         ConductorUtils.sendEventOnly("climate-on");
         fragment.showRequestSentDialog();
     }
 
     @Override
-    public void onError(SDMCommonError error) {
-        super.onError(error);
+    public void onApiError(SDMCommonError error) {
+        super.onApiError(error);
         ConductorUtils.sendEventOnly("error-climate-on");
     }
 }

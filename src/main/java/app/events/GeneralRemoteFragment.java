@@ -1302,7 +1302,7 @@ public class GeneralRemoteFragment extends BaseFragment implements ViewPager.OnP
      */
     final void onHvacSettingsUpdated() {
         showProgress();
-        new SDMRemoteViewModel(this).requestClimateStop(new ClimateOnCallback(this));
+        new SDMRemoteViewModel(this).requestClimateStop(new RemoteClimateOnCallback(this));
     }
 
     private void loadHvacSettings() {

@@ -217,7 +217,7 @@ public class DealerPartnerFragment extends BaseFragment {
     }
 
     private void fetchServiceOffers() {
-        showLoading();
+        showProgress();
 
         // The caller has checked that dealer and its id are non-empty.
         SDMDealerViewModel dealerViewModel = new SDMDealerViewModel(this);
@@ -228,11 +228,11 @@ public class DealerPartnerFragment extends BaseFragment {
      * The response body is not passed on; a non-null response only opens the offers screen with
      * the current dealer.
      */
-    class CouponsCallback extends SDMResponseCallback<SDMCouponsResponse> {
+    class CouponsCallback extends ResponseCallback<SDMCouponsResponse> {
 
         @Override
-        public void onResponse(SDMCouponsResponse response) {
-            super.onResponse(response);
+        public void onSuccess2(SDMCouponsResponse response) {
+            super.onSuccess2(response);
 
             if (response != null) {
                 Intent intent = new Intent();

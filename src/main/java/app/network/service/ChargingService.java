@@ -38,7 +38,7 @@ public class ChargingService extends BaseApi {
       public final SDMBaseResponse apply(SDMBaseResponse response) {
         return decodeEncryptedResponse(response, SDMBaseResponse.class);
       }
-    }).b(Schedulers.b()).c(Schedulers.b()).a(AndroidSchedulers.mainThread()).subscribe(callback);
+    }).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(callback);
   }
 
   public void stopChargingSession(SDMCPStopSessionRequest sdmCPStopSessionRequest, ApiCallback<SDMBaseResponse> callback) {
@@ -47,7 +47,7 @@ public class ChargingService extends BaseApi {
       public final SDMBaseResponse apply(SDMBaseResponse response) {
         return (SDMBaseResponse) decodeEncryptedResponse(response, SDMBaseResponse.class);
       }
-    }).b(Schedulers.b()).c(Schedulers.b()).a(AndroidSchedulers.mainThread()).subscribe(callback);
+    }).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(callback);
   }
 
   /**
@@ -60,7 +60,7 @@ public class ChargingService extends BaseApi {
       public final SDMBaseResponse apply(SDMBaseResponse response) {
         return (SDMBaseResponse) decodeEncryptedResponse(response, SDMBaseResponse.class);
       }
-    }).b(Schedulers.b()).c(Schedulers.b()).a(AndroidSchedulers.mainThread()).subscribe(callback);
+    }).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(callback);
   }
 
   /**
@@ -73,7 +73,7 @@ public class ChargingService extends BaseApi {
       public final SDMCPChargeStatusResponse apply(SDMBaseResponse response) {
         return (SDMCPChargeStatusResponse) decodeEncryptedResponse(response, SDMCPChargeStatusResponse.class);
       }
-    }).b(Schedulers.b()).c(Schedulers.b()).a(AndroidSchedulers.mainThread()).subscribe(callback);
+    }).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(callback);
   }
 
   /**
@@ -85,7 +85,7 @@ public class ChargingService extends BaseApi {
       public final SDMGoogleAutoCompleteResponse apply(SDMBaseResponse response) {
         return (SDMGoogleAutoCompleteResponse) decodeEncryptedResponse(response, SDMGoogleAutoCompleteResponse.class);
       }
-    }).b(Schedulers.b()).c(Schedulers.b()).a(AndroidSchedulers.mainThread()).subscribe(callback);
+    }).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(callback);
   }
 
   /**
@@ -97,7 +97,7 @@ public class ChargingService extends BaseApi {
       public final SDMCPUserStatusResponse apply(SDMBaseResponse response) {
         return (SDMCPUserStatusResponse) decodeEncryptedResponse(response, SDMCPUserStatusResponse.class);
       }
-    }).b(Schedulers.b()).c(Schedulers.b()).a(AndroidSchedulers.mainThread()).subscribe(callback);
+    }).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(callback);
   }
 
   /**
@@ -110,7 +110,7 @@ public class ChargingService extends BaseApi {
       public final SDMChargeStationResponse apply(SDMBaseResponse response) {
         return (SDMChargeStationResponse) decodeSubscriptionResponse(response, SDMChargeStationResponse.class);
       }
-    }).b(Schedulers.b()).c(Schedulers.b()).a(AndroidSchedulers.mainThread()).subscribe(callback);
+    }).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(callback);
   }
 
   public void getChargeStationDetail(Map<String, String> params, ApiCallback<SDMMJOChargeStationDetailResponse> callback) {
@@ -119,7 +119,7 @@ public class ChargingService extends BaseApi {
       public final SDMMJOChargeStationDetailResponse apply(SDMBaseResponse response) {
         return (SDMMJOChargeStationDetailResponse) decodeSubscriptionResponse(response, SDMMJOChargeStationDetailResponse.class);
       }
-    }).b(Schedulers.b()).c(Schedulers.b()).a(AndroidSchedulers.mainThread()).subscribe(callback);
+    }).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(callback);
   }
 
   /**
@@ -131,7 +131,7 @@ public class ChargingService extends BaseApi {
       public final SDMGooglePOIResponse apply(SDMBaseResponse response) {
         return (SDMGooglePOIResponse) decodeEncryptedResponse(response, SDMGooglePOIResponse.class);
       }
-    }).b(Schedulers.b()).c(Schedulers.b()).a(AndroidSchedulers.mainThread()).subscribe(callback);
+    }).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(callback);
   }
 
   public void getNearbyPlaces(Map<String, String> params, ApiCallback<SDMGooglePOIResponse> callback) {
@@ -140,7 +140,7 @@ public class ChargingService extends BaseApi {
       public final SDMGooglePOIResponse apply(SDMBaseResponse response) {
         return (SDMGooglePOIResponse) decodeEncryptedResponse(response, SDMGooglePOIResponse.class);
       }
-    }).b(Schedulers.b()).c(Schedulers.b()).a(AndroidSchedulers.mainThread()).subscribe(callback);
+    }).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(callback);
   }
 
   /**
@@ -152,6 +152,6 @@ public class ChargingService extends BaseApi {
       public final SDMGooglePOIDetailResponse apply(SDMBaseResponse response) {
         return (SDMGooglePOIDetailResponse) decodeEncryptedResponse(response, SDMGooglePOIDetailResponse.class);
       }
-    }).b(Schedulers.b()).c(Schedulers.b()).a(AndroidSchedulers.mainThread()).subscribe(callback);
+    }).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(callback);
   }
 }

@@ -6,8 +6,9 @@ import app.network.api.DealerCouponApi;
 import com.talrevia.mymazda.models.base.SDMBaseResponse;
 import com.talrevia.mymazda.models.vehicle.SDMCouponsResponse;
 
-import e.b.a0.f_2;
-import e.b.f0.b_2;
+import io.reactivex.functions.Function;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.Map;
 
@@ -19,8 +20,8 @@ public class CouponApi extends BaseApi {
      */
     public void getCoupons(Map<String, String> params, ApiCallback<SDMCouponsResponse> callback) {
         createServiceWithParams(DealerCouponApi.class, params).getDealerCouponsByDealerId(encodeParams(params))
-                .a((f_2<SDMBaseResponse, SDMCouponsResponse>) response -> (SDMCouponsResponse) decodeEncryptedResponse(response, SDMCouponsResponse.class))
-                .b(b_2.b()).c(b_2.b()).a(e.b.x.b.a_2.a())
-                .a(callback);
+                .map((Function<SDMBaseResponse, SDMCouponsResponse>) response -> (SDMCouponsResponse) decodeEncryptedResponse(response, SDMCouponsResponse.class))
+                .subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(callback);
     }
 }

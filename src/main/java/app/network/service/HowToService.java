@@ -30,7 +30,7 @@ public class HowToService extends BaseApi {
       public final Object apply(Object response) {
         return HowToService.this.decodeEncryptedResponse((SDMBaseResponse) response, SDMHowToTypeResponse.class);
       }
-    }).b(Schedulers.b()).c(Schedulers.b()).a(AndroidSchedulers.mainThread()).subscribe(callback);
+    }).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(callback);
   }
 
   public void fetchHowTo2014Q2(Map<String, String> params, ApiCallback<SDMHowTo2014q2Response> callback) {
@@ -39,7 +39,7 @@ public class HowToService extends BaseApi {
       public final Object apply(Object response) {
         return HowToService.this.decodeEncryptedResponse((SDMBaseResponse) response, SDMHowTo2014q2Response.class);
       }
-    }).b(Schedulers.b()).c(Schedulers.b()).a(AndroidSchedulers.mainThread()).subscribe(callback);
+    }).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(callback);
   }
 
   /**
@@ -51,6 +51,6 @@ public class HowToService extends BaseApi {
       public final Object apply(Object response) {
         return decodeEncryptedResponse((SDMBaseResponse) response, SDMHowTo2014q2Response.class);
       }
-    }).b(Schedulers.b()).c(Schedulers.b()).a(AndroidSchedulers.mainThread()).subscribe(callback);
+    }).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(callback);
   }
 }

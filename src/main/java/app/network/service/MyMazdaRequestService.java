@@ -129,8 +129,8 @@ import com.talrevia.mymazda.models.services.mme.SDMMMERoadsideResponse;
 import com.talrevia.mymazda.models.services.mme.SDMMMEVinInformationResponse;
 import com.talrevia.mymazda.models.services.mme.SDMServiceRecordResponse;
 
-import e.b.f0.b_2;
-import e.b.x.b.a_2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -139,7 +139,7 @@ import java.util.Map;
  * Every public method here issues one remote call through RemoteServiceApi and returns nothing, so
  * a result or failure reaches the caller only through the callback. Most methods encode a request
  * model with encodeRequestBody; the ones taking a Map encode it with encodeParams instead.
- * Decoding into the typed response always comes before the b, c and a steps, and the callback is
+ * Decoding into the typed response always comes before the subscribeOn, unsubscribeOn and observeOn steps, and the callback is
  * attached last. Keep that order when adding a method.
  */
 public class MyMazdaRequestService extends BaseApi {
@@ -186,30 +186,30 @@ public class MyMazdaRequestService extends BaseApi {
         // sent. loadProspect, loadRemoveVehicleReasons, loadServiceSettings and loadNewTac build
         // their request the same way.
         SDMGetUserInfoRequest requestModel = new SDMGetUserInfoRequest();
-        getBodyRequest(RemoteServiceApi.class, requestModel)
+        createServiceWithBody(RemoteServiceApi.class, requestModel)
             .getAllProperties(encodeRequestBody(requestModel))
-            .a(encodedResponse -> decodeEncryptedResponse(encodedResponse, SDMPropertiesResponse.class))
-            .b(b_2.b()).c(b_2.b())
-            .a(a_2.a())
-            .a(callback);
+            .map(encodedResponse -> decodeEncryptedResponse(encodedResponse, SDMPropertiesResponse.class))
+            .subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(callback);
     }
 
     public void submitEmailOpt(final SDMEmailOptRequest requestModel, final ApiCallback<SDMEmailOptResponse> callback) {
-        getBodyRequest(RemoteServiceApi.class, requestModel)
+        createServiceWithBody(RemoteServiceApi.class, requestModel)
             .sendMailOtp(encodeRequestBody(requestModel))
-            .a(encodedResponse -> decodeEncryptedResponse(encodedResponse, SDMEmailOptResponse.class))
-            .b(b_2.b()).c(b_2.b())
-            .a(a_2.a())
-            .a(callback);
+            .map(encodedResponse -> decodeEncryptedResponse(encodedResponse, SDMEmailOptResponse.class))
+            .subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(callback);
     }
 
     public void verifyEmail(final SDMEmailVerifyRequest requestModel, final ApiCallback<SDMEmailVerifyResponse> callback) {
-        getBodyRequest(RemoteServiceApi.class, requestModel)
+        createServiceWithBody(RemoteServiceApi.class, requestModel)
             .verifyMailOtp(encodeRequestBody(requestModel))
-            .a(encodedResponse -> decodeEncryptedResponse(encodedResponse, SDMEmailVerifyResponse.class))
-            .b(b_2.b()).c(b_2.b())
-            .a(a_2.a())
-            .a(callback);
+            .map(encodedResponse -> decodeEncryptedResponse(encodedResponse, SDMEmailVerifyResponse.class))
+            .subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(callback);
     }
 
     /**
@@ -217,12 +217,12 @@ public class MyMazdaRequestService extends BaseApi {
      * generateMyServicesAxway and the other calls generateServiceRequestAxway.
      */
     public void requestMyService(final SDMMyServiceRequest requestModel, final ApiCallback<SDMRequestServiceAxwayResponse> callback) {
-        getBodyRequest(RemoteServiceApi.class, requestModel)
+        createServiceWithBody(RemoteServiceApi.class, requestModel)
             .generateMyServicesAxway(encodeRequestBody(requestModel))
-            .a(encodedResponse -> decodeEncryptedResponse(encodedResponse, SDMRequestServiceAxwayResponse.class))
-            .b(b_2.b()).c(b_2.b())
-            .a(a_2.a())
-            .a(callback);
+            .map(encodedResponse -> decodeEncryptedResponse(encodedResponse, SDMRequestServiceAxwayResponse.class))
+            .subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(callback);
     }
 
     /**
@@ -230,81 +230,81 @@ public class MyMazdaRequestService extends BaseApi {
      * deleteVehicle, which calls cancelCV.
      */
     public void removeVehicle(final SDMRemoveVehicleRequest requestModel, final ApiCallback<SDMBaseResponse> callback) {
-        getBodyRequest(RemoteServiceApi.class, requestModel)
+        createServiceWithBody(RemoteServiceApi.class, requestModel)
             .removeVehicle(encodeRequestBody(requestModel))
-            .a(encodedResponse -> decodeEncryptedResponse(encodedResponse, SDMBaseResponse.class))
-            .b(b_2.b()).c(b_2.b())
-            .a(a_2.a())
-            .a(callback);
+            .map(encodedResponse -> decodeEncryptedResponse(encodedResponse, SDMBaseResponse.class))
+            .subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(callback);
     }
 
     public void requestService(final SDMRequestServiceRequest requestModel, final ApiCallback<SDMRequestServiceAxwayResponse> callback) {
-        getBodyRequest(RemoteServiceApi.class, requestModel)
+        createServiceWithBody(RemoteServiceApi.class, requestModel)
             .generateServiceRequestAxway(encodeRequestBody(requestModel))
-            .a(encodedResponse -> decodeEncryptedResponse(encodedResponse, SDMRequestServiceAxwayResponse.class))
-            .b(b_2.b()).c(b_2.b())
-            .a(a_2.a())
-            .a(callback);
+            .map(encodedResponse -> decodeEncryptedResponse(encodedResponse, SDMRequestServiceAxwayResponse.class))
+            .subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(callback);
     }
 
     public void markRecallRead(final SDMConductorRecallReadRequest requestModel, final ApiCallback<SDMBaseResponse> callback) {
-        getBodyRequest(RemoteServiceApi.class, requestModel)
+        createServiceWithBody(RemoteServiceApi.class, requestModel)
             .readConductorRecall(encodeRequestBody(requestModel))
-            .a(encodedResponse -> decodeEncryptedResponse(encodedResponse, SDMBaseResponse.class))
-            .b(b_2.b()).c(b_2.b())
-            .a(a_2.a())
-            .a(callback);
+            .map(encodedResponse -> decodeEncryptedResponse(encodedResponse, SDMBaseResponse.class))
+            .subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(callback);
     }
 
     /**
      * The insurance inbox reply comes from receiveAgreementResult.
      */
     public void loadInboxInsurance(final SDMInboxInsuranceRequest requestModel, final ApiCallback<SDMInboxInsuranceResponse> callback) {
-        getBodyRequest(RemoteServiceApi.class, requestModel)
+        createServiceWithBody(RemoteServiceApi.class, requestModel)
             .receiveAgreementResult(encodeRequestBody(requestModel))
-            .a(encodedResponse -> decodeEncryptedResponse(encodedResponse, SDMInboxInsuranceResponse.class))
-            .b(b_2.b()).c(b_2.b())
-            .a(a_2.a())
-            .a(callback);
+            .map(encodedResponse -> decodeEncryptedResponse(encodedResponse, SDMInboxInsuranceResponse.class))
+            .subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(callback);
     }
 
     public void loadInboxList(final SDMInboxListRequest requestModel, final ApiCallback<SDMInboxListResponse> callback) {
-        getBodyRequest(RemoteServiceApi.class, requestModel)
+        createServiceWithBody(RemoteServiceApi.class, requestModel)
             .getInboxList(encodeRequestBody(requestModel))
-            .a(encodedResponse -> decodeEncryptedResponse(encodedResponse, SDMInboxListResponse.class))
-            .b(b_2.b()).c(b_2.b())
-            .a(a_2.a())
-            .a(callback);
+            .map(encodedResponse -> decodeEncryptedResponse(encodedResponse, SDMInboxListResponse.class))
+            .subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(callback);
     }
 
     public void updateInbox(final SDMInboxUpdateRequest requestModel, final ApiCallback<SDMBaseResponse> callback) {
-        getBodyRequest(RemoteServiceApi.class, requestModel)
+        createServiceWithBody(RemoteServiceApi.class, requestModel)
             .updateInboxStatus(encodeRequestBody(requestModel))
-            .a(encodedResponse -> decodeEncryptedResponse(encodedResponse, SDMBaseResponse.class))
-            .b(b_2.b()).c(b_2.b())
-            .a(a_2.a())
-            .a(callback);
+            .map(encodedResponse -> decodeEncryptedResponse(encodedResponse, SDMBaseResponse.class))
+            .subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(callback);
     }
 
     public void loadDealerDetail(final SDMDealerDetailRequest requestModel, final ApiCallback<SDMDealerDetailResponse> callback) {
         // Dealer detail is decoded with decodeDealerStateResponse rather than
         // decodeEncryptedResponse, unlike every other dealer search in this class. Switching it to
         // the common decoder would change how this reply is read.
-        getBodyRequest(RemoteServiceApi.class, requestModel)
+        createServiceWithBody(RemoteServiceApi.class, requestModel)
             .getDealerByDealerCode(encodeRequestBody(requestModel))
-            .a(encodedResponse -> decodeDealerStateResponse(encodedResponse, SDMDealerDetailResponse.class))
-            .b(b_2.b()).c(b_2.b())
-            .a(a_2.a())
-            .a(callback);
+            .map(encodedResponse -> decodeDealerStateResponse(encodedResponse, SDMDealerDetailResponse.class))
+            .subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(callback);
     }
 
     public void deleteFavoritePoi(final SDMDeleteFavoritePOIRequest requestModel, final ApiCallback<SDMBaseResponse> callback) {
-        getBodyRequest(RemoteServiceApi.class, requestModel)
+        createServiceWithBody(RemoteServiceApi.class, requestModel)
             .favoritePOIDeletion(encodeRequestBody(requestModel))
-            .a(encodedResponse -> decodeEncryptedResponse(encodedResponse, SDMBaseResponse.class))
-            .b(b_2.b()).c(b_2.b())
-            .a(a_2.a())
-            .a(callback);
+            .map(encodedResponse -> decodeEncryptedResponse(encodedResponse, SDMBaseResponse.class))
+            .subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(callback);
     }
 
     /**
@@ -313,50 +313,50 @@ public class MyMazdaRequestService extends BaseApi {
      * field added to it reaches all of them.
      */
     public void getMileage(final SDMGetPreferredDealerRequest requestModel, final ApiCallback<SDMGetMileageResponse> callback) {
-        getBodyRequest(RemoteServiceApi.class, requestModel)
+        createServiceWithBody(RemoteServiceApi.class, requestModel)
             .getMileage(encodeRequestBody(requestModel))
-            .a(encodedResponse -> decodeEncryptedResponse(encodedResponse, SDMGetMileageResponse.class))
-            .b(b_2.b()).c(b_2.b())
-            .a(a_2.a())
-            .a(callback);
+            .map(encodedResponse -> decodeEncryptedResponse(encodedResponse, SDMGetMileageResponse.class))
+            .subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(callback);
     }
 
     public void searchDealersByKeyword(final SDMKeywordsDealerRequest requestModel, final ApiCallback<SDMDealerResponse> callback) {
         // Holding the api in a local variable gives the same request as the chained form used
         // elsewhere.
-        RemoteServiceApi remoteServiceApi = getBodyRequest(RemoteServiceApi.class, requestModel);
+        RemoteServiceApi remoteServiceApi = createServiceWithBody(RemoteServiceApi.class, requestModel);
         remoteServiceApi.getDealerByKeywords(encodeRequestBody(requestModel))
-            .a(encodedResponse -> decodeEncryptedResponse(encodedResponse, SDMDealerResponse.class))
-            .b(b_2.b()).c(b_2.b())
-            .a(a_2.a())
-            .a(callback);
+            .map(encodedResponse -> decodeEncryptedResponse(encodedResponse, SDMDealerResponse.class))
+            .subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(callback);
     }
 
     public void searchDealersByName(final SDMNameDealerRequest requestModel, final ApiCallback<SDMDealerResponse> callback) {
-        getBodyRequest(RemoteServiceApi.class, requestModel)
+        createServiceWithBody(RemoteServiceApi.class, requestModel)
             .getDealerByName(encodeRequestBody(requestModel))
-            .a(encodedResponse -> decodeEncryptedResponse(encodedResponse, SDMDealerResponse.class))
-            .b(b_2.b()).c(b_2.b())
-            .a(a_2.a())
-            .a(callback);
+            .map(encodedResponse -> decodeEncryptedResponse(encodedResponse, SDMDealerResponse.class))
+            .subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(callback);
     }
 
     public void searchNearbyDealers(final SDMNearbyDealerRequest requestModel, final ApiCallback<SDMDealerResponse> callback) {
-        getBodyRequest(RemoteServiceApi.class, requestModel)
+        createServiceWithBody(RemoteServiceApi.class, requestModel)
             .getDealerByLngLat(encodeRequestBody(requestModel))
-            .a(encodedResponse -> decodeEncryptedResponse(encodedResponse, SDMDealerResponse.class))
-            .b(b_2.b()).c(b_2.b())
-            .a(a_2.a())
-            .a(callback);
+            .map(encodedResponse -> decodeEncryptedResponse(encodedResponse, SDMDealerResponse.class))
+            .subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(callback);
     }
 
     public void registerPoiSearchHistory(final SDMPOISearchHistoryRegisterRequest requestModel, final ApiCallback<SDMBaseResponse> callback) {
-        getBodyRequest(RemoteServiceApi.class, requestModel)
+        createServiceWithBody(RemoteServiceApi.class, requestModel)
             .poiSearchHistoryRegistration(encodeRequestBody(requestModel))
-            .a(encodedResponse -> decodeEncryptedResponse(encodedResponse, SDMBaseResponse.class))
-            .b(b_2.b()).c(b_2.b())
-            .a(a_2.a())
-            .a(callback);
+            .map(encodedResponse -> decodeEncryptedResponse(encodedResponse, SDMBaseResponse.class))
+            .subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(callback);
     }
 
     /**
@@ -364,39 +364,39 @@ public class MyMazdaRequestService extends BaseApi {
      * sendPoiHistoryDetail and loadPoiSearchHistory share the same request type.
      */
     public void sendPoiHistory(final SDMSendPOIHistoryRequest requestModel, final ApiCallback<SDMFavoritePOIResponse> callback) {
-        getBodyRequest(RemoteServiceApi.class, requestModel)
+        createServiceWithBody(RemoteServiceApi.class, requestModel)
             .getFavoritePOI(encodeRequestBody(requestModel))
-            .a(encodedResponse -> decodeEncryptedResponse(encodedResponse, SDMFavoritePOIResponse.class))
-            .b(b_2.b()).c(b_2.b())
-            .a(a_2.a())
-            .a(callback);
+            .map(encodedResponse -> decodeEncryptedResponse(encodedResponse, SDMFavoritePOIResponse.class))
+            .subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(callback);
     }
 
     public void searchDealersByState(final SDMStateDealerRequest requestModel, final ApiCallback<SDMDealerResponse> callback) {
-        getBodyRequest(RemoteServiceApi.class, requestModel)
+        createServiceWithBody(RemoteServiceApi.class, requestModel)
             .getDealerByStateCity(encodeRequestBody(requestModel))
-            .a(encodedResponse -> decodeEncryptedResponse(encodedResponse, SDMDealerResponse.class))
-            .b(b_2.b()).c(b_2.b())
-            .a(a_2.a())
-            .a(callback);
+            .map(encodedResponse -> decodeEncryptedResponse(encodedResponse, SDMDealerResponse.class))
+            .subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(callback);
     }
 
     public void searchDealersByZip(final SDMZipDealerRequest requestModel, final ApiCallback<SDMDealerResponse> callback) {
-        getBodyRequest(RemoteServiceApi.class, requestModel)
+        createServiceWithBody(RemoteServiceApi.class, requestModel)
             .getDealerByZipCode(encodeRequestBody(requestModel))
-            .a(encodedResponse -> decodeEncryptedResponse(encodedResponse, SDMDealerResponse.class))
-            .b(b_2.b()).c(b_2.b())
-            .a(a_2.a())
-            .a(callback);
+            .map(encodedResponse -> decodeEncryptedResponse(encodedResponse, SDMDealerResponse.class))
+            .subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(callback);
     }
 
     public void checkResidence(final SDMCheckResidenceRequest requestModel, final ApiCallback<SDMCheckResidenceResponse> callback) {
-        getBodyRequest(RemoteServiceApi.class, requestModel)
+        createServiceWithBody(RemoteServiceApi.class, requestModel)
             .checkUserResidence(encodeRequestBody(requestModel))
-            .a(encodedResponse -> decodeEncryptedResponse(encodedResponse, SDMCheckResidenceResponse.class))
-            .b(b_2.b()).c(b_2.b())
-            .a(a_2.a())
-            .a(callback);
+            .map(encodedResponse -> decodeEncryptedResponse(encodedResponse, SDMCheckResidenceResponse.class))
+            .subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(callback);
     }
 
     /**
@@ -404,33 +404,33 @@ public class MyMazdaRequestService extends BaseApi {
      * the same type verifyEmail produces from verifyMailOtp.
      */
     public void checkEmailVerifyStatus(final SDMGetUserInfoRequest requestModel, final ApiCallback<SDMEmailVerifyResponse> callback) {
-        getBodyRequest(RemoteServiceApi.class, requestModel)
+        createServiceWithBody(RemoteServiceApi.class, requestModel)
             .getMergeScore(encodeRequestBody(requestModel))
-            .a(encodedResponse -> decodeEncryptedResponse(encodedResponse, SDMEmailVerifyResponse.class))
-            .b(b_2.b()).c(b_2.b())
-            .a(a_2.a())
-            .a(callback);
+            .map(encodedResponse -> decodeEncryptedResponse(encodedResponse, SDMEmailVerifyResponse.class))
+            .subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(callback);
     }
 
     /**
      * The hybrid navi reply comes from getServiceLinkageUrl.
      */
     public void loadHybridNavi(final SDMHybridNaviRequest requestModel, final ApiCallback<SDMHybridNaviResponse> callback) {
-        getBodyRequest(RemoteServiceApi.class, requestModel)
+        createServiceWithBody(RemoteServiceApi.class, requestModel)
             .getServiceLinkageUrl(encodeRequestBody(requestModel))
-            .a(encodedResponse -> decodeEncryptedResponse(encodedResponse, SDMHybridNaviResponse.class))
-            .b(b_2.b()).c(b_2.b())
-            .a(a_2.a())
-            .a(callback);
+            .map(encodedResponse -> decodeEncryptedResponse(encodedResponse, SDMHybridNaviResponse.class))
+            .subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(callback);
     }
 
     public void loadMailStatus(final SDMMailStatusRequest requestModel, final ApiCallback<SDMMailStatusResponse> callback) {
-        getBodyRequest(RemoteServiceApi.class, requestModel)
+        createServiceWithBody(RemoteServiceApi.class, requestModel)
             .getMailAddressStatus(encodeRequestBody(requestModel))
-            .a(encodedResponse -> decodeEncryptedResponse(encodedResponse, SDMMailStatusResponse.class))
-            .b(b_2.b()).c(b_2.b())
-            .a(a_2.a())
-            .a(callback);
+            .map(encodedResponse -> decodeEncryptedResponse(encodedResponse, SDMMailStatusResponse.class))
+            .subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(callback);
     }
 
     /**
@@ -438,30 +438,30 @@ public class MyMazdaRequestService extends BaseApi {
      * through getNotifySetting.
      */
     public void setVehicleStatusPushSetting(final SDMSetVehicleStatusPushSettingRequest requestModel, final ApiCallback<SDMBaseResponse> callback) {
-        getBodyRequest(RemoteServiceApi.class, requestModel)
+        createServiceWithBody(RemoteServiceApi.class, requestModel)
             .updateNotifySetting(encodeRequestBody(requestModel))
-            .a(encodedResponse -> decodeEncryptedResponse(encodedResponse, SDMBaseResponse.class))
-            .b(b_2.b()).c(b_2.b())
-            .a(a_2.a())
-            .a(callback);
+            .map(encodedResponse -> decodeEncryptedResponse(encodedResponse, SDMBaseResponse.class))
+            .subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(callback);
     }
 
     public void updateAppTerms(final SDMUpdateAppTermsRequest requestModel, final ApiCallback<SDMBaseResponse> callback) {
-        getBodyRequest(RemoteServiceApi.class, requestModel)
+        createServiceWithBody(RemoteServiceApi.class, requestModel)
             .updateAppTerms(encodeRequestBody(requestModel))
-            .a(encodedResponse -> decodeEncryptedResponse(encodedResponse, SDMBaseResponse.class))
-            .b(b_2.b()).c(b_2.b())
-            .a(a_2.a())
-            .a(callback);
+            .map(encodedResponse -> decodeEncryptedResponse(encodedResponse, SDMBaseResponse.class))
+            .subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(callback);
     }
 
     public void updateCountry(final SDMUpdateCountryRequest requestModel, final ApiCallback<SDMBaseResponse> callback) {
-        getBodyRequest(RemoteServiceApi.class, requestModel)
+        createServiceWithBody(RemoteServiceApi.class, requestModel)
             .updateCountryOfResidence(encodeRequestBody(requestModel))
-            .a(encodedResponse -> decodeEncryptedResponse(encodedResponse, SDMBaseResponse.class))
-            .b(b_2.b()).c(b_2.b())
-            .a(a_2.a())
-            .a(callback);
+            .map(encodedResponse -> decodeEncryptedResponse(encodedResponse, SDMBaseResponse.class))
+            .subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(callback);
     }
 
     /**
@@ -469,12 +469,12 @@ public class MyMazdaRequestService extends BaseApi {
      * terms-and-conditions calls.
      */
     public void loadAfterContract(final SDMAfterContractRequest requestModel, final ApiCallback<SDMCVTCResponse> callback) {
-        getBodyRequest(RemoteServiceApi.class, requestModel)
+        createServiceWithBody(RemoteServiceApi.class, requestModel)
             .getAfterContract(encodeRequestBody(requestModel))
-            .a(encodedResponse -> decodeEncryptedResponse(encodedResponse, SDMCVTCResponse.class))
-            .b(b_2.b()).c(b_2.b())
-            .a(a_2.a())
-            .a(callback);
+            .map(encodedResponse -> decodeEncryptedResponse(encodedResponse, SDMCVTCResponse.class))
+            .subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(callback);
     }
 
     /**
@@ -483,12 +483,12 @@ public class MyMazdaRequestService extends BaseApi {
      * endpoints.
      */
     public void sendClimateControl(final SDMClimateControlRequest requestModel, final ApiCallback<SDMBaseResponse> callback) {
-        getBodyRequest(RemoteServiceApi.class, requestModel)
+        createServiceWithBody(RemoteServiceApi.class, requestModel)
             .chargeStart(encodeRequestBody(requestModel))
-            .a(encodedResponse -> decodeEncryptedResponse(encodedResponse, SDMBaseResponse.class))
-            .b(b_2.b()).c(b_2.b())
-            .a(a_2.a())
-            .a(callback);
+            .map(encodedResponse -> decodeEncryptedResponse(encodedResponse, SDMBaseResponse.class))
+            .subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(callback);
     }
 
     /**
@@ -497,12 +497,12 @@ public class MyMazdaRequestService extends BaseApi {
      * getIGONSetting, so its fields reach all of them.
      */
     public void sendRemoteControl(final SDMRemoteControlRequest requestModel, final ApiCallback<SDMBaseResponse> callback) {
-        getBodyRequest(RemoteServiceApi.class, requestModel)
+        createServiceWithBody(RemoteServiceApi.class, requestModel)
             .doorLock(encodeRequestBody(requestModel))
-            .a(encodedResponse -> decodeEncryptedResponse(encodedResponse, SDMBaseResponse.class))
-            .b(b_2.b()).c(b_2.b())
-            .a(a_2.a())
-            .a(callback);
+            .map(encodedResponse -> decodeEncryptedResponse(encodedResponse, SDMBaseResponse.class))
+            .subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(callback);
     }
 
     /**
@@ -510,21 +510,21 @@ public class MyMazdaRequestService extends BaseApi {
      * rather than a base response.
      */
     public void sendToCar(final SDMSendToCarRequest requestModel, final ApiCallback<SDMSendToCarResponse> callback) {
-        getBodyRequest(RemoteServiceApi.class, requestModel)
+        createServiceWithBody(RemoteServiceApi.class, requestModel)
             .sendPOI(encodeRequestBody(requestModel))
-            .a(encodedResponse -> decodeEncryptedResponse(encodedResponse, SDMSendToCarResponse.class))
-            .b(b_2.b()).c(b_2.b())
-            .a(a_2.a())
-            .a(callback);
+            .map(encodedResponse -> decodeEncryptedResponse(encodedResponse, SDMSendToCarResponse.class))
+            .subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(callback);
     }
 
     public void addFavoritePoi(final SDMAddFavoritePOIRequest requestModel, final ApiCallback<SDMBaseResponse> callback) {
-        getBodyRequest(RemoteServiceApi.class, requestModel)
+        createServiceWithBody(RemoteServiceApi.class, requestModel)
             .favoritePOIRegistration(encodeRequestBody(requestModel))
-            .a(encodedResponse -> decodeEncryptedResponse(encodedResponse, SDMBaseResponse.class))
-            .b(b_2.b()).c(b_2.b())
-            .a(a_2.a())
-            .a(callback);
+            .map(encodedResponse -> decodeEncryptedResponse(encodedResponse, SDMBaseResponse.class))
+            .subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(callback);
     }
 
     /**
@@ -532,39 +532,39 @@ public class MyMazdaRequestService extends BaseApi {
      * calls setTermsAndConditions and the other calls updateTermsAndConditions.
      */
     public void loadCvtc(final SDMCVTCRequest requestModel, final ApiCallback<SDMCVTCResponse> callback) {
-        getBodyRequest(RemoteServiceApi.class, requestModel)
+        createServiceWithBody(RemoteServiceApi.class, requestModel)
             .setTermsAndConditions(encodeRequestBody(requestModel))
-            .a(encodedResponse -> decodeEncryptedResponse(encodedResponse, SDMCVTCResponse.class))
-            .b(b_2.b()).c(b_2.b())
-            .a(a_2.a())
-            .a(callback);
+            .map(encodedResponse -> decodeEncryptedResponse(encodedResponse, SDMCVTCResponse.class))
+            .subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(callback);
     }
 
     public void checkAcceptInvitation(final SDMCheckAcceptInvitationResidenceRequest requestModel, final ApiCallback<SDMCheckAcceptInvitationResidenceResponse> callback) {
-        getBodyRequest(RemoteServiceApi.class, requestModel)
+        createServiceWithBody(RemoteServiceApi.class, requestModel)
             .checkAcceptInvitation(encodeRequestBody(requestModel))
-            .a(encodedResponse -> decodeEncryptedResponse(encodedResponse, SDMCheckAcceptInvitationResidenceResponse.class))
-            .b(b_2.b()).c(b_2.b())
-            .a(a_2.a())
-            .a(callback);
+            .map(encodedResponse -> decodeEncryptedResponse(encodedResponse, SDMCheckAcceptInvitationResidenceResponse.class))
+            .subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(callback);
     }
 
     public void checkSendInvitation(final SDMCheckSendInvitationResidenceRequest requestModel, final ApiCallback<SDMCheckSendInvitationResidenceResponse> callback) {
-        getBodyRequest(RemoteServiceApi.class, requestModel)
+        createServiceWithBody(RemoteServiceApi.class, requestModel)
             .checkSendInvitation(encodeRequestBody(requestModel))
-            .a(encodedResponse -> decodeEncryptedResponse(encodedResponse, SDMCheckSendInvitationResidenceResponse.class))
-            .b(b_2.b()).c(b_2.b())
-            .a(a_2.a())
-            .a(callback);
+            .map(encodedResponse -> decodeEncryptedResponse(encodedResponse, SDMCheckSendInvitationResidenceResponse.class))
+            .subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(callback);
     }
 
     public void changeContractService(final SDMContractServiceChangeRequest requestModel, final ApiCallback<SDMBaseResponse> callback) {
-        getBodyRequest(RemoteServiceApi.class, requestModel)
+        createServiceWithBody(RemoteServiceApi.class, requestModel)
             .changeService(encodeRequestBody(requestModel))
-            .a(encodedResponse -> decodeEncryptedResponse(encodedResponse, SDMBaseResponse.class))
-            .b(b_2.b()).c(b_2.b())
-            .a(a_2.a())
-            .a(callback);
+            .map(encodedResponse -> decodeEncryptedResponse(encodedResponse, SDMBaseResponse.class))
+            .subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(callback);
     }
 
     /**
@@ -572,24 +572,24 @@ public class MyMazdaRequestService extends BaseApi {
      * request type, and unsubscribeVehicle calls contractCancel.
      */
     public void deleteVehicle(final SDMDeleteVehicleRequest requestModel, final ApiCallback<SDMBaseResponse> callback) {
-        getBodyRequest(RemoteServiceApi.class, requestModel)
+        createServiceWithBody(RemoteServiceApi.class, requestModel)
             .cancelCV(encodeRequestBody(requestModel))
-            .a(encodedResponse -> decodeEncryptedResponse(encodedResponse, SDMBaseResponse.class))
-            .b(b_2.b()).c(b_2.b())
-            .a(a_2.a())
-            .a(callback);
+            .map(encodedResponse -> decodeEncryptedResponse(encodedResponse, SDMBaseResponse.class))
+            .subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(callback);
     }
 
     public void loadFindMyCarReport(final SDMFindMyCarRequest requestModel, final ApiCallback<SDMBaseResponse> callback) {
         // This calls activeRealTimeVehicleStatus and decodes the reply as SDMHealthReportResponse,
         // while the callback is declared for SDMBaseResponse. loadFindMyCar uses the same request
         // type against findVehicleLocation.
-        getBodyRequest(RemoteServiceApi.class, requestModel)
+        createServiceWithBody(RemoteServiceApi.class, requestModel)
             .activeRealTimeVehicleStatus(encodeRequestBody(requestModel))
-            .a(encodedResponse -> decodeEncryptedResponse(encodedResponse, SDMHealthReportResponse.class))
-            .b(b_2.b()).c(b_2.b())
-            .a(a_2.a())
-            .a(callback);
+            .map(encodedResponse -> decodeEncryptedResponse(encodedResponse, SDMHealthReportResponse.class))
+            .subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(callback);
     }
 
     /**
@@ -597,54 +597,54 @@ public class MyMazdaRequestService extends BaseApi {
      * loadLanguage.
      */
     public void loadJellybean(final SDMJellybeanRequest requestModel, final ApiCallback<SDMJellybeanResponse> callback) {
-        getBodyRequest(RemoteServiceApi.class, requestModel)
+        createServiceWithBody(RemoteServiceApi.class, requestModel)
             .getJellybeansFileNameList(encodeRequestBody(requestModel))
-            .a(encodedResponse -> decodeEncryptedResponse(encodedResponse, SDMJellybeanResponse.class))
-            .b(b_2.b()).c(b_2.b())
-            .a(a_2.a())
-            .a(callback);
+            .map(encodedResponse -> decodeEncryptedResponse(encodedResponse, SDMJellybeanResponse.class))
+            .subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(callback);
     }
 
     /**
      * The remote-service request reads getAvailableService and decodes it as SDMServiceResponse.
      */
     public void requestRemoteService(final SDMRemoteServiceRequest requestModel, final ApiCallback<SDMServiceResponse> callback) {
-        getBodyRequest(RemoteServiceApi.class, requestModel)
+        createServiceWithBody(RemoteServiceApi.class, requestModel)
             .getAvailableService(encodeRequestBody(requestModel))
-            .a(encodedResponse -> decodeEncryptedResponse(encodedResponse, SDMServiceResponse.class))
-            .b(b_2.b()).c(b_2.b())
-            .a(a_2.a())
-            .a(callback);
+            .map(encodedResponse -> decodeEncryptedResponse(encodedResponse, SDMServiceResponse.class))
+            .subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(callback);
     }
 
     /**
      * This calls contractCancel and returns only a base response.
      */
     public void unsubscribeVehicle(final SDMUnsubscribeVehicleRequest requestModel, final ApiCallback<SDMBaseResponse> callback) {
-        getBodyRequest(RemoteServiceApi.class, requestModel)
+        createServiceWithBody(RemoteServiceApi.class, requestModel)
             .contractCancel(encodeRequestBody(requestModel))
-            .a(encodedResponse -> decodeEncryptedResponse(encodedResponse, SDMBaseResponse.class))
-            .b(b_2.b()).c(b_2.b())
-            .a(a_2.a())
-            .a(callback);
+            .map(encodedResponse -> decodeEncryptedResponse(encodedResponse, SDMBaseResponse.class))
+            .subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(callback);
     }
 
     public void updateMileage(final SDMUpdateMileageRequest requestModel, final ApiCallback<SDMBaseResponse> callback) {
-        getBodyRequest(RemoteServiceApi.class, requestModel)
+        createServiceWithBody(RemoteServiceApi.class, requestModel)
             .updateMileage(encodeRequestBody(requestModel))
-            .a(encodedResponse -> decodeEncryptedResponse(encodedResponse, SDMBaseResponse.class))
-            .b(b_2.b()).c(b_2.b())
-            .a(a_2.a())
-            .a(callback);
+            .map(encodedResponse -> decodeEncryptedResponse(encodedResponse, SDMBaseResponse.class))
+            .subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(callback);
     }
 
     public void updateNickName(final SDMUpdateNickNameRequest requestModel, final ApiCallback<SDMBaseResponse> callback) {
-        getBodyRequest(RemoteServiceApi.class, requestModel)
+        createServiceWithBody(RemoteServiceApi.class, requestModel)
             .updateNickName(encodeRequestBody(requestModel))
-            .a(encodedResponse -> decodeEncryptedResponse(encodedResponse, SDMBaseResponse.class))
-            .b(b_2.b()).c(b_2.b())
-            .a(a_2.a())
-            .a(callback);
+            .map(encodedResponse -> decodeEncryptedResponse(encodedResponse, SDMBaseResponse.class))
+            .subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(callback);
     }
 
     /**
@@ -652,30 +652,30 @@ public class MyMazdaRequestService extends BaseApi {
      * updatePreferredDealerMulti.
      */
     public void updatePreferredDealer(final SDMUpdatePreferredDealerRequest requestModel, final ApiCallback<SDMBaseResponse> callback) {
-        getBodyRequest(RemoteServiceApi.class, requestModel)
+        createServiceWithBody(RemoteServiceApi.class, requestModel)
             .updatePreferredDealer(encodeRequestBody(requestModel))
-            .a(encodedResponse -> decodeEncryptedResponse(encodedResponse, SDMBaseResponse.class))
-            .b(b_2.b()).c(b_2.b())
-            .a(a_2.a())
-            .a(callback);
+            .map(encodedResponse -> decodeEncryptedResponse(encodedResponse, SDMBaseResponse.class))
+            .subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(callback);
     }
 
     public void updateVehicleInfo(final SDMUpdateVehicleInfoRequest requestModel, final ApiCallback<SDMBaseResponse> callback) {
-        getBodyRequest(RemoteServiceApi.class, requestModel)
+        createServiceWithBody(RemoteServiceApi.class, requestModel)
             .updateVehicleInfomation(encodeRequestBody(requestModel))
-            .a(encodedResponse -> decodeEncryptedResponse(encodedResponse, SDMBaseResponse.class))
-            .b(b_2.b()).c(b_2.b())
-            .a(a_2.a())
-            .a(callback);
+            .map(encodedResponse -> decodeEncryptedResponse(encodedResponse, SDMBaseResponse.class))
+            .subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(callback);
     }
 
     public void updateVinCustomer(final SDMUpdateVinCustomerRequest requestModel, final ApiCallback<SDMBaseResponse> callback) {
-        getBodyRequest(RemoteServiceApi.class, requestModel)
+        createServiceWithBody(RemoteServiceApi.class, requestModel)
             .updateVinCustomer(encodeRequestBody(requestModel))
-            .a(encodedResponse -> decodeEncryptedResponse(encodedResponse, SDMBaseResponse.class))
-            .b(b_2.b()).c(b_2.b())
-            .a(a_2.a())
-            .a(callback);
+            .map(encodedResponse -> decodeEncryptedResponse(encodedResponse, SDMBaseResponse.class))
+            .subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(callback);
     }
 
     /**
@@ -683,12 +683,12 @@ public class MyMazdaRequestService extends BaseApi {
      * shared with several read calls below, so its fields go to all of them.
      */
     public void validateVin(final SDMValidateVinRequest requestModel, final ApiCallback<SDMBaseResponse> callback) {
-        getBodyRequest(RemoteServiceApi.class, requestModel)
+        createServiceWithBody(RemoteServiceApi.class, requestModel)
             .addCVVin(encodeRequestBody(requestModel))
-            .a(encodedResponse -> decodeEncryptedResponse(encodedResponse, SDMBaseResponse.class))
-            .b(b_2.b()).c(b_2.b())
-            .a(a_2.a())
-            .a(callback);
+            .map(encodedResponse -> decodeEncryptedResponse(encodedResponse, SDMBaseResponse.class))
+            .subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(callback);
     }
 
     /**
@@ -696,87 +696,87 @@ public class MyMazdaRequestService extends BaseApi {
      * shares the request type but calls getVehicleStatus.
      */
     public void loadVehicleStatusReport(final SDMVehicleStatusRequest requestModel, final ApiCallback<SDMHealthReportResponse> callback) {
-        getBodyRequest(RemoteServiceApi.class, requestModel)
+        createServiceWithBody(RemoteServiceApi.class, requestModel)
             .getHealthReport(encodeRequestBody(requestModel))
-            .a(encodedResponse -> decodeEncryptedResponse(encodedResponse, SDMHealthReportResponse.class))
-            .b(b_2.b()).c(b_2.b())
-            .a(a_2.a())
-            .a(callback);
+            .map(encodedResponse -> decodeEncryptedResponse(encodedResponse, SDMHealthReportResponse.class))
+            .subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(callback);
     }
 
     public void loadEvStatus(final SDMEVehicleStatusRequest requestModel, final ApiCallback<SDMEVStatusResponse> callback) {
-        getBodyRequest(RemoteServiceApi.class, requestModel)
+        createServiceWithBody(RemoteServiceApi.class, requestModel)
             .getEVVehicleStatus(encodeRequestBody(requestModel))
-            .a(encodedResponse -> decodeEncryptedResponse(encodedResponse, SDMEVStatusResponse.class))
-            .b(b_2.b()).c(b_2.b())
-            .a(a_2.a())
-            .a(callback);
+            .map(encodedResponse -> decodeEncryptedResponse(encodedResponse, SDMEVStatusResponse.class))
+            .subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(callback);
     }
 
     public void loadHvacSetting(final SDMHVACSettingRequest requestModel, final ApiCallback<SDMHVACSettingResponse> callback) {
-        getBodyRequest(RemoteServiceApi.class, requestModel)
+        createServiceWithBody(RemoteServiceApi.class, requestModel)
             .getHVACSetting(encodeRequestBody(requestModel))
-            .a(encodedResponse -> decodeEncryptedResponse(encodedResponse, SDMHVACSettingResponse.class))
-            .b(b_2.b()).c(b_2.b())
-            .a(a_2.a())
-            .a(callback);
+            .map(encodedResponse -> decodeEncryptedResponse(encodedResponse, SDMHVACSettingResponse.class))
+            .subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(callback);
     }
 
     public void updateHvacSettings(final SDMUpdateHVACSettingsRequest requestModel, final ApiCallback<SDMBaseResponse> callback) {
-        getBodyRequest(RemoteServiceApi.class, requestModel)
+        createServiceWithBody(RemoteServiceApi.class, requestModel)
             .updateHVACSetting(encodeRequestBody(requestModel))
-            .a(encodedResponse -> decodeEncryptedResponse(encodedResponse, SDMBaseResponse.class))
-            .b(b_2.b()).c(b_2.b())
-            .a(a_2.a())
-            .a(callback);
+            .map(encodedResponse -> decodeEncryptedResponse(encodedResponse, SDMBaseResponse.class))
+            .subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(callback);
     }
 
     public void loadGuestModeDetail(final SDMMJOGuestModeDetailRequest requestModel, final ApiCallback<SDMMJOGuestModeDetailResponse> callback) {
-        getBodyRequest(RemoteServiceApi.class, requestModel)
+        createServiceWithBody(RemoteServiceApi.class, requestModel)
             .getVehicleInfoForGuestMode(encodeRequestBody(requestModel))
-            .a(encodedResponse -> decodeEncryptedResponse(encodedResponse, SDMMJOGuestModeDetailResponse.class))
-            .b(b_2.b()).c(b_2.b())
-            .a(a_2.a())
-            .a(callback);
+            .map(encodedResponse -> decodeEncryptedResponse(encodedResponse, SDMMJOGuestModeDetailResponse.class))
+            .subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(callback);
     }
 
     public void loadGuestModeList(final SDMMJOGuestModeListRequest requestModel, final ApiCallback<SDMMJOGuestModeListResponse> callback) {
-        getBodyRequest(RemoteServiceApi.class, requestModel)
+        createServiceWithBody(RemoteServiceApi.class, requestModel)
             .getVehicleListForGuestMode(encodeRequestBody(requestModel))
-            .a(encodedResponse -> decodeEncryptedResponse(encodedResponse, SDMMJOGuestModeListResponse.class))
-            .b(b_2.b()).c(b_2.b())
-            .a(a_2.a())
-            .a(callback);
+            .map(encodedResponse -> decodeEncryptedResponse(encodedResponse, SDMMJOGuestModeListResponse.class))
+            .subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(callback);
     }
 
     public void loadBackgroundImage(final SDMBgImageRequest requestModel, final ApiCallback<SDMBgImageResponse> callback) {
-        getBodyRequest(RemoteServiceApi.class, requestModel)
+        createServiceWithBody(RemoteServiceApi.class, requestModel)
             .getBgImages(encodeRequestBody(requestModel))
-            .a(encodedResponse -> decodeEncryptedResponse(encodedResponse, SDMBgImageResponse.class))
-            .b(b_2.b()).c(b_2.b())
-            .a(a_2.a())
-            .a(callback);
+            .map(encodedResponse -> decodeEncryptedResponse(encodedResponse, SDMBgImageResponse.class))
+            .subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(callback);
     }
 
     /**
      * This calls getJellybeanPkg. updateLanguage uses the same types but calls getLanguagePkg.
      */
     public void loadLanguage(final SDMLanguageRequest requestModel, final ApiCallback<SDMLanguageResponse> callback) {
-        getBodyRequest(RemoteServiceApi.class, requestModel)
+        createServiceWithBody(RemoteServiceApi.class, requestModel)
             .getJellybeanPkg(encodeRequestBody(requestModel))
-            .a(encodedResponse -> decodeEncryptedResponse(encodedResponse, SDMLanguageResponse.class))
-            .b(b_2.b()).c(b_2.b())
-            .a(a_2.a())
-            .a(callback);
+            .map(encodedResponse -> decodeEncryptedResponse(encodedResponse, SDMLanguageResponse.class))
+            .subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(callback);
     }
 
     public void loadQuickLinkProperties(final SDMQuickLinkPropertiesRequest requestModel, final ApiCallback<SDMContentsResponse> callback) {
-        getBodyRequest(RemoteServiceApi.class, requestModel)
+        createServiceWithBody(RemoteServiceApi.class, requestModel)
             .getProperties(encodeRequestBody(requestModel))
-            .a(encodedResponse -> decodeEncryptedResponse(encodedResponse, SDMContentsResponse.class))
-            .b(b_2.b()).c(b_2.b())
-            .a(a_2.a())
-            .a(callback);
+            .map(encodedResponse -> decodeEncryptedResponse(encodedResponse, SDMContentsResponse.class))
+            .subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(callback);
     }
 
     /**
@@ -784,12 +784,12 @@ public class MyMazdaRequestService extends BaseApi {
      * to read the setting back.
      */
     public void requestGeofenceService(final SDMGeofenceServiceRequest requestModel, final ApiCallback<SDMBaseResponse> callback) {
-        getBodyRequest(RemoteServiceApi.class, requestModel)
+        createServiceWithBody(RemoteServiceApi.class, requestModel)
             .updateGeofenceSetting(encodeRequestBody(requestModel))
-            .a(encodedResponse -> decodeEncryptedResponse(encodedResponse, SDMBaseResponse.class))
-            .b(b_2.b()).c(b_2.b())
-            .a(a_2.a())
-            .a(callback);
+            .map(encodedResponse -> decodeEncryptedResponse(encodedResponse, SDMBaseResponse.class))
+            .subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(callback);
     }
 
     /**
@@ -797,12 +797,12 @@ public class MyMazdaRequestService extends BaseApi {
      * getIGONSetting.
      */
     public void requestSvtService(final SDMSVTServiceRequest requestModel, final ApiCallback<SDMBaseResponse> callback) {
-        getBodyRequest(RemoteServiceApi.class, requestModel)
+        createServiceWithBody(RemoteServiceApi.class, requestModel)
             .updateIGONSetting(encodeRequestBody(requestModel))
-            .a(encodedResponse -> decodeEncryptedResponse(encodedResponse, SDMBaseResponse.class))
-            .b(b_2.b()).c(b_2.b())
-            .a(a_2.a())
-            .a(callback);
+            .map(encodedResponse -> decodeEncryptedResponse(encodedResponse, SDMBaseResponse.class))
+            .subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(callback);
     }
 
     /**
@@ -810,12 +810,12 @@ public class MyMazdaRequestService extends BaseApi {
      * encoded body. sendMyOffer uses the same types against generateMyOffer.
      */
     public void requestMyOffer(final String language, final SDMMyOfferRequest requestModel, final ApiCallback<SDMServiceRequestResponse> callback) {
-        getBodyRequest(RemoteServiceApi.class, requestModel)
+        createServiceWithBody(RemoteServiceApi.class, requestModel)
             .generateMyFinancing(language, encodeRequestBody(requestModel))
-            .a(encodedResponse -> decodeEncryptedResponse(encodedResponse, SDMServiceRequestResponse.class))
-            .b(b_2.b()).c(b_2.b())
-            .a(a_2.a())
-            .a(callback);
+            .map(encodedResponse -> decodeEncryptedResponse(encodedResponse, SDMServiceRequestResponse.class))
+            .subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(callback);
     }
 
     /**
@@ -823,12 +823,12 @@ public class MyMazdaRequestService extends BaseApi {
      * the request model.
      */
     public void submitServiceRequest(final String language, final SDMServiceRequestModel requestModel, final ApiCallback<SDMServiceRequestResponse> callback) {
-        getBodyRequest(RemoteServiceApi.class, requestModel)
+        createServiceWithBody(RemoteServiceApi.class, requestModel)
             .generateServiceRequest(language, encodeRequestBody(requestModel))
-            .a(encodedResponse -> decodeEncryptedResponse(encodedResponse, SDMServiceRequestResponse.class))
-            .b(b_2.b()).c(b_2.b())
-            .a(a_2.a())
-            .a(callback);
+            .map(encodedResponse -> decodeEncryptedResponse(encodedResponse, SDMServiceRequestResponse.class))
+            .subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(callback);
     }
 
     /**
@@ -836,12 +836,12 @@ public class MyMazdaRequestService extends BaseApi {
      * not encoded. The same map is given to getQueryRequest.
      */
     public void loadCarlineInformation(final String language, final Map<String, String> requestParams, final ApiCallback<SDMCarlineInformationResponse> callback) {
-        getQueryRequest(RemoteServiceApi.class, requestParams)
+        createServiceWithParams(RemoteServiceApi.class, requestParams)
             .getCarlines(language, encodeParams(requestParams))
-            .a(encodedResponse -> decodeEncryptedResponse(encodedResponse, SDMCarlineInformationResponse.class))
-            .b(b_2.b()).c(b_2.b())
-            .a(a_2.a())
-            .a(callback);
+            .map(encodedResponse -> decodeEncryptedResponse(encodedResponse, SDMCarlineInformationResponse.class))
+            .subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(callback);
     }
 
     /**
@@ -849,23 +849,23 @@ public class MyMazdaRequestService extends BaseApi {
      * decodes the same response type from getVinInformationAxway.
      */
     public void loadVinInfo(final Map<String, String> requestParams, final ApiCallback<SDMVinInfoResponse> callback) {
-        getQueryRequest(RemoteServiceApi.class, requestParams)
+        createServiceWithParams(RemoteServiceApi.class, requestParams)
             .getVehicleInfoAxway(encodeParams(requestParams))
-            .a(encodedResponse -> decodeEncryptedResponse(encodedResponse, SDMVinInfoResponse.class))
-            .b(b_2.b()).c(b_2.b())
-            .a(a_2.a())
-            .a(callback);
+            .map(encodedResponse -> decodeEncryptedResponse(encodedResponse, SDMVinInfoResponse.class))
+            .subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(callback);
     }
 
     public void loadNscMappingCountries(final ApiCallback<SDMMMECountryNscMappingResponse> callback) {
         // The api is built from an empty map, and getCountryNscMapping takes no arguments, so no
         // parameters are encoded or sent.
-        getQueryRequest(RemoteServiceApi.class, new HashMap<>())
+        createServiceWithParams(RemoteServiceApi.class, new HashMap<>())
             .getCountryNscMapping()
-            .a(encodedResponse -> decodeEncryptedResponse(encodedResponse, SDMMMECountryNscMappingResponse.class))
-            .b(b_2.b()).c(b_2.b())
-            .a(a_2.a())
-            .a(callback);
+            .map(encodedResponse -> decodeEncryptedResponse(encodedResponse, SDMMMECountryNscMappingResponse.class))
+            .subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(callback);
     }
 
     /**
@@ -873,12 +873,12 @@ public class MyMazdaRequestService extends BaseApi {
      * takes SDMUpdateNickNameRequest.
      */
     public void loadNickName(final SDMGetPreferredDealerRequest requestModel, final ApiCallback<SDMGetNickNameResponse> callback) {
-        getBodyRequest(RemoteServiceApi.class, requestModel)
+        createServiceWithBody(RemoteServiceApi.class, requestModel)
             .getNickName(encodeRequestBody(requestModel))
-            .a(encodedResponse -> decodeEncryptedResponse(encodedResponse, SDMGetNickNameResponse.class))
-            .b(b_2.b()).c(b_2.b())
-            .a(a_2.a())
-            .a(callback);
+            .map(encodedResponse -> decodeEncryptedResponse(encodedResponse, SDMGetNickNameResponse.class))
+            .subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(callback);
     }
 
     /**
@@ -886,12 +886,12 @@ public class MyMazdaRequestService extends BaseApi {
      * searchDealersByKeyword, but calls getPostCode.
      */
     public void loadPostcodeSearch(final SDMKeywordsDealerRequest requestModel, final ApiCallback<SDMPostcodeSearchResponse> callback) {
-        getBodyRequest(RemoteServiceApi.class, requestModel)
+        createServiceWithBody(RemoteServiceApi.class, requestModel)
             .getPostCode(encodeRequestBody(requestModel))
-            .a(encodedResponse -> decodeEncryptedResponse(encodedResponse, SDMPostcodeSearchResponse.class))
-            .b(b_2.b()).c(b_2.b())
-            .a(a_2.a())
-            .a(callback);
+            .map(encodedResponse -> decodeEncryptedResponse(encodedResponse, SDMPostcodeSearchResponse.class))
+            .subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(callback);
     }
 
     /**
@@ -899,24 +899,24 @@ public class MyMazdaRequestService extends BaseApi {
      * registerPoiSearchHistory with a separate request type.
      */
     public void loadPoiSearchHistory(final SDMSendPOIHistoryRequest requestModel, final ApiCallback<SDMPOISearchHistoryResponse> callback) {
-        getBodyRequest(RemoteServiceApi.class, requestModel)
+        createServiceWithBody(RemoteServiceApi.class, requestModel)
             .getPOISearchHistory(encodeRequestBody(requestModel))
-            .a(encodedResponse -> decodeEncryptedResponse(encodedResponse, SDMPOISearchHistoryResponse.class))
-            .b(b_2.b()).c(b_2.b())
-            .a(a_2.a())
-            .a(callback);
+            .map(encodedResponse -> decodeEncryptedResponse(encodedResponse, SDMPOISearchHistoryResponse.class))
+            .subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(callback);
     }
 
     /**
      * The SVT mobile number comes from getMobileMaster using SDMGetUserInfoRequest.
      */
     public void loadSvtMobileNumber(final SDMGetUserInfoRequest requestModel, final ApiCallback<SDMSVTMobileNumberResponse> callback) {
-        getBodyRequest(RemoteServiceApi.class, requestModel)
+        createServiceWithBody(RemoteServiceApi.class, requestModel)
             .getMobileMaster(encodeRequestBody(requestModel))
-            .a(encodedResponse -> decodeEncryptedResponse(encodedResponse, SDMSVTMobileNumberResponse.class))
-            .b(b_2.b()).c(b_2.b())
-            .a(a_2.a())
-            .a(callback);
+            .map(encodedResponse -> decodeEncryptedResponse(encodedResponse, SDMSVTMobileNumberResponse.class))
+            .subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(callback);
     }
 
     /**
@@ -924,12 +924,12 @@ public class MyMazdaRequestService extends BaseApi {
      * counterpart of sendClimateControl, which calls chargeStart.
      */
     public void requestClimateControlStatus(final SDMClimateControlRequest requestModel, final ApiCallback<SDMBaseResponse> callback) {
-        getBodyRequest(RemoteServiceApi.class, requestModel)
+        createServiceWithBody(RemoteServiceApi.class, requestModel)
             .chargeStop(encodeRequestBody(requestModel))
-            .a(encodedResponse -> decodeEncryptedResponse(encodedResponse, SDMBaseResponse.class))
-            .b(b_2.b()).c(b_2.b())
-            .a(a_2.a())
-            .a(callback);
+            .map(encodedResponse -> decodeEncryptedResponse(encodedResponse, SDMBaseResponse.class))
+            .subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(callback);
     }
 
     /**
@@ -937,12 +937,12 @@ public class MyMazdaRequestService extends BaseApi {
      * sendRemoteControl, which calls doorLock.
      */
     public void requestRemoteControlStatus(final SDMRemoteControlRequest requestModel, final ApiCallback<SDMBaseResponse> callback) {
-        getBodyRequest(RemoteServiceApi.class, requestModel)
+        createServiceWithBody(RemoteServiceApi.class, requestModel)
             .doorUnlock(encodeRequestBody(requestModel))
-            .a(encodedResponse -> decodeEncryptedResponse(encodedResponse, SDMBaseResponse.class))
-            .b(b_2.b()).c(b_2.b())
-            .a(a_2.a())
-            .a(callback);
+            .map(encodedResponse -> decodeEncryptedResponse(encodedResponse, SDMBaseResponse.class))
+            .subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(callback);
     }
 
     /**
@@ -950,12 +950,12 @@ public class MyMazdaRequestService extends BaseApi {
      * setTermsAndConditions.
      */
     public void loadCvtcStatus(final SDMCVTCRequest requestModel, final ApiCallback<SDMCVTCResponse> callback) {
-        getBodyRequest(RemoteServiceApi.class, requestModel)
+        createServiceWithBody(RemoteServiceApi.class, requestModel)
             .updateTermsAndConditions(encodeRequestBody(requestModel))
-            .a(encodedResponse -> decodeEncryptedResponse(encodedResponse, SDMCVTCResponse.class))
-            .b(b_2.b()).c(b_2.b())
-            .a(a_2.a())
-            .a(callback);
+            .map(encodedResponse -> decodeEncryptedResponse(encodedResponse, SDMCVTCResponse.class))
+            .subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(callback);
     }
 
     /**
@@ -963,21 +963,21 @@ public class MyMazdaRequestService extends BaseApi {
      * sends to cancelCV.
      */
     public void loadCvubi(final SDMDeleteVehicleRequest requestModel, final ApiCallback<SDMCVUBIResponse> callback) {
-        getBodyRequest(RemoteServiceApi.class, requestModel)
+        createServiceWithBody(RemoteServiceApi.class, requestModel)
             .getCVUBIStatus(encodeRequestBody(requestModel))
-            .a(encodedResponse -> decodeEncryptedResponse(encodedResponse, SDMCVUBIResponse.class))
-            .b(b_2.b()).c(b_2.b())
-            .a(a_2.a())
-            .a(callback);
+            .map(encodedResponse -> decodeEncryptedResponse(encodedResponse, SDMCVUBIResponse.class))
+            .subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(callback);
     }
 
     public void loadFindMyCar(final SDMFindMyCarRequest requestModel, final ApiCallback<SDMFindMyCarResponse> callback) {
-        getBodyRequest(RemoteServiceApi.class, requestModel)
+        createServiceWithBody(RemoteServiceApi.class, requestModel)
             .findVehicleLocation(encodeRequestBody(requestModel))
-            .a(encodedResponse -> decodeEncryptedResponse(encodedResponse, SDMFindMyCarResponse.class))
-            .b(b_2.b()).c(b_2.b())
-            .a(a_2.a())
-            .a(callback);
+            .map(encodedResponse -> decodeEncryptedResponse(encodedResponse, SDMFindMyCarResponse.class))
+            .subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(callback);
     }
 
     /**
@@ -985,12 +985,12 @@ public class MyMazdaRequestService extends BaseApi {
      * updatePreferredDealer takes the same request type but calls the single-dealer endpoint.
      */
     public void clearPreferredDealer(final SDMUpdatePreferredDealerRequest requestModel, final ApiCallback<SDMBaseResponse> callback) {
-        getBodyRequest(RemoteServiceApi.class, requestModel)
+        createServiceWithBody(RemoteServiceApi.class, requestModel)
             .updatePreferredDealerMulti(encodeRequestBody(requestModel))
-            .a(encodedResponse -> decodeEncryptedResponse(encodedResponse, SDMBaseResponse.class))
-            .b(b_2.b()).c(b_2.b())
-            .a(a_2.a())
-            .a(callback);
+            .map(encodedResponse -> decodeEncryptedResponse(encodedResponse, SDMBaseResponse.class))
+            .subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(callback);
     }
 
     /**
@@ -998,24 +998,24 @@ public class MyMazdaRequestService extends BaseApi {
      * vehicle info, type, line, base info and register status reads.
      */
     public void loadBasePlanStatus(final SDMValidateVinRequest requestModel, final ApiCallback<SDMBasePlanStatusResponse> callback) {
-        getBodyRequest(RemoteServiceApi.class, requestModel)
+        createServiceWithBody(RemoteServiceApi.class, requestModel)
             .getBasePlanStatus(encodeRequestBody(requestModel))
-            .a(encodedResponse -> decodeEncryptedResponse(encodedResponse,SDMBasePlanStatusResponse.class))
-            .b(b_2.b()).c(b_2.b())
-            .a(a_2.a())
-            .a(callback);
+            .map(encodedResponse -> decodeEncryptedResponse(encodedResponse,SDMBasePlanStatusResponse.class))
+            .subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(callback);
     }
 
     /**
      * This shares SDMVehicleStatusRequest with loadVehicleStatusReport but calls getVehicleStatus.
      */
     public void loadVehicleStatus(final SDMVehicleStatusRequest requestModel, final ApiCallback<SDMVehicleStatusResponse> callback) {
-        getBodyRequest(RemoteServiceApi.class, requestModel)
+        createServiceWithBody(RemoteServiceApi.class, requestModel)
             .getVehicleStatus(encodeRequestBody(requestModel))
-            .a(encodedResponse -> decodeEncryptedResponse(encodedResponse, SDMVehicleStatusResponse.class))
-            .b(b_2.b()).c(b_2.b())
-            .a(a_2.a())
-            .a(callback);
+            .map(encodedResponse -> decodeEncryptedResponse(encodedResponse, SDMVehicleStatusResponse.class))
+            .subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(callback);
     }
 
     /**
@@ -1023,12 +1023,12 @@ public class MyMazdaRequestService extends BaseApi {
      * getLanguagePkg, while loadLanguage calls getJellybeanPkg.
      */
     public void updateLanguage(final SDMLanguageRequest requestModel, final ApiCallback<SDMLanguageResponse> callback) {
-        getBodyRequest(RemoteServiceApi.class, requestModel)
+        createServiceWithBody(RemoteServiceApi.class, requestModel)
             .getLanguagePkg(encodeRequestBody(requestModel))
-            .a(encodedResponse -> decodeEncryptedResponse(encodedResponse, SDMLanguageResponse.class))
-            .b(b_2.b()).c(b_2.b())
-            .a(a_2.a())
-            .a(callback);
+            .map(encodedResponse -> decodeEncryptedResponse(encodedResponse, SDMLanguageResponse.class))
+            .subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(callback);
     }
 
     /**
@@ -1036,27 +1036,27 @@ public class MyMazdaRequestService extends BaseApi {
      * generateMyFinancing.
      */
     public void sendMyOffer(final String language, final SDMMyOfferRequest requestModel, final ApiCallback<SDMServiceRequestResponse> callback) {
-        getBodyRequest(RemoteServiceApi.class, requestModel)
+        createServiceWithBody(RemoteServiceApi.class, requestModel)
             .generateMyOffer(language, encodeRequestBody(requestModel))
-            .a(encodedResponse -> decodeEncryptedResponse(encodedResponse, SDMServiceRequestResponse.class))
-            .b(b_2.b()).c(b_2.b())
-            .a(a_2.a())
-            .a(callback);
+            .map(encodedResponse -> decodeEncryptedResponse(encodedResponse, SDMServiceRequestResponse.class))
+            .subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(callback);
     }
 
     /**
      * This is the only call that adds a step after decoding. sortGradesByOrder runs on the decoded
-     * response before the b, c and a steps, so the callback receives grades already ordered. It
+     * response before the subscribeOn, unsubscribeOn and observeOn steps, so the callback receives grades already ordered. It
      * also shares SDMGradeInformationResponse handling with no other method.
      */
     public void loadGradeInformation(final String language, final Map<String, String> requestParams, final ApiCallback<SDMGradeInformationResponse> callback) {
-        getQueryRequest(RemoteServiceApi.class, requestParams)
+        createServiceWithParams(RemoteServiceApi.class, requestParams)
             .getGrades(language, encodeParams(requestParams))
-            .a(encodedResponse -> decodeEncryptedResponse(encodedResponse, SDMGradeInformationResponse.class))
-            .a(MyMazdaRequestService::sortGradesByOrder)
-            .b(b_2.b()).c(b_2.b())
-            .a(a_2.a())
-            .a(callback);
+            .map(encodedResponse -> decodeEncryptedResponse(encodedResponse, SDMGradeInformationResponse.class))
+            .map(MyMazdaRequestService::sortGradesByOrder)
+            .subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(callback);
     }
 
     /**
@@ -1064,24 +1064,24 @@ public class MyMazdaRequestService extends BaseApi {
      * getVinInformation with one.
      */
     public void loadVinDetails(final Map<String, String> requestParams, final ApiCallback<SDMVinInfoResponse> callback) {
-        getQueryRequest(RemoteServiceApi.class, requestParams)
+        createServiceWithParams(RemoteServiceApi.class, requestParams)
             .getVinInformationAxway(encodeParams(requestParams))
-            .a(encodedResponse -> decodeEncryptedResponse(encodedResponse, SDMVinInfoResponse.class))
-            .b(b_2.b()).c(b_2.b())
-            .a(a_2.a())
-            .a(callback);
+            .map(encodedResponse -> decodeEncryptedResponse(encodedResponse, SDMVinInfoResponse.class))
+            .subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(callback);
     }
 
     public void loadProspect(final ApiCallback<SDMProspectResponse> callback) {
         SDMGetUserInfoRequest requestModel = new SDMGetUserInfoRequest();
         // This is the only reply decoded with decodeProspectResponse. The request is a new,
         // default SDMGetUserInfoRequest, so the caller supplies no fields.
-        getBodyRequest(RemoteServiceApi.class, requestModel)
+        createServiceWithBody(RemoteServiceApi.class, requestModel)
             .getProspectContent(encodeRequestBody(requestModel))
-            .a(encodedResponse -> decodeProspectResponse(encodedResponse, SDMProspectResponse.class))
-            .b(b_2.b()).c(b_2.b())
-            .a(a_2.a())
-            .a(callback);
+            .map(encodedResponse -> decodeProspectResponse(encodedResponse, SDMProspectResponse.class))
+            .subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(callback);
     }
 
     /**
@@ -1089,12 +1089,12 @@ public class MyMazdaRequestService extends BaseApi {
      * types against getPreferredDealerMulti.
      */
     public void loadPreferredDealer(final SDMGetPreferredDealerRequest requestModel, final ApiCallback<SDMGetPreferredDealerResponse> callback) {
-        getBodyRequest(RemoteServiceApi.class, requestModel)
+        createServiceWithBody(RemoteServiceApi.class, requestModel)
             .getPreferredDealer(encodeRequestBody(requestModel))
-            .a(encodedResponse -> decodeEncryptedResponse(encodedResponse, SDMGetPreferredDealerResponse.class))
-            .b(b_2.b()).c(b_2.b())
-            .a(a_2.a())
-            .a(callback);
+            .map(encodedResponse -> decodeEncryptedResponse(encodedResponse, SDMGetPreferredDealerResponse.class))
+            .subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(callback);
     }
 
     /**
@@ -1102,21 +1102,21 @@ public class MyMazdaRequestService extends BaseApi {
      * destinationTransferHistory.
      */
     public void sendPoiHistoryDetail(final SDMSendPOIHistoryRequest requestModel, final ApiCallback<SDMSendPOIHistoryResponse> callback) {
-        getBodyRequest(RemoteServiceApi.class, requestModel)
+        createServiceWithBody(RemoteServiceApi.class, requestModel)
             .destinationTransferHistory(encodeRequestBody(requestModel))
-            .a(encodedResponse -> decodeEncryptedResponse(encodedResponse, SDMSendPOIHistoryResponse.class))
-            .b(b_2.b()).c(b_2.b())
-            .a(a_2.a())
-            .a(callback);
+            .map(encodedResponse -> decodeEncryptedResponse(encodedResponse, SDMSendPOIHistoryResponse.class))
+            .subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(callback);
     }
 
     public void loadUserInfo(final SDMGetUserInfoRequest requestModel, final ApiCallback<SDMUserInfoResponse> callback) {
-        getBodyRequest(RemoteServiceApi.class, requestModel)
+        createServiceWithBody(RemoteServiceApi.class, requestModel)
             .getUserInfo(encodeRequestBody(requestModel))
-            .a(encodedResponse -> decodeEncryptedResponse(encodedResponse, SDMUserInfoResponse.class))
-            .b(b_2.b()).c(b_2.b())
-            .a(a_2.a())
-            .a(callback);
+            .map(encodedResponse -> decodeEncryptedResponse(encodedResponse, SDMUserInfoResponse.class))
+            .subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(callback);
     }
 
     /**
@@ -1124,12 +1124,12 @@ public class MyMazdaRequestService extends BaseApi {
      * type to hvacOn.
      */
     public void setClimateControl(final SDMClimateControlRequest requestModel, final ApiCallback<SDMBaseResponse> callback) {
-        getBodyRequest(RemoteServiceApi.class, requestModel)
+        createServiceWithBody(RemoteServiceApi.class, requestModel)
             .hvacOff(encodeRequestBody(requestModel))
-            .a(encodedResponse -> decodeEncryptedResponse(encodedResponse, SDMBaseResponse.class))
-            .b(b_2.b()).c(b_2.b())
-            .a(a_2.a())
-            .a(callback);
+            .map(encodedResponse -> decodeEncryptedResponse(encodedResponse, SDMBaseResponse.class))
+            .subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(callback);
     }
 
     /**
@@ -1137,12 +1137,12 @@ public class MyMazdaRequestService extends BaseApi {
      * engineStop with the same request type.
      */
     public void cancelRemoteControl(final SDMRemoteControlRequest requestModel, final ApiCallback<SDMBaseResponse> callback) {
-        getBodyRequest(RemoteServiceApi.class, requestModel)
+        createServiceWithBody(RemoteServiceApi.class, requestModel)
             .engineStart(encodeRequestBody(requestModel))
-            .a(encodedResponse -> decodeEncryptedResponse(encodedResponse, SDMBaseResponse.class))
-            .b(b_2.b()).c(b_2.b())
-            .a(a_2.a())
-            .a(callback);
+            .map(encodedResponse -> decodeEncryptedResponse(encodedResponse, SDMBaseResponse.class))
+            .subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(callback);
     }
 
     /**
@@ -1150,47 +1150,47 @@ public class MyMazdaRequestService extends BaseApi {
      * loadFindMyCar, loadFindMyCarReport and loadVehicleStatusPushSetting share that request type.
      */
     public void loadRemoteDriverList(final SDMFindMyCarRequest requestModel, final ApiCallback<SDMRemoteDriverListResponse> callback) {
-        getBodyRequest(RemoteServiceApi.class, requestModel)
+        createServiceWithBody(RemoteServiceApi.class, requestModel)
             .getUserInfoList(encodeRequestBody(requestModel))
-            .a(encodedResponse -> decodeEncryptedResponse(encodedResponse, SDMRemoteDriverListResponse.class))
-            .b(b_2.b()).c(b_2.b())
-            .a(a_2.a())
-            .a(callback);
+            .map(encodedResponse -> decodeEncryptedResponse(encodedResponse, SDMRemoteDriverListResponse.class))
+            .subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(callback);
     }
 
     /**
      * This reads getLineStatus using SDMValidateVinRequest.
      */
     public void loadLineStatus(final SDMValidateVinRequest requestModel, final ApiCallback<SDMLineStatusResponse> callback) {
-        getBodyRequest(RemoteServiceApi.class, requestModel)
+        createServiceWithBody(RemoteServiceApi.class, requestModel)
             .getLineStatus(encodeRequestBody(requestModel))
-            .a(encodedResponse -> decodeEncryptedResponse(encodedResponse, SDMLineStatusResponse.class))
-            .b(b_2.b()).c(b_2.b())
-            .a(a_2.a())
-            .a(callback);
+            .map(encodedResponse -> decodeEncryptedResponse(encodedResponse, SDMLineStatusResponse.class))
+            .subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(callback);
     }
 
     /**
      * The language is passed outside the encoded parameters, as in the other query calls.
      */
     public void loadMscInformation(final String language, final Map<String, String> requestParams, final ApiCallback<SDMMSCInformationResponse> callback) {
-        getQueryRequest(RemoteServiceApi.class, requestParams)
+        createServiceWithParams(RemoteServiceApi.class, requestParams)
             .getMSCInfo(language, encodeParams(requestParams))
-            .a(encodedResponse -> decodeEncryptedResponse(encodedResponse, SDMMSCInformationResponse.class))
-            .b(b_2.b()).c(b_2.b())
-            .a(a_2.a())
-            .a(callback);
+            .map(encodedResponse -> decodeEncryptedResponse(encodedResponse, SDMMSCInformationResponse.class))
+            .subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(callback);
     }
 
     public void loadRemoveVehicleReasons(final ApiCallback<SDMRemoveVehicleReasonResponse> callback) {
         // This sends a new, default SDMGetUserInfoRequest to getRemovalVehicleReasons.
         SDMGetUserInfoRequest requestModel = new SDMGetUserInfoRequest();
-        getBodyRequest(RemoteServiceApi.class, requestModel)
+        createServiceWithBody(RemoteServiceApi.class, requestModel)
             .getRemovalVehicleReasons(encodeRequestBody(requestModel))
-            .a(encodedResponse -> decodeEncryptedResponse(encodedResponse, SDMRemoveVehicleReasonResponse.class))
-            .b(b_2.b()).c(b_2.b())
-            .a(a_2.a())
-            .a(callback);
+            .map(encodedResponse -> decodeEncryptedResponse(encodedResponse, SDMRemoveVehicleReasonResponse.class))
+            .subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(callback);
     }
 
     /**
@@ -1198,24 +1198,24 @@ public class MyMazdaRequestService extends BaseApi {
      * SDMGetPreferredDealerResponse as loadPreferredDealer.
      */
     public void loadDealerPreferences(final SDMGetPreferredDealerRequest requestModel, final ApiCallback<SDMGetPreferredDealerResponse> callback) {
-        getBodyRequest(RemoteServiceApi.class, requestModel)
+        createServiceWithBody(RemoteServiceApi.class, requestModel)
             .getPreferredDealerMulti(encodeRequestBody(requestModel))
-            .a(encodedResponse -> decodeEncryptedResponse(encodedResponse, SDMGetPreferredDealerResponse.class))
-            .b(b_2.b()).c(b_2.b())
-            .a(a_2.a())
-            .a(callback);
+            .map(encodedResponse -> decodeEncryptedResponse(encodedResponse, SDMGetPreferredDealerResponse.class))
+            .subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(callback);
     }
 
     /**
      * This calls updateUserLanguage with SDMGetUserInfoRequest and returns only a base response.
      */
     public void loadUserInfoStatus(final SDMGetUserInfoRequest requestModel, final ApiCallback<SDMBaseResponse> callback) {
-        getBodyRequest(RemoteServiceApi.class, requestModel)
+        createServiceWithBody(RemoteServiceApi.class, requestModel)
             .updateUserLanguage(encodeRequestBody(requestModel))
-            .a(encodedResponse -> decodeEncryptedResponse(encodedResponse, SDMBaseResponse.class))
-            .b(b_2.b()).c(b_2.b())
-            .a(a_2.a())
-            .a(callback);
+            .map(encodedResponse -> decodeEncryptedResponse(encodedResponse, SDMBaseResponse.class))
+            .subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(callback);
     }
 
     /**
@@ -1223,24 +1223,24 @@ public class MyMazdaRequestService extends BaseApi {
      * payload.
      */
     public void loadClimateControlSettings(final SDMClimateControlRequest requestModel, final ApiCallback<SDMBaseResponse> callback) {
-        getBodyRequest(RemoteServiceApi.class, requestModel)
+        createServiceWithBody(RemoteServiceApi.class, requestModel)
             .hvacOn(encodeRequestBody(requestModel))
-            .a(encodedResponse -> decodeEncryptedResponse(encodedResponse, SDMBaseResponse.class))
-            .b(b_2.b()).c(b_2.b())
-            .a(a_2.a())
-            .a(callback);
+            .map(encodedResponse -> decodeEncryptedResponse(encodedResponse, SDMBaseResponse.class))
+            .subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(callback);
     }
 
     /**
      * This sends the remote-control request to engineStop and reads only a base response.
      */
     public void loadRemoteControlSettings(final SDMRemoteControlRequest requestModel, final ApiCallback<SDMBaseResponse> callback) {
-        getBodyRequest(RemoteServiceApi.class, requestModel)
+        createServiceWithBody(RemoteServiceApi.class, requestModel)
             .engineStop(encodeRequestBody(requestModel))
-            .a(encodedResponse -> decodeEncryptedResponse(encodedResponse, SDMBaseResponse.class))
-            .b(b_2.b()).c(b_2.b())
-            .a(a_2.a())
-            .a(callback);
+            .map(encodedResponse -> decodeEncryptedResponse(encodedResponse, SDMBaseResponse.class))
+            .subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(callback);
     }
 
     /**
@@ -1248,71 +1248,71 @@ public class MyMazdaRequestService extends BaseApi {
      * setVehicleStatusPushSetting, sends its own request type to updateNotifySetting.
      */
     public void loadVehicleStatusPushSetting(final SDMFindMyCarRequest requestModel, final ApiCallback<SDMVehicleStatusPushSettingResponse> callback) {
-        getBodyRequest(RemoteServiceApi.class, requestModel)
+        createServiceWithBody(RemoteServiceApi.class, requestModel)
             .getNotifySetting(encodeRequestBody(requestModel))
-            .a(encodedResponse -> decodeEncryptedResponse(encodedResponse, SDMVehicleStatusPushSettingResponse.class))
-            .b(b_2.b()).c(b_2.b())
-            .a(a_2.a())
-            .a(callback);
+            .map(encodedResponse -> decodeEncryptedResponse(encodedResponse, SDMVehicleStatusPushSettingResponse.class))
+            .subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(callback);
     }
 
     /**
      * This reads getVecBaseInfos using SDMValidateVinRequest.
      */
     public void loadVehicleBaseInfo(final SDMValidateVinRequest requestModel, final ApiCallback<SDMVehicleBaseInfoResponse> callback) {
-        getBodyRequest(RemoteServiceApi.class, requestModel)
+        createServiceWithBody(RemoteServiceApi.class, requestModel)
             .getVecBaseInfos(encodeRequestBody(requestModel))
-            .a(encodedResponse -> decodeEncryptedResponse(encodedResponse, SDMVehicleBaseInfoResponse.class))
-            .b(b_2.b()).c(b_2.b())
-            .a(a_2.a())
-            .a(callback);
+            .map(encodedResponse -> decodeEncryptedResponse(encodedResponse, SDMVehicleBaseInfoResponse.class))
+            .subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(callback);
     }
 
     /**
      * The manuals query passes the language separately from the encoded map.
      */
     public void loadMmeManuals(final String language, final Map<String, String> requestParams, final ApiCallback<SDMMMEManualsResponse> callback) {
-        getQueryRequest(RemoteServiceApi.class, requestParams)
+        createServiceWithParams(RemoteServiceApi.class, requestParams)
             .getManuals(language, encodeParams(requestParams))
-            .a(encodedResponse -> decodeEncryptedResponse(encodedResponse, SDMMMEManualsResponse.class))
-            .b(b_2.b()).c(b_2.b())
-            .a(a_2.a())
-            .a(callback);
+            .map(encodedResponse -> decodeEncryptedResponse(encodedResponse, SDMMMEManualsResponse.class))
+            .subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(callback);
     }
 
     public void loadServiceSettings(final ApiCallback<SDMServiceSettingResponse> callback) {
         // This sends a new, default SDMGetUserInfoRequest to getServices.
         SDMGetUserInfoRequest requestModel = new SDMGetUserInfoRequest();
-        getBodyRequest(RemoteServiceApi.class, requestModel)
+        createServiceWithBody(RemoteServiceApi.class, requestModel)
             .getServices(encodeRequestBody(requestModel))
-            .a(encodedResponse -> decodeEncryptedResponse(encodedResponse, SDMServiceSettingResponse.class))
-            .b(b_2.b()).c(b_2.b())
-            .a(a_2.a())
-            .a(callback);
+            .map(encodedResponse -> decodeEncryptedResponse(encodedResponse, SDMServiceSettingResponse.class))
+            .subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(callback);
     }
 
     /**
      * This reads getRemoteControlPermission using SDMGetPreferredDealerRequest.
      */
     public void loadRemotePermission(final SDMGetPreferredDealerRequest requestModel, final ApiCallback<SDMRemotePermissionResponse> callback) {
-        getBodyRequest(RemoteServiceApi.class, requestModel)
+        createServiceWithBody(RemoteServiceApi.class, requestModel)
             .getRemoteControlPermission(encodeRequestBody(requestModel))
-            .a(encodedResponse -> decodeEncryptedResponse(encodedResponse, SDMRemotePermissionResponse.class))
-            .b(b_2.b()).c(b_2.b())
-            .a(a_2.a())
-            .a(callback);
+            .map(encodedResponse -> decodeEncryptedResponse(encodedResponse, SDMRemotePermissionResponse.class))
+            .subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(callback);
     }
 
     /**
      * This calls uploadUsherId with SDMGetUserInfoRequest and returns only a base response.
      */
     public void loadUserInfoDetails(final SDMGetUserInfoRequest requestModel, final ApiCallback<SDMBaseResponse> callback) {
-        getBodyRequest(RemoteServiceApi.class, requestModel)
+        createServiceWithBody(RemoteServiceApi.class, requestModel)
             .uploadUsherId(encodeRequestBody(requestModel))
-            .a(encodedResponse -> decodeEncryptedResponse(encodedResponse, SDMBaseResponse.class))
-            .b(b_2.b()).c(b_2.b())
-            .a(a_2.a())
-            .a(callback);
+            .map(encodedResponse -> decodeEncryptedResponse(encodedResponse, SDMBaseResponse.class))
+            .subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(callback);
     }
 
     /**
@@ -1320,12 +1320,12 @@ public class MyMazdaRequestService extends BaseApi {
      * requestGeofenceService, takes SDMGeofenceServiceRequest.
      */
     public void loadGeofence(final SDMRemoteControlRequest requestModel, final ApiCallback<SDMGeofenceResponse> callback) {
-        getBodyRequest(RemoteServiceApi.class, requestModel)
+        createServiceWithBody(RemoteServiceApi.class, requestModel)
             .getGeofenceSetting(encodeRequestBody(requestModel))
-            .a(encodedResponse -> decodeEncryptedResponse(encodedResponse, SDMGeofenceResponse.class))
-            .b(b_2.b()).c(b_2.b())
-            .a(a_2.a())
-            .a(callback);
+            .map(encodedResponse -> decodeEncryptedResponse(encodedResponse, SDMGeofenceResponse.class))
+            .subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(callback);
     }
 
     /**
@@ -1333,47 +1333,47 @@ public class MyMazdaRequestService extends BaseApi {
      * getVehicleInfomation and decodes a different response type.
      */
     public void loadVehicleInfo(final SDMValidateVinRequest requestModel, final ApiCallback<SDMVehicleInfoResponse> callback) {
-        getBodyRequest(RemoteServiceApi.class, requestModel)
+        createServiceWithBody(RemoteServiceApi.class, requestModel)
             .getVehicleInfo(encodeRequestBody(requestModel))
-            .a(encodedResponse -> decodeEncryptedResponse(encodedResponse, SDMVehicleInfoResponse.class))
-            .b(b_2.b()).c(b_2.b())
-            .a(a_2.a())
-            .a(callback);
+            .map(encodedResponse -> decodeEncryptedResponse(encodedResponse, SDMVehicleInfoResponse.class))
+            .subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(callback);
     }
 
     /**
      * The roadside query passes the language separately from the encoded map.
      */
     public void loadMmeRoadsideAssistance(final String language, final Map<String, String> requestParams, final ApiCallback<SDMMMERoadsideResponse> callback) {
-        getQueryRequest(RemoteServiceApi.class, requestParams)
+        createServiceWithParams(RemoteServiceApi.class, requestParams)
             .getRoadSideAssistanceUrl(language, encodeParams(requestParams))
-            .a(encodedResponse -> decodeEncryptedResponse(encodedResponse, SDMMMERoadsideResponse.class))
-            .b(b_2.b()).c(b_2.b())
-            .a(a_2.a())
-            .a(callback);
+            .map(encodedResponse -> decodeEncryptedResponse(encodedResponse, SDMMMERoadsideResponse.class))
+            .subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(callback);
     }
 
     public void loadNewTac(final ApiCallback<SDMNewTacResponse> callback) {
         // This sends a new, default SDMGetUserInfoRequest to getVersionAndContents.
         SDMGetUserInfoRequest requestModel = new SDMGetUserInfoRequest();
-        getBodyRequest(RemoteServiceApi.class, requestModel)
+        createServiceWithBody(RemoteServiceApi.class, requestModel)
             .getVersionAndContents(encodeRequestBody(requestModel))
-            .a(encodedResponse -> decodeEncryptedResponse(encodedResponse, SDMNewTacResponse.class))
-            .b(b_2.b()).c(b_2.b())
-            .a(a_2.a())
-            .a(callback);
+            .map(encodedResponse -> decodeEncryptedResponse(encodedResponse, SDMNewTacResponse.class))
+            .subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(callback);
     }
 
     /**
      * This reads getSubscriptionStatus using SDMGetPreferredDealerRequest.
      */
     public void loadSubscription(final SDMGetPreferredDealerRequest requestModel, final ApiCallback<SDMSubscriptionResponse> callback) {
-        getBodyRequest(RemoteServiceApi.class, requestModel)
+        createServiceWithBody(RemoteServiceApi.class, requestModel)
             .getSubscriptionStatus(encodeRequestBody(requestModel))
-            .a(encodedResponse -> decodeEncryptedResponse(encodedResponse, SDMSubscriptionResponse.class))
-            .b(b_2.b()).c(b_2.b())
-            .a(a_2.a())
-            .a(callback);
+            .map(encodedResponse -> decodeEncryptedResponse(encodedResponse, SDMSubscriptionResponse.class))
+            .subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(callback);
     }
 
     /**
@@ -1381,12 +1381,12 @@ public class MyMazdaRequestService extends BaseApi {
      * requestSvtService, sends SDMSVTServiceRequest to updateIGONSetting.
      */
     public void loadSvtService(final SDMRemoteControlRequest requestModel, final ApiCallback<SDMSVTServiceResponse> callback) {
-        getBodyRequest(RemoteServiceApi.class, requestModel)
+        createServiceWithBody(RemoteServiceApi.class, requestModel)
             .getIGONSetting(encodeRequestBody(requestModel))
-            .a(encodedResponse -> decodeEncryptedResponse(encodedResponse, SDMSVTServiceResponse.class))
-            .b(b_2.b()).c(b_2.b())
-            .a(a_2.a())
-            .a(callback);
+            .map(encodedResponse -> decodeEncryptedResponse(encodedResponse, SDMSVTServiceResponse.class))
+            .subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(callback);
     }
 
     /**
@@ -1394,24 +1394,24 @@ public class MyMazdaRequestService extends BaseApi {
      * separate from loadVehicleInfo.
      */
     public void loadGetVehicleInfo(final SDMValidateVinRequest requestModel, final ApiCallback<SDMGetVehicleInfoResponse> callback) {
-        getBodyRequest(RemoteServiceApi.class, requestModel)
+        createServiceWithBody(RemoteServiceApi.class, requestModel)
             .getVehicleInfomation(encodeRequestBody(requestModel))
-            .a(encodedResponse -> decodeEncryptedResponse(encodedResponse, SDMGetVehicleInfoResponse.class))
-            .b(b_2.b()).c(b_2.b())
-            .a(a_2.a())
-            .a(callback);
+            .map(encodedResponse -> decodeEncryptedResponse(encodedResponse, SDMGetVehicleInfoResponse.class))
+            .subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(callback);
     }
 
     /**
      * The service record query passes the language separately from the encoded map.
      */
     public void loadServiceRecords(final String language, final Map<String, String> requestParams, final ApiCallback<SDMServiceRecordResponse> callback) {
-        getQueryRequest(RemoteServiceApi.class, requestParams)
+        createServiceWithParams(RemoteServiceApi.class, requestParams)
             .getServiceRecord(language, encodeParams(requestParams))
-            .a(encodedResponse -> decodeEncryptedResponse(encodedResponse, SDMServiceRecordResponse.class))
-            .b(b_2.b()).c(b_2.b())
-            .a(a_2.a())
-            .a(callback);
+            .map(encodedResponse -> decodeEncryptedResponse(encodedResponse, SDMServiceRecordResponse.class))
+            .subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(callback);
     }
 
     /**
@@ -1419,24 +1419,24 @@ public class MyMazdaRequestService extends BaseApi {
      * same request type.
      */
     public void requestRemoteAction(final SDMRemoteControlRequest requestModel, final ApiCallback<SDMBaseResponse> callback) {
-        getBodyRequest(RemoteServiceApi.class, requestModel)
+        createServiceWithBody(RemoteServiceApi.class, requestModel)
             .lightOff(encodeRequestBody(requestModel))
-            .a(encodedResponse -> decodeEncryptedResponse(encodedResponse, SDMBaseResponse.class))
-            .b(b_2.b()).c(b_2.b())
-            .a(a_2.a())
-            .a(callback);
+            .map(encodedResponse -> decodeEncryptedResponse(encodedResponse, SDMBaseResponse.class))
+            .subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(callback);
     }
 
     /**
      * This reads getVehicleType using SDMValidateVinRequest.
      */
     public void loadVehicleType(final SDMValidateVinRequest requestModel, final ApiCallback<SDMVehicleTypeResponse> callback) {
-        getBodyRequest(RemoteServiceApi.class, requestModel)
+        createServiceWithBody(RemoteServiceApi.class, requestModel)
             .getVehicleType(encodeRequestBody(requestModel))
-            .a(encodedResponse -> decodeEncryptedResponse(encodedResponse, SDMVehicleTypeResponse.class))
-            .b(b_2.b()).c(b_2.b())
-            .a(a_2.a())
-            .a(callback);
+            .map(encodedResponse -> decodeEncryptedResponse(encodedResponse, SDMVehicleTypeResponse.class))
+            .subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(callback);
     }
 
     /**
@@ -1444,35 +1444,35 @@ public class MyMazdaRequestService extends BaseApi {
      * VIN calls.
      */
     public void loadMmeVinInformation(final String language, final Map<String, String> requestParams, final ApiCallback<SDMMMEVinInformationResponse> callback) {
-        getQueryRequest(RemoteServiceApi.class, requestParams)
+        createServiceWithParams(RemoteServiceApi.class, requestParams)
             .getVinInformation(language, encodeParams(requestParams))
-            .a(encodedResponse -> decodeEncryptedResponse(encodedResponse, SDMMMEVinInformationResponse.class))
-            .b(b_2.b()).c(b_2.b())
-            .a(a_2.a())
-            .a(callback);
+            .map(encodedResponse -> decodeEncryptedResponse(encodedResponse, SDMMMEVinInformationResponse.class))
+            .subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(callback);
     }
 
     /**
      * This sends the remote-control request to lightOn.
      */
     public void cancelRemoteAction(final SDMRemoteControlRequest requestModel, final ApiCallback<SDMBaseResponse> callback) {
-        getBodyRequest(RemoteServiceApi.class, requestModel)
+        createServiceWithBody(RemoteServiceApi.class, requestModel)
             .lightOn(encodeRequestBody(requestModel))
-            .a(encodedResponse -> decodeEncryptedResponse(encodedResponse, SDMBaseResponse.class))
-            .b(b_2.b()).c(b_2.b())
-            .a(a_2.a())
-            .a(callback);
+            .map(encodedResponse -> decodeEncryptedResponse(encodedResponse, SDMBaseResponse.class))
+            .subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(callback);
     }
 
     /**
      * This reads getVinRegistStatus using SDMValidateVinRequest.
      */
     public void loadVehicleRegisterStatus(final SDMValidateVinRequest requestModel, final ApiCallback<SDMVehicleRegisterStatusResponse> callback) {
-        getBodyRequest(RemoteServiceApi.class, requestModel)
+        createServiceWithBody(RemoteServiceApi.class, requestModel)
             .getVinRegistStatus(encodeRequestBody(requestModel))
-            .a(encodedResponse -> decodeEncryptedResponse(encodedResponse, SDMVehicleRegisterStatusResponse.class))
-            .b(b_2.b()).c(b_2.b())
-            .a(a_2.a())
-            .a(callback);
+            .map(encodedResponse -> decodeEncryptedResponse(encodedResponse, SDMVehicleRegisterStatusResponse.class))
+            .subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(callback);
     }
 }

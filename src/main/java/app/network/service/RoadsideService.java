@@ -31,7 +31,7 @@ public class RoadsideService extends BaseApi {
       public final SDMRoadsideCloseResponse apply(SDMBaseResponse response) {
         return (SDMRoadsideCloseResponse) decodeEncryptedResponse(response, SDMRoadsideCloseResponse.class);
       }
-    }).b(Schedulers.b()).c(Schedulers.b()).a(AndroidSchedulers.mainThread()).subscribe(callback);
+    }).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(callback);
   }
 
   /**
@@ -44,7 +44,7 @@ public class RoadsideService extends BaseApi {
       public final SDMRoadsideRequestResponse apply(SDMBaseResponse response) {
         return (SDMRoadsideRequestResponse) decodeEncryptedResponse(response, SDMRoadsideRequestResponse.class);
       }
-    }).b(Schedulers.b()).c(Schedulers.b()).a(AndroidSchedulers.mainThread()).subscribe(callback);
+    }).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(callback);
   }
 
   /**
@@ -57,7 +57,7 @@ public class RoadsideService extends BaseApi {
       public final SDMRoadsideResponse apply(SDMBaseResponse response) {
         return (SDMRoadsideResponse) decodeEncryptedResponse(response, SDMRoadsideResponse.class);
       }
-    }).b(Schedulers.b()).c(Schedulers.b()).a(AndroidSchedulers.mainThread()).subscribe(callback);
+    }).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(callback);
   }
 
   public void getRoadsideStatus(Map<String, String> params, ApiCallback<SDMRoadsideResponse> callback) {
@@ -66,6 +66,6 @@ public class RoadsideService extends BaseApi {
       public final SDMRoadsideResponse apply(SDMBaseResponse response) {
         return (SDMRoadsideResponse) decodeEncryptedResponse(response, SDMRoadsideResponse.class);
       }
-    }).b(Schedulers.b()).c(Schedulers.b()).a(AndroidSchedulers.mainThread()).subscribe(callback);
+    }).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(callback);
   }
 }

@@ -14,8 +14,9 @@ import com.talrevia.mymazda.models.services.SDMServiceRequest;
 import com.talrevia.mymazda.models.services.SDMServiceTypesResponse;
 import com.talrevia.mymazda.models.vehicle.SDMVehicleInfoResponse;
 
-import e.b.a0.f_2;
-import e.b.f0.b_2;
+import io.reactivex.functions.Function;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -32,16 +33,16 @@ public class ServiceApi extends BaseApi {
         // come from encodeParams(params). The map must therefore hold the same entries for both,
         // or the signature will not match what is sent.
         createServiceWithParams(VehicleApi.class, params).getVehicleMaintenanceScheduleByModel(encodeParams(params))
-                .a((f_2<SDMBaseResponse, SDMScheduleResponse>) response -> (SDMScheduleResponse) decodeEncryptedResponse(response, SDMScheduleResponse.class))
-                .b(b_2.b()).c(b_2.b()).a(e.b.x.b.a_2.a())
-                .a(callback);
+                .map((Function<SDMBaseResponse, SDMScheduleResponse>) response -> (SDMScheduleResponse) decodeEncryptedResponse(response, SDMScheduleResponse.class))
+                .subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(callback);
     }
 
     public void getRecalls(Map<String, String> params, ApiCallback<SDMRecallResponse> callback) {
         createServiceWithParams(VehicleApi.class, params).getRecallAlert(encodeParams(params))
-                .a((f_2<SDMBaseResponse, SDMRecallResponse>) response -> (SDMRecallResponse) decodeEncryptedResponse(response, SDMRecallResponse.class))
-                .b(b_2.b()).c(b_2.b()).a(e.b.x.b.a_2.a())
-                .a(callback);
+                .map((Function<SDMBaseResponse, SDMRecallResponse>) response -> (SDMRecallResponse) decodeEncryptedResponse(response, SDMRecallResponse.class))
+                .subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(callback);
     }
 
     /**
@@ -51,25 +52,25 @@ public class ServiceApi extends BaseApi {
      */
     public void postServiceForm(Map<String, String> params, ApiCallback<SDMBaseResponse> callback) {
         createServiceWithParams(VehicleApi.class, params).deleteUserServiceHistory(encodeParams(params))
-                .a((f_2<SDMBaseResponse, SDMBaseResponse>) response -> decodeEncryptedResponse(response, SDMBaseResponse.class))
-                .b(b_2.b()).c(b_2.b()).a(e.b.x.b.a_2.a())
-                .a(callback);
+                .map((Function<SDMBaseResponse, SDMBaseResponse>) response -> decodeEncryptedResponse(response, SDMBaseResponse.class))
+                .subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(callback);
     }
 
     public void getServiceTypes(ApiCallback<SDMServiceTypesResponse> callback) {
         // An empty map is still signed. encodeParams turns it into an empty string, which is
         // encrypted and then signed together with the timestamp.
         createServiceWithParams(VehicleApi.class, new HashMap<>()).getServiceTypes()
-                .a((f_2<SDMBaseResponse, SDMServiceTypesResponse>) response -> (SDMServiceTypesResponse) decodeEncryptedResponse(response, SDMServiceTypesResponse.class))
-                .b(b_2.b()).c(b_2.b()).a(e.b.x.b.a_2.a())
-                .a(callback);
+                .map((Function<SDMBaseResponse, SDMServiceTypesResponse>) response -> (SDMServiceTypesResponse) decodeEncryptedResponse(response, SDMServiceTypesResponse.class))
+                .subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(callback);
     }
 
     public void getServiceHistory(Map<String, String> params, ApiCallback<SDMServiceHistoryResponse> callback) {
         createServiceWithParams(VehicleApi.class, params).getUserServiceHistory(encodeParams(params))
-                .a((f_2<SDMBaseResponse, SDMServiceHistoryResponse>) response -> (SDMServiceHistoryResponse) decodeEncryptedResponse(response, SDMServiceHistoryResponse.class))
-                .b(b_2.b()).c(b_2.b()).a(e.b.x.b.a_2.a())
-                .a(callback);
+                .map((Function<SDMBaseResponse, SDMServiceHistoryResponse>) response -> (SDMServiceHistoryResponse) decodeEncryptedResponse(response, SDMServiceHistoryResponse.class))
+                .subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(callback);
     }
 
     /**
@@ -79,32 +80,32 @@ public class ServiceApi extends BaseApi {
      */
     public void submitServiceRequest(SDMServiceRequest params, ApiCallback<SDMBaseResponse> callback) {
         createServiceWithBody(VehicleApi.class, params).updateUserServiceHistory(encodeRequestBody(params))
-                .a((f_2<SDMBaseResponse, SDMBaseResponse>) response -> decodeEncryptedResponse(response, SDMBaseResponse.class))
-                .b(b_2.b()).c(b_2.b()).a(e.b.x.b.a_2.a())
-                .a(callback);
+                .map((Function<SDMBaseResponse, SDMBaseResponse>) response -> decodeEncryptedResponse(response, SDMBaseResponse.class))
+                .subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(callback);
     }
 
     public void getEgifts(Map<String, String> params, ApiCallback<SDMEgiftResponse> callback) {
         createServiceWithParams(VehicleApi.class, params).getUserEgifts(encodeParams(params))
-                .a((f_2<SDMBaseResponse, SDMEgiftResponse>) response -> (SDMEgiftResponse) decodeEncryptedResponse(response, SDMEgiftResponse.class))
-                .b(b_2.b()).c(b_2.b()).a(e.b.x.b.a_2.a())
-                .a(callback);
+                .map((Function<SDMBaseResponse, SDMEgiftResponse>) response -> (SDMEgiftResponse) decodeEncryptedResponse(response, SDMEgiftResponse.class))
+                .subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(callback);
     }
 
     public void getDealerServiceHistory(Map<String, String> params, ApiCallback<SDMDealerServiceHistoryResponse> callback) {
         createServiceWithParams(VehicleApi.class, params).getDealerServiceHistory(encodeParams(params))
-                .a((f_2<SDMBaseResponse, SDMDealerServiceHistoryResponse>) response -> (SDMDealerServiceHistoryResponse) decodeEncryptedResponse(response, SDMDealerServiceHistoryResponse.class))
-                .b(b_2.b()).c(b_2.b()).a(e.b.x.b.a_2.a())
-                .a(callback);
+                .map((Function<SDMBaseResponse, SDMDealerServiceHistoryResponse>) response -> (SDMDealerServiceHistoryResponse) decodeEncryptedResponse(response, SDMDealerServiceHistoryResponse.class))
+                .subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(callback);
     }
 
     public void getCodesWithTrims(ApiCallback<SDMCodesWithTrimsResponse> callback) {
         // Takes the same empty-map path as getServiceTypes. The signature covers the encrypted
         // empty string plus the timestamp.
         createServiceWithParams(VehicleApi.class, new HashMap<>()).getVehicleCodeWithTrims()
-                .a((f_2<SDMBaseResponse, SDMCodesWithTrimsResponse>) response -> (SDMCodesWithTrimsResponse) decodeEncryptedResponse(response, SDMCodesWithTrimsResponse.class))
-                .b(b_2.b()).c(b_2.b()).a(e.b.x.b.a_2.a())
-                .a(callback);
+                .map((Function<SDMBaseResponse, SDMCodesWithTrimsResponse>) response -> (SDMCodesWithTrimsResponse) decodeEncryptedResponse(response, SDMCodesWithTrimsResponse.class))
+                .subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(callback);
     }
 
     /**
@@ -113,16 +114,16 @@ public class ServiceApi extends BaseApi {
      */
     public void updateServiceRequest(SDMServiceRequest params, ApiCallback<SDMBaseResponse> callback) {
         createServiceWithBody(VehicleApi.class, params).uploadUserServiceHistory(encodeRequestBody(params))
-                .a((f_2<SDMBaseResponse, SDMBaseResponse>) response -> decodeEncryptedResponse(response, SDMBaseResponse.class))
-                .b(b_2.b()).c(b_2.b()).a(e.b.x.b.a_2.a())
-                .a(callback);
+                .map((Function<SDMBaseResponse, SDMBaseResponse>) response -> decodeEncryptedResponse(response, SDMBaseResponse.class))
+                .subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(callback);
     }
 
     public void getVehicleInfo(Map<String, String> params, ApiCallback<SDMVehicleInfoResponse> callback) {
         createServiceWithParams(VehicleApi.class, params).getVehicleInfoByParams(encodeParams(params))
-                .a((f_2<SDMBaseResponse, SDMVehicleInfoResponse>) response -> (SDMVehicleInfoResponse) decodeEncryptedResponse(response, SDMVehicleInfoResponse.class))
-                .b(b_2.b()).c(b_2.b()).a(e.b.x.b.a_2.a())
-                .a(callback);
+                .map((Function<SDMBaseResponse, SDMVehicleInfoResponse>) response -> (SDMVehicleInfoResponse) decodeEncryptedResponse(response, SDMVehicleInfoResponse.class))
+                .subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(callback);
     }
 
 }

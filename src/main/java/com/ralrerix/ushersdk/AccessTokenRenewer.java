@@ -33,7 +33,7 @@ final class AccessTokenRenewer {
      */
     @SneakyThrows
     final String renewAccessToken() {
-        p.a.a_2.c("Renew access token");
+        timber.log.Timber.c("Renew access token");
 
         SessionBean session = this.session.getSession();
         // Without a stored session there is nothing to renew, so it fails with code 10032 before
@@ -43,7 +43,7 @@ final class AccessTokenRenewer {
         }
 
         RenewAccessTokenData renewData = renewDataFactory.buildRenewAccessTokenData(session);
-        final o.t<RenewAccessTokenDto> response = renewAccessTokenApi.refreshAccessToken(renewData).q();
+        final retrofit2.Response<RenewAccessTokenDto> response = renewAccessTokenApi.refreshAccessToken(renewData).q();
         // When this check fails, errorMapper's exception is thrown and the body is never read.
         if (!response.d()) {
             throw errorMapper.toException(response);
@@ -54,7 +54,7 @@ final class AccessTokenRenewer {
             throw new IOException("response body is null");
         }
 
-        p.a.a_2.c("Save access token");
+        timber.log.Timber.c("Save access token");
         final RenewAccessTokenDto.Data renewData1 = body.getData();
         // Both tokens are saved before the user id comparison. They stay stored even if that
         // comparison throws.
@@ -63,7 +63,7 @@ final class AccessTokenRenewer {
         // The user id is written back only when it differs from the stored uid. The returned user
         // id must be non-null.
         if (!renewData1.getUserId().equals(this.session.getUid())) {
-            p.a.a_2.c("Update user id to " + messageFormatter.maskField("userId", renewData1.getUserId()));
+            timber.log.Timber.c("Update user id to " + messageFormatter.maskField("userId", renewData1.getUserId()));
             this.session.updateAccessToken(renewData1.getUserId());
         }
 

@@ -16,8 +16,8 @@ final class AccessTokenTask extends RxTask<String> {
     }
 
     @Override
-    protected final e.b.t<String> createObservable() {
-        return e.b.t.c(this::fetchAccessToken);
+    protected final io.reactivex.Single<String> createObservable() {
+        return io.reactivex.Single.c(this::fetchAccessToken);
     }
 
     /**

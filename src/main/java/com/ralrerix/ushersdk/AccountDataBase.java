@@ -28,7 +28,7 @@ abstract class AccountDataBase extends AccountData {
      * Optional, like the address and name fields. Only the six String fields checked below must be
      * non-null.
      */
-    private final b.g.c.l_2 additionalInfo;
+    private final com.google.gson.JsonElement additionalInfo;
 
     /**
      * All parameters are positional and most are Strings, so swapping two of them compiles without
@@ -36,7 +36,7 @@ abstract class AccountDataBase extends AccountData {
      */
     AccountDataBase(String email, String zip, String lastName, String country, String city, String firstName,
             String street1, String street2, String state, String userIdType, String locale, String userId,
-            String deviceId, String uid, String appId, long timestamp, b.g.c.l_2 additionalInfo) {
+            String deviceId, String uid, String appId, long timestamp, com.google.gson.JsonElement additionalInfo) {
         this.email = email;
         this.zip = zip;
         this.lastName = lastName;
@@ -79,31 +79,31 @@ abstract class AccountDataBase extends AccountData {
     }
 
     @Override
-    @b.g.c.y.c_2("email")
+    @com.google.gson.annotations.SerializedName("email")
     public final String getEmail() {
         return email;
     }
 
     @Override
-    @b.g.c.y.c_2("zip")
+    @com.google.gson.annotations.SerializedName("zip")
     public final String getZip() {
         return zip;
     }
 
     @Override
-    @b.g.c.y.c_2("lastName")
+    @com.google.gson.annotations.SerializedName("lastName")
     public final String getLastName() {
         return lastName;
     }
 
     @Override
-    @b.g.c.y.c_2("country")
+    @com.google.gson.annotations.SerializedName("country")
     public final String getCountry() {
         return country;
     }
 
     @Override
-    @b.g.c.y.c_2("city")
+    @com.google.gson.annotations.SerializedName("city")
     public final String getCity() {
         return city;
     }
@@ -144,19 +144,19 @@ abstract class AccountDataBase extends AccountData {
     }
 
     @Override
-    @b.g.c.y.c_2("firstName")
+    @com.google.gson.annotations.SerializedName("firstName")
     public final String getFirstName() {
         return firstName;
     }
 
     @Override
-    @b.g.c.y.c_2("street1")
+    @com.google.gson.annotations.SerializedName("street1")
     public final String getStreet1() {
         return street1;
     }
 
     @Override
-    @b.g.c.y.c_2("street2")
+    @com.google.gson.annotations.SerializedName("street2")
     public final String getStreet2() {
         return street2;
     }
@@ -210,43 +210,43 @@ abstract class AccountDataBase extends AccountData {
     }
 
     @Override
-    @b.g.c.y.c_2("state")
+    @com.google.gson.annotations.SerializedName("state")
     public final String getState() {
         return state;
     }
 
     @Override
-    @b.g.c.y.c_2("userIdType")
+    @com.google.gson.annotations.SerializedName("userIdType")
     public final String getUserIdType() {
         return userIdType;
     }
 
     @Override
-    @b.g.c.y.c_2("locale")
+    @com.google.gson.annotations.SerializedName("locale")
     public final String getLocale() {
         return locale;
     }
 
     @Override
-    @b.g.c.y.c_2("userId")
+    @com.google.gson.annotations.SerializedName("userId")
     public final String getUserId() {
         return userId;
     }
 
     @Override
-    @b.g.c.y.c_2("deviceId")
+    @com.google.gson.annotations.SerializedName("deviceId")
     public final String getDeviceId() {
         return deviceId;
     }
 
     @Override
-    @b.g.c.y.c_2("uid")
+    @com.google.gson.annotations.SerializedName("uid")
     public final String getUid() {
         return uid;
     }
 
     @Override
-    @b.g.c.y.c_2("appId")
+    @com.google.gson.annotations.SerializedName("appId")
     public final String getAppId() {
         return appId;
     }
@@ -256,14 +256,14 @@ abstract class AccountDataBase extends AccountData {
      * also use ts.
      */
     @Override
-    @b.g.c.y.c_2("ts")
+    @com.google.gson.annotations.SerializedName("ts")
     public final long getTimestamp() {
         return timestamp;
     }
 
     @Override
-    @b.g.c.y.c_2("additionalInfo")
-    public final b.g.c.l_2 getAdditionalInfo() {
+    @com.google.gson.annotations.SerializedName("additionalInfo")
+    public final com.google.gson.JsonElement getAdditionalInfo() {
         return additionalInfo;
     }
 
@@ -305,7 +305,7 @@ abstract class AccountDataBase extends AccountData {
          * set.
          */
         private Long timestamp;
-        private b.g.c.l_2 additionalInfo;
+        private com.google.gson.JsonElement additionalInfo;
 
         @Override
         public final AccountData.Builder setTimestamp(long timestamp) {

@@ -13,7 +13,7 @@ abstract class AccountDto2 extends AccountDto {
     }
 
     @Override
-    @b.g.c.y.c_2("data")
+    @com.google.gson.annotations.SerializedName("data")
     public final AccountBean getData() {
         return data;
     }

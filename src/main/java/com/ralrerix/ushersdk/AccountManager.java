@@ -128,7 +128,7 @@ public class AccountManager implements LifecycleObserver {
          * @return the access token of current user, or null if not log in
          */
         public String getCurrentAccessToken() {
-                p.a.a_2.a(noInputLogMessage);
+                timber.log.Timber.a(noInputLogMessage);
                 // Returns null when no session is stored, without making any callback.
                 SessionBean2 currentUser = currentUserStore.getSession();
                 if (currentUser == null) {
@@ -143,7 +143,7 @@ public class AccountManager implements LifecycleObserver {
          * @param callback called when process completes (fails or succeeds).
          */
         public void deleteAccount(final CompleteCallback callback) {
-                p.a.a_2.a(callbackLogMessage);
+                timber.log.Timber.a(callbackLogMessage);
         userInfoFetcher.execute(new CallbackObserver(callback));
         }
 
@@ -154,7 +154,7 @@ public class AccountManager implements LifecycleObserver {
          */
         public void enableBiometricsLogin(
                 final ObservableCallback<FingerprintVerificationResult> callback) {
-                p.a.a_2.a(callbackLogMessage);
+                timber.log.Timber.a(callbackLogMessage);
         fingerprintVerifier.subscribe(new CallbackObserver2(callback));
         }
 
@@ -169,10 +169,10 @@ public class AccountManager implements LifecycleObserver {
                 // Null params are logged as empty input but still passed to setParam; the task
                 // decides how to handle null.
                 if (params != null) {
-                        p.a.a_2.a(
+                        timber.log.Timber.a(
                                 "Call API with input userId " + params.getUserId() + " staySignIn " + params.isStaySignIn());
                 } else {
-                        p.a.a_2.a(emptyInputLogMessage);
+                        timber.log.Timber.a(emptyInputLogMessage);
                 }
         // The param is set on the shared task right before execute, so a later call replaces the
         // param of an earlier one.
@@ -191,10 +191,10 @@ public class AccountManager implements LifecycleObserver {
                 // Email and the auto sign-in flag are logged only when both parameter and its
                 // sign-up part are present.
                 if (parameter != null && parameter.getSignUpParam() != null) {
-                        p.a.a_2.a("Call API with input email " + parameter.getSignUpParam().getEmail()
+                        timber.log.Timber.a("Call API with input email " + parameter.getSignUpParam().getEmail()
                                         + ", staySignIn " + parameter.isAutoSignIn());
                 } else {
-                        p.a.a_2.a(emptyInputLogMessage);
+                        timber.log.Timber.a(emptyInputLogMessage);
                 }
         // The param is stored on the shared signUpCaller, so a second signUp call replaces it
         // before execute.
@@ -208,7 +208,7 @@ public class AccountManager implements LifecycleObserver {
          * @param callback called when process completes (fails or succeeds).
          */
         public void fetchUser(final SingleCallback<UserEntity> callback) {
-                p.a.a_2.a("Fetch current log in user info with callback");
+                timber.log.Timber.a("Fetch current log in user info with callback");
         userFetcher.subscribe(new CallbackSingleObserver(callback));
         }
 
@@ -222,7 +222,7 @@ public class AccountManager implements LifecycleObserver {
                                       final CompleteCallback callback) {
                 // The number is masked through maskField before logging. Only phoneCaller receives
                 // the unmasked value.
-                p.a.a_2.a(
+                timber.log.Timber.a(
                         "Update phone number to " + phoneUpdater.maskField("mobile", newPhone));
         phoneCaller.setContactId(newPhone)
             .execute(new CallbackObserver(callback));
@@ -237,7 +237,7 @@ public class AccountManager implements LifecycleObserver {
         public void checkUser(final String userId,
                               final SingleCallback<Boolean> callback) {
                 // The userId is logged as given, without masking.
-                p.a.a_2.a("Check user " + userId);
+                timber.log.Timber.a("Check user " + userId);
         userChecker.withUserId(userId)
             .subscribe(new CallbackSingleObserver(callback));
         }
@@ -248,7 +248,7 @@ public class AccountManager implements LifecycleObserver {
          * @param callback called when process completes (fails or succeeds).
          */
         public void logOut(final CompleteCallback callback) {
-                p.a.a_2.a(callbackLogMessage);
+                timber.log.Timber.a(callbackLogMessage);
         logOutCaller.execute(new CallbackObserver(callback));
         }
 
@@ -259,7 +259,7 @@ public class AccountManager implements LifecycleObserver {
          */
         public void fingerprintSignIn(
                 final ObservableCallback<FingerprintVerificationResult> callback) {
-                p.a.a_2.a(callbackLogMessage);
+                timber.log.Timber.a(callbackLogMessage);
         fingerprintSignIn.subscribe(new CallbackObserver2(callback));
         }
 
@@ -269,7 +269,7 @@ public class AccountManager implements LifecycleObserver {
          * @param callback called when process completes (fails or succeeds).
          */
         public void fetchAccessToken(final SingleCallback<String> callback) {
-                p.a.a_2.a(callbackLogMessage);
+                timber.log.Timber.a(callbackLogMessage);
         tokenFetcher.subscribe(new CallbackSingleObserver(callback));
         }
 
@@ -281,7 +281,7 @@ public class AccountManager implements LifecycleObserver {
          */
         public void checkUserName(final String username,
                                   final SingleCallback<String> callback) {
-                p.a.a_2.a("Check user " + username);
+                timber.log.Timber.a("Check user " + username);
         // Uses the same withUserId call as checkUser, but on a task whose result is a String
         // rather than a Boolean.
         userNameChecker.withUserId(username)
@@ -292,7 +292,7 @@ public class AccountManager implements LifecycleObserver {
          * @return whether user is log in
          */
         public boolean isLoggedIn() {
-                p.a.a_2.a(noInputLogMessage);
+                timber.log.Timber.a(noInputLogMessage);
         // Reports the login state from sessionChecker.
         return sessionChecker.isLoggedIn();
         }
@@ -303,7 +303,7 @@ public class AccountManager implements LifecycleObserver {
          * @param callback called when process completes (fails or succeeds).
          */
         public void signOut(final CompleteCallback callback) {
-                p.a.a_2.a(callbackLogMessage);
+                timber.log.Timber.a(callbackLogMessage);
         signOutCaller.execute(new CallbackObserver(callback));
         }
 
@@ -313,7 +313,7 @@ public class AccountManager implements LifecycleObserver {
          * @param callback called when process completes (fails or succeeds).
          */
         public void fetchPolicy(final SingleCallback<AccountPolicyEntity> callback) {
-                p.a.a_2.a(callbackLogMessage);
+                timber.log.Timber.a(callbackLogMessage);
         policyFetcher.subscribe(new CallbackSingleObserver(callback));
         }
 
@@ -321,7 +321,7 @@ public class AccountManager implements LifecycleObserver {
          * @return if the user sign up or not
          */
         public boolean isSignedIn() {
-                p.a.a_2.a(noInputLogMessage);
+                timber.log.Timber.a(noInputLogMessage);
         // Reports isRegistered() from sessionChecker, not the login state that isLoggedIn()
         // returns.
         return sessionChecker.isRegistered();
@@ -333,7 +333,7 @@ public class AccountManager implements LifecycleObserver {
          * @param callback called when process completes (fails or succeeds).
          */
         public void checkPolicy(final SingleCallback<Boolean> callback) {
-                p.a.a_2.a(callbackLogMessage);
+                timber.log.Timber.a(callbackLogMessage);
         policyChecker.subscribe(new CallbackSingleObserver(callback));
         }
 

@@ -10,7 +10,7 @@ final class AccountParamImpl extends AccountParam {
     private String street1;
     private String street2;
     private String zip;
-    private b.g.c.l_2 extra;
+    private com.google.gson.JsonElement extra;
 
     @Override
     public final String getCity() {
@@ -28,7 +28,7 @@ final class AccountParamImpl extends AccountParam {
     }
 
     @Override
-    public final b.g.c.l_2 getExtra() {
+    public final com.google.gson.JsonElement getExtra() {
         return this.extra;
     }
 

@@ -16,7 +16,7 @@ final class AccountPolicyTask extends RxTask<AccountPolicyEntity> {
         this.paramsSource = paramsStore;
     }
 
-    private e.b.v<AccountPolicyEntity> fetchPolicy(Map<String, Object> params) {
+    private io.reactivex.SingleSource<AccountPolicyEntity> fetchPolicy(Map<String, Object> params) {
         return policySource.fetchAccountPolicy(params);
     }
 
@@ -25,10 +25,10 @@ final class AccountPolicyTask extends RxTask<AccountPolicyEntity> {
     }
 
     @Override
-    protected final e.b.t<AccountPolicyEntity> createObservable() {
+    protected final io.reactivex.Single<AccountPolicyEntity> createObservable() {
         // buildCommonParams is passed as a method reference, so it runs when that callable is
         // invoked, not when createObservable is called.
-        return e.b.t.c(this::buildParams)
+        return io.reactivex.Single.c(this::buildParams)
                 .a((Map<String, Object> params) -> fetchPolicy(params));
     }
 }

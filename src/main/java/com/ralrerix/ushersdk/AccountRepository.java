@@ -10,41 +10,41 @@ class AccountRepository {
     private final UsherApi api;
     private final CacheManager cache;
     private final AccountDtoMapper mapper;
-    private final b.g.c.f_2 gson;
+    private final com.google.gson.Gson gson;
     private UserEntity cachedUser;
 
     AccountRepository(
             final UsherApi api,
             final CacheManager cache,
             final AccountDtoMapper mapper,
-            final b.g.c.f_2 gson) {
+            final com.google.gson.Gson gson) {
         this.api = api;
         this.cache = cache;
         this.mapper = mapper;
         this.gson = gson;
     }
 
-    final e.b.b_2 saveAccount(final AccountData accountData) {
+    final io.reactivex.Completable saveAccount(final AccountData accountData) {
         return api.createAccount(accountData);
     }
 
-    final e.b.b_2 saveContact(final ContactData contactData) {
+    final io.reactivex.Completable saveContact(final ContactData contactData) {
         return api.updateContactInfo(contactData);
     }
 
-    final e.b.b_2 signOut(final SignOutData signOutData) {
+    final io.reactivex.Completable signOut(final SignOutData signOutData) {
         return api.signOut(signOutData);
     }
 
-    final e.b.b_2 signUp(final SignUpData signInData) {
+    final io.reactivex.Completable signUp(final SignUpData signInData) {
         return api.signUp(signInData);
     }
 
-    final e.b.b_2 saveAppCode(final AppCodeData appCodeData) {
+    final io.reactivex.Completable saveAppCode(final AppCodeData appCodeData) {
         return api.updateAppCode(appCodeData).a(() -> cacheAppCodeData(appCodeData));
     }
 
-    final e.b.b_2 submitFields(final Map<String, Object> queryMap) {
+    final io.reactivex.Completable submitFields(final Map<String, Object> queryMap) {
         return api.deleteUser(queryMap);
     }
 
@@ -64,22 +64,22 @@ class AccountRepository {
      * Missing stored JSON yields an error carrying UsherException 9998. The parsed user is not
      * kept in memory, so each call parses again until fetchUser or an app code save fills it.
      */
-    private e.b.t<UserEntity> readCachedUser() {
+    private io.reactivex.Single<UserEntity> readCachedUser() {
         final String userJson =
                 cache.getString("key_account_entity");
         if (userJson == null) {
-            return e.b.t.a(new UsherException(9998));
+            return io.reactivex.Single.a(new UsherException(9998));
         }
-        return e.b.t.b(gson.a(userJson, UserEntity.class));
+        return io.reactivex.Single.b(gson.a(userJson, UserEntity.class));
     }
 
     /**
      * The in-memory user takes precedence over the stored JSON.
      */
-    public final e.b.t<UserEntity> getUser() {
+    public final io.reactivex.Single<UserEntity> getUser() {
         return cachedUser != null
-                ? e.b.t.b(cachedUser)
-                : e.b.t.a(this::readCachedUser);
+                ? io.reactivex.Single.b(cachedUser)
+                : io.reactivex.Single.a(this::readCachedUser);
     }
 
     /**
@@ -93,15 +93,15 @@ class AccountRepository {
         return userSettingsEntity.getAppCode();
     }
 
-    final e.b.t<SessionBean2> signIn(final SignInData signInData) {
+    final io.reactivex.Single<SessionBean2> signIn(final SignInData signInData) {
         return api.signIn(signInData).c(SessionMapper::toSession);
     }
 
-    final e.b.t<AppCodeEntity> getAppCode() {
+    final io.reactivex.Single<AppCodeEntity> getAppCode() {
         return getUser().c(this::getAppCodeFromUser);
     }
 
-    final e.b.t<UserEntity> fetchUser(final Map<String, Object> params) {
+    final io.reactivex.Single<UserEntity> fetchUser(final Map<String, Object> params) {
         return api.getUserDetails(params)
                 .c(this::mapAccountDto)
                 .b(this::cacheUser);
@@ -120,17 +120,17 @@ class AccountRepository {
         return true;
     }
 
-    final e.b.t<Boolean> validate(final Map<String, Object> params) {
+    final io.reactivex.Single<Boolean> validate(final Map<String, Object> params) {
         return api.getUserExists(params)
                 .c(this::isValid)
                 .a(Boolean.FALSE);
     }
 
-    final e.b.b_2 submitForm(final Map<String, Object> params) {
+    final io.reactivex.Completable submitForm(final Map<String, Object> params) {
         return api.verifyAppCode(params);
     }
 
-    final e.b.t<String> fetchErrorMessage(final Map<String, Object> paramName) {
+    final io.reactivex.Single<String> fetchErrorMessage(final Map<String, Object> paramName) {
         return api.getUserExists(paramName)
                 .c(UserExistenceDto::getData)
                 .c(this::extractMessage);

@@ -1,31 +1,31 @@
 package com.ralrerix.ushersdk;
 
-import j.b0;
+import okhttp3.OkHttpClient;
 
 final class ApiServiceFactory {
 
     /**
-     * Builds a new o.u instance on every call from the caller's base URL, converter factory and
+     * Builds a new retrofit2.Retrofit instance on every call from the caller's base URL, converter factory and
      * client.
      */
-    private static o.u createRetrofit(String baseUrl, b0 httpClient, o.a0.a.a_2 factory) {
-        o.u.b_2 retrofitBuilder = new o.u.b_2();
+    private static retrofit2.Retrofit createRetrofit(String baseUrl, OkHttpClient httpClient, retrofit2.converter.gson.GsonConverterFactory factory) {
+        retrofit2.Retrofit.Builder retrofitBuilder = new retrofit2.Retrofit.Builder();
         retrofitBuilder.a(baseUrl);
         retrofitBuilder.a(factory);
-        retrofitBuilder.a(o.z.a.h_2.a());
+        retrofitBuilder.a(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.a());
         retrofitBuilder.a(httpClient);
         return retrofitBuilder.a();
     }
 
-    final UsherApi createInviteService(b0 httpClient,
-                                            String baseUrl, o.a0.a.a_2 factory) {
+    final UsherApi createInviteService(OkHttpClient httpClient,
+                                            String baseUrl, retrofit2.converter.gson.GsonConverterFactory factory) {
         return createRetrofit(baseUrl, httpClient, factory)
                 .a(UsherApi.class);
     }
 
     final RenewAccessTokenApi createMessageService(
-            b0 httpClient,
-            String baseUrl, o.a0.a.a_2 factory) {
+            OkHttpClient httpClient,
+            String baseUrl, retrofit2.converter.gson.GsonConverterFactory factory) {
         return createRetrofit(baseUrl, httpClient, factory)
                 .a(RenewAccessTokenApi.class);
     }

@@ -4,13 +4,13 @@ package com.ralrerix.ushersdk;
  * enabled is a boxed Boolean, so an absent value stays null here.
  */
 abstract class AppCodeBean {
-    @b.g.c.y.c_2("value")
+    @com.google.gson.annotations.SerializedName("value")
     abstract String getValue();
 
-    @b.g.c.y.c_2("enabled")
+    @com.google.gson.annotations.SerializedName("enabled")
     abstract Boolean getEnabled();
 
-    public static b.g.c.w<AppCodeBean> createTypeAdapter(final b.g.c.f_2 gson) {
+    public static com.google.gson.TypeAdapter<AppCodeBean> createTypeAdapter(final com.google.gson.Gson gson) {
         return new AutoValue_AppCodeBean.GsonTypeAdapter(gson);
     }
 }

@@ -10,12 +10,12 @@ abstract class AppCodeBean2 extends AppCodeBean {
     this.appCode = appCode;
   }
 
-  @b.g.c.y.c_2("value")
+  @com.google.gson.annotations.SerializedName("value")
   @Override String getValue() {
     return appCode;
   }
 
-  @b.g.c.y.c_2("enabled")
+  @com.google.gson.annotations.SerializedName("enabled")
   @Override Boolean getEnabled() {
     return enabled;
   }

@@ -5,28 +5,28 @@ package com.ralrerix.ushersdk;
  * isEnabled and getValue are also what AccountRepository caches when a save is made.
  */
 abstract class AppCodeData {
-    @b.g.c.y.c_2("enabled")
+    @com.google.gson.annotations.SerializedName("enabled")
     public abstract boolean isEnabled();
 
-    @b.g.c.y.c_2("value")
+    @com.google.gson.annotations.SerializedName("value")
     public abstract String getValue();
 
-    @b.g.c.y.c_2("appId")
+    @com.google.gson.annotations.SerializedName("appId")
     public abstract String getAppId();
 
-    @b.g.c.y.c_2("locale")
+    @com.google.gson.annotations.SerializedName("locale")
     public abstract String getLocale();
 
-    @b.g.c.y.c_2("userId")
+    @com.google.gson.annotations.SerializedName("userId")
     public abstract String getUserId();
 
-    @b.g.c.y.c_2("userIdType")
+    @com.google.gson.annotations.SerializedName("userIdType")
     public abstract String getUserIdType();
 
-    @b.g.c.y.c_2("deviceId")
+    @com.google.gson.annotations.SerializedName("deviceId")
     public abstract String getDeviceId();
 
-    @b.g.c.y.c_2("uid")
+    @com.google.gson.annotations.SerializedName("uid")
     public abstract String getUid();
 
     static AppCodeData2.Builder builder() {
@@ -51,7 +51,7 @@ abstract class AppCodeData {
         public abstract AppCodeData build();
     }
 
-    static b.g.c.w<AppCodeData> createTypeAdapter(b.g.c.f_2 gson) {
+    static com.google.gson.TypeAdapter<AppCodeData> createTypeAdapter(com.google.gson.Gson gson) {
         return new AutoValue_AppCodeData.GsonTypeAdapter(gson);
     }
 }

@@ -5,10 +5,10 @@ package com.ralrerix.ushersdk;
  */
 abstract class AppCodeDto {
 
-    @b.g.c.y.c_2("data")
+    @com.google.gson.annotations.SerializedName("data")
     public abstract AppCodeEntity getData();
 
-    public static b.g.c.w<AppCodeDto> createTypeAdapter(final b.g.c.f_2 gson) {
+    public static com.google.gson.TypeAdapter<AppCodeDto> createTypeAdapter(final com.google.gson.Gson gson) {
         return new AutoValue_AppCodeDto.GsonTypeAdapter(gson);
     }
 }

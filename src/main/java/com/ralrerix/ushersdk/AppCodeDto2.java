@@ -11,7 +11,7 @@ abstract class AppCodeDto2 extends AppCodeDto {
     }
 
     @Override
-    @b.g.c.y.c_2("data")
+    @com.google.gson.annotations.SerializedName("data")
     public final AppCodeEntity getData() {
         return this.data;
     }

@@ -11,7 +11,7 @@ final class AppCodeTask extends RxTask<AppCodeEntity> {
     }
 
     @Override
-    protected final e.b.t<AppCodeEntity> createObservable() {
+    protected final io.reactivex.Single<AppCodeEntity> createObservable() {
         // The repository's observable is returned as it is. No params or error handling are added
         // here.
         return appCodeSource.getAppCode();

@@ -1,8 +1,8 @@
 package com.ralrerix.ushersdk;
 
-import j.g0;
+import okhttp3.Response;
 
-final class AuthInterceptor implements j.y {
+final class AuthInterceptor implements okhttp3.Interceptor {
     private final AuthRequestRewriter authRequestRewriter;
 
     AuthInterceptor(final AuthRequestRewriter tokenImpl) {
@@ -14,9 +14,9 @@ final class AuthInterceptor implements j.y {
      * no access token is stored.
      */
     @Override
-    public final g0 intercept(final j.y.a_2 authChain) {
+    public final Response intercept(final okhttp3.Interceptor.Chain authChain) {
         // Token injection/manipulation
-        final j.e0 requestWithAccessToken = authRequestRewriter
+        final okhttp3.Request requestWithAccessToken = authRequestRewriter
                 .addAuthorizationHeader(authChain);
 
         return authChain.a(requestWithAccessToken);

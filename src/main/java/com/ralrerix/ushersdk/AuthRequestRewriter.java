@@ -1,7 +1,7 @@
 package com.ralrerix.ushersdk;
 
-import j.e0;
-import j.f0;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -26,12 +26,12 @@ class AuthRequestRewriter {
      * Precondition: the body serialises to a JSON object with a string userId. A read failure is
      * only logged, so parsing goes on with whatever was buffered.
      */
-    private String injectUserIdIntoBody(final f0 requestBody) {
-        final k.c_2 bufferedSink = new k.c_2();
+    private String injectUserIdIntoBody(final RequestBody requestBody) {
+        final okio.Buffer bufferedSink = new okio.Buffer();
         try {
             requestBody.a(bufferedSink);
         } catch (final Exception e) {
-            p.a.a_2.a(e, "Error during request body reading...");
+            timber.log.Timber.a(e, "Error during request body reading...");
         }
 
         // Bytes are decoded with the platform default charset, not with a charset taken from the
@@ -40,8 +40,8 @@ class AuthRequestRewriter {
 
         final String result = bufferedSink.a(charset);
 
-        final b.g.c.o_2 jsonObject =
-                new b.g.c.f_2().a(result, b.g.c.o_2.class);
+        final com.google.gson.JsonObject jsonObject =
+                new com.google.gson.Gson().a(result, com.google.gson.JsonObject.class);
 
         final String userIdFromBody = jsonObject.a("userId").j();
 
@@ -78,7 +78,7 @@ class AuthRequestRewriter {
                     return url.replace(matchedId, toBeReplacedWith);
                 }
             } catch (final UnsupportedEncodingException e) {
-                p.a.a_2.a(e);
+                timber.log.Timber.a(e);
             }
         }
         return url;
@@ -88,7 +88,7 @@ class AuthRequestRewriter {
         return "Bearer " + encodedString;
     }
 
-    final e0 addAuthorizationHeader(final j.y.a_2 authChain) {
+    final Request addAuthorizationHeader(final okhttp3.Interceptor.Chain authChain) {
         final String encodedString = userSession.getAccessToken();
 
         // With no access token the request is returned untouched, without an Authorization header.
@@ -96,9 +96,9 @@ class AuthRequestRewriter {
             return authChain.s();
         }
 
-        final j.x upcomingHeaders = authChain.s().g();
+        final okhttp3.HttpUrl upcomingHeaders = authChain.s().g();
 
-        final e0.a_2 newRequestBuilder = authChain.s().f();
+        final Request.Builder newRequestBuilder = authChain.s().f();
 
         newRequestBuilder.b("Authorization", withBearerPrefix(encodedString));
         newRequestBuilder.a(upcomingHeaders);
@@ -106,26 +106,26 @@ class AuthRequestRewriter {
         return newRequestBuilder.a();
     }
 
-    final e0 addAuthorizationAndRewriteBody(final j.y.a_2 authChain) {
+    final Request addAuthorizationAndRewriteBody(final okhttp3.Interceptor.Chain authChain) {
         final String encodedString = userSession.getAccessToken();
 
         if (encodedString == null) {
             return authChain.s();
         }
 
-        e0.a_2 newRequestBuilder = null;
+        Request.Builder newRequestBuilder = null;
 
         // Requests with a body get userId rewritten in the body. Requests without one get it
         // rewritten in the URL.
         if (authChain.s().a() != null) {
             final String rewrittenBody = injectUserIdIntoBody(authChain.s().a());
 
-            final f0 rewrittenRequestBody = f0.a(
+            final RequestBody rewrittenRequestBody = RequestBody.a(
                     Objects.requireNonNull(authChain.s().a()).b(),
                     rewrittenBody
             );
 
-            final j.x upcomingHeaders = authChain.s().g();
+            final okhttp3.HttpUrl upcomingHeaders = authChain.s().g();
 
             final String httpMethod = authChain.s().e();
 

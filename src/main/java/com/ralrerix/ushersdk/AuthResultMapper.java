@@ -23,28 +23,28 @@ final class AuthResultMapper {
             // AuthenticationFailureReason constants needs that table kept in step.
             switch (AuthSwitchMaps.failureReasons[failureReason.ordinal()]) {
                 case 1:
-                    stringRes = b.j.a.a.d_2.fingerprint_error_timeout;
+                    stringRes = com.github.ajalt.reprint.core.R.string.fingerprint_error_timeout;
                     break;
                 case 2:
-                    stringRes = b.j.a.a.d_2.fingerprint_error_lockout;
+                    stringRes = com.github.ajalt.reprint.core.R.string.fingerprint_error_lockout;
                     break;
                 // Cases 3 and 4 share the hardware-not-available message.
                 case 3:
                 case 4:
-                    stringRes = b.j.a.a.d_2.fingerprint_error_hw_not_available;
+                    stringRes = com.github.ajalt.reprint.core.R.string.fingerprint_error_hw_not_available;
                     break;
                 case 5:
-                    stringRes = b.j.a.a.d_2.fingerprint_error_unable_to_process;
+                    stringRes = com.github.ajalt.reprint.core.R.string.fingerprint_error_unable_to_process;
                     break;
                 case 6:
-                    stringRes = b.j.a.a.d_2.fingerprint_not_recognized;
+                    stringRes = com.github.ajalt.reprint.core.R.string.fingerprint_not_recognized;
                     break;
                 case 7:
-                    stringRes = b.j.a.a.d_2.fingerprint_acquired_insufficient;
+                    stringRes = com.github.ajalt.reprint.core.R.string.fingerprint_acquired_insufficient;
                     break;
                 // Any value outside 1 to 7 falls back to the canceled message.
                 default:
-                    stringRes = b.j.a.a.d_2.fingerprint_error_canceled;
+                    stringRes = com.github.ajalt.reprint.core.R.string.fingerprint_error_canceled;
                     break;
             }
         }

@@ -1,6 +1,6 @@
 package com.ralrerix.ushersdk;
 
-import b.g.c.l_2;
+import com.google.gson.JsonElement;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonReader;
@@ -37,7 +37,7 @@ final class AutoValue_AccountData extends AccountDataBase{
         String uid,
         String appId,
         long timestamp,
-        l_2 additionalInfo) {
+        JsonElement additionalInfo) {
         super(email, zip, lastName, country, city, firstName, street1, street2, state, userIdType, locale, userId, deviceId, uid, appId, timestamp, additionalInfo);
     }
 
@@ -56,7 +56,7 @@ final class AutoValue_AccountData extends AccountDataBase{
          */
         private volatile TypeAdapter<String> stringAdapter;
         private volatile TypeAdapter<Long> longAdapter;
-        private volatile TypeAdapter<l_2> additionalInfoAdapter;
+        private volatile TypeAdapter<JsonElement> additionalInfoAdapter;
         // Values used for properties that are missing from the JSON
         private String email = (String) null;
         private String zip = (String) null;
@@ -79,10 +79,10 @@ final class AutoValue_AccountData extends AccountDataBase{
          */
         private long timestamp = 0;
 
-        private l_2 additionalInfo = (l_2) null;
+        private JsonElement additionalInfo = (JsonElement) null;
 
         /**
-         * Delegates come from this Gson instance, so any String, Long or l_2 adapter registered on
+         * Delegates come from this Gson instance, so any String, Long or JsonElement adapter registered on
          * it is the one used here.
          */
         public GsonTypeAdapter(Gson gson) {
@@ -303,13 +303,13 @@ final class AutoValue_AccountData extends AccountDataBase{
                 longAdapter.write(jsonWriter, ((AccountData) object).getTimestamp());
 
                 jsonWriter.name("additionalInfo");
-                l_2 additionalInfoValue = ((AccountData) object).getAdditionalInfo();
+                JsonElement additionalInfoValue = ((AccountData) object).getAdditionalInfo();
                 if (additionalInfoValue == null) {
                     jsonWriter.nullValue();
                 } else {
-                    TypeAdapter<l_2> additionalInfoAdapter = this.additionalInfoAdapter;
+                    TypeAdapter<JsonElement> additionalInfoAdapter = this.additionalInfoAdapter;
                     if (additionalInfoAdapter == null) {
-                        additionalInfoAdapter = this.gson.getAdapter(l_2.class);
+                        additionalInfoAdapter = this.gson.getAdapter(JsonElement.class);
                         this.additionalInfoAdapter = additionalInfoAdapter;
                     }
                     additionalInfoAdapter.write(jsonWriter, additionalInfoValue);
@@ -344,7 +344,7 @@ final class AutoValue_AccountData extends AccountDataBase{
                 String uid = this.uid;
                 String appId = this.appId;
                 long timestamp = this.timestamp;
-                l_2 additionalInfo = this.additionalInfo;
+                JsonElement additionalInfo = this.additionalInfo;
 
                 String name;
 
@@ -505,9 +505,9 @@ final class AutoValue_AccountData extends AccountDataBase{
                                 break;
                             }
                             case "additionalInfo": {
-                                TypeAdapter<l_2> additionalInfoAdapter = this.additionalInfoAdapter;
+                                TypeAdapter<JsonElement> additionalInfoAdapter = this.additionalInfoAdapter;
                                 if (additionalInfoAdapter == null) {
-                                    additionalInfoAdapter = this.gson.getAdapter(l_2.class);
+                                    additionalInfoAdapter = this.gson.getAdapter(JsonElement.class);
                                     this.additionalInfoAdapter = additionalInfoAdapter;
                                 }
                                 additionalInfo = additionalInfoAdapter.read(jsonReader);

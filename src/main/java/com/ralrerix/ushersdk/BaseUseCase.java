@@ -11,12 +11,12 @@ abstract class BaseUseCase<T> {
 
   protected BaseUseCase(TaskExecutor errorMapper,
                         SchedulerProvider schedulerProvider) {
-    e.b.y.c_2.b();
+    io.reactivex.disposables.Disposables.b();
     this.errorMapper = errorMapper;
     this.schedulerProvider = schedulerProvider;
   }
 
-  private e.b.k_2<T> applyErrorHandling(e.b.k_2<T> single) {
+  private io.reactivex.Maybe<T> applyErrorHandling(io.reactivex.Maybe<T> single) {
     return single.d(this::toErrorSingle);
   }
 
@@ -24,18 +24,18 @@ abstract class BaseUseCase<T> {
    * Every failure is replaced by the result of errorMapper.mapError, so subscribers only see
    * mapped errors.
    */
-  private e.b.m_2<T> toErrorSingle(Throwable exception) {
-    return e.b.k_2.a(errorMapper.mapError(exception));
+  private io.reactivex.MaybeSource<T> toErrorSingle(Throwable exception) {
+    return io.reactivex.Maybe.a(errorMapper.mapError(exception));
   }
 
-  protected abstract e.b.k_2<T> createSingle();
+  protected abstract io.reactivex.Maybe<T> createSingle();
 
-  public final <S extends e.b.l_2<T> & e.b.y.b_2> void execute(S subscriber) {
-    e.b.k_2<T> single = createSingle();
+  public final <S extends io.reactivex.MaybeObserver<T> & io.reactivex.disposables.Disposable> void execute(S subscriber) {
+    io.reactivex.Maybe<T> single = createSingle();
     single.a(this::applyErrorHandling)
-            .b(e.b.f0.b_2.a(errorMapper))
+            .b(io.reactivex.schedulers.Schedulers.a(errorMapper))
             .a(schedulerProvider.getScheduler())
             .c(subscriber);
-    e.b.y.b_2 disposable = subscriber;
+    io.reactivex.disposables.Disposable disposable = subscriber;
   }
 }

@@ -42,7 +42,7 @@ final class BiometricsVerificationPresenter {
     /**
      * Non-static so that it can reach the enclosing presenter's view and resources.
      */
-    protected class FingerprintVerificationStatusSubscriber extends e.b.c0.c_2<AuthenticationResult> {
+    protected class FingerprintVerificationStatusSubscriber extends io.reactivex.observers.DisposableObserver<AuthenticationResult> {
 
         private String getString(int resId) {
             return BiometricsVerificationPresenter.this.resources.getString(resId);

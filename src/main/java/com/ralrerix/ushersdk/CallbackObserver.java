@@ -1,6 +1,6 @@
 package com.ralrerix.ushersdk;
 
-final class CallbackObserver extends e.b.c0.a_2 {
+final class CallbackObserver extends io.reactivex.observers.DisposableCompletableObserver {
     private final CompleteCallback callback;
 
     public CallbackObserver(CompleteCallback callback) {

@@ -1,6 +1,6 @@
 package com.ralrerix.ushersdk;
 
-final class CallbackSingleObserver<T> extends e.b.c0.d<T> {
+final class CallbackSingleObserver<T> extends io.reactivex.observers.DisposableSingleObserver<T> {
     private final SingleCallback<T> callback;
 
     public CallbackSingleObserver(SingleCallback<T> callback) {

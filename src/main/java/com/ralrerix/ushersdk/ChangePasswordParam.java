@@ -13,9 +13,9 @@ public abstract class ChangePasswordParam {
 
     abstract boolean isEnabled();
 
-    abstract b.g.b.b.q<Character> getPasswords();
+    abstract com.google.common.collect.ImmutableList<Character> getPasswords();
 
-    abstract b.g.b.b.q<Character> getConfirmPasswords();
+    abstract com.google.common.collect.ImmutableList<Character> getConfirmPasswords();
 
     public abstract static class Builder {
         /**

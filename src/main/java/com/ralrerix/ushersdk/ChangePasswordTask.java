@@ -53,14 +53,14 @@ final class ChangePasswordTask extends UseCase {
         }
     }
 
-    private e.b.b_2 signOut() {
+    private io.reactivex.Completable signOut() {
         return signOutTask.createRequest();
     }
 
     /**
      * Old and new passwords go into one payload built by requestBuilder.
      */
-    private e.b.t<PasswordChangeResult> sendChangePassword() {
+    private io.reactivex.Single<PasswordChangeResult> sendChangePassword() {
         return repository.changePassword(requestBuilder.createPasswordData(params.getOldPassword(), params.getNewPassword()));
     }
 
@@ -74,11 +74,11 @@ final class ChangePasswordTask extends UseCase {
      * order.
      */
     @Override
-    protected final e.b.b_2 createRequest() {
-        return e.b.b_2.b(this::clearSessionIfNeeded)
-                .a(e.b.t.a(this::sendChangePassword))
+    protected final io.reactivex.Completable createRequest() {
+        return io.reactivex.Completable.b(this::clearSessionIfNeeded)
+                .a(io.reactivex.Single.a(this::sendChangePassword))
                 .c(this::isAccepted)
                 .a(this::mapError).c()
-                .a(e.b.b_2.a(this::signOut));
+                .a(io.reactivex.Completable.a(this::signOut));
     }
 }

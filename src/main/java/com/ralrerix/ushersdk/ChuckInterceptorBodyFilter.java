@@ -4,9 +4,9 @@ import com.readystatesoftware.chuck.ChuckInterceptor;
 
 public final class ChuckInterceptorBodyFilter {
     /**
-     * The interceptor goes only to the g.b0.d.i_2.e call; no field keeps it.
+     * The interceptor goes only to the kotlin.jvm.internal.Intrinsics.e call; no field keeps it.
      */
     public ChuckInterceptorBodyFilter(final ChuckInterceptor interceptor) {
-        g.b0.d.i_2.e(interceptor, "chuckInterceptor");
+        kotlin.jvm.internal.Intrinsics.e(interceptor, "chuckInterceptor");
     }
 }

@@ -31,7 +31,7 @@ final class ChuckLogExporter implements LogExporter {
         if (!dir.exists()) {
             boolean res = dir.mkdir();
             if (res) {
-                p.a.a_2.d("Created directory for log folder :%s", dir.getAbsolutePath());
+                timber.log.Timber.d("Created directory for log folder :%s", dir.getAbsolutePath());
             }
         }
         File logFile = new File(dir, "http_request_log_history.json");
@@ -40,7 +40,7 @@ final class ChuckLogExporter implements LogExporter {
              BufferedWriter bufferedWriter = new BufferedWriter(fileWriter)) {
             bufferedWriter.write(log);
         } catch (IOException e) {
-            p.a.a_2.a(e);
+            timber.log.Timber.a(e);
         }
         return filePath;
     }

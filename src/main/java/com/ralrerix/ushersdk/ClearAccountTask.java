@@ -12,7 +12,7 @@ final class ClearAccountTask extends UseCase {
     }
 
     @Override
-    protected e.b.b createRequest() {
+    protected io.reactivex.Completable createRequest() {
         return sessionClearer.createObservable().c();
     }
 }

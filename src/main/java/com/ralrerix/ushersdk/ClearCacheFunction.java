@@ -10,10 +10,10 @@ public final class ClearCacheFunction {
     private final ErrorMessagesRepository systemErrorMessagesRepository;
 
     public ClearCacheFunction(final SessionManager sessionRepository, final SessionSettings cacheManager, final EncryptionKeyProvider systemEncryptionKeyRepository, final ErrorMessagesRepository systemErrorMessagesRepository) {
-        g.b0.d.i_2.e(sessionRepository, "sessionRepository");
-        g.b0.d.i_2.e(cacheManager, "cacheManager");
-        g.b0.d.i_2.e(systemEncryptionKeyRepository, "systemEncryptionKeyRepository");
-        g.b0.d.i_2.e(systemErrorMessagesRepository, "systemErrorMessagesRepository");
+        kotlin.jvm.internal.Intrinsics.e(sessionRepository, "sessionRepository");
+        kotlin.jvm.internal.Intrinsics.e(cacheManager, "cacheManager");
+        kotlin.jvm.internal.Intrinsics.e(systemEncryptionKeyRepository, "systemEncryptionKeyRepository");
+        kotlin.jvm.internal.Intrinsics.e(systemErrorMessagesRepository, "systemErrorMessagesRepository");
         this.sessionRepository = sessionRepository;
         this.cacheManager = cacheManager;
         this.systemEncryptionKeyRepository = systemEncryptionKeyRepository;

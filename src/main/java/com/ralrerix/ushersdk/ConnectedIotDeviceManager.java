@@ -75,9 +75,9 @@ public class ConnectedIotDeviceManager implements LifecycleObserver {
                                      final SingleCallback<List<MessageEntity>> listener) {
         // Only the masked IoT id is logged. The query still runs when param is null.
         if (param != null) {
-            p.a.a_2.a("Iot is " + stringProvider.maskField("iotId", param.getIotId()));
+            timber.log.Timber.a("Iot is " + stringProvider.maskField("iotId", param.getIotId()));
         } else {
-            p.a.a_2.a("The input is null");
+            timber.log.Timber.a("The input is null");
         }
         queryRepository.withQueryParam(param).execute(new CallbackSingleObserver(listener));
     }
@@ -91,12 +91,12 @@ public class ConnectedIotDeviceManager implements LifecycleObserver {
     public void sendInvite( final SendInviteParam param, final CompleteCallback listener) {
         if (param != null) {
             // The IoT id and the recipient both go through maskField before logging.
-            p.a.a_2.a("Iot id "
+            timber.log.Timber.a("Iot id "
                     + stringProvider.maskField("iotId", param.getIotId())
                     + " receiver "
                     + stringProvider.maskField("recipient", param.getRecipient()));
         } else {
-            p.a.a_2.a("Input is null");
+            timber.log.Timber.a("Input is null");
         }
         inviteRepository.setParam(param).execute(new CallbackObserver(listener));
     }
@@ -108,7 +108,7 @@ public class ConnectedIotDeviceManager implements LifecycleObserver {
      * @param listener the callback with null.
      */
     public void acceptInvite( final String code, final CompleteCallback listener) {
-        p.a.a_2.a("The code is " + stringProvider.maskField("code", code));
+        timber.log.Timber.a("The code is " + stringProvider.maskField("code", code));
         // Accepting uses sendMessageRepository, an InviteAcceptOrRejectOperation. The field names
         // do not follow their roles.
         sendMessageRepository.setInviteId(code).execute(new CallbackObserver(listener));
@@ -121,7 +121,7 @@ public class ConnectedIotDeviceManager implements LifecycleObserver {
      * @param listener the callback with null.
      */
     public void declineInvite( final String code, final CompleteCallback listener) {
-        p.a.a_2.a("The code is " + stringProvider.maskField("code", code));
+        timber.log.Timber.a("The code is " + stringProvider.maskField("code", code));
         // Declining goes through codeRepository, an InviteAcceptTask.
         codeRepository.setInviteId(code).execute(new CallbackObserver(listener));
     }
@@ -133,7 +133,7 @@ public class ConnectedIotDeviceManager implements LifecycleObserver {
      * @param listener the callback with null.
      */
     public void deleteMessage( final String messageId, final CompleteCallback listener) {
-        p.a.a_2.a("Message id " + messageId);
+        timber.log.Timber.a("Message id " + messageId);
         // Deletion runs through messageRepository, a ParamsSaveTask, keyed by the message id.
         messageRepository.setLookupKey(messageId).execute(new CallbackObserver(listener));
     }

@@ -4,7 +4,7 @@ package com.ralrerix.ushersdk;
  * Each setter takes Object and casts it to the field type. A wrong instance fails with
  * ClassCastException at injection time, not at compile time.
  */
-public final class ConnectedIotDeviceManager_MembersInjector implements c.b_2<ConnectedIotDeviceManager> {
+public final class ConnectedIotDeviceManager_MembersInjector implements dagger.MembersInjector<ConnectedIotDeviceManager> {
   /**
    * Writes sendMessageRepository, the field that acceptInvite uses.
    */

@@ -31,7 +31,7 @@ public final class DaggerBiometricsVerificationActivity_Component
      * The view comes from the module given to the builder and is wrapped once at construction.
      */
     private void initialize(final BiometricsVerificationActivity.Module uiModule) {
-        this.viewProvider = c.c.a_2.a(
+        this.viewProvider = dagger.internal.DoubleCheck.a(
                 BiometricsVerificationActivity_Module_UiFactory.create(uiModule)
         );
     }

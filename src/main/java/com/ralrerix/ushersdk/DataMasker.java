@@ -69,7 +69,7 @@ final class DataMasker {
       return mask(input, "*",
               mp[0], mp[1]);
     } catch (Exception e) {
-      p.a.a_2.a(e,  "Cannot parse the mask policy: " + maskPolicy);
+      timber.log.Timber.a(e,  "Cannot parse the mask policy: " + maskPolicy);
       return input;
     }
   }

@@ -7,7 +7,7 @@ final class DefaultSchedulerProvider implements SchedulerProvider {
   public DefaultSchedulerProvider() {}
 
   @Override
-  public final e.b.s getScheduler() {
-    return e.b.x.b.a_2.a();
+  public final io.reactivex.Scheduler getScheduler() {
+    return io.reactivex.android.schedulers.AndroidSchedulers.a();
   }
 }

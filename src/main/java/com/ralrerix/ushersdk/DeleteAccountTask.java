@@ -25,8 +25,8 @@ final class DeleteAccountTask extends UseCase {
      * Logs only the masked userId. params must hold a non-null userId, or toString throws a
      * NullPointerException.
      */
-    private e.b.d_2 deleteAccount(Map<String, Object> params) {
-        p.a.a_2.a("Delete accout for user " + this.logMasker.maskField("userId",
+    private io.reactivex.CompletableSource deleteAccount(Map<String, Object> params) {
+        timber.log.Timber.a("Delete accout for user " + this.logMasker.maskField("userId",
                 params.get("userId").toString()));
         return this.deleteApi.submitFields(params);
     }
@@ -43,8 +43,8 @@ final class DeleteAccountTask extends UseCase {
      * clearCache is chained after the delete request built from loadParams.
      */
     @Override
-    protected final e.b.b_2 createRequest() {
-        return e.b.t.c(this::loadParams)
+    protected final io.reactivex.Completable createRequest() {
+        return io.reactivex.Single.c(this::loadParams)
                 .b(this::deleteAccount)
                 .a(this::clearCache);
 

@@ -20,7 +20,7 @@ final class DeviceNameTask extends RxTask<String> {
     }
 
     @Override
-    public final e.b.t<String> createObservable() {
-        return e.b.t.c(this::fetchDeviceName);
+    public final io.reactivex.Single<String> createObservable() {
+        return io.reactivex.Single.c(this::fetchDeviceName);
     }
 }

@@ -38,7 +38,7 @@ final class EncryptionKeyProvider {
                 .doOnSuccess(this::setCachedKey);
     }
 
-    private SystemEncryptionKeyDto extractKey(o.t<SystemEncryptionKeyDto> response) {
+    private SystemEncryptionKeyDto extractKey(retrofit2.Response<SystemEncryptionKeyDto> response) {
         return response.a();
     }
 

@@ -11,7 +11,7 @@ import java.util.Map;
  */
 final class ErrorMessagesCache {
     private final SessionSettings store;
-    private final b.g.c.f gson;
+    private final com.google.gson.Gson gson;
     private final LocaleManager localeProvider;
 
     private Map<Locale, Long> frequencyByLocale = new HashMap<>();
@@ -19,7 +19,7 @@ final class ErrorMessagesCache {
     private Map<Locale, String> versionByLocale = new HashMap<>();
     private Map<Locale, Long> lastFetchByLocale = new HashMap<>();
 
-    ErrorMessagesCache(LocaleManager localeProvider, SessionSettings store, b.g.c.f gson) {
+    ErrorMessagesCache(LocaleManager localeProvider, SessionSettings store, com.google.gson.Gson gson) {
         this.localeProvider = localeProvider;
         this.store = store;
         this.gson = gson;
@@ -102,7 +102,7 @@ final class ErrorMessagesCache {
         Long value = getFrequencyForLocale();
         if (value != null) return value;
 
-        Type type = new b.g.c.z.a<Map<Locale, Long>>() {}.b();
+        Type type = new com.google.gson.reflect.TypeToken<Map<Locale, Long>>() {}.b();
         Map<Locale, Long> result = gson.a(store.getString("key_error_messages_freq"), type);
         frequencyByLocale = result == null ? new HashMap<>() : result;
         value = getFrequencyForLocale();
@@ -114,7 +114,7 @@ final class ErrorMessagesCache {
         Long value = getLastFetchForLocale();
         if (value != null) return value;
 
-        Type type = new b.g.c.z.a<Map<Locale, Long>>() {}.b();
+        Type type = new com.google.gson.reflect.TypeToken<Map<Locale, Long>>() {}.b();
         Map<Locale, Long> result = gson.a(store.getString("key_error_messages_last_fetch_ts"), type);
         lastFetchByLocale = result == null ? new HashMap<>() : result;
         value = getLastFetchForLocale();
@@ -126,7 +126,7 @@ final class ErrorMessagesCache {
         String value = getVersionForLocale();
         if (value != null) return value;
 
-        Type type = new b.g.c.z.a<Map<Locale, String>>() {}.b();
+        Type type = new com.google.gson.reflect.TypeToken<Map<Locale, String>>() {}.b();
         Map<Locale, String> result = gson.a(store.getString("key_error_messages_version"), type);
         versionByLocale = result == null ? new HashMap<>() : result;
         value = getVersionForLocale();

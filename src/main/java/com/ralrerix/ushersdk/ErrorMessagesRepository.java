@@ -45,7 +45,7 @@ final class ErrorMessagesRepository {
                 Integer mappedKey = Integer.parseInt(key.substring(prefix.length()));
                 errorMessages.put(mappedKey, message);
             } catch (Exception e) {
-                p.a.a.a("Cannot convert error key " + key + " to error code");
+                timber.log.Timber.a("Cannot convert error key " + key + " to error code");
             }
         }
         return errorMessages;
@@ -64,13 +64,13 @@ final class ErrorMessagesRepository {
      * Returns an empty result without a request while currentTime < lastFetch + freq. For example,
      * with lastFetch 1000 and freq 604800, fetching is skipped until second 605800.
      */
-    e.b.k<ErrorMessagesMapEntity> fetchIfStale(Map<String, Object> reqBody) {
+    io.reactivex.Maybe<ErrorMessagesMapEntity> fetchIfStale(Map<String, Object> reqBody) {
         long lastFetch = cache.getLastFetchTime();
         long freq = cache.getFrequency();
         long currentTime = System.currentTimeMillis() / 1000;
 
         if (currentTime < lastFetch + freq) {
-            return e.b.k.a();
+            return io.reactivex.Maybe.a();
         }
 
         // The time is recorded before the request, so a failed request still waits a full period
@@ -89,7 +89,7 @@ final class ErrorMessagesRepository {
         cache.saveErrorMessages(value);
     }
 
-    e.b.t<Long> fetchFrequency(Map<String, Object> reqBody) {
+    io.reactivex.Single<Long> fetchFrequency(Map<String, Object> reqBody) {
         return errorMessagesApi.getGenericConfig(reqBody)
             .c(this::extractFrequency);
     }

@@ -22,7 +22,7 @@ final class ErrorMessagesTask extends BaseUseCase<ErrorMessagesMapEntity> {
         this.errorMessageStore = errorMessagesStore;
     }
 
-    private e.b.m_2<ErrorMessagesMapEntity> fetchErrorMessages(Map<String, Object> params) {
+    private io.reactivex.MaybeSource<ErrorMessagesMapEntity> fetchErrorMessages(Map<String, Object> params) {
         return errorMessageStore.fetchIfStale(params);
     }
 
@@ -43,10 +43,10 @@ final class ErrorMessagesTask extends BaseUseCase<ErrorMessagesMapEntity> {
 
 
     @Override
-    protected final e.b.k_2<ErrorMessagesMapEntity> createSingle() {
+    protected final io.reactivex.Maybe<ErrorMessagesMapEntity> createSingle() {
         // Steps in order: build params, fetch if stale, keep only non-null results, then save
         // them.
-        return e.b.k_2.a(this::buildParams)
+        return io.reactivex.Maybe.a(this::buildParams)
                 .a((Map<String, Object> params) -> fetchErrorMessages(params))
                 .a((ErrorMessagesMapEntity errorMessages) -> isPresent(errorMessages))
                 .a((ErrorMessagesMapEntity errorMessages) -> saveErrorMessages(errorMessages));

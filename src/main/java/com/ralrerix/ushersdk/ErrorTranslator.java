@@ -82,12 +82,12 @@ final class ErrorTranslator implements ErrorMapper {
             UsherException usherException;
 
 
-            // When the throwable is an e.b.z.a_2, every category below is checked against each
+            // When the throwable is an io.reactivex.exceptions.CompositeException, every category below is checked against each
             // throwable in the list from a(), not against the wrapper itself.
-            boolean multipleError = throwable instanceof e.b.z.a_2;
+            boolean multipleError = throwable instanceof io.reactivex.exceptions.CompositeException;
             if (multipleError) {
                 usherException = null;
-                e.b.z.a_2 multipleExceptions = (e.b.z.a_2) throwable;
+                io.reactivex.exceptions.CompositeException multipleExceptions = (io.reactivex.exceptions.CompositeException) throwable;
                 List<Throwable> exceptions = multipleExceptions.a();
                 // The list is walked from the end, so if it holds several UsherExceptions the last
                 // one is returned.
@@ -118,7 +118,7 @@ final class ErrorTranslator implements ErrorMapper {
 
             boolean isSslError = false;
             if (multipleError) {
-                e.b.z.a_2 multipleExceptions = (e.b.z.a_2) throwable;
+                io.reactivex.exceptions.CompositeException multipleExceptions = (io.reactivex.exceptions.CompositeException) throwable;
                 // The loop stops at the first element that matches. If nothing matches, the flag
                 // stays false.
                 for (Throwable e : multipleExceptions.a()) {
@@ -143,7 +143,7 @@ final class ErrorTranslator implements ErrorMapper {
 
             boolean isInvalidServer = false;
             if (multipleError) {
-                e.b.z.a_2 multipleExceptions = (e.b.z.a_2) throwable;
+                io.reactivex.exceptions.CompositeException multipleExceptions = (io.reactivex.exceptions.CompositeException) throwable;
                 for (Throwable e : multipleExceptions.a()) {
                     isInvalidServer = isUnknownHostException(e);
                     if (isInvalidServer) {
@@ -167,7 +167,7 @@ final class ErrorTranslator implements ErrorMapper {
             boolean cannotConfirmConnection = false;
 
             if (multipleError) {
-                e.b.z.a_2 multipleExceptions = (e.b.z.a_2) throwable;
+                io.reactivex.exceptions.CompositeException multipleExceptions = (io.reactivex.exceptions.CompositeException) throwable;
                 for (Throwable e : multipleExceptions.a()) {
                     cannotConfirmConnection = isTimeoutException(e);
                     if (cannotConfirmConnection) {
@@ -182,7 +182,7 @@ final class ErrorTranslator implements ErrorMapper {
             // type from SocketTimeoutException. Both map to 10007.
             if (!cannotConfirmConnection) {
                 if (multipleError) {
-                    e.b.z.a_2 multipleExceptions = (e.b.z.a_2) throwable;
+                    io.reactivex.exceptions.CompositeException multipleExceptions = (io.reactivex.exceptions.CompositeException) throwable;
                     for (Throwable e : multipleExceptions.a()) {
                         cannotConfirmConnection = e instanceof TimeoutException ||
                                 e.getCause() instanceof TimeoutException;
@@ -208,7 +208,7 @@ final class ErrorTranslator implements ErrorMapper {
 
             boolean isCannotConnect = false;
             if (multipleError) {
-                e.b.z.a_2 multipleExceptions = (e.b.z.a_2) throwable;
+                io.reactivex.exceptions.CompositeException multipleExceptions = (io.reactivex.exceptions.CompositeException) throwable;
                 for (Throwable e : multipleExceptions.a()) {
                     isCannotConnect = isNetworkError(e);
                     if (isCannotConnect) {

@@ -16,7 +16,7 @@ import java.util.Locale;
 
 /**
  * Logger that writes to daily files. The constructor registers a FileLoggingTree with rolling
- * policy 0 through p.a.a_2.a, so the tree is set up before any log call reaches it.
+ * policy 0 through timber.log.Timber.a, so the tree is set up before any log call reaches it.
  */
 final class FileLogger implements SdkLogger {
 
@@ -26,13 +26,13 @@ final class FileLogger implements SdkLogger {
   FileLogger(Context context, DataMasker masker) {
     this.context = context;
     this.masker = masker;
-    p.a.a_2.a(new FileLoggingTree(0));
+    timber.log.Timber.a(new FileLoggingTree(0));
   }
 
   /**
    * Each accepted entry goes to logcat and to AndroidSDK_<yyyy-MM-dd>.log under cacheDir/SDKLog.
    */
-  final class FileLoggingTree extends p.a.a_2.b_2 {
+  final class FileLoggingTree extends timber.log.Timber.DebugTree {
 
     private int rollingPolicy;
     private File logDirectory;
@@ -230,12 +230,12 @@ final class FileLogger implements SdkLogger {
 
   @Override
   public final void logInfo(String message) {
-    p.a.a_2.a(message);
+    timber.log.Timber.a(message);
   }
 
   @Override
   public final void logWarning(String message) {
-    p.a.a_2.c(message);
+    timber.log.Timber.c(message);
   }
 
   /**

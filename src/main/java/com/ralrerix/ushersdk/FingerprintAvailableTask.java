@@ -10,9 +10,9 @@ final class FingerprintAvailableTask extends RxTask<Boolean> {
     }
 
     @Override
-    protected final e.b.t<Boolean> createObservable() {
+    protected final io.reactivex.Single<Boolean> createObservable() {
         // The argument is evaluated when createObservable runs, so the flag is read at that moment
         // rather than later.
-        return e.b.t.b(fingerprintSource.isLoginWithTemporaryPassword());
+        return io.reactivex.Single.b(fingerprintSource.isLoginWithTemporaryPassword());
     }
 }

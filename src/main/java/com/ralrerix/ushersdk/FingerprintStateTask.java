@@ -30,10 +30,10 @@ final class FingerprintStateTask extends RxTask<Boolean> {
     }
 
     @Override
-    protected final e.b.t<Boolean> createObservable() {
+    protected final io.reactivex.Single<Boolean> createObservable() {
         // Both steps are method references, so the session check happens when they are invoked.
         // FingerprintAvailableTask instead reads its flag eagerly and needs no session.
-        return e.b.t.c(this::fetchUserInfo)
+        return io.reactivex.Single.c(this::fetchUserInfo)
                 .c(this::checkAvailable);
     }
 }

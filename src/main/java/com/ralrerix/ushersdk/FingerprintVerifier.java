@@ -12,7 +12,7 @@ import com.github.ajalt.reprint.core.Reprint;
 final class FingerprintVerifier {
 
   private final Context context;
-  private final e.b.g0.a_2<FingerprintVerificationResult> resultSubject = e.b.g0.a_2.e();
+  private final io.reactivex.subjects.BehaviorSubject<FingerprintVerificationResult> resultSubject = io.reactivex.subjects.BehaviorSubject.e();
 
   private final AuthResultMapper mapper;
 
@@ -32,15 +32,15 @@ final class FingerprintVerifier {
     }
   }
 
-  private void startBiometricsVerification(e.b.y.b_2 ignored) {
+  private void startBiometricsVerification(io.reactivex.disposables.Disposable ignored) {
     // NEW_TASK is needed because the context may not be an Activity, and Android rejects starting
     // an activity from a non-Activity context without it.
     context.startActivity(BiometricsVerificationActivity.createIntent(context)
         .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
   }
 
-  final e.b.f_2<AuthenticationResult> getResults() {
-    return b.f.a.b.a.a_2.a()
+  final io.reactivex.Flowable<AuthenticationResult> getResults() {
+    return com.github.ajalt.reprint.rxjava2.RxReprint.a()
         .b(authenticationResult -> handleAuthenticationResult(authenticationResult));
   }
 
@@ -58,7 +58,7 @@ final class FingerprintVerifier {
   }
 
   // Subscribing opens the biometrics verification screen.
-  final e.b.o_2<FingerprintVerificationResult> getVerificationStream() {
+  final io.reactivex.Observable<FingerprintVerificationResult> getVerificationStream() {
     return resultSubject
         .b(disposable -> startBiometricsVerification(disposable));
   }

@@ -20,21 +20,21 @@ final class FingerprintVerifyTask extends
     }
 
     @Override
-    protected e.b.o<FingerprintVerificationResult> createSource() {
+    protected io.reactivex.Observable<FingerprintVerificationResult> createSource() {
         // The checks run in this order, so a missing saved session reports 10016 even on a device
         // without fingerprint hardware.
         if (!sessionManager.isBiometricsLoginReady()) {
-            return e.b.o
+            return io.reactivex.Observable
                     .b(new UsherException(10016, getErrorMessage(10016)));
         }
 
         if (!fingerprintProvider.hasEnrolledFingerprints()) {
-            return e.b.o
+            return io.reactivex.Observable
                     .b(new UsherException(10014, getErrorMessage(10014)));
         }
 
         if (!fingerprintProvider.isHardwareDetected()) {
-            return e.b.o
+            return io.reactivex.Observable
                     .b(new UsherException(10013, getErrorMessage(10013)));
         }
 
@@ -49,7 +49,7 @@ final class FingerprintVerifyTask extends
     private void onResult(FingerprintVerificationResult result) {
         // Only SUCCESS changes state. Other statuses pass through untouched.
         if (result.getStatus() == FingerprintVerificationResult.Status.SUCCESS) {
-            p.a.a.a("Fingerprint verification succeed.");
+            timber.log.Timber.a("Fingerprint verification succeed.");
             // A successful scan loads the stored session into memory, which is why biometric
             // readiness requires one.
             sessionManager.reloadSession();

@@ -17,7 +17,7 @@ final class FlagCheckTask extends RxTask<Boolean> {
      * built.
      */
     @Override
-    public final e.b.t<Boolean> createObservable() {
-        return e.b.t.c(this::isEnabled);
+    public final io.reactivex.Single<Boolean> createObservable() {
+        return io.reactivex.Single.c(this::isEnabled);
     }
 }

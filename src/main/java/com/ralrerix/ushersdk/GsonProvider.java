@@ -2,15 +2,15 @@ package com.ralrerix.ushersdk;
 
 final class GsonProvider {
 
-  final b.g.c.f_2 createGson() {
-    b.g.c.g_2 gsonBuilder = new b.g.c.g_2();
+  final com.google.gson.Gson createGson() {
+    com.google.gson.GsonBuilder gsonBuilder = new com.google.gson.GsonBuilder();
     gsonBuilder.a(GsonAdapterFactory.create());
-    b.g.c.f_2 result = gsonBuilder.a();
+    com.google.gson.Gson result = gsonBuilder.a();
     return result;
   }
 
-  final b.g.c.f_2 buildGson(b.g.c.g_2 gsonBuilder) {
-    b.g.c.f_2 result = gsonBuilder.a();
+  final com.google.gson.Gson buildGson(com.google.gson.GsonBuilder gsonBuilder) {
+    com.google.gson.Gson result = gsonBuilder.a();
     return result;
   }
 
@@ -18,16 +18,16 @@ final class GsonProvider {
    * Registers ImmutableListTypeAdapterFactory and the AccountBean adapter on top of
    * GsonAdapterFactory. createGson registers only the last of these.
    */
-  final b.g.c.g_2 createGsonBuilder(AccountBeanGsonTypeAdapter adapter) {
-    b.g.c.g_2 gsonBuilder = new b.g.c.g_2();
+  final com.google.gson.GsonBuilder createGsonBuilder(AccountBeanGsonTypeAdapter adapter) {
+    com.google.gson.GsonBuilder gsonBuilder = new com.google.gson.GsonBuilder();
     gsonBuilder.a(GsonAdapterFactory.create());
     gsonBuilder.a(new ImmutableListTypeAdapterFactory());
     gsonBuilder.a(AccountBean.class, adapter);
     return gsonBuilder;
   }
 
-  final o.a0.a.a_2 createConverterFactory(b.g.c.f_2 gson) {
-    o.a0.a.a_2 result = o.a0.a.a_2.a(gson);
+  final retrofit2.converter.gson.GsonConverterFactory createConverterFactory(com.google.gson.Gson gson) {
+    retrofit2.converter.gson.GsonConverterFactory result = retrofit2.converter.gson.GsonConverterFactory.a(gson);
     return result;
   }
 }

@@ -4,7 +4,7 @@ import com.commonsware.cwac.netsecurity.OkHttp3Integrator;
 import com.commonsware.cwac.netsecurity.TrustManagerBuilder;
 import com.readystatesoftware.chuck.ChuckInterceptor;
 
-import j.b0;
+import okhttp3.OkHttpClient;
 
 import java.security.KeyManagementException;
 import java.security.NoSuchAlgorithmException;
@@ -16,14 +16,14 @@ final class HttpClientConfigurer {
    * The same timeout, in seconds, goes to all three timeout setters. The interceptors are
    * registered in a fixed order: serverUrl, browser, SDK version, chain, then auth.
    */
-  final b0.b_2 configureClient(ServerUrlInterceptor serverUrl,
+  final OkHttpClient.Builder configureClient(ServerUrlInterceptor serverUrl,
                                AuthInterceptor auth,
                                SdkVersionInterceptor sdkVersionInterceptor,
                                BrowserInterceptor browserInterceptor,
                                ChainInterceptor chainInterceptor,
                                TrustManagerBuilder trustManagerBuilder,
                                int timeout) {
-    b0.b_2 clientBuilder = new b0.b_2();
+    OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
     clientBuilder.a(false);
     clientBuilder.a((long) timeout, TimeUnit.SECONDS);
     clientBuilder.b((long) timeout, TimeUnit.SECONDS);
@@ -38,23 +38,23 @@ final class HttpClientConfigurer {
       // returned without it.
       OkHttp3Integrator.applyTo(trustManagerBuilder, clientBuilder);
     } catch (NoSuchAlgorithmException | KeyManagementException e) {
-      p.a.a_2.a(e);
+      timber.log.Timber.a(e);
     }
     return clientBuilder;
   }
 
-  final b0.b_2 addBaseInterceptors(ChuckInterceptor chuckInterceptor,
+  final OkHttpClient.Builder addBaseInterceptors(ChuckInterceptor chuckInterceptor,
                                    LoggingInterceptor loggingInterceptor,
-                                   b0.b_2 clientBuilder) {
+                                   OkHttpClient.Builder clientBuilder) {
     clientBuilder.a(loggingInterceptor);
     clientBuilder.a(chuckInterceptor);
     return clientBuilder;
   }
 
-  final b0.b_2 addInterceptors(ChuckInterceptor chuckInterceptor,
+  final OkHttpClient.Builder addInterceptors(ChuckInterceptor chuckInterceptor,
                               LoggingInterceptor loggingInterceptor,
                               ErrorHandlerInterceptor errorHandlerInterceptor,
-                              b0.b_2 clientBuilder) {
+                              OkHttpClient.Builder clientBuilder) {
     // The error handler is registered before logging and Chuck. addBaseInterceptors registers the
     // same pair without it.
     clientBuilder.a(errorHandlerInterceptor);

@@ -15,7 +15,7 @@ public final class HttpsRequestBodySerializer {
             String body = buffer.readUtf8();
             return body;
         } catch (Throwable t) {
-            p.a.a_2.b("bodyToString fail");
+            timber.log.Timber.b("bodyToString fail");
             return "";
         }
     }

@@ -33,12 +33,12 @@ final class InviteAcceptOrRejectOperation extends UseCase {
     }
 
     @Override
-    protected final e.b.b_2 createRequest() {
+    protected final io.reactivex.Completable createRequest() {
 
-        return e.b.t.c(this::loadInviteData).b(this::submitRequest);
+        return io.reactivex.Single.c(this::loadInviteData).b(this::submitRequest);
     }
 
-    private e.b.d_2 submitRequest(InviteAcceptOrRejectData data) {
+    private io.reactivex.CompletableSource submitRequest(InviteAcceptOrRejectData data) {
 
         return service.acceptInvite(data);
     }

@@ -21,15 +21,15 @@ final class InviteAcceptTask extends UseCase {
     }
 
     @Override
-    protected final e.b.b_2 createRequest() {
-        return e.b.t.c(this::buildInviteData)
+    protected final io.reactivex.Completable createRequest() {
+        return io.reactivex.Single.c(this::buildInviteData)
                 .b(this::acceptInvite);
     }
 
     /**
      * Accept invite.
      */
-    private e.b.d_2 acceptInvite(final InviteAcceptOrRejectData inviteData) {
+    private io.reactivex.CompletableSource acceptInvite(final InviteAcceptOrRejectData inviteData) {
         return inviteApi.acceptInvite(inviteData);
     }
 

@@ -13,15 +13,15 @@ final class InviteService {
     this.inviteApi = inviteApi;
   }
 
-  final e.b.b_2 acceptInvite(InviteAcceptOrRejectData data) {
+  final io.reactivex.Completable acceptInvite(InviteAcceptOrRejectData data) {
     return inviteApi.acceptInvite(data);
   }
 
-  final e.b.b_2 rejectInvite(InviteAcceptOrRejectData data) {
+  final io.reactivex.Completable rejectInvite(InviteAcceptOrRejectData data) {
     return inviteApi.rejectInvite(data);
   }
 
-  final e.b.b_2 sendInvite(Map<String, Object> params) {
+  final io.reactivex.Completable sendInvite(Map<String, Object> params) {
     return inviteApi.deleteMessage(params);
   }
 }

@@ -31,13 +31,13 @@ final class IotAddUseCase extends UseCase {
     }
 
     @Override
-    protected final e.b.b_2 createRequest() {
-        return e.b.t.c(this::buildIotAddData)
+    protected final io.reactivex.Completable createRequest() {
+        return io.reactivex.Single.c(this::buildIotAddData)
                 .b(this::addIot)
-                .a(e.b.b_2.a(this::clearSession));
+                .a(io.reactivex.Completable.a(this::clearSession));
     }
 
-    private e.b.d_2 addIot(IotAddData iotAddData) {
+    private io.reactivex.CompletableSource addIot(IotAddData iotAddData) {
         return iotService.addDevice(iotAddData);
     }
 
@@ -45,7 +45,7 @@ final class IotAddUseCase extends UseCase {
         return iotDataBuilder.createIotAddData(param);
     }
 
-    private e.b.b_2 clearSession() {
+    private io.reactivex.Completable clearSession() {
         return sessionProvider.createObservable().c();
     }
 }

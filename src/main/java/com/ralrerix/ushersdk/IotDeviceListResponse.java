@@ -4,9 +4,9 @@ import java.util.List;
 
 abstract class IotDeviceListResponse {
 
-    static b.g.c.w<IotDeviceListResponse> typeAdapter(b.g.c.f_2 gson) {
+    static com.google.gson.TypeAdapter<IotDeviceListResponse> typeAdapter(com.google.gson.Gson gson) {
         return new AutoValue_IotListDto.GsonTypeAdapter(gson);
     }
 
-    @b.g.c.y.c_2("data") abstract List<IotDeviceEntity> getData();
+    @com.google.gson.annotations.SerializedName("data") abstract List<IotDeviceEntity> getData();
 }

@@ -18,7 +18,7 @@ final class IotDeviceListTask extends RxTask<List<IotDeviceEntity>> {
         this.paramsBuilder = paramsBuilder;
     }
 
-    private e.b.v<List<IotDeviceEntity>> fetchIotDevices(Map<String, Object> params) {
+    private io.reactivex.SingleSource<List<IotDeviceEntity>> fetchIotDevices(Map<String, Object> params) {
         return iotSource.getDevices(params);
     }
 
@@ -27,10 +27,10 @@ final class IotDeviceListTask extends RxTask<List<IotDeviceEntity>> {
     }
 
     @Override
-    protected final e.b.t<List<IotDeviceEntity>> createObservable() {
+    protected final io.reactivex.Single<List<IotDeviceEntity>> createObservable() {
         // Params are built through a method reference. The 10032 no-session error from
         // IotParamsBuilder therefore surfaces when the callable runs, not from createObservable.
-        return e.b.t.c(this::buildParams)
+        return io.reactivex.Single.c(this::buildParams)
                 .a((Map<String, Object> params) -> fetchIotDevices(params));
     }
 }

@@ -73,9 +73,9 @@ public class IotManager implements LifecycleObserver {
         // Only the iot key is logged, and it passes through mask() first. A null iot is still
         // handed to the use case below.
         if (iot != null) {
-            p.a.a_2.a("Add Iot as " + logInterceptor.mask("iotId", iot.getKey()));
+            timber.log.Timber.a("Add Iot as " + logInterceptor.mask("iotId", iot.getKey()));
         } else {
-            p.a.a_2.a("Input is null");
+            timber.log.Timber.a("Input is null");
         }
 
         // Results reach the caller's callback through CallbackObserver.
@@ -92,7 +92,7 @@ public class IotManager implements LifecycleObserver {
      */
     public void deleteIot(String iotUuid, final CompleteCallback observer) {
         // The ID passes through mask() before it is logged.
-        p.a.a_2.a("Delete iotUuid " + logInterceptor.mask("iotId", iotUuid));
+        timber.log.Timber.a("Delete iotUuid " + logInterceptor.mask("iotId", iotUuid));
         deleteIotUseCase
                 .setLookupKey(iotUuid)
                 .execute(new CallbackObserver(observer));

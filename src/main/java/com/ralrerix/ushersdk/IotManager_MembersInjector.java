@@ -4,7 +4,7 @@ package com.ralrerix.ushersdk;
  * Each inject method writes one IotManager field directly and casts its argument; an argument of
  * another type throws ClassCastException, and null is stored unchanged.
  */
-public final class IotManager_MembersInjector implements c.b_2<IotManager> {
+public final class IotManager_MembersInjector implements dagger.MembersInjector<IotManager> {
   public static void injectLogInterceptor(IotManager instance, Object logInterceptor) {
     instance.logInterceptor = (MaskLogFunction) logInterceptor;
   }

@@ -29,38 +29,38 @@ final class IotRepository {
         return list;
     }
 
-    public final e.b.b_2 addDevice(IotAddData body) {
+    public final io.reactivex.Completable addDevice(IotAddData body) {
         return remoteSource.addIotToUser(body);
     }
 
-    public final e.b.t<List<IotDeviceEntity>> getDevices(Map<String, Object> body) {
+    public final io.reactivex.Single<List<IotDeviceEntity>> getDevices(Map<String, Object> body) {
         return remoteSource.findIotByEmail(body)
                 .c(this::toDeviceEntities);
     }
 
-    public final e.b.b_2 deleteDevice(Map<String, Object> data) {
+    public final io.reactivex.Completable deleteDevice(Map<String, Object> data) {
         return remoteSource.removeIotFromUser(data);
     }
 
-    public final e.b.b_2 updateDevice(IotData body) {
+    public final io.reactivex.Completable updateDevice(IotData body) {
         return remoteSource.updateIot(body);
     }
 
     /**
      * This calls revokeSecondaryOwner.
      */
-    public final e.b.b_2 updateDeviceMap(Map<String, Object> data) {
+    public final io.reactivex.Completable updateDeviceMap(Map<String, Object> data) {
         return remoteSource.revokeSecondaryOwner(data);
     }
 
-    public final e.b.b_2 transferOwnership(TransferIotOwnershipData body) {
+    public final io.reactivex.Completable transferOwnership(TransferIotOwnershipData body) {
         return remoteSource.transferIotOwnership(body);
     }
 
     /**
      * This calls unlinkIot. The other methods map to API calls whose names match more closely.
      */
-    public final e.b.b_2 transferDeviceMap(Map<String, Object> data) {
+    public final io.reactivex.Completable transferDeviceMap(Map<String, Object> data) {
         return remoteSource.unlinkIot(data);
     }
 }

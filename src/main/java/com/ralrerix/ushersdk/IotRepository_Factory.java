@@ -1,12 +1,12 @@
 package com.ralrerix.ushersdk;
 
-public final class IotRepository_Factory implements c.c.b_2<IotRepository> {
-  private final f.a.a_2<UsherApi> usherApiProvider;
+public final class IotRepository_Factory implements dagger.internal.Factory<IotRepository> {
+  private final javax.inject.Provider<UsherApi> usherApiProvider;
 
-  private final f.a.a_2<IotDeviceMapper> mapperProvider;
+  private final javax.inject.Provider<IotDeviceMapper> mapperProvider;
 
-  public IotRepository_Factory(f.a.a_2<UsherApi> usherApiProvider,
-      f.a.a_2<IotDeviceMapper> mapperProvider) {
+  public IotRepository_Factory(javax.inject.Provider<UsherApi> usherApiProvider,
+      javax.inject.Provider<IotDeviceMapper> mapperProvider) {
     this.usherApiProvider = usherApiProvider;
     this.mapperProvider = mapperProvider;
   }
@@ -20,8 +20,8 @@ public final class IotRepository_Factory implements c.c.b_2<IotRepository> {
     return new IotRepository(usherApiProvider.get(), mapperProvider.get());
   }
 
-  public static IotRepository_Factory create(f.a.a_2<UsherApi> usherApiProvider,
-      f.a.a_2<IotDeviceMapper> mapperProvider) {
+  public static IotRepository_Factory create(javax.inject.Provider<UsherApi> usherApiProvider,
+      javax.inject.Provider<IotDeviceMapper> mapperProvider) {
     return new IotRepository_Factory(usherApiProvider, mapperProvider);
   }
 }

@@ -4,10 +4,10 @@ import java.util.List;
 
 abstract class IotResponseDto {
 
-    static b.g.c.w<IotResponseDto> typeAdapter(b.g.c.f_2 gson) {
+    static com.google.gson.TypeAdapter<IotResponseDto> typeAdapter(com.google.gson.Gson gson) {
         // The adapter used is the one from AutoValue_IotDto.
         return new AutoValue_IotDto.GsonTypeAdapter(gson);
     }
 
-    @b.g.c.y.c_2("data") abstract List<IotBean> getData();
+    @com.google.gson.annotations.SerializedName("data") abstract List<IotBean> getData();
 }

@@ -1,9 +1,9 @@
 package com.ralrerix.ushersdk;
 
-public final class JobExecutor_Factory implements c.c.b_2<JobExecutor> {
-  private final f.a.a_2<ErrorMapper> errorMapperProvider;
+public final class JobExecutor_Factory implements dagger.internal.Factory<JobExecutor> {
+  private final javax.inject.Provider<ErrorMapper> errorMapperProvider;
 
-  public JobExecutor_Factory(f.a.a_2<ErrorMapper> errorMapperProvider) {
+  public JobExecutor_Factory(javax.inject.Provider<ErrorMapper> errorMapperProvider) {
     this.errorMapperProvider = errorMapperProvider;
   }
 
@@ -15,7 +15,7 @@ public final class JobExecutor_Factory implements c.c.b_2<JobExecutor> {
     return new JobExecutor(errorMapperProvider.get());
   }
 
-  public static JobExecutor_Factory create(f.a.a_2<ErrorMapper> errorMapperProvider) {
+  public static JobExecutor_Factory create(javax.inject.Provider<ErrorMapper> errorMapperProvider) {
     return new JobExecutor_Factory(errorMapperProvider);
   }
 }

@@ -4,13 +4,13 @@ package com.ralrerix.ushersdk;
  * A readiness stream that receives true each time markReady is called.
  */
 final class LoadedSignal {
-    private final e.b.g0.a<Boolean> subject = e.b.g0.a.e();
+    private final io.reactivex.subjects.BehaviorSubject<Boolean> subject = io.reactivex.subjects.BehaviorSubject.e();
 
     void markReady() {
         subject.a(true);
     }
 
-    e.b.o<Boolean> observe() {
+    io.reactivex.Observable<Boolean> observe() {
         return subject;
     }
 }

@@ -1,6 +1,6 @@
 package com.ralrerix.ushersdk;
 
-public final class LocaleChangedSignalRepository_Factory implements c.c.b_2<LocaleChangedSignalRepository> {
+public final class LocaleChangedSignalRepository_Factory implements dagger.internal.Factory<LocaleChangedSignalRepository> {
   /**
    * The factory holds no state, so create() shares one instance; get() still returns a new
    * repository each call.

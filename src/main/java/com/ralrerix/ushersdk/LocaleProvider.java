@@ -2,9 +2,9 @@ package com.ralrerix.ushersdk;
 
 final class LocaleProvider {
 
-    private final f.a.a_2<String> localeSupplier;
+    private final javax.inject.Provider<String> localeSupplier;
 
-    LocaleProvider(f.a.a_2<String> localeSupplier) {
+    LocaleProvider(javax.inject.Provider<String> localeSupplier) {
         this.localeSupplier = localeSupplier;
     }
 

@@ -1,9 +1,9 @@
 package com.ralrerix.ushersdk;
 
-public final class LocaleProvider_Factory implements c.c.b_2<LocaleProvider> {
-  private final f.a.a_2<String> localeSupplierProvider;
+public final class LocaleProvider_Factory implements dagger.internal.Factory<LocaleProvider> {
+  private final javax.inject.Provider<String> localeSupplierProvider;
 
-  public LocaleProvider_Factory(f.a.a_2<String> localeSupplierProvider) {
+  public LocaleProvider_Factory(javax.inject.Provider<String> localeSupplierProvider) {
     this.localeSupplierProvider = localeSupplierProvider;
   }
 
@@ -14,7 +14,7 @@ public final class LocaleProvider_Factory implements c.c.b_2<LocaleProvider> {
     return new LocaleProvider(localeSupplierProvider);
   }
 
-  public static LocaleProvider_Factory create(f.a.a_2<String> localeSupplierProvider) {
+  public static LocaleProvider_Factory create(javax.inject.Provider<String> localeSupplierProvider) {
     return new LocaleProvider_Factory(localeSupplierProvider);
   }
 }

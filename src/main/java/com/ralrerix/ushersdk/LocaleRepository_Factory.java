@@ -1,12 +1,12 @@
 package com.ralrerix.ushersdk;
 
-public final class LocaleRepository_Factory implements c.c.b_2<LocaleRepository> {
-  private final f.a.a_2<CacheManager> cacheManagerProvider;
+public final class LocaleRepository_Factory implements dagger.internal.Factory<LocaleRepository> {
+  private final javax.inject.Provider<CacheManager> cacheManagerProvider;
 
-  private final f.a.a_2<LocaleChangedSignalRepository> signalRepositoryProvider;
+  private final javax.inject.Provider<LocaleChangedSignalRepository> signalRepositoryProvider;
 
-  public LocaleRepository_Factory(f.a.a_2<CacheManager> cacheManagerProvider,
-      f.a.a_2<LocaleChangedSignalRepository> signalRepositoryProvider) {
+  public LocaleRepository_Factory(javax.inject.Provider<CacheManager> cacheManagerProvider,
+      javax.inject.Provider<LocaleChangedSignalRepository> signalRepositoryProvider) {
     this.cacheManagerProvider = cacheManagerProvider;
     this.signalRepositoryProvider = signalRepositoryProvider;
   }
@@ -20,8 +20,8 @@ public final class LocaleRepository_Factory implements c.c.b_2<LocaleRepository>
     return new LocaleRepository(cacheManagerProvider.get(), signalRepositoryProvider.get());
   }
 
-  public static LocaleRepository_Factory create(f.a.a_2<CacheManager> cacheManagerProvider,
-      f.a.a_2<LocaleChangedSignalRepository> signalRepositoryProvider) {
+  public static LocaleRepository_Factory create(javax.inject.Provider<CacheManager> cacheManagerProvider,
+      javax.inject.Provider<LocaleChangedSignalRepository> signalRepositoryProvider) {
     return new LocaleRepository_Factory(cacheManagerProvider, signalRepositoryProvider);
   }
 }

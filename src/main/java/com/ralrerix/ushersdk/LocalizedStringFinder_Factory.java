@@ -3,22 +3,22 @@ package com.ralrerix.ushersdk;
 import android.content.Context;
 import android.content.res.Configuration;
 
-public final class LocalizedStringFinder_Factory implements c.c.b_2<LocalizedStringFinder> {
-  private final f.a.a_2<Context> contextProvider;
+public final class LocalizedStringFinder_Factory implements dagger.internal.Factory<LocalizedStringFinder> {
+  private final javax.inject.Provider<Context> contextProvider;
 
-  private final f.a.a_2<Configuration> configurationProvider;
+  private final javax.inject.Provider<Configuration> configurationProvider;
 
-  private final f.a.a_2<LocaleRepository> localeRepositoryProvider;
+  private final javax.inject.Provider<LocaleRepository> localeRepositoryProvider;
 
-  private final f.a.a_2<ErrorMessagesCache> errorMessagesCacheProvider;
+  private final javax.inject.Provider<ErrorMessagesCache> errorMessagesCacheProvider;
 
   /**
    * Suppliers are only stored here; nothing is fetched until get().
    */
-  public LocalizedStringFinder_Factory(f.a.a_2<Context> contextProvider,
-      f.a.a_2<Configuration> configurationProvider,
-      f.a.a_2<LocaleRepository> localeRepositoryProvider,
-      f.a.a_2<ErrorMessagesCache> errorMessagesCacheProvider) {
+  public LocalizedStringFinder_Factory(javax.inject.Provider<Context> contextProvider,
+      javax.inject.Provider<Configuration> configurationProvider,
+      javax.inject.Provider<LocaleRepository> localeRepositoryProvider,
+      javax.inject.Provider<ErrorMessagesCache> errorMessagesCacheProvider) {
     this.contextProvider = contextProvider;
     this.configurationProvider = configurationProvider;
     this.localeRepositoryProvider = localeRepositoryProvider;
@@ -34,10 +34,10 @@ public final class LocalizedStringFinder_Factory implements c.c.b_2<LocalizedStr
     return new LocalizedStringFinder(contextProvider.get(), configurationProvider.get(), localeRepositoryProvider.get(), errorMessagesCacheProvider.get());
   }
 
-  public static LocalizedStringFinder_Factory create(f.a.a_2<Context> contextProvider,
-      f.a.a_2<Configuration> configurationProvider,
-      f.a.a_2<LocaleRepository> localeRepositoryProvider,
-      f.a.a_2<ErrorMessagesCache> errorMessagesCacheProvider) {
+  public static LocalizedStringFinder_Factory create(javax.inject.Provider<Context> contextProvider,
+      javax.inject.Provider<Configuration> configurationProvider,
+      javax.inject.Provider<LocaleRepository> localeRepositoryProvider,
+      javax.inject.Provider<ErrorMessagesCache> errorMessagesCacheProvider) {
     return new LocalizedStringFinder_Factory(contextProvider, configurationProvider, localeRepositoryProvider, errorMessagesCacheProvider);
   }
 }

@@ -4,7 +4,7 @@ public final class LogBodyModeRepository {
     private final CacheManager cacheManager;
 
     public LogBodyModeRepository(CacheManager cacheManager) {
-        g.b0.d.i_2.e(cacheManager, "cacheManager");
+        kotlin.jvm.internal.Intrinsics.e(cacheManager, "cacheManager");
         this.cacheManager = cacheManager;
     }
 

@@ -1,9 +1,9 @@
 package com.ralrerix.ushersdk;
 
-public final class LogBodyModeRepository_Factory implements c.c.b_2<LogBodyModeRepository> {
-  private final f.a.a_2<CacheManager> cacheManagerProvider;
+public final class LogBodyModeRepository_Factory implements dagger.internal.Factory<LogBodyModeRepository> {
+  private final javax.inject.Provider<CacheManager> cacheManagerProvider;
 
-  public LogBodyModeRepository_Factory(f.a.a_2<CacheManager> cacheManagerProvider) {
+  public LogBodyModeRepository_Factory(javax.inject.Provider<CacheManager> cacheManagerProvider) {
     this.cacheManagerProvider = cacheManagerProvider;
   }
 
@@ -15,7 +15,7 @@ public final class LogBodyModeRepository_Factory implements c.c.b_2<LogBodyModeR
     return new LogBodyModeRepository(cacheManagerProvider.get());
   }
 
-  public static LogBodyModeRepository_Factory create(f.a.a_2<CacheManager> cacheManagerProvider) {
+  public static LogBodyModeRepository_Factory create(javax.inject.Provider<CacheManager> cacheManagerProvider) {
     return new LogBodyModeRepository_Factory(cacheManagerProvider);
   }
 }

@@ -2,13 +2,13 @@ package com.ralrerix.ushersdk;
 
 import android.content.Context;
 
-public final class LogDataRepository_Factory implements c.c.b_2<LogDataRepository> {
-  private final f.a.a_2<Context> contextProvider;
+public final class LogDataRepository_Factory implements dagger.internal.Factory<LogDataRepository> {
+  private final javax.inject.Provider<Context> contextProvider;
 
-  private final f.a.a_2<LogSettingRepository> logSettingRepositoryProvider;
+  private final javax.inject.Provider<LogSettingRepository> logSettingRepositoryProvider;
 
-  public LogDataRepository_Factory(f.a.a_2<Context> contextProvider,
-      f.a.a_2<LogSettingRepository> logSettingRepositoryProvider) {
+  public LogDataRepository_Factory(javax.inject.Provider<Context> contextProvider,
+      javax.inject.Provider<LogSettingRepository> logSettingRepositoryProvider) {
     this.contextProvider = contextProvider;
     this.logSettingRepositoryProvider = logSettingRepositoryProvider;
   }
@@ -22,8 +22,8 @@ public final class LogDataRepository_Factory implements c.c.b_2<LogDataRepositor
     return new LogDataRepository(contextProvider.get(), logSettingRepositoryProvider.get());
   }
 
-  public static LogDataRepository_Factory create(f.a.a_2<Context> contextProvider,
-      f.a.a_2<LogSettingRepository> logSettingRepositoryProvider) {
+  public static LogDataRepository_Factory create(javax.inject.Provider<Context> contextProvider,
+      javax.inject.Provider<LogSettingRepository> logSettingRepositoryProvider) {
     return new LogDataRepository_Factory(contextProvider, logSettingRepositoryProvider);
   }
 }

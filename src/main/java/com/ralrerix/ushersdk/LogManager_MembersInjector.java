@@ -4,7 +4,7 @@ package com.ralrerix.ushersdk;
  * Each inject method casts its argument to the field's type; a value of another type throws
  * ClassCastException, and null is stored unchanged.
  */
-public final class LogManager_MembersInjector implements c.b_2<LogManager> {
+public final class LogManager_MembersInjector implements dagger.MembersInjector<LogManager> {
   public static void injectBodyModeTask(LogManager instance, Object bodyModeTask) {
     instance.bodyModeTask = (FlagCheckTask) bodyModeTask;
   }

@@ -1,9 +1,9 @@
 package com.ralrerix.ushersdk;
 
-public final class LogSettingRepository_Factory implements c.c.b_2<LogSettingRepository> {
-  private final f.a.a_2<CacheManager> cacheManagerProvider;
+public final class LogSettingRepository_Factory implements dagger.internal.Factory<LogSettingRepository> {
+  private final javax.inject.Provider<CacheManager> cacheManagerProvider;
 
-  public LogSettingRepository_Factory(f.a.a_2<CacheManager> cacheManagerProvider) {
+  public LogSettingRepository_Factory(javax.inject.Provider<CacheManager> cacheManagerProvider) {
     this.cacheManagerProvider = cacheManagerProvider;
   }
 
@@ -16,7 +16,7 @@ public final class LogSettingRepository_Factory implements c.c.b_2<LogSettingRep
     return new LogSettingRepository(cacheManagerProvider.get());
   }
 
-  public static LogSettingRepository_Factory create(f.a.a_2<CacheManager> cacheManagerProvider) {
+  public static LogSettingRepository_Factory create(javax.inject.Provider<CacheManager> cacheManagerProvider) {
     return new LogSettingRepository_Factory(cacheManagerProvider);
   }
 }

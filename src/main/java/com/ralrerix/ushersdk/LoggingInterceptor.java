@@ -1,9 +1,9 @@
 package com.ralrerix.ushersdk;
 
-import j.e0;
-import j.f0;
-import j.g0;
-import j.h0;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import java.nio.charset.Charset;
 import java.util.ArrayList;
@@ -13,19 +13,19 @@ import java.util.List;
  * Builds one text block per exchange and logs it only after the response arrives. Query values,
  * Authorization, Set-Cookie and body fields go through the masker first.
  */
-final class LoggingInterceptor implements j.y {
+final class LoggingInterceptor implements okhttp3.Interceptor {
 
     private GetLogBodyModeFunction bodyModeFunction;
     private MaskingFacade masker;
-    private b.g.c.f_2 gson;
+    private com.google.gson.Gson gson;
 
     LoggingInterceptor(GetLogBodyModeFunction bodyModeFunction, MaskingFacade masker) {
         this.bodyModeFunction = bodyModeFunction;
         this.masker = masker;
-        this.gson = new b.g.c.f_2();
+        this.gson = new com.google.gson.Gson();
     }
 
-    private String buildQueryString(j.x url) {
+    private String buildQueryString(okhttp3.HttpUrl url) {
         StringBuilder query = new StringBuilder();
         for (String key : url.m()) {
             // Each pair ends with "&", and the last one is cut off below. For example, keys a and
@@ -50,42 +50,42 @@ final class LoggingInterceptor implements j.y {
         return String.format(format,title, subject);
     }
 
-    private void logJsonArray(b.g.c.i_2 jsonArray) {
+    private void logJsonArray(com.google.gson.JsonArray jsonArray) {
         if (jsonArray==null || jsonArray.l()) return;
         for (int i=0; i<jsonArray.size(); i++) {
             // Every element is cast as an object. If an element is anything else, the exception
             // reaches logBody, which then logs the body text as received.
-            var jsonObject = (b.g.c.o_2) jsonArray.get(i);
+            var jsonObject = (com.google.gson.JsonObject) jsonArray.get(i);
             logJsonObject(jsonObject);
         }
     }
 
-    private void logJsonElement(b.g.c.l_2 jsonElement) {
+    private void logJsonElement(com.google.gson.JsonElement jsonElement) {
         if (jsonElement==null || jsonElement.l()) return;
         if (jsonElement.k()) {
-            var jsonArray = (b.g.c.i_2) jsonElement;
+            var jsonArray = (com.google.gson.JsonArray) jsonElement;
             logJsonArray(jsonArray);
         } else {
-            var jsonObject = (b.g.c.o_2) jsonElement;
+            var jsonObject = (com.google.gson.JsonObject) jsonElement;
             logJsonObject(jsonObject);
         }
     }
 
     // Masks the values in place, descending into nested objects.
-    private void logJsonObject(b.g.c.o_2 jsonObject) {
+    private void logJsonObject(com.google.gson.JsonObject jsonObject) {
         if (jsonObject==null || jsonObject.l()) return;
         for (var key: jsonObject.p()) {
             // Values of the same object type are descended into. Every other value is passed to
             // maskField as text, together with its key.
             if (jsonObject.a(key).m()) {
-                var subJsonObject = (b.g.c.o_2) jsonObject.a(key);
+                var subJsonObject = (com.google.gson.JsonObject) jsonObject.a(key);
                 logJsonObject(subJsonObject);
             } else{
                 jsonObject.a(key, masker.maskField(key, jsonObject.a(key).toString()));
             }
         }
     }
-    private void logRequestBody(f0 body, List<String> list) {
+    private void logRequestBody(RequestBody body, List<String> list) {
         if (body == null) {
             list.add(formatLine("BODY", "0 bytes"));
             return;
@@ -93,7 +93,7 @@ final class LoggingInterceptor implements j.y {
         try {
             if (bodyModeFunction.isLogBodyEnabled()) {
                 // The body is written into a new local buffer that is used only for the log line.
-                k.c_2 Buffer = new k.c_2();
+                okio.Buffer Buffer = new okio.Buffer();
                 body.a(Buffer);
                 // The text is decoded with the platform default charset, whatever the content type
                 // says.
@@ -101,11 +101,11 @@ final class LoggingInterceptor implements j.y {
             } else list.add(formatLine("BODY", body.a() + " bytes"));
         } catch (Exception e) {
             // Failures while logging are only logged, so the request still goes ahead.
-            p.a.a_2.a(e, "Error during log request body");
+            timber.log.Timber.a(e, "Error during log request body");
         }
     }
 
-    private void logResponseBody(h0 body, List<String> list) {
+    private void logResponseBody(ResponseBody body, List<String> list) {
         if (body == null) {
             list.add(formatLine("BODY", "0 bytes"));
             return;
@@ -115,12 +115,12 @@ final class LoggingInterceptor implements j.y {
             try {
                 logBody(body.e().i().clone().a(Charset.defaultCharset()), list, false);
             } catch (Exception e) {
-                p.a.a_2.a(e, "Error during log response body");
+                timber.log.Timber.a(e, "Error during log response body");
             }
         } else list.add(formatLine("BODY", body.c() + " bytes"));
     }
 
-    private void logHeaders(j.w headers, List<String> list) {
+    private void logHeaders(okhttp3.Headers headers, List<String> list) {
         list.add(formatLine("HEADER", ""));
         for (String name : headers.a()) {
             // Authorization is masked with (11, 4). Each Set-Cookie value is masked separately
@@ -148,7 +148,7 @@ final class LoggingInterceptor implements j.y {
         try {
             // Text that does not parse as a JSON object ends in the catch and is logged as it
             // came.
-            b.g.c.o_2 jsonObject = gson.a(body, b.g.c.o_2.class);
+            com.google.gson.JsonObject jsonObject = gson.a(body, com.google.gson.JsonObject.class);
             if (isRequest) logJsonObject(jsonObject); else {
                 var dataElement = jsonObject.a("data");
                 logJsonElement(dataElement);
@@ -162,12 +162,12 @@ final class LoggingInterceptor implements j.y {
     }
 
     @Override
-    public final g0 intercept(j.y.a_2 chain) {
+    public final Response intercept(okhttp3.Interceptor.Chain chain) {
         List<String> list = new ArrayList<>();
-        e0 request = chain.s();
+        Request request = chain.s();
         list.add("---------------------------------------------------------------------------------");
         list.add("HTTP REQUEST");
-        j.x url = request.g();
+        okhttp3.HttpUrl url = request.g();
         if (url != null) {
             list.add(formatLine("HOST ", url.g()));
             list.add(formatLine("PORT", url.k() + ""));
@@ -179,7 +179,7 @@ final class LoggingInterceptor implements j.y {
         logRequestBody(request.a(), list);
 
         // If this call throws, the request lines collected so far are never logged.
-        g0 response = chain.a(request);
+        Response response = chain.a(request);
         list.add("");
         list.add("HTTP RESPONSE");
         list.add(formatLine("STATUS", response.c() + ""));
@@ -199,6 +199,6 @@ final class LoggingInterceptor implements j.y {
         for (String s : list) {
             builder.append(s + "\n\t");
         }
-        p.a.a_2.c(builder.toString());
+        timber.log.Timber.c(builder.toString());
     }
 }

@@ -1,6 +1,6 @@
 package com.ralrerix.ushersdk;
 
-public final class MainThread_Factory implements c.c.b_2<MainThread> {
+public final class MainThread_Factory implements dagger.internal.Factory<MainThread> {
   /**
    * Stateless factory shared through create(); get() still makes a new MainThread each time.
    */

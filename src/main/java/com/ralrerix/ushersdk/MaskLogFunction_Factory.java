@@ -1,9 +1,9 @@
 package com.ralrerix.ushersdk;
 
-public final class MaskLogFunction_Factory implements c.c.b_2<MaskLogFunction> {
-  private final f.a.a_2<LogSettingRepository> logSettingRepositoryProvider;
+public final class MaskLogFunction_Factory implements dagger.internal.Factory<MaskLogFunction> {
+  private final javax.inject.Provider<LogSettingRepository> logSettingRepositoryProvider;
 
-  public MaskLogFunction_Factory(f.a.a_2<LogSettingRepository> logSettingRepositoryProvider) {
+  public MaskLogFunction_Factory(javax.inject.Provider<LogSettingRepository> logSettingRepositoryProvider) {
     this.logSettingRepositoryProvider = logSettingRepositoryProvider;
   }
 
@@ -16,7 +16,7 @@ public final class MaskLogFunction_Factory implements c.c.b_2<MaskLogFunction> {
     return new MaskLogFunction(logSettingRepositoryProvider.get());
   }
 
-  public static MaskLogFunction_Factory create(f.a.a_2<LogSettingRepository> logSettingRepositoryProvider) {
+  public static MaskLogFunction_Factory create(javax.inject.Provider<LogSettingRepository> logSettingRepositoryProvider) {
     return new MaskLogFunction_Factory(logSettingRepositoryProvider);
   }
 }

@@ -4,7 +4,7 @@ package com.ralrerix.ushersdk;
  * Forwards events to an optional callback. With the no-argument constructor every event is
  * ignored.
  */
-final class MaybeCallbackObserver<T> extends e.b.c0.b_2<T> {
+final class MaybeCallbackObserver<T> extends io.reactivex.observers.DisposableMaybeObserver<T> {
 
   private final MaybeCallback<T> callback;
 

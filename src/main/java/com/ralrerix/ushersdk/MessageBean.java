@@ -8,68 +8,68 @@ import java.util.Map;
  */
 abstract class MessageBean {
 
-    @b.g.c.y.c_2("messageId")
+    @com.google.gson.annotations.SerializedName("messageId")
     abstract String getMessageId();
 
-    @b.g.c.y.c_2("messageType")
+    @com.google.gson.annotations.SerializedName("messageType")
     abstract String getMessageType();
 
-    @b.g.c.y.c_2("createdTs")
+    @com.google.gson.annotations.SerializedName("createdTs")
     abstract long getCreatedTs();
 
-    @b.g.c.y.c_2("updatedTs")
+    @com.google.gson.annotations.SerializedName("updatedTs")
     abstract long getUpdatedTs();
 
     /**
      * Boxed types may be absent from the payload and come back null. MessageEntityMapper
      * substitutes defaults for them.
      */
-    @b.g.c.y.c_2("expiredTs")
+    @com.google.gson.annotations.SerializedName("expiredTs")
     abstract Long getExpiredTs();
 
-    @b.g.c.y.c_2("isExpired")
+    @com.google.gson.annotations.SerializedName("isExpired")
     abstract Boolean getExpired();
 
-    @b.g.c.y.c_2("iotId")
+    @com.google.gson.annotations.SerializedName("iotId")
     abstract String getIotId();
 
-    @b.g.c.y.c_2("iotType")
+    @com.google.gson.annotations.SerializedName("iotType")
     abstract String getIotType();
 
-    @b.g.c.y.c_2("purpose")
+    @com.google.gson.annotations.SerializedName("purpose")
     abstract String getPurpose();
 
-    @b.g.c.y.c_2("code")
+    @com.google.gson.annotations.SerializedName("code")
     abstract String getCode();
 
-    @b.g.c.y.c_2("codeExpiredTs")
+    @com.google.gson.annotations.SerializedName("codeExpiredTs")
     abstract Long getCodeExpiredTs();
 
-    @b.g.c.y.c_2("receiverType")
+    @com.google.gson.annotations.SerializedName("receiverType")
     abstract String getReceiverType();
 
-    @b.g.c.y.c_2("receiverId")
+    @com.google.gson.annotations.SerializedName("receiverId")
     abstract String getReceiverId();
 
-    @b.g.c.y.c_2("senderEmail")
+    @com.google.gson.annotations.SerializedName("senderEmail")
     abstract String getSenderEmail();
 
-    @b.g.c.y.c_2("senderFirstName")
+    @com.google.gson.annotations.SerializedName("senderFirstName")
     abstract String getSenderFirstName();
 
-    @b.g.c.y.c_2("senderLastName")
+    @com.google.gson.annotations.SerializedName("senderLastName")
     abstract String getSenderLastName();
 
-    @b.g.c.y.c_2("senderMobile")
+    @com.google.gson.annotations.SerializedName("senderMobile")
     abstract String getSenderMobile();
 
-    @b.g.c.y.c_2("status")
+    @com.google.gson.annotations.SerializedName("status")
     abstract String getStatus();
 
-    @b.g.c.y.c_2("content")
+    @com.google.gson.annotations.SerializedName("content")
     abstract Map<String, String> getContent();
 
-    static b.g.c.w<MessageBean> createTypeAdapter(b.g.c.f_2 gson) {
+    static com.google.gson.TypeAdapter<MessageBean> createTypeAdapter(com.google.gson.Gson gson) {
         return new AutoValue_MessageBean.GsonTypeAdapter(gson);
     }
 

@@ -1,13 +1,13 @@
 package com.ralrerix.ushersdk;
 
-public final class MessageDeleteMapBuilder_Factory implements c.c.b_2<MessageDeleteMapBuilder> {
-  private f.a.a_2<AppConfig> appConfigProvider;
+public final class MessageDeleteMapBuilder_Factory implements dagger.internal.Factory<MessageDeleteMapBuilder> {
+  private javax.inject.Provider<AppConfig> appConfigProvider;
 
-  private f.a.a_2<SessionManager> sessionManagerProvider;
+  private javax.inject.Provider<SessionManager> sessionManagerProvider;
 
-  private f.a.a_2<LocaleProvider> localeProviderProvider;
+  private javax.inject.Provider<LocaleProvider> localeProviderProvider;
 
-  private f.a.a_2<ErrorMessageProvider> errorMessageProviderProvider;
+  private javax.inject.Provider<ErrorMessageProvider> errorMessageProviderProvider;
 
   /**
    * Fetches all four dependencies on every call, in constructor parameter order.

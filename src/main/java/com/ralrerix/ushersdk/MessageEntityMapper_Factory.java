@@ -1,6 +1,6 @@
 package com.ralrerix.ushersdk;
 
-public final class MessageEntityMapper_Factory implements c.c.b_2<MessageEntityMapper> {
+public final class MessageEntityMapper_Factory implements dagger.internal.Factory<MessageEntityMapper> {
   /**
    * Stateless, so create() returns one shared factory; get() still builds a new mapper each time.
    */

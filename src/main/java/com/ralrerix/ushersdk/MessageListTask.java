@@ -24,7 +24,7 @@ final class MessageListTask extends RxTask<List<MessageEntity>> {
         this.paramsBuilder = paramsBuilder;
     }
 
-    private e.b.v<List<MessageEntity>> fetchMessages(Map<String, Object> params) {
+    private io.reactivex.SingleSource<List<MessageEntity>> fetchMessages(Map<String, Object> params) {
         return messageSource.getMessages(params);
     }
 
@@ -41,8 +41,8 @@ final class MessageListTask extends RxTask<List<MessageEntity>> {
     }
 
     @Override
-    protected final e.b.t<List<MessageEntity>> createObservable() {
-        return e.b.t.c(this::buildParams)
+    protected final io.reactivex.Single<List<MessageEntity>> createObservable() {
+        return io.reactivex.Single.c(this::buildParams)
                 .a((Map<String, Object> params) -> fetchMessages(params));
     }
 }

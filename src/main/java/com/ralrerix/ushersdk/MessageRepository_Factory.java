@@ -1,9 +1,9 @@
 package com.ralrerix.ushersdk;
 
-public final class MessageRepository_Factory implements c.c.b_2<MessageRepository> {
-  private final f.a.a_2<UsherApi> usherApiProvider;
+public final class MessageRepository_Factory implements dagger.internal.Factory<MessageRepository> {
+  private final javax.inject.Provider<UsherApi> usherApiProvider;
 
-  public MessageRepository_Factory(f.a.a_2<UsherApi> usherApiProvider) {
+  public MessageRepository_Factory(javax.inject.Provider<UsherApi> usherApiProvider) {
     this.usherApiProvider = usherApiProvider;
   }
 
@@ -15,7 +15,7 @@ public final class MessageRepository_Factory implements c.c.b_2<MessageRepositor
     return new MessageRepository(usherApiProvider.get());
   }
 
-  public static MessageRepository_Factory create(f.a.a_2<UsherApi> usherApiProvider) {
+  public static MessageRepository_Factory create(javax.inject.Provider<UsherApi> usherApiProvider) {
     return new MessageRepository_Factory(usherApiProvider);
   }
 }

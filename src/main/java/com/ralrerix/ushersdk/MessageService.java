@@ -26,18 +26,18 @@ final class MessageService {
         return messages;
     }
 
-    final e.b.b_2 requestAccess(RequestAccessData data) {
+    final io.reactivex.Completable requestAccess(RequestAccessData data) {
         return api.requestAccess(data);
     }
 
-    final e.b.b_2 sendInvite(SendInviteData data) {
+    final io.reactivex.Completable sendInvite(SendInviteData data) {
         return api.sendInvite(data);
     }
 
     /**
      * params pass to the API unchanged. Only the response is converted to MessageEntity.
      */
-    final e.b.t<List<MessageEntity>> getMessages(Map<String, Object> params) {
+    final io.reactivex.Single<List<MessageEntity>> getMessages(Map<String, Object> params) {
         return api.getMessages(params).c(this::toMessageEntities);
     }
 }

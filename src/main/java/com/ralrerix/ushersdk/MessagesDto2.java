@@ -7,10 +7,10 @@ import java.util.List;
  */
 abstract class MessagesDto2 {
 
-  @b.g.c.y.c_2("data")
+  @com.google.gson.annotations.SerializedName("data")
   abstract List<MessageBean> getData();
 
-  static b.g.c.w<MessagesDto2> createTypeAdapter(b.g.c.f_2 gson) {
+  static com.google.gson.TypeAdapter<MessagesDto2> createTypeAdapter(com.google.gson.Gson gson) {
         return new AutoValue_MessagesDto.GsonTypeAdapter(gson);
     }
 

@@ -2,10 +2,10 @@ package com.ralrerix.ushersdk;
 
 import android.content.SharedPreferences;
 
-public final class ModuleCache_CacheImplAppLevelFactory implements c.c.b_2<CacheImpl> {
-  private final f.a.a_2<SharedPreferences> preferencesProvider;
+public final class ModuleCache_CacheImplAppLevelFactory implements dagger.internal.Factory<CacheImpl> {
+  private final javax.inject.Provider<SharedPreferences> preferencesProvider;
 
-  public ModuleCache_CacheImplAppLevelFactory(f.a.a_2<SharedPreferences> preferencesProvider) {
+  public ModuleCache_CacheImplAppLevelFactory(javax.inject.Provider<SharedPreferences> preferencesProvider) {
     this.preferencesProvider = preferencesProvider;
   }
 
@@ -15,13 +15,13 @@ public final class ModuleCache_CacheImplAppLevelFactory implements c.c.b_2<Cache
   }
 
   public static ModuleCache_CacheImplAppLevelFactory create(
-      f.a.a_2<SharedPreferences> preferencesProvider) {
+      javax.inject.Provider<SharedPreferences> preferencesProvider) {
     return new ModuleCache_CacheImplAppLevelFactory(preferencesProvider);
   }
 
   public static CacheImpl provideCacheImpl(SharedPreferences preferences) {
     CacheImpl cacheImpl = ModuleCache.createCachedStore(preferences);
-    c.c.d_2.a(cacheImpl, "Cannot return null from a non-@Nullable @Provides method");
+    dagger.internal.Preconditions.a(cacheImpl, "Cannot return null from a non-@Nullable @Provides method");
     return cacheImpl;
   }
 }

@@ -1,10 +1,10 @@
 package com.ralrerix.ushersdk;
 
-public final class ModuleCache_CacheManagerAppLevelFactory implements c.c.b_2<CacheManager> {
-  private final f.a.a_2<PreferenceStore> preferenceStoreProvider;
+public final class ModuleCache_CacheManagerAppLevelFactory implements dagger.internal.Factory<CacheManager> {
+  private final javax.inject.Provider<PreferenceStore> preferenceStoreProvider;
 
   public ModuleCache_CacheManagerAppLevelFactory(
-      f.a.a_2<PreferenceStore> preferenceStoreProvider) {
+      javax.inject.Provider<PreferenceStore> preferenceStoreProvider) {
     this.preferenceStoreProvider = preferenceStoreProvider;
   }
 
@@ -14,7 +14,7 @@ public final class ModuleCache_CacheManagerAppLevelFactory implements c.c.b_2<Ca
   }
 
   public static ModuleCache_CacheManagerAppLevelFactory create(
-      f.a.a_2<PreferenceStore> preferenceStoreProvider) {
+      javax.inject.Provider<PreferenceStore> preferenceStoreProvider) {
     return new ModuleCache_CacheManagerAppLevelFactory(preferenceStoreProvider);
   }
 
@@ -24,7 +24,7 @@ public final class ModuleCache_CacheManagerAppLevelFactory implements c.c.b_2<Ca
    */
   public static CacheManager provideCacheManager(Object preferenceStore) {
     CacheManager cacheManager = ModuleCache.createCachedSettings((PreferenceStore) preferenceStore);
-    c.c.d_2.a(cacheManager, "Cannot return null from a non-@Nullable @Provides method");
+    dagger.internal.Preconditions.a(cacheManager, "Cannot return null from a non-@Nullable @Provides method");
     return cacheManager;
   }
 }

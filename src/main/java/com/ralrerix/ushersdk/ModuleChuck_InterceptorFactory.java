@@ -4,19 +4,19 @@ import android.content.Context;
 
 import com.readystatesoftware.chuck.ChuckInterceptor;
 
-public final class ModuleChuck_InterceptorFactory implements c.c.b_2<ChuckInterceptor> {
+public final class ModuleChuck_InterceptorFactory implements dagger.internal.Factory<ChuckInterceptor> {
   private final ModuleChuck moduleChuck;
 
-  private final f.a.a_2<Context> contextProvider;
+  private final javax.inject.Provider<Context> contextProvider;
 
-  private final f.a.a_2<CacheManager> cacheManagerProvider;
+  private final javax.inject.Provider<CacheManager> cacheManagerProvider;
 
   /**
    * The module instance is fixed at construction; only the context and cache manager are fetched
    * on each get().
    */
   public ModuleChuck_InterceptorFactory(ModuleChuck moduleChuck,
-      f.a.a_2<Context> contextProvider, f.a.a_2<CacheManager> cacheManagerProvider) {
+      javax.inject.Provider<Context> contextProvider, javax.inject.Provider<CacheManager> cacheManagerProvider) {
     this.moduleChuck = moduleChuck;
     this.contextProvider = contextProvider;
     this.cacheManagerProvider = cacheManagerProvider;
@@ -28,7 +28,7 @@ public final class ModuleChuck_InterceptorFactory implements c.c.b_2<ChuckInterc
   }
 
   public static ModuleChuck_InterceptorFactory create(ModuleChuck moduleChuck,
-      f.a.a_2<Context> contextProvider, f.a.a_2<CacheManager> cacheManagerProvider) {
+      javax.inject.Provider<Context> contextProvider, javax.inject.Provider<CacheManager> cacheManagerProvider) {
     return new ModuleChuck_InterceptorFactory(moduleChuck, contextProvider, cacheManagerProvider);
   }
 
@@ -39,7 +39,7 @@ public final class ModuleChuck_InterceptorFactory implements c.c.b_2<ChuckInterc
   public static ChuckInterceptor provideInterceptor(ModuleChuck instance, Context context,
       Object cacheManager) {
     ChuckInterceptor interceptor = instance.createChuckInterceptor(context, (CacheManager) cacheManager);
-    c.c.d_2.a(interceptor, "Cannot return null from a non-@Nullable @Provides method");
+    dagger.internal.Preconditions.a(interceptor, "Cannot return null from a non-@Nullable @Provides method");
     return interceptor;
   }
 }

@@ -1,25 +1,25 @@
 package com.ralrerix.ushersdk;
 
-public final class ModuleConfig_AppConfigFactory implements c.c.b_2<AppConfig> {
+public final class ModuleConfig_AppConfigFactory implements dagger.internal.Factory<AppConfig> {
   private final ModuleConfig moduleConfig;
 
-  private final f.a.a_2<String> value1Provider;
+  private final javax.inject.Provider<String> value1Provider;
 
-  private final f.a.a_2<String> value2Provider;
+  private final javax.inject.Provider<String> value2Provider;
 
-  private final f.a.a_2<String> value3Provider;
+  private final javax.inject.Provider<String> value3Provider;
 
-  private final f.a.a_2<String> value4Provider;
+  private final javax.inject.Provider<String> value4Provider;
 
-  private final f.a.a_2<String> value5Provider;
+  private final javax.inject.Provider<String> value5Provider;
 
   /**
    * The five string suppliers are positional. Swapping two changes which value reaches
    * createAccountBean, and since all are String, the compiler cannot catch it.
    */
-  public ModuleConfig_AppConfigFactory(ModuleConfig moduleConfig, f.a.a_2<String> value1Provider,
-      f.a.a_2<String> value2Provider, f.a.a_2<String> value3Provider,
-      f.a.a_2<String> value4Provider, f.a.a_2<String> value5Provider) {
+  public ModuleConfig_AppConfigFactory(ModuleConfig moduleConfig, javax.inject.Provider<String> value1Provider,
+      javax.inject.Provider<String> value2Provider, javax.inject.Provider<String> value3Provider,
+      javax.inject.Provider<String> value4Provider, javax.inject.Provider<String> value5Provider) {
     this.moduleConfig = moduleConfig;
     this.value1Provider = value1Provider;
     this.value2Provider = value2Provider;
@@ -37,9 +37,9 @@ public final class ModuleConfig_AppConfigFactory implements c.c.b_2<AppConfig> {
   }
 
   public static ModuleConfig_AppConfigFactory create(ModuleConfig moduleConfig,
-      f.a.a_2<String> value1Provider, f.a.a_2<String> value2Provider,
-      f.a.a_2<String> value3Provider, f.a.a_2<String> value4Provider,
-      f.a.a_2<String> value5Provider) {
+      javax.inject.Provider<String> value1Provider, javax.inject.Provider<String> value2Provider,
+      javax.inject.Provider<String> value3Provider, javax.inject.Provider<String> value4Provider,
+      javax.inject.Provider<String> value5Provider) {
     return new ModuleConfig_AppConfigFactory(moduleConfig, value1Provider, value2Provider, value3Provider, value4Provider, value5Provider);
   }
 
@@ -50,7 +50,7 @@ public final class ModuleConfig_AppConfigFactory implements c.c.b_2<AppConfig> {
   public static AppConfig provideAppConfig(ModuleConfig instance, String value1, String value2,
       String value3, String value4, String value5) {
     AppConfig appConfig = instance.createAccountBean(value1, value2, value3, value4, value5);
-    c.c.d_2.a(appConfig, "Cannot return null from a non-@Nullable @Provides method");
+    dagger.internal.Preconditions.a(appConfig, "Cannot return null from a non-@Nullable @Provides method");
     return appConfig;
   }
 }

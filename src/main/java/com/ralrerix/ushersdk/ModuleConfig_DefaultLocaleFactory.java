@@ -1,12 +1,12 @@
 package com.ralrerix.ushersdk;
 
-public final class ModuleConfig_DefaultLocaleFactory implements c.c.b_2<String> {
+public final class ModuleConfig_DefaultLocaleFactory implements dagger.internal.Factory<String> {
   private final ModuleConfig moduleConfig;
 
-  private final f.a.a_2<LocaleRepository> localeRepositoryProvider;
+  private final javax.inject.Provider<LocaleRepository> localeRepositoryProvider;
 
   public ModuleConfig_DefaultLocaleFactory(ModuleConfig moduleConfig,
-      f.a.a_2<LocaleRepository> localeRepositoryProvider) {
+      javax.inject.Provider<LocaleRepository> localeRepositoryProvider) {
     this.moduleConfig = moduleConfig;
     this.localeRepositoryProvider = localeRepositoryProvider;
   }
@@ -18,7 +18,7 @@ public final class ModuleConfig_DefaultLocaleFactory implements c.c.b_2<String> 
   }
 
   public static ModuleConfig_DefaultLocaleFactory create(ModuleConfig moduleConfig,
-      f.a.a_2<LocaleRepository> localeRepositoryProvider) {
+      javax.inject.Provider<LocaleRepository> localeRepositoryProvider) {
     return new ModuleConfig_DefaultLocaleFactory(moduleConfig, localeRepositoryProvider);
   }
 
@@ -28,7 +28,7 @@ public final class ModuleConfig_DefaultLocaleFactory implements c.c.b_2<String> 
    */
   public static String provideDefaultLocale(ModuleConfig instance, Object localeRepository) {
     String locale = instance.extractValue((LocaleRepository) localeRepository);
-    c.c.d_2.a(locale, "Cannot return null from a non-@Nullable @Provides method");
+    dagger.internal.Preconditions.a(locale, "Cannot return null from a non-@Nullable @Provides method");
     return locale;
   }
 }

@@ -1,8 +1,8 @@
 package com.ralrerix.ushersdk;
 
-import c.c.Factory;
-import c.c.Preconditions;
-import f.a.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies a String by passing a DeviceUuidUtil from the provider to the module's extractValue.

@@ -1,8 +1,8 @@
 package com.ralrerix.ushersdk;
 
-import c.c.Factory;
-import c.c.Preconditions;
-import f.a.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Each get() takes a DeviceInfo from the provider and asks the mapper again. No value is kept

@@ -1,9 +1,9 @@
 package com.ralrerix.ushersdk;
 
-import b.g.c.GsonBuilder;
-import c.c.Factory;
-import c.c.Preconditions;
-import f.a.Provider;
+import com.google.gson.GsonBuilder;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Builds a GsonBuilder from the type adapter the provider supplies. Every get() fetches a new

@@ -1,8 +1,8 @@
 package com.ralrerix.ushersdk;
 
-import b.g.c.Gson;
-import c.c.Factory;
-import c.c.Preconditions;
+import com.google.gson.Gson;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Needs no other dependency. Each get() calls createGson afresh, so repeated calls may return

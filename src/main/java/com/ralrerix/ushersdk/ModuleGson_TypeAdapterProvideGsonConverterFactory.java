@@ -1,10 +1,10 @@
 package com.ralrerix.ushersdk;
 
-import b.g.c.Gson;
-import c.c.Factory;
-import c.c.Preconditions;
-import f.a.Provider;
-import o.a0.a.GsonConverterFactory;
+import com.google.gson.Gson;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Wraps the Gson from the provider in a GsonConverterFactory. The Gson is fetched again on every

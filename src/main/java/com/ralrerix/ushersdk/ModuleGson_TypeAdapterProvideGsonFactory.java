@@ -1,10 +1,10 @@
 package com.ralrerix.ushersdk;
 
-import b.g.c.Gson;
-import b.g.c.GsonBuilder;
-import c.c.Factory;
-import c.c.Preconditions;
-import f.a.Provider;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Turns the GsonBuilder from the provider into a Gson on every get(). Nothing is cached.

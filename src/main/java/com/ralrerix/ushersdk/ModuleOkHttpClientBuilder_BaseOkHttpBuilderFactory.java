@@ -2,10 +2,10 @@ package com.ralrerix.ushersdk;
 
 import com.commonsware.cwac.netsecurity.TrustManagerBuilder;
 
-import c.c.Factory;
-import c.c.Preconditions;
-import f.a.Provider;
-import j.OkHttpClient;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import okhttp3.OkHttpClient;
 
 /**
  * Gathers five interceptors, a TrustManagerBuilder and an Integer from their providers, then hands

@@ -2,10 +2,10 @@ package com.ralrerix.ushersdk;
 
 import com.readystatesoftware.chuck.ChuckInterceptor;
 
-import c.c.Factory;
-import c.c.Preconditions;
-import f.a.Provider;
-import j.OkHttpClient;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import okhttp3.OkHttpClient;
 
 /**
  * Fetches a ChuckInterceptor, a LoggingInterceptor and a builder from their providers, then passes

@@ -1,9 +1,9 @@
 package com.ralrerix.ushersdk;
 
-import c.c.Factory;
-import c.c.Preconditions;
-import f.a.Provider;
-import j.OkHttpClient;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import okhttp3.OkHttpClient;
 
 /**
  * Builds an OkHttpClient from the builder the provider supplies. Every get() fetches a builder and

@@ -1,21 +1,21 @@
 package com.ralrerix.ushersdk;
 
-import c.c.d_2;
-import f.a.a_2;
-import j.b0;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import okhttp3.OkHttpClient;
 
 /**
  * Supplies UsherApi by asking the module for its invite service; this class holds no state of its
  * own beyond the four inputs.
  */
-public final class ModuleRetrofit_ProvideKddiRestApiFactory implements c.c.b_2<UsherApi> {
+public final class ModuleRetrofit_ProvideKddiRestApiFactory implements dagger.internal.Factory<UsherApi> {
     private final ApiServiceFactory module;
-    private final a_2<b0> client;
-    private final a_2<String> baseUrl;
-    private final a_2<o.a0.a.a_2> converterFactory;
+    private final Provider<OkHttpClient> client;
+    private final Provider<String> baseUrl;
+    private final Provider<retrofit2.converter.gson.GsonConverterFactory> converterFactory;
 
-    public ModuleRetrofit_ProvideKddiRestApiFactory(ApiServiceFactory module, a_2<b0> client, a_2<String> baseUrl,
-                                                    a_2<o.a0.a.a_2> converterFactory) {
+    public ModuleRetrofit_ProvideKddiRestApiFactory(ApiServiceFactory module, Provider<OkHttpClient> client, Provider<String> baseUrl,
+                                                    Provider<retrofit2.converter.gson.GsonConverterFactory> converterFactory) {
         this.module = module;
         this.client = client;
         this.baseUrl = baseUrl;
@@ -25,8 +25,8 @@ public final class ModuleRetrofit_ProvideKddiRestApiFactory implements c.c.b_2<U
     /**
      * Static counterpart of the constructor, taking the same arguments in the same order.
      */
-    public static ModuleRetrofit_ProvideKddiRestApiFactory create(ApiServiceFactory module, a_2<b0> client, a_2<String> baseUrl,
-                                                                 a_2<o.a0.a.a_2> converterFactory) {
+    public static ModuleRetrofit_ProvideKddiRestApiFactory create(ApiServiceFactory module, Provider<OkHttpClient> client, Provider<String> baseUrl,
+                                                                 Provider<retrofit2.converter.gson.GsonConverterFactory> converterFactory) {
         return new ModuleRetrofit_ProvideKddiRestApiFactory(module, client, baseUrl, converterFactory);
     }
 
@@ -34,10 +34,10 @@ public final class ModuleRetrofit_ProvideKddiRestApiFactory implements c.c.b_2<U
      * Shared by get() and any caller that already has the three values; the api comes from
      * createInviteService.
      */
-    public static UsherApi provideKddiRestApi(ApiServiceFactory module, b0 client, String baseUrl,
-                                              o.a0.a.a_2 converterFactory) {
+    public static UsherApi provideKddiRestApi(ApiServiceFactory module, OkHttpClient client, String baseUrl,
+                                              retrofit2.converter.gson.GsonConverterFactory converterFactory) {
         UsherApi api = module.createInviteService(client, baseUrl, converterFactory);
-        d_2.a(api, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.a(api, "Cannot return null from a non-@Nullable @Provides method");
         return api;
     }
 

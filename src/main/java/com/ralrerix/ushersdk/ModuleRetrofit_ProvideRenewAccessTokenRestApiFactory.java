@@ -1,21 +1,21 @@
 package com.ralrerix.ushersdk;
 
-import c.c.d_2;
-import f.a.a_2;
-import j.b0;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import okhttp3.OkHttpClient;
 
 /**
  * Supplies RenewAccessTokenApi by asking the module for its message service, using the same
  * client, base URL and converter inputs as the invite api.
  */
-public final class ModuleRetrofit_ProvideRenewAccessTokenRestApiFactory implements c.c.b_2<RenewAccessTokenApi> {
+public final class ModuleRetrofit_ProvideRenewAccessTokenRestApiFactory implements dagger.internal.Factory<RenewAccessTokenApi> {
     private final ApiServiceFactory module;
-    private final a_2<b0> client;
-    private final a_2<String> baseUrl;
-    private final a_2<o.a0.a.a_2> converterFactory;
+    private final Provider<OkHttpClient> client;
+    private final Provider<String> baseUrl;
+    private final Provider<retrofit2.converter.gson.GsonConverterFactory> converterFactory;
 
-    public ModuleRetrofit_ProvideRenewAccessTokenRestApiFactory(ApiServiceFactory module, a_2<b0> client,
-                                                                a_2<String> baseUrl, a_2<o.a0.a.a_2> converterFactory) {
+    public ModuleRetrofit_ProvideRenewAccessTokenRestApiFactory(ApiServiceFactory module, Provider<OkHttpClient> client,
+                                                                Provider<String> baseUrl, Provider<retrofit2.converter.gson.GsonConverterFactory> converterFactory) {
         this.module = module;
         this.client = client;
         this.baseUrl = baseUrl;
@@ -26,8 +26,8 @@ public final class ModuleRetrofit_ProvideRenewAccessTokenRestApiFactory implemen
      * Static counterpart of the constructor; argument order matches it.
      */
     public static ModuleRetrofit_ProvideRenewAccessTokenRestApiFactory create(
-            ApiServiceFactory module, a_2<b0> client,
-            a_2<String> baseUrl, a_2<o.a0.a.a_2> converterFactory) {
+            ApiServiceFactory module, Provider<OkHttpClient> client,
+            Provider<String> baseUrl, Provider<retrofit2.converter.gson.GsonConverterFactory> converterFactory) {
         return new ModuleRetrofit_ProvideRenewAccessTokenRestApiFactory(module, client, baseUrl, converterFactory);
     }
 
@@ -35,10 +35,10 @@ public final class ModuleRetrofit_ProvideRenewAccessTokenRestApiFactory implemen
      * The api comes from createMessageService. Both get() and direct callers go through this
      * method, so the same logic applies on either path.
      */
-    public static RenewAccessTokenApi provideRenewAccessTokenRestApi(ApiServiceFactory module, b0 client, String baseUrl,
-                                                                     o.a0.a.a_2 converterFactory) {
+    public static RenewAccessTokenApi provideRenewAccessTokenRestApi(ApiServiceFactory module, OkHttpClient client, String baseUrl,
+                                                                     retrofit2.converter.gson.GsonConverterFactory converterFactory) {
         RenewAccessTokenApi api = module.createMessageService(client, baseUrl, converterFactory);
-        d_2.a(api, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.a(api, "Cannot return null from a non-@Nullable @Provides method");
         return api;
     }
 

@@ -1,23 +1,23 @@
 package com.ralrerix.ushersdk;
 
-import c.c.d_2;
-import f.a.a_2;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies the app id string read from an UsherSdk.Configuration.
  */
-public final class ModuleSdkConfiguration_AppIdFactory implements c.c.b_2<String> {
+public final class ModuleSdkConfiguration_AppIdFactory implements dagger.internal.Factory<String> {
     private final SdkConfigAccessor module;
-    private final a_2<UsherSdk.Configuration> configurationProvider;
+    private final Provider<UsherSdk.Configuration> configurationProvider;
 
     public ModuleSdkConfiguration_AppIdFactory(SdkConfigAccessor module,
-                                               a_2<UsherSdk.Configuration> configurationProvider) {
+                                               Provider<UsherSdk.Configuration> configurationProvider) {
         this.module = module;
         this.configurationProvider = configurationProvider;
     }
 
     public static ModuleSdkConfiguration_AppIdFactory create(SdkConfigAccessor module,
-                                                             a_2<UsherSdk.Configuration> configurationProvider) {
+                                                             Provider<UsherSdk.Configuration> configurationProvider) {
         return new ModuleSdkConfiguration_AppIdFactory(module, configurationProvider);
     }
 
@@ -26,7 +26,7 @@ public final class ModuleSdkConfiguration_AppIdFactory implements c.c.b_2<String
      */
     public static String provideAppId(SdkConfigAccessor module, UsherSdk.Configuration configuration) {
         String appId = module.getAppCodeKey(configuration);
-        d_2.a(appId, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.a(appId, "Cannot return null from a non-@Nullable @Provides method");
         return appId;
     }
 

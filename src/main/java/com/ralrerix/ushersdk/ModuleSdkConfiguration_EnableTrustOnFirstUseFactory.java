@@ -1,22 +1,22 @@
 package com.ralrerix.ushersdk;
 
-import f.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Supplies the trust-on-first-use flag from the SDK configuration.
  */
-public final class ModuleSdkConfiguration_EnableTrustOnFirstUseFactory implements c.c.b_2<Boolean> {
+public final class ModuleSdkConfiguration_EnableTrustOnFirstUseFactory implements dagger.internal.Factory<Boolean> {
     private final SdkConfigAccessor module;
-    private final a_2<UsherSdk.Configuration> configurationProvider;
+    private final Provider<UsherSdk.Configuration> configurationProvider;
 
     public ModuleSdkConfiguration_EnableTrustOnFirstUseFactory(SdkConfigAccessor module,
-                                                               a_2<UsherSdk.Configuration> configurationProvider) {
+                                                               Provider<UsherSdk.Configuration> configurationProvider) {
         this.module = module;
         this.configurationProvider = configurationProvider;
     }
 
     public static ModuleSdkConfiguration_EnableTrustOnFirstUseFactory create(SdkConfigAccessor module,
-                                                                             a_2<UsherSdk.Configuration> configurationProvider) {
+                                                                             Provider<UsherSdk.Configuration> configurationProvider) {
         return new ModuleSdkConfiguration_EnableTrustOnFirstUseFactory(module, configurationProvider);
     }
 

@@ -1,16 +1,16 @@
 package com.ralrerix.ushersdk;
 
-import f.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Supplies an int setting read from the SDK configuration.
  */
-public final class ModuleSdkConfiguration_NetworkTimeoutFactory implements c.c.b_2<Integer> {
+public final class ModuleSdkConfiguration_NetworkTimeoutFactory implements dagger.internal.Factory<Integer> {
     private final SdkConfigAccessor module;
-    private final a_2<UsherSdk.Configuration> configurationProvider;
+    private final Provider<UsherSdk.Configuration> configurationProvider;
 
     public ModuleSdkConfiguration_NetworkTimeoutFactory(SdkConfigAccessor module,
-                                                        a_2<UsherSdk.Configuration> configurationProvider) {
+                                                        Provider<UsherSdk.Configuration> configurationProvider) {
         this.module = module;
         this.configurationProvider = configurationProvider;
     }
@@ -24,7 +24,7 @@ public final class ModuleSdkConfiguration_NetworkTimeoutFactory implements c.c.b
     }
 
     public static ModuleSdkConfiguration_NetworkTimeoutFactory create(SdkConfigAccessor module,
-                                                                      a_2<UsherSdk.Configuration> configurationProvider) {
+                                                                      Provider<UsherSdk.Configuration> configurationProvider) {
         return new ModuleSdkConfiguration_NetworkTimeoutFactory(module, configurationProvider);
     }
 

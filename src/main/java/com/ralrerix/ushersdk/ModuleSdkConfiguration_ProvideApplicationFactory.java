@@ -2,18 +2,18 @@ package com.ralrerix.ushersdk;
 
 import android.app.Application;
 
-import c.c.d_2;
-import f.a.a_2;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies the Application object held by the SDK configuration.
  */
-public final class ModuleSdkConfiguration_ProvideApplicationFactory implements c.c.b_2<Application> {
+public final class ModuleSdkConfiguration_ProvideApplicationFactory implements dagger.internal.Factory<Application> {
     private final SdkConfigAccessor module;
-    private final a_2<UsherSdk.Configuration> configurationProvider;
+    private final Provider<UsherSdk.Configuration> configurationProvider;
 
     public ModuleSdkConfiguration_ProvideApplicationFactory(SdkConfigAccessor module,
-                                                            a_2<UsherSdk.Configuration> configurationProvider) {
+                                                            Provider<UsherSdk.Configuration> configurationProvider) {
         this.module = module;
         this.configurationProvider = configurationProvider;
     }
@@ -24,12 +24,12 @@ public final class ModuleSdkConfiguration_ProvideApplicationFactory implements c
      */
     public static Application provideApplication(SdkConfigAccessor module, UsherSdk.Configuration configuration) {
         Application application = module.getApplication(configuration);
-        d_2.a(application, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.a(application, "Cannot return null from a non-@Nullable @Provides method");
         return application;
     }
 
     public static ModuleSdkConfiguration_ProvideApplicationFactory create(SdkConfigAccessor module,
-                                                                          a_2<UsherSdk.Configuration> configurationProvider) {
+                                                                          Provider<UsherSdk.Configuration> configurationProvider) {
         return new ModuleSdkConfiguration_ProvideApplicationFactory(module, configurationProvider);
     }
 

@@ -3,18 +3,18 @@ package com.ralrerix.ushersdk;
 import android.content.Context;
 import android.content.res.Configuration;
 
-import c.c.d_2;
-import f.a.a_2;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * The Configuration here is android.content.res.Configuration, not the UsherSdk.Configuration used
  * by the neighbouring factories.
  */
-public final class ModuleSdkConfiguration_ProvideConfigurationFactory implements c.c.b_2<Configuration> {
+public final class ModuleSdkConfiguration_ProvideConfigurationFactory implements dagger.internal.Factory<Configuration> {
     private final SdkConfigAccessor module;
-    private final a_2<Context> context;
+    private final Provider<Context> context;
 
-    public ModuleSdkConfiguration_ProvideConfigurationFactory(SdkConfigAccessor module, a_2<Context> context) {
+    public ModuleSdkConfiguration_ProvideConfigurationFactory(SdkConfigAccessor module, Provider<Context> context) {
         this.module = module;
         this.context = context;
     }
@@ -24,12 +24,12 @@ public final class ModuleSdkConfiguration_ProvideConfigurationFactory implements
      */
     public static Configuration provideConfiguration(SdkConfigAccessor module, Context context) {
         Configuration configuration = module.copyConfiguration(context);
-        d_2.a(configuration, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.a(configuration, "Cannot return null from a non-@Nullable @Provides method");
         return configuration;
     }
 
     public static ModuleSdkConfiguration_ProvideConfigurationFactory create(SdkConfigAccessor module,
-                                                                            a_2<Context> context) {
+                                                                            Provider<Context> context) {
         return new ModuleSdkConfiguration_ProvideConfigurationFactory(module, context);
     }
 

@@ -3,17 +3,17 @@ package com.ralrerix.ushersdk;
 import android.app.Application;
 import android.content.Context;
 
-import c.c.d_2;
-import f.a.a_2;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Turns an Application into the Context that other factories here consume.
  */
-public final class ModuleSdkConfiguration_ProvideContextFactory implements c.c.b_2<Context> {
+public final class ModuleSdkConfiguration_ProvideContextFactory implements dagger.internal.Factory<Context> {
     private final SdkConfigAccessor module;
-    private final a_2<Application> application;
+    private final Provider<Application> application;
 
-    public ModuleSdkConfiguration_ProvideContextFactory(SdkConfigAccessor module, a_2<Application> application) {
+    public ModuleSdkConfiguration_ProvideContextFactory(SdkConfigAccessor module, Provider<Application> application) {
         this.module = module;
         this.application = application;
     }
@@ -23,12 +23,12 @@ public final class ModuleSdkConfiguration_ProvideContextFactory implements c.c.b
      */
     public static Context provideContext(SdkConfigAccessor module, Application application) {
         Context context = module.getAppContext(application);
-        d_2.a(context, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.a(context, "Cannot return null from a non-@Nullable @Provides method");
         return context;
     }
 
     public static ModuleSdkConfiguration_ProvideContextFactory create(SdkConfigAccessor module,
-                                                                      a_2<Application> application) {
+                                                                      Provider<Application> application) {
         return new ModuleSdkConfiguration_ProvideContextFactory(module, application);
     }
 

@@ -1,23 +1,23 @@
 package com.ralrerix.ushersdk;
 
-import c.c.d_2;
-import f.a.a_2;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies the server URL string from the SDK configuration.
  */
-public final class ModuleSdkConfiguration_ProvideServerUrlFactory implements c.c.b_2<String> {
+public final class ModuleSdkConfiguration_ProvideServerUrlFactory implements dagger.internal.Factory<String> {
     private final SdkConfigAccessor module;
-    private final a_2<UsherSdk.Configuration> configurationProvider;
+    private final Provider<UsherSdk.Configuration> configurationProvider;
 
     public ModuleSdkConfiguration_ProvideServerUrlFactory(SdkConfigAccessor module,
-                                                          a_2<UsherSdk.Configuration> configurationProvider) {
+                                                          Provider<UsherSdk.Configuration> configurationProvider) {
         this.module = module;
         this.configurationProvider = configurationProvider;
     }
 
     public static ModuleSdkConfiguration_ProvideServerUrlFactory create(SdkConfigAccessor module,
-                                                                        a_2<UsherSdk.Configuration> configurationProvider) {
+                                                                        Provider<UsherSdk.Configuration> configurationProvider) {
         return new ModuleSdkConfiguration_ProvideServerUrlFactory(module, configurationProvider);
     }
 
@@ -26,7 +26,7 @@ public final class ModuleSdkConfiguration_ProvideServerUrlFactory implements c.c
      */
     public static String provideServerUrl(SdkConfigAccessor module, UsherSdk.Configuration configuration) {
         String serverUrl = module.getServerUrl(configuration);
-        d_2.a(serverUrl, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.a(serverUrl, "Cannot return null from a non-@Nullable @Provides method");
         return serverUrl;
     }
 

@@ -3,21 +3,21 @@ package com.ralrerix.ushersdk;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import c.c.d_2;
-import f.a.a_2;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies app-level SharedPreferences through getPrefs, as opposed to the getEncryptedPrefs path
  * used by the sibling factory.
  */
 public final class ModuleSharedPreference_ProvideSharedPreferencesAppLevelFactory
-        implements c.c.b_2<SharedPreferences> {
+        implements dagger.internal.Factory<SharedPreferences> {
     private final PrefsProvider module;
-    private final a_2<Context> context;
-    private final a_2<String> name;
+    private final Provider<Context> context;
+    private final Provider<String> name;
 
-    public ModuleSharedPreference_ProvideSharedPreferencesAppLevelFactory(PrefsProvider module, a_2<Context> context,
-                                                                          a_2<String> name) {
+    public ModuleSharedPreference_ProvideSharedPreferencesAppLevelFactory(PrefsProvider module, Provider<Context> context,
+                                                                          Provider<String> name) {
         this.module = module;
         this.context = context;
         this.name = name;
@@ -30,13 +30,13 @@ public final class ModuleSharedPreference_ProvideSharedPreferencesAppLevelFactor
     public static SharedPreferences provideSharedPreferencesAppLevel(PrefsProvider module, Context context,
                                                                      String name) {
         SharedPreferences preferences = module.getPrefs(context, name);
-        d_2.a(preferences, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.a(preferences, "Cannot return null from a non-@Nullable @Provides method");
         return preferences;
     }
 
     public static ModuleSharedPreference_ProvideSharedPreferencesAppLevelFactory create(PrefsProvider module,
-                                                                                        a_2<Context> context,
-                                                                                        a_2<String> name) {
+                                                                                        Provider<Context> context,
+                                                                                        Provider<String> name) {
         return new ModuleSharedPreference_ProvideSharedPreferencesAppLevelFactory(module, context, name);
     }
 

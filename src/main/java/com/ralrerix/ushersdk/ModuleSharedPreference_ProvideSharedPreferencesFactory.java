@@ -3,24 +3,24 @@ package com.ralrerix.ushersdk;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import c.c.d_2;
-import f.a.a_2;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies SharedPreferences through getEncryptedPrefs, which needs two names.
  */
-public final class ModuleSharedPreference_ProvideSharedPreferencesFactory implements c.c.b_2<SharedPreferences> {
+public final class ModuleSharedPreference_ProvideSharedPreferencesFactory implements dagger.internal.Factory<SharedPreferences> {
     private final PrefsProvider module;
-    private final a_2<Context> context;
-    private final a_2<String> name;
-    private final a_2<String> secondaryName;
+    private final Provider<Context> context;
+    private final Provider<String> name;
+    private final Provider<String> secondaryName;
 
     /**
      * Both names have type String, so swapping them still compiles. Keep the order name, then
      * secondaryName, everywhere.
      */
-    public ModuleSharedPreference_ProvideSharedPreferencesFactory(PrefsProvider module, a_2<Context> context,
-                                                                  a_2<String> name, a_2<String> secondaryName) {
+    public ModuleSharedPreference_ProvideSharedPreferencesFactory(PrefsProvider module, Provider<Context> context,
+                                                                  Provider<String> name, Provider<String> secondaryName) {
         this.module = module;
         this.context = context;
         this.name = name;
@@ -34,14 +34,14 @@ public final class ModuleSharedPreference_ProvideSharedPreferencesFactory implem
     public static SharedPreferences provideSharedPreferences(PrefsProvider module, Context context, String name,
                                                              String secondaryName) {
         SharedPreferences preferences = module.getEncryptedPrefs(context, name, secondaryName);
-        d_2.a(preferences, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.a(preferences, "Cannot return null from a non-@Nullable @Provides method");
         return preferences;
     }
 
     public static ModuleSharedPreference_ProvideSharedPreferencesFactory create(PrefsProvider module,
-                                                                                a_2<Context> context,
-                                                                                a_2<String> name,
-                                                                                a_2<String> secondaryName) {
+                                                                                Provider<Context> context,
+                                                                                Provider<String> name,
+                                                                                Provider<String> secondaryName) {
         return new ModuleSharedPreference_ProvideSharedPreferencesFactory(module, context, name, secondaryName);
     }
 

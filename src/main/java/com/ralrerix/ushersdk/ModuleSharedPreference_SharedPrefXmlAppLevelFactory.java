@@ -1,11 +1,11 @@
 package com.ralrerix.ushersdk;
 
-import c.c.d_2;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the app-level preferences file name, which needs no input besides the module.
  */
-public final class ModuleSharedPreference_SharedPrefXmlAppLevelFactory implements c.c.b_2<String> {
+public final class ModuleSharedPreference_SharedPrefXmlAppLevelFactory implements dagger.internal.Factory<String> {
     private final PrefsProvider module;
 
     public ModuleSharedPreference_SharedPrefXmlAppLevelFactory(PrefsProvider module) {
@@ -21,7 +21,7 @@ public final class ModuleSharedPreference_SharedPrefXmlAppLevelFactory implement
      */
     public static String provideSharedPrefXmlAppLevel(PrefsProvider module) {
         String fileName = module.getAppLevelPrefsFileName();
-        d_2.a(fileName, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.a(fileName, "Cannot return null from a non-@Nullable @Provides method");
         return fileName;
     }
 

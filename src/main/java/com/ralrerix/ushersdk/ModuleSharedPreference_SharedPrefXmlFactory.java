@@ -1,11 +1,11 @@
 package com.ralrerix.ushersdk;
 
-import c.c.d_2;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the preferences file name, which depends only on the module.
  */
-public final class ModuleSharedPreference_SharedPrefXmlFactory implements c.c.b_2<String> {
+public final class ModuleSharedPreference_SharedPrefXmlFactory implements dagger.internal.Factory<String> {
     private final PrefsProvider module;
 
     public ModuleSharedPreference_SharedPrefXmlFactory(PrefsProvider module) {
@@ -21,7 +21,7 @@ public final class ModuleSharedPreference_SharedPrefXmlFactory implements c.c.b_
      */
     public static String provideSharedPrefXml(PrefsProvider module) {
         String fileName = module.getPrefsFileName();
-        d_2.a(fileName, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.a(fileName, "Cannot return null from a non-@Nullable @Provides method");
         return fileName;
     }
 

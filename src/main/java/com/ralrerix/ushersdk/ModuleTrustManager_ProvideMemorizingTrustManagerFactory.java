@@ -4,26 +4,26 @@ import android.content.Context;
 
 import com.commonsware.cwac.netsecurity.MemorizingTrustManager;
 
-import f.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Supplies a MemorizingTrustManager built from a flag, a Context, a host and a file name.
  */
 public final class ModuleTrustManager_ProvideMemorizingTrustManagerFactory
-        implements c.c.b_2<MemorizingTrustManager> {
+        implements dagger.internal.Factory<MemorizingTrustManager> {
     private final TrustManagerProvider module;
-    private final a_2<Boolean> trustOnFirstUse;
-    private final a_2<Context> context;
-    private final a_2<String> host;
-    private final a_2<String> fileName;
+    private final Provider<Boolean> trustOnFirstUse;
+    private final Provider<Context> context;
+    private final Provider<String> host;
+    private final Provider<String> fileName;
 
     /**
      * host and fileName are both String; swapping them compiles but passes each value into the
      * other's slot.
      */
     public ModuleTrustManager_ProvideMemorizingTrustManagerFactory(TrustManagerProvider module,
-                                                                   a_2<Boolean> trustOnFirstUse, a_2<Context> context,
-                                                                   a_2<String> host, a_2<String> fileName) {
+                                                                   Provider<Boolean> trustOnFirstUse, Provider<Context> context,
+                                                                   Provider<String> host, Provider<String> fileName) {
         this.module = module;
         this.trustOnFirstUse = trustOnFirstUse;
         this.context = context;
@@ -42,10 +42,10 @@ public final class ModuleTrustManager_ProvideMemorizingTrustManagerFactory
     }
 
     public static ModuleTrustManager_ProvideMemorizingTrustManagerFactory create(TrustManagerProvider module,
-                                                                                 a_2<Boolean> trustOnFirstUse,
-                                                                                 a_2<Context> context,
-                                                                                 a_2<String> host,
-                                                                                 a_2<String> fileName) {
+                                                                                 Provider<Boolean> trustOnFirstUse,
+                                                                                 Provider<Context> context,
+                                                                                 Provider<String> host,
+                                                                                 Provider<String> fileName) {
         return new ModuleTrustManager_ProvideMemorizingTrustManagerFactory(module, trustOnFirstUse, context, host,
                 fileName);
     }

@@ -5,19 +5,19 @@ import android.content.Context;
 import com.commonsware.cwac.netsecurity.MemorizingTrustManager;
 import com.commonsware.cwac.netsecurity.TrustManagerBuilder;
 
-import c.c.d_2;
-import f.a.a_2;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies a TrustManagerBuilder that wraps a MemorizingTrustManager together with a Context.
  */
-public final class ModuleTrustManager_ProvideTrustManagerBuilderFactory implements c.c.b_2<TrustManagerBuilder> {
+public final class ModuleTrustManager_ProvideTrustManagerBuilderFactory implements dagger.internal.Factory<TrustManagerBuilder> {
     private final TrustManagerProvider module;
-    private final a_2<Context> context;
-    private final a_2<MemorizingTrustManager> manager;
+    private final Provider<Context> context;
+    private final Provider<MemorizingTrustManager> manager;
 
-    public ModuleTrustManager_ProvideTrustManagerBuilderFactory(TrustManagerProvider module, a_2<Context> context,
-                                                                a_2<MemorizingTrustManager> manager) {
+    public ModuleTrustManager_ProvideTrustManagerBuilderFactory(TrustManagerProvider module, Provider<Context> context,
+                                                                Provider<MemorizingTrustManager> manager) {
         this.module = module;
         this.context = context;
         this.manager = manager;
@@ -30,13 +30,13 @@ public final class ModuleTrustManager_ProvideTrustManagerBuilderFactory implemen
     public static TrustManagerBuilder provideTrustManagerBuilder(TrustManagerProvider module, Context context,
                                                                  MemorizingTrustManager manager) {
         TrustManagerBuilder builder = module.createTrustManagerBuilder(context, manager);
-        d_2.a(builder, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.a(builder, "Cannot return null from a non-@Nullable @Provides method");
         return builder;
     }
 
     public static ModuleTrustManager_ProvideTrustManagerBuilderFactory create(TrustManagerProvider module,
-                                                                              a_2<Context> context,
-                                                                              a_2<MemorizingTrustManager> manager) {
+                                                                              Provider<Context> context,
+                                                                              Provider<MemorizingTrustManager> manager) {
         return new ModuleTrustManager_ProvideTrustManagerBuilderFactory(module, context, manager);
     }
 

@@ -1,13 +1,13 @@
 package com.ralrerix.ushersdk;
 
-import f.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a new NtpTimeProvider on every get(). No instance is shared between calls.
  */
-public final class NtpDataRepository_Factory implements c.c.b_2<NtpTimeProvider>{
-    private final a_2<SdkLogger> dataSource;
-    public NtpDataRepository_Factory(a_2<SdkLogger> dataSource) {
+public final class NtpDataRepository_Factory implements dagger.internal.Factory<NtpTimeProvider>{
+    private final Provider<SdkLogger> dataSource;
+    public NtpDataRepository_Factory(Provider<SdkLogger> dataSource) {
         this.dataSource = dataSource;
     }
 
@@ -16,7 +16,7 @@ public final class NtpDataRepository_Factory implements c.c.b_2<NtpTimeProvider>
         return new NtpTimeProvider(this.dataSource.get());
     }
 
-    public static NtpDataRepository_Factory create(a_2<SdkLogger> dataSource) {
+    public static NtpDataRepository_Factory create(Provider<SdkLogger> dataSource) {
         return new NtpDataRepository_Factory(dataSource);
     }
 

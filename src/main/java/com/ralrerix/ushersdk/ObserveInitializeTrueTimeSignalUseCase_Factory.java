@@ -1,18 +1,18 @@
 package com.ralrerix.ushersdk;
 
-import f.a.a_2;
+import javax.inject.Provider;
 
 /**
  * The constructor order is source, scheduler, repository, which differs from the field order.
  */
 public final class ObserveInitializeTrueTimeSignalUseCase_Factory
-        implements c.c.b_2<AccountStatusChecker> {
+        implements dagger.internal.Factory<AccountStatusChecker> {
 
-    private a_2<TaskExecutor> signalSource;
+    private Provider<TaskExecutor> signalSource;
 
-    private a_2<ReadyState> trueTimeRepository;
+    private Provider<ReadyState> trueTimeRepository;
 
-    private a_2<SchedulerProvider> scheduler;
+    private Provider<SchedulerProvider> scheduler;
 
     @Override
     public final AccountStatusChecker get() {

@@ -1,14 +1,14 @@
 package com.ralrerix.ushersdk;
 
-import f.a.a_2;
+import javax.inject.Provider;
 
 /**
  * The constructor takes source, scheduler, then locale repository; that is not field order.
  */
-public final class ObserveLocaleChangeSignalUseCase_Factory implements c.c.b_2<SessionStatusChecker> {
-    private a_2<TaskExecutor> signalSource;
-    private a_2<LocaleChangedSignalRepository> localeRepository;
-    private a_2<SchedulerProvider> scheduler;
+public final class ObserveLocaleChangeSignalUseCase_Factory implements dagger.internal.Factory<SessionStatusChecker> {
+    private Provider<TaskExecutor> signalSource;
+    private Provider<LocaleChangedSignalRepository> localeRepository;
+    private Provider<SchedulerProvider> scheduler;
 
     @Override
     public final SessionStatusChecker get() {

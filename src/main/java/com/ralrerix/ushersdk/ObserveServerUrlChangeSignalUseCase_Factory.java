@@ -1,14 +1,14 @@
 package com.ralrerix.ushersdk;
 
-import f.a.a_2;
+import javax.inject.Provider;
 
 /**
  * The constructor takes source, scheduler, then server URL repository; that is not field order.
  */
-public final class ObserveServerUrlChangeSignalUseCase_Factory implements c.c.b_2<DeviceStatusChecker> {
-    private a_2<TaskExecutor> signalSource;
-    private a_2<LoadedSignal> serverUrlRepository;
-    private a_2<SchedulerProvider> scheduler;
+public final class ObserveServerUrlChangeSignalUseCase_Factory implements dagger.internal.Factory<DeviceStatusChecker> {
+    private Provider<TaskExecutor> signalSource;
+    private Provider<LoadedSignal> serverUrlRepository;
+    private Provider<SchedulerProvider> scheduler;
 
     @Override
     public final DeviceStatusChecker get() {

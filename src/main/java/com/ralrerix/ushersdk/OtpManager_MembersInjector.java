@@ -3,7 +3,7 @@ package com.ralrerix.ushersdk;
 /**
  * Assigns OtpManager's package-private fields directly.
  */
-public final class OtpManager_MembersInjector implements c.b_2<OtpManager> {
+public final class OtpManager_MembersInjector implements dagger.MembersInjector<OtpManager> {
 
     /**
      * The Object parameters are cast, so passing the wrong type throws ClassCastException at

@@ -17,20 +17,20 @@ final class OtpRequestTask extends UseCase {
     }
 
     @Override
-    protected final e.b.b_2 createRequest() {
+    protected final io.reactivex.Completable createRequest() {
         // The purpose ordinal is mapped through FingerprintHelper.purposeOrdinals. Value 1
         // confirms the OTP, 2 calls resendOtp, and any other value sends a new OTP.
         switch (FingerprintHelper.purposeOrdinals[requestParam.getPurpose().ordinal()]) {
             case 1:
-                return e.b.t.c(this::buildOtpRequestData)
+                return io.reactivex.Single.c(this::buildOtpRequestData)
                         .b(this::verifyOtp);
 
             case 2:
-                return e.b.t.c(this::buildOtpRequestData)
+                return io.reactivex.Single.c(this::buildOtpRequestData)
                         .b(this::sendRegistrationOtp);
 
             default:
-                return e.b.t.c(this::buildOtpRequestData)
+                return io.reactivex.Single.c(this::buildOtpRequestData)
                         .b(this::sendOtp);
         }
     }
@@ -38,21 +38,21 @@ final class OtpRequestTask extends UseCase {
     /**
      * Send OTP.
      */
-    private e.b.d_2 sendOtp(final OtpRequestData otpRequestData) {
+    private io.reactivex.CompletableSource sendOtp(final OtpRequestData otpRequestData) {
         return otpApi.sendOtp(otpRequestData);
     }
 
     /**
      * Send registration OTP.
      */
-    private e.b.d_2 sendRegistrationOtp(final OtpRequestData otpRequestData) {
+    private io.reactivex.CompletableSource sendRegistrationOtp(final OtpRequestData otpRequestData) {
         return otpApi.resendOtp(otpRequestData);
     }
 
     /**
      * Verify OTP.
      */
-    private e.b.d_2 verifyOtp(final OtpRequestData otpRequestData) {
+    private io.reactivex.CompletableSource verifyOtp(final OtpRequestData otpRequestData) {
         return otpApi.confirmOtp(otpRequestData);
     }
 

@@ -53,7 +53,7 @@ final class OtpVerifyTask extends RxTask<String> {
      *
      * @param param the built param
      */
-    private e.b.v<String> requestPrimary(Map<String, Object> param) {
+    private io.reactivex.SingleSource<String> requestPrimary(Map<String, Object> param) {
         return gateway.verifyOtpCode(param);
     }
 
@@ -71,7 +71,7 @@ final class OtpVerifyTask extends RxTask<String> {
      * @param param the built param
      * @return the response
      */
-    private e.b.v<String> requestSecondary(Map<String, Object> param) {
+    private io.reactivex.SingleSource<String> requestSecondary(Map<String, Object> param) {
         return gateway.requestOtpByMap(param);
     }
 
@@ -81,7 +81,7 @@ final class OtpVerifyTask extends RxTask<String> {
      * @param param the built param
      * @return the response
      */
-    private e.b.v<String> requestTertiary(Map<String, Object> param) {
+    private io.reactivex.SingleSource<String> requestTertiary(Map<String, Object> param) {
         return gateway.updateOtpMap(param);
     }
 
@@ -115,23 +115,23 @@ final class OtpVerifyTask extends RxTask<String> {
      * @return an observable with the response
      */
     @Override
-    protected final e.b.t<String> createObservable() {
+    protected final io.reactivex.Single<String> createObservable() {
         // The result of otpPurposeMap, looked up by the purpose's ordinal, picks the request.
         // Value 1 goes to updateOtpMap, 2 and 3 go to requestOtpByMap, and every other value goes
         // to verifyOtpCode. verifyParam must be set through withVerifyParam before this runs, or
         // getPurpose() throws NullPointerException.
         switch (AccountRepository.otpPurposeMap[verifyParam.getPurpose().ordinal()]) {
             case 1:
-                return e.b.t.c(this::buildParams)
+                return io.reactivex.Single.c(this::buildParams)
                         .a(this::requestTertiary);
             case 2:
             case 3:
-                return e.b.t.c(this::buildParams)
+                return io.reactivex.Single.c(this::buildParams)
                         .a(this::requestSecondary);
             default:
                 // Only this branch hands the result to clearSession. The other purposes never
                 // touch the session holder.
-                return e.b.t.c(this::buildParams)
+                return io.reactivex.Single.c(this::buildParams)
                         .a(this::requestPrimary)
                         .b(this::clearSession);
 

@@ -38,7 +38,7 @@ final class OwnerListTask extends RxTask<List<OwnerEntity>> {
 
 
     @Override
-    protected final e.b.t<List<OwnerEntity>> createObservable() {
+    protected final io.reactivex.Single<List<OwnerEntity>> createObservable() {
         return this.iotSource.createObservable()
                 .c(this::findOwners);
     }

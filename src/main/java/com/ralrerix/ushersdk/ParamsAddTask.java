@@ -19,7 +19,7 @@ final class ParamsAddTask extends UseCase {
         this.paramsLoader = paramsLoader;
     }
 
-    private e.b.d_2 submitParams(Map<String, Object> params) {
+    private io.reactivex.CompletableSource submitParams(Map<String, Object> params) {
         return this.api.transferDeviceMap(params);
     }
 
@@ -31,7 +31,7 @@ final class ParamsAddTask extends UseCase {
     }
 
     @Override
-    protected final e.b.b_2 createRequest() {
-        return e.b.t.c(this::loadParams).b(this::submitParams);
+    protected final io.reactivex.Completable createRequest() {
+        return io.reactivex.Single.c(this::loadParams).b(this::submitParams);
     }
 }

@@ -18,7 +18,7 @@ final class ParamsSaveTask extends UseCase {
         this.paramsStore = paramsStore;
     }
 
-    private e.b.d_2 submitParams(Map<String, Object> params) {
+    private io.reactivex.CompletableSource submitParams(Map<String, Object> params) {
         return api.sendInvite(params);
     }
 
@@ -35,7 +35,7 @@ final class ParamsSaveTask extends UseCase {
     }
 
     @Override
-    protected final e.b.b_2 createRequest() {
-        return e.b.t.c(this::loadParams).b(this::submitParams);
+    protected final io.reactivex.Completable createRequest() {
+        return io.reactivex.Single.c(this::loadParams).b(this::submitParams);
     }
 }

@@ -17,7 +17,7 @@ final class ParamsUpdateTask extends UseCase {
         this.paramsLoader = paramsLoader;
     }
 
-    private e.b.d_2 submitParams(Map<String, Object> params) {
+    private io.reactivex.CompletableSource submitParams(Map<String, Object> params) {
         return api.deleteDevice(params);
     }
 
@@ -35,7 +35,7 @@ final class ParamsUpdateTask extends UseCase {
     }
 
     @Override
-    protected final e.b.b_2 createRequest() {
-        return e.b.t.c(this::loadParams).b(this::submitParams);
+    protected final io.reactivex.Completable createRequest() {
+        return io.reactivex.Single.c(this::loadParams).b(this::submitParams);
     }
 }

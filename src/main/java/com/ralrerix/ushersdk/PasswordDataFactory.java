@@ -1,6 +1,6 @@
 package com.ralrerix.ushersdk;
 
-import b.g.b.b.q;
+import com.google.common.collect.ImmutableList;
 
 /**
  * Builds change-password requests from the app context, locale and current session.
@@ -26,7 +26,7 @@ final class PasswordDataFactory {
     }
 
     @SuppressWarnings("ConstantConditions")
-    final PasswordData createPasswordData(q<Character> oldPassword, q<Character> newPassword) {
+    final PasswordData createPasswordData(ImmutableList<Character> oldPassword, ImmutableList<Character> newPassword) {
 
         // Checked before encoding, so a missing session throws UsherException 10032 and neither
         // password is encoded.

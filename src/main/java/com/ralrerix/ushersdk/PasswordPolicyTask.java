@@ -17,7 +17,7 @@ final class PasswordPolicyTask extends RxTask<PasswordPolicyEntity> {
     }
 
     @Override
-    protected final e.b.t<PasswordPolicyEntity> createObservable() {
+    protected final io.reactivex.Single<PasswordPolicyEntity> createObservable() {
         // Params are built as soon as createObservable is called, so any exception from
         // buildCommonParams propagates from here rather than through the observable.
         final Map<String, Object> params = paramsBuilder.buildCommonParams();

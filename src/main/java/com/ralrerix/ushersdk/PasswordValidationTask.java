@@ -10,7 +10,7 @@ import java.util.List;
 final class PasswordValidationTask extends RxTask<Boolean> {
     private final PasswordValidator validator;
     private final PasswordPolicyTask policyProvider;
-    private b.g.b.b.q<Character> characters;
+    private com.google.common.collect.ImmutableList<Character> characters;
 
     PasswordValidationTask(TaskExecutor taskExecutor,
                            SchedulerProvider schedulerProvider,
@@ -26,7 +26,7 @@ final class PasswordValidationTask extends RxTask<Boolean> {
      * fails with 10017.
      */
     final PasswordValidationTask setCharacters(List<Character> characters) {
-        this.characters = b.g.b.b.q.copyOf(characters);
+        this.characters = com.google.common.collect.ImmutableList.copyOf(characters);
         return this;
     }
 

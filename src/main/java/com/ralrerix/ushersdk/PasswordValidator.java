@@ -14,7 +14,7 @@ final class PasswordValidator {
         messages = strings;
     }
 
-    final Single<Boolean> validatePasswordAsync(PasswordPolicyEntity policy, b.g.b.b.q<Character> password) {
+    final Single<Boolean> validatePasswordAsync(PasswordPolicyEntity policy, com.google.common.collect.ImmutableList<Character> password) {
         // defer holds the checks until subscription, and each subscription runs them again.
         return Single.defer(() -> validatePassword(policy, password));
     }
@@ -23,9 +23,9 @@ final class PasswordValidator {
      * Rules run in a fixed order and stop at the first failure. A password that breaks several
      * rules reports only the earliest code. A null password and an empty one both give 10017.
      */
-    private SingleSource<Boolean> validatePassword(PasswordPolicyEntity policy, b.g.b.b.q<Character> password) {
+    private SingleSource<Boolean> validatePassword(PasswordPolicyEntity policy, com.google.common.collect.ImmutableList<Character> password) {
         boolean hasError;
-        p.a.a_2.a("Validate password");
+        timber.log.Timber.a("Validate password");
 
         hasError = password == null;
         if (!hasError) {
@@ -115,7 +115,7 @@ final class PasswordValidator {
     /**
      * True when any password character occurs in the symbol string. An empty string never matches.
      */
-    private static boolean containsSymbol(PasswordPolicyEntity policy, b.g.b.b.q<Character> password) {
+    private static boolean containsSymbol(PasswordPolicyEntity policy, com.google.common.collect.ImmutableList<Character> password) {
         boolean result = false;
         if (password != null && password.size() > 0) {
             String symbol = policy.getName();
@@ -131,7 +131,7 @@ final class PasswordValidator {
     }
 
     // every character must be a digit, a letter or one of the allowed symbols
-    private static boolean containsActiveSymbol(PasswordPolicyEntity policy, b.g.b.b.q<Character> password) {
+    private static boolean containsActiveSymbol(PasswordPolicyEntity policy, com.google.common.collect.ImmutableList<Character> password) {
         // Starts true, so a null or empty password passes. Digits are tested with
         // Character.isDigit, which accepts non-ASCII digits, while letters must be ASCII. With
         // symbols "!", "ab3!" passes and "ab3#" fails.
@@ -149,7 +149,7 @@ final class PasswordValidator {
         return result;
     }
 
-    private static boolean hasLowercase(b.g.b.b.q<Character> values) {
+    private static boolean hasLowercase(com.google.common.collect.ImmutableList<Character> values) {
         for (char c : values) {
             if (c >= 'a' && c <= 'z') {
                 return true;
@@ -158,7 +158,7 @@ final class PasswordValidator {
         return false;
     }
 
-    private static boolean hasUppercase(b.g.b.b.q<Character> values) {
+    private static boolean hasUppercase(com.google.common.collect.ImmutableList<Character> values) {
         for (char c : values) {
             if (c >= 'A' && c <= 'Z') {
                 return true;
@@ -170,7 +170,7 @@ final class PasswordValidator {
     /**
      * Only ASCII '0'–'9' counts here, unlike the Character.isDigit test in containsActiveSymbol.
      */
-    private static boolean hasDigit(b.g.b.b.q<Character> values) {
+    private static boolean hasDigit(com.google.common.collect.ImmutableList<Character> values) {
         for (char c : values) {
             if (c >= '0' && c <= '9') {
                 return true;
@@ -180,7 +180,7 @@ final class PasswordValidator {
         return false;
     }
 
-    private static boolean hasLetter(b.g.b.b.q<Character> values) {
+    private static boolean hasLetter(com.google.common.collect.ImmutableList<Character> values) {
         for (char c : values) {
             if (isLetter(c)) {
                 return true;

@@ -2,14 +2,14 @@ package com.ralrerix.ushersdk;
 
 final class ReadyFlag {
 
-    private final e.b.g0.a_2<Boolean> readyState = e.b.g0.a_2.e();
+    private final io.reactivex.subjects.BehaviorSubject<Boolean> readyState = io.reactivex.subjects.BehaviorSubject.e();
 
     /**
      * Nothing is published until reset is first called.
      */
     final void reset() {readyState.a(true);}
 
-    final e.b.o_2<Boolean> observe(){
+    final io.reactivex.Observable<Boolean> observe(){
         return readyState;
     }
 }

@@ -2,10 +2,10 @@ package com.ralrerix.ushersdk;
 
 final class ReadyState {
 
-    private final e.b.g0.a_2<Boolean> state;
+    private final io.reactivex.subjects.BehaviorSubject<Boolean> state;
 
     ReadyState() {
-        state = e.b.g0.a_2.e();
+        state = io.reactivex.subjects.BehaviorSubject.e();
         // Publishes true at construction. ReadyFlag publishes nothing until its first reset.
         reset();
     }
@@ -14,7 +14,7 @@ final class ReadyState {
         state.a(true);
     }
 
-    final e.b.o_2<Boolean> observe(){
+    final io.reactivex.Observable<Boolean> observe(){
         return state;
     }
 }

@@ -9,47 +9,47 @@ abstract class RenewAccessTokenDto {
      * Returns the generated AutoValue Gson adapter. Deserialization of this type depends on this
      * factory.
      */
-    static b.g.c.w<RenewAccessTokenDto> typeAdapter(final b.g.c.f_2 gson) {
+    static com.google.gson.TypeAdapter<RenewAccessTokenDto> typeAdapter(final com.google.gson.Gson gson) {
         return new AutoValue_RenewAccessTokenDto.GsonTypeAdapter(gson);
     }
 
-    @b.g.c.y.c_2("data")
+    @com.google.gson.annotations.SerializedName("data")
     public abstract Data getData();
 
     abstract static class Data {
 
-        static b.g.c.w<Data> typeAdapter(final b.g.c.f_2 gson) {
+        static com.google.gson.TypeAdapter<Data> typeAdapter(final com.google.gson.Gson gson) {
             return new AutoValue_RenewAccessTokenDto_Data.GsonTypeAdapter(gson);
         }
 
-        @b.g.c.y.c_2("accessToken")
+        @com.google.gson.annotations.SerializedName("accessToken")
         public abstract String getAccessToken();
 
-        @b.g.c.y.c_2("refreshToken")
+        @com.google.gson.annotations.SerializedName("refreshToken")
         public abstract String getRefreshToken();
 
         /**
          * Both expiry values are primitive long, so the getters cannot return null.
          */
-        @b.g.c.y.c_2("refreshTokenExpirationTs")
+        @com.google.gson.annotations.SerializedName("refreshTokenExpirationTs")
         public abstract long getRefreshTokenExpirationTs();
 
-        @b.g.c.y.c_2("accessTokenExpirationTs")
+        @com.google.gson.annotations.SerializedName("accessTokenExpirationTs")
         public abstract long getAccessTokenExpirationTs();
 
-        @b.g.c.y.c_2("userId")
+        @com.google.gson.annotations.SerializedName("userId")
         public abstract String getUserId();
 
-        @b.g.c.y.c_2("userIdType")
+        @com.google.gson.annotations.SerializedName("userIdType")
         public abstract String getUserIdType();
     }
 
-    @b.g.c.y.c_2("status")
+    @com.google.gson.annotations.SerializedName("status")
     public abstract String getStatus();
 
-    @b.g.c.y.c_2("reason")
+    @com.google.gson.annotations.SerializedName("reason")
     public abstract String getReason();
 
-    @b.g.c.y.c_2("localizedMessage")
+    @com.google.gson.annotations.SerializedName("localizedMessage")
     public abstract String getLocalizedMessage();
 }

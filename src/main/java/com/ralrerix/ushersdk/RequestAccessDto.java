@@ -1,13 +1,13 @@
 package com.ralrerix.ushersdk;
 
 abstract class RequestAccessDto {
-    static b.g.c.w<RequestAccessDto> typeAdapter(final b.g.c.f_2 gson) {
+    static com.google.gson.TypeAdapter<RequestAccessDto> typeAdapter(final com.google.gson.Gson gson) {
         return new AutoValue_RequestAccessDto.GsonTypeAdapter(gson);
     }
 
     /**
      * Payload under the "data" key of the request-access response.
      */
-    @b.g.c.y.c_2("data")
+    @com.google.gson.annotations.SerializedName("data")
     abstract RequestAccessEntity getData();
 }

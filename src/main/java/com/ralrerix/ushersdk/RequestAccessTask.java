@@ -14,17 +14,17 @@ final class RequestAccessTask extends UseCase {
     }
 
     @Override
-    protected final e.b.b_2 createRequest() {
+    protected final io.reactivex.Completable createRequest() {
         // The factory builds the data first and throws code 10032 when there is no session. Only
         // then does sendRequestAccess send it.
-        return e.b.t.c(this::buildRequestAccessData)
+        return io.reactivex.Single.c(this::buildRequestAccessData)
                 .b(this::sendRequestAccess);
     }
 
     /**
      * Send request access.
      */
-    private e.b.d_2 sendRequestAccess(final RequestAccessData requestAccessData) {
+    private io.reactivex.CompletableSource sendRequestAccess(final RequestAccessData requestAccessData) {
         return requestAccessApi.requestAccess(requestAccessData);
     }
 

@@ -15,7 +15,7 @@ final class RequestOtpTask extends UseCase {
     }
 
     @Override
-    protected final e.b.b_2 createRequest() {
+    protected final io.reactivex.Completable createRequest() {
         // Unlike the other tasks, the data is built as soon as createRequest is called, so
         // setRecipient must be called first.
         final RequestOtpToResetPasswordData requestData = otpDataFactory.buildRequestOtpData(recipientValue, recipientType);

@@ -27,18 +27,18 @@ final class ResetPasswordTask extends UseCase {
     }
 
     @Override
-    protected final e.b.b_2 createRequest() {
-        return e.b.t.c(this::prepareResetData)
+    protected final io.reactivex.Completable createRequest() {
+        return io.reactivex.Single.c(this::prepareResetData)
                 .a(this::resetPassword)
                 .c(this::isResultOk)
-                .a((e.b.a0.e_2<Throwable>) (e1) -> mapError(e1))
+                .a((io.reactivex.functions.Consumer<Throwable>) (e1) -> mapError(e1))
                 .c();
     }
 
     /**
      * Reset user password.
      */
-    private e.b.t<PasswordBean> resetPassword(final ResetPasswordData resetData) {
+    private io.reactivex.Single<PasswordBean> resetPassword(final ResetPasswordData resetData) {
         return resetPasswordApi.resetPassword(resetData);
     }
 

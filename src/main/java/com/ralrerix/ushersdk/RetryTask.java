@@ -29,7 +29,7 @@ final class RetryTask extends RxTask<Long> {
         return retryPolicy.getFrequency();
     }
 
-    private e.b.v<Long> retryRequest(Map<String, Object> session) {
+    private io.reactivex.SingleSource<Long> retryRequest(Map<String, Object> session) {
         return retryPolicy.fetchFrequency(session);
     }
 
@@ -42,10 +42,10 @@ final class RetryTask extends RxTask<Long> {
     }
 
     @Override
-    protected final e.b.t<Long> createObservable() {
+    protected final io.reactivex.Single<Long> createObservable() {
         // Steps in order: build the session map, request the frequency with it, save the returned
         // delay, then map any error through handleError.
-        return e.b.t.c(this::fetchSession)
+        return io.reactivex.Single.c(this::fetchSession)
                 .a((Map<String, Object> session) -> retryRequest(session))
                 .b((Long delay) -> this.saveRetryDelay(delay))
                 .e((Throwable throwable) -> handleError(throwable));

@@ -15,17 +15,17 @@ final class RevokeSecondaryOwnerTask extends UseCase {
     }
 
     @Override
-    protected final e.b.b_2 createRequest() {
+    protected final io.reactivex.Completable createRequest() {
         // The factory builds the parameters and needs a live session. The resulting map is then
         // passed to iotApi.updateDeviceMap.
-        return e.b.t.c(this::buildRevokeParams)
+        return io.reactivex.Single.c(this::buildRevokeParams)
                 .b((params) -> revokeSecondaryOwner(params));
     }
 
     /**
      * Revoke secondary owner.
      */
-    private e.b.d_2 revokeSecondaryOwner(final Map<String, Object> params) {
+    private io.reactivex.CompletableSource revokeSecondaryOwner(final Map<String, Object> params) {
         return iotApi.updateDeviceMap(params);
     }
 

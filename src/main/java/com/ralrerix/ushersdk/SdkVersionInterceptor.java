@@ -1,8 +1,8 @@
 package com.ralrerix.ushersdk;
 
-import j.g0;
+import okhttp3.Response;
 
-final class SdkVersionInterceptor implements j.y {
+final class SdkVersionInterceptor implements okhttp3.Interceptor {
     private final SdkVersionInterceptorHelper requestRewriter;
 
     SdkVersionInterceptor(final SdkVersionInterceptorHelper requestRewriter) {
@@ -10,7 +10,7 @@ final class SdkVersionInterceptor implements j.y {
     }
 
     @Override
-    public final g0 intercept(final j.y.a_2 chain) {
+    public final Response intercept(final okhttp3.Interceptor.Chain chain) {
         // Every request goes through the helper before it proceeds. The helper returns the
         // original request when it changes nothing.
         return chain.a(this.requestRewriter.rewriteRequest(chain));

@@ -1,7 +1,7 @@
 package com.ralrerix.ushersdk;
 
-import j.e0;
-import j.f0;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -23,8 +23,8 @@ final class SdkVersionInterceptorHelper {
      *
      * @param body Request body.
      */
-    private e0 appendSdkVersionToBody(final e0 request, final f0 body) {
-        final e0.a_2 requestBuilder = request.f();
+    private Request appendSdkVersionToBody(final Request request, final RequestBody body) {
+        final Request.Builder requestBuilder = request.f();
         final String bodyString = this.bodySerializer.serialize(body);
         try {
             // A body that is not a JSON object raises JSONException. The original request is then
@@ -32,29 +32,29 @@ final class SdkVersionInterceptorHelper {
             final JSONObject json = new JSONObject(bodyString);
             // Any sdkVersion key already in the body is overwritten.
             json.put("sdkVersion", this.sdkVersion);
-            final f0 modifiedBody = f0.a(body.b(), json.toString());
+            final RequestBody modifiedBody = RequestBody.a(body.b(), json.toString());
             requestBuilder.a(request.e(), modifiedBody);
             return requestBuilder.a();
         } catch (JSONException ignored) {
-            p.a.a_2.b("returnModifiedBodyRequest fail");
+            timber.log.Timber.b("returnModifiedBodyRequest fail");
             return request;
         }
     }
 
-    final e0 rewriteRequest(final j.y.a_2 chain) {
+    final Request rewriteRequest(final okhttp3.Interceptor.Chain chain) {
         // The method name is compared case-insensitively. Only POST and PUT have their body
         // rewritten.
         boolean needsRewrite = "POST".equalsIgnoreCase(chain.s().e())
                 || "PUT".equalsIgnoreCase(chain.s().e());
         if (needsRewrite) {
-            final f0 body = chain.s().a();
+            final RequestBody body = chain.s().a();
             // With no body there is nothing to rewrite, and the request passes on without the
             // version.
             if (body == null) {
                 return chain.s();
             }
 
-            final j.z contentType = body.b();
+            final okhttp3.MediaType contentType = body.b();
             // A body with no declared content type is still attempted as JSON.
             if (contentType == null) {
                 return this.appendSdkVersionToBody(chain.s(), body);
@@ -70,13 +70,13 @@ final class SdkVersionInterceptorHelper {
             return this.appendSdkVersionToBody(chain.s(), body);
         } else {
             // Other methods carry the SDK version as a header.
-            final j.x.a_2 headersBuilder = chain.s()
+            final okhttp3.HttpUrl.Builder headersBuilder = chain.s()
                     .g()
                     .i();
             headersBuilder.b("sdkVersion", this.sdkVersion);
 
-            final j.x headers = headersBuilder.a();
-            final e0.a_2 requestBuilder = chain.s()
+            final okhttp3.HttpUrl headers = headersBuilder.a();
+            final Request.Builder requestBuilder = chain.s()
                     .f();
             requestBuilder.a(headers);
             return requestBuilder.a();

@@ -22,12 +22,12 @@ final class SendInviteTask extends UseCase {
     }
 
     @Override
-    protected e.b.b createRequest() {
-        return e.b.t.c(this::createData)
+    protected io.reactivex.Completable createRequest() {
+        return io.reactivex.Single.c(this::createData)
             .b(this::sendInvite);
     }
 
-    private e.b.d sendInvite(SendInviteData data) {
+    private io.reactivex.CompletableSource sendInvite(SendInviteData data) {
         return inviteApi.sendInvite(data);
     }
 

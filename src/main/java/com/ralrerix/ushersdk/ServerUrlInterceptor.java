@@ -1,7 +1,7 @@
 package com.ralrerix.ushersdk;
 
-import j.e0;
-import j.g0;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -10,15 +10,15 @@ import java.net.URL;
  * Replaces parts of each outgoing request URL with the protocol, host and port of the stored
  * server URL.
  */
-final class ServerUrlInterceptor implements j.y {
+final class ServerUrlInterceptor implements okhttp3.Interceptor {
     private final ServerUrlStore serverUrlStore;
 
     ServerUrlInterceptor(ServerUrlStore serverUrlStore) {
         this.serverUrlStore = serverUrlStore;
     }
 
-    private j.x.a rewriteUrl(e0 request) {
-        j.x.a url = request.g().i();
+    private okhttp3.HttpUrl.Builder rewriteUrl(Request request) {
+        okhttp3.HttpUrl.Builder url = request.g().i();
         try {
             String serverUrl = serverUrlStore.getUrl();
             URL target = new URL(serverUrl);
@@ -32,16 +32,16 @@ final class ServerUrlInterceptor implements j.y {
             url.b(port);
             url.a(udef);
         } catch (MalformedURLException e) {
-            p.a.a.b("parse server url %s error", serverUrlStore.getUrl());
+            timber.log.Timber.b("parse server url %s error", serverUrlStore.getUrl());
         }
         return url;
     }
 
     @Override
-    public g0 intercept(j.y.a chain) {
-        e0 request = chain.s();
-        j.x.a url = rewriteUrl(request);
-        e0.a builder = request.f();
+    public Response intercept(okhttp3.Interceptor.Chain chain) {
+        Request request = chain.s();
+        okhttp3.HttpUrl.Builder url = rewriteUrl(request);
+        Request.Builder builder = request.f();
         builder.a(url.a());
         return chain.a(builder.a());
     }

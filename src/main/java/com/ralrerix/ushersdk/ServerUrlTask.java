@@ -45,7 +45,7 @@ final class ServerUrlTask extends UseCase {
         try {
             new URL(url);
         } catch (MalformedURLException e) {
-            p.a.a_2.b("server url malformed %s", url);
+            timber.log.Timber.b("server url malformed %s", url);
             return true;
         }
 
@@ -56,12 +56,12 @@ final class ServerUrlTask extends UseCase {
      * When the URL equals the stored one, applyUrl is skipped, and caches and the encryption key
      * are left as they are.
      */
-    private e.b.b_2 checkUrlChanged(String newUrl) {
+    private io.reactivex.Completable checkUrlChanged(String newUrl) {
         if (newUrl.equals(urlStore.getUrl())) {
-            return e.b.b_2.c();
+            return io.reactivex.Completable.c();
         }
 
-        return e.b.b_2.b(this::applyUrl);
+        return io.reactivex.Completable.b(this::applyUrl);
     }
 
     /**
@@ -81,8 +81,8 @@ final class ServerUrlTask extends UseCase {
     }
 
     @Override
-    protected final e.b.b_2 createRequest() {
-        return e.b.t.b(serverUrl)
+    protected final io.reactivex.Completable createRequest() {
+        return io.reactivex.Single.b(serverUrl)
                 .a(this::validateUrl)
                 .b(this::checkUrlChanged);
     }

@@ -5,31 +5,31 @@ package com.ralrerix.ushersdk;
  * key_session_status.
  */
 abstract class SessionBean2 {
-    static b.g.c.w<SessionBean2> typeAdapter(b.g.c.f gson) {
+    static com.google.gson.TypeAdapter<SessionBean2> typeAdapter(com.google.gson.Gson gson) {
         return new AutoValue_SessionBean.GsonTypeAdapter(gson);
     }
 
     abstract SessionBean2 withLoginWithTemporaryPassword(Boolean loginWithTemporaryPassword);
 
-    @b.g.c.y.c("accessToken")
+    @com.google.gson.annotations.SerializedName("accessToken")
     abstract String getAccessToken();
 
-    @b.g.c.y.c("refreshToken")
+    @com.google.gson.annotations.SerializedName("refreshToken")
     abstract String getRefreshToken();
 
-    @b.g.c.y.c("refreshTokenExpirationTs")
+    @com.google.gson.annotations.SerializedName("refreshTokenExpirationTs")
     abstract Long getRefreshTokenExpirationTs();
 
-    @b.g.c.y.c("uid")
+    @com.google.gson.annotations.SerializedName("uid")
     abstract String getUid();
 
-    @b.g.c.y.c("userId")
+    @com.google.gson.annotations.SerializedName("userId")
     abstract String getUserId();
 
-    @b.g.c.y.c("userIdType")
+    @com.google.gson.annotations.SerializedName("userIdType")
     abstract String getUserIdType();
 
-    @b.g.c.y.c("loginWithTemporaryPassword")
+    @com.google.gson.annotations.SerializedName("loginWithTemporaryPassword")
     abstract Boolean getLoginWithTemporaryPassword();
 
     abstract SessionBean2 withAccessToken(String accessToken);

@@ -5,14 +5,14 @@ package com.ralrerix.ushersdk;
  * biometrics flag lives in a separate store.
  */
 final class SessionManager {
-    private final b.g.c.f gson;
+    private final com.google.gson.Gson gson;
     private final SessionSettings store;
     private final SessionSettings biometricStore;
     private final SdkLogger logger;
 
     private SessionBean2 session;
 
-    public SessionManager(b.g.c.f gson, SessionSettings store, SessionSettings biometricStore,
+    public SessionManager(com.google.gson.Gson gson, SessionSettings store, SessionSettings biometricStore,
                           SdkLogger logger) {
         this.gson = gson;
         this.store = store;
@@ -82,7 +82,7 @@ final class SessionManager {
         } else {
             ret = false;
         }
-        p.a.a.a("enable before is " + ret);
+        timber.log.Timber.a("enable before is " + ret);
         return ret;
     }
 

@@ -19,7 +19,7 @@ final class SignInDataFactory {
      */
     SignInData createSignInData(
         String password,
-        b.g.b.b.q<Character> characters
+        com.google.common.collect.ImmutableList<Character> characters
     ) {
         return SignInData.builder()
             .setAppUserId(appInfo.getUserId())

@@ -8,17 +8,17 @@ import java.util.List;
  */
 final class SignInParamImpl extends SignInParam {
 
-  private final b.g.b.b.q<Character> password;
+  private final com.google.common.collect.ImmutableList<Character> password;
   private final String userId;
   private final boolean staySignedIn;
 
-  private SignInParamImpl(b.g.b.b.q<Character> password, String userId, boolean staySignedIn) {
+  private SignInParamImpl(com.google.common.collect.ImmutableList<Character> password, String userId, boolean staySignedIn) {
     this.password = password;
     this.userId = userId;
     this.staySignedIn = staySignedIn;
   }
 
-  @Override final b.g.b.b.q<Character> getPassword() {
+  @Override final com.google.common.collect.ImmutableList<Character> getPassword() {
     return password;
   }
 
@@ -61,7 +61,7 @@ final class SignInParamImpl extends SignInParam {
 
   static final class Builder extends SignInParam.Builder {
 
-    private b.g.b.b.q<Character> password;
+    private com.google.common.collect.ImmutableList<Character> password;
     private String userId;
     /**
      * Boxed so that build reports an unset flag instead of defaulting it to false.
@@ -78,7 +78,7 @@ final class SignInParamImpl extends SignInParam {
 
     @Override public final SignInParam.Builder setPassword(List<Character> password) {
       // Stores the result of q.copyOf rather than the list the caller passed in.
-      this.password = b.g.b.b.q.copyOf(password);
+      this.password = com.google.common.collect.ImmutableList.copyOf(password);
       return this;
     }
 

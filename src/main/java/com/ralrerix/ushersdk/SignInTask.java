@@ -29,35 +29,35 @@ final class SignInTask extends UseCase {
     }
 
     @Override
-    protected e.b.b createRequest() {
-        return e.b.t
+    protected io.reactivex.Completable createRequest() {
+        return io.reactivex.Single
             .c(this::createData)
             .a(this::signIn)
             .b(this::onSignInSucceeded)
             .a(this::mapError)
             .c()
-            .a(e.b.b.a(this::clearSession));
+            .a(io.reactivex.Completable.a(this::clearSession));
     }
 
-    private e.b.v<SessionBean2> signIn(SignInData data) {
-        p.a.a.c("Sign in for user " + userMessages.maskField("userId", data.getUserId()));
+    private io.reactivex.SingleSource<SessionBean2> signIn(SignInData data) {
+        timber.log.Timber.c("Sign in for user " + userMessages.maskField("userId", data.getUserId()));
         return userApi.signIn(data);
     }
 
     private void onSignInSucceeded(SessionBean2 result) {
-        p.a.a.a("Sign in succeed, refresh sign in status");
+        timber.log.Timber.a("Sign in succeed, refresh sign in status");
         // keepMeSignedIn from the param decides whether SessionManager restores this session on
         // the next construction.
         sessionManager.saveSession(result, param.isKeepMeSignedIn());
     }
 
     private void mapError(Throwable throwable) {
-        p.a.a.a("Sign in failed");
+        timber.log.Timber.a("Sign in failed");
         // A failure only resets errorHandler. The throwable itself is not inspected.
         errorHandler.reset();
     }
 
-    private e.b.b clearSession() {
+    private io.reactivex.Completable clearSession() {
         // Builds the clearing step from sessionClearer each time this is called.
         return sessionClearer.createObservable().c();
     }

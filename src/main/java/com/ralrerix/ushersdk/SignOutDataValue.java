@@ -53,43 +53,43 @@ abstract class SignOutDataValue extends SignOutData {
     this.locale = locale;
   }
 
-  @b.g.c.y.c_2("userId")
+  @com.google.gson.annotations.SerializedName("userId")
   @Override
   String getUserId() {
     return userId;
   }
 
-  @b.g.c.y.c_2("userIdType")
+  @com.google.gson.annotations.SerializedName("userIdType")
   @Override
   String getUserIdType() {
     return userIdType;
   }
 
-  @b.g.c.y.c_2("appId")
+  @com.google.gson.annotations.SerializedName("appId")
   @Override
   String getAppId() {
     return appId;
   }
 
-  @b.g.c.y.c_2("deviceId")
+  @com.google.gson.annotations.SerializedName("deviceId")
   @Override
   String getDeviceId() {
     return deviceId;
   }
 
-  @b.g.c.y.c_2("keepLogin")
+  @com.google.gson.annotations.SerializedName("keepLogin")
   @Override
   String getKeepLogin() {
     return keepLogin;
   }
 
-  @b.g.c.y.c_2("uid")
+  @com.google.gson.annotations.SerializedName("uid")
   @Override
   String getUid() {
     return uid;
   }
 
-  @b.g.c.y.c_2("locale")
+  @com.google.gson.annotations.SerializedName("locale")
   @Override
   String getLocale() {
     return locale;

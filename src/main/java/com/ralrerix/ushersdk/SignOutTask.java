@@ -26,7 +26,7 @@ final class SignOutTask extends UseCase {
     /**
      * The flag is ignored. Logout always goes through logoutApi.
      */
-    private e.b.d_2 clearSession(boolean isSignedIn) {
+    private io.reactivex.CompletableSource clearSession(boolean isSignedIn) {
         return logoutApi.createObservable().c();
     }
 
@@ -51,8 +51,8 @@ final class SignOutTask extends UseCase {
     }
 
     @Override
-    protected final e.b.b_2 createRequest() {
-        return e.b.t.c(this::isSignedIn)
+    protected final io.reactivex.Completable createRequest() {
+        return io.reactivex.Single.c(this::isSignedIn)
                 .a(this::passThrough)
                 .a(this::requireSession)
                 .b(this::clearSession)

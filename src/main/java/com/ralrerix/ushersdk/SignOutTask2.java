@@ -20,16 +20,16 @@ final class SignOutTask2 extends UseCase {
     }
 
     @Override
-    protected e.b.b createRequest() {
+    protected io.reactivex.Completable createRequest() {
         // Without a session, createData throws 10032 before any sign-out call is made.
-        return e.b.t.c(this::createData)
+        return io.reactivex.Single.c(this::createData)
             .b(this::signOut)
             .b()
             .a(this::clearCache);
     }
 
-    private e.b.d signOut(SignOutData data) {
-        p.a.a.c("UserId " + userMessages.maskField("userId", data.getUserId()) + " userIdType " + data.getUserIdType());
+    private io.reactivex.CompletableSource signOut(SignOutData data) {
+        timber.log.Timber.c("UserId " + userMessages.maskField("userId", data.getUserId()) + " userIdType " + data.getUserIdType());
         return userApi.signOut(data);
     }
 

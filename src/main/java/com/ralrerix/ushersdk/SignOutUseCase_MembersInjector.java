@@ -1,6 +1,6 @@
 package com.ralrerix.ushersdk;
 
-public final class SignOutUseCase_MembersInjector implements c.b_2<SignOutTask2> {
+public final class SignOutUseCase_MembersInjector implements dagger.MembersInjector<SignOutTask2> {
   /**
    * Sets userMessages on a SignOutTask2. Any other target or value type throws ClassCastException.
    */

@@ -21,16 +21,16 @@ final class SignUpAndSignInTask extends UseCase {
     }
 
     @Override
-    protected e.b.b createRequest() {
-        return e.b.b.b(this::signUp)
-            .a(e.b.b.a(this::signIn));
+    protected io.reactivex.Completable createRequest() {
+        return io.reactivex.Completable.b(this::signUp)
+            .a(io.reactivex.Completable.a(this::signIn));
     }
 
     private void signUp() {
         signUpTask.setParam(param.getSignUpParam()).createRequest().a();
     }
 
-    private e.b.d signIn() {
+    private io.reactivex.CompletableSource signIn() {
         // The sign-in param is built from the sign-up param and reuses its captcha characters.
         SignUpParam signUpParam = param.getSignUpParam();
 

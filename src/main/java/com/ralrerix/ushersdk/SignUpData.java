@@ -71,7 +71,7 @@ abstract class SignUpData {
      * adapter it has for that type.
      */
     @SerializedName("additionalInfo")
-    public abstract b.g.c.l_2 getAdditionalInfo();
+    public abstract com.google.gson.JsonElement getAdditionalInfo();
 
 
     public abstract static class Builder {
@@ -92,7 +92,7 @@ abstract class SignUpData {
         public abstract Builder setStreet1(String value);
         public abstract Builder setStreet2(String value);
         public abstract Builder setPassword(String value);
-        public abstract Builder setAdditionalInfo(b.g.c.l_2 object);
+        public abstract Builder setAdditionalInfo(com.google.gson.JsonElement object);
 
         public abstract SignUpData build();
     }

@@ -22,7 +22,7 @@ abstract class SignUpDataValue extends SignUpData {
   private final String state;
   private final String email;
   private final String locale;
-  private final b.g.c.l_2 additionalInfo;
+  private final com.google.gson.JsonElement additionalInfo;
   private final String timeDetail;
 
   SignUpDataValue(
@@ -41,7 +41,7 @@ abstract class SignUpDataValue extends SignUpData {
           String state,
           String email,
           String locale,
-          b.g.c.l_2 additionalInfo,
+          com.google.gson.JsonElement additionalInfo,
           String timeDetail) {
     // Optional fields are stored unchecked, interleaved with the required ones in parameter order.
     // A null required argument throws before the later fields are assigned, so no instance is
@@ -88,103 +88,103 @@ abstract class SignUpDataValue extends SignUpData {
     this.timeDetail = timeDetail;
   }
 
-  @b.g.c.y.c_2("sid")
+  @com.google.gson.annotations.SerializedName("sid")
   @Override
   public final String getSid() {
     return sid;
   }
 
-  @b.g.c.y.c_2("zip")
+  @com.google.gson.annotations.SerializedName("zip")
   @Override
   public final String getZip() {
     return zip;
   }
 
-  @b.g.c.y.c_2("lastName")
+  @com.google.gson.annotations.SerializedName("lastName")
   @Override
   public final String getLastName() {
     return lastName;
   }
 
-  @b.g.c.y.c_2("country")
+  @com.google.gson.annotations.SerializedName("country")
   @Override
   public final String getCountry() {
     return country;
   }
 
-  @b.g.c.y.c_2("city")
+  @com.google.gson.annotations.SerializedName("city")
   @Override
   public final String getCity() {
     return city;
   }
 
-  @b.g.c.y.c_2("mobile")
+  @com.google.gson.annotations.SerializedName("mobile")
   @Override
   public final String getMobile() {
     return mobile;
   }
 
-  @b.g.c.y.c_2("deviceId")
+  @com.google.gson.annotations.SerializedName("deviceId")
   @Override
   public final String getDeviceId() {
     return deviceId;
   }
 
-  @b.g.c.y.c_2("firstName")
+  @com.google.gson.annotations.SerializedName("firstName")
   @Override
   public final String getFirstName() {
     return firstName;
   }
 
-  @b.g.c.y.c_2("password")
+  @com.google.gson.annotations.SerializedName("password")
   @Override
   public final String getPassword() {
     return password;
   }
 
-  @b.g.c.y.c_2("appId")
+  @com.google.gson.annotations.SerializedName("appId")
   @Override
   public final String getAppId() {
     return appId;
   }
 
-  @b.g.c.y.c_2("street1")
+  @com.google.gson.annotations.SerializedName("street1")
   @Override
   public final String getStreet1() {
     return street1;
   }
 
-  @b.g.c.y.c_2("street2")
+  @com.google.gson.annotations.SerializedName("street2")
   @Override
   public final String getStreet2() {
     return street2;
   }
 
-  @b.g.c.y.c_2("state")
+  @com.google.gson.annotations.SerializedName("state")
   @Override
   public final String getState() {
     return state;
   }
 
-  @b.g.c.y.c_2("email")
+  @com.google.gson.annotations.SerializedName("email")
   @Override
   public final String getEmail() {
     return email;
   }
 
-  @b.g.c.y.c_2("locale")
+  @com.google.gson.annotations.SerializedName("locale")
   @Override
   public final String getLocale() {
     return locale;
   }
 
-  @b.g.c.y.c_2("additionalInfo")
+  @com.google.gson.annotations.SerializedName("additionalInfo")
   @Override
-  public final b.g.c.l_2 getAdditionalInfo() {
+  public final com.google.gson.JsonElement getAdditionalInfo() {
     return additionalInfo;
   }
 
-  @b.g.c.y.c_2("timeDetail")
+  @com.google.gson.annotations.SerializedName("timeDetail")
   @Override
   public final String getTimeDetail() {
     return timeDetail;
@@ -311,7 +311,7 @@ abstract class SignUpDataValue extends SignUpData {
     private String state;
     private String email;
     private String locale;
-    private b.g.c.l_2 additionalInfo;
+    private com.google.gson.JsonElement additionalInfo;
     private String timeDetail;
     SignUpDataBuilder() {
     }
@@ -417,7 +417,7 @@ abstract class SignUpDataValue extends SignUpData {
       return this;
     }
     @Override
-    public final SignUpData.Builder setAdditionalInfo(b.g.c.l_2 additionalInfo) {
+    public final SignUpData.Builder setAdditionalInfo(com.google.gson.JsonElement additionalInfo) {
       this.additionalInfo = additionalInfo;
       return this;
     }

@@ -24,7 +24,7 @@ public abstract class SignUpParam {
      * Captcha characters are set as a java.util.List but read back as this getter's own collection
      * type.
      */
-    public abstract b.g.b.b.q<Character> getCaptchaCharacters();
+    public abstract com.google.common.collect.ImmutableList<Character> getCaptchaCharacters();
     public abstract boolean isSignInAfterSignUp();
     public abstract String getFirstName();
     public abstract String getLastName();
@@ -37,7 +37,7 @@ public abstract class SignUpParam {
     public abstract String getStreet1();
     public abstract String getStreet2();
     public abstract String getLocale();
-    public abstract b.g.c.l_2 getAdditionalInfo();
+    public abstract com.google.gson.JsonElement getAdditionalInfo();
 
 
     public static abstract class Builder {
@@ -57,7 +57,7 @@ public abstract class SignUpParam {
         public abstract Builder setStreet1(String street1);
         public abstract Builder setStreet2(String street2);
         public abstract Builder setLocale(String locale);
-        public abstract Builder setAdditionalInfo(b.g.c.l_2 additionalInfo);
+        public abstract Builder setAdditionalInfo(com.google.gson.JsonElement additionalInfo);
 
         public abstract SignUpParam build();
     }

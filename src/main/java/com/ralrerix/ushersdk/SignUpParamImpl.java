@@ -15,18 +15,18 @@ final class SignUpParamImpl extends SignUpParam {
   private final String firstName;
   private final String lastName;
   private final String mobile;
-  private final b.g.b.b.q<Character> captchaCharacters;
+  private final com.google.common.collect.ImmutableList<Character> captchaCharacters;
   private final String state;
   private final String street1;
   private final String street2;
   private final String zip;
-  private final b.g.c.l_2 additionalInfo;
+  private final com.google.gson.JsonElement additionalInfo;
   private final boolean bypassClientCheck;
   private final Boolean getTimeDetail;
 
   private SignUpParamImpl(String sid, String city, String country, String email, String firstName,
-      String lastName, String mobile, b.g.b.b.q<Character> captchaCharacters, String state, String street1,
-      String street2, String zip, b.g.c.l_2 additionalInfo, boolean bypassClientCheck, Boolean getTimeDetail) {
+      String lastName, String mobile, com.google.common.collect.ImmutableList<Character> captchaCharacters, String state, String street1,
+      String street2, String zip, com.google.gson.JsonElement additionalInfo, boolean bypassClientCheck, Boolean getTimeDetail) {
     this.sid = sid;
     this.city = city;
     this.country = country;
@@ -63,7 +63,7 @@ final class SignUpParamImpl extends SignUpParam {
     return email;
   }
 
-  @Override final public b.g.c.l_2 getAdditionalInfo() {
+  @Override final public com.google.gson.JsonElement getAdditionalInfo() {
     return additionalInfo;
   }
 
@@ -153,7 +153,7 @@ final class SignUpParamImpl extends SignUpParam {
     return mobile;
   }
 
-  @Override final public b.g.b.b.q<Character> getCaptchaCharacters() {
+  @Override final public com.google.common.collect.ImmutableList<Character> getCaptchaCharacters() {
     return captchaCharacters;
   }
 
@@ -198,12 +198,12 @@ final class SignUpParamImpl extends SignUpParam {
     private String firstName;
     private String lastName;
     private String mobile;
-    private b.g.b.b.q<Character> captchaCharacters;
+    private com.google.common.collect.ImmutableList<Character> captchaCharacters;
     private String state;
     private String street1;
     private String street2;
     private String zip;
-    private b.g.c.l_2 additionalInfo;
+    private com.google.gson.JsonElement additionalInfo;
     /**
      * Boxed so that build can tell an unset flag from false.
      */
@@ -211,7 +211,7 @@ final class SignUpParamImpl extends SignUpParam {
     // never set by this builder, so built instances always carry null here
     private Boolean getTimeDetail;
 
-    @Override public final SignUpParam.Builder setAdditionalInfo(b.g.c.l_2 additionalInfo) {
+    @Override public final SignUpParam.Builder setAdditionalInfo(com.google.gson.JsonElement additionalInfo) {
       this.additionalInfo = additionalInfo;
       return this;
     }
@@ -223,7 +223,7 @@ final class SignUpParamImpl extends SignUpParam {
 
     @Override public final SignUpParam.Builder setCaptchaCharacters(List<Character> captchaAnswer) {
       // Keeps the result of q.copyOf rather than the list the caller passed in.
-      captchaCharacters = b.g.b.b.q.copyOf(captchaAnswer);
+      captchaCharacters = com.google.common.collect.ImmutableList.copyOf(captchaAnswer);
       return this;
     }
 

@@ -29,14 +29,14 @@ final class SignUpTask extends UseCase {
     }
 
     @Override
-    protected e.b.b createRequest() {
-        return e.b.b.b(this::requestOtp)
-            .a(e.b.t.c(this::createData))
+    protected io.reactivex.Completable createRequest() {
+        return io.reactivex.Completable.b(this::requestOtp)
+            .a(io.reactivex.Single.c(this::createData))
             .b(this::signUp)
             .a(this::mapError);
     }
 
-    private e.b.d signUp(SignUpData data) {
+    private io.reactivex.CompletableSource signUp(SignUpData data) {
         return userApi.signUp(data);
     }
 

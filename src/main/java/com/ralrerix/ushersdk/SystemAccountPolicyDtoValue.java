@@ -15,7 +15,7 @@ abstract class SystemAccountPolicyDtoValue extends SystemAccountPolicyDto {
     this.data = data;
   }
 
-  @b.g.c.y.c_2("data")
+  @com.google.gson.annotations.SerializedName("data")
   @Override
   public SystemAccountPolicyDto.SystemAccountPolicyData data() {
     return data;

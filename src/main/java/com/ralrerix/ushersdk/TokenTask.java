@@ -20,7 +20,7 @@ final class TokenTask extends RxTask<String> {
     }
 
     @Override
-    public final e.b.t<String> createObservable() {
-        return e.b.t.c(this::getToken);
+    public final io.reactivex.Single<String> createObservable() {
+        return io.reactivex.Single.c(this::getToken);
     }
 }

@@ -16,11 +16,11 @@ final class TrueTimeInitializer extends UseCase {
         return TrueTime.c();
     }
 
-    private e.b.d_2 initTrueTime(Boolean isInitialized) {
+    private io.reactivex.CompletableSource initTrueTime(Boolean isInitialized) {
         // If TrueTime is already initialized, this completes at once and no new sync is started.
         if (Boolean.TRUE.equals(isInitialized)) {
             logger.logInfo("TrueTime already Initialized");
-            return e.b.b_2.c();
+            return io.reactivex.Completable.c();
         }
         logger.logInfo("Initialize TrueTime");
         TrueTimeRx trueTimeRx = TrueTimeRx.b();
@@ -31,9 +31,9 @@ final class TrueTimeInitializer extends UseCase {
     }
 
     @Override
-    public final e.b.b_2 createRequest() {
+    public final io.reactivex.Completable createRequest() {
         // The initialization state is read first, and that result decides whether initTrueTime
         // starts a sync.
-        return e.b.t.c(this::isTrueTimeInitialized).b(this::initTrueTime);
+        return io.reactivex.Single.c(this::isTrueTimeInitialized).b(this::initTrueTime);
     }
 }

@@ -46,7 +46,7 @@ final class UpdateAccountTask extends UseCase {
 
     private CompletableSource sendAccountUpdate(AccountData data) {
         // The user id is masked before it is logged; the id type is logged as is.
-        p.a.a_2.c("Update account info for user "
+        timber.log.Timber.c("Update account info for user "
                 + formatter.maskField("userId", data.getUserId())
                 + " userIdType " + data.getUserIdType());
         return accountService.saveAccount(data);
@@ -59,13 +59,13 @@ final class UpdateAccountTask extends UseCase {
     private void refreshSession() {
         // The session is touched only when the email is non-null.
         if (accountParam.getEmail() != null) {
-            p.a.a_2.a("Refresh session for email " + accountParam.getEmail());
+            timber.log.Timber.a("Refresh session for email " + accountParam.getEmail());
             sessionManager.saveEmail(accountParam);
         }
     }
 
     private Completable refreshUserProfile() {
-        p.a.a_2.a("Refresh user profile");
+        timber.log.Timber.a("Refresh user profile");
         return profileService.createObservable().toCompletable();
     }
 }

@@ -1,6 +1,6 @@
 package com.ralrerix.ushersdk;
 
-public final class UpdateAccountUseCase_MembersInjector implements c.b_2<UpdateAccountTask> {
+public final class UpdateAccountUseCase_MembersInjector implements dagger.MembersInjector<UpdateAccountTask> {
   /**
    * Assigns the formatter field. A target or value of the wrong type throws ClassCastException.
    */

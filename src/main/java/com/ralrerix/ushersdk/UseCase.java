@@ -3,7 +3,7 @@ package com.ralrerix.ushersdk;
 abstract class UseCase {
     private final TaskExecutor errorMapper;
     private final SchedulerProvider scheduler;
-    private e.b.y.b_2 disposable = e.b.y.c_2.b();
+    private io.reactivex.disposables.Disposable disposable = io.reactivex.disposables.Disposables.b();
 
     protected UseCase(TaskExecutor errorMapper, SchedulerProvider scheduler) {
         this.errorMapper = errorMapper;
@@ -13,20 +13,20 @@ abstract class UseCase {
     /**
      * Replaces any error from createRequest with the error returned by errorMapper.
      */
-    private e.b.b_2 mapError(Throwable t) {
-        return e.b.b_2.a(errorMapper.mapError(t));
+    private io.reactivex.Completable mapError(Throwable t) {
+        return io.reactivex.Completable.a(errorMapper.mapError(t));
     }
 
-    protected abstract e.b.b_2 createRequest();
+    protected abstract io.reactivex.Completable createRequest();
 
     /**
      * The observer must also be the disposable, because dispose and isDisposed act on it. A second
      * execute replaces the held observer, so dispose reaches only the latest one.
      */
-    public final <S extends e.b.c_2 & e.b.y.b_2> void execute(S observer) {
+    public final <S extends io.reactivex.CompletableObserver & io.reactivex.disposables.Disposable> void execute(S observer) {
         this.createRequest()
                 .a(this::mapError)
-                .b(e.b.f0.b_2.a(errorMapper))
+                .b(io.reactivex.schedulers.Schedulers.a(errorMapper))
                 .a(scheduler.getScheduler())
                 .c(observer);
         this.disposable = observer;

@@ -1,14 +1,14 @@
 package com.ralrerix.ushersdk;
 
-import j.e0;
-import j.g0;
+import okhttp3.Request;
+import okhttp3.Response;
 import java.io.IOException;
 
 /**
  * On each request, passes the value given at construction to the request builder under the name
  * "User-Agent".
  */
-final class UserAgentInterceptor implements j.y {
+final class UserAgentInterceptor implements okhttp3.Interceptor {
     private final String userAgent;
 
     UserAgentInterceptor(String userAgent) {
@@ -16,9 +16,9 @@ final class UserAgentInterceptor implements j.y {
     }
 
     @Override
-    public final g0 intercept(j.y.a_2 chain) throws IOException {
-        j.x original = chain.s().g();
-        e0.a_2 builder = chain.s().f();
+    public final Response intercept(okhttp3.Interceptor.Chain chain) throws IOException {
+        okhttp3.HttpUrl original = chain.s().g();
+        Request.Builder builder = chain.s().f();
         builder.b("User-Agent", userAgent);
         builder.a(original);
         return chain.a(builder.a());

@@ -78,79 +78,79 @@ abstract class UserEntityValue extends UserEntity {
     this.userSettings = userSettings;
   }
 
-  @b.g.c.y.c_2("city")
+  @com.google.gson.annotations.SerializedName("city")
   @Override
   public String getCity() {
     return city;
   }
 
-  @b.g.c.y.c_2("country")
+  @com.google.gson.annotations.SerializedName("country")
   @Override
   public String getCountry() {
     return country;
   }
 
-  @b.g.c.y.c_2("email")
+  @com.google.gson.annotations.SerializedName("email")
   @Override
   public String getEmail() {
     return email;
   }
 
-  @b.g.c.y.c_2("emailVerified")
+  @com.google.gson.annotations.SerializedName("emailVerified")
   @Override
   public boolean isEmailVerified() {
     return emailVerified;
   }
 
-  @b.g.c.y.c_2("firstName")
+  @com.google.gson.annotations.SerializedName("firstName")
   @Override
   public String getFirstName() {
     return firstName;
   }
 
-  @b.g.c.y.c_2("lastName")
+  @com.google.gson.annotations.SerializedName("lastName")
   @Override
   public String getLastName() {
     return lastName;
   }
 
-  @b.g.c.y.c_2("mobile")
+  @com.google.gson.annotations.SerializedName("mobile")
   @Override
   public String getMobile() {
     return mobile;
   }
 
-  @b.g.c.y.c_2("mobileVerified")
+  @com.google.gson.annotations.SerializedName("mobileVerified")
   @Override
   public boolean isMobileVerified() {
     return mobileVerified;
   }
 
-  @b.g.c.y.c_2("state")
+  @com.google.gson.annotations.SerializedName("state")
   @Override
   public String getState() {
     return state;
   }
 
-  @b.g.c.y.c_2("street1")
+  @com.google.gson.annotations.SerializedName("street1")
   @Override
   public String getStreet1() {
     return street1;
   }
 
-  @b.g.c.y.c_2("street2")
+  @com.google.gson.annotations.SerializedName("street2")
   @Override
   public String getStreet2() {
     return street2;
   }
 
-  @b.g.c.y.c_2("uid")
+  @com.google.gson.annotations.SerializedName("uid")
   @Override
   public String getUid() {
     return uid;
   }
 
-  @b.g.c.y.c_2("zip")
+  @com.google.gson.annotations.SerializedName("zip")
   @Override
   public String getZip() {
     return zip;

@@ -16,17 +16,17 @@ final class UserFetchTask extends RxTask<UserEntity> {
     }
 
     @Override
-    protected final e.b.t<UserEntity> createObservable() {
+    protected final io.reactivex.Single<UserEntity> createObservable() {
         // Parameters come from FingerprintHelper.buildParams and are then handed to fetchUser. The
         // map is passed on without changes.
-        return e.b.t.c(this::buildRequestParams)
+        return io.reactivex.Single.c(this::buildRequestParams)
                 .a(this::fetchUser);
     }
 
     /**
      * Fetch user.
      */
-    private e.b.v<UserEntity> fetchUser(final Map<String, Object> map) {
+    private io.reactivex.SingleSource<UserEntity> fetchUser(final Map<String, Object> map) {
         return userService.fetchUser(map);
     }
 

@@ -27,7 +27,7 @@ final class UserIdBooleanRequest extends RxTask<Boolean> {
     }
 
     @Override
-    protected final e.b.t<Boolean> createObservable() {
+    protected final io.reactivex.Single<Boolean> createObservable() {
         // The params are the same as for UserIdRequest. Only the repository call differs, and it
         // yields a Boolean.
         return repository.validate(paramFactory.buildParams(userId));

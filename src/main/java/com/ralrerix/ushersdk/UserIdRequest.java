@@ -28,7 +28,7 @@ final class UserIdRequest extends RxTask<String> {
     }
 
     @Override
-    protected final e.b.t<String> createObservable() {
+    protected final io.reactivex.Single<String> createObservable() {
         // Params, including the timestamp, are built when the observable is created, not when the
         // user id is set.
         return repository.fetchErrorMessage(paramFactory.buildParams(userId));

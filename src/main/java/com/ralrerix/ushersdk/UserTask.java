@@ -14,15 +14,15 @@ final class UserTask extends RxTask<UserEntity> {
         this.accountStore = accountStore;
     }
 
-    private e.b.t<UserEntity> fetchUser() {
+    private io.reactivex.Single<UserEntity> fetchUser() {
         return userFetcher.createObservable();
     }
 
     @Override
-    protected final e.b.t<UserEntity> createObservable() {
+    protected final io.reactivex.Single<UserEntity> createObservable() {
         // fetchUser is passed as a method reference, so userFetcher's observable is created only
-        // when e.b.t.a invokes it, not while this chain is built.
+        // when io.reactivex.Single.a invokes it, not while this chain is built.
         return accountStore.getUser()
-                .a(e.b.t.a(this::fetchUser));
+                .a(io.reactivex.Single.a(this::fetchUser));
     }
 }

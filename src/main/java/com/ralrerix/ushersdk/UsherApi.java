@@ -7,140 +7,140 @@ import java.util.Map;
  * Content-Type, and methods that take a Map pass the map as parameters.
  */
 interface UsherApi {
-    @o.b0.e_2("appapi/v1/system/accountPolicy")
-    e.b.t<SystemAccountPolicyDto> getAccountPolicy(@o.b0.r Map<String, Object> params);
+    @retrofit2.http.GET("appapi/v1/system/accountPolicy")
+    io.reactivex.Single<SystemAccountPolicyDto> getAccountPolicy(@retrofit2.http.QueryMap Map<String, Object> params);
 
-    @o.b0.b_2("appapi/v1/iot/revokeSecondaryOwner")
-    e.b.b_2 revokeSecondaryOwner(@o.b0.r Map<String, Object> params);
+    @retrofit2.http.DELETE("appapi/v1/iot/revokeSecondaryOwner")
+    io.reactivex.Completable revokeSecondaryOwner(@retrofit2.http.QueryMap Map<String, Object> params);
 
-    @o.b0.i_2("Content-Type: application/json")
-    @o.b0.l_2("appapi/v1/message/acceptInvite")
-    e.b.b_2 acceptInvite(@o.b0.a_2 InviteAcceptOrRejectData data);
+    @retrofit2.http.Headers("Content-Type: application/json")
+    @retrofit2.http.POST("appapi/v1/message/acceptInvite")
+    io.reactivex.Completable acceptInvite(@retrofit2.http.Body InviteAcceptOrRejectData data);
 
-    @o.b0.i_2("Content-Type: application/json")
-    @o.b0.l_2("appapi/v1/message/rejectInvite")
-    e.b.b_2 rejectInvite(@o.b0.a_2 InviteAcceptOrRejectData data);
+    @retrofit2.http.Headers("Content-Type: application/json")
+    @retrofit2.http.POST("appapi/v1/message/rejectInvite")
+    io.reactivex.Completable rejectInvite(@retrofit2.http.Body InviteAcceptOrRejectData data);
 
-    @o.b0.i_2("Content-Type: application/json")
-    @o.b0.l_2("appapi/v1/iot/addToUser")
-    e.b.b_2 addIotToUser(@o.b0.a_2 IotAddData data);
+    @retrofit2.http.Headers("Content-Type: application/json")
+    @retrofit2.http.POST("appapi/v1/iot/addToUser")
+    io.reactivex.Completable addIotToUser(@retrofit2.http.Body IotAddData data);
 
     /**
      * Several methods share appapi/v1/user and differ only by annotation and argument, so editing
      * this path affects all of them.
      */
-    @o.b0.i_2("Content-Type: application/json")
-    @o.b0.m_2("appapi/v1/user")
-    e.b.b_2 createAccount(@o.b0.a_2 AccountData data);
+    @retrofit2.http.Headers("Content-Type: application/json")
+    @retrofit2.http.PUT("appapi/v1/user")
+    io.reactivex.Completable createAccount(@retrofit2.http.Body AccountData data);
 
-    @o.b0.i_2("Content-Type: application/json")
-    @o.b0.m_2("appapi/v1/iot")
-    e.b.b_2 updateIot(@o.b0.a_2 IotData data);
+    @retrofit2.http.Headers("Content-Type: application/json")
+    @retrofit2.http.PUT("appapi/v1/iot")
+    io.reactivex.Completable updateIot(@retrofit2.http.Body IotData data);
 
-    @o.b0.b_2("appapi/v1/iot/removeFromUser")
-    e.b.b_2 removeIotFromUser(@o.b0.r Map<String, Object> params);
+    @retrofit2.http.DELETE("appapi/v1/iot/removeFromUser")
+    io.reactivex.Completable removeIotFromUser(@retrofit2.http.QueryMap Map<String, Object> params);
 
-    @o.b0.i_2("Content-Type: application/json")
-    @o.b0.l_2("appapi/v1/message/requestAccess")
-    e.b.b_2 requestAccess(@o.b0.a_2 RequestAccessData data);
+    @retrofit2.http.Headers("Content-Type: application/json")
+    @retrofit2.http.POST("appapi/v1/message/requestAccess")
+    io.reactivex.Completable requestAccess(@retrofit2.http.Body RequestAccessData data);
 
-    @o.b0.i_2("Content-Type: application/json")
-    @o.b0.l_2("appapi/v1/message/sendInvite")
-    e.b.b_2 sendInvite(@o.b0.a_2 SendInviteData data);
+    @retrofit2.http.Headers("Content-Type: application/json")
+    @retrofit2.http.POST("appapi/v1/message/sendInvite")
+    io.reactivex.Completable sendInvite(@retrofit2.http.Body SendInviteData data);
 
-    @o.b0.i_2("Content-Type: application/json")
-    @o.b0.l_2("appapi/v1/user/logout")
-    e.b.b_2 signOut(@o.b0.a_2 SignOutData data);
+    @retrofit2.http.Headers("Content-Type: application/json")
+    @retrofit2.http.POST("appapi/v1/user/logout")
+    io.reactivex.Completable signOut(@retrofit2.http.Body SignOutData data);
 
-    @o.b0.i_2("Content-Type: application/json")
-    @o.b0.l_2("appapi/v1/user")
-    e.b.b_2 signUp(@o.b0.a_2 SignUpData data);
+    @retrofit2.http.Headers("Content-Type: application/json")
+    @retrofit2.http.POST("appapi/v1/user")
+    io.reactivex.Completable signUp(@retrofit2.http.Body SignUpData data);
 
-    @o.b0.i_2("Content-Type: application/json")
-    @o.b0.l_2("appapi/v1/iot/transferOwnership")
-    e.b.b_2 transferIotOwnership(@o.b0.a_2 TransferIotOwnershipData data);
+    @retrofit2.http.Headers("Content-Type: application/json")
+    @retrofit2.http.POST("appapi/v1/iot/transferOwnership")
+    io.reactivex.Completable transferIotOwnership(@retrofit2.http.Body TransferIotOwnershipData data);
 
-    @o.b0.i_2("Content-Type: application/json")
-    @o.b0.m_2("appapi/v1/mobile")
-    e.b.b_2 uploadNotificationToken(@o.b0.a_2 UploadNotificationTokenData data);
+    @retrofit2.http.Headers("Content-Type: application/json")
+    @retrofit2.http.PUT("appapi/v1/mobile")
+    io.reactivex.Completable uploadNotificationToken(@retrofit2.http.Body UploadNotificationTokenData data);
 
-    @o.b0.i_2("Content-Type: application/json")
-    @o.b0.m_2("appapi/v1/user/contactInfo")
-    e.b.b_2 updateContactInfo(@o.b0.a_2 ContactData contactData);
+    @retrofit2.http.Headers("Content-Type: application/json")
+    @retrofit2.http.PUT("appapi/v1/user/contactInfo")
+    io.reactivex.Completable updateContactInfo(@retrofit2.http.Body ContactData contactData);
 
-    @o.b0.i_2("Content-Type: application/json")
-    @o.b0.m_2("appapi/v1/user/appcode")
-    e.b.b_2 updateAppCode(@o.b0.a_2 AppCodeData data);
+    @retrofit2.http.Headers("Content-Type: application/json")
+    @retrofit2.http.PUT("appapi/v1/user/appcode")
+    io.reactivex.Completable updateAppCode(@retrofit2.http.Body AppCodeData data);
 
     /**
      * Differs from sendRegistrationOtp only by the /reg suffix. Both send the same OtpRequestData.
      */
-    @o.b0.i_2("Content-Type: application/json")
-    @o.b0.l_2("appapi/v1/otp/send")
-    e.b.t<OtpDto2> sendOtp(@o.b0.a_2 OtpRequestData data);
+    @retrofit2.http.Headers("Content-Type: application/json")
+    @retrofit2.http.POST("appapi/v1/otp/send")
+    io.reactivex.Single<OtpDto2> sendOtp(@retrofit2.http.Body OtpRequestData data);
 
-    @o.b0.i_2("Content-Type: application/json")
-    @o.b0.l_2("appapi/v1/account/changePassword")
-    e.b.t<PasswordDto2> changePassword(@o.b0.a_2 PasswordData data);
+    @retrofit2.http.Headers("Content-Type: application/json")
+    @retrofit2.http.POST("appapi/v1/account/changePassword")
+    io.reactivex.Single<PasswordDto2> changePassword(@retrofit2.http.Body PasswordData data);
 
-    @o.b0.i_2("Content-Type: application/json")
-    @o.b0.l_2("appapi/v1/otp/forgotPassword")
-    e.b.t<OtpDto2> requestOtpToResetPassword(@o.b0.a_2 RequestOtpToResetPasswordData data);
+    @retrofit2.http.Headers("Content-Type: application/json")
+    @retrofit2.http.POST("appapi/v1/otp/forgotPassword")
+    io.reactivex.Single<OtpDto2> requestOtpToResetPassword(@retrofit2.http.Body RequestOtpToResetPasswordData data);
 
-    @o.b0.i_2("Content-Type: application/json")
-    @o.b0.l_2("appapi/v1/account/resetPassword")
-    e.b.t<PasswordDto2> resetPassword(@o.b0.a_2 ResetPasswordData data);
+    @retrofit2.http.Headers("Content-Type: application/json")
+    @retrofit2.http.POST("appapi/v1/account/resetPassword")
+    io.reactivex.Single<PasswordDto2> resetPassword(@retrofit2.http.Body ResetPasswordData data);
 
-    @o.b0.i_2("Content-Type: application/json")
-    @o.b0.l_2("appapi/v1/user/login")
-    e.b.t<SignInDto> signIn(@o.b0.a_2 SignInData data);
+    @retrofit2.http.Headers("Content-Type: application/json")
+    @retrofit2.http.POST("appapi/v1/user/login")
+    io.reactivex.Single<SignInDto> signIn(@retrofit2.http.Body SignInData data);
 
-    @o.b0.b_2("appapi/v1/message")
-    e.b.b_2 deleteMessage(@o.b0.r Map<String, Object> params);
+    @retrofit2.http.DELETE("appapi/v1/message")
+    io.reactivex.Completable deleteMessage(@retrofit2.http.QueryMap Map<String, Object> params);
 
-    @o.b0.b_2("appapi/v1/user")
-    e.b.b_2 deleteUser(@o.b0.r Map<String, Object> params);
+    @retrofit2.http.DELETE("appapi/v1/user")
+    io.reactivex.Completable deleteUser(@retrofit2.http.QueryMap Map<String, Object> params);
 
     /**
-     * This is the only method here whose result is wrapped in o.t instead of being the DTO itself.
+     * This is the only method here whose result is wrapped in retrofit2.Response instead of being the DTO itself.
      */
-    @o.b0.e_2("appapi/v1/system/encryptionKey")
-    e.b.t<o.t<SystemEncryptionKeyDto>> getEncryptionKey(@o.b0.r Map<String, Object> params);
+    @retrofit2.http.GET("appapi/v1/system/encryptionKey")
+    io.reactivex.Single<retrofit2.Response<SystemEncryptionKeyDto>> getEncryptionKey(@retrofit2.http.QueryMap Map<String, Object> params);
 
-    @o.b0.e_2("appapi/v1/iot/findByEmail")
-    e.b.t<IotResponseDto> findIotByEmail(@o.b0.r Map<String, Object> params);
+    @retrofit2.http.GET("appapi/v1/iot/findByEmail")
+    io.reactivex.Single<IotResponseDto> findIotByEmail(@retrofit2.http.QueryMap Map<String, Object> params);
 
-    @o.b0.b_2("appapi/v1/iot/link")
-    e.b.b_2 unlinkIot(@o.b0.r Map<String, Object> params);
+    @retrofit2.http.DELETE("appapi/v1/iot/link")
+    io.reactivex.Completable unlinkIot(@retrofit2.http.QueryMap Map<String, Object> params);
 
-    @o.b0.e_2("appapi/v1/user/appcode/verify")
-    e.b.b_2 verifyAppCode(@o.b0.r Map<String, Object> params);
+    @retrofit2.http.GET("appapi/v1/user/appcode/verify")
+    io.reactivex.Completable verifyAppCode(@retrofit2.http.QueryMap Map<String, Object> params);
 
-    @o.b0.e_2("appapi/v1/user/details")
-    e.b.t<AccountDto> getUserDetails(@o.b0.r Map<String, Object> params);
+    @retrofit2.http.GET("appapi/v1/user/details")
+    io.reactivex.Single<AccountDto> getUserDetails(@retrofit2.http.QueryMap Map<String, Object> params);
 
     /**
      * Differs from verifyOtp only by the /reg suffix. Both take parameters as a Map.
      */
-    @o.b0.e_2("appapi/v1/otp/verify/reg")
-    e.b.t<OtpDto2> verifyRegistrationOtp(@o.b0.r Map<String, Object> params);
+    @retrofit2.http.GET("appapi/v1/otp/verify/reg")
+    io.reactivex.Single<OtpDto2> verifyRegistrationOtp(@retrofit2.http.QueryMap Map<String, Object> params);
 
-    @o.b0.e_2("appapi/v1/messages")
-    e.b.t<MessagesDto2> getMessages(@o.b0.r Map<String, Object> params);
+    @retrofit2.http.GET("appapi/v1/messages")
+    io.reactivex.Single<MessagesDto2> getMessages(@retrofit2.http.QueryMap Map<String, Object> params);
 
-    @o.b0.e_2("appapi/v1/mobile/messages")
-    e.b.t<ErrorMessagesDto> getMobileMessages(@o.b0.r Map<String, Object> params);
+    @retrofit2.http.GET("appapi/v1/mobile/messages")
+    io.reactivex.Single<ErrorMessagesDto> getMobileMessages(@retrofit2.http.QueryMap Map<String, Object> params);
 
-    @o.b0.e_2("appapi/v1/user")
-    e.b.t<UserExistenceDto> getUser(@o.b0.r Map<String, Object> params);
+    @retrofit2.http.GET("appapi/v1/user")
+    io.reactivex.Single<UserExistenceDto> getUser(@retrofit2.http.QueryMap Map<String, Object> params);
 
-    @o.b0.e_2("appapi/v1/system/genericConfig")
-    e.b.t<ErrorMessageFreqDto> getGenericConfig(@o.b0.r Map<String, Object> params);
+    @retrofit2.http.GET("appapi/v1/system/genericConfig")
+    io.reactivex.Single<ErrorMessageFreqDto> getGenericConfig(@retrofit2.http.QueryMap Map<String, Object> params);
 
-    @o.b0.i_2("Content-Type: application/json")
-    @o.b0.l_2("appapi/v1/otp/send/reg")
-    e.b.t<OtpDto2> sendRegistrationOtp(@o.b0.a_2 OtpRequestData data);
+    @retrofit2.http.Headers("Content-Type: application/json")
+    @retrofit2.http.POST("appapi/v1/otp/send/reg")
+    io.reactivex.Single<OtpDto2> sendRegistrationOtp(@retrofit2.http.Body OtpRequestData data);
 
-    @o.b0.e_2("appapi/v1/otp/verify")
-    e.b.t<OtpDto2> verifyOtp(@o.b0.r Map<String, Object> params);
+    @retrofit2.http.GET("appapi/v1/otp/verify")
+    io.reactivex.Single<OtpDto2> verifyOtp(@retrofit2.http.QueryMap Map<String, Object> params);
 }

@@ -10,10 +10,10 @@ import com.talrevia.mymazda.models.base.SDMCommonError;
  * On success, the event is sent and the shared result dialog is shown. On error, the base class
  * handles it first, then the error event is sent.
  */
-class ClimateOnCallback extends BaseFragment.ResponseCallback<SDMBaseResponse> {
+class RemoteClimateOnCallback extends BaseFragment.ResponseCallback<SDMBaseResponse> {
     final GeneralRemoteFragment owner;
 
-    ClimateOnCallback(GeneralRemoteFragment owner) {
+    RemoteClimateOnCallback(GeneralRemoteFragment owner) {
         owner.super();
         this.owner = owner;
     }
