@@ -33,6 +33,7 @@ for d in $A/x/*/; do
   done
 done
 ASSETS=(); [ -d src/main/assets ] && ASSETS=(-A src/main/assets)
+PKGS+=(com.ralrerix.ushersdk sdk.res.values) # the SDK code's own R classes
 EXTRA=$(IFS=:; echo "${PKGS[*]}")
 aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml \
   -I /usr/share/android-framework-res/framework-res.apk "${RES[@]}" "${ASSETS[@]}" \

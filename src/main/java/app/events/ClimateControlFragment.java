@@ -20,7 +20,7 @@ import app.myvehicle.BaseFragment;
 import app.util.AppUtils;
 import app.util.LogUtil;
 
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 import com.talrevia.mymazda.R;
 import com.talrevia.mymazda.components.home.SDMClimateSettingDialog;
 import com.talrevia.mymazda.components.home.SDMHVACSendingDialog;
@@ -352,7 +352,7 @@ public class ClimateControlFragment extends BaseFragment
             statusText.setText(R.string.app_home_climate_control_til_climate_on);
             fanIcon.setAlpha(1.0f);
             fanStatusImage.setVisibility(View.VISIBLE);
-            b_2.a(this).d().a(R.drawable.anim_climate_on).a(fanStatusImage);
+            Glide.with(this).asGif().load(R.drawable.anim_climate_on).into(fanStatusImage);
             switchClimateBottomUi();
         } else if (!isHvac && (climateState == null || climateState == RemoteEnum.SDM_REMOTE_CLIMATE_OFF)) {
             climateState = RemoteEnum.SDM_REMOTE_CLIMATE_ON;

@@ -1298,7 +1298,7 @@ public class GeneralRemoteFragment extends BaseFragment implements ViewPager.OnP
     }
 
     /**
-     * Called after the HVAC settings are saved. ClimateOnCallback handles the result.
+     * Called after the HVAC settings are saved. RemoteClimateOnCallback handles the result.
      */
     final void onHvacSettingsUpdated() {
         showProgress();

@@ -12,6 +12,8 @@ import app.ui.PairActionCallback;
 import com.talrevia.mymazda.activities.SDMBaseActivity;
 import com.talrevia.mymazda.models.base.SDMCommonError;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Base of the app's fragments. Progress, dialogs and the guest notice are those of the hosting
  * SDMBaseActivity; nothing is shown once the fragment has no activity.
@@ -95,10 +97,10 @@ public class BaseFragment extends Fragment {
     }
 
     public void forceLogout() {
-        if (host() != null) host().forceLogout();
+        if (host() != null) host().logoutAndClear();
     }
 
-    public void setThrottledClickListener(View view, View.OnClickListener listener) {
-        if (host() != null) host().setThrottledClickListener(view, listener);
+    public void setThrottledClickListener(View view, Consumer<Object> action) {
+        if (host() != null) host().setThrottledClickListener(view, action);
     }
 }

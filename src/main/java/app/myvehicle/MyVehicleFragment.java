@@ -48,6 +48,7 @@ import com.talrevia.mymazda.viewmodels.SDMRemoteViewModel;
 import com.talrevia.mymazda.viewmodels.SDMUsherViewModel;
 import com.talrevia.mymazda.viewmodels.SDMVehicleViewModel;
 import com.ralrerix.ushersdk.MessageEntity;
+import com.ralrerix.ushersdk.SingleCallback;
 import com.ralrerix.ushersdk.UsherException;
 
 import java.util.ArrayList;
@@ -473,7 +474,7 @@ public class MyVehicleFragment extends BaseFragment implements SDMMyVehicleDrive
      */
     void loadDriverList(final List<SDMRemoteDriverInfo> allDriverList) {
         SDMUsherViewModel usherViewModel = new SDMUsherViewModel((SDMMyVehicleActivity) getActivity());
-        usherViewModel.fetchMessages(MessageEntity.Type.SEND, new UsherSingleCallback<List<MessageEntity>>() {
+        usherViewModel.fetchMessages(MessageEntity.Type.SEND, new SingleCallback<List<MessageEntity>>() {
             @Override
             public void onSuccess(List<MessageEntity> messages) {
                 dismissProgress();

@@ -251,7 +251,7 @@ public class GoogleMapFragment
                                 callRoadsideAssistance() - DimensionUtil.dpToPx(getActivity(), 110.0f));
                     } else if (getActivity() instanceof SDMDealerMapActivity) {
                         map.setPadding(0, 0, 0, ((SDMDealerMapActivity) getActivity()).
-                                callRoadsideAssistance() - 200);
+                                getDetailOffset() - 200);
                     }
 
                     map.animateCamera(CameraUpdateFactory.newLatLngZoom(
@@ -318,7 +318,7 @@ public class GoogleMapFragment
                 } else if (getActivity() instanceof SDMDealerMapActivity) {
                     map.setPadding(0, 0, 0,
                             ((SDMDealerMapActivity) getActivity()).
-                                    callRoadsideAssistance() - 200);
+                                    getDetailOffset() - 200);
                 }
 
                 map.animateCamera(CameraUpdateFactory.newLatLngZoom(
@@ -950,7 +950,7 @@ public class GoogleMapFragment
                     map.setPadding(0, 0, 0, offset);
                 } else if (getActivity() instanceof SDMDealerMapActivity) {
                     offset = Math.max(((SDMDealerMapActivity) getActivity()).
-                            canSendToCar() - DimensionUtil.dpToPx(getActivity(), 140.0f), 0);
+                            getListOffset() - DimensionUtil.dpToPx(getActivity(), 140.0f), 0);
                     LogUtil.debug("fitMapList", "offset: " + offset);
                     map.setPadding(0, 0, 0, offset);
                 } else if (getActivity() instanceof SDMDriverAlertMapActivity) {
@@ -1098,7 +1098,7 @@ public class GoogleMapFragment
                     LogUtil.debug("fitMapList", "offset: " + offset);
                 } else if (getActivity() instanceof SDMDealerMapActivity) {
                     offset = Math.max(((SDMDealerMapActivity) getActivity()).
-                            canSendToCar() - 300, 0);
+                            getListOffset() - 300, 0);
                     LogUtil.debug("fitMapList", "offset: " + offset);
                 } else if (getActivity() instanceof SDMDriverAlertLocationMapActivity) {
                     offset = Math.max(((SDMDriverAlertLocationMapActivity) getActivity()).
@@ -1187,7 +1187,7 @@ public class GoogleMapFragment
 
         if (index != null) {
             if (getActivity() instanceof SDMCVMapActivity) {
-                ((SDMCVMapActivity) getActivity()).onPoiSelected(index);
+                ((SDMCVMapActivity) getActivity()).onPoiItemClick(index);
             } else if (getActivity() instanceof SDMDealerMapActivity) {
                 ((SDMDealerMapActivity) getActivity()).showDealerDetail(index);
             } else if (getActivity() instanceof SDMDriverAlertMapActivity) {

@@ -55,7 +55,7 @@ public class ChargingService extends BaseApi {
    * SDMBaseResponse.
    */
   public void getUserInfo(SDMGetUserInfoRequest request, ApiCallback<SDMBaseResponse> callback) {
-    createServiceWithBody(ChargePointApi.class, request).getUserInfo(encodeRequestBody(request)).map(new Function<SDMBaseResponse, SDMBaseResponse>() {
+    createServiceWithBody(ChargePointApi.class, request).deleteCPUser(encodeRequestBody(request)).map(new Function<SDMBaseResponse, SDMBaseResponse>() {
       @Override
       public final SDMBaseResponse apply(SDMBaseResponse response) {
         return (SDMBaseResponse) decodeEncryptedResponse(response, SDMBaseResponse.class);
@@ -68,7 +68,7 @@ public class ChargingService extends BaseApi {
    * type.
    */
   public void validateVin(SDMValidateVinRequest request, ApiCallback<SDMCPChargeStatusResponse> callback) {
-    createServiceWithBody(ChargePointApi.class, request).validateVin(encodeRequestBody(request)).map(new Function<SDMBaseResponse, SDMCPChargeStatusResponse>() {
+    createServiceWithBody(ChargePointApi.class, request).getCPChargeStatus(encodeRequestBody(request)).map(new Function<SDMBaseResponse, SDMCPChargeStatusResponse>() {
       @Override
       public final SDMCPChargeStatusResponse apply(SDMBaseResponse response) {
         return (SDMCPChargeStatusResponse) decodeEncryptedResponse(response, SDMCPChargeStatusResponse.class);
@@ -80,7 +80,7 @@ public class ChargingService extends BaseApi {
    * Query-parameter call: the params map builds the service and is also sent encoded.
    */
   public void searchPlaces(Map<String, String> params, ApiCallback<SDMGoogleAutoCompleteResponse> callback) {
-    createServiceWithParams(ChargePointApi.class, params).getPlaceAutoComplete(encodeParams(params)).map(new Function<SDMBaseResponse, SDMGoogleAutoCompleteResponse>() {
+    createServiceWithParams(ChargePointApi.class, params).poiAutoSearch(encodeParams(params)).map(new Function<SDMBaseResponse, SDMGoogleAutoCompleteResponse>() {
       @Override
       public final SDMGoogleAutoCompleteResponse apply(SDMBaseResponse response) {
         return (SDMGoogleAutoCompleteResponse) decodeEncryptedResponse(response, SDMGoogleAutoCompleteResponse.class);
@@ -92,7 +92,7 @@ public class ChargingService extends BaseApi {
    * Takes the same request as getUserInfo but decodes the reply into SDMCPUserStatusResponse.
    */
   public void getChargingUserStatus(SDMGetUserInfoRequest request, ApiCallback<SDMCPUserStatusResponse> callback) {
-    createServiceWithBody(ChargePointApi.class, request).getUserStatus(encodeRequestBody(request)).map(new Function<SDMBaseResponse, SDMCPUserStatusResponse>() {
+    createServiceWithBody(ChargePointApi.class, request).getCPUserStatus(encodeRequestBody(request)).map(new Function<SDMBaseResponse, SDMCPUserStatusResponse>() {
       @Override
       public final SDMCPUserStatusResponse apply(SDMBaseResponse response) {
         return (SDMCPUserStatusResponse) decodeEncryptedResponse(response, SDMCPUserStatusResponse.class);
@@ -105,7 +105,7 @@ public class ChargingService extends BaseApi {
    * getChargeStationDetail; keep each endpoint on its own decoder.
    */
   public void getChargeStations(Map<String, String> params, ApiCallback<SDMChargeStationResponse> callback) {
-    createServiceWithParams(ChargePointApi.class, params).getChargeStations(this.encodeParams(params)).map(new Function<SDMBaseResponse, SDMChargeStationResponse>() {
+    createServiceWithParams(ChargePointApi.class, params).chargeStationSearch(this.encodeParams(params)).map(new Function<SDMBaseResponse, SDMChargeStationResponse>() {
       @Override
       public final SDMChargeStationResponse apply(SDMBaseResponse response) {
         return (SDMChargeStationResponse) decodeSubscriptionResponse(response, SDMChargeStationResponse.class);
@@ -114,7 +114,7 @@ public class ChargingService extends BaseApi {
   }
 
   public void getChargeStationDetail(Map<String, String> params, ApiCallback<SDMMJOChargeStationDetailResponse> callback) {
-    createServiceWithParams(ChargePointApi.class, params).getChargeStationDetail(this.encodeParams(params)).map(new Function<SDMBaseResponse, SDMMJOChargeStationDetailResponse>() {
+    createServiceWithParams(ChargePointApi.class, params).chargeStationDetail(this.encodeParams(params)).map(new Function<SDMBaseResponse, SDMMJOChargeStationDetailResponse>() {
       @Override
       public final SDMMJOChargeStationDetailResponse apply(SDMBaseResponse response) {
         return (SDMMJOChargeStationDetailResponse) decodeSubscriptionResponse(response, SDMMJOChargeStationDetailResponse.class);
@@ -126,7 +126,7 @@ public class ChargingService extends BaseApi {
    * Shares SDMGooglePOIResponse with getNearbyPlaces; only the endpoint differs.
    */
   public void getGooglePlaces(Map<String, String> params, ApiCallback<SDMGooglePOIResponse> callback) {
-    createServiceWithParams(ChargePointApi.class, params).getGooglePlaces(this.encodeParams(params)).map(new Function<SDMBaseResponse, SDMGooglePOIResponse>() {
+    createServiceWithParams(ChargePointApi.class, params).poiTextSearch(this.encodeParams(params)).map(new Function<SDMBaseResponse, SDMGooglePOIResponse>() {
       @Override
       public final SDMGooglePOIResponse apply(SDMBaseResponse response) {
         return (SDMGooglePOIResponse) decodeEncryptedResponse(response, SDMGooglePOIResponse.class);
@@ -135,7 +135,7 @@ public class ChargingService extends BaseApi {
   }
 
   public void getNearbyPlaces(Map<String, String> params, ApiCallback<SDMGooglePOIResponse> callback) {
-    createServiceWithParams(ChargePointApi.class, params).getNearbyPlaces(this.encodeParams(params)).map(new Function<SDMBaseResponse, SDMGooglePOIResponse>() {
+    createServiceWithParams(ChargePointApi.class, params).gasStationSearch(this.encodeParams(params)).map(new Function<SDMBaseResponse, SDMGooglePOIResponse>() {
       @Override
       public final SDMGooglePOIResponse apply(SDMBaseResponse response) {
         return (SDMGooglePOIResponse) decodeEncryptedResponse(response, SDMGooglePOIResponse.class);
@@ -147,7 +147,7 @@ public class ChargingService extends BaseApi {
    * Decoded into the detail response type, not the list type used by the two place searches above.
    */
   public void getPlaceDetail(Map<String, String> params, ApiCallback<SDMGooglePOIDetailResponse> callback) {
-    createServiceWithParams(ChargePointApi.class, params).getPlaceDetail(this.encodeParams(params)).map(new Function<SDMBaseResponse, SDMGooglePOIDetailResponse>() {
+    createServiceWithParams(ChargePointApi.class, params).poiDetail(this.encodeParams(params)).map(new Function<SDMBaseResponse, SDMGooglePOIDetailResponse>() {
       @Override
       public final SDMGooglePOIDetailResponse apply(SDMBaseResponse response) {
         return (SDMGooglePOIDetailResponse) decodeEncryptedResponse(response, SDMGooglePOIDetailResponse.class);

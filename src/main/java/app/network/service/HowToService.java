@@ -25,7 +25,7 @@ public class HowToService extends BaseApi {
 
     // A raw Function, so the reply is cast to SDMBaseResponse; any other runtime type throws
     // inside the stream and reaches onError.
-    createServiceWithParams(HowToApi.class, params).getHowToTypes(encodeParams(params)).map(new Function() {
+    createServiceWithParams(HowToApi.class, params).getHowToByTypeId(encodeParams(params)).map(new Function() {
       @Override
       public final Object apply(Object response) {
         return HowToService.this.decodeEncryptedResponse((SDMBaseResponse) response, SDMHowToTypeResponse.class);
@@ -34,7 +34,7 @@ public class HowToService extends BaseApi {
   }
 
   public void fetchHowTo2014Q2(Map<String, String> params, ApiCallback<SDMHowTo2014q2Response> callback) {
-    createServiceWithParams(HowToApi.class, params).getHowTo2014Q2(this.encodeParams(params)).map(new Function() {
+    createServiceWithParams(HowToApi.class, params).getHowToByModelYearTrim(this.encodeParams(params)).map(new Function() {
       @Override
       public final Object apply(Object response) {
         return HowToService.this.decodeEncryptedResponse((SDMBaseResponse) response, SDMHowTo2014q2Response.class);
@@ -46,7 +46,7 @@ public class HowToService extends BaseApi {
    * Decodes into the same response class as fetchHowTo2014Q2, but calls a different endpoint.
    */
   public void fetchHowToCompact(Map<String, String> params, ApiCallback<SDMHowTo2014q2Response> callback) {
-    createServiceWithParams(HowToApi.class, params).getHowToCompact(this.encodeParams(params)).map(new Function() {
+    createServiceWithParams(HowToApi.class, params).getHowToByModelYearSquery(this.encodeParams(params)).map(new Function() {
       @Override
       public final Object apply(Object response) {
         return decodeEncryptedResponse((SDMBaseResponse) response, SDMHowTo2014q2Response.class);

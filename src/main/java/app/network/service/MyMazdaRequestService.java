@@ -226,12 +226,12 @@ public class MyMazdaRequestService extends BaseApi {
     }
 
     /**
-     * This calls the removeVehicle endpoint with SDMRemoveVehicleRequest. It is separate from
+     * This calls the submitRemoveVehicleReason endpoint with SDMRemoveVehicleRequest. It is separate from
      * deleteVehicle, which calls cancelCV.
      */
     public void removeVehicle(final SDMRemoveVehicleRequest requestModel, final ApiCallback<SDMBaseResponse> callback) {
         createServiceWithBody(RemoteServiceApi.class, requestModel)
-            .removeVehicle(encodeRequestBody(requestModel))
+            .submitRemoveVehicleReason(encodeRequestBody(requestModel))
             .map(encodedResponse -> decodeEncryptedResponse(encodedResponse, SDMBaseResponse.class))
             .subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -417,7 +417,7 @@ public class MyMazdaRequestService extends BaseApi {
      */
     public void loadHybridNavi(final SDMHybridNaviRequest requestModel, final ApiCallback<SDMHybridNaviResponse> callback) {
         createServiceWithBody(RemoteServiceApi.class, requestModel)
-            .getServiceLinkageUrl(encodeRequestBody(requestModel))
+            .getServiceLinkageUrl2(encodeRequestBody(requestModel))
             .map(encodedResponse -> decodeEncryptedResponse(encodedResponse, SDMHybridNaviResponse.class))
             .subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -568,7 +568,7 @@ public class MyMazdaRequestService extends BaseApi {
     }
 
     /**
-     * Deleting a vehicle calls cancelCV. removeVehicle calls removeVehicle with a different
+     * Deleting a vehicle calls cancelCV. removeVehicle calls submitRemoveVehicleReason with a different
      * request type, and unsubscribeVehicle calls contractCancel.
      */
     public void deleteVehicle(final SDMDeleteVehicleRequest requestModel, final ApiCallback<SDMBaseResponse> callback) {

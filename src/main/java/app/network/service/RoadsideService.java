@@ -26,7 +26,7 @@ public class RoadsideService extends BaseApi {
    * params.
    */
   public void closeRoadsideRequest(SDMRsaCloseRequest request, ApiCallback<SDMRoadsideCloseResponse> callback) {
-    createServiceWithBody(RoadSideAssistanceApi.class, request).closeRequest(encodeRequestBody(request)).map(new Function<SDMBaseResponse, SDMRoadsideCloseResponse>() {
+    createServiceWithBody(RoadSideAssistanceApi.class, request).closeRoadSideAssistance(encodeRequestBody(request)).map(new Function<SDMBaseResponse, SDMRoadsideCloseResponse>() {
       @Override
       public final SDMRoadsideCloseResponse apply(SDMBaseResponse response) {
         return (SDMRoadsideCloseResponse) decodeEncryptedResponse(response, SDMRoadsideCloseResponse.class);
@@ -39,7 +39,7 @@ public class RoadsideService extends BaseApi {
    * state is "S".
    */
   public void submitRoadsideRequest(SDMRsaSubmitRequest request, ApiCallback<SDMRoadsideRequestResponse> callback) {
-    createServiceWithBody(RoadSideAssistanceApi.class, request).submitRequest(this.encodeRequestBody(request)).map(new Function<SDMBaseResponse, SDMRoadsideRequestResponse>() {
+    createServiceWithBody(RoadSideAssistanceApi.class, request).submitRoadSideAssistance(this.encodeRequestBody(request)).map(new Function<SDMBaseResponse, SDMRoadsideRequestResponse>() {
       @Override
       public final SDMRoadsideRequestResponse apply(SDMBaseResponse response) {
         return (SDMRoadsideRequestResponse) decodeEncryptedResponse(response, SDMRoadsideRequestResponse.class);
@@ -52,7 +52,7 @@ public class RoadsideService extends BaseApi {
    * in endpoint.
    */
   public void getRoadsideInfo(Map<String, String> params, ApiCallback<SDMRoadsideResponse> callback) {
-    createServiceWithParams(RoadSideAssistanceApi.class, params).getRoadsideInfo(encodeParams(params)).map(new Function<SDMBaseResponse, SDMRoadsideResponse>() {
+    createServiceWithParams(RoadSideAssistanceApi.class, params).getRoadSideAssistanceByRefId(encodeParams(params)).map(new Function<SDMBaseResponse, SDMRoadsideResponse>() {
       @Override
       public final SDMRoadsideResponse apply(SDMBaseResponse response) {
         return (SDMRoadsideResponse) decodeEncryptedResponse(response, SDMRoadsideResponse.class);
@@ -61,7 +61,7 @@ public class RoadsideService extends BaseApi {
   }
 
   public void getRoadsideStatus(Map<String, String> params, ApiCallback<SDMRoadsideResponse> callback) {
-    createServiceWithParams(RoadSideAssistanceApi.class, params).getRoadsideStatus(encodeParams(params)).map(new Function<SDMBaseResponse, SDMRoadsideResponse>() {
+    createServiceWithParams(RoadSideAssistanceApi.class, params).getRoadSideAssistanceByVin(encodeParams(params)).map(new Function<SDMBaseResponse, SDMRoadsideResponse>() {
       @Override
       public final SDMRoadsideResponse apply(SDMBaseResponse response) {
         return (SDMRoadsideResponse) decodeEncryptedResponse(response, SDMRoadsideResponse.class);

@@ -24,7 +24,7 @@ import com.talrevia.mymazda.models.cv.vehicle.SDMVehicleHazardLamp;
 import com.talrevia.mymazda.models.cv.vehicle.SDMVehicleRemoteInfo;
 import com.talrevia.mymazda.models.cv.vehicle.SDMVehicleResidualFuel;
 import com.talrevia.mymazda.models.cv.vehicle.SDMVehicleTPMSInfo;
-import com.jakewharton.rxbinding4.view.RxView;
+import com.jakewharton.rxbinding2.view.RxView;
 
 import java.util.concurrent.TimeUnit;
 

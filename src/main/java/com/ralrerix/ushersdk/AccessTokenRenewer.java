@@ -33,7 +33,7 @@ final class AccessTokenRenewer {
      */
     @SneakyThrows
     final String renewAccessToken() {
-        timber.log.Timber.c("Renew access token");
+        timber.log.Timber.i("Renew access token");
 
         SessionBean session = this.session.getSession();
         // Without a stored session there is nothing to renew, so it fails with code 10032 before
@@ -43,18 +43,18 @@ final class AccessTokenRenewer {
         }
 
         RenewAccessTokenData renewData = renewDataFactory.buildRenewAccessTokenData(session);
-        final retrofit2.Response<RenewAccessTokenDto> response = renewAccessTokenApi.refreshAccessToken(renewData).q();
+        final retrofit2.Response<RenewAccessTokenDto> response = renewAccessTokenApi.refreshAccessToken(renewData).execute();
         // When this check fails, errorMapper's exception is thrown and the body is never read.
-        if (!response.d()) {
+        if (!response.isSuccessful()) {
             throw errorMapper.toException(response);
         }
 
-        final RenewAccessTokenDto body = response.a();
+        final RenewAccessTokenDto body = response.body();
         if (body == null) {
             throw new IOException("response body is null");
         }
 
-        timber.log.Timber.c("Save access token");
+        timber.log.Timber.i("Save access token");
         final RenewAccessTokenDto.Data renewData1 = body.getData();
         // Both tokens are saved before the user id comparison. They stay stored even if that
         // comparison throws.

@@ -17,7 +17,7 @@ final class AccessTokenTask extends RxTask<String> {
 
     @Override
     protected final io.reactivex.Single<String> createObservable() {
-        return io.reactivex.Single.c(this::fetchAccessToken);
+        return io.reactivex.Single.fromCallable(this::fetchAccessToken);
     }
 
     /**

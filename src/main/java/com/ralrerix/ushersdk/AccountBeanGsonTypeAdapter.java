@@ -76,7 +76,7 @@ class AccountBeanGsonTypeAdapter implements JsonDeserializer {
                     additionalInfo.put(entry.getKey(), entry.getValue());
                 }
             } catch (Exception e) {
-                timber.log.Timber.b("parse additionalInfo error");
+                timber.log.Timber.e("parse additionalInfo error");
             }
         }
 
@@ -108,7 +108,7 @@ class AccountBeanGsonTypeAdapter implements JsonDeserializer {
             try {
                 return jsonObject.get(fieldName).getAsString();
             } catch (Exception e) {
-                timber.log.Timber.b("parse " + fieldName + " error");
+                timber.log.Timber.e("parse " + fieldName + " error");
             }
         }
         return null;
@@ -123,7 +123,7 @@ class AccountBeanGsonTypeAdapter implements JsonDeserializer {
             try {
                 result = jsonObject.get(fieldName).getAsBoolean();
             } catch (Exception e) {
-                timber.log.Timber.b("parse " + fieldName + " error");
+                timber.log.Timber.e("parse " + fieldName + " error");
             }
         }
         return result;

@@ -128,7 +128,7 @@ public class AccountManager implements LifecycleObserver {
          * @return the access token of current user, or null if not log in
          */
         public String getCurrentAccessToken() {
-                timber.log.Timber.a(noInputLogMessage);
+                timber.log.Timber.d(noInputLogMessage);
                 // Returns null when no session is stored, without making any callback.
                 SessionBean2 currentUser = currentUserStore.getSession();
                 if (currentUser == null) {
@@ -143,7 +143,7 @@ public class AccountManager implements LifecycleObserver {
          * @param callback called when process completes (fails or succeeds).
          */
         public void deleteAccount(final CompleteCallback callback) {
-                timber.log.Timber.a(callbackLogMessage);
+                timber.log.Timber.d(callbackLogMessage);
         userInfoFetcher.execute(new CallbackObserver(callback));
         }
 
@@ -154,7 +154,7 @@ public class AccountManager implements LifecycleObserver {
          */
         public void enableBiometricsLogin(
                 final ObservableCallback<FingerprintVerificationResult> callback) {
-                timber.log.Timber.a(callbackLogMessage);
+                timber.log.Timber.d(callbackLogMessage);
         fingerprintVerifier.subscribe(new CallbackObserver2(callback));
         }
 
@@ -172,7 +172,7 @@ public class AccountManager implements LifecycleObserver {
                         timber.log.Timber.a(
                                 "Call API with input userId " + params.getUserId() + " staySignIn " + params.isStaySignIn());
                 } else {
-                        timber.log.Timber.a(emptyInputLogMessage);
+                        timber.log.Timber.d(emptyInputLogMessage);
                 }
         // The param is set on the shared task right before execute, so a later call replaces the
         // param of an earlier one.
@@ -191,10 +191,10 @@ public class AccountManager implements LifecycleObserver {
                 // Email and the auto sign-in flag are logged only when both parameter and its
                 // sign-up part are present.
                 if (parameter != null && parameter.getSignUpParam() != null) {
-                        timber.log.Timber.a("Call API with input email " + parameter.getSignUpParam().getEmail()
+                        timber.log.Timber.d("Call API with input email " + parameter.getSignUpParam().getEmail()
                                         + ", staySignIn " + parameter.isAutoSignIn());
                 } else {
-                        timber.log.Timber.a(emptyInputLogMessage);
+                        timber.log.Timber.d(emptyInputLogMessage);
                 }
         // The param is stored on the shared signUpCaller, so a second signUp call replaces it
         // before execute.
@@ -208,7 +208,7 @@ public class AccountManager implements LifecycleObserver {
          * @param callback called when process completes (fails or succeeds).
          */
         public void fetchUser(final SingleCallback<UserEntity> callback) {
-                timber.log.Timber.a("Fetch current log in user info with callback");
+                timber.log.Timber.d("Fetch current log in user info with callback");
         userFetcher.subscribe(new CallbackSingleObserver(callback));
         }
 
@@ -222,7 +222,7 @@ public class AccountManager implements LifecycleObserver {
                                       final CompleteCallback callback) {
                 // The number is masked through maskField before logging. Only phoneCaller receives
                 // the unmasked value.
-                timber.log.Timber.a(
+                timber.log.Timber.d(
                         "Update phone number to " + phoneUpdater.maskField("mobile", newPhone));
         phoneCaller.setContactId(newPhone)
             .execute(new CallbackObserver(callback));
@@ -237,7 +237,7 @@ public class AccountManager implements LifecycleObserver {
         public void checkUser(final String userId,
                               final SingleCallback<Boolean> callback) {
                 // The userId is logged as given, without masking.
-                timber.log.Timber.a("Check user " + userId);
+                timber.log.Timber.d("Check user " + userId);
         userChecker.withUserId(userId)
             .subscribe(new CallbackSingleObserver(callback));
         }
@@ -248,7 +248,7 @@ public class AccountManager implements LifecycleObserver {
          * @param callback called when process completes (fails or succeeds).
          */
         public void logOut(final CompleteCallback callback) {
-                timber.log.Timber.a(callbackLogMessage);
+                timber.log.Timber.d(callbackLogMessage);
         logOutCaller.execute(new CallbackObserver(callback));
         }
 
@@ -259,7 +259,7 @@ public class AccountManager implements LifecycleObserver {
          */
         public void fingerprintSignIn(
                 final ObservableCallback<FingerprintVerificationResult> callback) {
-                timber.log.Timber.a(callbackLogMessage);
+                timber.log.Timber.d(callbackLogMessage);
         fingerprintSignIn.subscribe(new CallbackObserver2(callback));
         }
 
@@ -269,7 +269,7 @@ public class AccountManager implements LifecycleObserver {
          * @param callback called when process completes (fails or succeeds).
          */
         public void fetchAccessToken(final SingleCallback<String> callback) {
-                timber.log.Timber.a(callbackLogMessage);
+                timber.log.Timber.d(callbackLogMessage);
         tokenFetcher.subscribe(new CallbackSingleObserver(callback));
         }
 
@@ -281,7 +281,7 @@ public class AccountManager implements LifecycleObserver {
          */
         public void checkUserName(final String username,
                                   final SingleCallback<String> callback) {
-                timber.log.Timber.a("Check user " + username);
+                timber.log.Timber.d("Check user " + username);
         // Uses the same withUserId call as checkUser, but on a task whose result is a String
         // rather than a Boolean.
         userNameChecker.withUserId(username)
@@ -292,7 +292,7 @@ public class AccountManager implements LifecycleObserver {
          * @return whether user is log in
          */
         public boolean isLoggedIn() {
-                timber.log.Timber.a(noInputLogMessage);
+                timber.log.Timber.d(noInputLogMessage);
         // Reports the login state from sessionChecker.
         return sessionChecker.isLoggedIn();
         }
@@ -303,7 +303,7 @@ public class AccountManager implements LifecycleObserver {
          * @param callback called when process completes (fails or succeeds).
          */
         public void signOut(final CompleteCallback callback) {
-                timber.log.Timber.a(callbackLogMessage);
+                timber.log.Timber.d(callbackLogMessage);
         signOutCaller.execute(new CallbackObserver(callback));
         }
 
@@ -313,7 +313,7 @@ public class AccountManager implements LifecycleObserver {
          * @param callback called when process completes (fails or succeeds).
          */
         public void fetchPolicy(final SingleCallback<AccountPolicyEntity> callback) {
-                timber.log.Timber.a(callbackLogMessage);
+                timber.log.Timber.d(callbackLogMessage);
         policyFetcher.subscribe(new CallbackSingleObserver(callback));
         }
 
@@ -321,7 +321,7 @@ public class AccountManager implements LifecycleObserver {
          * @return if the user sign up or not
          */
         public boolean isSignedIn() {
-                timber.log.Timber.a(noInputLogMessage);
+                timber.log.Timber.d(noInputLogMessage);
         // Reports isRegistered() from sessionChecker, not the login state that isLoggedIn()
         // returns.
         return sessionChecker.isRegistered();
@@ -333,7 +333,7 @@ public class AccountManager implements LifecycleObserver {
          * @param callback called when process completes (fails or succeeds).
          */
         public void checkPolicy(final SingleCallback<Boolean> callback) {
-                timber.log.Timber.a(callbackLogMessage);
+                timber.log.Timber.d(callbackLogMessage);
         policyChecker.subscribe(new CallbackSingleObserver(callback));
         }
 

@@ -28,7 +28,7 @@ final class AccountPolicyTask extends RxTask<AccountPolicyEntity> {
     protected final io.reactivex.Single<AccountPolicyEntity> createObservable() {
         // buildCommonParams is passed as a method reference, so it runs when that callable is
         // invoked, not when createObservable is called.
-        return io.reactivex.Single.c(this::buildParams)
+        return io.reactivex.Single.fromCallable(this::buildParams)
                 .a((Map<String, Object> params) -> fetchPolicy(params));
     }
 }

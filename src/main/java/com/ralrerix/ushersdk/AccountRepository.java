@@ -41,7 +41,7 @@ class AccountRepository {
     }
 
     final io.reactivex.Completable saveAppCode(final AppCodeData appCodeData) {
-        return api.updateAppCode(appCodeData).a(() -> cacheAppCodeData(appCodeData));
+        return api.updateAppCode(appCodeData).doOnComplete(() -> cacheAppCodeData(appCodeData));
     }
 
     final io.reactivex.Completable submitFields(final Map<String, Object> queryMap) {
@@ -68,9 +68,9 @@ class AccountRepository {
         final String userJson =
                 cache.getString("key_account_entity");
         if (userJson == null) {
-            return io.reactivex.Single.a(new UsherException(9998));
+            return io.reactivex.Single.error(new UsherException(9998));
         }
-        return io.reactivex.Single.b(gson.a(userJson, UserEntity.class));
+        return io.reactivex.Single.b(gson.fromJson(userJson, UserEntity.class));
     }
 
     /**
@@ -78,8 +78,8 @@ class AccountRepository {
      */
     public final io.reactivex.Single<UserEntity> getUser() {
         return cachedUser != null
-                ? io.reactivex.Single.b(cachedUser)
-                : io.reactivex.Single.a(this::readCachedUser);
+                ? io.reactivex.Single.just(cachedUser)
+                : io.reactivex.Single.defer(this::readCachedUser);
     }
 
     /**
@@ -98,12 +98,12 @@ class AccountRepository {
     }
 
     final io.reactivex.Single<AppCodeEntity> getAppCode() {
-        return getUser().c(this::getAppCodeFromUser);
+        return getUser().map(this::getAppCodeFromUser);
     }
 
     final io.reactivex.Single<UserEntity> fetchUser(final Map<String, Object> params) {
         return api.getUserDetails(params)
-                .c(this::mapAccountDto)
+                .map(this::mapAccountDto)
                 .b(this::cacheUser);
     }
 
@@ -113,7 +113,7 @@ class AccountRepository {
 
     private void cacheUser(final UserEntity userEntity) {
         this.cachedUser = userEntity;
-        cache.putString("key_account_entity", gson.a(userEntity, UserEntity.class));
+        cache.putString("key_account_entity", gson.toJson(userEntity, UserEntity.class));
     }
 
     private boolean isValid(final UserExistenceDto data) {

@@ -10,23 +10,23 @@ final class ApiServiceFactory {
      */
     private static retrofit2.Retrofit createRetrofit(String baseUrl, OkHttpClient httpClient, retrofit2.converter.gson.GsonConverterFactory factory) {
         retrofit2.Retrofit.Builder retrofitBuilder = new retrofit2.Retrofit.Builder();
-        retrofitBuilder.a(baseUrl);
-        retrofitBuilder.a(factory);
-        retrofitBuilder.a(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.a());
-        retrofitBuilder.a(httpClient);
-        return retrofitBuilder.a();
+        retrofitBuilder.baseUrl(baseUrl);
+        retrofitBuilder.addConverterFactory(factory);
+        retrofitBuilder.a(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create());
+        retrofitBuilder.client(httpClient);
+        return retrofitBuilder.build();
     }
 
     final UsherApi createInviteService(OkHttpClient httpClient,
                                             String baseUrl, retrofit2.converter.gson.GsonConverterFactory factory) {
         return createRetrofit(baseUrl, httpClient, factory)
-                .a(UsherApi.class);
+                .create(UsherApi.class);
     }
 
     final RenewAccessTokenApi createMessageService(
             OkHttpClient httpClient,
             String baseUrl, retrofit2.converter.gson.GsonConverterFactory factory) {
         return createRetrofit(baseUrl, httpClient, factory)
-                .a(RenewAccessTokenApi.class);
+                .create(RenewAccessTokenApi.class);
     }
 }

@@ -19,6 +19,6 @@ final class AuthInterceptor implements okhttp3.Interceptor {
         final okhttp3.Request requestWithAccessToken = authRequestRewriter
                 .addAuthorizationHeader(authChain);
 
-        return authChain.a(requestWithAccessToken);
+        return authChain.proceed(requestWithAccessToken);
     }
 }

@@ -29,21 +29,21 @@ class AuthRequestRewriter {
     private String injectUserIdIntoBody(final RequestBody requestBody) {
         final okio.Buffer bufferedSink = new okio.Buffer();
         try {
-            requestBody.a(bufferedSink);
+            requestBody.writeTo(bufferedSink);
         } catch (final Exception e) {
-            timber.log.Timber.a(e, "Error during request body reading...");
+            timber.log.Timber.e(e, "Error during request body reading...");
         }
 
         // Bytes are decoded with the platform default charset, not with a charset taken from the
         // request.
         final Charset charset = Charset.defaultCharset();
 
-        final String result = bufferedSink.a(charset);
+        final String result = bufferedSink.readString(charset);
 
         final com.google.gson.JsonObject jsonObject =
-                new com.google.gson.Gson().a(result, com.google.gson.JsonObject.class);
+                new com.google.gson.Gson().fromJson(result, com.google.gson.JsonObject.class);
 
-        final String userIdFromBody = jsonObject.a("userId").j();
+        final String userIdFromBody = jsonObject.get("userId").j();
 
         // userId is overwritten only when it differs from the session uid. The body is still
         // rebuilt from the parsed object either way.
@@ -78,7 +78,7 @@ class AuthRequestRewriter {
                     return url.replace(matchedId, toBeReplacedWith);
                 }
             } catch (final UnsupportedEncodingException e) {
-                timber.log.Timber.a(e);
+                timber.log.Timber.e(e);
             }
         }
         return url;
@@ -93,65 +93,65 @@ class AuthRequestRewriter {
 
         // With no access token the request is returned untouched, without an Authorization header.
         if (encodedString == null) {
-            return authChain.s();
+            return authChain.request();
         }
 
-        final okhttp3.HttpUrl upcomingHeaders = authChain.s().g();
+        final okhttp3.HttpUrl upcomingHeaders = authChain.request().g();
 
-        final Request.Builder newRequestBuilder = authChain.s().f();
+        final Request.Builder newRequestBuilder = authChain.request().f();
 
-        newRequestBuilder.b("Authorization", withBearerPrefix(encodedString));
-        newRequestBuilder.a(upcomingHeaders);
+        newRequestBuilder.header("Authorization", withBearerPrefix(encodedString));
+        newRequestBuilder.url(upcomingHeaders);
 
-        return newRequestBuilder.a();
+        return newRequestBuilder.build();
     }
 
     final Request addAuthorizationAndRewriteBody(final okhttp3.Interceptor.Chain authChain) {
         final String encodedString = userSession.getAccessToken();
 
         if (encodedString == null) {
-            return authChain.s();
+            return authChain.request();
         }
 
         Request.Builder newRequestBuilder = null;
 
         // Requests with a body get userId rewritten in the body. Requests without one get it
         // rewritten in the URL.
-        if (authChain.s().a() != null) {
-            final String rewrittenBody = injectUserIdIntoBody(authChain.s().a());
+        if (authChain.request().a() != null) {
+            final String rewrittenBody = injectUserIdIntoBody(authChain.request().a());
 
             final RequestBody rewrittenRequestBody = RequestBody.a(
-                    Objects.requireNonNull(authChain.s().a()).b(),
+                    Objects.requireNonNull(authChain.request().a()).b(),
                     rewrittenBody
             );
 
-            final okhttp3.HttpUrl upcomingHeaders = authChain.s().g();
+            final okhttp3.HttpUrl upcomingHeaders = authChain.request().g();
 
-            final String httpMethod = authChain.s().e();
+            final String httpMethod = authChain.request().e();
 
-            newRequestBuilder = authChain.s().f();
+            newRequestBuilder = authChain.request().f();
 
-            newRequestBuilder.b("Authorization", withBearerPrefix(encodedString));
+            newRequestBuilder.header("Authorization", withBearerPrefix(encodedString));
 
             final boolean isMethodPost = httpMethod.equals("POST");
 
-            newRequestBuilder.a(upcomingHeaders);
+            newRequestBuilder.url(upcomingHeaders);
 
             if (isMethodPost) {
-                newRequestBuilder.a(rewrittenRequestBody);
+                newRequestBuilder.post(rewrittenRequestBody);
             } else {
-                newRequestBuilder.b(rewrittenRequestBody);
+                newRequestBuilder.put(rewrittenRequestBody);
             }
         } else {
-            final String url = authChain.s().g().toString();
+            final String url = authChain.request().g().toString();
             final String rewrittenUrl = injectUserIdIntoUrl(url);
 
-            newRequestBuilder = authChain.s().f();
-            newRequestBuilder.b("Authorization", withBearerPrefix(encodedString));
-            newRequestBuilder.b(rewrittenUrl);
+            newRequestBuilder = authChain.request().f();
+            newRequestBuilder.header("Authorization", withBearerPrefix(encodedString));
+            newRequestBuilder.url(rewrittenUrl);
         }
 
-        return newRequestBuilder.a();
+        return newRequestBuilder.build();
     }
 
 

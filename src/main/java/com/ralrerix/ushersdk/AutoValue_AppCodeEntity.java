@@ -11,7 +11,7 @@ import java.io.IOException;
 /**
  * Value pair of an enabled flag and a value string.
  */
-final class AutoValue_AppCodeEntity extends $AutoValue_AppCodeEntity {
+final class AutoValue_AppCodeEntity extends AppCodeEntityBase {
 
   AutoValue_AppCodeEntity(boolean enabled, String value) {
     super(enabled, value);

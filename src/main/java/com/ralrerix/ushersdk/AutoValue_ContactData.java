@@ -13,7 +13,7 @@ import java.io.IOException;
  * declaration order, which differs from the AppCodeData order. Callers must match it, because the
  * compiler cannot catch swapped arguments.
  */
-final class AutoValue_ContactData extends $AutoValue_ContactData {
+final class AutoValue_ContactData extends ContactDataImpl {
 
   AutoValue_ContactData(
       String userIdType,

@@ -12,7 +12,7 @@ import java.io.IOException;
  * Holds the four error-body strings: reason, localizedMessage, status and errorFromDownstream. The
  * accessors have no get prefix, but the JSON keys use the same names.
  */
-final class AutoValue_ErrorBodyBean extends $AutoValue_ErrorBodyBean {
+final class AutoValue_ErrorBodyBean extends ErrorBodyBeanImpl {
 
   AutoValue_ErrorBodyBean(
       String reason,

@@ -11,7 +11,7 @@ import java.io.IOException;
 /**
  * Holds a single long, messageBundleReloadInterval.
  */
-final class AutoValue_ErrorMessageFreqBean extends $AutoValue_ErrorMessageFreqBean {
+final class AutoValue_ErrorMessageFreqBean extends ErrorMessageFreqBeanImpl {
 
   AutoValue_ErrorMessageFreqBean(long messageBundleReloadInterval) {
     super(messageBundleReloadInterval);

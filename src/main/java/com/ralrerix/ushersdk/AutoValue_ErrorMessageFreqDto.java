@@ -11,7 +11,7 @@ import java.io.IOException;
 /**
  * Wrapper whose JSON shape is {"data": {...}}, with data typed as ContactEntity.
  */
-final class AutoValue_ErrorMessageFreqDto extends $AutoValue_ErrorMessageFreqDto {
+final class AutoValue_ErrorMessageFreqDto extends ErrorMessageFreqDtoImpl {
 
   AutoValue_ErrorMessageFreqDto(ContactEntity data) {
     super(data);

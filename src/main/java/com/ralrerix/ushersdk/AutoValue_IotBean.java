@@ -14,7 +14,7 @@ import java.util.List;
  * Concrete immutable IotBean. The constructor only forwards the eight values to $AutoValue_IotBean
  * in parameter order, so that order must match the superclass signature.
  */
-final class AutoValue_IotBean extends $AutoValue_IotBean {
+final class AutoValue_IotBean extends AbstractIotBean {
     AutoValue_IotBean(
             final Driver primaryDriver,
             final String partner2Id,

@@ -12,7 +12,7 @@ import java.io.IOException;
  * Concrete IotData with nine String fields. The constructor hands them to $AutoValue_IotData in
  * the same order, which must match the superclass.
  */
-final class AutoValue_IotData extends $AutoValue_IotData {
+final class AutoValue_IotData extends AbstractIotData {
     AutoValue_IotData(
             final String iotName,
             final String iotId,

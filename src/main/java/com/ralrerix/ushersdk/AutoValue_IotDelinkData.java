@@ -12,7 +12,7 @@ import java.io.IOException;
  * Concrete IotDelinkData with ten String fields and a primitive int ts, forwarded to
  * $AutoValue_IotDelinkData in parameter order.
  */
-final class AutoValue_IotDelinkData extends $AutoValue_IotDelinkData {
+final class AutoValue_IotDelinkData extends AbstractIotDelinkData {
     AutoValue_IotDelinkData(
             final String deviceType,
             final String uid,

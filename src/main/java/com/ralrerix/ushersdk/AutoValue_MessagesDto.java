@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * Value type for MessagesDto. GsonTypeAdapter maps it to a JSON object with the single key "data".
  */
-final class AutoValue_MessagesDto extends $AutoValue_MessagesDto {
+final class AutoValue_MessagesDto extends MessagesDto {
 
   AutoValue_MessagesDto(final List<MessageBean> data) {
     super(data);

@@ -11,7 +11,7 @@ import java.io.IOException;
 /**
  * Value type with a single "sid" string, read and written by GsonTypeAdapter.
  */
-final class AutoValue_OtpBean extends $AutoValue_OtpBean {
+final class AutoValue_OtpBean extends OtpBean {
   AutoValue_OtpBean(String sid) {
     super(sid);
   }

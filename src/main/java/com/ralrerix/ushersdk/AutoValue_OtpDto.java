@@ -11,7 +11,7 @@ import java.io.IOException;
 /**
  * Wraps one OtpBean under the "data" key.
  */
-final class AutoValue_OtpDto extends $AutoValue_OtpDto {
+final class AutoValue_OtpDto extends OtpDto {
   AutoValue_OtpDto(OtpBean data) {
     super(data);
   }

@@ -12,7 +12,7 @@ import java.io.IOException;
  * Ten-field request body. write always emits all ten keys in the order below; read accepts them in
  * any order.
  */
-final class AutoValue_OtpRequestData extends $AutoValue_OtpRequestData {
+final class AutoValue_OtpRequestData extends AbstractOtpRequestData {
   AutoValue_OtpRequestData(String userId, String userIdType, String uid, Long ts, String recipientType, String purpose, String appId, String recipient, String deviceId, String locale) {
     super(userId, userIdType, uid, ts, recipientType, purpose, appId, recipient, deviceId, locale);
   }

@@ -11,7 +11,7 @@ import java.io.IOException;
 /**
  * Seven-field owner record whose JSON keys match its getter names.
  */
-final class AutoValue_OwnerBean extends $AutoValue_OwnerBean {
+final class AutoValue_OwnerBean extends OwnerBean {
   AutoValue_OwnerBean(String role, String phone, String name, String email, String partner2Id, Long roleUpdatedTs, String uid) {
     super(role, phone, name, email, partner2Id, roleUpdatedTs, uid);
   }

@@ -8,7 +8,7 @@ import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
-final class AutoValue_SignInDto extends $AutoValue_SignInDto {
+final class AutoValue_SignInDto extends AbstractSignInDto {
   AutoValue_SignInDto(final SessionBean2 data) {
     super(data);
   }

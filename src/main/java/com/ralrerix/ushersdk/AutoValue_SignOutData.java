@@ -8,7 +8,7 @@ import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
-final class AutoValue_SignOutData extends $AutoValue_SignOutData {
+final class AutoValue_SignOutData extends SignOutDataValue {
   AutoValue_SignOutData(final String userId, final String userIdType, final String appId, final String deviceId, final String keepLogin, final String uid, final String locale) {
     super(userId, userIdType, appId, deviceId, keepLogin, uid, locale);
   }

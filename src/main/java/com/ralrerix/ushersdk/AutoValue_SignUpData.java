@@ -13,7 +13,7 @@ import java.io.IOException;
  * All seventeen arguments are positional and most are String, so swapping two of them still
  * compiles. The order must match the superclass constructor exactly.
  */
-final class AutoValue_SignUpData extends $AutoValue_SignUpData {
+final class AutoValue_SignUpData extends SignUpDataValue {
   AutoValue_SignUpData(final String sid, final String zip, final String lastName, final String country, final String city, final String mobile, final String deviceId, final String firstName, final String password, final String appId, final String street1, final String street2, final String state, final String email, final String locale, final JsonElement additionalInfo, final String timeDetail) {
     super(sid, zip, lastName, country, city, mobile, deviceId, firstName, password, appId, street1, street2, state, email, locale, additionalInfo, timeDetail);
   }

@@ -8,7 +8,7 @@ import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
-final class AutoValue_SystemAccountPolicyDto extends $AutoValue_SystemAccountPolicyDto {
+final class AutoValue_SystemAccountPolicyDto extends SystemAccountPolicyDtoValue {
   AutoValue_SystemAccountPolicyDto(final SystemAccountPolicyDto.SystemAccountPolicyData data) {
     super(data);
   }

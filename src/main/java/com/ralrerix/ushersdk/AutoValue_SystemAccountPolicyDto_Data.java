@@ -14,7 +14,7 @@ import java.util.Map;
  * Value class for SystemAccountPolicyDto.Data. The constructor only forwards the four components
  * to the superclass, in the same order that read passes them.
  */
-final class AutoValue_SystemAccountPolicyDto_Data extends $AutoValue_SystemAccountPolicyDto_Data {
+final class AutoValue_SystemAccountPolicyDto_Data extends PolicyConfigData {
   AutoValue_SystemAccountPolicyDto_Data(
       PasswordPolicy passwordPolicy, Map<String, Object> verificationPolicy, Map<String, Object> otpConfig, Map<String, Object> appcodeConfig) {
     super(passwordPolicy, verificationPolicy, otpConfig, appcodeConfig);

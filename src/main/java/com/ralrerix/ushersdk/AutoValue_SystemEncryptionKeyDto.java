@@ -11,7 +11,7 @@ import java.io.IOException;
 /**
  * Envelope value class with a single data component.
  */
-final class AutoValue_SystemEncryptionKeyDto extends $AutoValue_SystemEncryptionKeyDto {
+final class AutoValue_SystemEncryptionKeyDto extends SystemEncryptionKeyDtoBase {
   AutoValue_SystemEncryptionKeyDto(
       SystemEncryptionKeyDto.SystemEncryptionKeyDtoData data) {
     super(data);

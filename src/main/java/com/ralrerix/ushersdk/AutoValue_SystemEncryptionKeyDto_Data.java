@@ -13,7 +13,7 @@ import java.io.IOException;
  * order would still compile; read must pass them in the order versionPrefix, publicKey, keyType,
  * encryptionAlgorithm.
  */
-final class AutoValue_SystemEncryptionKeyDto_Data extends $AutoValue_SystemEncryptionKeyDto_Data {
+final class AutoValue_SystemEncryptionKeyDto_Data extends EncryptionKeyData {
   AutoValue_SystemEncryptionKeyDto_Data(
       String versionPrefix, String publicKey, String keyType, String encryptionAlgorithm) {
     super(versionPrefix, publicKey, keyType, encryptionAlgorithm);

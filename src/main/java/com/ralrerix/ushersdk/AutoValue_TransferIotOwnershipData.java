@@ -12,7 +12,7 @@ import java.io.IOException;
  * Value class with nine String components. Because every parameter is a String, a positional
  * mix-up compiles silently; read passes them in the order declared here.
  */
-final class AutoValue_TransferIotOwnershipData extends $AutoValue_TransferIotOwnershipData {
+final class AutoValue_TransferIotOwnershipData extends TransferIotOwnershipDataBase {
   AutoValue_TransferIotOwnershipData(
       String uid, String iotId, String userIdType, String appId, String iotType, String locale, String transferTo, String userId, String deviceId) {
     super(uid, iotId, userIdType, appId, iotType, locale, transferTo, userId, deviceId);

@@ -12,7 +12,7 @@ import java.io.IOException;
  * Value class with ten String components. All parameters share the type String, so argument order
  * is the only thing tying each value to its field; read passes them in the order declared here.
  */
-final class AutoValue_UploadNotificationTokenData extends $AutoValue_UploadNotificationTokenData {
+final class AutoValue_UploadNotificationTokenData extends UploadNotificationTokenDataBase {
   AutoValue_UploadNotificationTokenData(
       String deviceType, String uid, String userIdType, String appId, String deviceOsVersion, String locale, String userId, String deviceName, String deviceId, String notificationToken) {
     super(deviceType, uid, userIdType, appId, deviceOsVersion, locale, userId, deviceName, deviceId, notificationToken);

@@ -11,7 +11,7 @@ import java.io.IOException;
 /**
  * Value holding a single mobile string, with a Gson adapter mapping it to {"mobile": ...}.
  */
-final class AutoValue_UserExistenceBean extends $AutoValue_UserExistenceBean {
+final class AutoValue_UserExistenceBean extends UserExistenceBeanBase {
 
   AutoValue_UserExistenceBean(
       final String mobile) {

@@ -11,7 +11,7 @@ import java.io.IOException;
 /**
  * Wrapper that carries one UserExistenceBean under the JSON key "data".
  */
-final class AutoValue_UserExistenceDto extends $AutoValue_UserExistenceDto {
+final class AutoValue_UserExistenceDto extends UserExistenceDtoBase {
 
   AutoValue_UserExistenceDto(
       final UserExistenceBean data) {

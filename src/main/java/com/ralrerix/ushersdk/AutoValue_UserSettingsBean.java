@@ -11,7 +11,7 @@ import java.io.IOException;
 /**
  * Value holding one AppCodeBean, read and written under the lower-case JSON key "appcode".
  */
-final class AutoValue_UserSettingsBean extends $AutoValue_UserSettingsBean {
+final class AutoValue_UserSettingsBean extends UserSettingsBeanBase {
 
   AutoValue_UserSettingsBean(
       final AppCodeBean appCode) {

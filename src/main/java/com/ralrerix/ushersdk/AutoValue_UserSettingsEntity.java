@@ -11,7 +11,7 @@ import java.io.IOException;
 /**
  * Value holding one AppCodeEntity, mapped to JSON under the lower-case key "appcode".
  */
-final class AutoValue_UserSettingsEntity extends $AutoValue_UserSettingsEntity {
+final class AutoValue_UserSettingsEntity extends UserSettingsEntityBase {
 
   AutoValue_UserSettingsEntity(
       final AppCodeEntity appCode) {

@@ -11,13 +11,13 @@ abstract class BaseUseCase<T> {
 
   protected BaseUseCase(TaskExecutor errorMapper,
                         SchedulerProvider schedulerProvider) {
-    io.reactivex.disposables.Disposables.b();
+    io.reactivex.disposables.Disposables.disposed();
     this.errorMapper = errorMapper;
     this.schedulerProvider = schedulerProvider;
   }
 
   private io.reactivex.Maybe<T> applyErrorHandling(io.reactivex.Maybe<T> single) {
-    return single.d(this::toErrorSingle);
+    return single.onErrorResumeNext(this::toErrorSingle);
   }
 
   /**
@@ -32,8 +32,8 @@ abstract class BaseUseCase<T> {
 
   public final <S extends io.reactivex.MaybeObserver<T> & io.reactivex.disposables.Disposable> void execute(S subscriber) {
     io.reactivex.Maybe<T> single = createSingle();
-    single.a(this::applyErrorHandling)
-            .b(io.reactivex.schedulers.Schedulers.a(errorMapper))
+    single.compose(this::applyErrorHandling)
+            .b(io.reactivex.schedulers.Schedulers.from(errorMapper))
             .a(schedulerProvider.getScheduler())
             .c(subscriber);
     io.reactivex.disposables.Disposable disposable = subscriber;

@@ -69,7 +69,7 @@ public class BiometricsVerificationActivity extends AppCompatActivity
 
     @Override
     public void showException(Throwable throwable) {
-        timber.log.Timber.a(throwable);
+        timber.log.Timber.e(throwable);
     }
 
     /**

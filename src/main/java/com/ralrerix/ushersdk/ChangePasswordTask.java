@@ -75,10 +75,10 @@ final class ChangePasswordTask extends UseCase {
      */
     @Override
     protected final io.reactivex.Completable createRequest() {
-        return io.reactivex.Completable.b(this::clearSessionIfNeeded)
-                .a(io.reactivex.Single.a(this::sendChangePassword))
+        return io.reactivex.Completable.fromAction(this::clearSessionIfNeeded)
+                .a(io.reactivex.Single.defer(this::sendChangePassword))
                 .c(this::isAccepted)
                 .a(this::mapError).c()
-                .a(io.reactivex.Completable.a(this::signOut));
+                .a(io.reactivex.Completable.defer(this::signOut));
     }
 }

@@ -40,7 +40,7 @@ final class ChuckLogExporter implements LogExporter {
              BufferedWriter bufferedWriter = new BufferedWriter(fileWriter)) {
             bufferedWriter.write(log);
         } catch (IOException e) {
-            timber.log.Timber.a(e);
+            timber.log.Timber.e(e);
         }
         return filePath;
     }

@@ -13,6 +13,6 @@ final class ClearAccountTask extends UseCase {
 
     @Override
     protected io.reactivex.Completable createRequest() {
-        return sessionClearer.createObservable().c();
+        return sessionClearer.createObservable().ignoreElement();
     }
 }

@@ -10,10 +10,10 @@ public final class ClearCacheFunction {
     private final ErrorMessagesRepository systemErrorMessagesRepository;
 
     public ClearCacheFunction(final SessionManager sessionRepository, final SessionSettings cacheManager, final EncryptionKeyProvider systemEncryptionKeyRepository, final ErrorMessagesRepository systemErrorMessagesRepository) {
-        kotlin.jvm.internal.Intrinsics.e(sessionRepository, "sessionRepository");
-        kotlin.jvm.internal.Intrinsics.e(cacheManager, "cacheManager");
-        kotlin.jvm.internal.Intrinsics.e(systemEncryptionKeyRepository, "systemEncryptionKeyRepository");
-        kotlin.jvm.internal.Intrinsics.e(systemErrorMessagesRepository, "systemErrorMessagesRepository");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(sessionRepository, "sessionRepository");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(cacheManager, "cacheManager");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(systemEncryptionKeyRepository, "systemEncryptionKeyRepository");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(systemErrorMessagesRepository, "systemErrorMessagesRepository");
         this.sessionRepository = sessionRepository;
         this.cacheManager = cacheManager;
         this.systemEncryptionKeyRepository = systemEncryptionKeyRepository;

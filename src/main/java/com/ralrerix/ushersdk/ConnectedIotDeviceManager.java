@@ -77,7 +77,7 @@ public class ConnectedIotDeviceManager implements LifecycleObserver {
         if (param != null) {
             timber.log.Timber.a("Iot is " + stringProvider.maskField("iotId", param.getIotId()));
         } else {
-            timber.log.Timber.a("The input is null");
+            timber.log.Timber.d("The input is null");
         }
         queryRepository.withQueryParam(param).execute(new CallbackSingleObserver(listener));
     }
@@ -96,7 +96,7 @@ public class ConnectedIotDeviceManager implements LifecycleObserver {
                     + " receiver "
                     + stringProvider.maskField("recipient", param.getRecipient()));
         } else {
-            timber.log.Timber.a("Input is null");
+            timber.log.Timber.d("Input is null");
         }
         inviteRepository.setParam(param).execute(new CallbackObserver(listener));
     }
@@ -108,7 +108,7 @@ public class ConnectedIotDeviceManager implements LifecycleObserver {
      * @param listener the callback with null.
      */
     public void acceptInvite( final String code, final CompleteCallback listener) {
-        timber.log.Timber.a("The code is " + stringProvider.maskField("code", code));
+        timber.log.Timber.d("The code is " + stringProvider.maskField("code", code));
         // Accepting uses sendMessageRepository, an InviteAcceptOrRejectOperation. The field names
         // do not follow their roles.
         sendMessageRepository.setInviteId(code).execute(new CallbackObserver(listener));
@@ -121,7 +121,7 @@ public class ConnectedIotDeviceManager implements LifecycleObserver {
      * @param listener the callback with null.
      */
     public void declineInvite( final String code, final CompleteCallback listener) {
-        timber.log.Timber.a("The code is " + stringProvider.maskField("code", code));
+        timber.log.Timber.d("The code is " + stringProvider.maskField("code", code));
         // Declining goes through codeRepository, an InviteAcceptTask.
         codeRepository.setInviteId(code).execute(new CallbackObserver(listener));
     }
@@ -133,7 +133,7 @@ public class ConnectedIotDeviceManager implements LifecycleObserver {
      * @param listener the callback with null.
      */
     public void deleteMessage( final String messageId, final CompleteCallback listener) {
-        timber.log.Timber.a("Message id " + messageId);
+        timber.log.Timber.d("Message id " + messageId);
         // Deletion runs through messageRepository, a ParamsSaveTask, keyed by the message id.
         messageRepository.setLookupKey(messageId).execute(new CallbackObserver(listener));
     }

@@ -69,7 +69,7 @@ final class DataMasker {
       return mask(input, "*",
               mp[0], mp[1]);
     } catch (Exception e) {
-      timber.log.Timber.a(e,  "Cannot parse the mask policy: " + maskPolicy);
+      timber.log.Timber.e(e,  "Cannot parse the mask policy: " + maskPolicy);
       return input;
     }
   }

@@ -8,6 +8,6 @@ final class DefaultSchedulerProvider implements SchedulerProvider {
 
   @Override
   public final io.reactivex.Scheduler getScheduler() {
-    return io.reactivex.android.schedulers.AndroidSchedulers.a();
+    return io.reactivex.android.schedulers.AndroidSchedulers.mainThread();
   }
 }

@@ -44,7 +44,7 @@ final class DeleteAccountTask extends UseCase {
      */
     @Override
     protected final io.reactivex.Completable createRequest() {
-        return io.reactivex.Single.c(this::loadParams)
+        return io.reactivex.Single.fromCallable(this::loadParams)
                 .b(this::deleteAccount)
                 .a(this::clearCache);
 

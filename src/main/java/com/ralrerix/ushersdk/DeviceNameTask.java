@@ -21,6 +21,6 @@ final class DeviceNameTask extends RxTask<String> {
 
     @Override
     public final io.reactivex.Single<String> createObservable() {
-        return io.reactivex.Single.c(this::fetchDeviceName);
+        return io.reactivex.Single.fromCallable(this::fetchDeviceName);
     }
 }

@@ -39,7 +39,7 @@ final class EncryptionKeyProvider {
     }
 
     private SystemEncryptionKeyDto extractKey(retrofit2.Response<SystemEncryptionKeyDto> response) {
-        return response.a();
+        return response.body();
     }
 
     final void clearCache() {

@@ -32,7 +32,7 @@ final class ErrorMessagesCache {
         if (errorMessages == null || errorMessages.locale() != localeProvider.getLocale()) {
             String prefix = "key_error_messages_prefix_";
             String prefixValue = store.getString(prefix + localeProvider.getLocaleTag());
-            entity = gson.a(prefixValue, ErrorMessagesMapEntity.class);
+            entity = gson.fromJson(prefixValue, ErrorMessagesMapEntity.class);
         } else {
             entity = errorMessages;
         }
@@ -66,23 +66,23 @@ final class ErrorMessagesCache {
         frequencyByLocale.put(localeProvider.getLocale(), value);
         String key = "key_error_messages_freq";
         // The whole map is written under one key, so every locale's value is rewritten together.
-        store.putString(key, gson.a(frequencyByLocale));
+        store.putString(key, gson.toJson(frequencyByLocale));
     }
 
     void saveLastFetchTime() {
         // Stored in seconds to match the comparison in fetchIfStale.
         lastFetchByLocale.put(localeProvider.getLocale(), System.currentTimeMillis() / 1000);
         String key = "key_error_messages_last_fetch_ts";
-        store.putString(key, gson.a(lastFetchByLocale));
+        store.putString(key, gson.toJson(lastFetchByLocale));
     }
 
     void saveErrorMessages(ErrorMessagesMapEntity value) {
         errorMessages = value;
         versionByLocale.put(value.locale(), value.languageTag());
         String key = "key_error_messages_version";
-        store.putString(key, gson.a(versionByLocale));
+        store.putString(key, gson.toJson(versionByLocale));
         String prefix = "key_error_messages_prefix_";
-        store.putString(prefix + value.locale().toLanguageTag(), gson.a(value));
+        store.putString(prefix + value.locale().toLanguageTag(), gson.toJson(value));
     }
 
     /**
@@ -103,7 +103,7 @@ final class ErrorMessagesCache {
         if (value != null) return value;
 
         Type type = new com.google.gson.reflect.TypeToken<Map<Locale, Long>>() {}.b();
-        Map<Locale, Long> result = gson.a(store.getString("key_error_messages_freq"), type);
+        Map<Locale, Long> result = gson.fromJson(store.getString("key_error_messages_freq"), type);
         frequencyByLocale = result == null ? new HashMap<>() : result;
         value = getFrequencyForLocale();
         // default: one week, in seconds
@@ -115,7 +115,7 @@ final class ErrorMessagesCache {
         if (value != null) return value;
 
         Type type = new com.google.gson.reflect.TypeToken<Map<Locale, Long>>() {}.b();
-        Map<Locale, Long> result = gson.a(store.getString("key_error_messages_last_fetch_ts"), type);
+        Map<Locale, Long> result = gson.fromJson(store.getString("key_error_messages_last_fetch_ts"), type);
         lastFetchByLocale = result == null ? new HashMap<>() : result;
         value = getLastFetchForLocale();
         // 0 marks a locale that was never fetched.
@@ -127,7 +127,7 @@ final class ErrorMessagesCache {
         if (value != null) return value;
 
         Type type = new com.google.gson.reflect.TypeToken<Map<Locale, String>>() {}.b();
-        Map<Locale, String> result = gson.a(store.getString("key_error_messages_version"), type);
+        Map<Locale, String> result = gson.fromJson(store.getString("key_error_messages_version"), type);
         versionByLocale = result == null ? new HashMap<>() : result;
         value = getVersionForLocale();
         // Default for a locale that has no stored version.

@@ -45,7 +45,7 @@ final class ErrorMessagesRepository {
                 Integer mappedKey = Integer.parseInt(key.substring(prefix.length()));
                 errorMessages.put(mappedKey, message);
             } catch (Exception e) {
-                timber.log.Timber.a("Cannot convert error key " + key + " to error code");
+                timber.log.Timber.d("Cannot convert error key " + key + " to error code");
             }
         }
         return errorMessages;
@@ -70,7 +70,7 @@ final class ErrorMessagesRepository {
         long currentTime = System.currentTimeMillis() / 1000;
 
         if (currentTime < lastFetch + freq) {
-            return io.reactivex.Maybe.a();
+            return io.reactivex.Maybe.empty();
         }
 
         // The time is recorded before the request, so a failed request still waits a full period

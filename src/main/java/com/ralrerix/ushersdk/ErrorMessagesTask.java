@@ -46,7 +46,7 @@ final class ErrorMessagesTask extends BaseUseCase<ErrorMessagesMapEntity> {
     protected final io.reactivex.Maybe<ErrorMessagesMapEntity> createSingle() {
         // Steps in order: build params, fetch if stale, keep only non-null results, then save
         // them.
-        return io.reactivex.Maybe.a(this::buildParams)
+        return io.reactivex.Maybe.fromCallable(this::buildParams)
                 .a((Map<String, Object> params) -> fetchErrorMessages(params))
                 .a((ErrorMessagesMapEntity errorMessages) -> isPresent(errorMessages))
                 .a((ErrorMessagesMapEntity errorMessages) -> saveErrorMessages(errorMessages));

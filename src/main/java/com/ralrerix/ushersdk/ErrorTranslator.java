@@ -88,7 +88,7 @@ final class ErrorTranslator implements ErrorMapper {
             if (multipleError) {
                 usherException = null;
                 io.reactivex.exceptions.CompositeException multipleExceptions = (io.reactivex.exceptions.CompositeException) throwable;
-                List<Throwable> exceptions = multipleExceptions.a();
+                List<Throwable> exceptions = multipleExceptions.getExceptions();
                 // The list is walked from the end, so if it holds several UsherExceptions the last
                 // one is returned.
                 for (int i = exceptions.size() - 1; i >= 0; i--) {
@@ -121,7 +121,7 @@ final class ErrorTranslator implements ErrorMapper {
                 io.reactivex.exceptions.CompositeException multipleExceptions = (io.reactivex.exceptions.CompositeException) throwable;
                 // The loop stops at the first element that matches. If nothing matches, the flag
                 // stays false.
-                for (Throwable e : multipleExceptions.a()) {
+                for (Throwable e : multipleExceptions.getExceptions()) {
                     isSslError = isSslException(e);
                     if (isSslError) {
                         break;
@@ -144,7 +144,7 @@ final class ErrorTranslator implements ErrorMapper {
             boolean isInvalidServer = false;
             if (multipleError) {
                 io.reactivex.exceptions.CompositeException multipleExceptions = (io.reactivex.exceptions.CompositeException) throwable;
-                for (Throwable e : multipleExceptions.a()) {
+                for (Throwable e : multipleExceptions.getExceptions()) {
                     isInvalidServer = isUnknownHostException(e);
                     if (isInvalidServer) {
                         break;
@@ -168,7 +168,7 @@ final class ErrorTranslator implements ErrorMapper {
 
             if (multipleError) {
                 io.reactivex.exceptions.CompositeException multipleExceptions = (io.reactivex.exceptions.CompositeException) throwable;
-                for (Throwable e : multipleExceptions.a()) {
+                for (Throwable e : multipleExceptions.getExceptions()) {
                     cannotConfirmConnection = isTimeoutException(e);
                     if (cannotConfirmConnection) {
                         break;
@@ -183,7 +183,7 @@ final class ErrorTranslator implements ErrorMapper {
             if (!cannotConfirmConnection) {
                 if (multipleError) {
                     io.reactivex.exceptions.CompositeException multipleExceptions = (io.reactivex.exceptions.CompositeException) throwable;
-                    for (Throwable e : multipleExceptions.a()) {
+                    for (Throwable e : multipleExceptions.getExceptions()) {
                         cannotConfirmConnection = e instanceof TimeoutException ||
                                 e.getCause() instanceof TimeoutException;
                         if (cannotConfirmConnection) {
@@ -209,7 +209,7 @@ final class ErrorTranslator implements ErrorMapper {
             boolean isCannotConnect = false;
             if (multipleError) {
                 io.reactivex.exceptions.CompositeException multipleExceptions = (io.reactivex.exceptions.CompositeException) throwable;
-                for (Throwable e : multipleExceptions.a()) {
+                for (Throwable e : multipleExceptions.getExceptions()) {
                     isCannotConnect = isNetworkError(e);
                     if (isCannotConnect) {
                         break;

@@ -26,7 +26,7 @@ final class FileLogger implements SdkLogger {
   FileLogger(Context context, DataMasker masker) {
     this.context = context;
     this.masker = masker;
-    timber.log.Timber.a(new FileLoggingTree(0));
+    timber.log.Timber.plant(new FileLoggingTree(0));
   }
 
   /**
@@ -230,12 +230,12 @@ final class FileLogger implements SdkLogger {
 
   @Override
   public final void logInfo(String message) {
-    timber.log.Timber.a(message);
+    timber.log.Timber.d(message);
   }
 
   @Override
   public final void logWarning(String message) {
-    timber.log.Timber.c(message);
+    timber.log.Timber.i(message);
   }
 
   /**

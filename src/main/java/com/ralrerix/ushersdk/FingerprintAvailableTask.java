@@ -13,6 +13,6 @@ final class FingerprintAvailableTask extends RxTask<Boolean> {
     protected final io.reactivex.Single<Boolean> createObservable() {
         // The argument is evaluated when createObservable runs, so the flag is read at that moment
         // rather than later.
-        return io.reactivex.Single.b(fingerprintSource.isLoginWithTemporaryPassword());
+        return io.reactivex.Single.just(fingerprintSource.isLoginWithTemporaryPassword());
     }
 }

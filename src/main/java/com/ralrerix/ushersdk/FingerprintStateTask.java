@@ -33,7 +33,7 @@ final class FingerprintStateTask extends RxTask<Boolean> {
     protected final io.reactivex.Single<Boolean> createObservable() {
         // Both steps are method references, so the session check happens when they are invoked.
         // FingerprintAvailableTask instead reads its flag eagerly and needs no session.
-        return io.reactivex.Single.c(this::fetchUserInfo)
+        return io.reactivex.Single.fromCallable(this::fetchUserInfo)
                 .c(this::checkAvailable);
     }
 }

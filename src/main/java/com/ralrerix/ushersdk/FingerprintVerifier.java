@@ -12,7 +12,7 @@ import com.github.ajalt.reprint.core.Reprint;
 final class FingerprintVerifier {
 
   private final Context context;
-  private final io.reactivex.subjects.BehaviorSubject<FingerprintVerificationResult> resultSubject = io.reactivex.subjects.BehaviorSubject.e();
+  private final io.reactivex.subjects.BehaviorSubject<FingerprintVerificationResult> resultSubject = io.reactivex.subjects.BehaviorSubject.create();
 
   private final AuthResultMapper mapper;
 
@@ -46,7 +46,7 @@ final class FingerprintVerifier {
 
   final void emitDefaultResult(){
     // Pushes cancelled into the same stream that receives the verification results.
-    resultSubject.a(FingerprintVerificationResult.cancelled);
+    resultSubject.onNext(FingerprintVerificationResult.cancelled);
   }
 
   final boolean isHardwareDetected() {
@@ -60,6 +60,6 @@ final class FingerprintVerifier {
   // Subscribing opens the biometrics verification screen.
   final io.reactivex.Observable<FingerprintVerificationResult> getVerificationStream() {
     return resultSubject
-        .b(disposable -> startBiometricsVerification(disposable));
+        .doOnSubscribe(disposable -> startBiometricsVerification(disposable));
   }
 }

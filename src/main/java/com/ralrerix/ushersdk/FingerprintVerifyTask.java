@@ -25,20 +25,20 @@ final class FingerprintVerifyTask extends
         // without fingerprint hardware.
         if (!sessionManager.isBiometricsLoginReady()) {
             return io.reactivex.Observable
-                    .b(new UsherException(10016, getErrorMessage(10016)));
+                    .error(new UsherException(10016, getErrorMessage(10016)));
         }
 
         if (!fingerprintProvider.hasEnrolledFingerprints()) {
             return io.reactivex.Observable
-                    .b(new UsherException(10014, getErrorMessage(10014)));
+                    .error(new UsherException(10014, getErrorMessage(10014)));
         }
 
         if (!fingerprintProvider.isHardwareDetected()) {
             return io.reactivex.Observable
-                    .b(new UsherException(10013, getErrorMessage(10013)));
+                    .error(new UsherException(10013, getErrorMessage(10013)));
         }
 
-        return fingerprintProvider.getVerificationStream().a(1L)
+        return fingerprintProvider.getVerificationStream().take(1L)
                 .a(this::onResult);
     }
 
@@ -49,7 +49,7 @@ final class FingerprintVerifyTask extends
     private void onResult(FingerprintVerificationResult result) {
         // Only SUCCESS changes state. Other statuses pass through untouched.
         if (result.getStatus() == FingerprintVerificationResult.Status.SUCCESS) {
-            timber.log.Timber.a("Fingerprint verification succeed.");
+            timber.log.Timber.d("Fingerprint verification succeed.");
             // A successful scan loads the stored session into memory, which is why biometric
             // readiness requires one.
             sessionManager.reloadSession();

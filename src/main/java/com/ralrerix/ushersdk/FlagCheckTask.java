@@ -18,6 +18,6 @@ final class FlagCheckTask extends RxTask<Boolean> {
      */
     @Override
     public final io.reactivex.Single<Boolean> createObservable() {
-        return io.reactivex.Single.c(this::isEnabled);
+        return io.reactivex.Single.fromCallable(this::isEnabled);
     }
 }

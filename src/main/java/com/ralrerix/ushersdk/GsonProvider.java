@@ -4,13 +4,13 @@ final class GsonProvider {
 
   final com.google.gson.Gson createGson() {
     com.google.gson.GsonBuilder gsonBuilder = new com.google.gson.GsonBuilder();
-    gsonBuilder.a(GsonAdapterFactory.create());
-    com.google.gson.Gson result = gsonBuilder.a();
+    gsonBuilder.registerTypeAdapterFactory(GsonAdapterFactory.create());
+    com.google.gson.Gson result = gsonBuilder.create();
     return result;
   }
 
   final com.google.gson.Gson buildGson(com.google.gson.GsonBuilder gsonBuilder) {
-    com.google.gson.Gson result = gsonBuilder.a();
+    com.google.gson.Gson result = gsonBuilder.create();
     return result;
   }
 
@@ -20,14 +20,14 @@ final class GsonProvider {
    */
   final com.google.gson.GsonBuilder createGsonBuilder(AccountBeanGsonTypeAdapter adapter) {
     com.google.gson.GsonBuilder gsonBuilder = new com.google.gson.GsonBuilder();
-    gsonBuilder.a(GsonAdapterFactory.create());
-    gsonBuilder.a(new ImmutableListTypeAdapterFactory());
-    gsonBuilder.a(AccountBean.class, adapter);
+    gsonBuilder.registerTypeAdapterFactory(GsonAdapterFactory.create());
+    gsonBuilder.registerTypeAdapterFactory(new ImmutableListTypeAdapterFactory());
+    gsonBuilder.registerTypeAdapter(AccountBean.class, adapter);
     return gsonBuilder;
   }
 
   final retrofit2.converter.gson.GsonConverterFactory createConverterFactory(com.google.gson.Gson gson) {
-    retrofit2.converter.gson.GsonConverterFactory result = retrofit2.converter.gson.GsonConverterFactory.a(gson);
+    retrofit2.converter.gson.GsonConverterFactory result = retrofit2.converter.gson.GsonConverterFactory.create(gson);
     return result;
   }
 }

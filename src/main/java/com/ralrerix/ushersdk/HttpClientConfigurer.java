@@ -24,21 +24,21 @@ final class HttpClientConfigurer {
                                TrustManagerBuilder trustManagerBuilder,
                                int timeout) {
     OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
-    clientBuilder.a(false);
-    clientBuilder.a((long) timeout, TimeUnit.SECONDS);
-    clientBuilder.b((long) timeout, TimeUnit.SECONDS);
-    clientBuilder.c((long) timeout, TimeUnit.SECONDS);
-    clientBuilder.a(serverUrl);
+    clientBuilder.followSslRedirects(false);
+    clientBuilder.connectTimeout((long) timeout, TimeUnit.SECONDS);
+    clientBuilder.readTimeout((long) timeout, TimeUnit.SECONDS);
+    clientBuilder.writeTimeout((long) timeout, TimeUnit.SECONDS);
+    clientBuilder.addInterceptor(serverUrl);
     clientBuilder.a(browserInterceptor);
-    clientBuilder.a(sdkVersionInterceptor);
-    clientBuilder.a(chainInterceptor);
-    clientBuilder.a(auth);
+    clientBuilder.addInterceptor(sdkVersionInterceptor);
+    clientBuilder.addInterceptor(chainInterceptor);
+    clientBuilder.addInterceptor(auth);
     try {
       // If the trust manager cannot be applied, the exception is logged and the builder is
       // returned without it.
       OkHttp3Integrator.applyTo(trustManagerBuilder, clientBuilder);
     } catch (NoSuchAlgorithmException | KeyManagementException e) {
-      timber.log.Timber.a(e);
+      timber.log.Timber.e(e);
     }
     return clientBuilder;
   }
@@ -46,7 +46,7 @@ final class HttpClientConfigurer {
   final OkHttpClient.Builder addBaseInterceptors(ChuckInterceptor chuckInterceptor,
                                    LoggingInterceptor loggingInterceptor,
                                    OkHttpClient.Builder clientBuilder) {
-    clientBuilder.a(loggingInterceptor);
+    clientBuilder.addInterceptor(loggingInterceptor);
     clientBuilder.a(chuckInterceptor);
     return clientBuilder;
   }
@@ -58,7 +58,7 @@ final class HttpClientConfigurer {
     // The error handler is registered before logging and Chuck. addBaseInterceptors registers the
     // same pair without it.
     clientBuilder.a(errorHandlerInterceptor);
-    clientBuilder.a(loggingInterceptor);
+    clientBuilder.addInterceptor(loggingInterceptor);
     clientBuilder.a(chuckInterceptor);
     return clientBuilder;
   }

@@ -8,10 +8,10 @@ import okhttp3.OkHttpClient;
 final class HttpClientFactory {
 
   final OkHttpClient buildHttpClient(OkHttpClient.Builder clientBuilder) {
-    return clientBuilder.a();
+    return clientBuilder.build();
   }
 
   final OkHttpClient buildSecureHttpClient(OkHttpClient.Builder clientBuilder) {
-    return clientBuilder.a();
+    return clientBuilder.build();
   }
 }

@@ -15,7 +15,7 @@ public final class HttpsRequestBodySerializer {
             String body = buffer.readUtf8();
             return body;
         } catch (Throwable t) {
-            timber.log.Timber.b("bodyToString fail");
+            timber.log.Timber.e("bodyToString fail");
             return "";
         }
     }

@@ -22,7 +22,7 @@ final class InviteAcceptTask extends UseCase {
 
     @Override
     protected final io.reactivex.Completable createRequest() {
-        return io.reactivex.Single.c(this::buildInviteData)
+        return io.reactivex.Single.fromCallable(this::buildInviteData)
                 .b(this::acceptInvite);
     }
 

@@ -32,9 +32,9 @@ final class IotAddUseCase extends UseCase {
 
     @Override
     protected final io.reactivex.Completable createRequest() {
-        return io.reactivex.Single.c(this::buildIotAddData)
+        return io.reactivex.Single.fromCallable(this::buildIotAddData)
                 .b(this::addIot)
-                .a(io.reactivex.Completable.a(this::clearSession));
+                .a(io.reactivex.Completable.defer(this::clearSession));
     }
 
     private io.reactivex.CompletableSource addIot(IotAddData iotAddData) {
@@ -46,6 +46,6 @@ final class IotAddUseCase extends UseCase {
     }
 
     private io.reactivex.Completable clearSession() {
-        return sessionProvider.createObservable().c();
+        return sessionProvider.createObservable().ignoreElement();
     }
 }

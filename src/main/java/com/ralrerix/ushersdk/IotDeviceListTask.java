@@ -30,7 +30,7 @@ final class IotDeviceListTask extends RxTask<List<IotDeviceEntity>> {
     protected final io.reactivex.Single<List<IotDeviceEntity>> createObservable() {
         // Params are built through a method reference. The 10032 no-session error from
         // IotParamsBuilder therefore surfaces when the callable runs, not from createObservable.
-        return io.reactivex.Single.c(this::buildParams)
+        return io.reactivex.Single.fromCallable(this::buildParams)
                 .a((Map<String, Object> params) -> fetchIotDevices(params));
     }
 }

@@ -75,7 +75,7 @@ public class IotManager implements LifecycleObserver {
         if (iot != null) {
             timber.log.Timber.a("Add Iot as " + logInterceptor.mask("iotId", iot.getKey()));
         } else {
-            timber.log.Timber.a("Input is null");
+            timber.log.Timber.d("Input is null");
         }
 
         // Results reach the caller's callback through CallbackObserver.

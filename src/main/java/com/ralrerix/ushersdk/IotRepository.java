@@ -35,7 +35,7 @@ final class IotRepository {
 
     public final io.reactivex.Single<List<IotDeviceEntity>> getDevices(Map<String, Object> body) {
         return remoteSource.findIotByEmail(body)
-                .c(this::toDeviceEntities);
+                .map(this::toDeviceEntities);
     }
 
     public final io.reactivex.Completable deleteDevice(Map<String, Object> data) {

@@ -27,10 +27,10 @@ final class LoggingInterceptor implements okhttp3.Interceptor {
 
     private String buildQueryString(okhttp3.HttpUrl url) {
         StringBuilder query = new StringBuilder();
-        for (String key : url.m()) {
+        for (String key : url.queryParameterNames()) {
             // Each pair ends with "&", and the last one is cut off below. For example, keys a and
             // b give "a=1&b=2".
-            query.append(key+"=").append(masker.maskField(key, url.b(key))+"&");
+            query.append(key+"=").append(masker.maskField(key, url.queryParameter(key))+"&");
         }
         // The builder is empty when the URL has no query keys, and substring(0, -1) would then
         // throw.
@@ -51,7 +51,7 @@ final class LoggingInterceptor implements okhttp3.Interceptor {
     }
 
     private void logJsonArray(com.google.gson.JsonArray jsonArray) {
-        if (jsonArray==null || jsonArray.l()) return;
+        if (jsonArray==null || jsonArray.isJsonNull()) return;
         for (int i=0; i<jsonArray.size(); i++) {
             // Every element is cast as an object. If an element is anything else, the exception
             // reaches logBody, which then logs the body text as received.
@@ -61,8 +61,8 @@ final class LoggingInterceptor implements okhttp3.Interceptor {
     }
 
     private void logJsonElement(com.google.gson.JsonElement jsonElement) {
-        if (jsonElement==null || jsonElement.l()) return;
-        if (jsonElement.k()) {
+        if (jsonElement==null || jsonElement.isJsonNull()) return;
+        if (jsonElement.isJsonArray()) {
             var jsonArray = (com.google.gson.JsonArray) jsonElement;
             logJsonArray(jsonArray);
         } else {
@@ -73,8 +73,8 @@ final class LoggingInterceptor implements okhttp3.Interceptor {
 
     // Masks the values in place, descending into nested objects.
     private void logJsonObject(com.google.gson.JsonObject jsonObject) {
-        if (jsonObject==null || jsonObject.l()) return;
-        for (var key: jsonObject.p()) {
+        if (jsonObject==null || jsonObject.isJsonNull()) return;
+        for (var key: jsonObject.keySet()) {
             // Values of the same object type are descended into. Every other value is passed to
             // maskField as text, together with its key.
             if (jsonObject.a(key).m()) {
@@ -94,14 +94,14 @@ final class LoggingInterceptor implements okhttp3.Interceptor {
             if (bodyModeFunction.isLogBodyEnabled()) {
                 // The body is written into a new local buffer that is used only for the log line.
                 okio.Buffer Buffer = new okio.Buffer();
-                body.a(Buffer);
+                body.writeTo(Buffer);
                 // The text is decoded with the platform default charset, whatever the content type
                 // says.
-                logBody(Buffer.a(Charset.defaultCharset()), list, true);
-            } else list.add(formatLine("BODY", body.a() + " bytes"));
+                logBody(Buffer.readString(Charset.defaultCharset()), list, true);
+            } else list.add(formatLine("BODY", body.contentLength() + " bytes"));
         } catch (Exception e) {
             // Failures while logging are only logged, so the request still goes ahead.
-            timber.log.Timber.a(e, "Error during log request body");
+            timber.log.Timber.e(e, "Error during log request body");
         }
     }
 
@@ -113,27 +113,27 @@ final class LoggingInterceptor implements okhttp3.Interceptor {
         // When body logging is off, only the byte count is written.
         if (bodyModeFunction.isLogBodyEnabled()) {
             try {
-                logBody(body.e().i().clone().a(Charset.defaultCharset()), list, false);
+                logBody(body.source().i().clone().a(Charset.defaultCharset()), list, false);
             } catch (Exception e) {
-                timber.log.Timber.a(e, "Error during log response body");
+                timber.log.Timber.e(e, "Error during log response body");
             }
-        } else list.add(formatLine("BODY", body.c() + " bytes"));
+        } else list.add(formatLine("BODY", body.contentLength() + " bytes"));
     }
 
     private void logHeaders(okhttp3.Headers headers, List<String> list) {
         list.add(formatLine("HEADER", ""));
-        for (String name : headers.a()) {
+        for (String name : headers.names()) {
             // Authorization is masked with (11, 4). Each Set-Cookie value is masked separately
             // with (-1, -1), because that header can repeat.
             if (name.equalsIgnoreCase("Authorization")) {
-                String maskedValue = masker.mask(headers.a(name),"*",11,4);
+                String maskedValue = masker.mask(headers.get(name),"*",11,4);
                 list.add("               " + name + " :   " + maskedValue);
             } else if (name.equalsIgnoreCase("Set-Cookie")) {
-                for (String value : headers.b(name)) {
+                for (String value : headers.values(name)) {
                     String maskedCookie = masker.mask(value,"*", -1,-1);
                     list.add(formatHeader(name, maskedCookie));
                 }
-            } else list.add(formatHeader(name, headers.a(name)));
+            } else list.add(formatHeader(name, headers.get(name)));
         }
     }
     private static String formatHeader(String name, String value) {
@@ -148,13 +148,13 @@ final class LoggingInterceptor implements okhttp3.Interceptor {
         try {
             // Text that does not parse as a JSON object ends in the catch and is logged as it
             // came.
-            com.google.gson.JsonObject jsonObject = gson.a(body, com.google.gson.JsonObject.class);
+            com.google.gson.JsonObject jsonObject = gson.fromJson(body, com.google.gson.JsonObject.class);
             if (isRequest) logJsonObject(jsonObject); else {
-                var dataElement = jsonObject.a("data");
+                var dataElement = jsonObject.get("data");
                 logJsonElement(dataElement);
             }
             // The masked object is serialized again, so the log shows the masked values.
-            var strLog = gson.a(jsonObject);
+            var strLog = gson.toJson(jsonObject);
             list.add(formatSection(strLog));
         } catch (Exception e) {
             list.add(formatSection(body));
@@ -164,29 +164,29 @@ final class LoggingInterceptor implements okhttp3.Interceptor {
     @Override
     public final Response intercept(okhttp3.Interceptor.Chain chain) {
         List<String> list = new ArrayList<>();
-        Request request = chain.s();
+        Request request = chain.request();
         list.add("---------------------------------------------------------------------------------");
         list.add("HTTP REQUEST");
-        okhttp3.HttpUrl url = request.g();
+        okhttp3.HttpUrl url = request.url();
         if (url != null) {
-            list.add(formatLine("HOST ", url.g()));
-            list.add(formatLine("PORT", url.k() + ""));
-            list.add(formatLine("PATH", url.c()));
+            list.add(formatLine("HOST ", url.host()));
+            list.add(formatLine("PORT", url.port() + ""));
+            list.add(formatLine("PATH", url.encodedPath()));
             list.add(formatLine("QUERY", buildQueryString(url)));
         }
-        list.add(formatLine("METHOD", request.e()));
-        logHeaders(request.c(), list);
-        logRequestBody(request.a(), list);
+        list.add(formatLine("METHOD", request.method()));
+        logHeaders(request.headers(), list);
+        logRequestBody(request.body(), list);
 
         // If this call throws, the request lines collected so far are never logged.
-        Response response = chain.a(request);
+        Response response = chain.proceed(request);
         list.add("");
         list.add("HTTP RESPONSE");
-        list.add(formatLine("STATUS", response.c() + ""));
+        list.add(formatLine("STATUS", response.code() + ""));
 
         // Response body comes before response headers, the reverse of the request order.
-        logResponseBody(response.e(), list);
-        logHeaders(response.a(), list);
+        logResponseBody(response.body(), list);
+        logHeaders(response.headers(), list);
         list.add("---------------------------------------------------------------------------------");
         flushLog(list);
         return response;
@@ -199,6 +199,6 @@ final class LoggingInterceptor implements okhttp3.Interceptor {
         for (String s : list) {
             builder.append(s + "\n\t");
         }
-        timber.log.Timber.c(builder.toString());
+        timber.log.Timber.i(builder.toString());
     }
 }

@@ -14,7 +14,7 @@ import io.reactivex.schedulers.Schedulers;
  */
 abstract class ManagedObservable<T> {
 
-    private Disposable disposable = Disposables.b();
+    private Disposable disposable = Disposables.disposed();
 
     private final TaskExecutor ioScheduler;
     private final SchedulerProvider mainScheduler;
@@ -32,7 +32,7 @@ abstract class ManagedObservable<T> {
      */
     public final <S extends Observer<T> & Disposable> void subscribe(final S observer) {
         createSource().compose((ObservableTransformer<T, T>) ManagedObservable.this::mapEvents)
-                      .b(Schedulers.from(ioScheduler))
+                      .subscribeOn(Schedulers.from(ioScheduler))
                       .a(mainScheduler.getScheduler())
                       .c(observer);
         disposable = observer;

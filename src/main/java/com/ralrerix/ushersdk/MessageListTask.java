@@ -42,7 +42,7 @@ final class MessageListTask extends RxTask<List<MessageEntity>> {
 
     @Override
     protected final io.reactivex.Single<List<MessageEntity>> createObservable() {
-        return io.reactivex.Single.c(this::buildParams)
+        return io.reactivex.Single.fromCallable(this::buildParams)
                 .a((Map<String, Object> params) -> fetchMessages(params));
     }
 }

@@ -38,6 +38,6 @@ final class MessageService {
      * params pass to the API unchanged. Only the response is converted to MessageEntity.
      */
     final io.reactivex.Single<List<MessageEntity>> getMessages(Map<String, Object> params) {
-        return api.getMessages(params).c(this::toMessageEntities);
+        return api.getMessages(params).map(this::toMessageEntities);
     }
 }

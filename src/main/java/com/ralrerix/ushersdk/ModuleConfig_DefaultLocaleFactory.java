@@ -28,7 +28,7 @@ public final class ModuleConfig_DefaultLocaleFactory implements dagger.internal.
    */
   public static String provideDefaultLocale(ModuleConfig instance, Object localeRepository) {
     String locale = instance.extractValue((LocaleRepository) localeRepository);
-    dagger.internal.Preconditions.a(locale, "Cannot return null from a non-@Nullable @Provides method");
+    dagger.internal.Preconditions.checkNotNull(locale, "Cannot return null from a non-@Nullable @Provides method");
     return locale;
   }
 }

@@ -37,7 +37,7 @@ public final class ModuleRetrofit_ProvideKddiRestApiFactory implements dagger.in
     public static UsherApi provideKddiRestApi(ApiServiceFactory module, OkHttpClient client, String baseUrl,
                                               retrofit2.converter.gson.GsonConverterFactory converterFactory) {
         UsherApi api = module.createInviteService(client, baseUrl, converterFactory);
-        Preconditions.a(api, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(api, "Cannot return null from a non-@Nullable @Provides method");
         return api;
     }
 

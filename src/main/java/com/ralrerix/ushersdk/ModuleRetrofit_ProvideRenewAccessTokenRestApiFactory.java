@@ -38,7 +38,7 @@ public final class ModuleRetrofit_ProvideRenewAccessTokenRestApiFactory implemen
     public static RenewAccessTokenApi provideRenewAccessTokenRestApi(ApiServiceFactory module, OkHttpClient client, String baseUrl,
                                                                      retrofit2.converter.gson.GsonConverterFactory converterFactory) {
         RenewAccessTokenApi api = module.createMessageService(client, baseUrl, converterFactory);
-        Preconditions.a(api, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(api, "Cannot return null from a non-@Nullable @Provides method");
         return api;
     }
 

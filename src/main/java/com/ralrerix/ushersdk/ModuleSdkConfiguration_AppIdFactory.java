@@ -26,7 +26,7 @@ public final class ModuleSdkConfiguration_AppIdFactory implements dagger.interna
      */
     public static String provideAppId(SdkConfigAccessor module, UsherSdk.Configuration configuration) {
         String appId = module.getAppCodeKey(configuration);
-        Preconditions.a(appId, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(appId, "Cannot return null from a non-@Nullable @Provides method");
         return appId;
     }
 

@@ -24,7 +24,7 @@ public final class ModuleSdkConfiguration_ProvideApplicationFactory implements d
      */
     public static Application provideApplication(SdkConfigAccessor module, UsherSdk.Configuration configuration) {
         Application application = module.getApplication(configuration);
-        Preconditions.a(application, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(application, "Cannot return null from a non-@Nullable @Provides method");
         return application;
     }
 

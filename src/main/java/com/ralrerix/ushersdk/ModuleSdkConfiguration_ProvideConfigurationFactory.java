@@ -24,7 +24,7 @@ public final class ModuleSdkConfiguration_ProvideConfigurationFactory implements
      */
     public static Configuration provideConfiguration(SdkConfigAccessor module, Context context) {
         Configuration configuration = module.copyConfiguration(context);
-        Preconditions.a(configuration, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(configuration, "Cannot return null from a non-@Nullable @Provides method");
         return configuration;
     }
 

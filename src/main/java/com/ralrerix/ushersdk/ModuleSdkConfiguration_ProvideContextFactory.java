@@ -23,7 +23,7 @@ public final class ModuleSdkConfiguration_ProvideContextFactory implements dagge
      */
     public static Context provideContext(SdkConfigAccessor module, Application application) {
         Context context = module.getAppContext(application);
-        Preconditions.a(context, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(context, "Cannot return null from a non-@Nullable @Provides method");
         return context;
     }
 

@@ -26,7 +26,7 @@ public final class ModuleSdkConfiguration_ProvideServerUrlFactory implements dag
      */
     public static String provideServerUrl(SdkConfigAccessor module, UsherSdk.Configuration configuration) {
         String serverUrl = module.getServerUrl(configuration);
-        Preconditions.a(serverUrl, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(serverUrl, "Cannot return null from a non-@Nullable @Provides method");
         return serverUrl;
     }
 

@@ -30,7 +30,7 @@ public final class ModuleSharedPreference_ProvideSharedPreferencesAppLevelFactor
     public static SharedPreferences provideSharedPreferencesAppLevel(PrefsProvider module, Context context,
                                                                      String name) {
         SharedPreferences preferences = module.getPrefs(context, name);
-        Preconditions.a(preferences, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(preferences, "Cannot return null from a non-@Nullable @Provides method");
         return preferences;
     }
 

@@ -34,7 +34,7 @@ public final class ModuleSharedPreference_ProvideSharedPreferencesFactory implem
     public static SharedPreferences provideSharedPreferences(PrefsProvider module, Context context, String name,
                                                              String secondaryName) {
         SharedPreferences preferences = module.getEncryptedPrefs(context, name, secondaryName);
-        Preconditions.a(preferences, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(preferences, "Cannot return null from a non-@Nullable @Provides method");
         return preferences;
     }
 

@@ -21,7 +21,7 @@ public final class ModuleSharedPreference_SharedPrefXmlAppLevelFactory implement
      */
     public static String provideSharedPrefXmlAppLevel(PrefsProvider module) {
         String fileName = module.getAppLevelPrefsFileName();
-        Preconditions.a(fileName, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(fileName, "Cannot return null from a non-@Nullable @Provides method");
         return fileName;
     }
 

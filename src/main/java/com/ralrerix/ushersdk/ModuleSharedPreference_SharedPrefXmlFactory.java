@@ -21,7 +21,7 @@ public final class ModuleSharedPreference_SharedPrefXmlFactory implements dagger
      */
     public static String provideSharedPrefXml(PrefsProvider module) {
         String fileName = module.getPrefsFileName();
-        Preconditions.a(fileName, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(fileName, "Cannot return null from a non-@Nullable @Provides method");
         return fileName;
     }
 

@@ -34,7 +34,7 @@ final class OtpRepository {
      */
     final Completable sendOtp(final OtpRequestData data) {
         return api.sendOtp(data)
-                  .b(otpDto2 -> storeSidForVerify(data, otpDto2))
+                  .doOnSuccess(otpDto2 -> storeSidForVerify(data, otpDto2))
                   .c();
     }
 
@@ -42,13 +42,13 @@ final class OtpRepository {
      * Shares the putAltOtp slot with resendOtp and is told apart only by the RESET_PASSWORD key.
      */
     final Completable requestResetOtp(RequestOtpToResetPasswordData data) {
-        return api.requestOtpToResetPassword(data).b(this::storeResetSid).c();
+        return api.requestOtpToResetPassword(data).doOnSuccess(this::storeResetSid).c();
     }
 
     final Single<String> verifyOtpCode(final Map<String, Object> otpMap) {
         return api.verifyOtp(otpMap)
                   .map(this::extractSid)
-                  .b(sid -> storeSidForVerifyMap(otpMap, sid));
+                  .doOnSuccess(sid -> storeSidForVerifyMap(otpMap, sid));
     }
 
     /**
@@ -57,14 +57,14 @@ final class OtpRepository {
      */
     final Completable resendOtp(final OtpRequestData data) {
         return api.sendRegistrationOtp(data)
-                  .b(otpDto2 -> storeSidForData(data, otpDto2))
+                  .doOnSuccess(otpDto2 -> storeSidForData(data, otpDto2))
                   .c();
     }
 
     final Single<String> requestOtpByMap(final Map<String, Object> otpMap) {
         return api.verifyRegistrationOtp(otpMap)
                   .map(this::extractSid)
-                  .b(sid -> storeSidForPurpose(otpMap, sid));
+                  .doOnSuccess(sid -> storeSidForPurpose(otpMap, sid));
     }
 
     /**
@@ -72,14 +72,14 @@ final class OtpRepository {
      */
     final Completable confirmOtp(final OtpRequestData data) {
         return api.sendOtp(data)
-                  .b(otpDto2 -> storeSidForRecipient(data, otpDto2))
+                  .doOnSuccess(otpDto2 -> storeSidForRecipient(data, otpDto2))
                   .c();
     }
 
     final Single<String> updateOtpMap(final Map<String, Object> otpMap) {
         return api.verifyOtp(otpMap)
                   .map(this::extractSid)
-                  .b(sid -> storeSidForMap(otpMap, sid));
+                  .doOnSuccess(sid -> storeSidForMap(otpMap, sid));
     }
 
     private String extractSid(OtpDto2 otpDto2) {

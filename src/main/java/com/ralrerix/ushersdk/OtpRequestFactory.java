@@ -110,7 +110,7 @@ final class OtpRequestFactory {
                     }
                     id = param.getRecipientType() == RecipientType.EMAIL ?
                             session.getUserId() :
-                            ((UserEntity) userSession.createObservable().b()).getMobile();
+                            ((UserEntity) userSession.createObservable().blockingGet()).getMobile();
                     builder = OtpRequestData.builder()
                                             .setPurpose(id)
                                             .setRecipientType(param.getPurpose().toString())

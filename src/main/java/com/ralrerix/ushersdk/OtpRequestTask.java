@@ -22,15 +22,15 @@ final class OtpRequestTask extends UseCase {
         // confirms the OTP, 2 calls resendOtp, and any other value sends a new OTP.
         switch (FingerprintHelper.purposeOrdinals[requestParam.getPurpose().ordinal()]) {
             case 1:
-                return io.reactivex.Single.c(this::buildOtpRequestData)
+                return io.reactivex.Single.fromCallable(this::buildOtpRequestData)
                         .b(this::verifyOtp);
 
             case 2:
-                return io.reactivex.Single.c(this::buildOtpRequestData)
+                return io.reactivex.Single.fromCallable(this::buildOtpRequestData)
                         .b(this::sendRegistrationOtp);
 
             default:
-                return io.reactivex.Single.c(this::buildOtpRequestData)
+                return io.reactivex.Single.fromCallable(this::buildOtpRequestData)
                         .b(this::sendOtp);
         }
     }

@@ -62,7 +62,7 @@ final class OtpVerifyTask extends RxTask<String> {
      */
     private void clearSession(String result) {
         // The result string is not read. Only the session holder's task is started.
-        sessionHolder.createObservable().b();
+        sessionHolder.createObservable().blockingGet();
     }
 
     /**
@@ -122,16 +122,16 @@ final class OtpVerifyTask extends RxTask<String> {
         // getPurpose() throws NullPointerException.
         switch (AccountRepository.otpPurposeMap[verifyParam.getPurpose().ordinal()]) {
             case 1:
-                return io.reactivex.Single.c(this::buildParams)
+                return io.reactivex.Single.fromCallable(this::buildParams)
                         .a(this::requestTertiary);
             case 2:
             case 3:
-                return io.reactivex.Single.c(this::buildParams)
+                return io.reactivex.Single.fromCallable(this::buildParams)
                         .a(this::requestSecondary);
             default:
                 // Only this branch hands the result to clearSession. The other purposes never
                 // touch the session holder.
-                return io.reactivex.Single.c(this::buildParams)
+                return io.reactivex.Single.fromCallable(this::buildParams)
                         .a(this::requestPrimary)
                         .b(this::clearSession);
 

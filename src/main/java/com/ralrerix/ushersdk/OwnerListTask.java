@@ -40,6 +40,6 @@ final class OwnerListTask extends RxTask<List<OwnerEntity>> {
     @Override
     protected final io.reactivex.Single<List<OwnerEntity>> createObservable() {
         return this.iotSource.createObservable()
-                .c(this::findOwners);
+                .map(this::findOwners);
     }
 }

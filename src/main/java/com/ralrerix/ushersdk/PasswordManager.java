@@ -68,17 +68,17 @@ public class PasswordManager implements LifecycleObserver {
      * callback.
      */
     public void changePassword(ChangePasswordParam param, CompleteCallback callback) {
-        timber.log.Timber.a("By pass client check to " + param.isEnabled());
+        timber.log.Timber.d("By pass client check to " + param.isEnabled());
         changePasswordUseCase.setParams(param).execute(new CallbackObserver(callback));
     }
 
     public void resetPassword(ResetPasswordParam param, CompleteCallback callback) {
-        timber.log.Timber.a("To email " + param.appId() + " by pass client check as " + param.isPasswordReset());
+        timber.log.Timber.d("To email " + param.appId() + " by pass client check as " + param.isPasswordReset());
         resetPasswordUseCase.setResetParam(param).execute(new CallbackObserver(callback));
     }
 
     public void requestResetOtp(String recipient, RecipientType type, CompleteCallback callback) {
-        timber.log.Timber.a("Email is " + recipient + ", recipientType is " + type.name());
+        timber.log.Timber.d("Email is " + recipient + ", recipientType is " + type.name());
         requestOtpUseCase.setRecipient(recipient, type).execute(new CallbackObserver(callback));
     }
 
@@ -86,7 +86,7 @@ public class PasswordManager implements LifecycleObserver {
      * Answers through a single-value callback carrying a Boolean, unlike the other operations.
      */
     public void verifyOtp(List<Character> characters, SingleCallback<Boolean> singleCallback) {
-        timber.log.Timber.a("Call API with callback");
+        timber.log.Timber.d("Call API with callback");
         verifyOtpUseCase.setCharacters(characters)
                 .execute(new CallbackSingleObserver<>(singleCallback));
     }

@@ -25,7 +25,7 @@ final class PasswordValidator {
      */
     private SingleSource<Boolean> validatePassword(PasswordPolicyEntity policy, com.google.common.collect.ImmutableList<Character> password) {
         boolean hasError;
-        timber.log.Timber.a("Validate password");
+        timber.log.Timber.d("Validate password");
 
         hasError = password == null;
         if (!hasError) {

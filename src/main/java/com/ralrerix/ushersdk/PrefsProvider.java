@@ -22,7 +22,7 @@ final class PrefsProvider {
             d.a.a.e_2.a(context, encryptFile, String.valueOf(alias), alias.getBytes(), new d.a.a.a_2());
             return d.a.a.e_2.c();
         } catch (Exception e) {
-            timber.log.Timber.a(e);
+            timber.log.Timber.e(e);
             throw new UsherException(9999, e.getMessage());
         }
     }

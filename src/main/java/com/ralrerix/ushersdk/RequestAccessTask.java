@@ -17,7 +17,7 @@ final class RequestAccessTask extends UseCase {
     protected final io.reactivex.Completable createRequest() {
         // The factory builds the data first and throws code 10032 when there is no session. Only
         // then does sendRequestAccess send it.
-        return io.reactivex.Single.c(this::buildRequestAccessData)
+        return io.reactivex.Single.fromCallable(this::buildRequestAccessData)
                 .b(this::sendRequestAccess);
     }
 

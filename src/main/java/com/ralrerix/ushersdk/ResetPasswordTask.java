@@ -28,7 +28,7 @@ final class ResetPasswordTask extends UseCase {
 
     @Override
     protected final io.reactivex.Completable createRequest() {
-        return io.reactivex.Single.c(this::prepareResetData)
+        return io.reactivex.Single.fromCallable(this::prepareResetData)
                 .a(this::resetPassword)
                 .c(this::isResultOk)
                 .a((io.reactivex.functions.Consumer<Throwable>) (e1) -> mapError(e1))

@@ -45,7 +45,7 @@ final class RetryTask extends RxTask<Long> {
     protected final io.reactivex.Single<Long> createObservable() {
         // Steps in order: build the session map, request the frequency with it, save the returned
         // delay, then map any error through handleError.
-        return io.reactivex.Single.c(this::fetchSession)
+        return io.reactivex.Single.fromCallable(this::fetchSession)
                 .a((Map<String, Object> session) -> retryRequest(session))
                 .b((Long delay) -> this.saveRetryDelay(delay))
                 .e((Throwable throwable) -> handleError(throwable));

@@ -18,7 +18,7 @@ final class RevokeSecondaryOwnerTask extends UseCase {
     protected final io.reactivex.Completable createRequest() {
         // The factory builds the parameters and needs a live session. The resulting map is then
         // passed to iotApi.updateDeviceMap.
-        return io.reactivex.Single.c(this::buildRevokeParams)
+        return io.reactivex.Single.fromCallable(this::buildRevokeParams)
                 .b((params) -> revokeSecondaryOwner(params));
     }
 

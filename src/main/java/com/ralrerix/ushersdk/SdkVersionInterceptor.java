@@ -13,6 +13,6 @@ final class SdkVersionInterceptor implements okhttp3.Interceptor {
     public final Response intercept(final okhttp3.Interceptor.Chain chain) {
         // Every request goes through the helper before it proceeds. The helper returns the
         // original request when it changes nothing.
-        return chain.a(this.requestRewriter.rewriteRequest(chain));
+        return chain.proceed(this.requestRewriter.rewriteRequest(chain));
     }
 }

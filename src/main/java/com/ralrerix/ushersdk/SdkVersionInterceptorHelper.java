@@ -24,7 +24,7 @@ final class SdkVersionInterceptorHelper {
      * @param body Request body.
      */
     private Request appendSdkVersionToBody(final Request request, final RequestBody body) {
-        final Request.Builder requestBuilder = request.f();
+        final Request.Builder requestBuilder = request.newBuilder();
         final String bodyString = this.bodySerializer.serialize(body);
         try {
             // A body that is not a JSON object raises JSONException. The original request is then
@@ -32,11 +32,11 @@ final class SdkVersionInterceptorHelper {
             final JSONObject json = new JSONObject(bodyString);
             // Any sdkVersion key already in the body is overwritten.
             json.put("sdkVersion", this.sdkVersion);
-            final RequestBody modifiedBody = RequestBody.a(body.b(), json.toString());
-            requestBuilder.a(request.e(), modifiedBody);
-            return requestBuilder.a();
+            final RequestBody modifiedBody = RequestBody.a(body.contentType(), json.toString());
+            requestBuilder.a(request.method(), modifiedBody);
+            return requestBuilder.build();
         } catch (JSONException ignored) {
-            timber.log.Timber.b("returnModifiedBodyRequest fail");
+            timber.log.Timber.e("returnModifiedBodyRequest fail");
             return request;
         }
     }
@@ -44,42 +44,42 @@ final class SdkVersionInterceptorHelper {
     final Request rewriteRequest(final okhttp3.Interceptor.Chain chain) {
         // The method name is compared case-insensitively. Only POST and PUT have their body
         // rewritten.
-        boolean needsRewrite = "POST".equalsIgnoreCase(chain.s().e())
-                || "PUT".equalsIgnoreCase(chain.s().e());
+        boolean needsRewrite = "POST".equalsIgnoreCase(chain.request().e())
+                || "PUT".equalsIgnoreCase(chain.request().e());
         if (needsRewrite) {
-            final RequestBody body = chain.s().a();
+            final RequestBody body = chain.request().a();
             // With no body there is nothing to rewrite, and the request passes on without the
             // version.
             if (body == null) {
-                return chain.s();
+                return chain.request();
             }
 
-            final okhttp3.MediaType contentType = body.b();
+            final okhttp3.MediaType contentType = body.contentType();
             // A body with no declared content type is still attempted as JSON.
             if (contentType == null) {
-                return this.appendSdkVersionToBody(chain.s(), body);
+                return this.appendSdkVersionToBody(chain.request(), body);
             }
 
-            final String mediaType = contentType.b();
+            final String mediaType = contentType.subtype();
             // A type string without "json" leaves the request unchanged, with no version in either
             // the body or a header.
             if (!mediaType.contains("json")) {
-                return chain.s();
+                return chain.request();
             }
 
-            return this.appendSdkVersionToBody(chain.s(), body);
+            return this.appendSdkVersionToBody(chain.request(), body);
         } else {
             // Other methods carry the SDK version as a header.
-            final okhttp3.HttpUrl.Builder headersBuilder = chain.s()
+            final okhttp3.HttpUrl.Builder headersBuilder = chain.request()
                     .g()
                     .i();
-            headersBuilder.b("sdkVersion", this.sdkVersion);
+            headersBuilder.addQueryParameter("sdkVersion", this.sdkVersion);
 
-            final okhttp3.HttpUrl headers = headersBuilder.a();
-            final Request.Builder requestBuilder = chain.s()
+            final okhttp3.HttpUrl headers = headersBuilder.build();
+            final Request.Builder requestBuilder = chain.request()
                     .f();
-            requestBuilder.a(headers);
-            return requestBuilder.a();
+            requestBuilder.url(headers);
+            return requestBuilder.build();
         }
     }
 }

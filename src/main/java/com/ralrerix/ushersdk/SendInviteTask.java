@@ -23,7 +23,7 @@ final class SendInviteTask extends UseCase {
 
     @Override
     protected io.reactivex.Completable createRequest() {
-        return io.reactivex.Single.c(this::createData)
+        return io.reactivex.Single.fromCallable(this::createData)
             .b(this::sendInvite);
     }
 

@@ -51,7 +51,7 @@ public class ServerManager implements LifecycleObserver {
   }
 
   public void setServerUrl(String url, CompleteCallback callback) {
-    timber.log.Timber.a("New server url " + url);
+    timber.log.Timber.d("New server url " + url);
     serverUrlStore.setServerUrl(url);
     // The URL is set on the task before execute(), and the callback is notified through a
     // CallbackObserver.

@@ -18,7 +18,7 @@ final class ServerUrlInterceptor implements okhttp3.Interceptor {
     }
 
     private okhttp3.HttpUrl.Builder rewriteUrl(Request request) {
-        okhttp3.HttpUrl.Builder url = request.g().i();
+        okhttp3.HttpUrl.Builder url = request.url().i();
         try {
             String serverUrl = serverUrlStore.getUrl();
             URL target = new URL(serverUrl);
@@ -28,21 +28,21 @@ final class ServerUrlInterceptor implements okhttp3.Interceptor {
             // A URL without an explicit port uses its protocol's default, for example 443 for
             // https.
             if (udef == -1) udef = target.getDefaultPort();
-            url.e(host);
-            url.b(port);
-            url.a(udef);
+            url.scheme(host);
+            url.host(port);
+            url.port(udef);
         } catch (MalformedURLException e) {
-            timber.log.Timber.b("parse server url %s error", serverUrlStore.getUrl());
+            timber.log.Timber.e("parse server url %s error", serverUrlStore.getUrl());
         }
         return url;
     }
 
     @Override
     public Response intercept(okhttp3.Interceptor.Chain chain) {
-        Request request = chain.s();
+        Request request = chain.request();
         okhttp3.HttpUrl.Builder url = rewriteUrl(request);
-        Request.Builder builder = request.f();
-        builder.a(url.a());
-        return chain.a(builder.a());
+        Request.Builder builder = request.newBuilder();
+        builder.a(url.build());
+        return chain.a(builder.build());
     }
 }

@@ -45,7 +45,7 @@ final class ServerUrlTask extends UseCase {
         try {
             new URL(url);
         } catch (MalformedURLException e) {
-            timber.log.Timber.b("server url malformed %s", url);
+            timber.log.Timber.e("server url malformed %s", url);
             return true;
         }
 
@@ -58,10 +58,10 @@ final class ServerUrlTask extends UseCase {
      */
     private io.reactivex.Completable checkUrlChanged(String newUrl) {
         if (newUrl.equals(urlStore.getUrl())) {
-            return io.reactivex.Completable.c();
+            return io.reactivex.Completable.complete();
         }
 
-        return io.reactivex.Completable.b(this::applyUrl);
+        return io.reactivex.Completable.fromAction(this::applyUrl);
     }
 
     /**
@@ -82,7 +82,7 @@ final class ServerUrlTask extends UseCase {
 
     @Override
     protected final io.reactivex.Completable createRequest() {
-        return io.reactivex.Single.b(serverUrl)
+        return io.reactivex.Single.just(serverUrl)
                 .a(this::validateUrl)
                 .b(this::checkUrlChanged);
     }

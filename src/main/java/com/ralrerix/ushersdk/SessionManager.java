@@ -82,7 +82,7 @@ final class SessionManager {
         } else {
             ret = false;
         }
-        timber.log.Timber.a("enable before is " + ret);
+        timber.log.Timber.d("enable before is " + ret);
         return ret;
     }
 
@@ -130,7 +130,7 @@ final class SessionManager {
     }
 
     private boolean hasSavedSession() {
-        SessionBean2 sessionBean = gson.a(store.getString("key_session_status"), SessionBean2.class);
+        SessionBean2 sessionBean = gson.fromJson(store.getString("key_session_status"), SessionBean2.class);
         return sessionBean != null;
     }
 
@@ -140,7 +140,7 @@ final class SessionManager {
     }
 
     private void saveSession(SessionBean2 sessionBean) {
-        store.putString("key_session_status", gson.a(sessionBean));
+        store.putString("key_session_status", gson.toJson(sessionBean));
     }
 
     void reloadSession() {
@@ -150,6 +150,6 @@ final class SessionManager {
     void loadSession() {
         String value = store.getString("key_session_status");
         // Replaces the in-memory session even when the store yields nothing.
-        session = gson.a(value, SessionBean2.class);
+        session = gson.fromJson(value, SessionBean2.class);
     }
 }

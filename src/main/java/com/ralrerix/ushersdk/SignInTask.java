@@ -31,12 +31,12 @@ final class SignInTask extends UseCase {
     @Override
     protected io.reactivex.Completable createRequest() {
         return io.reactivex.Single
-            .c(this::createData)
+            .fromCallable(this::createData)
             .a(this::signIn)
             .b(this::onSignInSucceeded)
             .a(this::mapError)
             .c()
-            .a(io.reactivex.Completable.a(this::clearSession));
+            .a(io.reactivex.Completable.defer(this::clearSession));
     }
 
     private io.reactivex.SingleSource<SessionBean2> signIn(SignInData data) {
@@ -45,21 +45,21 @@ final class SignInTask extends UseCase {
     }
 
     private void onSignInSucceeded(SessionBean2 result) {
-        timber.log.Timber.a("Sign in succeed, refresh sign in status");
+        timber.log.Timber.d("Sign in succeed, refresh sign in status");
         // keepMeSignedIn from the param decides whether SessionManager restores this session on
         // the next construction.
         sessionManager.saveSession(result, param.isKeepMeSignedIn());
     }
 
     private void mapError(Throwable throwable) {
-        timber.log.Timber.a("Sign in failed");
+        timber.log.Timber.d("Sign in failed");
         // A failure only resets errorHandler. The throwable itself is not inspected.
         errorHandler.reset();
     }
 
     private io.reactivex.Completable clearSession() {
         // Builds the clearing step from sessionClearer each time this is called.
-        return sessionClearer.createObservable().c();
+        return sessionClearer.createObservable().ignoreElement();
     }
 
     private SignInData createData() {

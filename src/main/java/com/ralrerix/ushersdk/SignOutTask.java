@@ -27,7 +27,7 @@ final class SignOutTask extends UseCase {
      * The flag is ignored. Logout always goes through logoutApi.
      */
     private io.reactivex.CompletableSource clearSession(boolean isSignedIn) {
-        return logoutApi.createObservable().c();
+        return logoutApi.createObservable().ignoreElement();
     }
 
     /**
@@ -52,7 +52,7 @@ final class SignOutTask extends UseCase {
 
     @Override
     protected final io.reactivex.Completable createRequest() {
-        return io.reactivex.Single.c(this::isSignedIn)
+        return io.reactivex.Single.fromCallable(this::isSignedIn)
                 .a(this::passThrough)
                 .a(this::requireSession)
                 .b(this::clearSession)

@@ -22,14 +22,14 @@ final class SignOutTask2 extends UseCase {
     @Override
     protected io.reactivex.Completable createRequest() {
         // Without a session, createData throws 10032 before any sign-out call is made.
-        return io.reactivex.Single.c(this::createData)
+        return io.reactivex.Single.fromCallable(this::createData)
             .b(this::signOut)
             .b()
             .a(this::clearCache);
     }
 
     private io.reactivex.CompletableSource signOut(SignOutData data) {
-        timber.log.Timber.c("UserId " + userMessages.maskField("userId", data.getUserId()) + " userIdType " + data.getUserIdType());
+        timber.log.Timber.i("UserId " + userMessages.maskField("userId", data.getUserId()) + " userIdType " + data.getUserIdType());
         return userApi.signOut(data);
     }
 

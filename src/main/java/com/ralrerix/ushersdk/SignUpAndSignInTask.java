@@ -22,12 +22,12 @@ final class SignUpAndSignInTask extends UseCase {
 
     @Override
     protected io.reactivex.Completable createRequest() {
-        return io.reactivex.Completable.b(this::signUp)
-            .a(io.reactivex.Completable.a(this::signIn));
+        return io.reactivex.Completable.fromAction(this::signUp)
+            .a(io.reactivex.Completable.defer(this::signIn));
     }
 
     private void signUp() {
-        signUpTask.setParam(param.getSignUpParam()).createRequest().a();
+        signUpTask.setParam(param.getSignUpParam()).createRequest().blockingAwait();
     }
 
     private io.reactivex.CompletableSource signIn() {

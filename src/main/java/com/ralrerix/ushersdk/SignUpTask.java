@@ -30,8 +30,8 @@ final class SignUpTask extends UseCase {
 
     @Override
     protected io.reactivex.Completable createRequest() {
-        return io.reactivex.Completable.b(this::requestOtp)
-            .a(io.reactivex.Single.c(this::createData))
+        return io.reactivex.Completable.fromAction(this::requestOtp)
+            .a(io.reactivex.Single.fromCallable(this::createData))
             .b(this::signUp)
             .a(this::mapError);
     }
@@ -50,7 +50,7 @@ final class SignUpTask extends UseCase {
         if (param.isSignInAfterSignUp()) return;
 
         // Uses the same captcha characters that the sign-up data encodes.
-        otpRequester.setCharacters(param.getCaptchaCharacters()).createObservable().c().a();
+        otpRequester.setCharacters(param.getCaptchaCharacters()).createObservable().ignoreElement().a();
     }
 
     private SignUpData createData() {

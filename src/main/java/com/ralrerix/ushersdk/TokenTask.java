@@ -21,6 +21,6 @@ final class TokenTask extends RxTask<String> {
 
     @Override
     public final io.reactivex.Single<String> createObservable() {
-        return io.reactivex.Single.c(this::getToken);
+        return io.reactivex.Single.fromCallable(this::getToken);
     }
 }

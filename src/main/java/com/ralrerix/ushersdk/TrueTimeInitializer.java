@@ -20,7 +20,7 @@ final class TrueTimeInitializer extends UseCase {
         // If TrueTime is already initialized, this completes at once and no new sync is started.
         if (Boolean.TRUE.equals(isInitialized)) {
             logger.logInfo("TrueTime already Initialized");
-            return io.reactivex.Completable.c();
+            return io.reactivex.Completable.complete();
         }
         logger.logInfo("Initialize TrueTime");
         TrueTimeRx trueTimeRx = TrueTimeRx.b();
@@ -34,6 +34,6 @@ final class TrueTimeInitializer extends UseCase {
     public final io.reactivex.Completable createRequest() {
         // The initialization state is read first, and that result decides whether initTrueTime
         // starts a sync.
-        return io.reactivex.Single.c(this::isTrueTimeInitialized).b(this::initTrueTime);
+        return io.reactivex.Single.fromCallable(this::isTrueTimeInitialized).b(this::initTrueTime);
     }
 }

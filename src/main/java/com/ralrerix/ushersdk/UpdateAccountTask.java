@@ -46,7 +46,7 @@ final class UpdateAccountTask extends UseCase {
 
     private CompletableSource sendAccountUpdate(AccountData data) {
         // The user id is masked before it is logged; the id type is logged as is.
-        timber.log.Timber.c("Update account info for user "
+        timber.log.Timber.i("Update account info for user "
                 + formatter.maskField("userId", data.getUserId())
                 + " userIdType " + data.getUserIdType());
         return accountService.saveAccount(data);
@@ -65,7 +65,7 @@ final class UpdateAccountTask extends UseCase {
     }
 
     private Completable refreshUserProfile() {
-        timber.log.Timber.a("Refresh user profile");
+        timber.log.Timber.d("Refresh user profile");
         return profileService.createObservable().toCompletable();
     }
 }

@@ -3,7 +3,7 @@ package com.ralrerix.ushersdk;
 abstract class UseCase {
     private final TaskExecutor errorMapper;
     private final SchedulerProvider scheduler;
-    private io.reactivex.disposables.Disposable disposable = io.reactivex.disposables.Disposables.b();
+    private io.reactivex.disposables.Disposable disposable = io.reactivex.disposables.Disposables.disposed();
 
     protected UseCase(TaskExecutor errorMapper, SchedulerProvider scheduler) {
         this.errorMapper = errorMapper;
@@ -25,20 +25,20 @@ abstract class UseCase {
      */
     public final <S extends io.reactivex.CompletableObserver & io.reactivex.disposables.Disposable> void execute(S observer) {
         this.createRequest()
-                .a(this::mapError)
-                .b(io.reactivex.schedulers.Schedulers.a(errorMapper))
+                .onErrorResumeNext(this::mapError)
+                .b(io.reactivex.schedulers.Schedulers.from(errorMapper))
                 .a(scheduler.getScheduler())
                 .c(observer);
         this.disposable = observer;
     }
 
     public final void dispose() {
-        if (!this.disposable.b()) {
-            this.disposable.a();
+        if (!this.disposable.isDisposed()) {
+            this.disposable.dispose();
         }
     }
 
     public final boolean isDisposed() {
-        return this.disposable.b();
+        return this.disposable.isDisposed();
     }
 }

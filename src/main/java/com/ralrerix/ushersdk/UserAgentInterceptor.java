@@ -17,10 +17,10 @@ final class UserAgentInterceptor implements okhttp3.Interceptor {
 
     @Override
     public final Response intercept(okhttp3.Interceptor.Chain chain) throws IOException {
-        okhttp3.HttpUrl original = chain.s().g();
-        Request.Builder builder = chain.s().f();
-        builder.b("User-Agent", userAgent);
-        builder.a(original);
-        return chain.a(builder.a());
+        okhttp3.HttpUrl original = chain.request().g();
+        Request.Builder builder = chain.request().f();
+        builder.header("User-Agent", userAgent);
+        builder.url(original);
+        return chain.a(builder.build());
     }
 }

@@ -19,7 +19,7 @@ final class UserFetchTask extends RxTask<UserEntity> {
     protected final io.reactivex.Single<UserEntity> createObservable() {
         // Parameters come from FingerprintHelper.buildParams and are then handed to fetchUser. The
         // map is passed on without changes.
-        return io.reactivex.Single.c(this::buildRequestParams)
+        return io.reactivex.Single.fromCallable(this::buildRequestParams)
                 .a(this::fetchUser);
     }
 

@@ -98,18 +98,18 @@ public class UsherSdk {
                                             new MaybeCallback<Object>() {
                                                 @Override
                                                 public void onError(UsherException exception) {
-                                                    timber.log.Timber.b("Fetching error message error: %s",
+                                                    timber.log.Timber.e("Fetching error message error: %s",
                                                             exception.getMessage());
                                                 }
 
                                                 @Override
                                                 public void onComplete() {
-                                                    timber.log.Timber.a("Fetching error message request sent.");
+                                                    timber.log.Timber.d("Fetching error message request sent.");
                                                 }
 
                                                 @Override
                                                 public void onSuccess(Object o) {
-                                                    timber.log.Timber.a("Fetching error message succeed.");
+                                                    timber.log.Timber.d("Fetching error message succeed.");
                                                 }
                                             }
                                     )
@@ -138,18 +138,18 @@ public class UsherSdk {
                                             new MaybeCallback<Object>() {
                                                 @Override
                                                 public void onError(UsherException exception) {
-                                                    timber.log.Timber.b("Fetching error message error: %s",
+                                                    timber.log.Timber.e("Fetching error message error: %s",
                                                             exception.getMessage());
                                                 }
 
                                                 @Override
                                                 public void onComplete() {
-                                                    timber.log.Timber.a("Fetching error message request sent.");
+                                                    timber.log.Timber.d("Fetching error message request sent.");
                                                 }
 
                                                 @Override
                                                 public void onSuccess(Object o) {
-                                                    timber.log.Timber.a("Fetching error message succeed.");
+                                                    timber.log.Timber.d("Fetching error message succeed.");
                                                 }
                                             }
                                     )
@@ -179,13 +179,13 @@ public class UsherSdk {
         return new CompleteCallback() {
             @Override
             public void onError(UsherException exception) {
-                timber.log.Timber.b("Periodic fetch error msg error: %s",
+                timber.log.Timber.e("Periodic fetch error msg error: %s",
                         exception.getMessage());
             }
 
             @Override
             public void onComplete() {
-                timber.log.Timber.a("Periodic fetch error msg success");
+                timber.log.Timber.d("Periodic fetch error msg success");
             }
         };
     }
@@ -212,13 +212,13 @@ public class UsherSdk {
         return new CompleteCallback() {
             @Override
             public void onError(UsherException exception) {
-                timber.log.Timber.b("TrueTime initialization error: %s",
+                timber.log.Timber.e("TrueTime initialization error: %s",
                         exception.getMessage());
             }
 
             @Override
             public void onComplete() {
-                timber.log.Timber.a("TrueTime initialization successful");
+                timber.log.Timber.d("TrueTime initialization successful");
             }
         };
     }
@@ -264,24 +264,24 @@ public class UsherSdk {
         @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
         public void onMoveToForeground() {
             // app moved to foreground
-            timber.log.Timber.a("App move to foreground");
+            timber.log.Timber.d("App move to foreground");
             UsherSdk.this.errorMessageRepository.subscribe(
                     new MaybeCallbackObserver<>(
                             new MaybeCallback<Object>() {
                                 @Override
                                 public void onError(UsherException exception) {
-                                    timber.log.Timber.b("Fetching error message error: %s",
+                                    timber.log.Timber.e("Fetching error message error: %s",
                                             exception.getMessage());
                                 }
 
                                 @Override
                                 public void onComplete() {
-                                    timber.log.Timber.a("Fetching error message request sent.");
+                                    timber.log.Timber.d("Fetching error message request sent.");
                                 }
 
                                 @Override
                                 public void onSuccess(Object o) {
-                                    timber.log.Timber.a("Fetching error message succeed.");
+                                    timber.log.Timber.d("Fetching error message succeed.");
                                 }
                             }
                     )

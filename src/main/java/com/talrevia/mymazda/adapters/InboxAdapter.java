@@ -10,8 +10,8 @@ import app.address.InboxHelper;
 import app.util.DateFormatUtils;
 import b.c.a.c.a.g_2;
 import b.c.a.c.a.j.c_2;
-import b.i.a.c.a_2;
-import e.b.e0.e.d_2;
+import com.jakewharton.rxbinding2.view.RxView;
+import io.reactivex.functions.Consumer;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.talrevia.mymazda.R;
@@ -233,7 +233,7 @@ public class InboxAdapter extends g_2 {
         Object finalContentObject = contentObject;
         // The handler captures this bind's data and content object. It updates state, refreshes
         // the row, and only then notifies the listener with the raw content object.
-        a_2.a(layout).a(1L, TimeUnit.SECONDS).a((d_2<Object>) it -> {
+        RxView.clicks(layout).throttleFirst(1L, TimeUnit.SECONDS).subscribe((Consumer<Object>) it -> {
             if (finalContentObject instanceof SDMInboxInfo) {
                 // in box
                 if (checkMode) {

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.address.VehicleHelper;
 
-import b.i.a.c.a_2;
+import com.jakewharton.rxbinding2.view.RxView;
 
 import com.talrevia.mymazda.R;
 import com.talrevia.mymazda.models.data.SDMAppDataUtil;
@@ -24,7 +24,7 @@ import com.talrevia.mymazda.models.guestmode.SDMCarlineVehicleModel;
 import com.talrevia.mymazda.models.guestmode.SDMVehicleCarlineBodyModel;
 import com.talrevia.mymazda.models.guestmode.SDMVehicleCarlineModel;
 
-import e.b.e0.e.d_2;
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -166,9 +166,9 @@ public class SDMGuestModeCarlineAdapter extends RecyclerView.Adapter {
             guestModeHolder.linkText.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
             guestModeHolder.linkText.getPaint().setAntiAlias(true);
             // link clicks are throttled to one per second
-            a_2.a(guestModeHolder.linkText)
-                    .a(1L, TimeUnit.SECONDS)
-                    .a((d_2<Object>) view -> {
+            RxView.clicks(guestModeHolder.linkText)
+                    .throttleFirst(1L, TimeUnit.SECONDS)
+                    .subscribe((Consumer<Object>) view -> {
                         if (listener != null) {
                             listener.onLinkClick(vehicle);
                         }

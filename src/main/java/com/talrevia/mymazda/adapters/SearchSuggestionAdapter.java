@@ -16,10 +16,11 @@ import com.talrevia.mymazda.models.cv.map.SDMSectionData;
 import com.talrevia.mymazda.models.googleplace.SDMGoogleAutoCompleteModel;
 import com.talrevia.mymazda.models.googleplace.SDMGooglePOIModel;
 
-import e.b.e0.e.d_2;
+import io.reactivex.functions.Consumer;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import com.jakewharton.rxbinding2.view.RxView;
 
 /**
  * A sectioned list of SDMSectionData. Header rows show a String. Item rows show a history place
@@ -101,7 +102,7 @@ public class SearchSuggestionAdapter extends g_2 {
         }
 
         // throttle clicks on the item to one per second
-        b.i.a.c.a_2.a(holder.getView(R.id.id_item_layout)).a(1L, TimeUnit.SECONDS).a((d_2<Object>) ignored -> {
+        RxView.clicks(holder.getView(R.id.id_item_layout)).throttleFirst(1L, TimeUnit.SECONDS).subscribe((Consumer<Object>) ignored -> {
             // The listener is read at click time, so one set after binding still gets selections.
             // A null listener drops the click. The content object is the one captured when this
             // row was bound.

@@ -17,9 +17,9 @@ import app.util.AppUtils;
 
 import com.talrevia.mymazda.R;
 
-import e.b.e0.e.d_2;
+import io.reactivex.functions.Consumer;
 
-import b.i.a.c.a_2;
+import com.jakewharton.rxbinding2.view.RxView;
 
 import java.util.concurrent.TimeUnit;
 
@@ -248,12 +248,12 @@ public class SDMImageTextImageView extends FrameLayout {
      * The listener is attached each time this is called. Repeated calls add listeners rather than
      * replacing them.
      */
-    public void setOnTitleRightImageClickListener(d_2<Object> callback) {
+    public void setOnTitleRightImageClickListener(Consumer<Object> callback) {
         if (titleRightImage != null) {
             // clicks are throttled to one per second
-            a_2.a(titleRightImage)
-                    .a(1L, TimeUnit.SECONDS)
-                    .a(callback);
+            RxView.clicks(titleRightImage)
+                    .throttleFirst(1L, TimeUnit.SECONDS)
+                    .subscribe(callback);
         }
     }
 
@@ -276,11 +276,11 @@ public class SDMImageTextImageView extends FrameLayout {
      * The listener is attached only if the right image is visible at call time. Call this after
      * setRightImage with a non-zero id, or no listener is attached.
      */
-    public void setRightImageClickListener(d_2<Object> callback) {
+    public void setRightImageClickListener(Consumer<Object> callback) {
         if (rightImage != null && rightImage.getVisibility() == View.VISIBLE) {
-            a_2.a(rightImage)
-                    .a(1L, TimeUnit.SECONDS)
-                    .a(callback);
+            RxView.clicks(rightImage)
+                    .throttleFirst(1L, TimeUnit.SECONDS)
+                    .subscribe(callback);
         }
     }
 

@@ -43,15 +43,15 @@ import com.talrevia.mymazda.models.cv.profile.SDMPostcodeSearchModel;
 import com.talrevia.mymazda.models.data.SDMAppDataUtil;
 import com.talrevia.mymazda.models.data.SDMConfigDataUtil;
 
-import e.b.e0.e.d_2;
-import e.b.e0.e.g_2;
-
-import g.u;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Predicate;
 
 import java.util.concurrent.TimeUnit;
 import java.util.regex.Pattern;
 
 import org.json.JSONObject;
+import com.jakewharton.rxbinding2.view.RxView;
+import com.jakewharton.rxbinding2.widget.RxTextView;
 
 /**
  * Compound input field: a floating-hint text box with optional left icon, example/error line,
@@ -810,8 +810,8 @@ public class SDMInputView extends FrameLayout {
         editText.setImeOptions(imeAction);
     }
 
-    public void setImeOptionAction(d_2<Integer> callback) {
-        b.i.a.d.a_2.a(editText).a(callback);
+    public void setImeOptionAction(Consumer<Integer> callback) {
+        RxTextView.editorActions(editText).subscribe(callback);
     }
 
     /**
@@ -883,10 +883,10 @@ public class SDMInputView extends FrameLayout {
     /**
      * The lambda is true only for a field that is enabled but not focusable.
      */
-    public void setOnClickListener(d_2<Object> callback) {
-        b.i.a.c.a_2.a(editText)
-                .a(1L, TimeUnit.SECONDS)
-                .a((g_2<u>) event -> enabled && !focusable).a(callback);
+    public void setOnClickListener(Consumer<Object> callback) {
+        RxView.clicks(editText)
+                .throttleFirst(1L, TimeUnit.SECONDS)
+                .filter((Predicate<Object>) event -> enabled && !focusable).subscribe(callback);
     }
 
     @Override
@@ -898,27 +898,27 @@ public class SDMInputView extends FrameLayout {
      * Registration is skipped if the image is not visible at call time, so the callback must be
      * set after the image is shown. The same applies to the two button listeners below.
      */
-    public void setOnInputRightClickListener(d_2<Object> callback) {
+    public void setOnInputRightClickListener(Consumer<Object> callback) {
         if (inputRightImage != null && inputRightImage.getVisibility() == VISIBLE) {
-            b.i.a.c.a_2.a(inputRightImage)
-                    .a(1L, TimeUnit.SECONDS)
-                    .a(callback);
+            RxView.clicks(inputRightImage)
+                    .throttleFirst(1L, TimeUnit.SECONDS)
+                    .subscribe(callback);
         }
     }
 
-    public void setOnLeftButtonClickListener(d_2<Object> callback) {
+    public void setOnLeftButtonClickListener(Consumer<Object> callback) {
         if (leftButtonImage != null && leftButtonImage.getVisibility() == VISIBLE) {
-            b.i.a.c.a_2.a(leftButtonImage)
-                    .a(1L, TimeUnit.SECONDS)
-                    .a(callback);
+            RxView.clicks(leftButtonImage)
+                    .throttleFirst(1L, TimeUnit.SECONDS)
+                    .subscribe(callback);
         }
     }
 
-    public void setOnRightButtonClickListener(d_2<Object> callback) {
+    public void setOnRightButtonClickListener(Consumer<Object> callback) {
         if (rightButtonLayout != null && rightButtonLayout.getVisibility() == VISIBLE) {
-            b.i.a.c.a_2.a(rightButtonLayout)
-                    .a(1L, TimeUnit.SECONDS)
-                    .a(callback);
+            RxView.clicks(rightButtonLayout)
+                    .throttleFirst(1L, TimeUnit.SECONDS)
+                    .subscribe(callback);
         }
     }
 
@@ -958,8 +958,8 @@ public class SDMInputView extends FrameLayout {
         rightButtonLayout.setVisibility(visibility);
     }
 
-    public void setRxOnEditorActionListener(d_2<Integer> callback) {
-        b.i.a.d.a_2.a(editText).a(callback);
+    public void setRxOnEditorActionListener(Consumer<Integer> callback) {
+        RxTextView.editorActions(editText).subscribe(callback);
     }
 
     public void setSelection(int index) {
@@ -972,8 +972,8 @@ public class SDMInputView extends FrameLayout {
         }
     }
 
-    public void setTextChangeListener(d_2<CharSequence> callback) {
-        b.i.a.d.a_2.b(editText).a(callback);
+    public void setTextChangeListener(Consumer<CharSequence> callback) {
+        RxTextView.textChanges(editText).subscribe(callback);
     }
 
     public void setTextColor(int textColor) {

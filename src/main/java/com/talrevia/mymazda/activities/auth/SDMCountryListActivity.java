@@ -21,7 +21,7 @@ import com.talrevia.mymazda.models.language.SDMLocalModel;
 
 import java.util.List;
 
-import thirdparty.statusbar.StatusBarUtil;
+import lib.statusbar.StatusBarUtil;
 
 /**
  * Screen for choosing the country of residence from a list. Confirming saves the country, clears

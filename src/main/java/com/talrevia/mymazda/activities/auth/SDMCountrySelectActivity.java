@@ -43,7 +43,7 @@ import com.ralrerix.ushersdk.UsherSdk;
 
 import java.util.List;
 
-import thirdparty.statusbar.StatusBarUtil;
+import lib.statusbar.StatusBarUtil;
 
 /**
  * Country and language selection screen. Confirming saves both choices and shows a reminder dialog

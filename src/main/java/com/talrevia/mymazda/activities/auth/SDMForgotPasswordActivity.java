@@ -23,6 +23,7 @@ import com.talrevia.mymazda.models.data.SDMAppDataUtil;
 import com.talrevia.mymazda.viewmodels.SDMUsherViewModel;
 import com.ralrerix.ushersdk.PasswordPolicyEntity;
 import com.ralrerix.ushersdk.ResetPasswordParam;
+import lib.statusbar.StatusBarUtil;
 
 /**
  * Second step of a password reset. It collects a new password and submits it with the email and
@@ -44,7 +45,7 @@ public class SDMForgotPasswordActivity extends SDMBaseActivity implements Keyboa
     public void onCreateActivity(Bundle bundle) {
         super.onCreateActivity(bundle);
         setContentView(R.layout.activity_forgot_password);
-        m.a.a_2.a(this, ContextCompat.getColor(this, R.color.colorPrimary));
+        StatusBarUtil.setColor(this, ContextCompat.getColor(this, R.color.colorPrimary));
 
         AnalyticsTracker.trackVehicleScreen("Forgot Password", "login", null,
                 "forget_password", "forgot_password", false);

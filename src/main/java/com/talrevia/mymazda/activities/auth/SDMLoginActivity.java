@@ -32,7 +32,6 @@ import app.util.CrashlyticsConfig;
 import app.util.FingerprintChecker;
 import app.util.LogUtil;
 
-import lib.statusbar.StatusBarUtil;
 
 import com.adobe.mobile.Config;
 import com.google.android.material.textfield.TextInputEditText;

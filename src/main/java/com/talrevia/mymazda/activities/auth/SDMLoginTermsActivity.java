@@ -35,9 +35,10 @@ import com.talrevia.mymazda.models.auth.SDMNeedUploadTermsType;
 import com.talrevia.mymazda.models.auth.SDMTacResponse;
 import com.talrevia.mymazda.models.data.SDMAppDataUtil;
 
-import g.u;
-
 import java.net.URLEncoder;
+import com.jakewharton.rxbinding2.view.RxView;
+import io.reactivex.functions.Consumer;
+import lib.statusbar.StatusBarUtil;
 
 /**
  * Shows one consent step at a time, chosen from stored flags: terms first, then the privacy
@@ -68,7 +69,7 @@ public class SDMLoginTermsActivity extends SDMBaseActivity {
     public void onCreateActivity(Bundle bundle) {
         super.onCreateActivity(bundle);
         setContentView(R.layout.activity_login_terms);
-        m.a.a_2.a(this,
+        StatusBarUtil.setColor(this,
             ContextCompat.getColor(this, R.color.colorPrimary));
 
         // Must run before refreshProfileState, which reads termsResponse and both flags through
@@ -94,7 +95,7 @@ public class SDMLoginTermsActivity extends SDMBaseActivity {
 
         // Shown only on the analytics step. Declining turns off crash reporting and analytics but
         // queues the same upload type as the allow path, then finishes.
-        b.i.a.c.a_2.a(notAllowGoogleText).a((e.b.e0.e.d_2<u>) v -> {
+        RxView.clicks(notAllowGoogleText).subscribe((Consumer<Object>) v -> {
             // not allow Google Analytics
             ConductorUtils.sendEvent("agree-app-terms-process");
             CrashlyticsConfig.setCrashlyticsEnabled(false);
@@ -103,7 +104,7 @@ public class SDMLoginTermsActivity extends SDMBaseActivity {
             finish();
         });
 
-        b.i.a.c.a_2.a(acceptButton).a((e.b.e0.e.d_2<u>) v -> {
+        RxView.clicks(acceptButton).subscribe((Consumer<Object>) v -> {
             if (termCheckBox.isSelected()) {
                 // Mirrors canSendToCar's step choice. agreedTerms is read once at start;
                 // agreedPolicy is reread in canSendToCar.

@@ -31,6 +31,7 @@ import java.util.List;
 
 import app.mapper.VehicleItemMapper;
 import me.relex.circleindicator.CircleIndicator2;
+import lib.statusbar.StatusBarUtil;
 
 /**
  * Guest-mode entry screen: shows carlines in a horizontal snapping list, and Start turns the
@@ -116,7 +117,7 @@ public class SDMMMEGuestModeActivity extends SDMBaseActivity {
     public void initActivity(Bundle bundle) {
         super.initActivity(bundle);
         setContentView(R.layout.activity_mme_guest_mode);
-        m.a.a_2.a(this, ContextCompat.getColor(this, R.color.colorPrimary));
+        StatusBarUtil.setColor(this, ContextCompat.getColor(this, R.color.colorPrimary));
 
         // Runs before initViews, so the adapter may not exist yet when the Jellybean fetch is
         // sent.

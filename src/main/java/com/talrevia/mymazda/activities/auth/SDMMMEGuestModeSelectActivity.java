@@ -23,7 +23,8 @@ import java.util.List;
 
 import app.mapper.VehicleItemMapper;
 import app.util.PickerDialogs;
-import e.b.e0.e.d_2;
+import io.reactivex.functions.Consumer;
+import lib.statusbar.StatusBarUtil;
 
 /**
  * Manual guest-mode picker: the user chooses carline and body type, with the previously selected
@@ -101,7 +102,7 @@ public class SDMMMEGuestModeSelectActivity extends SDMBaseActivity {
     public void initActivity(Bundle bundle) {
         super.initActivity(bundle);
         setContentView(R.layout.activity_mme_guest_mode_select);
-        m.a.a_2.a(this, ContextCompat.getColor(this, R.color.colorPrimary));
+        StatusBarUtil.setColor(this, ContextCompat.getColor(this, R.color.colorPrimary));
 
         // Must run before bindViews, because preselectCarline reads carlineList and savedVehicle.
         dismissActiveDialogs();
@@ -183,7 +184,7 @@ public class SDMMMEGuestModeSelectActivity extends SDMBaseActivity {
     }
 
     private void canSendToCar() {
-        carlineModelInput.setOnClickListener((d_2<Object>) v -> {
+        carlineModelInput.setOnClickListener((Consumer<Object>) v -> {
             // The current carline id is passed so the picker can mark it; an empty string means
             // none is selected.
             PickerDialogs.showCarlinePicker(this,
@@ -204,7 +205,7 @@ public class SDMMMEGuestModeSelectActivity extends SDMBaseActivity {
                     });
         });
         // With no carline selected the body picker gets a null list.
-        carlineBodyInput.setOnClickListener((d_2<Object>) v -> PickerDialogs.showCarlineBodyPicker(this,
+        carlineBodyInput.setOnClickListener((Consumer<Object>) v -> PickerDialogs.showCarlineBodyPicker(this,
                 selectedCarline == null ? null : selectedCarline.getBodies(),
                 selectedBody == null ? "" : selectedBody.getId(),
                 (c, b) -> {

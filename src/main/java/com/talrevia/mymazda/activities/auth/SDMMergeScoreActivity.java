@@ -21,6 +21,7 @@ import com.ralrerix.ushersdk.UsherException;
 
 import app.network.ApiCallback;
 import app.util.AnalyticsTracker;
+import lib.statusbar.StatusBarUtil;
 
 /**
  * Post-login waiting screen: loads user status, then email-verify status, and hands the result to
@@ -34,7 +35,7 @@ public class SDMMergeScoreActivity extends SDMBaseActivity {
     public void initActivity(Bundle bundle) {
         super.initActivity(bundle);
         setContentView(R.layout.activity_merge_score);
-        m.a.a_2.a(this, ContextCompat.getColor(this, R.color.colorPrimary));
+        StatusBarUtil.setColor(this, ContextCompat.getColor(this, R.color.colorPrimary));
 
         AnalyticsTracker.trackVehicleScreen(
                 "login",

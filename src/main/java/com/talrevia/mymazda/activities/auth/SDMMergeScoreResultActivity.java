@@ -15,6 +15,7 @@ import com.talrevia.mymazda.models.data.SDMAppDataUtil;
 import com.talrevia.mymazda.viewmodels.SDMRemoteViewModel;
 
 import app.util.AnalyticsTracker;
+import lib.statusbar.StatusBarUtil;
 
 /**
  * Shows the merge outcome and routes to vehicle selection or straight into a single vehicle.
@@ -29,7 +30,7 @@ public class SDMMergeScoreResultActivity extends SDMBaseActivity {
     public void initActivity(Bundle bundle) {
         super.initActivity(bundle);
         setContentView(R.layout.activity_merge_score_result);
-        m.a.a_2.a(this, ContextCompat.getColor(this, R.color.colorPrimary));
+        StatusBarUtil.setColor(this, ContextCompat.getColor(this, R.color.colorPrimary));
 
         AnalyticsTracker.trackVehicleScreen(
                 "login",

@@ -59,6 +59,8 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
+import io.reactivex.functions.Consumer;
+import lib.statusbar.StatusBarUtil;
 
 /**
  * Registration form for a user whose email, phone and session id come from the previous step. The
@@ -183,7 +185,7 @@ public class SDMRegisterActivity extends SDMBaseActivity
                 ? R.layout.activity_mjo_regist
                 : R.layout.activity_regist);
 
-        m.a.a_2.a(this, ContextCompat.getColor(this, R.color.colorPrimary));
+        StatusBarUtil.setColor(this, ContextCompat.getColor(this, R.color.colorPrimary));
 
         AnalyticsTracker.trackScreen("registration", "mymazda", null, "registration", "register_user_personal_information", false);
 
@@ -686,9 +688,9 @@ public class SDMRegisterActivity extends SDMBaseActivity
     }
 
     private void setupListeners() {
-        genderView.setOnClickListener((e.b.e0.e.d_2<Object>) o -> showGenderPicker());
+        genderView.setOnClickListener((Consumer<Object>) o -> showGenderPicker());
         if (postcodeSuburbView != null) {
-            postcodeSuburbView.setOnClickListener((e.b.e0.e.d_2<Object>) v -> {
+            postcodeSuburbView.setOnClickListener((Consumer<Object>) v -> {
                 Intent intent = new Intent(this, SDMEditPostcodeActivity.class);
                 intent.putExtra("fromRegistration", true);
                 intent.putExtra("currentPostcode", postcodeSearchResult);
@@ -697,15 +699,15 @@ public class SDMRegisterActivity extends SDMBaseActivity
             });
         }
         if (stateView != null) {
-            stateView.setOnClickListener((e.b.e0.e.d_2<Object>) o -> showStatePicker());
+            stateView.setOnClickListener((Consumer<Object>) o -> showStatePicker());
         }
         if (birthdayView != null) {
-            birthdayView.setOnClickListener((e.b.e0.e.d_2<Object>) o -> showBirthdayPicker());
+            birthdayView.setOnClickListener((Consumer<Object>) o -> showBirthdayPicker());
         }
         // Relies on bindViews having set the country field's visibility first, so the picker is
         // wired only under isMmeRegion.
         if (countryView != null && countryView.getVisibility() == View.VISIBLE) {
-            countryView.setOnClickListener((e.b.e0.e.d_2<Object>) o -> showCountryPicker());
+            countryView.setOnClickListener((Consumer<Object>) o -> showCountryPicker());
         }
 
         // On focus the rule checklist is shown and refreshed for the current text. On blur it is

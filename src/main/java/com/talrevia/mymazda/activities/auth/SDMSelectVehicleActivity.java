@@ -42,7 +42,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import misc.statusbar.StatusBarUtil;
+import lib.statusbar.StatusBarUtil;
 import me.relex.circleindicator.CircleIndicator;
 
 /**

@@ -44,6 +44,7 @@ import com.talrevia.mymazda.viewmodels.SDMAuthViewModel;
 import com.talrevia.mymazda.viewmodels.SDMRemoteViewModel;
 import com.jcminarro.philology.b_2;
 import com.ralrerix.ushersdk.UsherSdk;
+import lib.statusbar.StatusBarUtil;
 
 /**
  * Entry screen. Each launch runs a root check, loads the saved local config and sends preInit,
@@ -370,7 +371,7 @@ public class SDMSplashActivity extends AppCompatActivity {
         }
 
         setContentView(R.layout.activity_splash);
-        m.a.a_2.a(this, ContextCompat.getColor(this, R.color.colorPrimary));
+        StatusBarUtil.setColor(this, ContextCompat.getColor(this, R.color.colorPrimary));
         createLoadingDialog();
         checkRootAndStart();
     }

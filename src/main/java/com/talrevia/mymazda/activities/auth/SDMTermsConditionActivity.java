@@ -39,11 +39,12 @@ import com.talrevia.mymazda.models.data.SDMConfigDataUtil;
 import com.talrevia.mymazda.models.data.SDMUserDataUtil;
 import com.talrevia.mymazda.viewmodels.SDMRemoteViewModel;
 
-import g.u;
-
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import com.jakewharton.rxbinding2.view.RxView;
+import io.reactivex.functions.Consumer;
+import lib.statusbar.StatusBarUtil;
 
 /**
  * Screen where the user accepts or declines terms for one scene: first launch, country switch,
@@ -158,9 +159,9 @@ public class SDMTermsConditionActivity extends SDMBaseActivity  {
             }
         });
 
-        b.i.a.c.a_2.a(declineButton)
-                .a(1L, TimeUnit.SECONDS)
-                .a((e.b.e0.e.d_2<u>) unit -> {
+        RxView.clicks(declineButton)
+                .throttleFirst(1L, TimeUnit.SECONDS)
+                .subscribe((Consumer<Object>) unit -> {
                     switch (agreeScene) {
                         // Clears the local config and opens country selection, then falls through
                         // into finish().
@@ -187,9 +188,9 @@ public class SDMTermsConditionActivity extends SDMBaseActivity  {
                             break;
                     }
                 });
-        b.i.a.c.a_2.a(agreeButton)
-                .a(1L, TimeUnit.SECONDS)
-                .a((e.b.e0.e.d_2<u>) unit -> {
+        RxView.clicks(agreeButton)
+                .throttleFirst(1L, TimeUnit.SECONDS)
+                .subscribe((Consumer<Object>) unit -> {
                     // Runs first in every scene, so local consents are stored before any upload or
                     // finish.
                     saveAgreements();
@@ -772,7 +773,7 @@ public class SDMTermsConditionActivity extends SDMBaseActivity  {
         super.onCreateContent(savedInstanceState);
         setContentView(R.layout.activity_terms_condition);
 
-        m.a.a_2.a(this, ContextCompat.getColor(this, R.color.colorPrimary));
+        StatusBarUtil.setColor(this, ContextCompat.getColor(this, R.color.colorPrimary));
 
         refreshProfileState();
         initViews();

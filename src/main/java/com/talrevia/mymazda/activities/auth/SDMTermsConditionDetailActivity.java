@@ -30,14 +30,13 @@ import com.talrevia.mymazda.constants.TacEnum;
 import com.talrevia.mymazda.models.auth.SDMTacResponse;
 import com.talrevia.mymazda.models.data.SDMAppDataUtil;
 
-import b.i.a.c.a_2;
+import com.jakewharton.rxbinding2.view.RxView;
 
-import e.b.e0.e.d_2;
-
-import g.u;
+import io.reactivex.functions.Consumer;
 
 import java.net.URLEncoder;
 import java.util.concurrent.TimeUnit;
+import lib.statusbar.StatusBarUtil;
 
 /**
  * Shows one terms document chosen by the "tacEnum" extra, as a web page, a PDF in the Google Docs
@@ -156,7 +155,7 @@ public class SDMTermsConditionDetailActivity extends SDMBaseActivity {
         loadContent(tacUrl);
 
         // Declining still returns RESULT_OK; the caller must read isAllow=false.
-        a_2.a(notAllowText).a(1L, TimeUnit.SECONDS).a((d_2<u>) event -> {
+        RxView.clicks(notAllowText).throttleFirst(1L, TimeUnit.SECONDS).subscribe((Consumer<Object>) event -> {
             Intent intent = new Intent();
             intent.putExtra("tacEnum", tacType);
             intent.putExtra("isAllow", false);
@@ -164,7 +163,7 @@ public class SDMTermsConditionDetailActivity extends SDMBaseActivity {
             finish();
         });
 
-        a_2.a(acceptButton).a(1L, TimeUnit.SECONDS).a((d_2<u>) event -> {
+        RxView.clicks(acceptButton).throttleFirst(1L, TimeUnit.SECONDS).subscribe((Consumer<Object>) event -> {
             Intent intent = new Intent();
             intent.putExtra("tacEnum", tacType);
             intent.putExtra("isAllow", true);
@@ -273,7 +272,7 @@ public class SDMTermsConditionDetailActivity extends SDMBaseActivity {
     public void onCreateActivity(Bundle savedInstanceState) {
         super.onCreateActivity(savedInstanceState);
         setContentView(R.layout.activity_terms_condition_detail);
-        m.a.a_2.a(this, ContextCompat.getColor(this, R.color.colorPrimary));
+        StatusBarUtil.setColor(this, ContextCompat.getColor(this, R.color.colorPrimary));
         // Must come before dismissActiveDialogs, which needs the type, title and URL set here.
         callRoadsideAssistance();
         dismissActiveDialogs();

@@ -17,7 +17,6 @@ import com.talrevia.mymazda.models.data.SDMAppDataUtil;
 import com.talrevia.mymazda.viewmodels.SDMUsherViewModel;
 import com.ralrerix.ushersdk.RecipientType;
 
-import ui.statusbar.StatusBarUtil;
 
 /**
  * 当前类注释:遗忘密码中的选择验证方式

@@ -47,7 +47,6 @@ import com.ralrerix.ushersdk.UsherException;
 import java.util.Date;
 import java.util.Map;
 
-import ui.statusbar.StatusBarUtil;
 
 /**
  * Screen for entering a six-digit code sent by email or SMS. The fromPage value picks the flow: 0

@@ -31,7 +31,6 @@ import com.talrevia.mymazda.viewmodels.SDMUsherViewModel;
 import com.ralrerix.ushersdk.AccountPolicyEntity;
 import com.ralrerix.ushersdk.UsherException;
 
-import ui.statusbar.StatusBarUtil;
 
 /**
  * 方法描述:输入邮箱和确认邮箱

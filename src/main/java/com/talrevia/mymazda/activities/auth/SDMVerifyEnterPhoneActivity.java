@@ -28,6 +28,8 @@ import com.talrevia.mymazda.components.SDMInputView;
 import com.talrevia.mymazda.viewmodels.SDMUsherViewModel;
 import com.ralrerix.ushersdk.OtpPurpose;
 import com.ralrerix.ushersdk.RecipientType;
+import io.reactivex.functions.Consumer;
+import lib.statusbar.StatusBarUtil;
 
 /**
  * Phone-number step shared by three flows, chosen by the "fromPage" extra: 0 registration, 2
@@ -69,7 +71,7 @@ public class SDMVerifyEnterPhoneActivity extends SDMBaseActivity {
         // In these markets the country code is fixed, so the field gets no picker and no picker
         // icon.
         if (!FeatureFlags.isMarketMnaoMciMa()) {
-            countryCodeInput.setOnClickListener((e.b.e0.e.d_2<Object>) o -> openCountryPicker());
+            countryCodeInput.setOnClickListener((Consumer<Object>) o -> openCountryPicker());
         }
 
         // Next is enabled only while the field has text. This matches the disabled, 0.4-alpha
@@ -252,7 +254,7 @@ public class SDMVerifyEnterPhoneActivity extends SDMBaseActivity {
     public void onCreateActivity(Bundle savedInstanceState) {
         super.onCreateActivity(savedInstanceState);
         setContentView(R.layout.activity_verify_enter_phone);
-        m.a.a_2.a(this, ContextCompat.getColor(this, R.color.colorPrimary));
+        StatusBarUtil.setColor(this, ContextCompat.getColor(this, R.color.colorPrimary));
 
         // Must run before bindViews, because fromPage selects the title, texts and indicator
         // counts there.

@@ -15,6 +15,7 @@ import com.talrevia.mymazda.activities.SDMBaseActivity;
 import com.talrevia.mymazda.components.SDMInputView;
 import com.talrevia.mymazda.models.data.SDMAppDataUtil;
 import com.talrevia.mymazda.viewmodels.SDMUsherViewModel;
+import lib.statusbar.StatusBarUtil;
 
 /**
  * Forgot-password step: takes an account email, looks up its phone, then moves on to choosing a
@@ -114,7 +115,7 @@ public class SDMVerifyEnterUserNameActivity extends SDMBaseActivity {
     public void onCreateActivity(Bundle savedInstanceState) {
         super.onCreateActivity(savedInstanceState);
         setContentView(R.layout.activity_verify_enter_username);
-        m.a.a_2.a(this, ContextCompat.getColor(this, R.color.colorPrimary));
+        StatusBarUtil.setColor(this, ContextCompat.getColor(this, R.color.colorPrimary));
 
         AnalyticsTracker.trackVehicleScreen("forgot password", "login", null, "", "forgot_password", false);
 

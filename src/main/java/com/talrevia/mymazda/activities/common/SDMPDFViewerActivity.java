@@ -31,7 +31,6 @@ import com.talrevia.mymazda.constants.RightMenuEnum;
 import com.talrevia.mymazda.models.contents.SDMContentsResponse;
 import com.talrevia.mymazda.models.data.SDMAppDataUtil;
 
-import ui.statusbar.StatusBarUtil;
 
 import java.io.File;
 import java.io.OutputStream;

@@ -19,7 +19,6 @@ import com.google.android.exoplayer2.util.Util;
 import com.talrevia.mymazda.R;
 import com.talrevia.mymazda.activities.SDMBaseActivity;
 
-import ui.statusbar.StatusBarUtil;
 
 /**
  * Plays the video at the "videoUrl" extra with ExoPlayer. Screen and playback analytics are sent

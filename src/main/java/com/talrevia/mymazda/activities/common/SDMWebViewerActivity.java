@@ -56,6 +56,7 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.Map;
+import lib.statusbar.StatusBarUtil;
 
 /**
  * SDMWebViewerActivity
@@ -129,7 +130,7 @@ public class SDMWebViewerActivity extends SDMBaseActivity {
     public void onCreate14(Bundle savedInstanceState) {
         super.onCreate14(savedInstanceState);
         setContentView(R.layout.activity_common_web);
-        m.a.a_2.a(this, ContextCompat.getColor(this, R.color.colorPrimary));
+        StatusBarUtil.setColor(this, ContextCompat.getColor(this, R.color.colorPrimary));
 
         readIntentParams();
         initViews();

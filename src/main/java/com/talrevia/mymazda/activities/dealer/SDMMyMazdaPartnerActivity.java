@@ -28,6 +28,7 @@ import app.dealer.partner.DealerPartnerFragment;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import lib.statusbar.StatusBarUtil;
 
 /**
  * Shows the dealer pages in a ViewPager with tabs. Sales-dealer markets get a service page and a
@@ -159,7 +160,7 @@ public class SDMMyMazdaPartnerActivity extends SDMBaseActivity {
     public void onCreateActivity(Bundle savedInstanceState) {
         super.onCreateActivity(savedInstanceState);
         setContentView(R.layout.activity_my_mazda_partner);
-        m.a.a_2.a(this, ContextCompat.getColor(this, R.color.colorPrimary));
+        StatusBarUtil.setColor(this, ContextCompat.getColor(this, R.color.colorPrimary));
         // Must run before initViews, because refreshProfileState reads selectedVehicle.
         canSendToCar();
         initViews();

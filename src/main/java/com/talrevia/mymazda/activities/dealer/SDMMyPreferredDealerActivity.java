@@ -30,6 +30,8 @@ import com.talrevia.mymazda.viewmodels.SDMDealerViewModel;
 
 import java.util.Collections;
 import java.util.concurrent.TimeUnit;
+import com.jakewharton.rxbinding2.view.RxView;
+import lib.statusbar.StatusBarUtil;
 
 /**
  * Shows the stored preferred dealer's details and actions. The layout depends on the market flags
@@ -76,7 +78,7 @@ public class SDMMyPreferredDealerActivity extends SDMBaseActivity {
         }
 
         // Subject and body are left empty; only the recipient comes from the displayed address.
-        b.i.a.c.a_2.a(emailText).a(1L, TimeUnit.SECONDS).a(event -> {
+        RxView.clicks(emailText).throttleFirst(1L, TimeUnit.SECONDS).subscribe(event -> {
             Intent data = new Intent(Intent.ACTION_SEND);
             data.setType("plain/text");
             data.putExtra(Intent.EXTRA_EMAIL, new String[]{emailText.getText().toString()});
@@ -85,7 +87,7 @@ public class SDMMyPreferredDealerActivity extends SDMBaseActivity {
             startActivity(Intent.createChooser(data, ""));
         });
 
-        b.i.a.c.a_2.a(phoneText).a(1L, TimeUnit.SECONDS).a(o -> {
+        RxView.clicks(phoneText).throttleFirst(1L, TimeUnit.SECONDS).subscribe(o -> {
             String phoneNumber = phoneText.getText().toString();
             // An empty number does nothing. Confirming this dialog leads to DialConfirmListener,
             // which asks once more before the dialer opens.
@@ -281,7 +283,7 @@ public class SDMMyPreferredDealerActivity extends SDMBaseActivity {
     public void onCreateActivity(Bundle savedInstanceState) {
         super.onCreateActivity(savedInstanceState);
         setContentView(R.layout.activity_preferred_dealer);
-        m.a.a_2.a(this, ContextCompat.getColor(this, R.color.colorPrimary));
+        StatusBarUtil.setColor(this, ContextCompat.getColor(this, R.color.colorPrimary));
         AnalyticsTracker.trackVehicleScreen("My Preferred Dealer", "mymazda", null, null, "my_preferred_dealer", true);
         dismissActiveDialogs();
         initViews();

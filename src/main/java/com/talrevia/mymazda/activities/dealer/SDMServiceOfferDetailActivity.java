@@ -12,6 +12,7 @@ import com.talrevia.mymazda.R;
 import com.talrevia.mymazda.activities.SDMBaseActivity;
 import com.talrevia.mymazda.models.cv.map.SDMDealerModel;
 import com.talrevia.mymazda.models.vehicle.SDMCouponModel;
+import lib.statusbar.StatusBarUtil;
 
 /**
  * Shows one coupon with its dealer, both passed as serializable extras by
@@ -86,7 +87,7 @@ public class SDMServiceOfferDetailActivity extends SDMBaseActivity {
     public void onCreateActivity(Bundle savedInstanceState) {
         super.onCreateActivity(savedInstanceState);
         setContentView(R.layout.activity_dealer_service_offer_detail);
-        m.a.a_2.a(this, ContextCompat.getColor(this, R.color.colorPrimary));
+        StatusBarUtil.setColor(this, ContextCompat.getColor(this, R.color.colorPrimary));
         AnalyticsTracker.trackVehicleScreen("Service Offer details", "mymazda", null, null, "service_offers_detail", true);
         callRoadsideAssistance();
         dismissActiveDialogs();

@@ -18,6 +18,7 @@ import com.talrevia.mymazda.models.data.SDMAppDataUtil;
 import com.talrevia.mymazda.models.vehicle.SDMCouponModel;
 
 import java.util.List;
+import lib.statusbar.StatusBarUtil;
 
 /**
  * Lists the service offers for a dealer. The list comes from SDMAppDataUtil and the dealer from
@@ -89,7 +90,7 @@ public class SDMServiceOffersActivity extends SDMBaseActivity implements CouponA
     public void onCreateActivity(Bundle savedInstanceState) {
         super.onCreateActivity(savedInstanceState);
         setContentView(R.layout.activity_dealer_service_offers);
-        m.a.a_2.a(this, ContextCompat.getColor(this, R.color.colorPrimary));
+        StatusBarUtil.setColor(this, ContextCompat.getColor(this, R.color.colorPrimary));
         AnalyticsTracker.trackVehicleScreen("Service Offers", "mymazda", null, null, "service_offers", true);
         callRoadsideAssistance();
         dismissActiveDialogs();

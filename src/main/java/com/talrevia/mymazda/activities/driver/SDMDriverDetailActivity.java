@@ -27,8 +27,8 @@ import com.talrevia.mymazda.models.cv.vehicle.SDMContractServiceModel;
 import com.talrevia.mymazda.viewmodels.SDMRemoteViewModel;
 import com.talrevia.mymazda.viewmodels.SDMUsherViewModel;
 
-import e.b.e0.e.d_2;
-import m.a.a_2;
+import io.reactivex.functions.Consumer;
+import lib.statusbar.StatusBarUtil;
 
 import java.util.Date;
 
@@ -91,7 +91,7 @@ public class SDMDriverDetailActivity extends SDMBaseActivity {
     public void initActivity(Bundle savedInstanceState) {
         super.initActivity(savedInstanceState);
         setContentView(R.layout.activity_secondary_driver_detail);
-        a_2.a(this, ContextCompat.getColor(this, R.color.colorPrimary));
+        StatusBarUtil.setColor(this, ContextCompat.getColor(this, R.color.colorPrimary));
         AnalyticsTracker.trackVehicleScreen("driver details", "mymazda", null,  "", "driver_details", true);
 
         // Must run before bindViews, which reads vehicleItem, driverInfo and availableService

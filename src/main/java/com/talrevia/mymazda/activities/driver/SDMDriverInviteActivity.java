@@ -16,7 +16,7 @@ import app.address.InputValidator;
 import app.address.VehicleHelper;
 import app.util.AnalyticsTracker;
 import app.util.LogUtil;
-import m.a.a_2;
+import lib.statusbar.StatusBarUtil;
 
 import com.talrevia.mymazda.R;
 import com.talrevia.mymazda.activities.SDMBaseActivity;
@@ -80,7 +80,7 @@ public class SDMDriverInviteActivity extends SDMBaseActivity {
     public void onCreate19(Bundle savedInstanceState) {
         super.onCreate19(savedInstanceState);
         setContentView(R.layout.activity_driver_invite);
-        a_2.a(this, ContextCompat.getColor(this, R.color.colorPrimary));
+        StatusBarUtil.setColor(this, ContextCompat.getColor(this, R.color.colorPrimary));
         AnalyticsTracker.trackVehicleScreen("invite a driver", "mycarapp", null, "", "invite_a_driver", false);
         // Must run before bindViews: the visibility rules and switch presets read vehicleItem and
         // contractService, which are set here.

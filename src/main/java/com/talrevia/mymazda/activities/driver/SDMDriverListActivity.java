@@ -26,7 +26,7 @@ import com.ralrerix.ushersdk.MessageEntity;
 import java.util.ArrayList;
 import java.util.List;
 
-import util.statusbar.StatusBarUtil;
+import lib.statusbar.StatusBarUtil;
 
 /**
  * Lists a vehicle's secondary drivers and pending invites. The list reloads after the invite page

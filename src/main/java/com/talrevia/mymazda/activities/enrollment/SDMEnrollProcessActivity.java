@@ -14,7 +14,7 @@ import com.talrevia.mymazda.R;
 import com.talrevia.mymazda.activities.SDMBaseActivity;
 import com.talrevia.mymazda.viewmodels.SDMRemoteViewModel;
 
-import util.statusbar.StatusBarUtil;
+import lib.statusbar.StatusBarUtil;
 
 /**
  * Enrollment confirmation page. The close icon and the button both fetch the vehicle list and then

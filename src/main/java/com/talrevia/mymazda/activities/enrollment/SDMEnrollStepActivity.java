@@ -43,7 +43,7 @@ import com.ralrerix.ushersdk.RecipientType;
 import java.util.Date;
 
 import razerdp.basepopup.BasePopupWindow;
-import theme.statusbar.StatusBarUtil;
+import lib.statusbar.StatusBarUtil;
 
 /**
  * Enrollment wizard: a start view, then three numbered steps, or four for 18TCU vehicles, where

@@ -8,7 +8,7 @@ import com.ralrerix.ushersdk.UsherException;
 /**
  * Result of fingerprint verification. Both outcomes continue the home start-up flow.
  */
-class FingerprintCallback extends SDMBaseActivity.UsherResultCallback<FingerprintVerificationResult>
+class FingerprintCallback extends SDMBaseActivity.FingerprintCallback<FingerprintVerificationResult>
 {
     final SDMHomeActivity activity;
 

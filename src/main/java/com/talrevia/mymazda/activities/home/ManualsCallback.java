@@ -19,8 +19,8 @@ class ManualsCallback extends SDMBaseActivity.RemoteResponseCallback<SDMMMEManua
     }
 
     @Override
-    public void onResponse(SDMMMEManualsResponse response) {
-        super.onResponse(response);
+    public void onSuccess2(SDMMMEManualsResponse response) {
+        super.onSuccess2(response);
         Intent intent = new Intent(activity, SDMMenuMMEManualsActivity.class);
         intent.putExtra("manuals", response);
         activity.startActivity(intent);

@@ -21,8 +21,8 @@ class ProfileCallback extends SDMBaseActivity.RemoteResponseCallback<SDMUserInfo
     }
 
     @Override
-    public void onResponse(SDMUserInfoResponse response) {
-        super.onResponse(response);
+    public void onSuccess2(SDMUserInfoResponse response) {
+        super.onSuccess2(response);
         if (response != null) {
             Intent intent = new Intent(activity, SDMMyProfileActivity.class);
             activity.startActivity(intent);

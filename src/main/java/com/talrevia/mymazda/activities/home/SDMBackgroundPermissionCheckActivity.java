@@ -14,9 +14,10 @@ import com.talrevia.mymazda.R;
 import com.talrevia.mymazda.activities.SDMBaseActivity;
 import com.talrevia.mymazda.models.data.SDMAppDataUtil;
 
-import g.u;
-
 import java.util.concurrent.TimeUnit;
+import com.jakewharton.rxbinding2.view.RxView;
+import io.reactivex.functions.Consumer;
+import lib.statusbar.StatusBarUtil;
 
 public class SDMBackgroundPermissionCheckActivity extends SDMBaseActivity {
 
@@ -27,7 +28,7 @@ public class SDMBackgroundPermissionCheckActivity extends SDMBaseActivity {
     public void setupLayout(Bundle savedInstanceState) {
         super.setupLayout(savedInstanceState);
         setContentView(R.layout.activity_background_permission_check);
-        m.a.a_2.a(this, ContextCompat.getColor(this, R.color.color1f1f1f));
+        StatusBarUtil.setColor(this, ContextCompat.getColor(this, R.color.color1f1f1f));
         callRoadsideAssistance();
     }
 
@@ -39,12 +40,12 @@ public class SDMBackgroundPermissionCheckActivity extends SDMBaseActivity {
         allowButton = findViewById(R.id.id_background_permission_allow_btn);
 
         // 不允許
-        b.i.a.c.a_2.a(notAllowButton).a(1L, TimeUnit.SECONDS).a((e.b.e0.e.d_2<u>) empty -> {
+        RxView.clicks(notAllowButton).throttleFirst(1L, TimeUnit.SECONDS).subscribe((Consumer<Object>) empty -> {
             finish();
         });
 
         // 允許
-        b.i.a.c.a_2.a(allowButton).a(1L, TimeUnit.SECONDS).a((e.b.e0.e.d_2<u>) empty -> {
+        RxView.clicks(allowButton).throttleFirst(1L, TimeUnit.SECONDS).subscribe((Consumer<Object>) empty -> {
             // Background location can only be requested from Android 10 (Q). Below that, tapping
             // allow does nothing and the screen stays open.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {

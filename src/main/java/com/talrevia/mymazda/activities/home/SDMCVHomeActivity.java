@@ -43,8 +43,8 @@ import app.util.FingerprintChecker;
 import app.util.LogUtil;
 import app.util.TrackingParams;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.r.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationRequest;
@@ -96,7 +96,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import me.relex.circleindicator.CircleIndicator;
-import ui.statusbar.StatusBarUtil;
 
 /**
  * Home screen for connected vehicles. The bottom tab view switches between four page views. An EV
@@ -402,10 +401,10 @@ public class SDMCVHomeActivity extends SDMBaseActivity implements TabSelectionCa
         // Kept in a field so BgImageCallback can tell whether the url changed.
         bgImageUrl = SDMAppDataUtil.getInstance().filterHomeBgImage(selectedVehicle);
         if (!TextUtils.isEmpty(bgImageUrl)) {
-            b_2.a(this)
-                    .a(bgImageUrl)
-                    .a(new g_2().a(placeholderBgRes))
-                    .a(backgroundImage);
+            Glide.with(this)
+                    .load(bgImageUrl)
+                    .apply(new RequestOptions().placeholder(placeholderBgRes))
+                    .into(backgroundImage);
         } else {
             backgroundImage.setImageDrawable(ContextCompat.getDrawable(this, placeholderBgRes));
         }
@@ -904,7 +903,7 @@ public class SDMCVHomeActivity extends SDMBaseActivity implements TabSelectionCa
     /**
      * Serves the given list as is. A null list counts as 0 pages.
      */
-    private class HomePagerAdapter extends androidx.fragment.app.n_2 {
+    private class HomePagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
         private final List<Fragment> fragments;
 
         private HomePagerAdapter(FragmentManager fragmentManager, List<Fragment> fragments) {
@@ -913,12 +912,12 @@ public class SDMCVHomeActivity extends SDMBaseActivity implements TabSelectionCa
         }
 
         @Override
-        public int a() {
+        public int getCount() {
             return fragments == null ? 0 : fragments.size();
         }
 
         @Override
-        public Fragment c(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
     }

@@ -11,6 +11,7 @@ import androidx.core.content.ContextCompat;
 import com.talrevia.mymazda.R;
 import com.talrevia.mymazda.activities.SDMBaseActivity;
 import com.talrevia.mymazda.activities.menu.SDMMenuCampaignActivity;
+import lib.statusbar.StatusBarUtil;
 
 public class SDMCategoryUpdateActivity extends SDMBaseActivity {
 
@@ -21,7 +22,7 @@ public class SDMCategoryUpdateActivity extends SDMBaseActivity {
     public void setupLayout(Bundle savedInstanceState) {
         super.setupLayout(savedInstanceState);
         setContentView(R.layout.activity_category_update);
-        m.a.a_2.a(this, ContextCompat.getColor(SDMCategoryUpdateActivity.this, R.color.colorPrimary));
+        StatusBarUtil.setColor(this, ContextCompat.getColor(SDMCategoryUpdateActivity.this, R.color.colorPrimary));
         canSendToCar();
     }
 

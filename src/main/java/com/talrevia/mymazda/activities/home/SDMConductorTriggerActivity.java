@@ -22,6 +22,7 @@ import com.talrevia.mymazda.application.SDMApplication;
 import com.talrevia.mymazda.constants.SDMConductorNativeType;
 import com.jcminarro.philology.b_2;
 import com.teltara.conductorsdk.Message2;
+import lib.statusbar.StatusBarUtil;
 
 /**
  * Invisible relay: it reads a pushed message, shows it over the current screen, then closes
@@ -49,7 +50,7 @@ public class SDMConductorTriggerActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_conductor_trigger);
         // 狀態列相關
-        m.a.a_2.a(this, false);
+        StatusBarUtil.setLightMode(this, false);
 
         // 接收背景推播資料
         processTriggerIntent();

@@ -13,6 +13,7 @@ import com.talrevia.mymazda.R;
 import com.talrevia.mymazda.activities.common.SDMPDFViewerActivity;
 import com.talrevia.mymazda.components.filedownload.FileDownloadManager;
 import com.jcminarro.philology.b_2;
+import lib.statusbar.StatusBarUtil;
 
 /**
  * Hosts only the dialog over an empty layout. Every path ends in finish.
@@ -39,7 +40,7 @@ public class SDMDownloadCompleteActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_empty);
 
-        m.a.a_2.a(this, false);
+        StatusBarUtil.setLightMode(this, false);
         showDownloadCompleteDialog();
     }
 

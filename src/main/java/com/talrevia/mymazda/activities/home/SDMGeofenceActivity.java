@@ -50,7 +50,6 @@ import com.teltara.conductorsdk.ActionInfo;
 import com.teltara.conductorsdk.Message2;
 import com.teltara.conductorsdk.MessageType;
 
-import lib.statusbar.StatusBarUtil;
 
 import java.util.ArrayList;
 import java.util.Date;

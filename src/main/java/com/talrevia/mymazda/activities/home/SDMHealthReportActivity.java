@@ -52,7 +52,6 @@ import com.talrevia.mymazda.viewmodels.SDMRemoteViewModel;
 import java.util.ArrayList;
 import java.util.List;
 
-import ui.statusbar.StatusBarUtil;
 
 /**
  * Health report screen for the selected vehicle. Every value starts as a "-" placeholder and is

@@ -88,7 +88,6 @@ import com.teltara.conductorsdk.v;
 import java.util.List;
 
 import me.relex.circleindicator.CircleIndicator;
-import ui.statusbar.StatusBarHelper;
 
 /**
  * Home screen. Builds the tabs and sections for the active market, shows Conductor and recall
@@ -180,7 +179,7 @@ public class SDMHomeActivity extends SDMBaseActivity implements TabSelectionCall
         super.onCreateHook(bundle);
 
         setContentView(R.layout.activity_home);
-        StatusBarHelper.setStatusColor(this, ContextCompat.getColor(this, R.color.colorPrimary));
+        StatusBarUtil.setStatusColor(this, ContextCompat.getColor(this, R.color.colorPrimary));
 
         AnalyticsTracker.trackVehicleScreen("home", "home", null, "home", "home", false);
 
@@ -1132,7 +1131,7 @@ public class SDMHomeActivity extends SDMBaseActivity implements TabSelectionCall
     {
         SDMUsherViewModel usherViewModel = new SDMUsherViewModel(this);
         // Both outcomes continue to onboarding or vehicle selection through FingerprintCallback.
-        usherViewModel.verifyFingerprint(new FingerprintCallback(this));
+        usherViewModel.verifyFingerprint(new com.talrevia.mymazda.activities.home.FingerprintCallback(this));
     }
 
     private void refreshVehicle()

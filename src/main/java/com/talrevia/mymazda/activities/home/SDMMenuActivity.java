@@ -67,7 +67,7 @@ import com.talrevia.mymazda.viewmodels.SDMVehicleViewModel;
 import java.util.ArrayList;
 import java.util.List;
 
-import lib.ui.StatusBarUtil;
+import lib.statusbar.StatusBarUtil;
 
 /**
  * Full-screen menu. Each entry is keyed by a string resource name, which is localized only for
@@ -302,7 +302,7 @@ public class SDMMenuActivity extends SDMBaseActivity {
                                 ConductorUtils.sendEventOnly("open-menu-manuals");
                                 // Reads the vehicle from the shared store, not the field. A
                                 // signed-in user whose vehicle lacks model date or carline gets
-                                // VIN info first. VinInfoCallback fills those in and then calls
+                                // VIN info first. MenuVinInfoCallback fills those in and then calls
                                 // openMEManuals. Guests go straight to the fetch.
                                 final SDMUserVehicleItem vehicle = SDMAppDataUtil.getInstance().getSelectedVehicle();
                                 if (!SDMAppDataUtil.getInstance().isGuest() && vehicle != null) {
@@ -558,16 +558,16 @@ public class SDMMenuActivity extends SDMBaseActivity {
     }
 
     /**
-     * Package-private so VinInfoCallback can retry it once the vehicle data is filled.
+     * Package-private so MenuVinInfoCallback can retry it once the vehicle data is filled.
      */
     final void openMEManuals() {
         showProgress();
-        new SDMRemoteViewModel(this).fetchOwnerManuals(new ManualsCallback(this));
+        new SDMRemoteViewModel(this).fetchOwnerManuals(new MenuManualsCallback(this));
     }
 
     private void openExploreMazda() {
         showProgress();
-        new SDMRemoteViewModel(this).fetchProspect(new ProspectCallback(this));
+        new SDMRemoteViewModel(this).fetchProspect(new MenuProspectCallback(this));
     }
 
     /**
@@ -659,7 +659,7 @@ public class SDMMenuActivity extends SDMBaseActivity {
 
     private void loadVinInfo(String vin) {
         showProgress();
-        new SDMRemoteViewModel(this).fetchMmeVinInformation(vin, new VinInfoCallback(this));
+        new SDMRemoteViewModel(this).fetchMmeVinInformation(vin, new MenuVinInfoCallback(this));
     }
 
     private void setupClickListeners() {

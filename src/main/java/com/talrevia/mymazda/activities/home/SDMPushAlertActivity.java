@@ -61,7 +61,6 @@ import com.talrevia.mymazda.models.ev.SDMVehicleStatusRequestStatusModel;
 import com.talrevia.mymazda.viewmodels.SDMRemoteViewModel;
 import com.teltara.conductorsdk.Message2;
 
-import ui.statusbar.StatusBarUtil;
 
 /**
  * Screen shown when a push message is opened. It routes the message by the app's page status and

@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import app.ui.vehiclestatus.VehicleStatusBatteryFragment;
@@ -17,7 +17,7 @@ import app.util.AnalyticsTracker;
 import app.util.ConductorUtils;
 import app.util.TrackingParams;
 
-import ext.statusbar.StatusBarUtil;
+import lib.statusbar.StatusBarUtil;
 
 import com.talrevia.mymazda.R;
 import com.talrevia.mymazda.activities.SDMBaseActivity;
@@ -68,14 +68,14 @@ public class SDMVehicleStatusActivity extends SDMBaseActivity {
 
         if (serviceAvailable) {
             SDMRemoteViewModel evVehicleStatusViewModel = new SDMRemoteViewModel(this);
-            // EvStatusCallback receives the result and refreshes the battery and climate pages
+            // VehicleStatusEvCallback receives the result and refreshes the battery and climate pages
             // with the outcome.
-            evVehicleStatusViewModel.fetchEvStatus(new EvStatusCallback(this));
+            evVehicleStatusViewModel.fetchEvStatus(new VehicleStatusEvCallback(this));
         } else {
-            VehicleStatusBatteryFragment batteryFragment = (VehicleStatusBatteryFragment) pagerAdapter.c(0);
+            VehicleStatusBatteryFragment batteryFragment = (VehicleStatusBatteryFragment) pagerAdapter.getItem(0);
             batteryFragment.openPlayStore();
 
-            VehicleStatusClimateFragment climateFragment = (VehicleStatusClimateFragment) pagerAdapter.c(1);
+            VehicleStatusClimateFragment climateFragment = (VehicleStatusClimateFragment) pagerAdapter.getItem(1);
             climateFragment.openPlayStore();
         }
     }
@@ -95,15 +95,15 @@ public class SDMVehicleStatusActivity extends SDMBaseActivity {
 
         if (serviceAvailable) {
             SDMRemoteViewModel vehicleStatusViewModel = new SDMRemoteViewModel(this);
-            vehicleStatusViewModel.fetchVehicleStatus(new VehicleStatusCallback(this));
+            vehicleStatusViewModel.fetchVehicleStatus(new VehicleStatusPageCallback(this));
         } else {
             VehicleStatusFragment statusFragment;
             // The status page is at position 2 in the EV layout and at 0 in the single-page
             // layout.
             if (selectedVehicle != null && selectedVehicle.isEVVehicle()) {
-                statusFragment = (VehicleStatusFragment) pagerAdapter.c(2);
+                statusFragment = (VehicleStatusFragment) pagerAdapter.getItem(2);
             } else {
-                statusFragment = (VehicleStatusFragment) pagerAdapter.c(0);
+                statusFragment = (VehicleStatusFragment) pagerAdapter.getItem(0);
             }
             statusFragment.openPlayStore();
         }
@@ -209,7 +209,7 @@ public class SDMVehicleStatusActivity extends SDMBaseActivity {
         tabLayout.styleTabs();
     }
 
-    class VehicleStatusPagerAdapter extends n_2 {
+    class VehicleStatusPagerAdapter extends FragmentPagerAdapter {
         final List<Fragment> fragments;
 
         VehicleStatusPagerAdapter(FragmentManager fm, List<Fragment> fragments) {
@@ -220,20 +220,20 @@ public class SDMVehicleStatusActivity extends SDMBaseActivity {
 
         // page count
         @Override
-        public int a() {
+        public int getCount() {
             return fragments == null ? 0 : fragments.size();
         }
 
         // page title
         @Override
-        public CharSequence a(int position) {
+        public CharSequence getPageTitle(int position) {
             // Uppercased with the device's default locale.
             return tabTitles.get(position).toUpperCase();
         }
 
         // fragment shown on the page
         @Override
-        public Fragment c(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
     }
@@ -246,9 +246,9 @@ public class SDMVehicleStatusActivity extends SDMBaseActivity {
 
         VehicleStatusFragment statusFragment;
         if (selectedVehicle != null && selectedVehicle.isEVVehicle()) {
-            statusFragment = (VehicleStatusFragment) pagerAdapter.c(2);
+            statusFragment = (VehicleStatusFragment) pagerAdapter.getItem(2);
         } else {
-            statusFragment = (VehicleStatusFragment) pagerAdapter.c(0);
+            statusFragment = (VehicleStatusFragment) pagerAdapter.getItem(0);
         }
 
         statusFragment.refreshAll(status, location);
@@ -258,10 +258,10 @@ public class SDMVehicleStatusActivity extends SDMBaseActivity {
      * Positions 0 and 1 hold the battery and climate pages only in the EV layout.
      */
     final void updateEvFragments(boolean isSuccess) {
-        VehicleStatusBatteryFragment batteryFragment = (VehicleStatusBatteryFragment) pagerAdapter.c(0);
+        VehicleStatusBatteryFragment batteryFragment = (VehicleStatusBatteryFragment) pagerAdapter.getItem(0);
         batteryFragment.refreshBatteryStatus(isSuccess);
 
-        VehicleStatusClimateFragment climateFragment = (VehicleStatusClimateFragment) pagerAdapter.c(1);
+        VehicleStatusClimateFragment climateFragment = (VehicleStatusClimateFragment) pagerAdapter.getItem(1);
         climateFragment.refreshClimateStatus(isSuccess);
     }
 }

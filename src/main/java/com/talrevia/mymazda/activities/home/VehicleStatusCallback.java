@@ -51,7 +51,7 @@ class VehicleStatusCallback extends SDMBaseActivity.RemoteResponseCallback<SDMVe
     }
 
     @Override
-    public void onSuccess(SDMVehicleStatusResponse data) {
+    public void onSuccess2(SDMVehicleStatusResponse data) {
         // Stored before branching, so the status page finds it on both paths.
         SDMAppDataUtil.getInstance().setVehicleStatusInfo(data);
         if (isEv) {
@@ -67,7 +67,7 @@ class VehicleStatusCallback extends SDMBaseActivity.RemoteResponseCallback<SDMVe
             }
             return;
         }
-        super.onSuccess(data);
+        super.onSuccess2(data);
         Intent intent2 = new Intent();
         intent2.setClass(activity, SDMVehicleStatusActivity.class);
         activity.startActivity(intent2);

@@ -17,7 +17,7 @@ class VinInfoCallback extends SDMBaseActivity.RemoteResponseCallback<SDMMMEVinIn
     }
 
     @Override
-    public void onResponse(SDMMMEVinInformationResponse response) {
+    public void onSuccess2(SDMMMEVinInformationResponse response) {
 
         if (activity.selectedVehicle != null) {
             activity.selectedVehicle.setModelDate(response.getModelDate());

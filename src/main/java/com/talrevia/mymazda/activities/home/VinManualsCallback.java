@@ -22,8 +22,8 @@ class VinManualsCallback extends SDMBaseActivity.RemoteResponseCallback<SDMVinIn
     }
 
     @Override
-    public void onSuccess(SDMVinInfoResponse result) {
-        super.onSuccess(result);
+    public void onSuccess2(SDMVinInfoResponse result) {
+        super.onSuccess2(result);
 
         SDMMMEManualsResponse response = new SDMMMEManualsResponse();
         if (result != null && result.getData() != null && result.getData().getManualList() != null) {

@@ -19,7 +19,7 @@ import app.util.ConductorUtils;
 import app.util.HowToUtils;
 import app.util.TrackingParams;
 
-import ext.statusbar.StatusBarUtil;
+import lib.statusbar.StatusBarUtil;
 
 import com.talrevia.mymazda.R;
 import com.talrevia.mymazda.activities.SDMBaseActivity;

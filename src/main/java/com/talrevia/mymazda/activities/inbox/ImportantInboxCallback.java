@@ -26,15 +26,15 @@ class ImportantInboxCallback extends SDMBaseActivity.ApiCallback<SDMInboxListRes
     }
 
     @Override
-    public void onError(SDMCommonError error) {
+    public void onApiError(SDMCommonError error) {
         activity.hideProgress();
         // An empty list still reloads the tab, so it leaves its loading state.
         activity.refreshTabData(InboxHelper.getSafetySecurityGroupCode(), new ArrayList<>());
     }
 
     @Override
-    public void onSuccess(SDMInboxListResponse response) {
-        super.onSuccess(response);
+    public void onSuccess2(SDMInboxListResponse response) {
+        super.onSuccess2(response);
         activity.refreshTabData(InboxHelper.getSafetySecurityGroupCode(), response.getInboxInfos());
 
         // Only on first load: if the newest server push is later than the first important

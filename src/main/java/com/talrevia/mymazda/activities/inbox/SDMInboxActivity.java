@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import app.address.FeatureFlags;
@@ -21,7 +21,7 @@ import app.util.AnalyticsTracker;
 import app.util.ConductorUtils;
 import app.util.DialogHelper;
 import app.util.LogUtil;
-import util.statusbar.StatusBarUtil;
+import lib.statusbar.StatusBarUtil;
 
 import com.talrevia.mymazda.R;
 import com.talrevia.mymazda.activities.SDMBaseActivity;
@@ -84,7 +84,7 @@ public class SDMInboxActivity extends SDMBaseActivity {
     private void bindListeners() {
         // Keeps currentTab in step with the visible page, because the right menu and select-all
         // act on currentTab.
-        viewPager.a(new ViewPager.i_2() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -580,7 +580,7 @@ public class SDMInboxActivity extends SDMBaseActivity {
      * getItem returns the stored instances, so the activity's casts always see the same fragment
      * for a position.
      */
-    class TabPagerAdapter extends n_2 {
+    class TabPagerAdapter extends FragmentPagerAdapter {
 
         final List<Fragment> fragments;
 

@@ -41,7 +41,7 @@ import app.util.ConductorUtils;
 import app.util.DateFormatUtils;
 import app.util.DialogHelper2;
 import app.util.TrackingParams;
-import app.rx.binding.view.ViewClicks;
+import com.jakewharton.rxbinding2.view.RxView;
 
 import com.bumptech.glide.Glide;
 import com.google.android.gms.common.ConnectionResult;
@@ -85,8 +85,8 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.concurrent.TimeUnit;
 
-import reactive.core.functions.consumer.ClickCallback;
-import statusbar.util.StatusBarUtil;
+import io.reactivex.functions.Consumer;
+import lib.statusbar.StatusBarUtil;
 
 /**
  * Detail screen for one inbox message. It opens either as a full page or as an overlay
@@ -361,7 +361,7 @@ public class SDMInboxConductorDetailActivity extends SDMBaseActivity implements 
 
             // The tap is recorded before the action runs, so it is logged even when the action
             // closes this screen.
-            ClickCallback<Object> clickHandler = tap -> {
+            Consumer<Object> clickHandler = tap -> {
                 ConductorUtils.setUserSegment(inboxMessage.getMessageId(), action.getTimestamp(), index);
                 switch (actionKey) {
                     case "upgrade":
@@ -454,7 +454,7 @@ public class SDMInboxConductorDetailActivity extends SDMBaseActivity implements 
 
             // throttleFirst keeps only the first tap in each one-second window, so a double tap
             // cannot start two screens.
-            ViewClicks.clicks(button).throttleFirst(1, TimeUnit.SECONDS).subscribe(clickHandler);
+            RxView.clicks(button).throttleFirst(1, TimeUnit.SECONDS).subscribe(clickHandler);
         }
     }
 
@@ -678,8 +678,8 @@ public class SDMInboxConductorDetailActivity extends SDMBaseActivity implements 
         }
         if (mapFragment != null) {
             FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-            fragmentTransaction.b(R.id.id_map_fragment, mapFragment);
-            fragmentTransaction.a();
+            fragmentTransaction.replace(R.id.id_map_fragment, mapFragment);
+            fragmentTransaction.commit();
         }
     }
 
@@ -1243,7 +1243,7 @@ public class SDMInboxConductorDetailActivity extends SDMBaseActivity implements 
         }
 
         // The overlay close button refreshes the home screen before finishing.
-        ViewClicks.clicks(overlayCloseImage).subscribe((ClickCallback<Object>) tap -> {
+        RxView.clicks(overlayCloseImage).subscribe((Consumer<Object>) tap -> {
             refreshHomeScreen();
             finish();
         });

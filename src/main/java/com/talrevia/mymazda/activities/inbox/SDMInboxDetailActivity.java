@@ -41,7 +41,6 @@ import com.talrevia.mymazda.models.data.SDMAppDataUtil;
 import com.talrevia.mymazda.models.ev.SDMVehicleStatusRequestStatusModel;
 import com.talrevia.mymazda.viewmodels.SDMRemoteViewModel;
 
-import ui.statusbar.StatusBarUtil;
 
 /**
  * Detail screen for one inbox message. Which action buttons it shows and what they do depend on

@@ -27,7 +27,6 @@ import com.talrevia.mymazda.models.cv.inbox.SDMInboxInsuranceResponse;
 import com.talrevia.mymazda.viewmodels.SDMRemoteViewModel;
 import com.teltara.conductorsdk.Message2;
 
-import lib.statusbar.StatusBarUtil;
 
 /**
  * InboxInsuranceActivity
@@ -166,8 +165,8 @@ public class SDMInboxInsuranceActivity extends SDMBaseActivity {
         new SDMRemoteViewModel(this).fetchInboxInsurance(insuranceRequest,
                 new RemoteResponseCallback<SDMInboxInsuranceResponse>() {
                     @Override
-                    public void onSuccess(SDMInboxInsuranceResponse result) {
-                        super.onSuccess(result);
+                    public void onSuccess2(SDMInboxInsuranceResponse result) {
+                        super.onSuccess2(result);
                         // An empty or unrecognised result code shows nothing, and the screen stays
                         // open.
                         String resultCode = result.getResultCode();

@@ -20,15 +20,15 @@ class SafetyInboxCallback extends SDMBaseActivity.ApiCallback<SDMInboxListRespon
     }
 
     @Override
-    public void onError(SDMCommonError error) {
+    public void onApiError(SDMCommonError error) {
         // Hides progress before refreshing the tab.
         activity.hideProgress();
         activity.refreshTabData(InboxHelper.getHealthReportCode(), new ArrayList<>());
     }
 
     @Override
-    public void onSuccess(SDMInboxListResponse response) {
-        super.onSuccess(response);
+    public void onSuccess2(SDMInboxListResponse response) {
+        super.onSuccess2(response);
         activity.refreshTabData(InboxHelper.getHealthReportCode(), response.getInboxInfos());
     }
 }

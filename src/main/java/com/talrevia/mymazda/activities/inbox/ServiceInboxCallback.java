@@ -20,15 +20,15 @@ class ServiceInboxCallback extends SDMBaseActivity.ApiCallback<SDMInboxListRespo
     }
 
     @Override
-    public void onError(SDMCommonError error) {
+    public void onApiError(SDMCommonError error) {
         // Progress is hidden on failure so the screen does not stay blocked.
         activity.hideProgress();
         activity.refreshTabData(InboxHelper.getActivityHistoryGroupCode(), new ArrayList<>());
     }
 
     @Override
-    public void onSuccess(SDMInboxListResponse response) {
-        super.onSuccess(response);
+    public void onSuccess2(SDMInboxListResponse response) {
+        super.onSuccess2(response);
         activity.refreshTabData(InboxHelper.getActivityHistoryGroupCode(), response.getInboxInfos());
     }
 }

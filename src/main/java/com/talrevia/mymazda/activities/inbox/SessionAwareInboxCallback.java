@@ -23,7 +23,7 @@ class SessionAwareInboxCallback extends SDMBaseActivity.ApiCallback<SDMInboxList
     }
 
     @Override
-    public void onError(SDMCommonError error) {
+    public void onApiError(SDMCommonError error) {
         activity.hideProgress();
         if (error != null && (error.getErrorCode() == HttpCodeEnum.REFRESH_TOKEN_ERROR.errorCode() || error.getErrorCode() == HttpCodeEnum.ACCESS_TOKEN_ERROR.errorCode())) {
             activity.showMessageDialog(activity.getString(R.string.app_dg_til_session_time_out), activity.getString(R.string.app_dg_ctn_session_time_out), R.string.app_ok, 0, new SessionTimeoutCallback(this));
@@ -33,8 +33,8 @@ class SessionAwareInboxCallback extends SDMBaseActivity.ApiCallback<SDMInboxList
     }
 
     @Override
-    public void onSuccess(SDMInboxListResponse response) {
-        super.onSuccess(response);
+    public void onSuccess2(SDMInboxListResponse response) {
+        super.onSuccess2(response);
         activity.refreshTabData(InboxHelper.getEvVehicleStatusGroupCode(), response.getInboxInfos());
     }
 }

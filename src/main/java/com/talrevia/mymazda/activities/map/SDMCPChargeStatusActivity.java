@@ -25,7 +25,6 @@ import com.talrevia.mymazda.viewmodels.SDMRemoteViewModel;
 
 import java.util.Date;
 
-import lib.statusbar.StatusBarUtil;
 
 /**
  * cp charge status activity

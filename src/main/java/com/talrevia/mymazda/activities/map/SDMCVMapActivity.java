@@ -38,7 +38,6 @@ import app.util.ConductorUtils;
 import app.util.LogUtil;
 import app.util.StringUtil;
 import app.util.PermissionUtil;
-import lib.statusbar.StatusBarUtil;
 
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
@@ -762,9 +761,9 @@ public class SDMCVMapActivity extends SDMBaseActivity implements MapCameraListen
         }
         if (mapFragment != null) {
             FragmentManager manager = getSupportFragmentManager();
-            FragmentTransaction transaction = manager.b();
-            transaction.b(R.id.id_map_fragment, mapFragment);
-            transaction.a();
+            FragmentTransaction transaction = manager.beginTransaction();
+            transaction.replace(R.id.id_map_fragment, mapFragment);
+            transaction.commit();
             if (mapFragment instanceof MapActionListener) {
                 mapController = (MapActionListener) mapFragment;
             }

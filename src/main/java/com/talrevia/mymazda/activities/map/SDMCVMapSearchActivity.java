@@ -29,7 +29,7 @@ import app.util.AppUtils;
 import app.util.DateFormatUtils;
 import app.util.LogUtil;
 import app.util.PermissionHelper;
-import misc.statusbar.StatusBarUtil;
+import lib.statusbar.StatusBarUtil;
 
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;

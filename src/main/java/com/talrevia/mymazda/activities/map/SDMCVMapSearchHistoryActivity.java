@@ -32,7 +32,7 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
-import widget.statusbar.StatusBarUtil;
+import lib.statusbar.StatusBarUtil;
 
 /**
  * Shows two date-grouped lists: recent POI searches (tab 0) and POIs sent to the car (tab 1). In

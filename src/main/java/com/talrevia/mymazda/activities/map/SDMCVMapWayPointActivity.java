@@ -38,7 +38,7 @@ import com.talrevia.mymazda.models.data.SDMAppDataUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-import widget.statusbar.StatusBarUtil;
+import lib.statusbar.StatusBarUtil;
 
 /**
  * Edits a route of up to three entries held in wayPoints. Index 0 may be null, meaning an empty
@@ -228,9 +228,9 @@ public class SDMCVMapWayPointActivity extends SDMBaseActivity implements SDMWayP
         }
         if (mapFragment != null) {
             FragmentManager fragmentManager = getSupportFragmentManager();
-            FragmentTransaction fragmentTransaction = fragmentManager.b();
-            fragmentTransaction.b(R.id.id_map_fragment, mapFragment);
-            fragmentTransaction.a();
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.replace(R.id.id_map_fragment, mapFragment);
+            fragmentTransaction.commit();
         }
         // Location is requested even when no map was attached.
         initLocationRequest();

@@ -30,7 +30,7 @@ import com.talrevia.mymazda.models.data.SDMAppDataUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-import widget.statusbar.StatusBarUtil;
+import lib.statusbar.StatusBarUtil;
 
 /**
  * Shows up to three waypoints on a map and a summary list, and sends them to the car.
@@ -92,9 +92,9 @@ public class SDMCVMapWayPointListActivity extends SDMBaseActivity implements Map
         // The map fragment is null when Play services are unavailable; no transaction is made, and
         // the dialog's OK finishes the activity.
         if (this.mapFragment != null) {
-            FragmentTransaction transaction = getSupportFragmentManager().b();
-            transaction.b(R.id.id_map_fragment, this.mapFragment);
-            transaction.a();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.replace(R.id.id_map_fragment, this.mapFragment);
+            transaction.commit();
         }
     }
 

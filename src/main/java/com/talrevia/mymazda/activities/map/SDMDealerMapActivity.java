@@ -61,7 +61,7 @@ import com.talrevia.mymazda.viewmodels.SDMRemoteViewModel;
 import java.util.ArrayList;
 import java.util.List;
 
-import ext.statusbar.StatusBarUtil;
+import lib.statusbar.StatusBarUtil;
 
 /**
  * Dealer map screen. It hosts a map fragment plus a dealer list sheet and a detail sheet, and
@@ -362,8 +362,8 @@ public class SDMDealerMapActivity extends SDMBaseActivity
         }
         if (mapFragment != null) {
             FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-            ft.b(R.id.id_map_fragment, mapFragment);
-            ft.a();
+            ft.replace(R.id.id_map_fragment, mapFragment);
+            ft.commit();
             // mapController is set only when the fragment implements MapActionListener.
             if (mapFragment instanceof MapActionListener) {
                 mapController = (MapActionListener) mapFragment;
@@ -391,7 +391,7 @@ public class SDMDealerMapActivity extends SDMBaseActivity
         if (location != null || LocationUtil.getBestLocation(SDMDealerMapActivity.this) != null) {
             showProgress();
             SDMRemoteViewModel remoteViewModel = new SDMRemoteViewModel(this);
-            remoteViewModel.searchNearbyDealers(location != null ? location.getLatitude() : currentLocation.getLatitude(), location != null ? location.getLongitude() : currentLocation.getLongitude(), new DealerSearchCallback(this));
+            remoteViewModel.searchNearbyDealers(location != null ? location.getLatitude() : currentLocation.getLatitude(), location != null ? location.getLongitude() : currentLocation.getLongitude(), new DealerMapSearchCallback(this));
         }
     }
 
@@ -451,7 +451,7 @@ public class SDMDealerMapActivity extends SDMBaseActivity
         showProgress();
         SDMDealerViewModel dealerViewModel = new SDMDealerViewModel(this);
         dealerViewModel.getCoupons(dealer.getId(),
-                new ServiceOffersCallback(this, dealer));
+                new DealerServiceOffersCallback(this, dealer));
     }
 
     /**
@@ -562,7 +562,7 @@ public class SDMDealerMapActivity extends SDMBaseActivity
         }
         SDMRemoteViewModel remoteViewModel = new SDMRemoteViewModel(this);
         remoteViewModel.updatePreferredDealer(selectedVehicle.getVin(), dealerCode,
-                distributorCode, preferredDealers, new SetDealerCallback(this,
+                distributorCode, preferredDealers, new DealerSetDealerCallback(this,
                         isPreferred, dealer, isPrimary));
     }
 
@@ -654,13 +654,13 @@ public class SDMDealerMapActivity extends SDMBaseActivity
     private void addFavorite(Object data) {
         SDMRemoteViewModel remoteViewModel = new SDMRemoteViewModel(this);
         remoteViewModel.addFavoritePoi(LocationUtil.toPlaceMarkInfo(data),
-                new AddFavoriteCallback(this, data));
+                new DealerAddFavoriteCallback(this, data));
     }
 
     private void removeFavorite(Object data) {
         SDMRemoteViewModel remoteViewModel = new SDMRemoteViewModel(this);
         remoteViewModel.deleteFavoritePoi(LocationUtil.getFormatId2(data), LocationUtil.toPlaceMarkInfo(data),
-                new RemoveFavoriteCallback(this, data));
+                new DealerRemoveFavoriteCallback(this, data));
     }
 
     private void sendDealerToCar(Object data) {

@@ -34,7 +34,7 @@ import com.talrevia.mymazda.models.data.SDMAppDataUtil;
 import com.talrevia.mymazda.models.data.SDMConfigDataUtil;
 import com.talrevia.mymazda.viewmodels.SDMRemoteViewModel;
 
-import m.a.a_2;
+import lib.statusbar.StatusBarUtil;
 
 import java.util.Arrays;
 import java.util.List;
@@ -103,7 +103,7 @@ public class SDMDealerSearchActivity extends SDMBaseActivity {
     public void onCreate32(Bundle savedInstanceState) {
         super.onCreate32(savedInstanceState);
         setContentView(R.layout.activity_dealer_search);
-        a_2.a(this, ContextCompat.getColor(this, R.color.colorPrimary));
+        StatusBarUtil.setColor(this, ContextCompat.getColor(this, R.color.colorPrimary));
 
         // Must run first, because dismissActiveDialogs reads the extras and recent states it
         // stores.
@@ -394,7 +394,7 @@ public class SDMDealerSearchActivity extends SDMBaseActivity {
             }
         });
 
-        // Same collapse as the nearby row, then asks for confirmation; DealerSearchCallback
+        // Same collapse as the nearby row, then asks for confirmation; SubDealerConfirmListener
         // handles the answer.
         bindClick(subDealerLayout, view -> {
             AppUtils.hideKeyboard(SDMDealerSearchActivity.this);
@@ -411,7 +411,7 @@ public class SDMDealerSearchActivity extends SDMBaseActivity {
                     R.string.app_map_dg_ctn_sub_dealer_select_confrim,
                     R.string.app_yes,
                     R.string.app_cancel,
-                    new DealerSearchCallback(this));
+                    new SubDealerConfirmListener(this));
         });
 
         finishLayout.setOnClickListener(view -> {

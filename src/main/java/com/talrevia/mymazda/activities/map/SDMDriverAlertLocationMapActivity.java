@@ -23,7 +23,6 @@ import app.util.DialogHelper2;
 import app.util.LogUtil;
 import app.util.PickerDialogs;
 
-import lib.statusbar.StatusBarUtil;
 
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
@@ -168,8 +167,8 @@ public class SDMDriverAlertLocationMapActivity extends SDMBaseActivity implement
 
         if (mapFragment != null) {
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-            transaction.b(R.id.id_map_fragment, mapFragment);
-            transaction.a();
+            transaction.replace(R.id.id_map_fragment, mapFragment);
+            transaction.commit();
             // mapController is set only when the fragment implements MapActionListener. Every use
             // null-checks it.
             if (mapFragment instanceof MapActionListener) {

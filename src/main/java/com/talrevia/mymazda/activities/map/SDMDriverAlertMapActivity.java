@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.s;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.myvehicle.BaseFragment;
 import app.map.google.GoogleMapFragment;
@@ -46,7 +46,7 @@ import com.talrevia.mymazda.viewmodels.SDMPoiSearchViewModel;
 import java.util.ArrayList;
 import java.util.List;
 
-import statusbar.util.StatusBarUtil;
+import lib.statusbar.StatusBarUtil;
 
 /**
  * Map screen that shows POI search results handed over from the previous screen and returns the
@@ -225,9 +225,9 @@ public class SDMDriverAlertMapActivity extends SDMBaseActivity implements MapCam
         }
 
         if (mapFragment != null) {
-            s ft = getSupportFragmentManager().b();
-            ft.b(R.id.id_map_fragment, mapFragment);
-            ft.a();
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+            ft.replace(R.id.id_map_fragment, mapFragment);
+            ft.commit();
 
             // mapPresenter is set only when the fragment implements MapActionListener.
             if (mapFragment instanceof MapActionListener) {

@@ -19,7 +19,7 @@ import com.talrevia.mymazda.R;
 import com.talrevia.mymazda.activities.SDMBaseActivity;
 import com.talrevia.mymazda.models.data.SDMAppDataUtil;
 
-import statusbar.util.StatusBarUtil;
+import lib.statusbar.StatusBarUtil;
 
 /**
  * Screen that asks the user to turn the last-one-mile feature on or off.

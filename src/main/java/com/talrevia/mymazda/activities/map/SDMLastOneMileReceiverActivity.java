@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
-import androidx.fragment.app.s;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.myvehicle.BaseFragment;
 import app.map.google.GoogleMapFragment;
@@ -40,7 +40,7 @@ import com.talrevia.mymazda.application.SDMApplication;
 import com.talrevia.mymazda.models.cv.map.SDMPlaceMarkInfo;
 import com.talrevia.mymazda.models.data.SDMAppDataUtil;
 
-import statusbar.util.StatusBarUtil;
+import lib.statusbar.StatusBarUtil;
 
 /**
  * Opened with a geofence trigger POI in the "triggerPOI" extra. Shows its address and distance and
@@ -149,9 +149,9 @@ public class SDMLastOneMileReceiverActivity extends SDMBaseActivity implements M
         }
 
         if (mapFragment != null) {
-            s ft = getSupportFragmentManager().b();
-            ft.b(R.id.id_map_fragment, mapFragment);
-            ft.a();
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+            ft.replace(R.id.id_map_fragment, mapFragment);
+            ft.commit();
 
             if (mapFragment instanceof MapActionListener) {
                 mapPresenter = (MapActionListener) mapFragment;

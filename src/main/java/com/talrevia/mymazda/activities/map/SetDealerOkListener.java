@@ -8,9 +8,9 @@ import app.ui.PairActionCallback;
  * OK on the success dialog closes the dealer map with RESULT_OK and no result data.
  */
 class SetDealerOkListener implements PairActionCallback {
-    final SetDealerCallback callback;
+    final DealerSetDealerCallback callback;
 
-    SetDealerOkListener(SetDealerCallback callback) {
+    SetDealerOkListener(DealerSetDealerCallback callback) {
         this.callback = callback;
     }
 

@@ -25,8 +25,8 @@ class AnalyticsConsentCallback extends SDMBaseActivity.RemoteResponseCallback<SD
         }
 
         @Override
-        public void onSuccess(SDMBaseResponse response) {
-            super.onSuccess(response);
+        public void onSuccess2(SDMBaseResponse response) {
+            super.onSuccess2(response);
             // The crash reporter follows the same consent flag.
             CrashlyticsConfig.setCrashlyticsEnabled(enabled);
             SDMAppDataUtil.getInstance().setAllowGoogleAnalytics(enabled);
@@ -38,8 +38,8 @@ class AnalyticsConsentCallback extends SDMBaseActivity.RemoteResponseCallback<SD
         }
 
         @Override
-        public void onFailure(SDMCommonError e) {
-            super.onFailure(e);
+        public void onApiError(SDMCommonError e) {
+            super.onApiError(e);
             settingActivity.analyticsSwitch.setOnCheckedChangeListener(null);
             // On failure the switch returns to the state before the change, without firing the
             // listener.

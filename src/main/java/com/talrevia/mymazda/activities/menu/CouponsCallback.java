@@ -19,8 +19,8 @@ class CouponsCallback extends SDMBaseActivity.RemoteResponseCallback<SDMCouponsR
     }
 
     @Override
-    public void onSuccess(SDMCouponsResponse sDMCouponsResponse) {
-        super.onSuccess(sDMCouponsResponse);
+    public void onSuccess2(SDMCouponsResponse sDMCouponsResponse) {
+        super.onSuccess2(sDMCouponsResponse);
         if (sDMCouponsResponse != null) {
             Intent intent = new Intent();
             intent.setClass(activity, SDMServiceOffersActivity.class);

@@ -17,7 +17,7 @@ class DriverListCallback extends SDMBaseActivity.RemoteResponseCallback<SDMRemot
     }
 
     @Override
-    public void onSuccess(SDMRemoteDriverListResponse sDMRemoteDriverListResponse) {
+    public void onSuccess2(SDMRemoteDriverListResponse sDMRemoteDriverListResponse) {
         // With no list, progress is hidden and no history is fetched.
         if (sDMRemoteDriverListResponse == null || sDMRemoteDriverListResponse.getUserInfos() == null) {
             activity.hideProgress();

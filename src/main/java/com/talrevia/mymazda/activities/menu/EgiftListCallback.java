@@ -23,16 +23,16 @@ class EgiftListCallback extends SDMBaseActivity.RemoteResponseCallback<SDMEgiftR
     }
 
     @Override
-    public void onError(SDMCommonError error) {
-        super.onError(error);
+    public void onApiError(SDMCommonError error) {
+        super.onApiError(error);
         activity.swipeRefreshLayout.setRefreshing(false);
         activity.egiftNoLayout.setVisibility(View.VISIBLE);
         activity.egiftRecyclerView.setVisibility(View.GONE);
     }
 
     @Override
-    public void onSuccess(SDMEgiftResponse data) {
-        super.onSuccess(data);
+    public void onSuccess2(SDMEgiftResponse data) {
+        super.onSuccess2(data);
         activity.swipeRefreshLayout.setRefreshing(false);
         // A null or empty list shows the empty state.
         if (data.getEgifts() == null || data.getEgifts().size() <= 0) {

@@ -18,7 +18,7 @@ class FingerprintDisableCallback extends SDMBaseActivity.CompleteUsherCallback {
         }
 
         @Override
-        public void onUsherError(UsherException e) {
+        public void onError(UsherException e) {
             settingActivity.fingerprintSwitch.setOnCheckedChangeListener(null);
             settingActivity.fingerprintSwitch.setChecked(true);
             settingActivity.fingerprintSwitch.setOnCheckedChangeListener(settingActivity.fingerprintListener);
@@ -27,7 +27,7 @@ class FingerprintDisableCallback extends SDMBaseActivity.CompleteUsherCallback {
                     settingActivity.showDialog(R.string.app_biometrics_dg_til_app_enable_android,
                             R.string.app_biometrics_dg_ctn_fail_os_permission_android, R.string.app_ok, 0, null);
                 } else {
-                    super.onUsherError(e);
+                    super.onError(e);
                 }
             }
             settingActivity.fingerprintActionInProgress = false;

@@ -21,7 +21,7 @@ class FingerprintEnableCallback extends SDMBaseActivity.FingerprintCallback<Fing
         }
 
         @Override
-        public void onResult(FingerprintVerificationResult result) {
+        public void onSuccess3(FingerprintVerificationResult result) {
             LogUtil.debug("enableBiometricsSignIn", "result = " + result);
             // Any non-success puts the switch back off without restarting verification. An error
             // dialog appears only for ERROR while this screen's request is in progress.
@@ -39,7 +39,7 @@ class FingerprintEnableCallback extends SDMBaseActivity.FingerprintCallback<Fing
         }
 
         @Override
-        public void onUsherError(UsherException e) {
+        public void onError(UsherException e) {
             settingActivity.fingerprintSwitch.setOnCheckedChangeListener(null);
             settingActivity.fingerprintSwitch.setChecked(false);
             settingActivity.fingerprintSwitch.setOnCheckedChangeListener(settingActivity.fingerprintListener);
@@ -50,7 +50,7 @@ class FingerprintEnableCallback extends SDMBaseActivity.FingerprintCallback<Fing
                     settingActivity.showDialog(R.string.app_biometrics_dg_til_app_enable_android,
                             R.string.app_biometrics_dg_ctn_fail_os_permission_android, R.string.app_ok, 0, null);
                 } else {
-                    super.onUsherError(e);
+                    super.onError(e);
                 }
             }
             settingActivity.fingerprintActionInProgress = false;

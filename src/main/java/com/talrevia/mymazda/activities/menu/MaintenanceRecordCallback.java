@@ -41,8 +41,8 @@ class MaintenanceRecordCallback extends SDMBaseActivity.RemoteResponseCallback<S
     }
 
     @Override
-    public void onSuccess(SDMServiceRecordResponse sDMServiceRecordResponse) {
-        super.onSuccess(sDMServiceRecordResponse);
+    public void onSuccess2(SDMServiceRecordResponse sDMServiceRecordResponse) {
+        super.onSuccess2(sDMServiceRecordResponse);
         Intent intent = new Intent();
         intent.setClass(activity, isSchedule ? SDMMMEMaintenanceScheduleActivity.class : SDMMMEServiceHistoryActivity.class);
         // The whole response is handed on as the "serviceRecord" extra.

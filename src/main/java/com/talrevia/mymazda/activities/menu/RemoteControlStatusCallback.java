@@ -18,13 +18,13 @@ class RemoteControlStatusCallback extends SDMBaseActivity.RemoteResponseCallback
         }
 
         @Override
-        public void onFailure(SDMCommonError e) {
+        public void onApiError(SDMCommonError e) {
             SDMAppDataUtil.getInstance().setVehicleStatusPushSetting(null);
         }
 
         @Override
-        public void onSuccess(SDMVehicleStatusPushSettingResponse response) {
-            super.onSuccess(response);
+        public void onSuccess2(SDMVehicleStatusPushSettingResponse response) {
+            super.onSuccess2(response);
             if (response != null) {
                 SDMAppDataUtil.getInstance().setVehicleStatusPushSetting(response);
                 settingActivity.remoteControlSwitch.setOnCheckedChangeListener(null);

@@ -14,7 +14,6 @@ import app.util.DateFormatUtils;
 import com.talrevia.mymazda.R;
 import com.talrevia.mymazda.activities.SDMBaseActivity;
 import com.talrevia.mymazda.models.home.SDMEgiftModel;
-import ui.statusbar.StatusBarUtil;
 
 /**
  * Shows one eGift passed by the list screen under the extra "egiftModel". The card style, status

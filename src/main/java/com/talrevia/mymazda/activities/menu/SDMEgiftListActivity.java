@@ -19,7 +19,6 @@ import com.talrevia.mymazda.models.auth.SDMUserVehicleItem;
 import com.talrevia.mymazda.models.data.SDMAppDataUtil;
 import com.talrevia.mymazda.models.home.SDMEgiftModel;
 import com.talrevia.mymazda.viewmodels.SDMVehicleViewModel;
-import ui.statusbar.StatusBarUtil;
 
 import java.util.ArrayList;
 import java.util.Comparator;

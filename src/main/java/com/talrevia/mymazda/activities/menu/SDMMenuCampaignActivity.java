@@ -15,7 +15,6 @@ import com.talrevia.mymazda.R;
 import com.talrevia.mymazda.activities.SDMBaseActivity;
 import com.talrevia.mymazda.adapters.CategoryAdapter;
 import com.talrevia.mymazda.models.data.SDMAppDataUtil;
-import ui.statusbar.StatusBarUtil;
 
 /**
  * Lists active categories. The "isAddCategory" extra switches the title and shows the new-category

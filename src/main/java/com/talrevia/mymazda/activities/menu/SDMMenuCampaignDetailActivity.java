@@ -21,7 +21,7 @@ import com.teltara.conductorsdk.ConductorInboxMessage;
 import java.util.ArrayList;
 import java.util.List;
 
-import statusbar.util.StatusBarUtil;
+import lib.statusbar.StatusBarUtil;
 
 /**
  * Shows one category's app-message and push-notification switches, bound to the stored

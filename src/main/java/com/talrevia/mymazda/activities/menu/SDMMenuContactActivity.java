@@ -28,7 +28,7 @@ import com.talrevia.mymazda.models.data.SDMAppDataUtil;
 import com.talrevia.mymazda.models.data.SDMConfigDataUtil;
 import com.talrevia.mymazda.viewmodels.SDMRemoteViewModel;
 
-import statusbar.util.StatusBarUtil;
+import lib.statusbar.StatusBarUtil;
 
 /**
  * Contact options screen. Which rows are visible depends on the market flag.
@@ -49,8 +49,8 @@ public class SDMMenuContactActivity extends SDMBaseActivity {
      */
     class UserInfoCallback extends RemoteResponseCallback<SDMUserInfoResponse> {
         @Override
-        public void onSuccess(SDMUserInfoResponse entity) {
-            super.onSuccess(entity);
+        public void onSuccess2(SDMUserInfoResponse entity) {
+            super.onSuccess2(entity);
             if (null != entity && null != entity.getUserInfo()) {
                 userInfo = entity.getUserInfo();
                 Intent intent = new Intent(SDMMenuContactActivity.this, SDMMenuContactEmailActivity.class);

@@ -24,11 +24,11 @@ import com.talrevia.mymazda.models.cv.profile.SDMUserInfo;
 import com.talrevia.mymazda.models.data.SDMAppDataUtil;
 import com.talrevia.mymazda.viewmodels.SDMAuthViewModel;
 
-import reactive.base.internal.functions.ClickCallback;
+import io.reactivex.functions.Consumer;
 
 import java.util.List;
 
-import statusbar.util.StatusBarUtil;
+import lib.statusbar.StatusBarUtil;
 
 /**
  * Contact email form. Guests type every field. Signed-in users pick the VIN from their vehicles
@@ -117,8 +117,8 @@ public class SDMMenuContactEmailActivity extends SDMBaseActivity {
 
     class SubmitCallback extends RemoteResponseCallback<SDMBaseResponse> {
         @Override
-        public void onSuccess(SDMBaseResponse entity) {
-            super.onSuccess(entity);
+        public void onSuccess2(SDMBaseResponse entity) {
+            super.onSuccess2(entity);
             // The screen closes only when the user taps OK on the success dialog.
             showAlertDialog(R.string.app_dg_til_success, R.string.app_cantact_mazda_dg_ctn_email_sent, R.string.app_ok, 0, new PairActionCallback() {
                 @Override
@@ -136,7 +136,7 @@ public class SDMMenuContactEmailActivity extends SDMBaseActivity {
 
     private void dismissActiveDialogs() {
         // Tapping the VIN opens the picker only for signed-in users. Guests type into the field.
-        vinEdit.setOnClickListener((ClickCallback<Object>) view -> {
+        vinEdit.setOnClickListener((Consumer<Object>) view -> {
             if (!SDMAppDataUtil.getInstance().isGuest()) {
                 showVehiclePicker();
             }

@@ -14,7 +14,7 @@ import com.talrevia.mymazda.activities.SDMBaseActivity;
 import com.talrevia.mymazda.adapters.SDMMMEManualsAdapter;
 import com.talrevia.mymazda.models.services.mme.SDMMMEManualsResponse;
 
-import statusbar.util.StatusBarUtil;
+import lib.statusbar.StatusBarUtil;
 
 /**
  * Lists the manuals passed in the "manuals" extra. The title comes from the "title" extra, falling

@@ -14,7 +14,6 @@ import com.talrevia.mymazda.models.contents.SDMContentManualModel;
 import com.talrevia.mymazda.models.contents.SDMContentsResponse;
 import com.talrevia.mymazda.models.data.SDMAppDataUtil;
 
-import ui.statusbar.StatusBarUtil;
 
 /**
  * Lists either owner manuals or smart start guides. The choice is made by comparing the title

@@ -14,7 +14,6 @@ import com.talrevia.mymazda.R;
 import com.talrevia.mymazda.activities.SDMBaseActivity;
 import com.talrevia.mymazda.models.data.SDMAppDataUtil;
 
-import ui.statusbar.StatusBarUtil;
 
 /**
  * Onboarding category picker. It is opened either from the menu (isFromMenu) or from the first-run

@@ -24,7 +24,6 @@ import com.talrevia.mymazda.models.contents.SDMContentsResponse;
 import com.talrevia.mymazda.models.contents.SDMOnboardingItem;
 import com.talrevia.mymazda.models.data.SDMAppDataUtil;
 
-import ui.statusbar.StatusBarUtil;
 
 /**
  * Onboarding content with three tabs. Each tab loads its own list from the cached contents

@@ -11,7 +11,6 @@ import com.talrevia.mymazda.R;
 import com.talrevia.mymazda.activities.SDMBaseActivity;
 import com.talrevia.mymazda.models.data.SDMAppDataUtil;
 
-import ui.statusbar.StatusBarUtil;
 
 /**
  * Pre-onboarding prompt that lets the user start discovery or skip it.

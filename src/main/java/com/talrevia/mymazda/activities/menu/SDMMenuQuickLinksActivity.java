@@ -24,7 +24,6 @@ import com.talrevia.mymazda.models.data.SDMAppDataUtil;
 import com.talrevia.mymazda.models.junction.SDMQuickLinkProperties;
 import com.talrevia.mymazda.models.junction.SDMQuickLinkPropertyCategory;
 
-import ui.statusbar.StatusBarHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -130,7 +129,7 @@ public class SDMMenuQuickLinksActivity extends SDMBaseActivity {
     public void initActivity(Bundle savedInstanceState) {
         super.initActivity(savedInstanceState);
         setContentView(R.layout.activity_menu_quick_links);
-        StatusBarHelper.setStatusBarColor(this, ContextCompat.getColor(this, R.color.colorPrimary));
+        StatusBarUtil.setStatusBarColor(this, ContextCompat.getColor(this, R.color.colorPrimary));
         if (SDMAppDataUtil.getInstance().isGuest()) {
             AnalyticsTracker.trackVehicleScreen("remote home", "cv_demo", null, "", "quicklink", false);
         } else {

@@ -21,7 +21,6 @@ import com.talrevia.mymazda.models.auth.SDMUserVehicleItem;
 import com.talrevia.mymazda.models.data.SDMAppDataUtil;
 import com.talrevia.mymazda.viewmodels.SDMVehicleViewModel;
 
-import ui.statusbar.StatusBarHelper;
 
 import java.util.List;
 
@@ -118,7 +117,7 @@ public class SDMMenuRecallActivity extends SDMBaseActivity {
     public void initActivity(Bundle savedInstanceState) {
         super.initActivity(savedInstanceState);
         setContentView(R.layout.activity_menu_recall);
-        StatusBarHelper.setStatusBarColor(this, ContextCompat.getColor(this, R.color.colorPrimary));
+        StatusBarUtil.setStatusBarColor(this, ContextCompat.getColor(this, R.color.colorPrimary));
         AnalyticsTracker.trackVehicleScreen("Recall Search", "carportal", null, "recall", "recall_search", true);
         // selectedVehicle must be loaded before initViews prefills the VIN field.
         dismissActiveDialogs();

@@ -23,7 +23,6 @@ import com.talrevia.mymazda.models.data.SDMConfigDataUtil;
 import com.talrevia.mymazda.models.recall.SDMRecallResponse;
 import com.talrevia.mymazda.viewmodels.SDMVehicleViewModel;
 
-import ui.statusbar.StatusBarHelper;
 
 /**
  * Recall notice for the VIN in the response passed under "recall", with the model line fetched
@@ -135,7 +134,7 @@ public class SDMMenuRecallDetailActivity extends SDMBaseActivity {
     public void initActivity(Bundle savedInstanceState) {
         super.initActivity(savedInstanceState);
         setContentView(R.layout.activity_recall_detail);
-        StatusBarHelper.setStatusBarColor(this, ContextCompat.getColor(this, R.color.colorPrimary));
+        StatusBarUtil.setStatusBarColor(this, ContextCompat.getColor(this, R.color.colorPrimary));
         AnalyticsTracker.trackVehicleScreen("Recall notice", "carportal", null, null, "recall_detail", false);
         // recallResponse and selectedVehicle must be set before initViews, which reads both.
         dismissActiveDialogs();

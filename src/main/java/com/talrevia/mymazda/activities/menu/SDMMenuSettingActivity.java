@@ -52,6 +52,7 @@ import com.talrevia.mymazda.viewmodels.SDMUsherViewModel;
 import com.ralrerix.ushersdk.UsherSdk;
 
 import java.util.List;
+import lib.statusbar.StatusBarUtil;
 
 /**
  * Settings screen: biometric sign-in, push notifications, connected services,
@@ -639,11 +640,11 @@ public class SDMMenuSettingActivity extends SDMBaseActivity {
                 DateFormatUtils.getCurrentUtcIsoDateTime(), enabled,
                 new SDMBaseActivity.RemoteResponseCallback<SDMCVTCResponse>() {
                     @Override
-                    public void onFailure(SDMCommonError e) {
+                    public void onApiError(SDMCommonError e) {
                     }
 
                     @Override
-                    public void onSuccess(SDMCVTCResponse data) {
+                    public void onSuccess2(SDMCVTCResponse data) {
                     }
                 });
     }
@@ -665,11 +666,11 @@ public class SDMMenuSettingActivity extends SDMBaseActivity {
                 null, false,
                 new SDMBaseActivity.RemoteResponseCallback<SDMCVTCResponse>() {
                     @Override
-                    public void onFailure(SDMCommonError e) {
+                    public void onApiError(SDMCommonError e) {
                     }
 
                     @Override
-                    public void onSuccess(SDMCVTCResponse data) {
+                    public void onSuccess2(SDMCVTCResponse data) {
                     }
                 });
     }
@@ -693,7 +694,7 @@ public class SDMMenuSettingActivity extends SDMBaseActivity {
     public void initActivity(Bundle savedInstanceState) {
         super.initActivity(savedInstanceState);
         setContentView(R.layout.activity_setting);
-        m.a.a_2.a(this, ContextCompat.getColor(this, R.color.colorPrimary));
+        StatusBarUtil.setColor(this, ContextCompat.getColor(this, R.color.colorPrimary));
         AnalyticsTracker.trackVehicleScreen("settings", "home", null, "", "cv_settings", true);
         // Vehicle data must be loaded before the views are bound.
         loadSelectedVehicle();

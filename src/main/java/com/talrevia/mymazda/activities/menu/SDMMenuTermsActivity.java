@@ -18,7 +18,7 @@ import com.talrevia.mymazda.models.auth.SDMUserVehicleItem;
 import com.talrevia.mymazda.models.data.SDMAppDataUtil;
 import com.talrevia.mymazda.viewmodels.SDMRemoteViewModel;
 
-import main.app.StatusBarHelper;
+import lib.statusbar.StatusBarUtil;
 
 /**
  * Terms and notices menu screen. Which rows show depends on the market flags, the "title" extra
@@ -47,7 +47,7 @@ public class SDMMenuTermsActivity extends SDMBaseActivity {
 
         setContentView(R.layout.activity_menu_terms);
 
-        StatusBarHelper.setColor(this, ContextCompat.getColor(this, R.color.colorPrimary));
+        StatusBarUtil.setColor(this, ContextCompat.getColor(this, R.color.colorPrimary));
 
         // This must run before refreshProfileState, because the visibility rules and click
         // handlers read title, tacResponse and selectedVehicle.

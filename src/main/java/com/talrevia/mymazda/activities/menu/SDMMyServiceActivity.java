@@ -28,7 +28,6 @@ import com.talrevia.mymazda.viewmodels.SDMVehicleViewModel;
 
 import java.util.List;
 
-import ui.statusbar.StatusBarUtil;
 
 /**
  * Service menu for the selected vehicle. Which tiles show and where each one leads depends on the

@@ -25,7 +25,7 @@ import com.talrevia.mymazda.models.cv.profile.SDMVehicleStatusPushSettingRespons
 import com.talrevia.mymazda.models.data.SDMAppDataUtil;
 import com.talrevia.mymazda.viewmodels.SDMRemoteViewModel;
 
-import view.statusbar.StatusBarUtil;
+import lib.statusbar.StatusBarUtil;
 
 /**
  * The Vehicle Status Notification Setting Screen

@@ -30,8 +30,8 @@ class ServiceHistoryCallback extends SDMBaseActivity.RemoteResponseCallback<SDMS
     }
 
     @Override
-    public void onSuccess(SDMServiceHistoryResponse sDMServiceHistoryResponse) {
-        super.onSuccess(sDMServiceHistoryResponse);
+    public void onSuccess2(SDMServiceHistoryResponse sDMServiceHistoryResponse) {
+        super.onSuccess2(sDMServiceHistoryResponse);
         Intent intent = new Intent(activity, SDMServiceHistoryActivity.class);
         activity.startActivity(intent);
     }

@@ -17,11 +17,11 @@ class UbiConsentCallback extends SDMBaseActivity.RemoteResponseCallback<SDMCVUBI
         }
 
         @Override
-        public void onFailure(SDMCommonError e) {
+        public void onApiError(SDMCommonError e) {
         }
 
         @Override
-        public void onSuccess(SDMCVUBIResponse response) {
+        public void onSuccess2(SDMCVUBIResponse response) {
             // The status is on only when the consent object and status are present and equal to 1.
             // The null checks come first because comparing a null status to 1 would throw.
             settingActivity.setUbiSwitchChecked(response.getCvUBIConsentPerm() != null

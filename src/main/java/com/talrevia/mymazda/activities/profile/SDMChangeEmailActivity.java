@@ -31,7 +31,6 @@ import app.address.InputValidator;
 import app.ui.PairActionCallback;
 import app.util.AnalyticsTracker;
 import app.util.AppUtils;
-import ui.statusbar.StatusBarUtil;
 
 /**
  * Change-email form. With email verification on, it checks the new address and sends a code;

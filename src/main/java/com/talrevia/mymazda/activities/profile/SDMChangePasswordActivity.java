@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat;
 import app.address.InputValidator;
 import app.ui.PairActionCallback;
 import app.util.AnalyticsTracker;
-import view.statusbar.StatusBarUtil;
+import lib.statusbar.StatusBarUtil;
 
 import com.talrevia.mymazda.R;
 import com.talrevia.mymazda.activities.SDMBaseActivity;

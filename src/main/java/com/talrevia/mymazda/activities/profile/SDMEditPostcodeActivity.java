@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.util.AppUtils;
 import app.util.DimensionUtil;
-import view.statusbar.StatusBarUtil;
+import lib.statusbar.StatusBarUtil;
 
 import com.talrevia.mymazda.R;
 import com.talrevia.mymazda.activities.SDMBaseActivity;

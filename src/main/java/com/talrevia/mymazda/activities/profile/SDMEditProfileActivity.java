@@ -23,7 +23,7 @@ import app.util.DateFormatUtils;
 import app.util.DimensionUtil;
 import app.util.PickerDialogs;
 import io.reactivex.functions.Consumer;
-import statusbar.util.StatusBarUtil;
+import lib.statusbar.StatusBarUtil;
 
 import com.talrevia.mymazda.R;
 import com.talrevia.mymazda.activities.SDMBaseActivity;

@@ -32,7 +32,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import widget.statusbar.StatusBarUtil;
+import lib.statusbar.StatusBarUtil;
 
 public class SDMMyProfileActivity extends SDMBaseActivity {
     private TextView nameText;

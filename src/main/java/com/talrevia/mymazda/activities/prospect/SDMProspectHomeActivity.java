@@ -31,6 +31,7 @@ import com.talrevia.mymazda.components.home.prospect.SDMProspectVehiclesView;
 import com.talrevia.mymazda.components.home.prospect.SDMProspectWhyMazdaView;
 import com.talrevia.mymazda.models.data.SDMAppDataUtil;
 import com.talrevia.mymazda.models.prospect.SDMProspectSearchModel;
+import lib.statusbar.StatusBarUtil;
 
 /**
  * Prospect home screen. Each page sits in pageViews at its tab's slot: 0 home, 1 vehicles, 2
@@ -65,7 +66,7 @@ public class SDMProspectHomeActivity extends SDMBaseActivity {
     public void onCreateHook(Bundle savedInstanceState) {
         super.onCreateHook(savedInstanceState);
         setContentView(R.layout.activity_prospect_home);
-        m.a.a_2.a(this, ContextCompat.getColor(this, R.color.colorPrimary));
+        StatusBarUtil.setColor(this, ContextCompat.getColor(this, R.color.colorPrimary));
         // initProspectSession must run before initViews. It reads fromMenu, which picks the menu
         // icon and decides what the menu button and back do.
         initProspectSession();

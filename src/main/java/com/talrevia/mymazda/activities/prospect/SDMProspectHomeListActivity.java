@@ -26,11 +26,12 @@ import com.talrevia.mymazda.adapters.prospect.SDMProspectHomeListAdapter;
 import com.talrevia.mymazda.models.prospect.SDMProspectFeatureCategoryModel;
 import com.talrevia.mymazda.models.prospect.SDMProspectFeatureContentModel;
 
-import g.u;
-
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import com.jakewharton.rxbinding2.view.RxView;
+import io.reactivex.functions.Consumer;
+import lib.statusbar.StatusBarUtil;
 
 /**
  * Lists the contents of one feature category passed in the "featureModel" extra. Unless a flag
@@ -54,7 +55,7 @@ public class SDMProspectHomeListActivity extends SDMBaseActivity {
     public void onCreateHook(Bundle savedInstanceState) {
         super.onCreateHook(savedInstanceState);
         setContentView(R.layout.activity_prospect_home_list);
-        m.a.a_2.a(this, ContextCompat.getColor(this, R.color.colorPrimary));
+        StatusBarUtil.setColor(this, ContextCompat.getColor(this, R.color.colorPrimary));
         // The extra must be read before refreshProfileState builds the screen from
         // featureContents.
         canSendToCar();
@@ -148,9 +149,9 @@ public class SDMProspectHomeListActivity extends SDMBaseActivity {
      * hidden it is GONE and gets no clicks.
      */
     private void callRoadsideAssistance() {
-        b.i.a.c.a_2.a(headerLayout)
-                .a(1L, TimeUnit.SECONDS)
-                .a((e.b.e0.e.d_2<u>) click -> {
+        RxView.clicks(headerLayout)
+                .throttleFirst(1L, TimeUnit.SECONDS)
+                .subscribe((Consumer<Object>) click -> {
                     if (featureContents.size() > 0) {
                         SDMProspectFeatureContentModel content = featureContents.get(0);
                         // Opens only when isOpenableUrl passes; the tracking event is sent before

@@ -21,7 +21,7 @@ import app.util.AppUtils;
 import app.util.ConductorUtils;
 import app.util.TrackingParams;
 
-import rx.binding.ui.view.ViewClicks;
+import com.jakewharton.rxbinding2.view.RxView;
 
 import com.talrevia.mymazda.R;
 import com.talrevia.mymazda.activities.SDMBaseActivity;
@@ -46,7 +46,6 @@ import com.talrevia.mymazda.models.prospect.SDMProspectFeatureCategoryModel;
 import com.talrevia.mymazda.models.prospect.SDMProspectModel;
 import com.talrevia.mymazda.models.prospect.SDMProspectSearchModel;
 
-import ui.statusbar.StatusBarUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -92,7 +91,7 @@ public class SDMProspectSearchActivity extends SDMBaseActivity {
     private void dismissActiveDialogs() {
 
         // Repeated taps within one second are ignored
-        ViewClicks.clicks(backImage)
+        RxView.clicks(backImage)
                 .throttleFirst(1L, TimeUnit.SECONDS)
                 .subscribe(event -> finish());
 

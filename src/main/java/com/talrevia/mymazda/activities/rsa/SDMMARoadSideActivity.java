@@ -24,7 +24,6 @@ import com.talrevia.mymazda.R;
 import com.talrevia.mymazda.activities.SDMBaseActivity;
 import com.talrevia.mymazda.models.auth.SDMUserVehicleItem;
 import com.talrevia.mymazda.models.data.SDMAppDataUtil;
-import ui.statusbar.StatusBarUtil;
 
 /**
  * Displays roadside assistance information.

@@ -38,7 +38,7 @@ import com.talrevia.mymazda.models.cv.map.SDMDealerModel;
 import com.talrevia.mymazda.models.data.SDMAppDataUtil;
 import com.talrevia.mymazda.models.dealer.SDMDealerGeoCodeResponse;
 import com.talrevia.mymazda.viewmodels.SDMRemoteViewModel;
-import m.a.a_2;
+import lib.statusbar.StatusBarUtil;
 
 /**
  * Roadside screen for members. It shows the selected vehicle's coverage status and a call button,
@@ -345,7 +345,7 @@ public class SDMMMERoadSideActivity extends SDMBaseActivity {
         super.onCreated(savedInstanceState);
         setContentView(R.layout.activity_mme_roadside);
 
-        a_2.a(this, ContextCompat.getColor(SDMMMERoadSideActivity.this, R.color.colorPrimary));
+        StatusBarUtil.setColor(this, ContextCompat.getColor(SDMMMERoadSideActivity.this, R.color.colorPrimary));
         AnalyticsTracker.trackVehicleScreen("Roadside Assistance",
                 "roadside_assistance", null, null,
                 "overview", true);

@@ -19,7 +19,7 @@ import com.talrevia.mymazda.models.roadside.SDMRsaSubmitNotiPreferences;
 import com.talrevia.mymazda.models.roadside.SDMRsaSubmitRequest;
 import com.talrevia.mymazda.models.roadside.SDMRsaSubmitServiceDetails;
 import com.talrevia.mymazda.models.roadside.SDMRsaSubmitVehicle;
-import m.a.a_2;
+import lib.statusbar.StatusBarUtil;
 
 /**
  * Confirmation screen after a request is submitted. It shows the request id and the submitted
@@ -137,7 +137,7 @@ public class SDMRoadSideAcknowledgementActivity extends SDMBaseActivity {
     public void onCreated(Bundle savedInstanceState) {
         super.onCreated(savedInstanceState);
         setContentView(R.layout.activity_roadside_acknowledgement);
-        a_2.a(this, ContextCompat.getColor(SDMRoadSideAcknowledgementActivity.this, R.color.colorPrimary));
+        StatusBarUtil.setColor(this, ContextCompat.getColor(SDMRoadSideAcknowledgementActivity.this, R.color.colorPrimary));
         AnalyticsTracker.trackVehicleScreen("Roadside Assistance",
                 "roadside_assistance",
                 null, null,

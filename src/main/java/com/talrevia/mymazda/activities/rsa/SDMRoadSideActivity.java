@@ -21,7 +21,7 @@ import com.talrevia.mymazda.models.data.SDMAppDataUtil;
 import com.talrevia.mymazda.models.data.SDMConfigDataUtil;
 import com.talrevia.mymazda.viewmodels.SDMAuthViewModel;
 import com.talrevia.mymazda.viewmodels.SDMRemoteViewModel;
-import m.a.a_2;
+import lib.statusbar.StatusBarUtil;
 
 /**
  * Roadside overview with links to request status, an email contact, a call dialog and the request
@@ -151,7 +151,7 @@ public class SDMRoadSideActivity extends SDMBaseActivity {
     public void onCreated(Bundle savedInstanceState) {
         super.onCreated(savedInstanceState);
         setContentView(R.layout.activity_roadside);
-        a_2.a(this, ContextCompat.getColor(SDMRoadSideActivity.this, R.color.colorPrimary));
+        StatusBarUtil.setColor(this, ContextCompat.getColor(SDMRoadSideActivity.this, R.color.colorPrimary));
         AnalyticsTracker.trackVehicleScreen("Roadside Assistance",
                 "roadside_assistance",
                 null, null,

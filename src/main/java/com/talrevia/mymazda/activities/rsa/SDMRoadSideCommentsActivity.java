@@ -17,7 +17,7 @@ import com.talrevia.mymazda.activities.SDMBaseActivity;
 import com.talrevia.mymazda.models.roadside.SDMRsaComments;
 import com.talrevia.mymazda.models.roadside.SDMRsaSubmitRequest;
 import com.talrevia.mymazda.models.roadside.SDMRsaSubmitServiceDetails;
-import m.a.a_2;
+import lib.statusbar.StatusBarUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -94,7 +94,7 @@ public class SDMRoadSideCommentsActivity extends SDMBaseActivity {
     public void onCreated(Bundle savedInstanceState) {
         super.onCreated(savedInstanceState);
         setContentView(R.layout.activity_roadside_comments);
-        a_2.a(this, ContextCompat.getColor(SDMRoadSideCommentsActivity.this, R.color.colorPrimary));
+        StatusBarUtil.setColor(this, ContextCompat.getColor(SDMRoadSideCommentsActivity.this, R.color.colorPrimary));
         AnalyticsTracker.trackVehicleScreen("Roadside Assistance",
                 "roadside_assistance",
                 null, null,

@@ -43,6 +43,7 @@ import com.talrevia.mymazda.models.roadside.SDMRsaSubmitRequest;
 import com.talrevia.mymazda.models.roadside.SDMRsaSubmitRequestor;
 import com.talrevia.mymazda.viewmodels.SDMDealerViewModel;
 import com.talrevia.mymazda.viewmodels.SDMRemoteViewModel;
+import lib.statusbar.StatusBarUtil;
 
 /**
  * Map step of the roadside flow. It fixes the disablement point and its address, then passes the
@@ -364,7 +365,7 @@ public class SDMRoadSideLocationMapActivity extends SDMBaseActivity implements M
     public void onActivityCreate(Bundle savedInstanceState) {
         super.onActivityCreate(savedInstanceState);
         setContentView(R.layout.activity_roadside_location_map);
-        m.a.a_2.a(this, ContextCompat.getColor(this, R.color.colorPrimary));
+        StatusBarUtil.setColor(this, ContextCompat.getColor(this, R.color.colorPrimary));
         AnalyticsTracker.trackVehicleScreen("Roadside Assistance", "roadside_assistance", null, null, "request_step6", true);
         dismissActiveDialogs();
         setupMap();

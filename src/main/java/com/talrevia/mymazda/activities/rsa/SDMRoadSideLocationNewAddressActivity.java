@@ -19,6 +19,8 @@ import com.talrevia.mymazda.components.SDMInputView;
 import com.talrevia.mymazda.models.data.SDMConfigDataUtil;
 import com.talrevia.mymazda.models.roadside.SDMRsaAddress;
 import com.talrevia.mymazda.models.roadside.SDMRsaSubmitRequest;
+import io.reactivex.functions.Consumer;
+import lib.statusbar.StatusBarUtil;
 
 /**
  * Manual address entry. A valid address opens the map step in mode 2, carrying the address and the
@@ -98,7 +100,7 @@ public class SDMRoadSideLocationNewAddressActivity extends SDMBaseActivity {
     private void canSendToCar() {
         // Tapping the state field hides the keyboard and opens a picker; the picked value replaces
         // the field text.
-        stateInput.setOnClickListener((e.b.e0.e.d_2<Object>) (view) -> {
+        stateInput.setOnClickListener((Consumer<Object>) (view) -> {
             AppUtils.hideKeyboard(this);
             PickerDialogs.showRegisterStatePicker(this, stateInput.getText(), (string1, string2) -> stateInput.setText(string1));
         });
@@ -145,7 +147,7 @@ public class SDMRoadSideLocationNewAddressActivity extends SDMBaseActivity {
     public void onActivityCreate(Bundle savedInstanceState) {
         super.onActivityCreate(savedInstanceState);
         setContentView(R.layout.activity_roadside_location_new_address);
-        m.a.a_2.a(this, ContextCompat.getColor(this, R.color.colorPrimary));
+        StatusBarUtil.setColor(this, ContextCompat.getColor(this, R.color.colorPrimary));
         dismissActiveDialogs();
         setupViews();
 

@@ -20,6 +20,7 @@ import com.talrevia.mymazda.models.roadside.SDMRsaSubmitRequest;
 
 import java.util.Arrays;
 import java.util.List;
+import lib.statusbar.StatusBarUtil;
 
 /**
  * Location-type step. It writes the chosen type onto the request's disablement location and opens
@@ -111,7 +112,7 @@ public class SDMRoadSideLocationTypeActivity extends SDMBaseActivity implements 
     public void onActivityCreate(Bundle savedInstanceState) {
         super.onActivityCreate(savedInstanceState);
         setContentView(R.layout.activity_roadside_location_type);
-        m.a.a_2.a(this, ContextCompat.getColor(this, R.color.colorPrimary));
+        StatusBarUtil.setColor(this, ContextCompat.getColor(this, R.color.colorPrimary));
         AnalyticsTracker.trackVehicleScreen("Roadside Assistance","roadside_assistance",null,null,"request_step7",true);
         callRoadsideAssistance();
         dismissActiveDialogs();

@@ -18,6 +18,7 @@ import com.talrevia.mymazda.models.roadside.SDMRsaSubmitServiceDetails;
 
 import java.util.Arrays;
 import java.util.List;
+import lib.statusbar.StatusBarUtil;
 
 /**
  * Problem step. Picking a problem opens its detail step, except position 6, which goes straight to
@@ -96,7 +97,7 @@ public class SDMRoadSideProblemActivity extends SDMBaseActivity implements Probl
     public void onActivityCreate(Bundle savedInstanceState) {
         super.onActivityCreate(savedInstanceState);
         setContentView(R.layout.activity_roadside_problem);
-        m.a.a_2.a(this, ContextCompat.getColor(this, R.color.colorPrimary));
+        StatusBarUtil.setColor(this, ContextCompat.getColor(this, R.color.colorPrimary));
         AnalyticsTracker.trackVehicleScreen("Roadside Assistance","roadside_assistance",null,null,"request_step4",true);
         callRoadsideAssistance();
         dismissActiveDialogs();

@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat;
 import shared.json.core.JsonSerializer;
 import shared.app.common.util.TextFormatUtils;
 import shared.app.common.util.LogUtils;
-import support.statusbar.StatusBarHelper;
+import lib.statusbar.StatusBarUtil;
 
 import com.talrevia.mymazda.R;
 import com.talrevia.mymazda.activities.SDMBaseActivity;
@@ -112,7 +112,7 @@ public class SDMRoadSideProblemDetailActivity extends SDMBaseActivity {
     public void onCreateActivity(Bundle savedInstanceState) {
         super.onCreateActivity(savedInstanceState);
         setContentView(R.layout.activity_roadside_problem_detail);
-        StatusBarHelper.setColor(this, ContextCompat.getColor(this, R.color.colorPrimary));
+        StatusBarUtil.setColor(this, ContextCompat.getColor(this, R.color.colorPrimary));
 
         readIntentExtras();
         bindViews();

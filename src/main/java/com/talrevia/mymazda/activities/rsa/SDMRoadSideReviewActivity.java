@@ -16,7 +16,6 @@ import app.ui.MapCameraListener;
 import app.ui.PairActionCallback;
 import app.util.AnalyticsTracker;
 import app.util.AppUtils;
-import lib.statusbar.StatusBarUtil;
 
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;

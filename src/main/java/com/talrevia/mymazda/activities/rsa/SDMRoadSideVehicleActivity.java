@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import app.address.VehicleHelper;
-import app.statusbar.StatusBarUtil;
+import lib.statusbar.StatusBarUtil;
 import app.util.AnalyticsTracker;
 import app.util.AppUtils;
 import app.util.DialogHelper2;

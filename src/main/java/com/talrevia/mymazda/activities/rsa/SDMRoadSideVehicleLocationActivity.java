@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 
 import androidx.core.content.ContextCompat;
 
-import app.statusbar.StatusBarUtil;
+import lib.statusbar.StatusBarUtil;
 import app.util.AnalyticsTracker;
 
 import com.talrevia.mymazda.R;

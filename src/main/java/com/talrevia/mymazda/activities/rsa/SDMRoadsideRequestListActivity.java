@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.statusbar.StatusBarUtil;
+import lib.statusbar.StatusBarUtil;
 import app.util.LogUtil;
 
 import com.talrevia.mymazda.R;

@@ -21,8 +21,7 @@ import com.talrevia.mymazda.models.roadside.SDMRoadsideItem;
 import com.talrevia.mymazda.models.roadside.SDMRoadsideResponse;
 import com.talrevia.mymazda.viewmodels.SDMRoadsideViewModel;
 
-import common.event.functions.callbacks.ClickCallback;
-import ui.statusbar.StatusBarUtil;
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -82,7 +81,7 @@ public class SDMRoadsideRequestStatusActivity extends SDMBaseActivity {
      * hides the field.
      */
     private void canSendToCar() {
-        final ClickCallback<Object> pickerListener = clickView -> PickerDialogs.showUserVehiclePicker(SDMRoadsideRequestStatusActivity.this, SDMAppDataUtil.getInstance().getUserVehicleList(),
+        final Consumer<Object> pickerListener = clickView -> PickerDialogs.showUserVehiclePicker(SDMRoadsideRequestStatusActivity.this, SDMAppDataUtil.getInstance().getUserVehicleList(),
                 item -> {
                     selectedVehicle = item;
                     if (selectedVehicle != null) {

@@ -28,7 +28,6 @@ import com.talrevia.mymazda.models.schedule.SDMSchedulePageContent;
 import com.talrevia.mymazda.models.schedule.SDMScheduleResponse;
 import com.talrevia.mymazda.viewmodels.SDMVehicleViewModel;
 
-import ui.statusbar.StatusBarUtil;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -21,7 +21,6 @@ import com.talrevia.mymazda.models.auth.SDMUserVehicleItem;
 import com.talrevia.mymazda.models.data.SDMAppDataUtil;
 import com.talrevia.mymazda.viewmodels.SDMRemoteViewModel;
 
-import ui.statusbar.StatusBarUtil;
 
 public class SDMConnectedServicesActivity extends SDMBaseActivity {
 	private TextView websiteText, unsubscribeText;

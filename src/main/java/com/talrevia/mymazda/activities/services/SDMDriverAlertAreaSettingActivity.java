@@ -44,7 +44,6 @@ import com.talrevia.mymazda.models.auth.SDMUserVehicleItem;
 import com.talrevia.mymazda.models.data.SDMAppDataUtil;
 import com.talrevia.mymazda.models.services.SDMGeofenceAreaModel;
 
-import ui.statusbar.StatusBarUtil;
 
 /**
  * Creates or edits one geofence area. Save returns RESULT_OK with the area under "editArea" and

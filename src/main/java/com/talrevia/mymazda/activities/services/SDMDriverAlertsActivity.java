@@ -31,7 +31,7 @@ import com.talrevia.mymazda.models.services.SDMGeofenceSettingModel;
 import com.talrevia.mymazda.models.services.SDMSVTServiceTimeModel;
 import com.talrevia.mymazda.viewmodels.SDMRemoteViewModel;
 
-import util.statusbar.StatusBarUtil;
+import lib.statusbar.StatusBarUtil;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -21,7 +21,7 @@ import com.talrevia.mymazda.models.services.mme.SDMMMEServiceRecords;
 import com.talrevia.mymazda.models.services.mme.SDMNextDueService;
 import com.talrevia.mymazda.models.services.mme.SDMServiceRecordResponse;
 
-import util.statusbar.StatusBarUtil;
+import lib.statusbar.StatusBarUtil;
 
 import java.util.Date;
 import java.util.List;

@@ -15,7 +15,7 @@ import com.talrevia.mymazda.activities.SDMBaseActivity;
 import com.talrevia.mymazda.adapters.SDMMMEServiceHistoryAdapter;
 import com.talrevia.mymazda.models.services.mme.SDMServiceRecordResponse;
 
-import util.statusbar.StatusBarUtil;
+import lib.statusbar.StatusBarUtil;
 
 /**
  * Lists the service records from the "serviceRecord" extra. Offers a combined PDF download only

@@ -17,6 +17,7 @@ import com.talrevia.mymazda.adapters.SDMCheckListAdapter;
 import com.talrevia.mymazda.models.services.mme.SDMCheckListItems;
 import com.talrevia.mymazda.models.services.mme.SDMCheckLists;
 import com.talrevia.mymazda.models.services.mme.SDMMMEServiceRecords;
+import lib.statusbar.StatusBarUtil;
 
 /**
  * Shows one service record passed in the "services" intent extra, with its completed check items
@@ -145,7 +146,7 @@ public class SDMMMEServiceHistoryDetailActivity extends SDMBaseActivity {
     public void onCreateActivity(Bundle savedInstanceState) {
         super.onCreateActivity(savedInstanceState);
         setContentView(R.layout.activity_mme_service_history_detail);
-        m.a.a_2.a(this, ContextCompat.getColor(this, R.color.colorPrimary));
+        StatusBarUtil.setColor(this, ContextCompat.getColor(this, R.color.colorPrimary));
 
         // Extras must be read before initViews, because bindServiceRecords reads serviceRecords
         // during view setup.

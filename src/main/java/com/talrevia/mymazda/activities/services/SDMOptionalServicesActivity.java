@@ -22,6 +22,7 @@ import com.talrevia.mymazda.models.services.SDMGeofenceServiceModel;
 import com.talrevia.mymazda.models.services.SDMSVTServiceModel;
 import com.talrevia.mymazda.models.services.SDMSVTServiceResponse;
 import com.talrevia.mymazda.viewmodels.SDMRemoteViewModel;
+import lib.statusbar.StatusBarUtil;
 
 /**
  * Lists the services of one subscription plan passed in the "servicePlan" extra. Only the SVT and
@@ -106,7 +107,7 @@ public class SDMOptionalServicesActivity extends SDMBaseActivity {
         super.onCreateActivity(savedInstanceState);
 
         setContentView(R.layout.activity_optional_services);
-        m.a.a_2.a(this, ContextCompat.getColor(this, R.color.colorPrimary));
+        StatusBarUtil.setColor(this, ContextCompat.getColor(this, R.color.colorPrimary));
 
         // servicePlan must be loaded before initViews, because setupToolbar and setServices
         // dereference it.

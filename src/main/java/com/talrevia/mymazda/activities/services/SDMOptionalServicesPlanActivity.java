@@ -36,6 +36,7 @@ import com.talrevia.mymazda.viewmodels.SDMRemoteViewModel;
 
 import java.util.ArrayList;
 import java.util.List;
+import lib.statusbar.StatusBarUtil;
 
 /**
  * Top-level optional services screen. Subscription entries are grouped into plans, with a
@@ -232,7 +233,7 @@ public class SDMOptionalServicesPlanActivity extends SDMBaseActivity {
         super.onCreateActivity(savedInstanceState);
 
         setContentView(R.layout.activity_optional_services_plan);
-        m.a.a_2.a(this, ContextCompat.getColor(this, R.color.colorPrimary));
+        StatusBarUtil.setColor(this, ContextCompat.getColor(this, R.color.colorPrimary));
 
         // loadData must run first, since initViews groups subscriptionDetailList and reads
         // contentsResponse.

@@ -26,6 +26,7 @@ import com.talrevia.mymazda.viewmodels.SDMRemoteViewModel;
 
 import java.util.ArrayList;
 import java.util.List;
+import lib.statusbar.StatusBarUtil;
 
 /**
  * Lists the alert times of the shared SVT model and opens SDMSVTSettingActivity with request code
@@ -46,7 +47,7 @@ public class SDMSVTServicesActivity extends SDMBaseActivity implements SDMServic
     public void onCreateContent(Bundle savedInstanceState) {
         super.onCreateContent(savedInstanceState);
         setContentView(R.layout.activity_svt_services);
-        m.a.a_2.a(this, ContextCompat.getColor(this, R.color.colorPrimary));
+        StatusBarUtil.setColor(this, ContextCompat.getColor(this, R.color.colorPrimary));
 
         dismissActiveDialogs();
         initViews();

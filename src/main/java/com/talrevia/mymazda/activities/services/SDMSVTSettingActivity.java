@@ -21,6 +21,8 @@ import com.talrevia.mymazda.components.optionalsevice.SDMSVTWeekSelectPop;
 import com.talrevia.mymazda.models.services.SDMSVTServiceTimeModel;
 
 import java.util.Calendar;
+import io.reactivex.functions.Consumer;
+import lib.statusbar.StatusBarUtil;
 
 /**
  * Edits one alert time. The screen is in edit mode when a "svtTime" extra is given, otherwise add
@@ -43,7 +45,7 @@ public class SDMSVTSettingActivity extends SDMBaseActivity {
     public void onCreateContent(Bundle savedInstanceState) {
         super.onCreateContent(savedInstanceState);
         setContentView(R.layout.activity_services_time_setting);
-        m.a.a_2.a(this, ContextCompat.getColor(this, R.color.colorPrimary));
+        StatusBarUtil.setColor(this, ContextCompat.getColor(this, R.color.colorPrimary));
 
         dismissActiveDialogs();
         initViews();
@@ -101,11 +103,11 @@ public class SDMSVTSettingActivity extends SDMBaseActivity {
     }
 
     private void canSendToCar() {
-        daysView.setOnClickListener((e.b.e0.e.d_2<Object>) v -> showWeekPicker());
+        daysView.setOnClickListener((Consumer<Object>) v -> showWeekPicker());
 
-        startTimeView.setOnClickListener((e.b.e0.e.d_2<Object>) v -> showTimePicker(SDMSVTTimeSelectPop.TimeBoundary.SVT_TIME_START));
+        startTimeView.setOnClickListener((Consumer<Object>) v -> showTimePicker(SDMSVTTimeSelectPop.TimeBoundary.SVT_TIME_START));
 
-        endTimeView.setOnClickListener((e.b.e0.e.d_2<Object>) v -> showTimePicker(SDMSVTTimeSelectPop.TimeBoundary.SVT_TIME_END));
+        endTimeView.setOnClickListener((Consumer<Object>) v -> showTimePicker(SDMSVTTimeSelectPop.TimeBoundary.SVT_TIME_END));
 
         bindClick(finishButton, view -> {
             if (selectedWeek != null) {

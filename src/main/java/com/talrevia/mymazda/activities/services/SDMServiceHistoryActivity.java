@@ -31,7 +31,6 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import ui.statusbar.StatusBarUtil;
 
 /**
  * Lists the vehicle's service records: the user's own records first, then dealer records, each

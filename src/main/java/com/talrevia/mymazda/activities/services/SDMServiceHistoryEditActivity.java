@@ -36,6 +36,8 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import io.reactivex.functions.Consumer;
+import lib.statusbar.StatusBarUtil;
 
 /**
  * Form for adding or editing a vehicle service record. The "isEdit" extra picks the mode and the
@@ -134,14 +136,14 @@ public class SDMServiceHistoryEditActivity extends SDMBaseActivity {
     }
 
     private void refreshProfileState() {
-        dateView.setOnClickListener((e.b.e0.e.d_2<Object>) v -> {
+        dateView.setOnClickListener((Consumer<Object>) v -> {
             AppUtils.hideKeyboard(SDMServiceHistoryEditActivity.this);
             PickerDialogs.showTimePicker(this, serviceDate, (date, datePicker) -> {
                 serviceDate = date;
                 dateView.setText(DateFormatUtils.formatProfileBirthDate(serviceDate));
             });
         });
-        typeView.setOnClickListener((e.b.e0.e.d_2<Object>) v -> {
+        typeView.setOnClickListener((Consumer<Object>) v -> {
             AppUtils.hideKeyboard(SDMServiceHistoryEditActivity.this);
             showTypePicker();
         });
@@ -348,7 +350,7 @@ public class SDMServiceHistoryEditActivity extends SDMBaseActivity {
     public void onCreateContent(Bundle bundle) {
         super.onCreateContent(bundle);
         setContentView(R.layout.activity_service_history_edit);
-        m.a.a_2.a(this, ContextCompat.getColor(this, R.color.colorPrimary));
+        StatusBarUtil.setColor(this, ContextCompat.getColor(this, R.color.colorPrimary));
         readIntentExtras();
         bindViews();
     }

@@ -33,6 +33,8 @@ import java.util.Date;
 import java.util.List;
 import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
+import io.reactivex.functions.Consumer;
+import lib.statusbar.StatusBarUtil;
 
 /**
  * Writes an event, and optionally a reminder, to the device calendar, with defaults taken from the
@@ -89,7 +91,7 @@ public class SDMServiceReminderEditActivity extends SDMBaseActivity {
     }
 
     private void canSendToCar() {
-        startsView.setOnClickListener((e.b.e0.e.d_2<Object>) v -> {
+        startsView.setOnClickListener((Consumer<Object>) v -> {
             // Both pickers open at the current time, not at the value already chosen.
             PickerDialogs.showSingleDateAndTimePicker(SDMServiceReminderEditActivity.this, new Date(), date -> {
                 startDate = date;
@@ -97,19 +99,19 @@ public class SDMServiceReminderEditActivity extends SDMBaseActivity {
             });
         });
 
-        endsView.setOnClickListener((e.b.e0.e.d_2<Object>) v -> {
+        endsView.setOnClickListener((Consumer<Object>) v -> {
             PickerDialogs.showSingleDateAndTimePicker(SDMServiceReminderEditActivity.this, new Date(), date -> {
                 endDate = date;
                 endsView.setText(DateFormatUtils.formatHealthReportDate(date));
             });
         });
 
-        repeatView.setOnClickListener((e.b.e0.e.d_2<Object>) v -> {
+        repeatView.setOnClickListener((Consumer<Object>) v -> {
             // The chosen label is read back later by buildEventValues and isStartInPast, so
             // "Never" must stay the exact no-repeat text.
             PickerDialogs.showReminderRepeatPicker(this, (s, i) -> repeatView.setText(s));
         });
-        alertView.setOnClickListener((e.b.e0.e.d_2<Object>) v -> {
+        alertView.setOnClickListener((Consumer<Object>) v -> {
             // Without dealer alerts the picker is not shown, and alert keeps whatever
             // populateDefaults set.
             if (dealer != null && dealer.getAlert() != null && dealer.getAlert().size() > 0) {
@@ -298,7 +300,7 @@ public class SDMServiceReminderEditActivity extends SDMBaseActivity {
     public void onCreateContent(Bundle savedInstanceState) {
         super.onCreateContent(savedInstanceState);
         setContentView(R.layout.activity_service_reminder_edit);
-        m.a.a_2.a(this, ContextCompat.getColor(this, R.color.colorPrimary));
+        StatusBarUtil.setColor(this, ContextCompat.getColor(this, R.color.colorPrimary));
         AnalyticsTracker.trackVehicleScreen("Add reminder", "mymazda", null, "service", "add_service_reminder", true);
         dismissActiveDialogs();
         initViews();

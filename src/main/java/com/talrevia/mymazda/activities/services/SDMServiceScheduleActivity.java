@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat;
 
 import app.util.AnalyticsTracker;
 import app.util.PickerDialogs;
-import e.b.e0.e.d_2;
+import io.reactivex.functions.Consumer;
 
 import com.talrevia.mymazda.R;
 import com.talrevia.mymazda.activities.SDMBaseActivity;
@@ -22,6 +22,7 @@ import com.talrevia.mymazda.models.data.SDMAppDataUtil;
 import com.talrevia.mymazda.models.howto.SDMCodesWithTrimsResponse;
 import com.talrevia.mymazda.models.schedule.SDMSchedulePageContent;
 import com.talrevia.mymazda.viewmodels.SDMVehicleViewModel;
+import lib.statusbar.StatusBarUtil;
 
 public class SDMServiceScheduleActivity extends SDMBaseActivity {
 
@@ -52,7 +53,7 @@ public class SDMServiceScheduleActivity extends SDMBaseActivity {
         super.onCreateActivity(savedInstanceState);
 
         setContentView(R.layout.activity_menu_schedule);
-        m.a.a_2.a(this, ContextCompat.getColor(this, R.color.colorPrimary));
+        StatusBarUtil.setColor(this, ContextCompat.getColor(this, R.color.colorPrimary));
         AnalyticsTracker.trackVehicleScreen("maintenance schedule", "home", null, "maintenance_schedule", "maintenance_schedule", true);
 
         // The selected vehicle must be read before setupToolbar, because fillFromSelectedVehicle
@@ -108,7 +109,7 @@ public class SDMServiceScheduleActivity extends SDMBaseActivity {
             conditionDialog.showCondition(2);
         });
 
-        yearModelInput.setOnClickListener((d_2<Object>) v -> runWhenReady(this::showVehicleChooser));
+        yearModelInput.setOnClickListener((Consumer<Object>) v -> runWhenReady(this::showVehicleChooser));
 
         setClickListener((View) checkScheduleButton, view -> {
             SDMSchedulePageContent updateSingleWindow = callRoadsideAssistance();

@@ -67,14 +67,14 @@ import com.talrevia.mymazda.viewmodels.SDMUsherViewModel;
 import com.ralrerix.ushersdk.IotParam;
 import com.ralrerix.ushersdk.UsherException;
 
-import e.b.e0.e.d_2;
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 
-import m.a.a_2;
+import lib.statusbar.StatusBarUtil;
 
 /**
  * Add/edit vehicle screen. The "entrance" extra picks the mode: 0 adds a vehicle, 1 edits one. The
@@ -174,7 +174,7 @@ public class SDMEditVehicleActivity extends SDMBaseActivity {
     public void onCreateHook(Bundle savedInstanceState) {
         super.onCreateHook(savedInstanceState);
         setContentView(R.layout.activity_edit_vehicle);
-        a_2.a(SDMEditVehicleActivity.this, ContextCompat.getColor(SDMEditVehicleActivity.this, R.color.colorPrimary));
+        StatusBarUtil.setColor(SDMEditVehicleActivity.this, ContextCompat.getColor(SDMEditVehicleActivity.this, R.color.colorPrimary));
         readIntentExtras();
         initViews();
     }
@@ -719,7 +719,7 @@ public class SDMEditVehicleActivity extends SDMBaseActivity {
             });
         }
 
-        milesPerDayInput.setOnClickListener((d_2<Object>) clickEvent -> {
+        milesPerDayInput.setOnClickListener((Consumer<Object>) clickEvent -> {
             showMilesPerDayPicker();
         });
 

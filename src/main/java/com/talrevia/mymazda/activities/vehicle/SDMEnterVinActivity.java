@@ -25,6 +25,7 @@ import com.talrevia.mymazda.R;
 import com.talrevia.mymazda.activities.SDMBaseActivity;
 import com.talrevia.mymazda.components.vehicle.FindVinDialog;
 import com.talrevia.mymazda.components.vehicle.SDMFindVinDialog;
+import lib.statusbar.StatusBarUtil;
 
 public class SDMEnterVinActivity extends SDMBaseActivity {
 
@@ -96,7 +97,7 @@ public class SDMEnterVinActivity extends SDMBaseActivity {
         super.onCreateActivity(savedInstanceState);
 
         setContentView(R.layout.activity_enter_vehicle);
-        m.a.a_2.a(this, ContextCompat.getColor(this,R.color.colorPrimary));
+        StatusBarUtil.setColor(this, ContextCompat.getColor(this,R.color.colorPrimary));
 
         dismissActiveDialogs();
 

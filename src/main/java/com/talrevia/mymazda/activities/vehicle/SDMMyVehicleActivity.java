@@ -37,6 +37,7 @@ import com.talrevia.mymazda.viewmodels.SDMVehicleViewModel;
 
 import java.util.ArrayList;
 import java.util.List;
+import lib.statusbar.StatusBarUtil;
 
 /**
  * One MyVehicleFragment page per entry of userVehicles, in the same order. refreshFragments pairs
@@ -379,7 +380,7 @@ public class SDMMyVehicleActivity extends SDMBaseActivity implements RightMenuPo
    public void onCreateHook(@Nullable Bundle savedInstanceState) {
       super.onCreateHook(savedInstanceState);
       setContentView(R.layout.activity_my_vehicle);
-      m.a.a_2.a(this, ContextCompat.getColor(this, R.color.colorPrimary));
+      StatusBarUtil.setColor(this, ContextCompat.getColor(this, R.color.colorPrimary));
       if (SDMAppDataUtil.getInstance().isGuest()) {
          AnalyticsTracker.trackVehicleScreen("remote home", "cv_demo", null, "", "my_vehicle", false);
       } else {

@@ -17,7 +17,6 @@ import app.util.AppUtils;
 import app.util.ConductorUtils;
 import app.util.DialogHelper2;
 import app.util.LogUtil;
-import ui.statusbar.StatusBarUtil;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.talrevia.mymazda.R;

@@ -17,7 +17,7 @@ import androidx.viewpager.widget.PagerAdapter;
 
 import app.util.ConductorUtils;
 import app.util.TrackingParams;
-import app.view.ViewClicks;
+import com.jakewharton.rxbinding2.view.RxView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
@@ -159,7 +159,7 @@ public class ProspectHomePagerAdapter extends PagerAdapter {
                 categoryButton.setVisibility(View.GONE);
             }
             // Button taps are throttled to one per second.
-            ViewClicks.clicks(categoryButton).throttle(1L, TimeUnit.SECONDS).subscribe(o -> {
+            RxView.clicks(categoryButton).throttleFirst(1L, TimeUnit.SECONDS).subscribe(o -> {
                 // Tracking and the second call happen only when the first call returns true. Both
                 // get the item's url and description.
                 if (((SDMProspectHomeActivity) context).a(item.getUrl(), item.getDescription())) {
@@ -173,7 +173,7 @@ public class ProspectHomePagerAdapter extends PagerAdapter {
         // View-all appears only with two or more items, since the page already shows the first.
         if (model.getCategoryContents() != null && model.getCategoryContents().size() > 1) {
             viewAllLayout.setVisibility(View.VISIBLE);
-            ViewClicks.clicks(viewAllLayout).throttle(1L, TimeUnit.SECONDS).subscribe(o -> {
+            RxView.clicks(viewAllLayout).throttleFirst(1L, TimeUnit.SECONDS).subscribe(o -> {
                 ConductorUtils.sendEventWithParams("prospect_home_view_all",
                         TrackingParams.buildTitleOnlyParams(model.getCategoryName()));
                 Intent intent = new Intent(context, SDMProspectHomeListActivity.class);

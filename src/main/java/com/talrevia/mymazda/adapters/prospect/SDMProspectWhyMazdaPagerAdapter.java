@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.PagerAdapter;
 
-import app.binding.ViewClicks;
+import com.jakewharton.rxbinding2.view.RxView;
 import app.util.ConductorUtils;
 import app.util.TrackingParams;
 
@@ -156,7 +156,7 @@ public class SDMProspectWhyMazdaPagerAdapter extends PagerAdapter {
                     topButton.setText(categoryRecommendModel.getButton());
                     // Clicks are throttled over one second, so a quick double tap does not open
                     // the page twice.
-                    ViewClicks.clicks(topButton).throttle(1L, TimeUnit.SECONDS).subscribe(event -> {
+                    RxView.clicks(topButton).throttleFirst(1L, TimeUnit.SECONDS).subscribe(event -> {
                         // The description is used as the page title and as the tracking label, and
                         // the event is only sent when shouldOpenUrl allows the open.
                         if (((SDMProspectHomeActivity) context).shouldOpenUrl(categoryRecommendModel.getUrl(), categoryRecommendModel.getDescription())) {
@@ -216,7 +216,7 @@ public class SDMProspectWhyMazdaPagerAdapter extends PagerAdapter {
                 }
 
                 bottomButton.setText(categoryButtonModel.getCategoryButton());
-                ViewClicks.clicks(bottomButton).throttle(1L, TimeUnit.SECONDS).subscribe( event -> {
+                RxView.clicks(bottomButton).throttleFirst(1L, TimeUnit.SECONDS).subscribe( event -> {
                     if (((SDMProspectHomeActivity) context).shouldOpenUrl(categoryButtonModel.getCategoryUrl(), categoryButtonModel.getCategoryButton())) {
                         ConductorUtils.sendEventWithParams("prospect_website", TrackingParams.buildMenuParams(getSourceName(), categoryModel.getCategoryName(), categoryButtonModel.getCategoryButton(), categoryButtonModel.getCategoryUrl()));
                         ((SDMProspectHomeActivity) context).openWebPage(categoryButtonModel.getCategoryButton(), categoryButtonModel.getCategoryUrl(), false, false);

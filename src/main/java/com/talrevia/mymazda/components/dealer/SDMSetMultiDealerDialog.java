@@ -18,11 +18,10 @@ import com.talrevia.mymazda.R;
 import com.talrevia.mymazda.models.auth.SDMUserVehicleItem;
 import com.talrevia.mymazda.models.cv.map.SDMDealerModel;
 
-import b.i.a.c.a_2;
+import com.jakewharton.rxbinding2.view.RxView;
 
-import e.b.e0.e.d_2;
+import io.reactivex.functions.Consumer;
 
-import g.u;
 
 /**
  * Dialog that sets one dealer as the service dealer, the sales dealer, or both. bindDealer sets
@@ -75,7 +74,7 @@ public class SDMSetMultiDealerDialog extends Dialog {
     }
 
     private void bindClickListeners() {
-        a_2.a(salesDealerCheck).a((d_2<u>) event -> {
+        RxView.clicks(salesDealerCheck).subscribe((Consumer<Object>) event -> {
             // The check toggles only when bindDealer marked this role as selectable. A role the
             // dealer already holds, or does not support, ignores taps.
             if (salesChecked) {
@@ -89,7 +88,7 @@ public class SDMSetMultiDealerDialog extends Dialog {
             }
         });
 
-        a_2.a(serviceDealerCheck).a((d_2<u>) event -> {
+        RxView.clicks(serviceDealerCheck).subscribe((Consumer<Object>) event -> {
             if (serviceChecked) {
                 serviceDealerCheck.setSelected(!serviceDealerCheck.isSelected());
 
@@ -98,7 +97,7 @@ public class SDMSetMultiDealerDialog extends Dialog {
             }
         });
 
-        a_2.a(confirmButton).a((d_2<u>) event -> {
+        RxView.clicks(confirmButton).subscribe((Consumer<Object>) event -> {
             // Dismiss runs first, so the dialog closes even when no listener is set.
             dismiss();
 
@@ -112,7 +111,7 @@ public class SDMSetMultiDealerDialog extends Dialog {
             }
         });
 
-        a_2.a(cancelButton).a((d_2<Object>) event -> {
+        RxView.clicks(cancelButton).subscribe((Consumer<Object>) event -> {
             dismiss();
         });
     }

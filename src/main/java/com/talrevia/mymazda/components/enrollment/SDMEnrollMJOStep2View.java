@@ -12,7 +12,7 @@ import android.widget.TextView;
 import app.address.ContentsHelper;
 import app.address.FeatureFlags;
 import app.util.DialogHelper2;
-import b.i.a.c.a_2;
+import com.jakewharton.rxbinding2.view.RxView;
 
 import com.talrevia.mymazda.R;
 import com.talrevia.mymazda.activities.enrollment.SDMEnrollStepActivity;
@@ -20,7 +20,7 @@ import com.talrevia.mymazda.activities.menu.SDMMenuContactActivity;
 import com.talrevia.mymazda.constants.PropertyEnum;
 import com.talrevia.mymazda.models.data.SDMConfigDataUtil;
 
-import e.b.e0.e.d_2;
+import io.reactivex.functions.Consumer;
 
 import java.util.concurrent.TimeUnit;
 
@@ -62,7 +62,7 @@ public class SDMEnrollMJOStep2View extends FrameLayout {
         tipText.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
         tipText.getPaint().setAntiAlias(true);
 
-        a_2.a(tipText).a(1L, TimeUnit.SECONDS).a((d_2<Object>) event -> {
+        RxView.clicks(tipText).throttleFirst(1L, TimeUnit.SECONDS).subscribe((Consumer<Object>) event -> {
 
             // MJO, MCI and MA open the contact screen. MME opens the FAQ page through
             // runAfterDismiss. Every other market confirms first and then opens the dialer with

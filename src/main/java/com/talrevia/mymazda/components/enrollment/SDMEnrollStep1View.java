@@ -15,7 +15,7 @@ import android.widget.TextView;
 import app.address.ContentsHelper;
 import app.address.FeatureFlags;
 import app.util.DialogHelper2;
-import b.i.a.c.a_2;
+import com.jakewharton.rxbinding2.view.RxView;
 
 import com.talrevia.mymazda.R;
 import com.talrevia.mymazda.activities.enrollment.SDMEnrollStepActivity;
@@ -23,7 +23,7 @@ import com.talrevia.mymazda.activities.menu.SDMMenuContactActivity;
 import com.talrevia.mymazda.constants.PropertyEnum;
 import com.talrevia.mymazda.models.data.SDMConfigDataUtil;
 
-import e.b.e0.e.d_2;
+import io.reactivex.functions.Consumer;
 
 import java.util.concurrent.TimeUnit;
 
@@ -89,7 +89,7 @@ public class SDMEnrollStep1View extends FrameLayout {
             stepText.setText(ss);
         }
 
-        a_2.a(tipText).a(1L, TimeUnit.SECONDS).a((d_2<Object>) event -> {
+        RxView.clicks(tipText).throttleFirst(1L, TimeUnit.SECONDS).subscribe((Consumer<Object>) event -> {
 
             // Unlike step 2, MA opens the FAQ page here instead of the contact screen.
             if (FeatureFlags.isMarketMJO() || FeatureFlags.isMarketMCI()) {

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import app.address.ContentsHelper;
 import app.address.FeatureFlags;
 import base.helper.app.dialog.ContactDialogHelper;
-import b.i.a.c.a_2;
+import com.jakewharton.rxbinding2.view.RxView;
 
 import com.talrevia.mymazda.R;
 import com.talrevia.mymazda.activities.enrollment.SDMEnrollStepActivity;
@@ -57,7 +57,7 @@ public class SDMEnrollStep2View extends FrameLayout {
         tipText.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
         tipText.getPaint().setAntiAlias(true);
 
-        a_2.a(tipText).a(1, TimeUnit.SECONDS).a(view -> {
+        RxView.clicks(tipText).throttleFirst(1, TimeUnit.SECONDS).subscribe(view -> {
             // Branch order matters: contact markets go to the contact screen even if the
             // troubleshoot flag is also set. Every later branch casts the context, so the view
             // must sit in an SDMEnrollStepActivity.

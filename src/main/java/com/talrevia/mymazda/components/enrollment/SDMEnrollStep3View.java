@@ -20,7 +20,7 @@ import androidx.core.content.ContextCompat;
 import app.ui.PairActionCallback;
 import app.address.FeatureFlags;
 import app.util.DialogHelper;
-import b.i.a.c.a_2;
+import com.jakewharton.rxbinding2.view.RxView;
 
 import com.talrevia.mymazda.R;
 import com.talrevia.mymazda.activities.enrollment.SDMEnrollStepActivity;
@@ -119,7 +119,7 @@ public class SDMEnrollStep3View extends FrameLayout {
             });
         }
 
-        a_2.a(resendText).a(1, TimeUnit.SECONDS).a(view -> {
+        RxView.clicks(resendText).throttleFirst(1, TimeUnit.SECONDS).subscribe(view -> {
             if (resendListener != null) resendListener.onResend();
         });
         // Only the popup created in initViews before this call gets the delete and digit
@@ -149,7 +149,7 @@ public class SDMEnrollStep3View extends FrameLayout {
             });
         }
 
-        a_2.a(bottomTipText).a(1, TimeUnit.SECONDS).a(view -> {
+        RxView.clicks(bottomTipText).throttleFirst(1, TimeUnit.SECONDS).subscribe(view -> {
             // The bottom tip only acts in code-help contact markets; elsewhere the tap does
             // nothing.
             if (FeatureFlags.isCodeHelpContactMarket()) {

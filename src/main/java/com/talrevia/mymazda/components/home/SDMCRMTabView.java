@@ -10,13 +10,13 @@ import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 
 import app.ui.TabSelectionCallback;
-import b.i.a.c.a_2;
+import com.jakewharton.rxbinding2.view.RxView;
 
 import com.talrevia.mymazda.R;
 import com.talrevia.mymazda.components.SDMImageTextView;
 import com.talrevia.mymazda.constants.TabEnum;
 
-import e.b.e0.e.d_2;
+import io.reactivex.functions.Consumer;
 
 import java.util.concurrent.TimeUnit;
 
@@ -85,19 +85,19 @@ public class SDMCRMTabView extends FrameLayout {
     private void bindTabClicks() {
         // The callback is used without a null check, so setOnTabClickListener must be called
         // before the first tab click.
-        a_2.a(homeTab).a(1, TimeUnit.SECONDS).a((d_2<Object>) o -> {
+        RxView.clicks(homeTab).throttleFirst(1, TimeUnit.SECONDS).subscribe((Consumer<Object>) o -> {
             setSelected(0);
             tabClickListener.onTabSelected(TabEnum.SDM_TAB_HOME);
         });
-        a_2.a(guidesTab).a(1, TimeUnit.SECONDS).a((d_2<Object>) o -> {
+        RxView.clicks(guidesTab).throttleFirst(1, TimeUnit.SECONDS).subscribe((Consumer<Object>) o -> {
             setSelected(1);
             tabClickListener.onTabSelected(TabEnum.SDM_TAB_GUIDES);
         });
-        a_2.a(serviceTab).a(1, TimeUnit.SECONDS).a((d_2<Object>) o -> {
+        RxView.clicks(serviceTab).throttleFirst(1, TimeUnit.SECONDS).subscribe((Consumer<Object>) o -> {
             setSelected(2);
             tabClickListener.onTabSelected(TabEnum.SDM_TAB_SERVICE);
         });
-        a_2.a(supportTab).a(1, TimeUnit.SECONDS).a((d_2<Object>) o -> {
+        RxView.clicks(supportTab).throttleFirst(1, TimeUnit.SECONDS).subscribe((Consumer<Object>) o -> {
             setSelected(3);
             tabClickListener.onTabSelected(TabEnum.SDM_TAB_SUPPORT);
         });

@@ -22,7 +22,7 @@ import app.util.DateFormatUtils;
 import app.util.DialogHelper;
 import app.util.LogUtil;
 import app.util.DialogHelper2;
-import b.i.a.c.a_2;
+import com.jakewharton.rxbinding2.view.RxView;
 
 import com.talrevia.mymazda.R;
 import com.talrevia.mymazda.activities.home.SDMCVHomeActivity;
@@ -171,9 +171,9 @@ public class SDMCVHomeServiceView extends FrameLayout {
             return true;
         });
 
-        a_2.a(scheduleServiceButton)
-                .a(1, TimeUnit.SECONDS)
-                .a(object -> {
+        RxView.clicks(scheduleServiceButton)
+                .throttleFirst(1, TimeUnit.SECONDS)
+                .subscribe(object -> {
                     // Guests always get the prompt and nothing else, whatever the flags say.
                     boolean isGuest = SDMAppDataUtil.getInstance().isGuest();
                     if (isGuest) {

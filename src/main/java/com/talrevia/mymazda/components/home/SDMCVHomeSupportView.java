@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import app.util.AnalyticsTracker;
 import app.address.FeatureFlags;
-import app.ui.view.rx.ViewClicks;
+import com.jakewharton.rxbinding2.view.RxView;
 
 import com.talrevia.mymazda.R;
 import com.talrevia.mymazda.models.auth.SDMUserVehicleItem;
@@ -120,14 +120,14 @@ public class SDMCVHomeSupportView extends FrameLayout {
 
     private void bindClickListeners() {
         // FAQ (MA only)
-        ViewClicks.clicks(faqLayout).throttleFirst(1, TimeUnit.SECONDS).subscribe(event -> {
+        RxView.clicks(faqLayout).throttleFirst(1, TimeUnit.SECONDS).subscribe(event -> {
             if (listener != null) {
                 listener.onItemClick(SupportAction.SDM_SUPPORT_FAQ);
             }
         });
 
         // Roadside Assistance
-        ViewClicks.clicks(roadsideLayout).throttleFirst(1, TimeUnit.SECONDS).subscribe(event -> {
+        RxView.clicks(roadsideLayout).throttleFirst(1, TimeUnit.SECONDS).subscribe(event -> {
             AnalyticsTracker.trackEvent(
                     "help",
                     null, null, null,
@@ -143,7 +143,7 @@ public class SDMCVHomeSupportView extends FrameLayout {
         });
 
         // Contact Mazda / Contact Dealer
-        ViewClicks.clicks(contactMazdaLayout).throttleFirst(1, TimeUnit.SECONDS).subscribe(event -> {
+        RxView.clicks(contactMazdaLayout).throttleFirst(1, TimeUnit.SECONDS).subscribe(event -> {
             AnalyticsTracker.trackEvent(
                     "help",
                     null, null, null,
@@ -165,7 +165,7 @@ public class SDMCVHomeSupportView extends FrameLayout {
         });
 
         // MA Roadside Assistance
-        ViewClicks.clicks(maRoadsideLayout).throttleFirst(1, TimeUnit.SECONDS).subscribe(event -> {
+        RxView.clicks(maRoadsideLayout).throttleFirst(1, TimeUnit.SECONDS).subscribe(event -> {
             AnalyticsTracker.trackEvent(
                     "help",
                     null, null, null,
@@ -182,7 +182,7 @@ public class SDMCVHomeSupportView extends FrameLayout {
         });
 
         // Remote SVT
-        ViewClicks.clicks(svtLayout).throttleFirst(1, TimeUnit.SECONDS).subscribe(event -> {
+        RxView.clicks(svtLayout).throttleFirst(1, TimeUnit.SECONDS).subscribe(event -> {
             if (listener != null) {
                 listener.onItemClick(SupportAction.SDM_SUPPORT_SVT);
             }

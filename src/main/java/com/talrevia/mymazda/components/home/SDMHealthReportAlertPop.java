@@ -20,7 +20,7 @@ import app.util.AnalyticsTracker;
 import app.util.DateFormatUtils;
 import app.util.DialogHelper2;
 
-import b.i.a.c.a_2;
+import com.jakewharton.rxbinding2.view.RxView;
 
 import com.talrevia.mymazda.R;
 import com.talrevia.mymazda.activities.home.SDMHealthReportActivity;
@@ -28,7 +28,7 @@ import com.talrevia.mymazda.models.cv.inbox.SDMInboxInfo;
 import com.talrevia.mymazda.models.cv.map.SDMDealerModel;
 import com.talrevia.mymazda.models.data.SDMAppDataUtil;
 
-import e.b.e0.e.d_2;
+import io.reactivex.functions.Consumer;
 
 import java.util.concurrent.TimeUnit;
 
@@ -119,9 +119,9 @@ public class SDMHealthReportAlertPop extends BasePopupWindow {
             a();
         });
 
-        a_2.a(callDealerButton)
-                .a(1L, TimeUnit.SECONDS)
-                .a((d_2<Object>) o -> {
+        RxView.clicks(callDealerButton)
+                .throttleFirst(1L, TimeUnit.SECONDS)
+                .subscribe((Consumer<Object>) o -> {
                     // The context is cast to SDMHealthReportActivity. This popup must therefore be
                     // built with that activity as context, or a call-dealer tap throws
                     // ClassCastException.

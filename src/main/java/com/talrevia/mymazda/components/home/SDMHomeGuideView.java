@@ -14,7 +14,7 @@ import app.address.ContentsHelper;
 import app.ui.TabSelectionCallback;
 import app.util.AnalyticsTracker;
 
-import b.i.a.c.a_2;
+import com.jakewharton.rxbinding2.view.RxView;
 
 import com.talrevia.mymazda.R;
 import com.talrevia.mymazda.activities.menu.SDMHomeManualGuideActivity;
@@ -23,7 +23,7 @@ import com.talrevia.mymazda.models.auth.SDMUserVehicleItem;
 import com.talrevia.mymazda.models.contents.SDMContentsResponse;
 import com.talrevia.mymazda.models.data.SDMAppDataUtil;
 
-import e.b.e0.e.d_2;
+import io.reactivex.functions.Consumer;
 
 import java.util.concurrent.TimeUnit;
 
@@ -79,9 +79,9 @@ public class SDMHomeGuideView extends FrameLayout {
     }
 
     private void bindClickListeners() {
-        a_2.a(howToLayout)
-                .a(1L, TimeUnit.SECONDS)
-                .a((d_2<Object>) o -> {
+        RxView.clicks(howToLayout)
+                .throttleFirst(1L, TimeUnit.SECONDS)
+                .subscribe((Consumer<Object>) o -> {
                     // The how-to, owner manual and smart guide rows hand off to the host through
                     // tabClickListener. With no listener set, a tap only records analytics.
                     AnalyticsTracker.trackAction("home", null, null, "manuals_and_guides",
@@ -92,9 +92,9 @@ public class SDMHomeGuideView extends FrameLayout {
                     }
                 });
 
-        a_2.a(ownerMenuLayout)
-                .a(1L, TimeUnit.SECONDS)
-                .a((d_2<Object>) o -> {
+        RxView.clicks(ownerMenuLayout)
+                .throttleFirst(1L, TimeUnit.SECONDS)
+                .subscribe((Consumer<Object>) o -> {
                     AnalyticsTracker.trackAction("home", null, null, "manuals_and_guides",
                             "nav", "expand", "Owners_manual_PDF");
 
@@ -103,9 +103,9 @@ public class SDMHomeGuideView extends FrameLayout {
                     }
                 });
 
-        a_2.a(smartGuideLayout)
-                .a(1L, TimeUnit.SECONDS)
-                .a((d_2<Object>) o -> {
+        RxView.clicks(smartGuideLayout)
+                .throttleFirst(1L, TimeUnit.SECONDS)
+                .subscribe((Consumer<Object>) o -> {
                     AnalyticsTracker.trackAction("home", null, null, "manuals_and_guides",
                             "nav", "expand", "smart_start_guide");
 
@@ -114,9 +114,9 @@ public class SDMHomeGuideView extends FrameLayout {
                     }
                 });
 
-        a_2.a(appleGuideLayout)
-                .a(1L, TimeUnit.SECONDS)
-                .a((d_2<Object>) o -> {
+        RxView.clicks(appleGuideLayout)
+                .throttleFirst(1L, TimeUnit.SECONDS)
+                .subscribe((Consumer<Object>) o -> {
                     // The Apple, Android and connect rows open SDMHomeManualGuideActivity
                     // directly. The "entrance" extra tells it which row was tapped: 0 for Apple, 1
                     // for Android, 2 for connect.
@@ -126,18 +126,18 @@ public class SDMHomeGuideView extends FrameLayout {
                     context.startActivity(i);
                 });
 
-        a_2.a(androidGuideLayout)
-                .a(1L, TimeUnit.SECONDS)
-                .a((d_2<Object>) o -> {
+        RxView.clicks(androidGuideLayout)
+                .throttleFirst(1L, TimeUnit.SECONDS)
+                .subscribe((Consumer<Object>) o -> {
                     Intent i = new Intent();
                     i.putExtra("entrance", 1);
                     i.setClass(context, SDMHomeManualGuideActivity.class);
                     context.startActivity(i);
                 });
 
-        a_2.a(connectGuideLayout)
-                .a(1L, TimeUnit.SECONDS)
-                .a((d_2<Object>) o -> {
+        RxView.clicks(connectGuideLayout)
+                .throttleFirst(1L, TimeUnit.SECONDS)
+                .subscribe((Consumer<Object>) o -> {
                     Intent i = new Intent();
                     i.putExtra("entrance", 2);
                     i.setClass(context, SDMHomeManualGuideActivity.class);

@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import android.widget.Button;
 import android.widget.FrameLayout;
 
-import app.binding.view.clicks.ViewClicks;
+import com.jakewharton.rxbinding2.view.RxView;
 import app.ui.TabSelectionCallback;
 import app.util.ConductorUtils;
 import app.util.DialogHelper;
@@ -26,7 +26,7 @@ import com.talrevia.mymazda.models.data.SDMAppDataUtil;
 import com.talrevia.mymazda.models.howto.SDMCodesWithTrimsResponse;
 import com.talrevia.mymazda.models.schedule.SDMSchedulePageContent;
 
-import lib.reactive.functions.consumer.ClickCallback;
+import io.reactivex.functions.Consumer;
 
 import java.util.concurrent.TimeUnit;
 
@@ -88,23 +88,23 @@ public class SDMHomeScheduleView extends FrameLayout {
 
         // Tapping the year/model field only passes SDM_SCHEDULE_TRIM to the listener. Taps made
         // before a listener is set do nothing.
-        yearModelInput.setOnClickListener((ClickCallback<Object>) o -> {
+        yearModelInput.setOnClickListener((Consumer<Object>) o -> {
             if (tabClickListener != null) {
                 tabClickListener.onTabSelected(TabEnum.SDM_SCHEDULE_TRIM);
             }
         });
 
-        ViewClicks.a(checkScheduleButton)
-                .a(1L, TimeUnit.SECONDS)
-                .a((ClickCallback<Object>) o -> {
+        RxView.clicks(checkScheduleButton)
+                .throttleFirst(1L, TimeUnit.SECONDS)
+                .subscribe((Consumer<Object>) o -> {
                     if (tabClickListener != null) {
                         tabClickListener.onTabSelected(TabEnum.SDM_SCHEDULE_CHECK);
                     }
                 });
 
-        ViewClicks.a(scheduleServiceButton)
-                .a(1L, TimeUnit.SECONDS)
-                .a((ClickCallback<Object>) o -> {
+        RxView.clicks(scheduleServiceButton)
+                .throttleFirst(1L, TimeUnit.SECONDS)
+                .subscribe((Consumer<Object>) o -> {
                     // The casts assume the context is an SDMHomeActivity; any other context throws
                     // ClassCastException. Guests get a notice and skip the vehicle check.
                     if (SDMAppDataUtil.getInstance().isGuest()) {

@@ -6,13 +6,13 @@ import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
-import app.binding.view.clicks.ViewClicks;
+import com.jakewharton.rxbinding2.view.RxView;
 import app.ui.TabSelectionCallback;
 
 import com.talrevia.mymazda.R;
 import com.talrevia.mymazda.constants.TabEnum;
 
-import lib.reactive.functions.consumer.ClickCallback;
+import io.reactivex.functions.Consumer;
 
 import java.util.concurrent.TimeUnit;
 
@@ -42,9 +42,9 @@ public class SDMHomeServiceRecordView extends FrameLayout {
     }
 
     private void bindClickListeners() {
-        ViewClicks.a(maintenanceLayout)
-                .a(1L, TimeUnit.SECONDS)
-                .a((ClickCallback<Object>) o -> {
+        RxView.clicks(maintenanceLayout)
+                .throttleFirst(1L, TimeUnit.SECONDS)
+                .subscribe((Consumer<Object>) o -> {
                     // Taps made before setOnTabClickListener is called are ignored, here and for
                     // the history entry.
                     if (tabClickListener != null) {
@@ -53,9 +53,9 @@ public class SDMHomeServiceRecordView extends FrameLayout {
                 });
 
 
-        ViewClicks.a(historyLayout)
-                .a(1L, TimeUnit.SECONDS)
-                .a((ClickCallback<Object>) o -> {
+        RxView.clicks(historyLayout)
+                .throttleFirst(1L, TimeUnit.SECONDS)
+                .subscribe((Consumer<Object>) o -> {
                     if (tabClickListener != null) {
                         tabClickListener.onTabSelected(TabEnum.SDM_SERVICE_HISTORY);
                     }

@@ -7,15 +7,13 @@ import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
-import app.binding.view.clicks.ViewClicks;
+import com.jakewharton.rxbinding2.view.RxView;
 
 import com.talrevia.mymazda.R;
 import com.talrevia.mymazda.activities.home.SDMHomeActivity;
 import com.talrevia.mymazda.activities.menu.SDMMenuContactActivity;
 
-import lib.reactive.functions.consumer.ClickCallback;
-
-import events.ClickEvent;
+import io.reactivex.functions.Consumer;
 
 import java.util.concurrent.TimeUnit;
 
@@ -47,9 +45,9 @@ public class SDMHomeSupportView extends FrameLayout {
     }
 
     private void bindClickListeners() {
-        ViewClicks.a(contactLayout)
-                .a(1L, TimeUnit.SECONDS)
-                .a((ClickCallback<ClickEvent>) o -> {
+        RxView.clicks(contactLayout)
+                .throttleFirst(1L, TimeUnit.SECONDS)
+                .subscribe((Consumer<Object>) o -> {
                     // Starts the contact screen from the stored context. A non-Activity context
                     // would also need FLAG_ACTIVITY_NEW_TASK.
                     Intent intent = new Intent();
@@ -60,9 +58,9 @@ public class SDMHomeSupportView extends FrameLayout {
 
         // The cast requires the context to be an SDMHomeActivity; any other context throws
         // ClassCastException.
-        ViewClicks.a(roadsideLayout)
-                .a(1L, TimeUnit.SECONDS)
-                .a((ClickCallback<ClickEvent>) o -> ((SDMHomeActivity) context).openRoadsideAssistance(false));
+        RxView.clicks(roadsideLayout)
+                .throttleFirst(1L, TimeUnit.SECONDS)
+                .subscribe((Consumer<Object>) o -> ((SDMHomeActivity) context).openRoadsideAssistance(false));
     }
 
     private void initViews() {

@@ -7,14 +7,14 @@ import android.widget.FrameLayout;
 
 import androidx.core.content.ContextCompat;
 
-import app.binding.view.clicks.ViewClicks;
+import com.jakewharton.rxbinding2.view.RxView;
 import app.ui.TabSelectionCallback;
 
 import com.talrevia.mymazda.R;
 import com.talrevia.mymazda.components.SDMImageTextView;
 import com.talrevia.mymazda.constants.TabEnum;
 
-import lib.reactive.functions.consumer.ClickCallback;
+import io.reactivex.functions.Consumer;
 
 import java.util.concurrent.TimeUnit;
 
@@ -48,9 +48,9 @@ public class SDMMACRMTabView extends FrameLayout {
     }
 
     private void bindClickListeners() {
-        ViewClicks.a(homeTab)
-                .a(1L, TimeUnit.SECONDS)
-                .a((ClickCallback<Object>) o -> {
+        RxView.clicks(homeTab)
+                .throttleFirst(1L, TimeUnit.SECONDS)
+                .subscribe((Consumer<Object>) o -> {
                     // The listener is used without a null check in every tab here, so
                     // setOnTabClickListener must be called before the first tap.
                     setSelected(0);
@@ -60,20 +60,20 @@ public class SDMMACRMTabView extends FrameLayout {
 
         // The guides tab reports its selection but leaves the highlight on whichever tab had it
         // before.
-        ViewClicks.a(guidesTab)
-                .a(1L, TimeUnit.SECONDS)
-                .a((ClickCallback<Object>) o -> tabClickListener.onTabSelected(TabEnum.SDM_TAB_GUIDES));
+        RxView.clicks(guidesTab)
+                .throttleFirst(1L, TimeUnit.SECONDS)
+                .subscribe((Consumer<Object>) o -> tabClickListener.onTabSelected(TabEnum.SDM_TAB_GUIDES));
 
-        ViewClicks.a(serviceTab)
-                .a(1L, TimeUnit.SECONDS)
-                .a((ClickCallback<Object>) o -> {
+        RxView.clicks(serviceTab)
+                .throttleFirst(1L, TimeUnit.SECONDS)
+                .subscribe((Consumer<Object>) o -> {
                     setSelected(2);
                     tabClickListener.onTabSelected(TabEnum.SDM_TAB_SERVICE_RECORD);
                 });
 
-        ViewClicks.a(helpTab)
-                .a(1L, TimeUnit.SECONDS)
-                .a((ClickCallback<Object>) o -> {
+        RxView.clicks(helpTab)
+                .throttleFirst(1L, TimeUnit.SECONDS)
+                .subscribe((Consumer<Object>) o -> {
                     setSelected(3);
                     tabClickListener.onTabSelected(TabEnum.SDM_TAB_HELP);
                 });

@@ -7,14 +7,14 @@ import android.widget.FrameLayout;
 
 import androidx.core.content.ContextCompat;
 
-import app.binding.view.clicks.ViewClicks;
+import com.jakewharton.rxbinding2.view.RxView;
 import app.ui.TabSelectionCallback;
 
 import com.talrevia.mymazda.R;
 import com.talrevia.mymazda.components.SDMImageTextView;
 import com.talrevia.mymazda.constants.TabEnum;
 
-import lib.reactive.functions.consumer.ClickCallback;
+import io.reactivex.functions.Consumer;
 
 import java.util.concurrent.TimeUnit;
 
@@ -48,9 +48,9 @@ public class SDMMJOCRMTabView extends FrameLayout {
     }
 
     private void bindClickListeners() {
-        ViewClicks.a(homeTab)
-                .a(1L, TimeUnit.SECONDS)
-                .a((ClickCallback<Object>) o -> {
+        RxView.clicks(homeTab)
+                .throttleFirst(1L, TimeUnit.SECONDS)
+                .subscribe((Consumer<Object>) o -> {
                     // The highlight moves before the listener check, so the bar updates even when
                     // no listener is set.
                     setSelected(0);
@@ -60,9 +60,9 @@ public class SDMMJOCRMTabView extends FrameLayout {
                 });
 
 
-        ViewClicks.a(guidesTab)
-                .a(1L, TimeUnit.SECONDS)
-                .a((ClickCallback<Object>) o -> {
+        RxView.clicks(guidesTab)
+                .throttleFirst(1L, TimeUnit.SECONDS)
+                .subscribe((Consumer<Object>) o -> {
                     setSelected(1);
                     if (tabClickListener != null) {
                         tabClickListener.onTabSelected(TabEnum.SDM_TAB_GUIDES);
@@ -70,17 +70,17 @@ public class SDMMJOCRMTabView extends FrameLayout {
                 });
 
         // My dealer and inbox only notify the listener and keep the current highlight.
-        ViewClicks.a(myDealerTab)
-                .a(1L, TimeUnit.SECONDS)
-                .a((ClickCallback<Object>) o -> {
+        RxView.clicks(myDealerTab)
+                .throttleFirst(1L, TimeUnit.SECONDS)
+                .subscribe((Consumer<Object>) o -> {
                     if (tabClickListener != null) {
                         tabClickListener.onTabSelected(TabEnum.SDM_TAB_MY_DEALER);
                     }
                 });
 
-        ViewClicks.a(inboxTab)
-                .a(1L, TimeUnit.SECONDS)
-                .a((ClickCallback<Object>) o -> {
+        RxView.clicks(inboxTab)
+                .throttleFirst(1L, TimeUnit.SECONDS)
+                .subscribe((Consumer<Object>) o -> {
                     if (tabClickListener != null) {
                         // The inbox reports SDM_PROSPECT_TAB_INBOX, not an SDM_TAB_ value.
                         tabClickListener.onTabSelected(TabEnum.SDM_PROSPECT_TAB_INBOX);

@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
-import app.binding.view.clicks.ViewClicks;
+import com.jakewharton.rxbinding2.view.RxView;
 
 import com.talrevia.mymazda.R;
 import com.talrevia.mymazda.activities.SDMBaseActivity;
@@ -15,7 +15,7 @@ import com.talrevia.mymazda.activities.menu.SDMMenuManualGuideListActivity;
 import com.talrevia.mymazda.models.contents.SDMContentsResponse;
 import com.talrevia.mymazda.models.data.SDMAppDataUtil;
 
-import lib.reactive.functions.consumer.ClickCallback;
+import io.reactivex.functions.Consumer;
 
 import java.util.concurrent.TimeUnit;
 
@@ -52,9 +52,9 @@ public class SDMMJOHomeGuideView extends FrameLayout {
     }
 
     private void bindClickListeners() {
-        ViewClicks.a(ownerManualLayout)
-                .a(1L, TimeUnit.SECONDS)
-                .a((ClickCallback<Object>) o -> {
+        RxView.clicks(ownerManualLayout)
+                .throttleFirst(1L, TimeUnit.SECONDS)
+                .subscribe((Consumer<Object>) o -> {
                     // With no owner manual list, the single manual opens instead, and both URLs
                     // are null when nothing is cached. With a list, the list screen opens.
                     if (contentsResponse == null
@@ -73,9 +73,9 @@ public class SDMMJOHomeGuideView extends FrameLayout {
                     }
                 });
 
-        ViewClicks.a(smartGuideLayout)
-                .a(1L, TimeUnit.SECONDS)
-                .a((ClickCallback<Object>) o -> {
+        RxView.clicks(smartGuideLayout)
+                .throttleFirst(1L, TimeUnit.SECONDS)
+                .subscribe((Consumer<Object>) o -> {
                     // With no smart guide list, the single guide URL opens in a web view only when
                     // isUrlAvailable accepts it. With a list, the list screen opens.
                     if (contentsResponse == null

@@ -7,14 +7,14 @@ import android.widget.FrameLayout;
 
 import androidx.core.content.ContextCompat;
 
-import app.binding.view.clicks.ViewClicks;
+import com.jakewharton.rxbinding2.view.RxView;
 import app.ui.TabSelectionCallback;
 
 import com.talrevia.mymazda.R;
 import com.talrevia.mymazda.components.SDMImageTextView;
 import com.talrevia.mymazda.constants.TabEnum;
 
-import lib.reactive.functions.consumer.ClickCallback;
+import io.reactivex.functions.Consumer;
 
 import java.util.concurrent.TimeUnit;
 
@@ -48,9 +48,9 @@ public class SDMMMETabView extends FrameLayout {
     }
 
     private void bindClickListeners() {
-        ViewClicks.a(homeTab)
-                .a(1L, TimeUnit.SECONDS)
-                .a((ClickCallback<Object>) o -> {
+        RxView.clicks(homeTab)
+                .throttleFirst(1L, TimeUnit.SECONDS)
+                .subscribe((Consumer<Object>) o -> {
                     // The highlight moves before the listener check, so the bar updates even when
                     // no listener is set.
                     setSelected(0);
@@ -62,26 +62,26 @@ public class SDMMMETabView extends FrameLayout {
 
         // Vehicle and roadside tabs only notify the listener and leave the current highlight in
         // place.
-        ViewClicks.a(vehicleTab)
-                .a(1L, TimeUnit.SECONDS)
-                .a((ClickCallback<Object>) o -> {
+        RxView.clicks(vehicleTab)
+                .throttleFirst(1L, TimeUnit.SECONDS)
+                .subscribe((Consumer<Object>) o -> {
                     if (tabClickListener != null) {
                         tabClickListener.onTabSelected(TabEnum.SDM_TAB_VEHICLE);
                     }
                 });
 
-        ViewClicks.a(serviceRecordTab)
-                .a(1L, TimeUnit.SECONDS)
-                .a((ClickCallback<Object>) o -> {
+        RxView.clicks(serviceRecordTab)
+                .throttleFirst(1L, TimeUnit.SECONDS)
+                .subscribe((Consumer<Object>) o -> {
                     setSelected(2);
                     if (tabClickListener != null) {
                         tabClickListener.onTabSelected(TabEnum.SDM_TAB_SERVICE_RECORD);
                     }
                 });
 
-        ViewClicks.a(rsaTab)
-                .a(1L, TimeUnit.SECONDS)
-                .a((ClickCallback<Object>) o -> {
+        RxView.clicks(rsaTab)
+                .throttleFirst(1L, TimeUnit.SECONDS)
+                .subscribe((Consumer<Object>) o -> {
                     if (tabClickListener != null) {
                         tabClickListener.onTabSelected(TabEnum.SDM_TAB_RSA);
                     }

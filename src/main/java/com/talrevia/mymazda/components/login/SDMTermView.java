@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import app.address.TermsUtil;
-import lib.binding.widget.view.ViewClicks;
+import com.jakewharton.rxbinding2.view.RxView;
 
 import com.talrevia.mymazda.R;
 import com.talrevia.mymazda.constants.TacAgreeEnum;
@@ -197,7 +197,7 @@ public class SDMTermView extends FrameLayout {
             }
         });
         // detail clicks are throttled to one per second
-        ViewClicks.clicks(detailLayout).throttle(1, TimeUnit.SECONDS).subscribe(clickEvent -> {
+        RxView.clicks(detailLayout).throttleFirst(1, TimeUnit.SECONDS).subscribe(clickEvent -> {
             if (detailClickListener != null) {
                 detailClickListener.onDetailClick();
             }

@@ -22,7 +22,7 @@ import app.util.AppUtils;
 import app.util.DateFormatUtils;
 import app.util.DialogHelper;
 import app.util.RotateAnimations;
-import b.i.a.c.a_2;
+import com.jakewharton.rxbinding2.view.RxView;
 
 import com.talrevia.mymazda.R;
 import com.talrevia.mymazda.activities.SDMBaseActivity;
@@ -36,9 +36,7 @@ import com.talrevia.mymazda.models.googleplace.SDMCPChargeStationModel;
 import com.talrevia.mymazda.models.googleplace.SDMCPChargeStationOpeningTime;
 import com.talrevia.mymazda.models.googleplace.SDMCPPaymentModel;
 
-import e.b.e0.e.d_2;
-
-import g.u;
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -255,7 +253,7 @@ public class SDMCPChargeStationDetailView extends FrameLayout {
     }
 
     private void setupListeners() {
-        a_2.a(openHoursArrow).a((d_2<u>) s -> {
+        RxView.clicks(openHoursArrow).subscribe((Consumer<Object>) s -> {
             // The toggle does nothing while the arrow is hidden. The arrow rotates down when the
             // list opens and up when it closes.
             if (openHoursArrow.getVisibility() == View.VISIBLE) {
@@ -269,7 +267,7 @@ public class SDMCPChargeStationDetailView extends FrameLayout {
             }
         });
 
-        a_2.a(paymentArrow).a((d_2<Object>) object -> {
+        RxView.clicks(paymentArrow).subscribe((Consumer<Object>) object -> {
             if (paymentArrow.getVisibility() == View.VISIBLE) {
                 if (paymentList.getVisibility() == View.GONE) {
                     paymentArrow.startAnimation(RotateAnimations.getRotateDownAnimation());
@@ -281,7 +279,7 @@ public class SDMCPChargeStationDetailView extends FrameLayout {
             }
         });
 
-        a_2.a(phoneText).a(1, TimeUnit.SECONDS).a((d_2<Object>) s -> {
+        RxView.clicks(phoneText).throttleFirst(1, TimeUnit.SECONDS).subscribe((Consumer<Object>) s -> {
             if (stationData != null) {
                 String phoneNumber = MapHelper.getPhoneNumber2(stationData);
                 if (!TextUtils.isEmpty(phoneNumber)) {

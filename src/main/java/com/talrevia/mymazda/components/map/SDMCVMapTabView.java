@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat;
 
 import app.address.FeatureFlags;
 import app.ui.MapTabCallback;
-import app.rx.binding.view.ViewClicks;
+import com.jakewharton.rxbinding2.view.RxView;
 
 import com.talrevia.mymazda.R;
 import com.talrevia.mymazda.components.SDMImageTextView;
@@ -87,42 +87,42 @@ public class SDMCVMapTabView extends FrameLayout {
         // throttleFirst passes the first tap and drops further taps on the same tab for one
         // second. The selection is updated before the listener is notified, so getSelectedIndex
         // already returns the new position inside the callback.
-        ViewClicks.clicks(nearbyDealersTab).throttleFirst(1L, TimeUnit.SECONDS).subscribe(o -> {
+        RxView.clicks(nearbyDealersTab).throttleFirst(1L, TimeUnit.SECONDS).subscribe(o -> {
             setSelected(0);
             if (clickListener != null) {
                 clickListener.onMapTabSelected(MapTabEnum.SDM_MAP_TAB_DEALERS);
             }
         });
 
-        ViewClicks.clicks(myDealerTab).throttleFirst(1L, TimeUnit.SECONDS).subscribe(o -> {
+        RxView.clicks(myDealerTab).throttleFirst(1L, TimeUnit.SECONDS).subscribe(o -> {
             setSelected(1);
             if (clickListener != null) {
                 clickListener.onMapTabSelected(MapTabEnum.SDM_MAP_TAB_MY_DEALER);
             }
         });
 
-        ViewClicks.clicks(fuelTab).throttleFirst(1L, TimeUnit.SECONDS).subscribe(o -> {
+        RxView.clicks(fuelTab).throttleFirst(1L, TimeUnit.SECONDS).subscribe(o -> {
             setSelected(2);
             if (clickListener != null) {
                 clickListener.onMapTabSelected(MapTabEnum.SDM_MAP_TAB_FUEL);
             }
         });
 
-        ViewClicks.clicks(chargeTab).throttleFirst(1L, TimeUnit.SECONDS).subscribe(o -> {
+        RxView.clicks(chargeTab).throttleFirst(1L, TimeUnit.SECONDS).subscribe(o -> {
             setSelected(2);
             if (clickListener != null) {
                 clickListener.onMapTabSelected(MapTabEnum.SDM_MAP_TAB_CHARGE);
             }
         });
 
-        ViewClicks.clicks(favoriteTab).throttleFirst(1L, TimeUnit.SECONDS).subscribe(o -> {
+        RxView.clicks(favoriteTab).throttleFirst(1L, TimeUnit.SECONDS).subscribe(o -> {
             setSelected(3);
             if (clickListener != null) {
                 clickListener.onMapTabSelected(MapTabEnum.SDM_MAP_TAB_FAVORITE);
             }
         });
 
-        ViewClicks.clicks(myCarTab).throttleFirst(1L, TimeUnit.SECONDS).subscribe(o -> {
+        RxView.clicks(myCarTab).throttleFirst(1L, TimeUnit.SECONDS).subscribe(o -> {
             setSelected(4);
             if (clickListener != null) {
                 clickListener.onMapTabSelected(MapTabEnum.SDM_MAP_TAB_MY_CAR);

@@ -39,7 +39,7 @@ import app.util.DialogHelper2;
 import app.util.DimensionUtil;
 import app.util.LogUtil;
 
-import b.i.a.c.a_2;
+import com.jakewharton.rxbinding2.view.RxView;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.talrevia.mymazda.R;
@@ -57,9 +57,7 @@ import com.talrevia.mymazda.models.googleplace.SDMCPChargeStationModel;
 import com.talrevia.mymazda.models.googleplace.SDMChargeStationModel;
 import com.talrevia.mymazda.models.googleplace.SDMGooglePOIModel;
 
-import e.b.e0.e.d_2;
-
-import g.u;
+import io.reactivex.functions.Consumer;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -1037,9 +1035,9 @@ public class SDMCVPOIDetailView extends FrameLayout {
 
             }
         });
-        a_2.a(waypointView)
-                .a(1L, TimeUnit.SECONDS)
-                .a((d_2<Object>) unit -> {
+        RxView.clicks(waypointView)
+                .throttleFirst(1L, TimeUnit.SECONDS)
+                .subscribe((Consumer<Object>) unit -> {
                     if (SDMAppDataUtil.getInstance().isGuest()) {
                         showGuestDialog();
                     } else {
@@ -1066,16 +1064,16 @@ public class SDMCVPOIDetailView extends FrameLayout {
                         context.startActivity(intent);
                     }
                 });
-        a_2.a(shareView)
-                .a(1L, TimeUnit.SECONDS)
-                .a((d_2<Object>) aVoid -> {
+        RxView.clicks(shareView)
+                .throttleFirst(1L, TimeUnit.SECONDS)
+                .subscribe((Consumer<Object>) aVoid -> {
                     AnalyticsTracker.trackMapTabEvent("search", null, null, null, null, null, null,
                             "details", "button", "share", mapTab);
                     shareCurrentPoi();
                 });
-        a_2.a(favoriteView)
-                .a(1L, TimeUnit.SECONDS)
-                .a((d_2<Object>) unit -> {
+        RxView.clicks(favoriteView)
+                .throttleFirst(1L, TimeUnit.SECONDS)
+                .subscribe((Consumer<Object>) unit -> {
                     if (SDMAppDataUtil.getInstance().isGuest()) {
                         showGuestDialog();
                     } else {
@@ -1090,9 +1088,9 @@ public class SDMCVPOIDetailView extends FrameLayout {
                         }
                     }
                 });
-        a_2.a(navigateView)
-                .a(1L, TimeUnit.SECONDS)
-                .a((d_2<Object>) o -> {
+        RxView.clicks(navigateView)
+                .throttleFirst(1L, TimeUnit.SECONDS)
+                .subscribe((Consumer<Object>) o -> {
                     try {
                         AnalyticsTracker.trackMapTabEvent("search", null, null, null, null, null, null,
                                 "details", "button", "navigate", mapTab);
@@ -1123,9 +1121,9 @@ public class SDMCVPOIDetailView extends FrameLayout {
                 dealerDetailClickListener.onDealerButtonClick(buttonEnum, obj);
             }
         });
-        a_2.a(setPreferredButton)
-                .a(1L, TimeUnit.SECONDS)
-                .a((d_2<Object>) unit -> {
+        RxView.clicks(setPreferredButton)
+                .throttleFirst(1L, TimeUnit.SECONDS)
+                .subscribe((Consumer<Object>) unit -> {
                     if (SDMAppDataUtil.getInstance().isGuest()) {
                         showGuestDialog();
                     } else {
@@ -1134,9 +1132,9 @@ public class SDMCVPOIDetailView extends FrameLayout {
                         }
                     }
                 });
-        a_2.a(requestServiceButton)
-                .a(1L, TimeUnit.SECONDS)
-                .a((d_2<Object>) unit -> {
+        RxView.clicks(requestServiceButton)
+                .throttleFirst(1L, TimeUnit.SECONDS)
+                .subscribe((Consumer<Object>) unit -> {
                     // As with sendToCarButton, the branch depends on the label text. Only the
                     // call-dealer label opens the dial flow, and every other label is reported as
                     // a request-service tap. The whole handler does nothing when no click listener
@@ -1158,9 +1156,9 @@ public class SDMCVPOIDetailView extends FrameLayout {
                         }
                     }
                 });
-        a_2.a(cpChargeButton)
-                .a(1L, TimeUnit.SECONDS)
-                .a((d_2<u>) unit -> {
+        RxView.clicks(cpChargeButton)
+                .throttleFirst(1L, TimeUnit.SECONDS)
+                .subscribe((Consumer<Object>) unit -> {
                     // Only link account, start charge and charge status produce a callback. UNEDIT
                     // is ignored, and so is a null action, which holds until the first
                     // charge-station update.
@@ -1178,9 +1176,9 @@ public class SDMCVPOIDetailView extends FrameLayout {
                         }
                     }
                 });
-        a_2.a(sendToCarButton)
-                .a(1L, TimeUnit.SECONDS)
-                .a((d_2<Object>) unit -> {
+        RxView.clicks(sendToCarButton)
+                .throttleFirst(1L, TimeUnit.SECONDS)
+                .subscribe((Consumer<Object>) unit -> {
                     String btnText = sendToCarButton.getText().toString();
                     if (dealerDetailClickListener != null) {
                         // The action is chosen by comparing the button's current label with the

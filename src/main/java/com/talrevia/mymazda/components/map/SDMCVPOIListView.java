@@ -28,7 +28,7 @@ import app.util.DateFormatUtils;
 import app.util.DimensionUtil;
 import app.util.LogUtil;
 
-import b.i.a.c.a_2;
+import com.jakewharton.rxbinding2.view.RxView;
 
 import com.talrevia.mymazda.R;
 import com.talrevia.mymazda.activities.map.SDMCVMapActivity;
@@ -250,7 +250,7 @@ public class SDMCVPOIListView extends FrameLayout implements SDMPOIListAdapter.O
         });
 
         //充电点击事件
-        a_2.a(mapChargeText).a(1L, TimeUnit.SECONDS).a(v -> {
+        RxView.clicks(mapChargeText).throttleFirst(1L, TimeUnit.SECONDS).subscribe(v -> {
             // The charge button only reports a switch when fuel mode is showing. Tapping the mode
             // already shown does nothing.
             if (!SDMAppDataUtil.getInstance().isShowChargeTab()) {
@@ -261,7 +261,7 @@ public class SDMCVPOIListView extends FrameLayout implements SDMPOIListAdapter.O
         });
 
         //加油点击事件
-        a_2.a(mapFuelText).a(1L, TimeUnit.SECONDS).a(v -> {
+        RxView.clicks(mapFuelText).throttleFirst(1L, TimeUnit.SECONDS).subscribe(v -> {
             // The fuel button is the mirror case: it only reports a switch when charge mode is
             // showing.
             if (SDMAppDataUtil.getInstance().isShowChargeTab()) {

@@ -21,7 +21,7 @@ import app.util.AppUtils;
 import app.util.ConductorUtils;
 import app.util.DialogHelper;
 
-import b.i.a.c.a_2;
+import com.jakewharton.rxbinding2.view.RxView;
 
 import com.talrevia.mymazda.R;
 import com.talrevia.mymazda.activities.SDMBaseActivity;
@@ -36,9 +36,7 @@ import com.talrevia.mymazda.models.googleplace.SDMGooglePOIOpenDay;
 import com.talrevia.mymazda.models.googleplace.SDMGooglePOIOpenInfo;
 import com.talrevia.mymazda.models.googleplace.SDMGooglePOIOpenPeriods;
 
-import e.b.e0.e.d_2;
-
-import g.u;
+import io.reactivex.functions.Consumer;
 
 import java.util.concurrent.TimeUnit;
 
@@ -89,9 +87,9 @@ public class SDMDealerDetailView extends FrameLayout {
      * website and schedule paths cast context to SDMBaseActivity, so this view must live in one.
      */
     private void bindClickListeners() {
-        a_2.a(mailText)
-                .a(1, TimeUnit.SECONDS)
-                .a((d_2<u>) event -> {
+        RxView.clicks(mailText)
+                .throttleFirst(1, TimeUnit.SECONDS)
+                .subscribe((Consumer<Object>) event -> {
                     // The recipient is the text bindData last put in mailText. Subject and body
                     // are left empty.
                     Intent intent = new Intent(Intent.ACTION_SEND);
@@ -102,9 +100,9 @@ public class SDMDealerDetailView extends FrameLayout {
                     context.startActivity(Intent.createChooser(intent, ""));
                 });
 
-        a_2.a(phoneText)
-                .a(1, TimeUnit.SECONDS)
-                .a((d_2<Object>) view -> {
+        RxView.clicks(phoneText)
+                .throttleFirst(1, TimeUnit.SECONDS)
+                .subscribe((Consumer<Object>) view -> {
                     // The number comes from LocationUtil.getPhoneNumber2(dealerData), not from
                     // phoneText. A null model or an empty number shows no dialog.
                     if (dealerData != null) {
@@ -124,9 +122,9 @@ public class SDMDealerDetailView extends FrameLayout {
                     }
                 });
 
-        a_2.a(websiteText)
-                .a(1, TimeUnit.SECONDS)
-                .a((d_2<u>) event -> {
+        RxView.clicks(websiteText)
+                .throttleFirst(1, TimeUnit.SECONDS)
+                .subscribe((Consumer<Object>) event -> {
                     // The URL is the displayed text, so it is the website or the sales site,
                     // whichever bindData chose. A text that fails isValidUrl does nothing.
                     if (AppUtils.isValidUrl(websiteText.getText().toString())) {
@@ -134,18 +132,18 @@ public class SDMDealerDetailView extends FrameLayout {
                     }
                 });
 
-        a_2.a(serviceOfferLayout)
-                .a(1, TimeUnit.SECONDS)
-                .a((d_2<Object>) view -> {
+        RxView.clicks(serviceOfferLayout)
+                .throttleFirst(1, TimeUnit.SECONDS)
+                .subscribe((Consumer<Object>) view -> {
                     // Clicks are ignored until a callback has been set.
                     if (clickListener != null) {
                         clickListener.onDealerButtonClick(DealerDetailBtnEnum.SDM_DEALER_OFFERS, dealerData);
                     }
                 });
 
-        a_2.a(scheduleServiceLayout)
-                .a(1, TimeUnit.SECONDS)
-                .a((d_2<Object>) view -> {
+        RxView.clicks(scheduleServiceLayout)
+                .throttleFirst(1, TimeUnit.SECONDS)
+                .subscribe((Consumer<Object>) view -> {
                     // In Australia the request is handed to the callback. In other markets it
                     // opens the dealer's service URL, or shows the unavailable dialog when there
                     // is none.

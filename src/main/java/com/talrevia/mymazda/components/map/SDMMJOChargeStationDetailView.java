@@ -16,7 +16,7 @@ import app.shared.common.address.LocationUtil;
 import app.util.AppUtils;
 import app.util.DialogHelper;
 
-import b.i.a.c.a_2;
+import com.jakewharton.rxbinding2.view.RxView;
 
 import com.talrevia.mymazda.R;
 import com.talrevia.mymazda.activities.SDMBaseActivity;
@@ -25,9 +25,7 @@ import com.talrevia.mymazda.adapters.ChargerDetailAdapter;
 import com.talrevia.mymazda.models.googleplace.SDMChargeStationChargerModel;
 import com.talrevia.mymazda.models.googleplace.SDMChargeStationModel;
 
-import e.b.e0.e.d_2;
-
-import g.u;
+import io.reactivex.functions.Consumer;
 
 import java.util.concurrent.TimeUnit;
 
@@ -69,9 +67,9 @@ public class SDMMJOChargeStationDetailView extends FrameLayout {
      * happens before a station is bound, and context must be an SDMBaseActivity for the dialog.
      */
     private void bindClickListeners() {
-        a_2.a(phoneText)
-                .a(1, TimeUnit.SECONDS)
-                .a((d_2<Object>) view -> {
+        RxView.clicks(phoneText)
+                .throttleFirst(1, TimeUnit.SECONDS)
+                .subscribe((Consumer<Object>) view -> {
                     if (chargeStation != null) {
                         String phoneNum = LocationUtil.getPhoneNumber2(chargeStation);
                         if (!TextUtils.isEmpty(phoneNum)) {
@@ -91,8 +89,8 @@ public class SDMMJOChargeStationDetailView extends FrameLayout {
 
         // Tapping the text toggles its height: more than two lines collapses to two with an ending
         // ellipsis, otherwise the limit is raised to 100 lines.
-        a_2.a(informationText)
-                .a((d_2<u>) event -> {
+        RxView.clicks(informationText)
+                .subscribe((Consumer<Object>) event -> {
                     if (informationText.getLineCount() > 2) {
                         informationText.setMaxLines(2);
                         informationText.setEllipsize(TextUtils.TruncateAt.END);

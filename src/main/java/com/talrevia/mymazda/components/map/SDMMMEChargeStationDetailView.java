@@ -23,7 +23,7 @@ import app.util.DialogHelper;
 import app.util.LogUtil;
 import app.util.RotateAnimations;
 
-import b.i.a.c.a_2;
+import com.jakewharton.rxbinding2.view.RxView;
 
 import com.talrevia.mymazda.R;
 import com.talrevia.mymazda.activities.SDMBaseActivity;
@@ -72,8 +72,8 @@ public class SDMMMEChargeStationDetailView extends FrameLayout {
     private void setupClickListeners() {
         // Navigation needs both a current location and a bound station. If either is null, or the
         // built URL is empty, the click does nothing.
-        a_2.a(navigateText).a(1, TimeUnit.SECONDS)
-                .a(object -> {
+        RxView.clicks(navigateText).throttleFirst(1, TimeUnit.SECONDS)
+                .subscribe(object -> {
                     try {
                         Location currentLocation = SDMAppDataUtil.getInstance().getCurrentLocation();
                         if (currentLocation != null && mData != null) {
@@ -98,7 +98,7 @@ public class SDMMMEChargeStationDetailView extends FrameLayout {
                     }
                 });
 
-        a_2.a(paymentArrowImage).a((object) -> {
+        RxView.clicks(paymentArrowImage).subscribe((object) -> {
             // The arrow is visible only when bindStation found payment text. Each tap flips the
             // text between shown and gone, with the matching rotation.
             if (paymentArrowImage.getVisibility() == VISIBLE) {
@@ -112,7 +112,7 @@ public class SDMMMEChargeStationDetailView extends FrameLayout {
             }
         });
 
-        a_2.a(phoneText).a(1, TimeUnit.SECONDS).a(object -> {
+        RxView.clicks(phoneText).throttleFirst(1, TimeUnit.SECONDS).subscribe(object -> {
             if (mData != null) {
                 // The number is taken from the bound data through MapHelper, not from the
                 // displayed text. An empty number shows no dialog.

@@ -24,7 +24,7 @@ import com.talrevia.mymazda.models.data.SDMConfigDataUtil;
 import com.talrevia.mymazda.models.roadside.SDMRsaAddress;
 import com.talrevia.mymazda.models.roadside.SDMRsaSubmitTowDestination;
 
-import e.b.e0.e.d_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Destination view for RSA
@@ -172,12 +172,12 @@ public class SDMRSADestinationView extends FrameLayout {
 
         // Each picker hides the keyboard first. The picked text replaces the field and the uid is
         // ignored.
-        vehicleTypeView.setOnClickListener((d_2<Object>) v -> {
+        vehicleTypeView.setOnClickListener((Consumer<Object>) v -> {
             AppUtils.hideKeyboard((SDMRoadSideProblemDetailActivity) context);
             PickerDialogs.showRsaDestinationPicker(context, vehicleTypeView.getText(), (TwoTextCallback) (text, uid) -> vehicleTypeView.setText(text));
         });
 
-        stateView.setOnClickListener((d_2<Object>) v -> {
+        stateView.setOnClickListener((Consumer<Object>) v -> {
             AppUtils.hideKeyboard((SDMRoadSideProblemDetailActivity) context);
             PickerDialogs.showRegisterStatePicker(context, stateView.getText(), (text, uid) -> stateView.setText(text));
         });

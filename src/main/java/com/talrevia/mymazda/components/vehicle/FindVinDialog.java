@@ -14,11 +14,11 @@ import androidx.viewpager.widget.ViewPager;
 import app.util.AnalyticsTracker;
 import app.util.TrackingParams;
 import app.util.ConductorUtils;
-import lib.rx.binding.view.ViewClicks;
+import com.jakewharton.rxbinding2.view.RxView;
 
 import com.talrevia.mymazda.R;
 
-import ext.rx.internal.functions.ClickCallback;
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -62,7 +62,7 @@ public class FindVinDialog extends Dialog {
     // Set after the adapter so the indicator can count the pages.
     indicator.setViewPager(viewPager);
 
-    ViewClicks.clicks(okText).subscribe((ClickCallback<Object>) o -> {
+    RxView.clicks(okText).subscribe((Consumer<Object>) o -> {
       ConductorUtils.sendEventWithParams("other-popup", TrackingParams.buildTitleActionParams("other-popup", "", okText.getText().toString()));
       if (context instanceof Activity) {
         Activity activity = (Activity) context;

@@ -12,12 +12,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.util.ConductorUtils;
 import app.util.TrackingParams;
-import b.i.a.c.a_2;
+import com.jakewharton.rxbinding2.view.RxView;
 
 import com.talrevia.mymazda.R;
 import com.talrevia.mymazda.adapters.SDMConditionAdapter;
 
-import e.b.e0.e.d_2;
+import io.reactivex.functions.Consumer;
 
 import java.util.Arrays;
 
@@ -68,7 +68,7 @@ public class SDMConditionDialog extends Dialog {
 
         // Sends the tracking event with the title and button text as shown at click time. It then
         // dismisses the inner dialog and drops the reference to it.
-        a_2.a(saveText).a((d_2<Object>) o -> {
+        RxView.clicks(saveText).subscribe((Consumer<Object>) o -> {
             ConductorUtils.sendEventWithParams("other-popup", TrackingParams.build("other-popup", titleText.getText().toString(), saveText.getText().toString()));
             if (dialog != null) {
                 dialog.dismiss();

@@ -8,12 +8,12 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.i.a.c.a_2;
+import com.jakewharton.rxbinding2.view.RxView;
 
 import com.talrevia.mymazda.R;
 import com.talrevia.mymazda.models.data.SDMAppDataUtil;
 
-import e.b.e0.e.d_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Only one reminder is tracked at a time; each showReminder call replaces the static instance with
@@ -37,13 +37,13 @@ public class SDMDriverAlertAreaReminderDialog extends Dialog {
         TextView okText = instance.findViewById(R.id.id_ok_text);
         ImageView doNotShowAgainImage = instance.findViewById(R.id.id_do_not_show_image);
 
-        a_2.a(doNotShowAgainImage).a((d_2<Object>) o -> {
+        RxView.clicks(doNotShowAgainImage).subscribe((Consumer<Object>) o -> {
             doNotShowAgainImage.setSelected(!doNotShowAgainImage.isSelected());
             // Stores the checkbox's current state, so a second tap writes false again.
             SDMAppDataUtil.getInstance().setShownDriverAlertReminderDialog(doNotShowAgainImage.isSelected());
         });
 
-        a_2.a(okText).a((d_2<Object>) o -> {
+        RxView.clicks(okText).subscribe((Consumer<Object>) o -> {
             // Clearing the reference leaves no dialog in the static field after it closes.
             if (instance != null) {
                 instance.dismiss();

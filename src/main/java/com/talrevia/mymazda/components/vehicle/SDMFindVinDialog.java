@@ -12,11 +12,11 @@ import app.address.FeatureFlags;
 import app.util.AnalyticsTracker;
 import app.util.ConductorUtils;
 import app.util.TrackingParams;
-import b.i.a.c.a_2;
+import com.jakewharton.rxbinding2.view.RxView;
 
 import com.talrevia.mymazda.R;
 
-import e.b.e0.e.d_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * A static dialog showing one at a time; each showFindVin call replaces any earlier instance.
@@ -53,7 +53,7 @@ public class SDMFindVinDialog extends Dialog {
 
         // Tracking uses the title and button text as displayed, so the event carries the localized
         // strings.
-        a_2.a(okText).a((d_2<Object>) o -> {
+        RxView.clicks(okText).subscribe((Consumer<Object>) o -> {
             ConductorUtils.sendEventWithParams("other-popup",
                     TrackingParams.build("other-popup", titleView.getText().toString(), okText.getText().toString()));
             if (instance != null) {

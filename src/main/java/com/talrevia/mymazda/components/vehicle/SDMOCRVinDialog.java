@@ -10,12 +10,12 @@ import android.widget.TextView;
 
 import app.util.ConductorUtils;
 import app.util.TrackingParams;
-import b.i.a.c.a_2;
+import com.jakewharton.rxbinding2.view.RxView;
 
 import com.talrevia.mymazda.R;
 import com.talrevia.mymazda.models.data.SDMAppDataUtil;
 
-import e.b.e0.e.d_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * One static dialog; showOcrVin builds a fresh one on every call and overwrites the previous
@@ -37,14 +37,14 @@ public class SDMOCRVinDialog extends Dialog {
         TextView okText = instance.findViewById(R.id.id_ok_text);
         ImageView doNotShowAgainImage = instance.findViewById(R.id.id_do_not_show_image);
 
-        a_2.a(doNotShowAgainImage).a((d_2<Object>) o -> {
+        RxView.clicks(doNotShowAgainImage).subscribe((Consumer<Object>) o -> {
             doNotShowAgainImage.setSelected(!doNotShowAgainImage.isSelected());
             // The stored value follows the toggle, so unchecking before OK writes false back.
             SDMAppDataUtil.getInstance().setShownOCRVinDialog(doNotShowAgainImage.isSelected());
         });
 
         // Logs the title and button text, then dismisses and clears the static reference.
-        a_2.a(okText).a((d_2<Object>) o -> {
+        RxView.clicks(okText).subscribe((Consumer<Object>) o -> {
             ConductorUtils.sendEventWithParams("other-popup",
                     TrackingParams.build("other-popup", tipsTitle.getText().toString(), okText.getText().toString()));
             if (instance != null) {

@@ -10,12 +10,12 @@ import android.widget.TextView;
 
 import app.util.ConductorUtils;
 import app.util.TrackingParams;
-import b.i.a.c.a_2;
+import com.jakewharton.rxbinding2.view.RxView;
 
 import com.talrevia.mymazda.R;
 import com.talrevia.mymazda.models.data.SDMAppDataUtil;
 
-import e.b.e0.e.d_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * One static dialog; showScanVin replaces any earlier instance each time it runs.
@@ -36,14 +36,14 @@ public class SDMScanVinDialog extends Dialog {
         TextView okText = instance.findViewById(R.id.id_ok_text);
         ImageView doNotShowAgainImage = instance.findViewById(R.id.id_do_not_show_image);
 
-        a_2.a(doNotShowAgainImage).a((d_2<Object>) o -> {
+        RxView.clicks(doNotShowAgainImage).subscribe((Consumer<Object>) o -> {
             doNotShowAgainImage.setSelected(!doNotShowAgainImage.isSelected());
             // Persists the current checkbox state on every tap, so toggling twice restores false.
             SDMAppDataUtil.getInstance().setShownScanVinDialog(doNotShowAgainImage.isSelected());
         });
 
         // Records the tips title and button text, then dismisses and nulls the static field.
-        a_2.a(okText).a((d_2<Object>) o -> {
+        RxView.clicks(okText).subscribe((Consumer<Object>) o -> {
             ConductorUtils.sendEventWithParams("other-popup",
                     TrackingParams.build("other-popup", scanTips.getText().toString(), okText.getText().toString()));
             if (instance != null) {

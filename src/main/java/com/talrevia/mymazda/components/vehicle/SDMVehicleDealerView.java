@@ -11,11 +11,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.address.FeatureFlags;
-import b.i.a.c.a_2;
+import com.jakewharton.rxbinding2.view.RxView;
 
 import com.talrevia.mymazda.R;
 
-import e.b.e0.e.d_2;
+import io.reactivex.functions.Consumer;
 
 import java.util.concurrent.TimeUnit;
 
@@ -51,7 +51,7 @@ public class SDMVehicleDealerView extends FrameLayout {
     private void bindEditClicks() {
         // The listener is read at click time, so one set after construction still receives clicks,
         // and null ignores them.
-        a_2.a(editText).a(1L, TimeUnit.SECONDS).a((d_2<Object>) o -> {
+        RxView.clicks(editText).throttleFirst(1L, TimeUnit.SECONDS).subscribe((Consumer<Object>) o -> {
             if (editListener != null) {
                 editListener.onEditClick();
             }

@@ -18,13 +18,13 @@ import androidx.core.content.ContextCompat;
 
 import app.address.VehicleHelper;
 import app.util.AnalyticsTracker;
-import lib.rx.binding.view.ViewClicks;
+import com.jakewharton.rxbinding2.view.RxView;
 
 import com.talrevia.mymazda.R;
 import com.talrevia.mymazda.activities.auth.SDMSelectVehicleActivity;
 import com.talrevia.mymazda.models.auth.SDMUserVehicleItem;
 
-import ext.rx.internal.functions.ClickCallback;
+import io.reactivex.functions.Consumer;
 
 import java.util.concurrent.TimeUnit;
 
@@ -70,7 +70,7 @@ public class SDMVehicleSelectView extends FrameLayout {
 
   private void setupEnrollClick() {
     // At most one click per second reaches the action, so a quick double tap doesn't run it twice.
-    ViewClicks.clicks(enrollText).throttle(1L, TimeUnit.SECONDS).subscribe((ClickCallback<Object>) o -> {
+    RxView.clicks(enrollText).throttleFirst(1L, TimeUnit.SECONDS).subscribe((Consumer<Object>) o -> {
       AnalyticsTracker.trackPoiAction("vehicle", null, null, null, null, null, null, "select_vehicle", "select_vehicle", "button", "enroll");
       ((SDMSelectVehicleActivity) context).handleVehicleAction(selectedVehicle, 108);
     });

@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat;
 
 import app.address.FeatureFlags;
 import app.ui.TabSelectionCallback;
-import lib.rx.binding.view.ViewClicks;
+import com.jakewharton.rxbinding2.view.RxView;
 
 import com.talrevia.mymazda.R;
 import com.talrevia.mymazda.components.SDMImageTextView;
@@ -80,23 +80,23 @@ public class SDMProspectHomeTabView extends FrameLayout {
     private void bindTabClicks() {
         // throttleFirst drops further clicks for one second after one is handled. tabClickListener
         // is called without a null check, so it must be set before the first click.
-        ViewClicks.clicks(homeTab).throttleFirst(1, TimeUnit.SECONDS).subscribe(unit -> {
+        RxView.clicks(homeTab).throttleFirst(1, TimeUnit.SECONDS).subscribe(unit -> {
             setSelected(0);
             tabClickListener.onTabSelected(TabEnum.SDM_PROSPECT_TAB_HOME);
         });
-        ViewClicks.clicks(vehiclesTab).throttleFirst(1, TimeUnit.SECONDS).subscribe(unit -> {
+        RxView.clicks(vehiclesTab).throttleFirst(1, TimeUnit.SECONDS).subscribe(unit -> {
             setSelected(1);
             tabClickListener.onTabSelected(TabEnum.SDM_PROSPECT_TAB_VEHICLES);
         });
-        ViewClicks.clicks(whyBrandTab).throttleFirst(1, TimeUnit.SECONDS).subscribe(unit -> {
+        RxView.clicks(whyBrandTab).throttleFirst(1, TimeUnit.SECONDS).subscribe(unit -> {
             setSelected(2);
             tabClickListener.onTabSelected(TabEnum.SDM_PROSPECT_TAB_WHYMAZDA);
         });
         // The inbox click reports the tab but leaves the highlight on the previously selected tab.
-        ViewClicks.clicks(inboxTab).throttleFirst(1, TimeUnit.SECONDS).subscribe(unit -> {
+        RxView.clicks(inboxTab).throttleFirst(1, TimeUnit.SECONDS).subscribe(unit -> {
             tabClickListener.onTabSelected(TabEnum.SDM_PROSPECT_TAB_INBOX);
         });
-        ViewClicks.clicks(shopTab).throttleFirst(1, TimeUnit.SECONDS).subscribe(unit -> {
+        RxView.clicks(shopTab).throttleFirst(1, TimeUnit.SECONDS).subscribe(unit -> {
             setSelected(4);
             tabClickListener.onTabSelected(TabEnum.SDM_PROSPECT_TAB_SHOP);
         });

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewpager.widget.ViewPager;
 
-import lib.rx.binding.view.ViewClicks;
+import com.jakewharton.rxbinding2.view.RxView;
 
 import com.talrevia.mymazda.R;
 import com.talrevia.mymazda.adapters.prospect.ProspectHomePagerAdapter;
@@ -78,7 +78,7 @@ public class SDMProspectHomeView extends FrameLayout {
 
         // Moves forward one page and never wraps past the last. Taps within one second of a
         // handled tap are ignored.
-        ViewClicks.clicks(nextPageLayout).throttleFirst(1, TimeUnit.SECONDS).subscribe(unit -> {
+        RxView.clicks(nextPageLayout).throttleFirst(1, TimeUnit.SECONDS).subscribe(unit -> {
             if (pager.getCurrentItem() < adapter.getCount() - 1) {
                 pager.setCurrentItem(pager.getCurrentItem() + 1);
             }

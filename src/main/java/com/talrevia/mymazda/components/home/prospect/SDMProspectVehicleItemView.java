@@ -18,7 +18,7 @@ import app.util.AppUtils;
 import app.util.ConductorUtils;
 import app.util.DialogHelper;
 import app.util.TrackingParams;
-import b.i.a.c.a_2;
+import com.jakewharton.rxbinding2.view.RxView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
@@ -34,9 +34,7 @@ import com.youth.banner.holder.BannerImageHolder;
 import com.youth.banner.indicator.CircleIndicator;
 import com.youth.banner.listener.OnPageChangeListener;
 
-import e.b.e0.e.d_2;
-
-import g.u;
+import io.reactivex.functions.Consumer;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -177,18 +175,18 @@ public class SDMProspectVehicleItemView extends FrameLayout {
                 leftArrow.setVisibility(View.GONE);
                 rightArrow.setVisibility(View.VISIBLE);
                 // Clicks are throttled to one per second
-                a_2.a(leftArrow)
-                        .a(1L, TimeUnit.SECONDS)
-                        .a((d_2<u>) unit -> {
+                RxView.clicks(leftArrow)
+                        .throttleFirst(1L, TimeUnit.SECONDS)
+                        .subscribe((Consumer<Object>) unit -> {
                             // The index is bounds-checked so a click on an edge page does nothing
                             // instead of moving past the list.
                             if (bannerView.getCurrentItem() > 0) {
                                 bannerView.setCurrentItem(bannerView.getCurrentItem() - 1);
                             }
                         });
-                a_2.a(rightArrow)
-                        .a(1L, TimeUnit.SECONDS)
-                        .a((d_2<u>) unit -> {
+                RxView.clicks(rightArrow)
+                        .throttleFirst(1L, TimeUnit.SECONDS)
+                        .subscribe((Consumer<Object>) unit -> {
                             if (bannerView.getCurrentItem() < (vehicleImages.size() - 1)) {
                                 bannerView.setCurrentItem(bannerView.getCurrentItem() + 1);
                             }
@@ -212,9 +210,9 @@ public class SDMProspectVehicleItemView extends FrameLayout {
         // price text does not shift.
         if (!TextUtils.isEmpty(yearModel.getStartPriceDesc())) {
             basePriceInfoIcon.setVisibility(View.VISIBLE);
-            a_2.a(basePriceInfoIcon)
-                    .a(1L, TimeUnit.SECONDS)
-                    .a((d_2<u>) unit -> {
+            RxView.clicks(basePriceInfoIcon)
+                    .throttleFirst(1L, TimeUnit.SECONDS)
+                    .subscribe((Consumer<Object>) unit -> {
                         DialogHelper.showTwoButtonDialog(
                                 (SDMProspectHomeActivity) context,
                                 yearModel.getStartPriceTitle(),
@@ -235,9 +233,9 @@ public class SDMProspectVehicleItemView extends FrameLayout {
             firstButton.setVisibility(View.VISIBLE);
             SDMProspectVehicleButtonModel firstButtonModel = buttonModels.get(0);
             firstButton.setText(firstButtonModel.getButtonName());
-            a_2.a(firstButton)
-                    .a(1L, TimeUnit.SECONDS)
-                    .a((d_2<u>) unit -> {
+            RxView.clicks(firstButton)
+                    .throttleFirst(1L, TimeUnit.SECONDS)
+                    .subscribe((Consumer<Object>) unit -> {
                         // The tracking event is sent before the link opens. It carries the year,
                         // model and button label.
                         ConductorUtils.sendEventWithParams("prospect_vehicle_click", TrackingParams.buildYearModelParams(yearModel.getVehicleYear(), contentModel.getVehicleModel(), firstButtonModel.getButtonName()));
@@ -248,9 +246,9 @@ public class SDMProspectVehicleItemView extends FrameLayout {
                 secondButton.setVisibility(View.VISIBLE);
                 SDMProspectVehicleButtonModel secondButtonModel = buttonModels.get(1);
                 secondButton.setText(secondButtonModel.getButtonName());
-                a_2.a(secondButton)
-                        .a(1L, TimeUnit.SECONDS)
-                        .a((d_2<u>) unit -> {
+                RxView.clicks(secondButton)
+                        .throttleFirst(1L, TimeUnit.SECONDS)
+                        .subscribe((Consumer<Object>) unit -> {
                             ConductorUtils.sendEventWithParams("prospect_vehicle_click", TrackingParams.buildYearModelParams(yearModel.getVehicleYear(), contentModel.getVehicleModel(), secondButtonModel.getButtonName()));
                             ((SDMProspectHomeActivity) context).openProspectLink(contentModel.getVehicleModel(), secondButtonModel.getButtonUrl(), false, false);
                         });
@@ -306,9 +304,9 @@ public class SDMProspectVehicleItemView extends FrameLayout {
                 } else {
                     yearLayout.setVisibility(View.GONE);
                 }
-                a_2.a(yearOneText)
-                        .a(1L, TimeUnit.SECONDS)
-                        .a((d_2<u>) unit -> {
+                RxView.clicks(yearOneText)
+                        .throttleFirst(1L, TimeUnit.SECONDS)
+                        .subscribe((Consumer<Object>) unit -> {
                             yearOneText.setAlpha(0.66f);
                             yearTwoText.setAlpha(0.31f);
                             bindYearData(contentModel, firstYearModel);
@@ -321,9 +319,9 @@ public class SDMProspectVehicleItemView extends FrameLayout {
                     yearDivider.setVisibility(View.VISIBLE);
                     yearTwoText.setText(secondYearModel.getVehicleYear());
                     yearTwoText.setAlpha(0.31f);
-                    a_2.a(yearTwoText)
-                            .a(1L, TimeUnit.SECONDS)
-                            .a((d_2<u>) unit -> {
+                    RxView.clicks(yearTwoText)
+                            .throttleFirst(1L, TimeUnit.SECONDS)
+                            .subscribe((Consumer<Object>) unit -> {
                                 yearOneText.setAlpha(0.31f);
                                 yearTwoText.setAlpha(0.66f);
 

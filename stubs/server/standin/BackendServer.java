@@ -1,0 +1,870 @@
+package standin;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.Headers;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.security.SecureRandom;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import javax.crypto.Mac;
+import javax.crypto.spec.SecretKeySpec;
+
+import signapp.signverify.SignContext;
+
+/**
+ * Stand-in for the app's backend at BASE_URL (not the real service). It speaks the app's pipeline:
+ * the `sign` header checked as BaseApi computes it, the body (POST) or `params` (GET) decrypted
+ * with the device's encKey through SignContext, and every answer the envelope {state, errorCode,
+ * error, errorTitle, payload} with the payload encrypted by the current encKey (by the app code for
+ * service/checkVersion, which hands out encKey and signKey per device). The user is the sign-in
+ * stand-in's account behind the access-token header; each user gets three vehicles (connected,
+ * electric, not connected) whose status remote commands change, plus inbox, favourites, service
+ * history, roadside requests, drivers and settings, all in memory.
+ */
+public final class BackendServer implements HttpHandler {
+    static final int NOT_ENROLL_ERROR = 12;
+    static final int ENCRYPTION_ERROR = 600001;
+    static final int ACCESS_TOKEN_ERROR = 600002;
+    static final String OK = "200S00";
+
+    private static final class Keys {
+        String encKey, signKey;
+    }
+
+    /** One vehicle of a user and its live status. */
+    public static final class Vehicle {
+        public int internalVin, vehicleType, econnectType, vinRegistStatus;
+        public String vin, nickname, carlineCode, carlineName, modelYear, modelCode, mileage = "", milesPerDay = "", plate = "", preferredDealer = "";
+        public boolean locked = true, engineOn, hvacOn, hazardOn, charging, plugged, frontDefroster, rearDefogger;
+        public double latitude, longitude, odometerKm, temperature = 22;
+        public int soc = 80, fuelPercent = 60, temperatureType = 1;
+    }
+
+    /** Everything the backend keeps for one user. */
+    public static final class UserData {
+        public final List<Vehicle> vehicles = new ArrayList<>();
+        public final List<JsonObject> inbox = new ArrayList<>(), favorites = new ArrayList<>(), poiHistory = new ArrayList<>(),
+                sentPois = new ArrayList<>(), serviceHistory = new ArrayList<>(), roadside = new ArrayList<>(), drivers = new ArrayList<>();
+        /** Settings saved by update* calls, by the name of the setting (e.g. "GeofenceSetting"). */
+        public final Map<String, JsonObject> saved = new LinkedHashMap<>();
+        String mailCode;
+    }
+
+    private final UsherServer usher;
+    private final Map<String, Keys> keys = new ConcurrentHashMap<>();
+    public final Map<String, UserData> users = new ConcurrentHashMap<>();
+    private final AtomicInteger nextInternalVin = new AtomicInteger(100001);
+    private final AtomicInteger nextId = new AtomicInteger(1);
+    private final SecureRandom random = new SecureRandom();
+    private final List<JsonObject> dealers = new ArrayList<>();
+
+    BackendServer(UsherServer usher) {
+        this.usher = usher;
+        Object[][] seed = {
+                {"10001", "Harbor Motors", "US", "CA", "Irvine", "92618", "100 Harbor Blvd", 33.6890, -117.8330, "+1 949 555 0101"},
+                {"10002", "Coastline Auto", "US", "CA", "Costa Mesa", "92626", "22 Bay St", 33.6700, -117.9100, "+1 714 555 0102"},
+                {"10003", "Summit Cars", "US", "CO", "Denver", "80202", "5 Summit Ave", 39.7500, -104.9990, "+1 303 555 0103"},
+                {"20001", "Maple Road Motors", "CA", "ON", "Toronto", "M5V 2T6", "8 Maple Rd", 43.6430, -79.3900, "+1 416 555 0104"},
+                {"30001", "Thames Side Cars", "GB", "", "London", "SE1 9SG", "3 River Walk", 51.5050, -0.0900, "+44 20 5550 0105"},
+                {"30002", "Rhein Autohaus", "DE", "", "Koeln", "50667", "12 Ringstrasse", 50.9380, 6.9600, "+49 221 5550106"},
+                {"40001", "Sakura Motors", "JP", "", "Yokohama", "220-0012", "1-1 Minato", 35.4550, 139.6320, "+81 45 555 0107"},
+                {"50001", "Harbourside Cars", "AU", "NSW", "Sydney", "2000", "9 Quay St", -33.8600, 151.2100, "+61 2 5550 0108"}};
+        for (Object[] d : seed) {
+            dealers.add(Json.o("id", d[0], "name", d[1], "countryCode", d[2], "country", d[2], "state", d[3], "city", d[4], "zip", d[5],
+                    "address", d[6], "detailAddress", d[6] + ", " + d[4], "latitude", String.valueOf(d[7]), "longitude", String.valueOf(d[8]),
+                    "phone", d[9], "email", "service@" + d[0] + ".example", "website", "https://dealer" + d[0] + ".example",
+                    "serviceUrl", "https://dealer" + d[0] + ".example/service", "activeFlg", "1", "salesActivityFlag", "1", "serviceActivityFlag", "1",
+                    "distributorCode", d[2], "distributorName", d[2], "distributorShortName", d[2], "openTime", "09:00-18:00", "holiday", "Sunday",
+                    "openingHours", Json.a(Json.o("dayOfWeek", "MON-SAT", "from", "09:00", "to", "18:00", "type", "SERVICE"))));
+        }
+    }
+
+    @Override
+    public void handle(HttpExchange ex) throws IOException {
+        Headers h = ex.getRequestHeaders();
+        String name = ex.getRequestURI().getPath().replaceFirst("^/", "").replaceFirst("/v4$", "");
+        String ts = String.valueOf(h.getFirst("timestamp"));
+        String sign = String.valueOf(h.getFirst("sign"));
+        String device = String.valueOf(h.getFirst("device-id"));
+        if (ts.length() < 7) {
+            error(ex, ENCRYPTION_ERROR, "missing timestamp");
+            return;
+        }
+        String tail = ts + ts.substring(6) + ts.substring(3);
+        if (name.equals("service/checkVersion")) {
+            if (!sign.equalsIgnoreCase(ConductorServer.sha256(tail))) {
+                error(ex, ENCRYPTION_ERROR, "bad signature");
+                return;
+            }
+            Keys k = keys.computeIfAbsent(device, d -> newKeys());
+            reply(ex, Json.o("encKey", k.encKey, "signKey", k.signKey), StandInServers.APP_CODE);
+            return;
+        }
+        Keys k = keys.get(device);
+        boolean get = ex.getRequestMethod().equals("GET");
+        String enc = get ? StandInServers.query(ex).getOrDefault("params", "") : StandInServers.body(ex);
+        String plain;
+        try {
+            if (k == null || !sign.equalsIgnoreCase(hmac(enc + tail, k.signKey))) throw new IllegalArgumentException("bad signature");
+            plain = enc.isEmpty() ? "" : SignContext.sign(enc, k.encKey);
+        } catch (Exception e) {
+            error(ex, ENCRYPTION_ERROR, "encryption error: " + e.getMessage());
+            return;
+        }
+        JsonObject req = new JsonObject();
+        if (get) StandInServers.pairs(plain, false).forEach(req::addProperty);
+        else req = StandInServers.json(plain);
+        UsherServer.Account account = usher.byAccessToken(h.getFirst("access-token"));
+        try {
+            JsonObject out;
+            if (account == null) {
+                out = open(name, req, h);
+            } else {
+                UserData user = users.computeIfAbsent(account.uid, uid -> seed(account));
+                synchronized (user) {
+                    out = route(name, req, h, account, user);
+                }
+            }
+            if (!out.has("resultCode")) out.addProperty("resultCode", OK);
+            reply(ex, out, k.encKey);
+        } catch (ApiError e) {
+            error(ex, e.code, e.getMessage());
+        }
+    }
+
+    /** Calls that need no signed-in user; anything else answers the access-token error. */
+    private JsonObject open(String name, JsonObject req, Headers h) {
+        String n = name.substring(name.indexOf('/') + 1);
+        if (name.startsWith("junction/") || name.startsWith("miox/") || name.startsWith("howTo/") || name.startsWith("poi/")
+                || n.equals("getAllProperties") || n.equals("getVersionAndContents") || n.equals("getVehicleCodeWithTrims")
+                || n.contains("GuestMode") || n.startsWith("getDealerBy") || n.equals("getPostCode")
+                || n.equals("getVehicleMaintenanceScheduleByModel") || n.equals("getJellybeansFileNameList")) {
+            return route(name, req, h, null, new UserData());
+        }
+        throw new ApiError(ACCESS_TOKEN_ERROR, "Access token is missing or has expired.");
+    }
+
+    private JsonObject route(String name, JsonObject req, Headers h, UsherServer.Account me, UserData user) {
+        String n = name.substring(name.indexOf('/') + 1);
+        switch (n) {
+            // Start-up, properties and content
+            case "getLanguagePkg":
+            case "getJellybeanPkg":
+                return Json.o("version", Json.s(req, "version").isEmpty() ? "1" : Json.s(req, "version"), "code", OK, "downloadLink", "", "requestUpdate", 0);
+            case "getAllProperties":
+                return properties();
+            case "getServices":
+                return Json.o("serviceSettings", Json.o(
+                        "categories", Json.a(Json.o("countryCode", country(h), "categoryList", Json.a(
+                                Json.o("categoryId", "1", "categoryKey", "maintenance", "categoryDescKey", "maintenance_desc", "isActive", true),
+                                Json.o("categoryId", "2", "categoryKey", "campaign", "categoryDescKey", "campaign_desc", "isActive", true)))),
+                        "services", Json.a(Json.o("nsc", country(h), "myFinancing", true, "requestService", true))));
+            case "getVersionAndContents":
+                return terms(h);
+            case "getProperties":
+                return Json.o("optionService", 1, "isConnectedServicesTipShow", 0, "properties", new JsonArray(), "deepLinks", new JsonArray(),
+                        "vehicleProperties", Json.o("manual", "", "guide", "", "options", new JsonArray()));
+            case "getProspectContent":
+                return Json.o("payload", Json.o("suggestedkeyword", Json.a(), "vehicles", Json.a(), "why", Json.a(), "home", Json.a(), "shopping", Json.a()));
+            case "getBgImages":
+            case "getRemovalVehicleReasons":
+            case "getJellybeansFileNameList":
+            case "getCountryNscMapping":
+            case "getCarlines":
+            case "getGrades":
+            case "getMSCInfo":
+            case "getManuals":
+            case "getVehicleListForGuestMode":
+            case "getVehicleInfoForGuestMode":
+            case "getVehicleCodeWithTrims":
+            case "getVehicleMaintenanceScheduleByModel":
+            case "getHowToByTypeId":
+            case "getHowToByModelYearTrim2014q2":
+            case "getHowToByModelYearSquery":
+                // Catalogue data the stand-in does not hold: an empty list under "resultData", the
+                // request echoed back.
+                return Json.o("resultData", new JsonArray(), "request", req);
+            // User
+            case "getUserInfo":
+                return userInfo(me, user);
+            case "getUserByAccessToken":
+                return Json.o("uid", me.uid, "crmId", me.uid, "internalId", me.uid);
+            case "getMailAddressStatus":
+                return Json.o("status", 1, "isEmailVerifyActive", 0);
+            case "checkUserResidence":
+                return Json.o("checkResidenceResult", me.country == null || me.country.equalsIgnoreCase(country(h)) ? 0 : 1, "locale", h.getFirst("locale"));
+            case "sendMailOtp":
+                user.mailCode = String.format("%06d", random.nextInt(1_000_000));
+                System.out.println("[backend] mail code for " + me.email + ": " + user.mailCode);
+                return Json.o("expirationDateTime", stamp(System.currentTimeMillis() + 600_000));
+            case "verifyMailOtp":
+                if (user.mailCode == null || !req.toString().contains(user.mailCode)) throw new ApiError(920001, "The verification code is not correct.");
+                return Json.o("status", 1);
+            case "updateNewUserDetails":
+            case "updateNewUserEmail":
+                for (Map.Entry<String, JsonElement> e : req.entrySet()) {
+                    String key = e.getKey().toLowerCase(Locale.US), value = Json.s(req, e.getKey());
+                    if (key.equals("firstname")) me.firstName = value;
+                    if (key.equals("familyname") || key.equals("lastname")) me.lastName = value;
+                    if (key.contains("email") || key.equals("mailaddress")) me.email = value;
+                }
+                return save(user, n, req);
+            // Vehicles
+            case "getVecBaseInfos":
+                return vehicles(user);
+            case "vehicleInfo":
+            case "getVehicleInfo":
+                return baseInfo(vehicle(user, req));
+            case "getVehicleInfomation": {
+                Vehicle v = vehicle(user, req);
+                return Json.o("vehicleLicenseNumber", v.plate, "firstRegistrationMonth", "2023-01");
+            }
+            case "updateVehicleInfomation":
+                vehicle(user, req).plate = first(req, "vehiclelicensenumber", "platenumber");
+                return save(user, n, req);
+            case "getVinRegistStatus": {
+                Vehicle v = find(user, req);
+                return Json.o("vinRegistStatus", v == null ? 0 : v.vinRegistStatus, "vehicleType", String.valueOf(v == null ? 1 : v.vehicleType), "activeEnrollInitial", 1);
+            }
+            case "getVehicleType": {
+                Vehicle v = find(user, req);
+                return Json.o("vehicleType", v == null ? 1 : v.vehicleType, "distributorCheckResult", 0);
+            }
+            case "getBasePlanStatus":
+                return Json.o("basePlanStatus", vehicle(user, req).vinRegistStatus == 3 ? 1 : 0);
+            case "getLineStatus":
+                return Json.o("lineStatus", vehicle(user, req).vehicleType == 1 ? 1 : 0);
+            case "getVinInformationAxway":
+            case "getVehicleInfoAxway":
+            case "getVinInformation": {
+                Vehicle v = find(user, req);
+                String vin = Json.s(req, "vin");
+                return Json.o("vin", vin, "modelYear", v == null ? "2024" : v.modelYear, "carline", v == null ? "CX5" : v.carlineCode,
+                        "displayName", v == null ? "Vehicle " + vin.substring(Math.max(0, vin.length() - 6)) : v.carlineName);
+            }
+            case "addCVVin": {
+                String vin = Json.s(req, "vin");
+                if (vin.length() != 17) throw new ApiError(900001, "The VIN is not valid.");
+                if (find(user, req) == null) user.vehicles.add(newVehicle(vin, "CX-50", "CX50", 1, 0, 1));
+                return Json.o("vin", vin);
+            }
+            case "updateVinCustomer":
+                return save(user, n, req);
+            case "cancelCV":
+            case "contractCancel": {
+                Vehicle v = vehicle(user, req);
+                v.vinRegistStatus = 0;
+                return Json.o("vin", v.vin);
+            }
+            case "submitRemoveVehicleReasonAxway":
+                user.vehicles.remove(vehicle(user, req));
+                return save(user, n, req);
+            case "getNickName":
+                return Json.o("carlineDesc", vehicle(user, req).nickname);
+            case "updateNickName":
+                vehicle(user, req).nickname = Json.s(req, "vtitle");
+                return new JsonObject();
+            case "getMileage": {
+                Vehicle v = vehicle(user, req);
+                return Json.o("mileage", v.mileage.isEmpty() ? String.valueOf((int) v.odometerKm) : v.mileage, "milesPerDay", v.milesPerDay, "drivingConditions", "1");
+            }
+            case "updateMileage": {
+                Vehicle v = vehicle(user, req);
+                if (!Json.s(req, "mileage").isEmpty()) v.mileage = Json.s(req, "mileage");
+                v.milesPerDay = Json.s(req, "milesperday");
+                return new JsonObject();
+            }
+            case "getPreferredDealer":
+            case "getPreferredDealerMulti": {
+                Vehicle v = vehicle(user, req);
+                return Json.o("preferredDealerCode", v.preferredDealer, "distributorCode", "", "preferredDealer", v.preferredDealer.isEmpty() ? Json.a()
+                        : Json.a(Json.o("dealerCode", v.preferredDealer, "distributorCode", "", "preferredDealerType", "1")));
+            }
+            case "updatePreferredDealer":
+            case "updatePreferredDealerMulti": {
+                Vehicle v = vehicle(user, req);
+                v.preferredDealer = Json.s(req, "preferreddealercode");
+                if (req.has("preferreddealer") && req.getAsJsonArray("preferreddealer").size() > 0) {
+                    v.preferredDealer = Json.s(req.getAsJsonArray("preferreddealer").get(0).getAsJsonObject(), "dealerCode");
+                }
+                return new JsonObject();
+            }
+            case "getRemoteControlPermission":
+                return permission(vehicle(user, req));
+            case "getSubscriptionStatus": {
+                JsonArray list = new JsonArray();
+                for (Vehicle v : user.vehicles) {
+                    if (v.vehicleType == 1) list.add(Json.o("vin", v.vin, "subscriptions", Json.a(Json.o("name", "REMOTE", "status", v.vinRegistStatus == 3 ? "ACTIVE" : "INACTIVE"))));
+                }
+                return Json.o("cvSubscriptions", list);
+            }
+            case "getAvailableService": {
+                int on = vehicle(user, req).vinRegistStatus == 3 ? 1 : 0;
+                return Json.o("availableService", on == 1 ? "ALL" : "", "serviceModel", Json.o("batteryCare", on, "geoFence", on, "healthReports", on,
+                        "poiSendToCar", on, "remoteControl", on, "svt", on, "vehicleFinder", on, "vehicleStatus", on, "vehicleStatusAlert", on));
+            }
+            // Vehicle status and remote commands
+            case "getVehicleStatus":
+                return status(connected(user, req));
+            case "getEVVehicleStatus":
+                return evStatus(connected(user, req));
+            case "getHealthReport":
+            case "activeRealTimeVehicleStatus":
+                return Json.o("remoteInfos", Json.a(health(connected(user, req))));
+            case "findVehicleLocation": {
+                Vehicle v = connected(user, req);
+                return Json.o("AcquisitionDatetime", stamp(System.currentTimeMillis()), "Latitude", v.latitude, "Longitude", v.longitude,
+                        "LatitudeFlag", 0, "LongitudeFlag", 0);
+            }
+            case "doorLock":
+            case "doorUnlock":
+            case "engineStart":
+            case "engineStop":
+            case "lightOn":
+            case "lightOff":
+            case "hvacOn":
+            case "hvacOff":
+            case "chargeStart":
+            case "chargeStop":
+                return command(connected(user, req), n);
+            case "getHVACSetting": {
+                Vehicle v = connected(user, req);
+                return Json.o("hvacSettings", Json.o("Temperature", v.temperature, "TemperatureType", v.temperatureType,
+                        "FrontDefroster", v.frontDefroster ? 1 : 0, "RearDefogger", v.rearDefogger ? 1 : 0));
+            }
+            case "updateHVACSetting": {
+                Vehicle v = connected(user, req);
+                JsonObject s = req.has("hvacsettings") ? req.getAsJsonObject("hvacsettings") : new JsonObject();
+                if (s.has("Temperature")) v.temperature = s.get("Temperature").getAsDouble();
+                v.temperatureType = s.has("TemperatureType") ? Json.i(s, "TemperatureType") : v.temperatureType;
+                v.frontDefroster = Json.i(s, "FrontDefroster") == 1;
+                v.rearDefogger = Json.i(s, "RearDefogger") == 1;
+                return new JsonObject();
+            }
+            // Drivers
+            case "getUserInfoList": {
+                Vehicle v = vehicle(user, req);
+                JsonArray list = Json.a(Json.o("custId", me.uid, "firstName", me.firstName, "familyName", me.lastName, "mailAddress", me.email,
+                        "internalVin", v.internalVin, "primaryFlag", 1, "invitationStatus", "ACCEPTED", "serviceModel", permissionModel(1)));
+                user.drivers.forEach(list::add);
+                return Json.o("userInfos", list);
+            }
+            case "checkSendInvitation":
+                return Json.o("checkResult", 0);
+            case "checkAcceptInvitation":
+                return Json.o("checkResults", Json.a(Json.o("checkResult", 0, "primaryMailAddress", me.email)));
+            // Dealers
+            case "getDealerByLngLat":
+                return dealers(near(Double.parseDouble(first(req, "latitude", "lat", "0")), Double.parseDouble(first(req, "longitude", "lng", "0"))));
+            case "getDealerByName":
+            case "getDealerByKeywords":
+            case "getDealerByZipCode":
+            case "getDealerByStateCity":
+                return dealers(matching(req));
+            case "getDealerByDealerCode": {
+                for (JsonObject d : dealers) {
+                    if (req.toString().contains("\"" + Json.s(d, "id") + "\"")) return d.deepCopy();
+                }
+                throw new ApiError(900002, "No dealer has this code.");
+            }
+            case "getPostCode": {
+                JsonArray list = new JsonArray();
+                for (JsonObject d : matching(req)) list.add(Json.o("postcode", Json.s(d, "zip"), "city", Json.s(d, "city"), "state", Json.s(d, "state")));
+                return Json.o("addresses", list);
+            }
+            case "getDealerCouponsByDealerID":
+                return Json.o("coupons", new JsonArray(), "dealerId", Json.s(req, "dealerid"));
+            // Inbox
+            case "getInboxList": {
+                JsonArray list = new JsonArray();
+                String vins = req.has("internalvinlist") ? req.get("internalvinlist").toString() : "";
+                for (JsonObject m : user.inbox) {
+                    if (vins.isEmpty() || vins.contains(":" + Json.s(m, "internalVin") + "}")) list.add(m);
+                }
+                return Json.o("InboxInfos", list);
+            }
+            case "updateInboxStatus": {
+                String ids = req.has("inboxids") ? req.get("inboxids").toString() : "";
+                for (JsonObject m : user.inbox) {
+                    if (ids.contains(":" + Json.s(m, "inboxId") + "}")) m.addProperty("status", Json.i(req, "status"));
+                }
+                user.inbox.removeIf(m -> Json.i(m, "status") == 9);
+                return new JsonObject();
+            }
+            // Places
+            case "getFavoritePOI":
+                return Json.o("FavoriteInfos", list(user.favorites));
+            case "favoritePOIRegistration":
+                user.favorites.removeIf(f -> Json.s(f, "FavoriteName").equals(Json.s(req, "favoritename")));
+                user.favorites.add(Json.o("FavoriteName", Json.s(req, "favoritename"), "PoiInfo", req.get("poiinfo")));
+                return new JsonObject();
+            case "favoritePOIDeletion":
+                user.favorites.removeIf(f -> Json.s(f, "FavoriteName").equals(Json.s(req, "favoritename")));
+                return new JsonObject();
+            case "getPOISearchHistory":
+                return Json.o("PoiHistoryInfos", list(user.poiHistory));
+            case "poiSearchHistoryRegistration":
+                for (Map.Entry<String, JsonElement> e : req.entrySet()) {
+                    if (e.getValue().isJsonObject()) user.poiHistory.add(0, e.getValue().getAsJsonObject());
+                }
+                return new JsonObject();
+            case "destinationTransferHistory":
+                return Json.o("PlacemarkInfos", list(user.sentPois));
+            case "sendPOI": {
+                for (Map.Entry<String, JsonElement> e : req.entrySet()) {
+                    if (e.getValue().isJsonObject()) user.sentPois.add(0, e.getValue().getAsJsonObject());
+                }
+                String visit = String.valueOf(nextId.getAndIncrement());
+                return Json.o("AppRequestNo", visit, "visitNo", visit, "cvResultCode", OK, "cvMessage", "");
+            }
+            case "poiTextSearch":
+            case "gasStationSearch":
+            case "poiAutoSearch":
+            case "poiDetail":
+            case "chargeStationSearch":
+            case "chargeStationDetail":
+                return places(n, req);
+            // Service history
+            case "getUserServiceHistory":
+            case "getDealerServiceHistory":
+                return Json.o("custId", me.uid, "vin", Json.s(req, "vin"), "serviceRecords", byVin(user.serviceHistory, Json.s(req, "vin")));
+            case "uploadUserServiceHistory":
+            case "updateUserServiceHistory": {
+                String id = Json.s(req, "musarefid").isEmpty() ? "R" + nextId.getAndIncrement() : Json.s(req, "musarefid");
+                user.serviceHistory.removeIf(r -> Json.s(r, "musaRefId").equals(id));
+                user.serviceHistory.add(Json.o("musaRefId", id, "vin", Json.s(req, "vin"), "amount", Json.s(req, "amount"),
+                        "comments", Json.a(Json.s(req, "comments")), "mileage", Json.s(req, "mileage"), "opCode", Json.s(req, "opcode"), "ownerEntered", "Y",
+                        "serviceDate", Json.o("year", Json.s(req, "year"), "month", Json.s(req, "month"), "day", Json.s(req, "day")),
+                        "serviceFacility", Json.s(req, "servicelocation"), "serviceType", Json.s(req, "servicetype")));
+                return Json.o("musaRefId", id);
+            }
+            case "deleteUserServiceHistory":
+                user.serviceHistory.removeIf(r -> Json.s(r, "musaRefId").equals(Json.s(req, "refid")));
+                return new JsonObject();
+            case "getServiceTypes":
+                return Json.o("serviceTypes", Json.a("Oil change", "Tire rotation", "Inspection"), "serviceSplitTypeList",
+                        Json.a(Json.o("opCode", "OIL", "serviceType", "Oil change"), Json.o("opCode", "TIRE", "serviceType", "Tire rotation"),
+                                Json.o("opCode", "INSP", "serviceType", "Inspection")));
+            case "getRecallAlert":
+                return Json.o("vin", Json.s(req, "vin"), "alerts", new JsonArray());
+            case "getUserEgifts":
+                return Json.o("vin", Json.s(req, "vin"), "egifts", new JsonArray());
+            // Roadside
+            case "submitRoadSideAssistance": {
+                String id = "RSA" + nextId.getAndIncrement();
+                JsonObject vehicleJson = req.has("vehicle") && req.get("vehicle").isJsonObject() ? req.getAsJsonObject("vehicle") : new JsonObject();
+                JsonObject details = req.has("serviceDetails") ? req.getAsJsonObject("serviceDetails") : new JsonObject();
+                user.roadside.add(Json.o("rsaRequestId", id, "vin", Json.s(vehicleJson, "vin"), "problem", Json.s(details, "disablementReason"),
+                        "description", Json.s(details, "disablementReason"), "status", "OPEN", "rsaRequestStatus", "SUBMITTED",
+                        "location", req.has("disablementLocation") ? req.get("disablementLocation").toString() : "", "time", stamp(System.currentTimeMillis())));
+                return Json.o("rsaRequestId", id);
+            }
+            case "getRoadSideAssistanceByVIN":
+                return Json.o("requests", byKey(user.roadside, "vin", Json.s(req, "vin")));
+            case "getRoadSideAssistanceByRefID":
+                return Json.o("requests", byKey(user.roadside, "rsaRequestId", Json.s(req, "rsarefno")));
+            case "closeRoadSideAssistance": {
+                List<String> done = new ArrayList<>(), failed = new ArrayList<>();
+                for (String id : Json.s(req, "requestids").split(",")) {
+                    JsonObject r = null;
+                    for (JsonObject x : user.roadside) if (Json.s(x, "rsaRequestId").equals(id.trim())) r = x;
+                    if (r != null) r.addProperty("status", "CLOSED");
+                    (r != null ? done : failed).add(id.trim());
+                }
+                return Json.o("successRequestIds", String.join(",", done), "failedRequestIds", String.join(",", failed));
+            }
+            case "getJwtToken":
+                return Json.o("token", me.uid + "." + Long.toHexString(System.currentTimeMillis()), "jwtToken", me.uid + "." + Long.toHexString(System.currentTimeMillis()));
+            default:
+                // get<X> answers what update<X>/set<X> saved; other calls are saved and acknowledged.
+                if (n.startsWith("get")) {
+                    JsonObject s = user.saved.get(n.substring(3));
+                    return s != null ? s.deepCopy() : Json.o("request", req);
+                }
+                return save(user, n.replaceFirst("^(update|set|upload)", ""), req);
+        }
+    }
+
+    private static JsonObject save(UserData user, String key, JsonObject req) {
+        user.saved.put(key, req.deepCopy());
+        return new JsonObject();
+    }
+
+    // ---- users and vehicles
+
+    private UserData seed(UsherServer.Account account) {
+        UserData user = new UserData();
+        user.vehicles.add(newVehicle("JM3KFBCM1P0" + (100000 + nextId.getAndIncrement()), "CX-5", "CX5", 1, 0, 3));
+        user.vehicles.add(newVehicle("JM1DRADB0P0" + (100000 + nextId.getAndIncrement()), "MX-30 EV", "MX30", 1, 1, 3));
+        user.vehicles.add(newVehicle("3MZBPACL0PM" + (100000 + nextId.getAndIncrement()), "Mazda3", "M3", 2, 0, 0));
+        for (Vehicle v : user.vehicles) {
+            if (v.vehicleType != 1) continue;
+            user.inbox.add(Json.o("inboxId", nextId.getAndIncrement(), "resultId", "R" + v.internalVin, "internalVin", v.internalVin,
+                    "requestInternalUserId", 1, "status", 0, "actionType", "VehicleStatus", "pushDate", stamp(System.currentTimeMillis()),
+                    "messageTitle", v.nickname + " status", "messageContents", "Your " + v.nickname + " is locked.", "messageDetails", "", "isCheck", false));
+        }
+        return user;
+    }
+
+    private Vehicle newVehicle(String vin, String model, String carline, int vehicleType, int econnect, int registStatus) {
+        Vehicle v = new Vehicle();
+        v.vin = vin;
+        v.internalVin = nextInternalVin.getAndIncrement();
+        v.nickname = model;
+        v.carlineName = model;
+        v.carlineCode = carline;
+        v.modelCode = carline;
+        v.modelYear = "2024";
+        v.vehicleType = vehicleType;
+        v.econnectType = econnect;
+        v.vinRegistStatus = registStatus;
+        v.latitude = 33.6846 + (v.internalVin % 10) * 0.001;
+        v.longitude = -117.8265 - (v.internalVin % 10) * 0.001;
+        v.odometerKm = 12000 + (v.internalVin % 1000);
+        return v;
+    }
+
+    private static Vehicle find(UserData user, JsonObject req) {
+        String vin = first(req, "vin", "appIdentity", "");
+        int internalVin = Json.i(req, "internalvin");
+        for (Vehicle v : user.vehicles) {
+            if (v.vin.equals(vin) || internalVin != 0 && v.internalVin == internalVin) return v;
+        }
+        return null;
+    }
+
+    /** The vehicle the request names, else the user's first one. */
+    private static Vehicle vehicle(UserData user, JsonObject req) {
+        Vehicle v = find(user, req);
+        if (v == null && !user.vehicles.isEmpty()) v = user.vehicles.get(0);
+        if (v == null) throw new ApiError(900003, "No vehicle.");
+        return v;
+    }
+
+    /** As vehicle, but the vehicle must be connected and enrolled. */
+    private static Vehicle connected(UserData user, JsonObject req) {
+        Vehicle v = vehicle(user, req);
+        if (v.vehicleType != 1 || v.vinRegistStatus != 3) throw new ApiError(NOT_ENROLL_ERROR, "The vehicle is not enrolled in connected services.");
+        return v;
+    }
+
+    private JsonObject vehicles(UserData user) {
+        JsonArray infos = new JsonArray(), flags = new JsonArray();
+        for (Vehicle v : user.vehicles) {
+            infos.add(baseInfo(v));
+            flags.add(Json.o("primaryFlag", 1, "vinRegistStatus", v.vinRegistStatus));
+        }
+        return Json.o("vecBaseInfos", infos, "vehicleFlags", flags, "activeEnrollInitial", 1, "requestRSAFlag", 0);
+    }
+
+    private JsonObject baseInfo(Vehicle v) {
+        JsonObject other = Json.o("carlineCode", v.carlineCode, "carlineName", v.carlineName, "modelCode", v.modelCode, "modelName", v.carlineName,
+                "modelYear", v.modelYear, "gradeName", "Touring", "trimName", "Touring", "exteriorColorName", "Soul Red", "interiorColorName", "Black",
+                "transmissionName", "6AT", "engineInformation", v.econnectType == 1 ? "Electric" : "2.5L", "jellybeansFileName", v.carlineCode.toLowerCase(Locale.US));
+        JsonObject info = Json.o("CVServiceInformation", Json.o("carName", v.nickname, "fuelType", v.econnectType == 1 ? "EV" : "GASOLINE",
+                "engineStartLimitSec", "600", "engineStartSec", "600"), "OtherInformation", other);
+        JsonObject perm = Json.o("status", 1, "version", "1.0", "time", stamp(0));
+        JsonObject vehicle = Json.o("CvInformation", Json.o("vin", v.vin, "internalVin", v.internalVin, "tcuVersion", "1"),
+                "countryCode", "US", "vehicleInformation", info.toString(), "vehicleInformationModel", info,
+                "cvTermsAndConditionsPerm", perm, "cvPrivacyPerm", perm, "cvCautionsPerm", perm, "rsaSupport", 1, "rsaStatus", 1);
+        return Json.o("vin", v.vin, "vehicleType", v.vehicleType, "econnectType", v.econnectType, "vehicleGeneration", v.vehicleType == 1 ? "7G" : "",
+                "remoteEngineStartFlg", v.econnectType == 1 ? 0 : 1, "flashLightFlg", 1, "Vehicle", vehicle);
+    }
+
+    private static JsonObject permissionModel(int on) {
+        return Json.o("batteryCare", on, "geoFence", on, "healthReports", on, "poiSendToCar", on, "remoteControl", on, "svt", on,
+                "vehicleFinder", on, "vehicleStatus", on, "vehicleStatusAlert", on);
+    }
+
+    private static JsonObject permission(Vehicle v) {
+        int on = v.vehicleType == 1 && v.vinRegistStatus == 3 ? 1 : 0, ev = on == 1 && v.econnectType == 1 ? 1 : 0;
+        return Json.o("hybridNavi", 0, "optionService", on, "remoteControl", Json.o(
+                        "charge", Json.o("immediatelyCharge", ev, "stopPowerSupply", ev),
+                        "doorLock", Json.o("lockBaguraSetOff", on, "lockBaguraSetOn", on, "remoteLockCancel", on, "unLock", on),
+                        "hazard", Json.o("carFinder", on, "hazardOff", on, "hazardOffCancel", on),
+                        "remoteHvac", Json.o("engineOff", on - ev, "engineOn", on - ev),
+                        "eConnectRemoteHvac", Json.o("airConditioningOff", ev, "airConditioningOn", ev)),
+                "svtControl", Json.o("igonAlarm", on), "geofenceControl", Json.o("area", on, "speed", on, "curfew", on));
+    }
+
+    private JsonObject command(Vehicle v, String command) {
+        switch (command) {
+            case "doorLock": v.locked = true; break;
+            case "doorUnlock": v.locked = false; break;
+            case "engineStart":
+                if (v.econnectType == 1) throw new ApiError(13, "Engine start is not available for this vehicle.");
+                v.engineOn = true;
+                break;
+            case "engineStop": v.engineOn = false; break;
+            case "lightOn": v.hazardOn = true; break;
+            case "lightOff": v.hazardOn = false; break;
+            case "hvacOn": v.hvacOn = true; break;
+            case "hvacOff": v.hvacOn = false; break;
+            case "chargeStart":
+                if (v.econnectType != 1) throw new ApiError(13, "Charging is not available for this vehicle.");
+                v.plugged = true;
+                v.charging = v.soc < 100;
+                break;
+            default: v.charging = false;
+        }
+        String visit = String.valueOf(nextId.getAndIncrement());
+        return Json.o("visitNo", visit, "AppRequestNo", visit);
+    }
+
+    private JsonObject doors(Vehicle v) {
+        int lock = v.locked ? 0 : 1;
+        return Json.o("DrStatDrv", 0, "DrStatPsngr", 0, "DrStatRl", 0, "DrStatRr", 0, "DrStatTrnkLg", 0, "DrStatHood", 0, "DrOpnWrn", 0,
+                "AllDrSwSignal", lock, "LockLinkSwDrv", lock, "LockLinkSwPsngr", lock, "LockLinkSwRl", lock, "LockLinkSwRr", lock, "FuelLidOpenStatus", 0);
+    }
+
+    private JsonObject position(Vehicle v) {
+        return Json.o("AcquisitionDatetime", stamp(System.currentTimeMillis()), "Latitude", v.latitude, "Longitude", v.longitude,
+                "LatitudeFlag", 0, "LongitudeFlag", 0, "DaylightSaving", 0);
+    }
+
+    private JsonObject status(Vehicle v) {
+        String now = stamp(System.currentTimeMillis());
+        JsonObject common = Json.o("OccurrenceDate", now, "Door", doors(v), "HazardLamp", Json.o("HazardSw", v.hazardOn ? 1 : 0),
+                "PositionInfo", position(v), "PositionInfoCategory", 1, "Pw", Json.o("PwPosDrv", 0, "PwPosPsngr", 0, "PwPosRl", 0, "PwPosRr", 0),
+                "TnsLight", Json.o("TnsLamp", 0, "LghtSwState", 0, "LightCombiSWMode", 0));
+        JsonObject remote = common.deepCopy();
+        remote.add("DriveInformation", Json.o("OdoDispValue", v.odometerKm, "OdoDispValueMile", Math.round(v.odometerKm / 1.609344 * 10) / 10.0,
+                "Drv1Distnc", 12.5, "Drv1AmntFuel", 0.9, "Drv1DrvTm", 1800, "AvlFuelE", 6.2, "AvlFuelG", 14.1));
+        remote.add("ElectricalInformation", Json.o("EngineState", v.engineOn ? 1 : 3, "PowerControlStatus", v.engineOn ? 1 : 0));
+        remote.add("ResidualFuel", Json.o("FuelSegementDActl", (double) v.fuelPercent, "RemDrvDistDActlKm", v.fuelPercent * 6.0,
+                "RemDrvDistDActlMile", Math.round(v.fuelPercent * 6.0 / 1.609344 * 10) / 10.0));
+        remote.add("BatteryStatus", Json.o("SocEcmAEst", (double) v.soc));
+        remote.add("TPMSInformation", Json.o("FLTPrsDispKP", 240.0, "FRTPrsDispKP", 240.0, "RLTPrsDispKP", 235.0, "RRTPrsDispKP", 235.0,
+                "FLTPrsDispPsi", 35.0, "FRTPrsDispPsi", 35.0, "RLTPrsDispPsi", 34.0, "RRTPrsDispPsi", 34.0, "TPMSStatus", 0, "TPMSSystemFlt", 0));
+        remote.add("OilMntInformation", Json.o("RemOilDistK", 5000, "RemOilDistMile", 3100, "OilLevelWarning", 0));
+        remote.add("VehicleCondition", Json.o("PwSavMode", 0));
+        return Json.o("alertInfos", Json.a(common), "remoteInfos", Json.a(remote));
+    }
+
+    private JsonObject evStatus(Vehicle v) {
+        if (v.charging) v.soc = Math.min(100, v.soc + 5);
+        if (v.soc >= 100) v.charging = false;
+        JsonObject charge = Json.o("SmaphSOC", v.soc, "SmaphRemDrvDistKm", v.soc * 2, "SmaphRemDrvDistMile", (int) (v.soc * 2 / 1.609344),
+                "BatRemDrvDistKm", v.soc * 2, "BatRemDrvDistMile", (int) (v.soc * 2 / 1.609344), "ChargerConnectorFitting", v.plugged ? 1 : 0,
+                "ACChargeStatus", v.charging ? 1 : 0, "DCChargeStatus", 0, "ChargeStatusSub", v.charging ? 6 : 0, "MaxChargeMinuteAC", 300,
+                "MaxChargeMinuteQBC", 45, "BatteryHeaterON", 0, "CstmzStatBatHeatAutoSW", 0);
+        JsonObject hvac = Json.o("HVAC", v.hvacOn ? 1 : 0, "FrontDefroster", v.frontDefroster ? 1 : 0, "RearDefogger", v.rearDefogger ? 1 : 0,
+                "InCarTeDC", v.hvacOn ? v.temperature : 18.0, "InCarTeDF", v.hvacOn ? v.temperature * 9 / 5 + 32 : 64.4);
+        String now = stamp(System.currentTimeMillis());
+        return Json.o("resultData", Json.a(Json.o("OccurrenceDate", now, "InformationDatetime", now, "PositionInfoCategory", 1,
+                "PlusBInformation", Json.o("VehicleInfo", Json.o("ChargeInfo", charge, "RemoteHvacInfo", hvac)),
+                "IgInformation", Json.o("VehicleInfo", Json.o("ChargeInfo", Json.o("ChargeScheduleStatus", 0))),
+                "PositionInfo", Json.o("AcquisitionDatetime", now, "Latitude", String.valueOf(v.latitude), "Longitude", String.valueOf(v.longitude)))));
+    }
+
+    private JsonObject health(Vehicle v) {
+        JsonObject info = Json.o("OccurrenceDate", stamp(System.currentTimeMillis()), "OdoDispValue", v.odometerKm,
+                "OdoDispValueMile", Math.round(v.odometerKm / 1.609344 * 10) / 10.0);
+        for (String w : new String[]{"WngBackLamp", "WngBreakLamp", "WngHeadLamp", "WngOilAmountExceed", "WngOilShortage", "WngRearFogLamp",
+                "WngSmallLamp", "WngTailLamp", "WngTpmsStatus", "WngTurnLamp", "WngTyrePressureLow"}) {
+            info.addProperty(w, 0);
+        }
+        info.add("TPMSInformation", Json.o("FLTPrsDispKP", 240.0, "FRTPrsDispKP", 240.0, "RLTPrsDispKP", 235.0, "RRTPrsDispKP", 235.0, "TPMSStatus", 0));
+        info.add("OilMntInformation", Json.o("RemOilDistK", 5000, "RemOilDistMile", 3100, "OilLevelWarning", 0));
+        return info;
+    }
+
+    // ---- user, terms, properties
+
+    private JsonObject userInfo(UsherServer.Account me, UserData user) {
+        JsonObject perm = Json.o("status", 1, "version", "1.0", "time", stamp(0));
+        JsonObject phone = Json.o("original", me.mobile, "e164", me.mobile, "international", me.mobile, "national", me.mobile);
+        return Json.o("custId", me.uid, "usherId", me.uid, "userInfo", Json.o("firstName", me.firstName, "familyName", me.lastName,
+                "mailAddress", me.email, "mobilePhoneSubscriberNumber", me.mobile, "userInformation", Json.o(
+                        "MyMazdaAPPTermsAndConditionsPerm", perm, "MyMazdaAPPPrivacyPerm", perm, "appMarketingConsent", perm, "GoogleAnalytics", perm,
+                        "personalData", Json.o("country", me.country, "state", me.state, "city", me.city, "postalCode", me.zip,
+                                "streetAddress1", me.street1, "streetAddress2", me.street2, "mobilePhoneNumber", me.mobile, "mobilePhoneNumberModel", phone))));
+    }
+
+    private static JsonObject terms(Headers h) {
+        String locale = String.valueOf(h.getFirst("locale"));
+        JsonObject result = new JsonObject();
+        for (String doc : new String[]{"appTermsAndConditions", "appPrivacyPolicy", "appMarketingConsent", "appAnalytics",
+                "cvTermsAndConditions", "cvPrivacyPolicy", "cvCautions"}) {
+            result.add(doc, Json.o("version", "1.0", "serviceAvailability", 1,
+                    "text", "<html><body><h1>" + doc + "</h1><p>Version 1.0 for " + locale + ".</p></body></html>"));
+        }
+        return Json.o("resultData", result, "cvStateVersions", "", "activeCVStateVersions", 0, "isEmailVerifyActive", 0, "isCPAvailable", 1,
+                "supportEmailDomains", "", "specialCharacters", Json.o("specialCharactersForName", "-'. ", "specialCharactersForFrench", "",
+                        "specialCharactersForAddress", "-#,./ "));
+    }
+
+    private static JsonObject properties() {
+        JsonArray countries = new JsonArray();
+        String[][] list = {{"US", "en-US", "miles", "USD", "$"}, {"CA", "en-CA", "km", "CAD", "$"}, {"CA", "fr-CA", "km", "CAD", "$"},
+                {"GB", "en-GB", "miles", "GBP", "£"}, {"DE", "de-DE", "km", "EUR", "€"}, {"FR", "fr-FR", "km", "EUR", "€"},
+                {"JP", "ja-JP", "km", "JPY", "¥"}, {"AU", "en-AU", "km", "AUD", "$"}};
+        Map<String, JsonArray> locales = new LinkedHashMap<>();
+        for (String[] c : list) {
+            locales.computeIfAbsent(c[0], k -> new JsonArray()).add(Json.o("locale", c[1], "formatmaster", Json.o(
+                    "measurementUnit", c[2], "currencyCode", c[3], "currencySymbol", c[4], "currency", c[3], "dateFormat", "MM/dd/yyyy",
+                    "timeFormat", "hh:mm a", "decimalSeparator", ".", "numberSeparator", ",", "airPressureUnit", c[0].equals("US") ? "psi" : "kPa",
+                    "temperatureUnit", c[0].equals("US") ? 1 : 0, "remoteSettingTempRangeMin", 16.0, "remoteSettingTempRangeMax", 30.0,
+                    "postcodeFormat", "", "phoneInternational", "",
+                    "addressFormat", Json.o("streetAddress1", "1", "streetAddress2", "1", "streetAddress3", "0", "postalCode", "1", "city", "1"))));
+        }
+        locales.forEach((code, l) -> countries.add(Json.o("countryCode", code, "locales", l)));
+        return Json.o("countries", countries);
+    }
+
+    private static String country(Headers h) {
+        String[] locale = String.valueOf(h.getFirst("locale")).split("[-_]");
+        return locale.length > 1 ? locale[1].toUpperCase(Locale.US) : "US";
+    }
+
+    // ---- dealers and places
+
+    private List<JsonObject> near(double lat, double lng) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject d : dealers) {
+            double km = distanceKm(lat, lng, Double.parseDouble(Json.s(d, "latitude")), Double.parseDouble(Json.s(d, "longitude")));
+            if (km > 200) continue;
+            JsonObject copy = d.deepCopy();
+            copy.addProperty("distance", String.format(Locale.US, "%.1f", km));
+            list.add(copy);
+        }
+        list.sort((a, b) -> Double.compare(Double.parseDouble(Json.s(a, "distance")), Double.parseDouble(Json.s(b, "distance"))));
+        return list;
+    }
+
+    /** Dealers whose name, city, state or postcode contains a text value of the request. */
+    private List<JsonObject> matching(JsonObject req) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject d : dealers) {
+            String text = (Json.s(d, "name") + "|" + Json.s(d, "city") + "|" + Json.s(d, "state") + "|" + Json.s(d, "zip")).toLowerCase(Locale.US);
+            for (Map.Entry<String, JsonElement> e : req.entrySet()) {
+                String value = Json.s(req, e.getKey()).toLowerCase(Locale.US).trim();
+                if (value.length() > 1 && !e.getKey().contains("country") && !e.getKey().contains("internaluserid") && text.contains(value)) {
+                    list.add(d.deepCopy());
+                    break;
+                }
+            }
+        }
+        return list;
+    }
+
+    private static JsonObject dealers(List<JsonObject> list) {
+        JsonArray a = new JsonArray();
+        list.forEach(a::add);
+        return Json.o("dealers", a, "searchcount", String.valueOf(list.size()), "status", "OK");
+    }
+
+    /** Place search over the dealers (the only places the stand-in knows), shaped like the POI models. */
+    private JsonObject places(String n, JsonObject req) {
+        String[] location = first(req, "location", "latlng", "").split(",");
+        String query = first(req, "query", "input", "").toLowerCase(Locale.US);
+        List<JsonObject> found = location.length == 2 ? near(Double.parseDouble(location[0]), Double.parseDouble(location[1])) : new ArrayList<>(dealers);
+        JsonArray results = new JsonArray(), predictions = new JsonArray();
+        for (JsonObject d : found) {
+            if (!query.isEmpty() && !Json.s(d, "name").toLowerCase(Locale.US).contains(query) && !Json.s(d, "city").toLowerCase(Locale.US).contains(query)) continue;
+            if (!Json.s(req, "placeid").isEmpty() && !Json.s(req, "placeid").equals(Json.s(d, "id"))) continue;
+            JsonObject geometry = Json.o("location", Json.o("lat", Double.parseDouble(Json.s(d, "latitude")), "lng", Double.parseDouble(Json.s(d, "longitude"))));
+            results.add(Json.o("place_id", Json.s(d, "id"), "name", Json.s(d, "name"), "formatted_address", Json.s(d, "detailAddress"),
+                    "formatted_phone_number", Json.s(d, "phone"), "geometry", geometry, "rating", "4.5", "ismapbox", false));
+            predictions.add(Json.o("place_id", Json.s(d, "id"), "id", Json.s(d, "id"), "description", Json.s(d, "name") + ", " + Json.s(d, "city"),
+                    "structured_formatting", Json.o("main_text", Json.s(d, "name"), "secondary_text", Json.s(d, "city"))));
+        }
+        String status = results.size() == 0 ? "ZERO_RESULTS" : "OK";
+        if (n.equals("poiAutoSearch")) return Json.o("predictions", predictions, "status", status, "ismapbox", false);
+        if (n.equals("poiDetail") || n.equals("chargeStationDetail")) return Json.o("result", results.size() > 0 ? results.get(0) : new JsonObject(), "status", status);
+        return Json.o("results", results, "status", status);
+    }
+
+    private static double distanceKm(double lat1, double lng1, double lat2, double lng2) {
+        double dLat = Math.toRadians(lat2 - lat1), dLng = Math.toRadians(lng2 - lng1);
+        double a = Math.sin(dLat / 2) * Math.sin(dLat / 2)
+                + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
+        return 6371 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
+    }
+
+    // ---- helpers
+
+    private static JsonArray list(List<JsonObject> items) {
+        JsonArray a = new JsonArray();
+        items.forEach(a::add);
+        return a;
+    }
+
+    private static JsonArray byKey(List<JsonObject> items, String key, String value) {
+        JsonArray a = new JsonArray();
+        for (JsonObject o : items) if (value.isEmpty() || Json.s(o, key).equals(value)) a.add(o);
+        return a;
+    }
+
+    private static JsonArray byVin(List<JsonObject> items, String vin) {
+        return byKey(items, "vin", vin);
+    }
+
+    /** The first non-empty value among keys, the last argument being the default. */
+    private static String first(JsonObject req, String... keysAndDefault) {
+        for (int i = 0; i < keysAndDefault.length - 1; i++) {
+            if (!Json.s(req, keysAndDefault[i]).isEmpty()) return Json.s(req, keysAndDefault[i]);
+        }
+        return keysAndDefault[keysAndDefault.length - 1];
+    }
+
+    private static String stamp(long millis) {
+        return new SimpleDateFormat("yyyyMMddHHmmss", Locale.US).format(new Date(millis));
+    }
+
+    private Keys newKeys() {
+        Keys k = new Keys();
+        k.encKey = Long.toHexString(random.nextLong()) + Long.toHexString(random.nextLong());
+        k.signKey = Long.toHexString(random.nextLong()) + Long.toHexString(random.nextLong());
+        return k;
+    }
+
+    static String hmac(String text, String key) {
+        try {
+            Mac mac = Mac.getInstance("HmacSHA256");
+            mac.init(new SecretKeySpec(key.getBytes(StandardCharsets.UTF_8), "HmacSHA256"));
+            StringBuilder sb = new StringBuilder();
+            for (byte b : mac.doFinal(text.getBytes(StandardCharsets.UTF_8))) sb.append(String.format("%02x", b));
+            return sb.toString();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static void reply(HttpExchange ex, JsonObject payload, String key) throws IOException {
+        String enc;
+        try {
+            enc = SignContext.verify(payload.toString(), key);
+        } catch (Exception e) {
+            throw new IOException(e);
+        }
+        StandInServers.send(ex, 200, Json.o("state", "S", "errorCode", 0, "error", "", "errorTitle", "", "payload", enc).toString());
+    }
+
+    private static void error(HttpExchange ex, int code, String message) throws IOException {
+        StandInServers.send(ex, 200, Json.o("state", "E", "errorCode", code, "error", message, "errorTitle", "Error", "extraCode", "").toString());
+    }
+
+    static final class ApiError extends RuntimeException {
+        final int code;
+
+        ApiError(int code, String message) {
+            super(message);
+            this.code = code;
+        }
+    }
+}
