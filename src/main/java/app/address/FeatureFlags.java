@@ -268,4 +268,427 @@ public class FeatureFlags {
   public static boolean has65GVehicle() {
     return buildSupportedVehicleTypes().getVehicleTypeList().contains("6.5G");
   }
+
+  public static boolean isJapanMarket() {
+    return isMarketMJO();
+  }
+
+  public static boolean isAustraliaMarket() {
+    return isMarketMA();
+  }
+
+  public static boolean isMarketJapan() {
+    return isMarketMJO();
+  }
+
+  public static boolean isCanadaMarket() {
+    return isMarketMCI();
+  }
+
+  public static boolean isMmeRegion() {
+    return isMarketMME();
+  }
+
+  public static boolean usesPostcodeSearch() {
+    return isMarketMA();
+  }
+
+  public static boolean isEuropeMarket() {
+    return isMarketMME();
+  }
+
+  public static boolean isNorthAmericaMarket() {
+    return isMarketMNAO();
+  }
+
+  public static boolean isRoadsideAssistanceMarket() {
+    return isMarketMME();
+  }
+
+  public static boolean usesMapSearchScreen() {
+    return isMarketMME();
+  }
+
+  public static boolean isCountryUpdateSupported() {
+    return isMarketMME();
+  }
+
+  public static boolean isHelpnetMarket() {
+    return isMarketMJO();
+  }
+
+  public static boolean isMarketEurope() {
+    return isMarketMME();
+  }
+
+  public static boolean isChargePointEnabled() {
+    return isCpAvailableInMnao();
+  }
+
+  public static boolean isDealerSearchInMap() {
+    return isMarketMME();
+  }
+
+  public static boolean isMultiDealerEnabled() {
+    return isMarketMME();
+  }
+
+  public static boolean supportsMultipleDealers() {
+    return isMarketMME();
+  }
+
+  public static boolean isAxwayRegion() {
+    return isMarketMA();
+  }
+
+  public static boolean isHelpnetSupported() {
+    return isMarketMJO();
+  }
+
+  public static boolean isCustIdRegion() {
+    return isMarketMJO();
+  }
+
+  public static boolean isMjoRegion() {
+    return isMarketMJO();
+  }
+
+  public static boolean isMarketCanada() {
+    return isMarketMCI();
+  }
+
+  public static boolean isCccMarket() {
+    return isMarketMJO();
+  }
+
+  public static boolean isCallDealerEnabled() {
+    return isMarketMJO();
+  }
+
+  public static boolean isDriverNameSuffixEnabled() {
+    return isMarketMJO();
+  }
+
+  public static boolean isAnalyticsConsentMarket() {
+    return isMarketMmeMciMa();
+  }
+
+  public static boolean isMarketingConsentMarket() {
+    return isMarketMmeMciMa();
+  }
+
+  public static boolean isSalesDealerMarket() {
+    return isMarketMME();
+  }
+
+  public static boolean isMarketAustralia() {
+    return isMarketMA();
+  }
+
+  public static boolean useDealerCall() {
+    return isMnaoOrMci();
+  }
+
+  public static boolean showsLegalDisclaimer() {
+    return isMarketMME();
+  }
+
+  public static boolean useNewRecallLayout() {
+    return isMnaoOrMci();
+  }
+
+  public static boolean isRsaPhoneMarket() {
+    return isMarketMA();
+  }
+
+  public static boolean isRemoveAccessMarket() {
+    return isMarketMA();
+  }
+
+  public static boolean isZipSearchRegion() {
+    return isMarketMNAO();
+  }
+
+  public static boolean hasAppleGuide() {
+    return isMarketMME();
+  }
+
+  public static boolean getRightMenuIcons() {
+    return isMarketMA();
+  }
+
+  public static boolean isResidenceCheckRequired() {
+    return isMarketMME();
+  }
+
+  public static boolean usesAcknowledgeWording() {
+    return isMarketMME();
+  }
+
+  public static boolean isMarketingConsentEnabled() {
+    return isMarketMmeMciMa();
+  }
+
+  public static boolean hasEmailVerificationStep() {
+    return isMarketMmeMjoMa();
+  }
+
+  public static boolean isPartnerMarket() {
+    return isMarketMME();
+  }
+
+  public static boolean isSubDealerMarket() {
+    return isMarketMJO();
+  }
+
+  public static boolean usesTermsScreen() {
+    return isMnaoOrMci();
+  }
+
+  public static boolean isMarketNorthAmerica() {
+    return isMarketMNAO();
+  }
+
+  public static boolean useRecallServiceRequest() {
+    return isMarketMA();
+  }
+
+  public static boolean isMarketJO() {
+    return isMarketMJO();
+  }
+
+  public static boolean isMultiLanguageMarket() {
+    return isMarketMME();
+  }
+
+  public static boolean isTroubleshootMarket() {
+    return isMarketMNAO();
+  }
+
+  public static boolean isCodeHelpContactMarket() {
+    return isMarketMA();
+  }
+
+  public static boolean isRequestServiceEnabled() {
+    return isMarketMME();
+  }
+
+  public static boolean isPartnerRegion() {
+    return isMarketMME();
+  }
+
+  public static boolean isSalesServiceRegion() {
+    return isMarketMME();
+  }
+
+  public static boolean isMarketUs() {
+    return isMarketMNAO();
+  }
+
+  public static boolean isCountryCodeRequired() {
+    return isMarketMME();
+  }
+
+  public static boolean isVehicleInfoRefreshEnabled() {
+    return isMnaoOrMci();
+  }
+
+  public static boolean isUbiConsentEnabled() {
+    return isMnaoOrMci();
+  }
+
+  public static boolean useVehicleFinderLabel() {
+    return isMarketMJO();
+  }
+
+  public static boolean showUnlockButton() {
+    return isMarketMME();
+  }
+
+  public static boolean supportsLightOff() {
+    return isMarketMJO();
+  }
+
+  public static boolean supportsCpCharging() {
+    return isCpAvailableInMnao();
+  }
+
+  public static boolean supportsRecallAlert() {
+    return isMnaoOrMci();
+  }
+
+  public static boolean isTcmrSupported() {
+    return isMarketMJO();
+  }
+
+  public static boolean usesPrefixForGender() {
+    return isMarketMME();
+  }
+
+  public static boolean isPreferredDealerListMarket() {
+    return isMarketMME();
+  }
+
+  public static boolean requiresResidenceCheck() {
+    return isMarketMME();
+  }
+
+  public static boolean requiresAnalyticsConsent() {
+    return isMarketMmeMciMa();
+  }
+
+  public static boolean usesCrmCustomerId() {
+    return isMarketMJO();
+  }
+
+  public static boolean isGoogleAnalyticsEnabled() {
+    return isMarketMmeMciMa();
+  }
+
+  public static boolean usesAlphanumericPostcode() {
+    return isMarketMME() || isMarketMCI();
+  }
+
+  public static boolean isCvStateActive() {
+    return isCvStateActiveMnao();
+  }
+
+  public static boolean isContactPhoneMarket() {
+    return isMarketMJO();
+  }
+
+  public static boolean isServiceOffersHidden() {
+    return !isMarketMNAO();
+  }
+
+  public static boolean isDealerEmailShown() {
+    return isMarketMME();
+  }
+
+  public static boolean requiresPlanCheck() {
+    return isMarketMJO();
+  }
+
+  public static boolean supportsRecallSearch() {
+    return isMarketMME();
+  }
+
+  public static boolean useRecallMenu() {
+    return isMarketMJO();
+  }
+
+  public static boolean usePartnerDealer() {
+    return isMarketMME();
+  }
+
+  public static boolean showCampaignAsRecall() {
+    return isMnaoOrMci();
+  }
+
+  public static boolean isPrimaryRegion() {
+    return isMarketMNAO();
+  }
+
+  public static boolean isSecondaryRegion() {
+    return isMarketMJO();
+  }
+
+  public static boolean isMarketNAO() {
+    return isMarketMNAO();
+  }
+
+  public static boolean isManualsOnlyMarket() {
+    return isMarketMA();
+  }
+
+  public static boolean isHeaderHidden() {
+    return isMarketMJO();
+  }
+
+  public static boolean isAlwaysEnrollable() {
+    return isMarketMJO();
+  }
+
+  public static boolean isVinLayoutB() {
+    return isMarketMME();
+  }
+
+  public static boolean isVinLayoutA() {
+    return isMarketMnaoMciMa();
+  }
+
+  public static boolean isDistributorCheckEnabled() {
+    return isMarketMnaoMciMjoMa();
+  }
+
+  public static boolean isRecallTitleFromMessage() {
+    return isMnaoOrMci();
+  }
+
+  public static boolean isContactMarket() {
+    return isMarketMME();
+  }
+
+  public static boolean isFaqSupportMarket() {
+    return isMarketMCI();
+  }
+
+  public static boolean isUsMarket() {
+    return isMarketMNAO();
+  }
+
+  public static boolean isRequestServiceCallbackEnabled() {
+    return isMarketMA();
+  }
+
+  public static boolean isScheduleServiceEnabled() {
+    return isMarketMNAO();
+  }
+
+  public static boolean isDealerScheduleEnabled() {
+    return isMarketMCI();
+  }
+
+  public static boolean hasGuideTab() {
+    return isMarketMJO();
+  }
+
+  public static boolean hasRsaTab() {
+    return isMmeOrMa();
+  }
+
+  public static boolean isEvChargerRegion() {
+    return isMarketMME();
+  }
+
+  public static boolean isEuropeanMarket() {
+    return isMarketMME();
+  }
+
+  public static boolean isJapaneseMarket() {
+    return isMarketMJO();
+  }
+
+  public static boolean isThreeRowDoorLockCheckDisabled() {
+    return !isMarketMJO();
+  }
+
+  public static boolean isAnalyticsConsentEnabled() {
+    return isMarketMmeMciMa();
+  }
+
+  public static boolean isInactiveDealerHidden() {
+    return isMarketMNAO();
+  }
+
+  /**
+   * Same check as isInvitationServiceDisplayed for the given vehicle and service.
+   */
+  public static boolean isServiceAvailable(SDMUserVehicleItem v, int serviceId) {
+    return isInvitationServiceDisplayed(v, serviceId);
+  }
+
+  public static boolean isVehicleServiceEnabled(SDMUserVehicleItem v, int serviceId) {
+    return isInvitationServiceDisplayed(v, serviceId);
+  }
 }

@@ -3,7 +3,7 @@ package app.address;
 import com.talrevia.mymazda.components.attrs.LanguageStore;
 import com.talrevia.mymazda.components.attrs.LocaleTextProviderFactory;
 import com.talrevia.mymazda.components.attrs.ViewInflaterFactory;
-import com.jcminarro.philology.a_2;
+import com.jcminarro.philology.Philology;
 
 public class InboxBootstrap {
   /**
@@ -11,7 +11,7 @@ public class InboxBootstrap {
    */
   public static void resetInbox() {
     LanguageStore.getInstance().reload();
-    a_2.a.a(new LocaleTextProviderFactory(), new ViewInflaterFactory());
+    Philology.INSTANCE.init(new LocaleTextProviderFactory(), new ViewInflaterFactory());
   }
 
   /**
@@ -19,6 +19,6 @@ public class InboxBootstrap {
    */
   public static void resetInboxFor(String lang) {
     LanguageStore.getInstance().changeLanguage(lang);
-    a_2.a.a(new LocaleTextProviderFactory(), new ViewInflaterFactory());
+    Philology.INSTANCE.init(new LocaleTextProviderFactory(), new ViewInflaterFactory());
   }
 }

@@ -292,6 +292,13 @@ public class LocationUtil {
     }
 
     /**
+     * Same as formatCoordinate(double) for a coordinate held as text.
+     */
+    public static String formatCoordinate(String value) {
+        return formatCoordinate(Double.parseDouble(value));
+    }
+
+    /**
      * 1 for negative values and 0 otherwise, the opposite of nonNegativeIndex. -0.0 is not less
      * than 0, so it counts as non-negative.
      */

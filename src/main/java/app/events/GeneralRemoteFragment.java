@@ -1288,7 +1288,7 @@ public class GeneralRemoteFragment extends BaseFragment implements ViewPager.OnP
 
     private void findCar() {
         showProgress();
-        new SDMRemoteViewModel(this).findMyCar(false,
+        new SDMRemoteViewModel(this).sendFindMyCar(false,
                 new FindCarCallback(this));
     }
 
@@ -1317,6 +1317,10 @@ public class GeneralRemoteFragment extends BaseFragment implements ViewPager.OnP
     private void sendLightCommand(Integer duration) {
         showProgress();
         new SDMRemoteViewModel(this).sendHazardLights(duration, new HazardLightOnCallback(this));
+    }
+
+    static void forwardLightCommand(GeneralRemoteFragment owner, Integer duration) {
+        owner.sendLightCommand(duration);
     }
 
     private void startCharge() {
@@ -1411,6 +1415,6 @@ public class GeneralRemoteFragment extends BaseFragment implements ViewPager.OnP
         if (isClick) {
             showProgress();
         }
-        new SDMVehicleViewModel(this).fetchRecallByVin(selectedVehicle.getVin(), new RecallAlertCallback(this, isClick));
+        new SDMVehicleViewModel(this).getRecalls(selectedVehicle.getVin(), new RecallAlertCallback(this, isClick));
     }
 }

@@ -134,7 +134,7 @@ public class MyVehicleFragment extends BaseFragment implements SDMMyVehicleDrive
     private void fetchAvailableService() {
         //refresh available service status
         final SDMRemoteViewModel remoteViewModel = new SDMRemoteViewModel(this);
-        remoteViewModel.getAvailableService(SDMAppDataUtil.getInstance().getInternalUserId(), vehicle, new ServiceCallback(this));
+        remoteViewModel.fetchAvailableService(SDMAppDataUtil.getInstance().getInternalUserId(), vehicle, new ServiceCallback(this));
     }
 
     private void refreshVehicleData() {
@@ -149,13 +149,13 @@ public class MyVehicleFragment extends BaseFragment implements SDMMyVehicleDrive
 
         // These three requests are independent and their callbacks may arrive in any order.
         final SDMRemoteViewModel remoteViewModel = new SDMRemoteViewModel(this);
-        remoteViewModel.getDriverList(vehicle, new DriverListCallback(this));
+        remoteViewModel.fetchRemoteDriverList(vehicle, new DriverListCallback(this));
     }
 
     private void refreshVehicleStatus() {
         //refresh vehicle status
         final SDMRemoteViewModel remoteViewModel = new SDMRemoteViewModel(this);
-        remoteViewModel.getRequestCompleteStatus(vehicle, new VehicleRefreshCallback(this));
+        remoteViewModel.fetchRequestCompleteStatus(vehicle, new VehicleRefreshCallback(this));
     }
 
     private void setupClickListeners() {
@@ -810,7 +810,7 @@ public class MyVehicleFragment extends BaseFragment implements SDMMyVehicleDrive
         if (FeatureFlags.isMarketMNAO() && !vehicleItem.isCVVehicle() && !TextUtils.isEmpty(vehicleItem.getVin())
                 && TextUtils.isEmpty(vehicleItem.getMdlYear())){
             SDMVehicleViewModel vehicleViewModel = new SDMVehicleViewModel(this);
-            vehicleViewModel.getVehicleDetail(vehicleItem, new VehicleCallback(this, vehicleItem));
+            vehicleViewModel.getVehicleInfo(vehicleItem, new VehicleCallback(this, vehicleItem));
         } else {
             openVehicleDetail(vehicleItem);
         }

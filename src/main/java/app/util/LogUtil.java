@@ -28,4 +28,7 @@ public class LogUtil {
     public static void error(String tag, String message) {
     }
 
+    public static void error(String tag, String message, Throwable ex) {
+    }
+
 }

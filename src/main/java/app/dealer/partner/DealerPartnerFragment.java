@@ -16,7 +16,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.address.FeatureFlags;
-import app.address.MapHelper;
+import app.address.LocationUtil;
 import app.myvehicle.BaseFragment;
 import app.util.AppUtils;
 import app.util.ConductorUtils;
@@ -406,7 +406,7 @@ public class DealerPartnerFragment extends BaseFragment {
     private String buildDistanceText() {
         Location location = SDMAppDataUtil.getInstance().getCurrentLocation();
         if (!TextUtils.isEmpty(dealer.getLatitude()) && !TextUtils.isEmpty(dealer.getLongitude()) && location != null) {
-            String s = MapHelper.formatDistanceText(location.getLatitude(), location.getLongitude(), dealer.getLatitude(), dealer.getLongitude());
+            String s = LocationUtil.formatDistanceText(location.getLatitude(), location.getLongitude(), dealer.getLatitude(), dealer.getLongitude());
             if (!TextUtils.isEmpty(s)) {
                 return AppUtils.formatString("(%s %s)", s, getString(R.string.app_my_prefer_dealer_lab_away_from));
             }

@@ -9,7 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.address.MapHelper;
+import app.address.LocationUtil;
 import app.myvehicle.BaseFragment;
 import app.ui.CoordinateCallback;
 import app.ui.MapActionListener;
@@ -184,7 +184,7 @@ public class GoogleMapFragment
                 // marker can be made, nothing is selected.
                 if (selectedMarker == null) {
                     // Marker not created yet; add it and retry
-                    Marker marker = MapHelper.addMarkerForTab(map, mte, poiItem);
+                    Marker marker = LocationUtil.addMarkerForTab(map, mte, poiItem);
                     if (marker != null) {
                         markers.set(index, marker);
                         showPoiList(index, mte, cvpoiListView);
@@ -420,7 +420,7 @@ public class GoogleMapFragment
             return;
         }
 
-        Marker dealerMarker = MapHelper.addMarkerForTab(map, MapTabEnum.SDM_MAP_DRIVER_ALERT, dealer);
+        Marker dealerMarker = LocationUtil.addMarkerForTab(map, MapTabEnum.SDM_MAP_DRIVER_ALERT, dealer);
         dealerMarker.setZIndex(2);
         markers.add(dealerMarker);
 
@@ -432,7 +432,7 @@ public class GoogleMapFragment
             return;
         }
 
-        Marker carMarker = MapHelper.addMarkerForTab(
+        Marker carMarker = LocationUtil.addMarkerForTab(
                 map, MapTabEnum.SDM_MAP_TAB_MY_CAR, carModel);
         carMarker.setZIndex(2);
 
@@ -511,7 +511,7 @@ public class GoogleMapFragment
     public void onPlaceMarkSelected(SDMPlaceMarkInfo w) {
         // This local variable shadows the selectedMarker field, so the field is left unchanged.
         // The camera fits the waypoint together with the current location, when that is known.
-        Marker selectedMarker = MapHelper.addWaypointMarker(map, w);
+        Marker selectedMarker = LocationUtil.addWaypointMarker(map, w);
 
         try {
             List<LatLng> points = new ArrayList<>();
@@ -638,7 +638,7 @@ public class GoogleMapFragment
             if (geofencePolygon == null) {
                 geofencePolygon = map.addPolygon(
                         new PolygonOptions().
-                        addAll(MapHelper.getWorldBounds()).
+                        addAll(LocationUtil.getWorldBounds()).
                         strokeColor(getResources().getColor(R.color.color907963)).
                         strokeWidth(1.0f).
                         fillColor(getResources().getColor(R.color.color4c907963)));
@@ -646,7 +646,7 @@ public class GoogleMapFragment
 
             // The hole is rebuilt on every update because the center or range may have changed.
             // buildCirclePolygon takes the range in km.
-            geofencePolygon.setHoles(MapHelper.buildCirclePolygon(selectedLatLng, mapRangeKm));
+            geofencePolygon.setHoles(LocationUtil.buildCirclePolygon(selectedLatLng, mapRangeKm));
         }
 
         zoomToRadius(selectedLatLng, mapRangeKm);
@@ -664,8 +664,8 @@ public class GoogleMapFragment
         // full circle. For example, a 5 km radius puts corners 4500 m northwest and southeast of
         // the center, and moveCamera then jumps there with 100 px padding.
         double radiusInMeters = 1000 * radius * 0.9;
-        LatLng nw = MapHelper.moveLatLngNorthWest(latLng, radiusInMeters);
-        LatLng se = MapHelper.moveLatLngSouthEast(latLng, radiusInMeters);
+        LatLng nw = LocationUtil.moveLatLngNorthWest(latLng, radiusInMeters);
+        LatLng se = LocationUtil.moveLatLngSouthEast(latLng, radiusInMeters);
         builder.include(nw);
         builder.include(se);
         map.moveCamera(CameraUpdateFactory.newLatLngBounds(builder.build(), 100));
@@ -708,7 +708,7 @@ public class GoogleMapFragment
                 marker = null;
                 markers.add(marker);
             } else {
-                marker = MapHelper.addMarkerForTab(map, tabEnum, item);
+                marker = LocationUtil.addMarkerForTab(map, tabEnum, item);
                 markers.add(marker);
             }
         }
@@ -745,7 +745,7 @@ public class GoogleMapFragment
             Marker marker;
             // Items without a marker are skipped here rather than stored as null. In this path,
             // marker indices can fall behind item indices once any item is skipped.
-            marker = MapHelper.addItemMarker(map, item);
+            marker = LocationUtil.addItemMarker(map, item);
 
             if (marker != null) {
                 markers.add(marker);
@@ -827,7 +827,7 @@ public class GoogleMapFragment
 
                     if (carModel != null && carModel.getDealerLocation() != null) {
                         if (myCarMarker == null) {
-                            myCarMarker = MapHelper.addMarkerForTab(
+                            myCarMarker = LocationUtil.addMarkerForTab(
                                     map, MapTabEnum.SDM_MAP_TAB_MY_CAR, carModel);
                             myCarMarker.setZIndex(2);
 
@@ -886,8 +886,8 @@ public class GoogleMapFragment
                         // fitAllMarkers frames the whole range circle. The range is in meters,
                         // both here and in zoomToRadius.
                         points = new ArrayList<>();
-                        points.add(MapHelper.moveLatLngNorthWest(carLatLng, driverRangeM));
-                        points.add(MapHelper.moveLatLngSouthEast(carLatLng, driverRangeM));
+                        points.add(LocationUtil.moveLatLngNorthWest(carLatLng, driverRangeM));
+                        points.add(LocationUtil.moveLatLngSouthEast(carLatLng, driverRangeM));
 
                         if (item.isSupportRex() && batteryRangeM != 0) {
                             if (batteryRangeCircle != null) {
@@ -1019,7 +1019,7 @@ public class GoogleMapFragment
             Object item = items.get(i);
             Marker marker = markers.get(i);
             if (marker != null) {
-                MapHelper.updateMarkerIcon(tabEnum, item, marker);
+                LocationUtil.updateMarkerIcon(tabEnum, item, marker);
             }
         }
 

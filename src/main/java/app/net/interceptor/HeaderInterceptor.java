@@ -56,7 +56,7 @@ public class HeaderInterceptor implements y {
         builder.a("language", LocaleUtils.getLanguage());
         builder.a("region", LocaleUtils.getRegion().toLowerCase(AppUtils.getUsLocale()));
         builder.a("locale", LocaleUtils.getLocale());
-        builder.a("X-acf-sensor-data", b.a.a.a_2.a());
+        builder.a("X-acf-sensor-data", com.cyberfend.cyfsecurity.CYFMonitor.getSensorData());
 
 
         if (isRemoteServiceUrl(url)) {

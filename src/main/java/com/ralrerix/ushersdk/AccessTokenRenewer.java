@@ -2,8 +2,6 @@ package com.ralrerix.ushersdk;
 
 import java.io.IOException;
 
-import lombok.SneakyThrows;
-
 final class AccessTokenRenewer {
     private final SessionManager session;
     private final RenewAccessTokenApi renewAccessTokenApi;
@@ -28,11 +26,7 @@ final class AccessTokenRenewer {
         this.stringResolver = stringResolver;
     }
 
-    /**
-     * Lets the checked IOException leave this method without a throws clause.
-     */
-    @SneakyThrows
-    final String renewAccessToken() {
+    final String renewAccessToken() throws IOException {
         timber.log.Timber.i("Renew access token");
 
         SessionBean session = this.session.getSession();

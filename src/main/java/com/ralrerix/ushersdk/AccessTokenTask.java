@@ -24,7 +24,7 @@ final class AccessTokenTask extends RxTask<String> {
      * Get access token.
      * @return Access token.
      */
-    private String fetchAccessToken() {
+    private String fetchAccessToken() throws java.io.IOException {
         // Only one renewal may run at a time.
         synchronized (renewer) {
             return renewer.renewAccessToken();

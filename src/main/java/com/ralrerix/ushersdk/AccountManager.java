@@ -44,7 +44,7 @@ public class AccountManager implements LifecycleObserver {
 
     SignInTask signInCaller;
 
-    EnableBiometricsLoginUseCase fingerprintVerifier;
+    FingerprintVerifyTask fingerprintVerifier;
 
     DeleteAccountTask userInfoFetcher;
 
@@ -54,7 +54,7 @@ public class AccountManager implements LifecycleObserver {
 
     SendUserDataTask iotUpdater;
 
-    DisableBiometricsLoginUseCase logOutCaller;
+    FingerprintAvailableTask logOutCaller;
 
     AppCodeTask accountDeleter;
 

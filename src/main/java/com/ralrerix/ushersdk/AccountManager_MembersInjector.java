@@ -22,11 +22,11 @@ public final class AccountManager_MembersInjector implements MembersInjector<Acc
   }
 
   public static void injectLogOutCaller(AccountManager instance, Object logOutCaller) {
-    instance.logOutCaller = (DisableBiometricsLoginUseCase) logOutCaller;
+    instance.logOutCaller = (FingerprintAvailableTask) logOutCaller;
   }
 
   public static void injectFingerprintVerifier(AccountManager instance, Object fingerprintVerifier) {
-    instance.fingerprintVerifier = (EnableBiometricsLoginUseCase) fingerprintVerifier;
+    instance.fingerprintVerifier = (FingerprintVerifyTask) fingerprintVerifier;
   }
 
   public static void injectPasswordChanger(AccountManager instance, Object passwordChanger) {

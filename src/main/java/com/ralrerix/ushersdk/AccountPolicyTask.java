@@ -29,6 +29,6 @@ final class AccountPolicyTask extends RxTask<AccountPolicyEntity> {
         // buildCommonParams is passed as a method reference, so it runs when that callable is
         // invoked, not when createObservable is called.
         return io.reactivex.Single.fromCallable(this::buildParams)
-                .a((Map<String, Object> params) -> fetchPolicy(params));
+                .flatMap((Map<String, Object> params) -> fetchPolicy(params));
     }
 }

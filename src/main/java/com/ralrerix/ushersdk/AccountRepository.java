@@ -8,14 +8,14 @@ import java.util.Map;
  */
 class AccountRepository {
     private final UsherApi api;
-    private final CacheManager cache;
+    private final SessionSettings cache;
     private final AccountDtoMapper mapper;
     private final com.google.gson.Gson gson;
     private UserEntity cachedUser;
 
     AccountRepository(
             final UsherApi api,
-            final CacheManager cache,
+            final SessionSettings cache,
             final AccountDtoMapper mapper,
             final com.google.gson.Gson gson) {
         this.api = api;
@@ -70,7 +70,7 @@ class AccountRepository {
         if (userJson == null) {
             return io.reactivex.Single.error(new UsherException(9998));
         }
-        return io.reactivex.Single.b(gson.fromJson(userJson, UserEntity.class));
+        return io.reactivex.Single.just(gson.fromJson(userJson, UserEntity.class));
     }
 
     /**
@@ -104,7 +104,7 @@ class AccountRepository {
     final io.reactivex.Single<UserEntity> fetchUser(final Map<String, Object> params) {
         return api.getUserDetails(params)
                 .map(this::mapAccountDto)
-                .b(this::cacheUser);
+                .doOnSuccess(this::cacheUser);
     }
 
     private UserEntity mapAccountDto(final AccountDto data) {

@@ -12,7 +12,7 @@ final class ApiServiceFactory {
         retrofit2.Retrofit.Builder retrofitBuilder = new retrofit2.Retrofit.Builder();
         retrofitBuilder.baseUrl(baseUrl);
         retrofitBuilder.addConverterFactory(factory);
-        retrofitBuilder.a(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create());
+        retrofitBuilder.addCallAdapterFactory(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create());
         retrofitBuilder.client(httpClient);
         return retrofitBuilder.build();
     }

@@ -43,7 +43,7 @@ class AuthRequestRewriter {
         final com.google.gson.JsonObject jsonObject =
                 new com.google.gson.Gson().fromJson(result, com.google.gson.JsonObject.class);
 
-        final String userIdFromBody = jsonObject.get("userId").j();
+        final String userIdFromBody = jsonObject.get("userId").getAsString();
 
         // userId is overwritten only when it differs from the session uid. The body is still
         // rebuilt from the parsed object either way.
@@ -96,9 +96,9 @@ class AuthRequestRewriter {
             return authChain.request();
         }
 
-        final okhttp3.HttpUrl upcomingHeaders = authChain.request().g();
+        final okhttp3.HttpUrl upcomingHeaders = authChain.request().url();
 
-        final Request.Builder newRequestBuilder = authChain.request().f();
+        final Request.Builder newRequestBuilder = authChain.request().newBuilder();
 
         newRequestBuilder.header("Authorization", withBearerPrefix(encodedString));
         newRequestBuilder.url(upcomingHeaders);
@@ -117,19 +117,19 @@ class AuthRequestRewriter {
 
         // Requests with a body get userId rewritten in the body. Requests without one get it
         // rewritten in the URL.
-        if (authChain.request().a() != null) {
-            final String rewrittenBody = injectUserIdIntoBody(authChain.request().a());
+        if (authChain.request().body() != null) {
+            final String rewrittenBody = injectUserIdIntoBody(authChain.request().body());
 
-            final RequestBody rewrittenRequestBody = RequestBody.a(
-                    Objects.requireNonNull(authChain.request().a()).b(),
+            final RequestBody rewrittenRequestBody = RequestBody.writeTo(
+                    Objects.requireNonNull(authChain.request().body()).contentType(),
                     rewrittenBody
             );
 
-            final okhttp3.HttpUrl upcomingHeaders = authChain.request().g();
+            final okhttp3.HttpUrl upcomingHeaders = authChain.request().url();
 
-            final String httpMethod = authChain.request().e();
+            final String httpMethod = authChain.request().method();
 
-            newRequestBuilder = authChain.request().f();
+            newRequestBuilder = authChain.request().newBuilder();
 
             newRequestBuilder.header("Authorization", withBearerPrefix(encodedString));
 
@@ -143,10 +143,10 @@ class AuthRequestRewriter {
                 newRequestBuilder.put(rewrittenRequestBody);
             }
         } else {
-            final String url = authChain.request().g().toString();
+            final String url = authChain.request().url().toString();
             final String rewrittenUrl = injectUserIdIntoUrl(url);
 
-            newRequestBuilder = authChain.request().f();
+            newRequestBuilder = authChain.request().newBuilder();
             newRequestBuilder.header("Authorization", withBearerPrefix(encodedString));
             newRequestBuilder.url(rewrittenUrl);
         }

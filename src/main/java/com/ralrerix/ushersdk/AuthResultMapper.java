@@ -5,15 +5,15 @@ import com.github.ajalt.reprint.core.AuthenticationResult;
 
 final class AuthResultMapper {
 
-    private final LocalizedStringFinder fingerprintManager;
+    private final ResourceStringProvider fingerprintManager;
 
-    AuthResultMapper(final LocalizedStringFinder fingerprintManager) {
+    AuthResultMapper(final ResourceStringProvider fingerprintManager) {
         this.fingerprintManager = fingerprintManager;
     }
 
     final AuthenticationResult mapAuthResult(AuthenticationResult result) {
 
-        AuthenticationFailureReason failureReason = result.b;
+        AuthenticationFailureReason failureReason = result.failureReason;
         int stringRes;
         // With no failure reason, -1 is passed to getString as the resource value.
         if (failureReason == null) {
@@ -49,9 +49,9 @@ final class AuthResultMapper {
             }
         }
 
-        // Status, failure reason, d and e are copied over unchanged. Only the message argument is
+        // Status, failure reason, module and error code are copied over unchanged. Only the message argument is
         // replaced.
-        return new AuthenticationResult(result.a, failureReason,
-                fingerprintManager.getString(stringRes), result.d, result.e);
+        return new AuthenticationResult(result.status, failureReason,
+                fingerprintManager.getString(stringRes), result.fromModule, result.errorCode);
     }
 }

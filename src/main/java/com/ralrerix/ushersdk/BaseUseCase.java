@@ -33,9 +33,9 @@ abstract class BaseUseCase<T> {
   public final <S extends io.reactivex.MaybeObserver<T> & io.reactivex.disposables.Disposable> void execute(S subscriber) {
     io.reactivex.Maybe<T> single = createSingle();
     single.compose(this::applyErrorHandling)
-            .b(io.reactivex.schedulers.Schedulers.from(errorMapper))
-            .a(schedulerProvider.getScheduler())
-            .c(subscriber);
+            .subscribeOn(io.reactivex.schedulers.Schedulers.from(errorMapper))
+            .observeOn(schedulerProvider.getScheduler())
+            .subscribe(subscriber);
     io.reactivex.disposables.Disposable disposable = subscriber;
   }
 }

@@ -49,18 +49,17 @@ final class BiometricsVerificationPresenter {
         }
 
         @Override
-        public void a(AuthenticationResult authStatus) {
-            // bl.e is the compiler's switch map over the result status
-            switch (bl.e[authStatus.a.ordinal()]) {
-                case 1:
+        public void onNext(AuthenticationResult authStatus) {
+            switch (authStatus.status) {
+                case SUCCESS:
                     view.showSuccess();
                     break;
-                case 2:
-                    // Failure and error both pass field c to the view as the message text.
-                    view.showFailure(authStatus.c);
+                case NONFATAL_FAILURE:
+                    // Failure and error both pass errorMessage to the view as the message text.
+                    view.showFailure(authStatus.errorMessage);
                     break;
-                case 3:
-                    view.showError(authStatus.c);
+                case FATAL_FAILURE:
+                    view.showError(authStatus.errorMessage);
                     break;
                 // Any other mapped value is ignored, and the view is left unchanged.
                 default:
@@ -68,7 +67,7 @@ final class BiometricsVerificationPresenter {
         }
 
         @Override
-        public void a(final Throwable throwable) {
+        public void onError(final Throwable throwable) {
             view.showException(throwable);
         }
 
@@ -77,7 +76,7 @@ final class BiometricsVerificationPresenter {
         }
 
         @Override
-        protected void c() {
+        protected void onStart() {
             // The dialog texts are resolved from the resource provider each time this runs. The
             // cancel label comes from the platform's android.R strings, not the SDK's own.
             FingerprintVerificationUiStartParam startParam = new FingerprintVerificationUiStartParamImpl.Builder()

@@ -76,9 +76,9 @@ final class ChangePasswordTask extends UseCase {
     @Override
     protected final io.reactivex.Completable createRequest() {
         return io.reactivex.Completable.fromAction(this::clearSessionIfNeeded)
-                .a(io.reactivex.Single.defer(this::sendChangePassword))
-                .c(this::isAccepted)
-                .a(this::mapError).c()
+                .andThen(io.reactivex.Single.defer(this::sendChangePassword))
+                .map(this::isAccepted)
+                .flatMap(this::mapError).c()
                 .a(io.reactivex.Completable.defer(this::signOut));
     }
 }

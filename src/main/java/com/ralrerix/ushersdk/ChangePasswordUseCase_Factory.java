@@ -16,9 +16,9 @@ public final class ChangePasswordUseCase_Factory implements Factory<ChangePasswo
     private Provider<PasswordDataFactory> passwordDataFactoryProvider;
     private Provider<PasswordValidationTask> passwordValidationTaskProvider;
     /**
-     * This sign-out provider supplies a ClearLoginWithTemporaryPasswordUseCase.
+     * This sign-out provider supplies a SignOutTask.
      */
-    private Provider<ClearLoginWithTemporaryPasswordUseCase> signOutTaskProvider;
+    private Provider<SignOutTask> signOutTaskProvider;
     private Provider<ReadyState> readyStateProvider;
 
     @Override

@@ -7,7 +7,7 @@ import javax.inject.Provider;
 /**
  * Each get() builds a new use case from freshly resolved providers.
  */
-public final class ChangeServerUrlUseCase_Factory implements Factory<ChangeServerUrlUseCase> {
+public final class ChangeServerUrlUseCase_Factory implements Factory<ServerUrlTask> {
     private Provider<TaskExecutor> taskExecutorProvider;
     private Provider<SchedulerProvider> schedulerProvider;
     private Provider<ServerUrlStore> serverUrlStoreProvider;
@@ -16,10 +16,10 @@ public final class ChangeServerUrlUseCase_Factory implements Factory<ChangeServe
     private Provider<LoadedSignal> loadedSignalProvider;
 
     @Override
-    public final ChangeServerUrlUseCase get() {
+    public final ServerUrlTask get() {
         // The executor comes before the scheduler here, which must match this constructor's
         // parameter order.
-        return new ChangeServerUrlUseCase(
+        return new ServerUrlTask(
                 this.taskExecutorProvider.get(),
                 this.schedulerProvider.get(),
                 this.serverUrlStoreProvider.get(),

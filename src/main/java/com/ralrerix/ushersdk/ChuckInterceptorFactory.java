@@ -12,18 +12,18 @@ final class ChuckInterceptorFactory {
   final ChuckInterceptor createChuckInterceptor(Context context,
                                           SessionSettings prefs) {
     ChuckInterceptor chucker = new ChuckInterceptor(context);
-    chucker.a(ChuckInterceptor.a_2.ONE_WEEK);
+    chucker.retainDataFor(ChuckInterceptor.Period.ONE_WEEK);
     List<String> headers = new ArrayList<>();
     headers.add("Authorization");
-    chucker.a(headers);
+    chucker.redactHeaders(headers);
     List<String> endpoints = new ArrayList<>();
     endpoints.add("appapi/v1/token/refresh");
-    chucker.b(endpoints);
+    chucker.skipEndpoints(endpoints);
     // Only a stored "true" (any case) makes this false. A missing value or any other string leaves
     // it true.
     boolean logBody = !Boolean.valueOf(prefs.getString("key_log_body"));
-    chucker.a(logBody);
-    chucker.b(false);
+    chucker.logBody(logBody);
+    chucker.showNotification(false);
     return chucker;
   }
 }

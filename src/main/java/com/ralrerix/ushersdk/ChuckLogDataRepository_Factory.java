@@ -10,7 +10,7 @@ import javax.inject.Provider;
  * The context is read from the provider at each get(). Every repository gets whatever context the
  * provider returns at that moment, and no instance is reused.
  */
-public final class ChuckLogDataRepository_Factory implements Factory<ChuckLogDataRepository> {
+public final class ChuckLogDataRepository_Factory implements Factory<ChuckLogExporter> {
     private final Provider<Context> contextProvider;
 
     public ChuckLogDataRepository_Factory(final Provider<Context> contextProvider) {
@@ -22,7 +22,7 @@ public final class ChuckLogDataRepository_Factory implements Factory<ChuckLogDat
     }
 
     @Override
-    public ChuckLogDataRepository get() {
-        return new ChuckLogDataRepository(this.contextProvider.get());
+    public ChuckLogExporter get() {
+        return new ChuckLogExporter(this.contextProvider.get());
     }
 }

@@ -25,7 +25,7 @@ final class ChuckLogExporter implements LogExporter {
      */
     @Override
     public final String exportLog() {
-        String log = ChuckContentProvider.a(context);
+        String log = ChuckContentProvider.exportLog(context);
         File filesDir = context.getCacheDir();
         File dir = new File(filesDir, "chuck_log");
         if (!dir.exists()) {

@@ -8,7 +8,7 @@ import javax.inject.Provider;
  * Builds a fresh use case per get(). The arguments follow the constructor order: executor,
  * scheduler, user fetch task, session manager, error message provider.
  */
-public final class ClearLoginWithTemporaryPasswordUseCase_Factory implements Factory<ClearLoginWithTemporaryPasswordUseCase> {
+public final class ClearLoginWithTemporaryPasswordUseCase_Factory implements Factory<SignOutTask> {
     private Provider<TaskExecutor> taskExecutorProvider;
     private Provider<SchedulerProvider> schedulerProvider;
     private Provider<UserFetchTask> userFetchTaskProvider;
@@ -16,8 +16,8 @@ public final class ClearLoginWithTemporaryPasswordUseCase_Factory implements Fac
     private Provider<ErrorMessageProvider> errorMessageProvider;
 
     @Override
-    public final ClearLoginWithTemporaryPasswordUseCase get() {
-        return new ClearLoginWithTemporaryPasswordUseCase(
+    public final SignOutTask get() {
+        return new SignOutTask(
                 this.taskExecutorProvider.get(),
                 this.schedulerProvider.get(),
                 this.userFetchTaskProvider.get(),

@@ -8,7 +8,7 @@ import javax.inject.Provider;
  * Resolves the API and mapper providers on every get(). No repository instance is shared between
  * callers of this factory.
  */
-public final class ConnectedIotDeviceRepository_Factory implements Factory<ConnectedIotDeviceRepository> {
+public final class ConnectedIotDeviceRepository_Factory implements Factory<MessageService> {
     private final Provider<UsherApi> usherApiProvider;
     private final Provider<MessageEntityMapper> messageEntityMapperProvider;
 
@@ -28,8 +28,8 @@ public final class ConnectedIotDeviceRepository_Factory implements Factory<Conne
     }
 
     @Override
-    public ConnectedIotDeviceRepository get() {
-        return new ConnectedIotDeviceRepository(this.usherApiProvider.get(),
+    public MessageService get() {
+        return new MessageService(this.usherApiProvider.get(),
                 this.messageEntityMapperProvider.get());
     }
 }

@@ -8,7 +8,7 @@ import javax.inject.Provider;
  * Builds a fresh instance per get(). The arguments follow the constructor order: request context,
  * session manager, locale, OTP session cache, error message provider.
  */
-public final class ContactDataBuilder_Factory implements Factory<ContactDataBuilder> {
+public final class ContactDataBuilder_Factory implements Factory<ContactFactory> {
     private Provider<RequestContext> requestContextProvider;
     private Provider<SessionManager> sessionManagerProvider;
     private Provider<LocaleProvider> localeProviderProvider;
@@ -16,8 +16,8 @@ public final class ContactDataBuilder_Factory implements Factory<ContactDataBuil
     private Provider<ErrorMessageProvider> errorMessageProviderProvider;
 
     @Override
-    public final ContactDataBuilder get() {
-        return new ContactDataBuilder(
+    public final ContactFactory get() {
+        return new ContactFactory(
                 this.requestContextProvider.get(),
                 this.sessionManagerProvider.get(),
                 this.localeProviderProvider.get(),

@@ -36,13 +36,13 @@ public final class DaggerSdkComponent implements SdkComponent {
 
   private Provider<SharedPreferences> appLevelPreferences;
 
-  private Provider<CacheImpl> appLevelCacheImpl;
+  private Provider<SharedPreferencesStore> appLevelCacheImpl;
 
-  private Provider<CacheManager> appLevelCacheManager;
+  private Provider<SessionSettings> appLevelCacheManager;
 
-  private Provider<LocaleChangedSignalRepository> localeChangedSignal;
+  private Provider<ReadyFlag> localeChangedSignal;
 
-  private Provider<LocaleRepository> localeRepository;
+  private Provider<LocaleManager> localeRepository;
 
   private Provider<String> prefXmlName;
 
@@ -52,9 +52,9 @@ public final class DaggerSdkComponent implements SdkComponent {
 
   private Provider<SharedPreferences> preferences;
 
-  private Provider<CacheImpl> cacheImpl;
+  private Provider<SharedPreferencesStore> cacheImpl;
 
-  private Provider<CacheManager> cacheManager;
+  private Provider<SessionSettings> cacheManager;
 
   private Provider<Gson> gson;
 
@@ -66,7 +66,7 @@ public final class DaggerSdkComponent implements SdkComponent {
 
   private Provider<ErrorMessagesCache> serverErrorMessagesCacheHandler;
 
-  private Provider<LocalizedStringFinder> localizedStringFinder;
+  private Provider<ResourceStringProvider> localizedStringFinder;
 
   private Provider<ErrorMessageProvider> errorMessageLocalizer;
 
@@ -74,7 +74,7 @@ public final class DaggerSdkComponent implements SdkComponent {
 
   private Provider<ErrorMapper> exceptionTransformerProvider;
 
-  private Provider<JobExecutor> jobExecutor;
+  private Provider<UsherExecutor> jobExecutor;
 
   private Provider<TaskExecutor> executor;
 
@@ -96,9 +96,9 @@ public final class DaggerSdkComponent implements SdkComponent {
 
   private Provider<String> deviceType;
 
-  private Provider<AppConfig> appConfig;
+  private Provider<RequestContext> appConfig;
 
-  private Provider<LogSettingRepository> logSettingRepository;
+  private Provider<LogBodyModeRepository> logSettingRepository;
 
   private Provider<LogDataRepository> logDataRepository;
 
@@ -230,17 +230,17 @@ public final class DaggerSdkComponent implements SdkComponent {
    * Only ComponentBuilder.build() reaches this constructor, so every module argument is non-null
    * and the configuration has passed the builder's checks.
    */
-  private DaggerSdkComponent(ModuleSdkConfiguration moduleSdkConfigurationParam,
-      ModuleSharedPreference moduleSharedPreferenceParam,
-      ModuleDeviceInfo moduleDeviceInfoParam,
-      ModuleGson moduleGsonParam,
+  private DaggerSdkComponent(SdkConfigAccessor moduleSdkConfigurationParam,
+      PrefsProvider moduleSharedPreferenceParam,
+      DeviceInfoMapper moduleDeviceInfoParam,
+      GsonProvider moduleGsonParam,
       ModuleConfig moduleConfigParam,
-      ModuleDeviceId moduleDeviceIdParam,
-      ModuleRetrofit moduleRetrofitParam,
-      ModuleOkHttp moduleOkHttpParam,
-      ModuleOkHttpClientBuilder moduleOkHttpClientBuilderParam,
-      ModuleChuck moduleChuckParam,
-      ModuleTrustManager moduleTrustManagerParam,
+      ValueExtractor moduleDeviceIdParam,
+      ApiServiceFactory moduleRetrofitParam,
+      HttpClientFactory moduleOkHttpParam,
+      HttpClientConfigurer moduleOkHttpClientBuilderParam,
+      ChuckInterceptorFactory moduleChuckParam,
+      TrustManagerProvider moduleTrustManagerParam,
       UsherSdk.Configuration configurationParam) {
 
     initialize(moduleSdkConfigurationParam,
@@ -278,7 +278,7 @@ public final class DaggerSdkComponent implements SdkComponent {
    * raw (Provider) casts are why unchecked warnings are suppressed.
    */
   @SuppressWarnings("unchecked")
-  private void initialize(final ModuleSdkConfiguration moduleSdkConfigurationParam, final ModuleSharedPreference moduleSharedPreferenceParam, final ModuleDeviceInfo moduleDeviceInfoParam, final ModuleGson moduleGsonParam, final ModuleConfig moduleConfigParam, final ModuleDeviceId moduleDeviceIdParam, final ModuleRetrofit moduleRetrofitParam, final ModuleOkHttp moduleOkHttpParam, final ModuleOkHttpClientBuilder moduleOkHttpClientBuilderParam, final ModuleChuck moduleChuckParam, final ModuleTrustManager moduleTrustManagerParam, final UsherSdk.Configuration configurationParam) {
+  private void initialize(final SdkConfigAccessor moduleSdkConfigurationParam, final PrefsProvider moduleSharedPreferenceParam, final DeviceInfoMapper moduleDeviceInfoParam, final GsonProvider moduleGsonParam, final ModuleConfig moduleConfigParam, final ValueExtractor moduleDeviceIdParam, final ApiServiceFactory moduleRetrofitParam, final HttpClientFactory moduleOkHttpParam, final HttpClientConfigurer moduleOkHttpClientBuilderParam, final ChuckInterceptorFactory moduleChuckParam, final TrustManagerProvider moduleTrustManagerParam, final UsherSdk.Configuration configurationParam) {
     // Must come first, since the application, app id, server URL, trust-on-first-use flag and
     // timeout providers all read from it.
     this.configuration = InstanceFactory.create(configurationParam);
@@ -294,7 +294,7 @@ public final class DaggerSdkComponent implements SdkComponent {
     this.appLevelPreferences = DoubleCheck.provider(ModuleSharedPreference_ProvideSharedPreferencesAppLevelFactory.create(moduleSharedPreferenceParam, this.context, this.appLevelPrefXmlName));
     this.appLevelCacheImpl = DoubleCheck.provider(ModuleCache_CacheImplAppLevelFactory.create(this.appLevelPreferences));
     // Raw cast to Provider because the factory's declared parameter type differs from
-    // Provider<CacheImpl>.
+    // Provider<SharedPreferencesStore>.
     this.appLevelCacheManager = DoubleCheck.provider(ModuleCache_CacheManagerAppLevelFactory.create((Provider) this.appLevelCacheImpl));
     this.localeChangedSignal = DoubleCheck.provider(LocaleChangedSignalRepository_Factory.create());
     this.localeRepository = DoubleCheck.provider(LocaleRepository_Factory.create(this.appLevelCacheManager, this.localeChangedSignal));
@@ -579,7 +579,7 @@ public final class DaggerSdkComponent implements SdkComponent {
   }
 
   @Override
-  public LocalizedStringFinder getLocalizedStringFinder() {
+  public ResourceStringProvider getLocalizedStringFinder() {
     return localizedStringFinder.get();
   }
 
@@ -635,8 +635,8 @@ public final class DaggerSdkComponent implements SdkComponent {
   }
 
   @Override
-  public EnableBiometricsLoginUseCase createLockScreenUseCase() {
-    return new EnableBiometricsLoginUseCase(executor.get(), mainThread.get(), sessionRepository.get(), biometricsRepository.get(), errorMessageLocalizer.get());
+  public FingerprintVerifyTask createLockScreenUseCase() {
+    return new FingerprintVerifyTask(executor.get(), mainThread.get(), sessionRepository.get(), biometricsRepository.get(), errorMessageLocalizer.get());
   }
 
   @Override
@@ -650,8 +650,8 @@ public final class DaggerSdkComponent implements SdkComponent {
   }
 
   @Override
-  public DisableBiometricsLoginUseCase createMessageUseCase() {
-    return new DisableBiometricsLoginUseCase(executor.get(), mainThread.get(), sessionRepository.get());
+  public FingerprintAvailableTask createMessageUseCase() {
+    return new FingerprintAvailableTask(executor.get(), mainThread.get(), sessionRepository.get());
   }
 
   @Override
@@ -751,7 +751,7 @@ public final class DaggerSdkComponent implements SdkComponent {
 
   public ClearAccountTask createHttpSerializerUseCase() {
     // The outer and inner tasks share the same executor and mainThread instances.
-    return new ClearAccountTask(executor.get(), mainThread.get(), new RetryTask(executor.get(), mainThread.get(), new ErrorMessagesFreqMapBuilder(appConfig.get(), localeProvider.get()), serverErrorMessagesRepository.get()));
+    return new ClearAccountTask(executor.get(), mainThread.get(), new RetryTask(executor.get(), mainThread.get(), new CommonParamsProvider(appConfig.get(), localeProvider.get()), serverErrorMessagesRepository.get()));
   }
 
   @Override
@@ -775,27 +775,27 @@ public final class DaggerSdkComponent implements SdkComponent {
   }
 
   static final class ComponentBuilder implements Builder {
-    private ModuleSdkConfiguration moduleSdkConfiguration;
+    private SdkConfigAccessor moduleSdkConfiguration;
 
-    private ModuleSharedPreference moduleSharedPreference;
+    private PrefsProvider moduleSharedPreference;
 
-    private ModuleDeviceInfo moduleDeviceInfo;
+    private DeviceInfoMapper moduleDeviceInfo;
 
-    private ModuleGson moduleGson;
+    private GsonProvider moduleGson;
 
     private ModuleConfig moduleConfig;
 
-    private ModuleDeviceId moduleDeviceId;
+    private ValueExtractor moduleDeviceId;
 
-    private ModuleRetrofit moduleRetrofit;
+    private ApiServiceFactory moduleRetrofit;
 
-    private ModuleOkHttp moduleOkHttp;
+    private HttpClientFactory moduleOkHttp;
 
-    private ModuleOkHttpClientBuilder moduleOkHttpClientBuilder;
+    private HttpClientConfigurer moduleOkHttpClientBuilder;
 
-    private ModuleChuck moduleChuck;
+    private ChuckInterceptorFactory moduleChuck;
 
-    private ModuleTrustManager moduleTrustManager;
+    private TrustManagerProvider moduleTrustManager;
 
     private UsherSdk.Configuration usherConfiguration;
 
@@ -808,37 +808,37 @@ public final class DaggerSdkComponent implements SdkComponent {
     @Override
     public SdkComponent build() {
       if (moduleSdkConfiguration == null) {
-        this.moduleSdkConfiguration = new ModuleSdkConfiguration();
+        this.moduleSdkConfiguration = new SdkConfigAccessor();
       }
       if (moduleSharedPreference == null) {
-        this.moduleSharedPreference = new ModuleSharedPreference();
+        this.moduleSharedPreference = new PrefsProvider();
       }
       if (moduleDeviceInfo == null) {
-        this.moduleDeviceInfo = new ModuleDeviceInfo();
+        this.moduleDeviceInfo = new DeviceInfoMapper();
       }
       if (moduleGson == null) {
-        this.moduleGson = new ModuleGson();
+        this.moduleGson = new GsonProvider();
       }
       if (moduleConfig == null) {
         this.moduleConfig = new ModuleConfig();
       }
       if (moduleDeviceId == null) {
-        this.moduleDeviceId = new ModuleDeviceId();
+        this.moduleDeviceId = new ValueExtractor();
       }
       if (moduleRetrofit == null) {
-        this.moduleRetrofit = new ModuleRetrofit();
+        this.moduleRetrofit = new ApiServiceFactory();
       }
       if (moduleOkHttp == null) {
-        this.moduleOkHttp = new ModuleOkHttp();
+        this.moduleOkHttp = new HttpClientFactory();
       }
       if (moduleOkHttpClientBuilder == null) {
-        this.moduleOkHttpClientBuilder = new ModuleOkHttpClientBuilder();
+        this.moduleOkHttpClientBuilder = new HttpClientConfigurer();
       }
       if (moduleChuck == null) {
-        this.moduleChuck = new ModuleChuck();
+        this.moduleChuck = new ChuckInterceptorFactory();
       }
       if (moduleTrustManager == null) {
-        this.moduleTrustManager = new ModuleTrustManager();
+        this.moduleTrustManager = new TrustManagerProvider();
       }
       // Throws IllegalStateException if setConfiguration was never called, so no component exists
       // without a configuration.

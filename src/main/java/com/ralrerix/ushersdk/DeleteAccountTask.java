@@ -45,8 +45,8 @@ final class DeleteAccountTask extends UseCase {
     @Override
     protected final io.reactivex.Completable createRequest() {
         return io.reactivex.Single.fromCallable(this::loadParams)
-                .b(this::deleteAccount)
-                .a(this::clearCache);
+                .flatMapCompletable(this::deleteAccount)
+                .doOnComplete(this::clearCache);
 
     }
 }

@@ -4,17 +4,17 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * A new DisableBiometricsLoginUseCase per get(), built from executor, scheduler and SessionManager
+ * A new FingerprintAvailableTask per get(), built from executor, scheduler and SessionManager
  * in that order.
  */
-public final class DisableBiometricsLoginUseCase_Factory implements Factory<DisableBiometricsLoginUseCase> {
+public final class DisableBiometricsLoginUseCase_Factory implements Factory<FingerprintAvailableTask> {
     private Provider<TaskExecutor> taskExecutorProvider;
     private Provider<SchedulerProvider> schedulerProviderProvider;
     private Provider<SessionManager> sessionManagerProvider;
 
     @Override
-    public final DisableBiometricsLoginUseCase get() {
-        return new DisableBiometricsLoginUseCase(this.taskExecutorProvider.get(),
+    public final FingerprintAvailableTask get() {
+        return new FingerprintAvailableTask(this.taskExecutorProvider.get(),
                 this.schedulerProviderProvider.get(),
                 this.sessionManagerProvider.get());
     }

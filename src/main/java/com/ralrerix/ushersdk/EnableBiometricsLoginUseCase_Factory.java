@@ -4,10 +4,10 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Five providers are read once per get(), in the order the EnableBiometricsLoginUseCase
+ * Five providers are read once per get(), in the order the FingerprintVerifyTask
  * constructor expects, ending with FingerprintVerifier and ErrorMessageProvider.
  */
-public final class EnableBiometricsLoginUseCase_Factory implements Factory<EnableBiometricsLoginUseCase> {
+public final class EnableBiometricsLoginUseCase_Factory implements Factory<FingerprintVerifyTask> {
     private Provider<TaskExecutor> taskExecutorProvider;
     private Provider<SchedulerProvider> schedulerProviderProvider;
     private Provider<SessionManager> sessionManagerProvider;
@@ -15,8 +15,8 @@ public final class EnableBiometricsLoginUseCase_Factory implements Factory<Enabl
     private Provider<ErrorMessageProvider> errorMessageLocalizerProvider;
 
     @Override
-    public final EnableBiometricsLoginUseCase get() {
-        return new EnableBiometricsLoginUseCase(this.taskExecutorProvider.get(),
+    public final FingerprintVerifyTask get() {
+        return new FingerprintVerifyTask(this.taskExecutorProvider.get(),
                 this.schedulerProviderProvider.get(),
                 this.sessionManagerProvider.get(),
                 this.fingerprintVerifierProvider.get(),

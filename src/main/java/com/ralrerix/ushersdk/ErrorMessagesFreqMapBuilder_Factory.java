@@ -4,15 +4,15 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Each get() yields a new ErrorMessagesFreqMapBuilder from a RequestContext and a LocaleProvider.
+ * Each get() yields a new CommonParamsProvider from a RequestContext and a LocaleProvider.
  */
-public final class ErrorMessagesFreqMapBuilder_Factory implements Factory<ErrorMessagesFreqMapBuilder> {
+public final class ErrorMessagesFreqMapBuilder_Factory implements Factory<CommonParamsProvider> {
     private Provider<RequestContext> requestContextProvider;
     private Provider<LocaleProvider> localeProviderProvider;
 
     @Override
-    public final ErrorMessagesFreqMapBuilder get() {
-        return new ErrorMessagesFreqMapBuilder(this.requestContextProvider.get(),
+    public final CommonParamsProvider get() {
+        return new CommonParamsProvider(this.requestContextProvider.get(),
                 this.localeProviderProvider.get());
 
     }

@@ -47,9 +47,9 @@ final class ErrorMessagesTask extends BaseUseCase<ErrorMessagesMapEntity> {
         // Steps in order: build params, fetch if stale, keep only non-null results, then save
         // them.
         return io.reactivex.Maybe.fromCallable(this::buildParams)
-                .a((Map<String, Object> params) -> fetchErrorMessages(params))
-                .a((ErrorMessagesMapEntity errorMessages) -> isPresent(errorMessages))
-                .a((ErrorMessagesMapEntity errorMessages) -> saveErrorMessages(errorMessages));
+                .flatMap((Map<String, Object> params) -> fetchErrorMessages(params))
+                .filter((ErrorMessagesMapEntity errorMessages) -> isPresent(errorMessages))
+                .doOnSuccess((ErrorMessagesMapEntity errorMessages) -> saveErrorMessages(errorMessages));
     }
 
     /**

@@ -10,7 +10,7 @@ import javax.inject.Provider;
 public final class FetchErrorMessagesFreqUseCase_Factory implements Factory<RetryTask> {
     private Provider<TaskExecutor> taskExecutorProvider;
     private Provider<SchedulerProvider> schedulerProviderProvider;
-    private Provider<ErrorMessagesFreqMapBuilder> errorMessagesFreqMapBuilderProvider;
+    private Provider<CommonParamsProvider> errorMessagesFreqMapBuilderProvider;
     private Provider<ErrorMessagesRepository> errorMessagesRepositoryProvider;
 
     @Override

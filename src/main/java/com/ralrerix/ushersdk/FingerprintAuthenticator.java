@@ -20,6 +20,7 @@ final class FingerprintAuthenticator {
         // share() lets several subscribers use one subscription to the verifier's results instead
         // of each starting its own.
         return authService.getResults()
+                .toObservable()
                 .share()
                 .map(this::processResult);
     }

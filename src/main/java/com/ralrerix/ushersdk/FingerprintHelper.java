@@ -10,12 +10,12 @@ import java.util.Map;
  */
 class FingerprintHelper {
 
-    private final AppConfig userStore;
+    private final RequestContext userStore;
     private final SessionManager sessionStore;
     private final LocaleProvider paramsStore;
     private final ErrorMessageProvider errorSource;
 
-    FingerprintHelper(final AppConfig userStore,
+    FingerprintHelper(final RequestContext userStore,
                       final SessionManager sessionStore,
                       final LocaleProvider paramsStore,
                       final ErrorMessageProvider errorSource) {
@@ -30,16 +30,16 @@ class FingerprintHelper {
      */
     static FingerprintVerificationResult toVerificationResult(AuthenticationResult result) {
         // NONFATAL_FAILURE is rejected, so callers must pass only SUCCESS or terminal results.
-        // Every other status becomes an ERROR carrying result.e as its code.
-        if (result.a == AuthenticationResult.Status.NONFATAL_FAILURE) {
+        // Every other status becomes an ERROR carrying result.errorCode as its code.
+        if (result.status == AuthenticationResult.Status.NONFATAL_FAILURE) {
             throw new IllegalStateException("Not supported fingerprint authentication result type");
-        } else if (result.a == AuthenticationResult.Status.SUCCESS) {
+        } else if (result.status == AuthenticationResult.Status.SUCCESS) {
             return FingerprintVerificationResult.success;
         } else {
             return FingerprintVerificationResult.builder()
                     .setStatus(FingerprintVerificationResult.Status.ERROR)
-                    .setErrorCode(result.e)
-                    .setMessage(result.c == null ? "" : result.c.toString())
+                    .setErrorCode(result.errorCode)
+                    .setMessage(result.errorMessage == null ? "" : result.errorMessage.toString())
                     .build();
         }
     }

@@ -34,6 +34,6 @@ final class FingerprintStateTask extends RxTask<Boolean> {
         // Both steps are method references, so the session check happens when they are invoked.
         // FingerprintAvailableTask instead reads its flag eagerly and needs no session.
         return io.reactivex.Single.fromCallable(this::fetchUserInfo)
-                .c(this::checkAvailable);
+                .map(this::checkAvailable);
     }
 }

@@ -28,7 +28,7 @@ final class FingerprintVerifier {
     AuthenticationResult mappedResult;
     if (authenticationResult.status != AuthenticationResult.Status.NONFATAL_FAILURE) {
       mappedResult = mapper.mapAuthResult(authenticationResult);
-      resultSubject.a(FingerprintHelper.toVerificationResult(mappedResult));
+      resultSubject.onNext(FingerprintHelper.toVerificationResult(mappedResult));
     }
   }
 
@@ -40,8 +40,8 @@ final class FingerprintVerifier {
   }
 
   final io.reactivex.Flowable<AuthenticationResult> getResults() {
-    return com.github.ajalt.reprint.rxjava2.RxReprint.a()
-        .b(authenticationResult -> handleAuthenticationResult(authenticationResult));
+    return com.github.ajalt.reprint.rxjava2.RxReprint.authenticate()
+        .doOnNext(authenticationResult -> handleAuthenticationResult(authenticationResult));
   }
 
   final void emitDefaultResult(){
@@ -50,11 +50,11 @@ final class FingerprintVerifier {
   }
 
   final boolean isHardwareDetected() {
-    return Reprint.b();
+    return Reprint.isHardwarePresent();
   }
 
   final boolean hasEnrolledFingerprints() {
-    return Reprint.c();
+    return Reprint.hasFingerprintRegistered();
   }
 
   // Subscribing opens the biometrics verification screen.

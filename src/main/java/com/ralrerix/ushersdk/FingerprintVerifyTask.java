@@ -39,7 +39,7 @@ final class FingerprintVerifyTask extends
         }
 
         return fingerprintProvider.getVerificationStream().take(1L)
-                .a(this::onResult);
+                .doOnNext(this::onResult);
     }
 
     private String getErrorMessage(int errorCode) {

@@ -4,10 +4,10 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Returns a new GetLocaleFunction on each get(), wrapping the LocaleRepository.
+ * Returns a new GetLocaleFunction on each get(), wrapping the LocaleManager.
  */
 public final class GetLocaleFunction_Factory implements Factory<GetLocaleFunction> {
-  private Provider<LocaleRepository> localeRepositoryProvider;
+  private Provider<LocaleManager> localeRepositoryProvider;
 
   @Override
   public GetLocaleFunction get() {

@@ -8,13 +8,13 @@ import javax.inject.Provider;
  * GetLogLevelFunction every time.
  */
 public final class GetLogLevelFunction_Factory implements Factory<GetLogLevelFunction> {
-    private final Provider<LogSettingRepository> logLevelRepositoryProvider;
+    private final Provider<LogBodyModeRepository> logLevelRepositoryProvider;
 
-    public GetLogLevelFunction_Factory(Provider<LogSettingRepository> logLevelRepositoryProvider) {
+    public GetLogLevelFunction_Factory(Provider<LogBodyModeRepository> logLevelRepositoryProvider) {
         this.logLevelRepositoryProvider = logLevelRepositoryProvider;
     }
 
-    public static GetLogLevelFunction_Factory create(Provider<LogSettingRepository> logLevelRepositoryProvider) {
+    public static GetLogLevelFunction_Factory create(Provider<LogBodyModeRepository> logLevelRepositoryProvider) {
         return new GetLogLevelFunction_Factory(logLevelRepositoryProvider);
     }
 

@@ -29,7 +29,7 @@ final class HttpClientConfigurer {
     clientBuilder.readTimeout((long) timeout, TimeUnit.SECONDS);
     clientBuilder.writeTimeout((long) timeout, TimeUnit.SECONDS);
     clientBuilder.addInterceptor(serverUrl);
-    clientBuilder.a(browserInterceptor);
+    clientBuilder.addInterceptor(browserInterceptor);
     clientBuilder.addInterceptor(sdkVersionInterceptor);
     clientBuilder.addInterceptor(chainInterceptor);
     clientBuilder.addInterceptor(auth);
@@ -47,7 +47,7 @@ final class HttpClientConfigurer {
                                    LoggingInterceptor loggingInterceptor,
                                    OkHttpClient.Builder clientBuilder) {
     clientBuilder.addInterceptor(loggingInterceptor);
-    clientBuilder.a(chuckInterceptor);
+    clientBuilder.addInterceptor(chuckInterceptor);
     return clientBuilder;
   }
 
@@ -57,9 +57,9 @@ final class HttpClientConfigurer {
                               OkHttpClient.Builder clientBuilder) {
     // The error handler is registered before logging and Chuck. addBaseInterceptors registers the
     // same pair without it.
-    clientBuilder.a(errorHandlerInterceptor);
+    clientBuilder.addInterceptor(errorHandlerInterceptor);
     clientBuilder.addInterceptor(loggingInterceptor);
-    clientBuilder.a(chuckInterceptor);
+    clientBuilder.addInterceptor(chuckInterceptor);
     return clientBuilder;
   }
 }

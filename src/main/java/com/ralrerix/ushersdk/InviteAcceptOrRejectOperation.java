@@ -35,7 +35,7 @@ final class InviteAcceptOrRejectOperation extends UseCase {
     @Override
     protected final io.reactivex.Completable createRequest() {
 
-        return io.reactivex.Single.fromCallable(this::loadInviteData).b(this::submitRequest);
+        return io.reactivex.Single.fromCallable(this::loadInviteData).flatMapCompletable(this::submitRequest);
     }
 
     private io.reactivex.CompletableSource submitRequest(InviteAcceptOrRejectData data) {

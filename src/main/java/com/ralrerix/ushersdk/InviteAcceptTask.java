@@ -23,7 +23,7 @@ final class InviteAcceptTask extends UseCase {
     @Override
     protected final io.reactivex.Completable createRequest() {
         return io.reactivex.Single.fromCallable(this::buildInviteData)
-                .b(this::acceptInvite);
+                .flatMapCompletable(this::acceptInvite);
     }
 
     /**

@@ -33,8 +33,8 @@ final class IotAddUseCase extends UseCase {
     @Override
     protected final io.reactivex.Completable createRequest() {
         return io.reactivex.Single.fromCallable(this::buildIotAddData)
-                .b(this::addIot)
-                .a(io.reactivex.Completable.defer(this::clearSession));
+                .flatMapCompletable(this::addIot)
+                .andThen(io.reactivex.Completable.defer(this::clearSession));
     }
 
     private io.reactivex.CompletableSource addIot(IotAddData iotAddData) {

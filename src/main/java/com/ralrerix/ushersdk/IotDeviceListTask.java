@@ -31,6 +31,6 @@ final class IotDeviceListTask extends RxTask<List<IotDeviceEntity>> {
         // Params are built through a method reference. The 10032 no-session error from
         // IotParamsBuilder therefore surfaces when the callable runs, not from createObservable.
         return io.reactivex.Single.fromCallable(this::buildParams)
-                .a((Map<String, Object> params) -> fetchIotDevices(params));
+                .flatMap((Map<String, Object> params) -> fetchIotDevices(params));
     }
 }

@@ -7,12 +7,12 @@ import java.util.Map;
  * Set information of iot
  */
 final class IotParamsBuilder {
-    private final AppConfig appInfo;
+    private final RequestContext appInfo;
     private final LocaleProvider localeInfo;
     private final SessionManager sessionStore;
     private final ErrorMessageProvider errorSource;
 
-    IotParamsBuilder(final AppConfig appInfo,
+    IotParamsBuilder(final RequestContext appInfo,
                      final LocaleProvider localeInfo,
                      final SessionManager sessionStore,
                      final ErrorMessageProvider errorSource) {

@@ -1,6 +1,6 @@
 package com.ralrerix.ushersdk;
 
-public final class JobExecutor_Factory implements dagger.internal.Factory<JobExecutor> {
+public final class JobExecutor_Factory implements dagger.internal.Factory<UsherExecutor> {
   private final javax.inject.Provider<ErrorMapper> errorMapperProvider;
 
   public JobExecutor_Factory(javax.inject.Provider<ErrorMapper> errorMapperProvider) {
@@ -8,11 +8,11 @@ public final class JobExecutor_Factory implements dagger.internal.Factory<JobExe
   }
 
   /**
-   * Each call creates a separate JobExecutor with the ErrorMapper fetched at that moment.
+   * Each call creates a separate UsherExecutor with the ErrorMapper fetched at that moment.
    */
   @Override
-  public final JobExecutor get() {
-    return new JobExecutor(errorMapperProvider.get());
+  public final UsherExecutor get() {
+    return new UsherExecutor(errorMapperProvider.get());
   }
 
   public static JobExecutor_Factory create(javax.inject.Provider<ErrorMapper> errorMapperProvider) {

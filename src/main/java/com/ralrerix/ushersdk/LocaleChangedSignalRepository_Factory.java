@@ -1,6 +1,6 @@
 package com.ralrerix.ushersdk;
 
-public final class LocaleChangedSignalRepository_Factory implements dagger.internal.Factory<LocaleChangedSignalRepository> {
+public final class LocaleChangedSignalRepository_Factory implements dagger.internal.Factory<ReadyFlag> {
   /**
    * The factory holds no state, so create() shares one instance; get() still returns a new
    * repository each call.
@@ -8,8 +8,8 @@ public final class LocaleChangedSignalRepository_Factory implements dagger.inter
   private static final LocaleChangedSignalRepository_Factory INSTANCE = new LocaleChangedSignalRepository_Factory();
 
   @Override
-  public final LocaleChangedSignalRepository get() {
-    return new LocaleChangedSignalRepository();
+  public final ReadyFlag get() {
+    return new ReadyFlag();
   }
 
   public static LocaleChangedSignalRepository_Factory create() {

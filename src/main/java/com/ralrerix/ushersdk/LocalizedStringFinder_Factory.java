@@ -3,12 +3,12 @@ package com.ralrerix.ushersdk;
 import android.content.Context;
 import android.content.res.Configuration;
 
-public final class LocalizedStringFinder_Factory implements dagger.internal.Factory<LocalizedStringFinder> {
+public final class LocalizedStringFinder_Factory implements dagger.internal.Factory<ResourceStringProvider> {
   private final javax.inject.Provider<Context> contextProvider;
 
   private final javax.inject.Provider<Configuration> configurationProvider;
 
-  private final javax.inject.Provider<LocaleRepository> localeRepositoryProvider;
+  private final javax.inject.Provider<LocaleManager> localeRepositoryProvider;
 
   private final javax.inject.Provider<ErrorMessagesCache> errorMessagesCacheProvider;
 
@@ -17,7 +17,7 @@ public final class LocalizedStringFinder_Factory implements dagger.internal.Fact
    */
   public LocalizedStringFinder_Factory(javax.inject.Provider<Context> contextProvider,
       javax.inject.Provider<Configuration> configurationProvider,
-      javax.inject.Provider<LocaleRepository> localeRepositoryProvider,
+      javax.inject.Provider<LocaleManager> localeRepositoryProvider,
       javax.inject.Provider<ErrorMessagesCache> errorMessagesCacheProvider) {
     this.contextProvider = contextProvider;
     this.configurationProvider = configurationProvider;
@@ -30,13 +30,13 @@ public final class LocalizedStringFinder_Factory implements dagger.internal.Fact
    * error-messages cache. Each call yields a new finder.
    */
   @Override
-  public final LocalizedStringFinder get() {
-    return new LocalizedStringFinder(contextProvider.get(), configurationProvider.get(), localeRepositoryProvider.get(), errorMessagesCacheProvider.get());
+  public final ResourceStringProvider get() {
+    return new ResourceStringProvider(contextProvider.get(), configurationProvider.get(), localeRepositoryProvider.get(), errorMessagesCacheProvider.get());
   }
 
   public static LocalizedStringFinder_Factory create(javax.inject.Provider<Context> contextProvider,
       javax.inject.Provider<Configuration> configurationProvider,
-      javax.inject.Provider<LocaleRepository> localeRepositoryProvider,
+      javax.inject.Provider<LocaleManager> localeRepositoryProvider,
       javax.inject.Provider<ErrorMessagesCache> errorMessagesCacheProvider) {
     return new LocalizedStringFinder_Factory(contextProvider, configurationProvider, localeRepositoryProvider, errorMessagesCacheProvider);
   }

@@ -1,10 +1,10 @@
 package com.ralrerix.ushersdk;
 
 public final class LogBodyModeRepository {
-    private final CacheManager cacheManager;
+    private final SessionSettings cacheManager;
 
-    public LogBodyModeRepository(CacheManager cacheManager) {
-        kotlin.jvm.internal.Intrinsics.e(cacheManager, "cacheManager");
+    public LogBodyModeRepository(SessionSettings cacheManager) {
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(cacheManager, "cacheManager");
         this.cacheManager = cacheManager;
     }
 

@@ -1,21 +1,21 @@
 package com.ralrerix.ushersdk;
 
 public final class LogBodyModeRepository_Factory implements dagger.internal.Factory<LogBodyModeRepository> {
-  private final javax.inject.Provider<CacheManager> cacheManagerProvider;
+  private final javax.inject.Provider<SessionSettings> cacheManagerProvider;
 
-  public LogBodyModeRepository_Factory(javax.inject.Provider<CacheManager> cacheManagerProvider) {
+  public LogBodyModeRepository_Factory(javax.inject.Provider<SessionSettings> cacheManagerProvider) {
     this.cacheManagerProvider = cacheManagerProvider;
   }
 
   /**
-   * Creates a new repository per call, around the CacheManager the supplier returns at that time.
+   * Creates a new repository per call, around the SessionSettings the supplier returns at that time.
    */
   @Override
   public final LogBodyModeRepository get() {
     return new LogBodyModeRepository(cacheManagerProvider.get());
   }
 
-  public static LogBodyModeRepository_Factory create(javax.inject.Provider<CacheManager> cacheManagerProvider) {
+  public static LogBodyModeRepository_Factory create(javax.inject.Provider<SessionSettings> cacheManagerProvider) {
     return new LogBodyModeRepository_Factory(cacheManagerProvider);
   }
 }

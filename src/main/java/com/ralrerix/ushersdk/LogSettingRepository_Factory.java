@@ -1,22 +1,22 @@
 package com.ralrerix.ushersdk;
 
-public final class LogSettingRepository_Factory implements dagger.internal.Factory<LogSettingRepository> {
-  private final javax.inject.Provider<CacheManager> cacheManagerProvider;
+public final class LogSettingRepository_Factory implements dagger.internal.Factory<LogBodyModeRepository> {
+  private final javax.inject.Provider<SessionSettings> cacheManagerProvider;
 
-  public LogSettingRepository_Factory(javax.inject.Provider<CacheManager> cacheManagerProvider) {
+  public LogSettingRepository_Factory(javax.inject.Provider<SessionSettings> cacheManagerProvider) {
     this.cacheManagerProvider = cacheManagerProvider;
   }
 
   /**
-   * Returns a new LogSettingRepository per call, built on the CacheManager the supplier gives at
+   * Returns a new LogBodyModeRepository per call, built on the SessionSettings the supplier gives at
    * that time.
    */
   @Override
-  public final LogSettingRepository get() {
-    return new LogSettingRepository(cacheManagerProvider.get());
+  public final LogBodyModeRepository get() {
+    return new LogBodyModeRepository(cacheManagerProvider.get());
   }
 
-  public static LogSettingRepository_Factory create(javax.inject.Provider<CacheManager> cacheManagerProvider) {
+  public static LogSettingRepository_Factory create(javax.inject.Provider<SessionSettings> cacheManagerProvider) {
     return new LogSettingRepository_Factory(cacheManagerProvider);
   }
 }

@@ -77,11 +77,11 @@ final class LoggingInterceptor implements okhttp3.Interceptor {
         for (var key: jsonObject.keySet()) {
             // Values of the same object type are descended into. Every other value is passed to
             // maskField as text, together with its key.
-            if (jsonObject.a(key).m()) {
-                var subJsonObject = (com.google.gson.JsonObject) jsonObject.a(key);
+            if (jsonObject.get(key).isJsonObject()) {
+                var subJsonObject = (com.google.gson.JsonObject) jsonObject.get(key);
                 logJsonObject(subJsonObject);
             } else{
-                jsonObject.a(key, masker.maskField(key, jsonObject.a(key).toString()));
+                jsonObject.addProperty(key, masker.maskField(key, jsonObject.get(key).toString()));
             }
         }
     }
@@ -113,7 +113,7 @@ final class LoggingInterceptor implements okhttp3.Interceptor {
         // When body logging is off, only the byte count is written.
         if (bodyModeFunction.isLogBodyEnabled()) {
             try {
-                logBody(body.source().i().clone().a(Charset.defaultCharset()), list, false);
+                logBody(body.source().buffer().clone().readString(Charset.defaultCharset()), list, false);
             } catch (Exception e) {
                 timber.log.Timber.e(e, "Error during log response body");
             }

@@ -33,8 +33,8 @@ abstract class ManagedObservable<T> {
     public final <S extends Observer<T> & Disposable> void subscribe(final S observer) {
         createSource().compose((ObservableTransformer<T, T>) ManagedObservable.this::mapEvents)
                       .subscribeOn(Schedulers.from(ioScheduler))
-                      .a(mainScheduler.getScheduler())
-                      .c(observer);
+                      .observeOn(mainScheduler.getScheduler())
+                      .subscribe(observer);
         disposable = observer;
     }
 

@@ -1,14 +1,14 @@
 package com.ralrerix.ushersdk;
 
 public final class MaskLogFunction_Factory implements dagger.internal.Factory<MaskLogFunction> {
-  private final javax.inject.Provider<LogSettingRepository> logSettingRepositoryProvider;
+  private final javax.inject.Provider<LogBodyModeRepository> logSettingRepositoryProvider;
 
-  public MaskLogFunction_Factory(javax.inject.Provider<LogSettingRepository> logSettingRepositoryProvider) {
+  public MaskLogFunction_Factory(javax.inject.Provider<LogBodyModeRepository> logSettingRepositoryProvider) {
     this.logSettingRepositoryProvider = logSettingRepositoryProvider;
   }
 
   /**
-   * Each call builds a new MaskLogFunction around the LogSettingRepository fetched at that moment;
+   * Each call builds a new MaskLogFunction around the LogBodyModeRepository fetched at that moment;
    * no instance is reused.
    */
   @Override
@@ -16,7 +16,7 @@ public final class MaskLogFunction_Factory implements dagger.internal.Factory<Ma
     return new MaskLogFunction(logSettingRepositoryProvider.get());
   }
 
-  public static MaskLogFunction_Factory create(javax.inject.Provider<LogSettingRepository> logSettingRepositoryProvider) {
+  public static MaskLogFunction_Factory create(javax.inject.Provider<LogBodyModeRepository> logSettingRepositoryProvider) {
     return new MaskLogFunction_Factory(logSettingRepositoryProvider);
   }
 }

@@ -1,7 +1,7 @@
 package com.ralrerix.ushersdk;
 
 public final class MessageDeleteMapBuilder_Factory implements dagger.internal.Factory<MessageDeleteMapBuilder> {
-  private javax.inject.Provider<AppConfig> appConfigProvider;
+  private javax.inject.Provider<RequestContext> appConfigProvider;
 
   private javax.inject.Provider<SessionManager> sessionManagerProvider;
 

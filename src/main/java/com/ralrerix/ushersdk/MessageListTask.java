@@ -43,6 +43,6 @@ final class MessageListTask extends RxTask<List<MessageEntity>> {
     @Override
     protected final io.reactivex.Single<List<MessageEntity>> createObservable() {
         return io.reactivex.Single.fromCallable(this::buildParams)
-                .a((Map<String, Object> params) -> fetchMessages(params));
+                .flatMap((Map<String, Object> params) -> fetchMessages(params));
     }
 }

@@ -7,13 +7,13 @@ import java.util.Map;
  * Set information of message
  */
 final class MessageParamsBuilder {
-    private final AppConfig appInfo;
+    private final RequestContext appInfo;
     private final SessionManager userStore;
     private final LocaleProvider localeInfo;
     private final ErrorMessageProvider errorSource;
 
 
-    MessageParamsBuilder(final AppConfig appInfo,
+    MessageParamsBuilder(final RequestContext appInfo,
                          final SessionManager userStore,
                          final LocaleProvider localeInfo,
                          final ErrorMessageProvider errorSource) {

@@ -2,7 +2,7 @@ package com.ralrerix.ushersdk;
 
 import android.content.SharedPreferences;
 
-public final class ModuleCache_CacheImplAppLevelFactory implements dagger.internal.Factory<CacheImpl> {
+public final class ModuleCache_CacheImplAppLevelFactory implements dagger.internal.Factory<SharedPreferencesStore> {
   private final javax.inject.Provider<SharedPreferences> preferencesProvider;
 
   public ModuleCache_CacheImplAppLevelFactory(javax.inject.Provider<SharedPreferences> preferencesProvider) {
@@ -10,7 +10,7 @@ public final class ModuleCache_CacheImplAppLevelFactory implements dagger.intern
   }
 
   @Override
-  public final CacheImpl get() {
+  public final SharedPreferencesStore get() {
     return provideCacheImpl(preferencesProvider.get());
   }
 
@@ -19,9 +19,9 @@ public final class ModuleCache_CacheImplAppLevelFactory implements dagger.intern
     return new ModuleCache_CacheImplAppLevelFactory(preferencesProvider);
   }
 
-  public static CacheImpl provideCacheImpl(SharedPreferences preferences) {
-    CacheImpl cacheImpl = ModuleCache.createCachedStore(preferences);
-    dagger.internal.Preconditions.a(cacheImpl, "Cannot return null from a non-@Nullable @Provides method");
+  public static SharedPreferencesStore provideCacheImpl(SharedPreferences preferences) {
+    SharedPreferencesStore cacheImpl = StorageFactory.createCachedStore(preferences);
+    dagger.internal.Preconditions.checkNotNull(cacheImpl, "Cannot return null from a non-@Nullable @Provides method");
     return cacheImpl;
   }
 }

@@ -2,7 +2,7 @@ package com.ralrerix.ushersdk;
 
 import android.content.SharedPreferences;
 
-public final class ModuleCache_CacheImplFactory implements dagger.internal.Factory<CacheImpl> {
+public final class ModuleCache_CacheImplFactory implements dagger.internal.Factory<SharedPreferencesStore> {
   private final javax.inject.Provider<SharedPreferences> preferencesProvider;
 
   public ModuleCache_CacheImplFactory(javax.inject.Provider<SharedPreferences> preferencesProvider) {
@@ -10,7 +10,7 @@ public final class ModuleCache_CacheImplFactory implements dagger.internal.Facto
   }
 
   @Override
-  public final CacheImpl get() {
+  public final SharedPreferencesStore get() {
     return provideCacheImpl(preferencesProvider.get());
   }
 
@@ -18,9 +18,9 @@ public final class ModuleCache_CacheImplFactory implements dagger.internal.Facto
     return new ModuleCache_CacheImplFactory(preferencesProvider);
   }
 
-  public static CacheImpl provideCacheImpl(SharedPreferences preferences) {
-    CacheImpl cacheImpl = ModuleCache.createStore(preferences);
-    dagger.internal.Preconditions.a(cacheImpl, "Cannot return null from a non-@Nullable @Provides method");
+  public static SharedPreferencesStore provideCacheImpl(SharedPreferences preferences) {
+    SharedPreferencesStore cacheImpl = StorageFactory.createStore(preferences);
+    dagger.internal.Preconditions.checkNotNull(cacheImpl, "Cannot return null from a non-@Nullable @Provides method");
     return cacheImpl;
   }
 }

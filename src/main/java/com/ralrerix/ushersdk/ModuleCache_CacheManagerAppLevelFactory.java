@@ -1,6 +1,6 @@
 package com.ralrerix.ushersdk;
 
-public final class ModuleCache_CacheManagerAppLevelFactory implements dagger.internal.Factory<CacheManager> {
+public final class ModuleCache_CacheManagerAppLevelFactory implements dagger.internal.Factory<SessionSettings> {
   private final javax.inject.Provider<PreferenceStore> preferenceStoreProvider;
 
   public ModuleCache_CacheManagerAppLevelFactory(
@@ -9,7 +9,7 @@ public final class ModuleCache_CacheManagerAppLevelFactory implements dagger.int
   }
 
   @Override
-  public final CacheManager get() {
+  public final SessionSettings get() {
     return provideCacheManager(preferenceStoreProvider.get());
   }
 
@@ -22,9 +22,9 @@ public final class ModuleCache_CacheManagerAppLevelFactory implements dagger.int
    * Casts the Object argument to PreferenceStore, so any other type throws ClassCastException. It
    * calls createCachedSettings rather than createSettings, and the result must not be null.
    */
-  public static CacheManager provideCacheManager(Object preferenceStore) {
-    CacheManager cacheManager = ModuleCache.createCachedSettings((PreferenceStore) preferenceStore);
-    dagger.internal.Preconditions.a(cacheManager, "Cannot return null from a non-@Nullable @Provides method");
+  public static SessionSettings provideCacheManager(Object preferenceStore) {
+    SessionSettings cacheManager = StorageFactory.createCachedSettings((PreferenceStore) preferenceStore);
+    dagger.internal.Preconditions.checkNotNull(cacheManager, "Cannot return null from a non-@Nullable @Provides method");
     return cacheManager;
   }
 }

@@ -1,6 +1,6 @@
 package com.ralrerix.ushersdk;
 
-public final class ModuleCache_CacheManagerFactory implements dagger.internal.Factory<CacheManager> {
+public final class ModuleCache_CacheManagerFactory implements dagger.internal.Factory<SessionSettings> {
   private final javax.inject.Provider<PreferenceStore> preferenceStoreProvider;
 
   public ModuleCache_CacheManagerFactory(
@@ -9,7 +9,7 @@ public final class ModuleCache_CacheManagerFactory implements dagger.internal.Fa
   }
 
   @Override
-  public final CacheManager get() {
+  public final SessionSettings get() {
     return provideCacheManager(preferenceStoreProvider.get());
   }
 
@@ -22,9 +22,9 @@ public final class ModuleCache_CacheManagerFactory implements dagger.internal.Fa
    * Casts the Object argument to PreferenceStore, so any other type throws ClassCastException. It
    * calls createSettings rather than createCachedSettings, and the result must not be null.
    */
-  public static CacheManager provideCacheManager(Object preferenceStore) {
-    CacheManager cacheManager = ModuleCache.createSettings((PreferenceStore) preferenceStore);
-    dagger.internal.Preconditions.a(cacheManager, "Cannot return null from a non-@Nullable @Provides method");
+  public static SessionSettings provideCacheManager(Object preferenceStore) {
+    SessionSettings cacheManager = StorageFactory.createSettings((PreferenceStore) preferenceStore);
+    dagger.internal.Preconditions.checkNotNull(cacheManager, "Cannot return null from a non-@Nullable @Provides method");
     return cacheManager;
   }
 }

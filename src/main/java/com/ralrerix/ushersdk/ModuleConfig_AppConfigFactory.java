@@ -1,6 +1,6 @@
 package com.ralrerix.ushersdk;
 
-public final class ModuleConfig_AppConfigFactory implements dagger.internal.Factory<AppConfig> {
+public final class ModuleConfig_AppConfigFactory implements dagger.internal.Factory<RequestContext> {
   private final ModuleConfig moduleConfig;
 
   private final javax.inject.Provider<String> value1Provider;
@@ -32,7 +32,7 @@ public final class ModuleConfig_AppConfigFactory implements dagger.internal.Fact
    * All five strings are fetched again on every call.
    */
   @Override
-  public final AppConfig get() {
+  public final RequestContext get() {
     return provideAppConfig(moduleConfig, value1Provider.get(), value2Provider.get(), value3Provider.get(), value4Provider.get(), value5Provider.get());
   }
 
@@ -47,10 +47,10 @@ public final class ModuleConfig_AppConfigFactory implements dagger.internal.Fact
    * value1 through value5 are passed to createAccountBean in the same order, and the result must
    * not be null.
    */
-  public static AppConfig provideAppConfig(ModuleConfig instance, String value1, String value2,
+  public static RequestContext provideAppConfig(ModuleConfig instance, String value1, String value2,
       String value3, String value4, String value5) {
-    AppConfig appConfig = instance.createAccountBean(value1, value2, value3, value4, value5);
-    dagger.internal.Preconditions.a(appConfig, "Cannot return null from a non-@Nullable @Provides method");
+    RequestContext appConfig = instance.createAccountBean(value1, value2, value3, value4, value5);
+    dagger.internal.Preconditions.checkNotNull(appConfig, "Cannot return null from a non-@Nullable @Provides method");
     return appConfig;
   }
 }

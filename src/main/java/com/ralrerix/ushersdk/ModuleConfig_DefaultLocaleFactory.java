@@ -3,10 +3,10 @@ package com.ralrerix.ushersdk;
 public final class ModuleConfig_DefaultLocaleFactory implements dagger.internal.Factory<String> {
   private final ModuleConfig moduleConfig;
 
-  private final javax.inject.Provider<LocaleRepository> localeRepositoryProvider;
+  private final javax.inject.Provider<LocaleManager> localeRepositoryProvider;
 
   public ModuleConfig_DefaultLocaleFactory(ModuleConfig moduleConfig,
-      javax.inject.Provider<LocaleRepository> localeRepositoryProvider) {
+      javax.inject.Provider<LocaleManager> localeRepositoryProvider) {
     this.moduleConfig = moduleConfig;
     this.localeRepositoryProvider = localeRepositoryProvider;
   }
@@ -18,16 +18,16 @@ public final class ModuleConfig_DefaultLocaleFactory implements dagger.internal.
   }
 
   public static ModuleConfig_DefaultLocaleFactory create(ModuleConfig moduleConfig,
-      javax.inject.Provider<LocaleRepository> localeRepositoryProvider) {
+      javax.inject.Provider<LocaleManager> localeRepositoryProvider) {
     return new ModuleConfig_DefaultLocaleFactory(moduleConfig, localeRepositoryProvider);
   }
 
   /**
-   * The Object argument is cast to LocaleRepository, so any other type throws ClassCastException.
+   * The Object argument is cast to LocaleManager, so any other type throws ClassCastException.
    * extractValue must not return null.
    */
   public static String provideDefaultLocale(ModuleConfig instance, Object localeRepository) {
-    String locale = instance.extractValue((LocaleRepository) localeRepository);
+    String locale = instance.extractValue((LocaleManager) localeRepository);
     dagger.internal.Preconditions.checkNotNull(locale, "Cannot return null from a non-@Nullable @Provides method");
     return locale;
   }

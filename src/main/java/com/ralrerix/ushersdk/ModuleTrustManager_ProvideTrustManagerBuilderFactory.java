@@ -30,7 +30,7 @@ public final class ModuleTrustManager_ProvideTrustManagerBuilderFactory implemen
     public static TrustManagerBuilder provideTrustManagerBuilder(TrustManagerProvider module, Context context,
                                                                  MemorizingTrustManager manager) {
         TrustManagerBuilder builder = module.createTrustManagerBuilder(context, manager);
-        Preconditions.a(builder, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(builder, "Cannot return null from a non-@Nullable @Provides method");
         return builder;
     }
 

@@ -7,7 +7,7 @@ import javax.inject.Provider;
  */
 public final class ObserveLocaleChangeSignalUseCase_Factory implements dagger.internal.Factory<SessionStatusChecker> {
     private Provider<TaskExecutor> signalSource;
-    private Provider<LocaleChangedSignalRepository> localeRepository;
+    private Provider<ReadyFlag> localeRepository;
     private Provider<SchedulerProvider> scheduler;
 
     @Override

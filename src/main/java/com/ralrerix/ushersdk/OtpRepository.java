@@ -35,14 +35,14 @@ final class OtpRepository {
     final Completable sendOtp(final OtpRequestData data) {
         return api.sendOtp(data)
                   .doOnSuccess(otpDto2 -> storeSidForVerify(data, otpDto2))
-                  .c();
+                  .ignoreElement();
     }
 
     /**
      * Shares the putAltOtp slot with resendOtp and is told apart only by the RESET_PASSWORD key.
      */
     final Completable requestResetOtp(RequestOtpToResetPasswordData data) {
-        return api.requestOtpToResetPassword(data).doOnSuccess(this::storeResetSid).c();
+        return api.requestOtpToResetPassword(data).doOnSuccess(this::storeResetSid).ignoreElement();
     }
 
     final Single<String> verifyOtpCode(final Map<String, Object> otpMap) {
@@ -58,7 +58,7 @@ final class OtpRepository {
     final Completable resendOtp(final OtpRequestData data) {
         return api.sendRegistrationOtp(data)
                   .doOnSuccess(otpDto2 -> storeSidForData(data, otpDto2))
-                  .c();
+                  .ignoreElement();
     }
 
     final Single<String> requestOtpByMap(final Map<String, Object> otpMap) {
@@ -73,7 +73,7 @@ final class OtpRepository {
     final Completable confirmOtp(final OtpRequestData data) {
         return api.sendOtp(data)
                   .doOnSuccess(otpDto2 -> storeSidForRecipient(data, otpDto2))
-                  .c();
+                  .ignoreElement();
     }
 
     final Single<String> updateOtpMap(final Map<String, Object> otpMap) {

@@ -23,15 +23,15 @@ final class OtpRequestTask extends UseCase {
         switch (FingerprintHelper.purposeOrdinals[requestParam.getPurpose().ordinal()]) {
             case 1:
                 return io.reactivex.Single.fromCallable(this::buildOtpRequestData)
-                        .b(this::verifyOtp);
+                        .flatMapCompletable(this::verifyOtp);
 
             case 2:
                 return io.reactivex.Single.fromCallable(this::buildOtpRequestData)
-                        .b(this::sendRegistrationOtp);
+                        .flatMapCompletable(this::sendRegistrationOtp);
 
             default:
                 return io.reactivex.Single.fromCallable(this::buildOtpRequestData)
-                        .b(this::sendOtp);
+                        .flatMapCompletable(this::sendOtp);
         }
     }
 

@@ -123,17 +123,17 @@ final class OtpVerifyTask extends RxTask<String> {
         switch (AccountRepository.otpPurposeMap[verifyParam.getPurpose().ordinal()]) {
             case 1:
                 return io.reactivex.Single.fromCallable(this::buildParams)
-                        .a(this::requestTertiary);
+                        .flatMap(this::requestTertiary);
             case 2:
             case 3:
                 return io.reactivex.Single.fromCallable(this::buildParams)
-                        .a(this::requestSecondary);
+                        .flatMap(this::requestSecondary);
             default:
                 // Only this branch hands the result to clearSession. The other purposes never
                 // touch the session holder.
                 return io.reactivex.Single.fromCallable(this::buildParams)
-                        .a(this::requestPrimary)
-                        .b(this::clearSession);
+                        .flatMap(this::requestPrimary)
+                        .doOnSuccess(this::clearSession);
 
         }
 

@@ -32,6 +32,6 @@ final class ParamsAddTask extends UseCase {
 
     @Override
     protected final io.reactivex.Completable createRequest() {
-        return io.reactivex.Single.fromCallable(this::loadParams).b(this::submitParams);
+        return io.reactivex.Single.fromCallable(this::loadParams).flatMapCompletable(this::submitParams);
     }
 }

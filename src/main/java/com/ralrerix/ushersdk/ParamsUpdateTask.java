@@ -36,6 +36,6 @@ final class ParamsUpdateTask extends UseCase {
 
     @Override
     protected final io.reactivex.Completable createRequest() {
-        return io.reactivex.Single.fromCallable(this::loadParams).b(this::submitParams);
+        return io.reactivex.Single.fromCallable(this::loadParams).flatMapCompletable(this::submitParams);
     }
 }

@@ -19,8 +19,8 @@ final class PrefsProvider {
     final SharedPreferences getEncryptedPrefs(Context context, String encryptFile, String alias) {
         try {
             // The same value serves as password and salt of the encrypted store
-            d.a.a.e_2.a(context, encryptFile, String.valueOf(alias), alias.getBytes(), new d.a.a.a_2());
-            return d.a.a.e_2.c();
+            encryptedprefs.EncryptedPreferences.init(context, encryptFile, String.valueOf(alias), alias.getBytes(), new encryptedprefs.EncryptedPreferences.Config());
+            return encryptedprefs.EncryptedPreferences.getPreferences();
         } catch (Exception e) {
             timber.log.Timber.e(e);
             throw new UsherException(9999, e.getMessage());

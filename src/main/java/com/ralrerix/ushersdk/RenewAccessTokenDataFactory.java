@@ -1,10 +1,10 @@
 package com.ralrerix.ushersdk;
 
 final class RenewAccessTokenDataFactory {
-    private final AppConfig appConfig;
+    private final RequestContext appConfig;
     private final LocaleProvider localeProvider;
 
-    public RenewAccessTokenDataFactory(final AppConfig appConfig, final LocaleProvider localeProvider) {
+    public RenewAccessTokenDataFactory(final RequestContext appConfig, final LocaleProvider localeProvider) {
         this.appConfig = appConfig;
         this.localeProvider = localeProvider;
     }

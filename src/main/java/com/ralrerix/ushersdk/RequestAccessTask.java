@@ -18,7 +18,7 @@ final class RequestAccessTask extends UseCase {
         // The factory builds the data first and throws code 10032 when there is no session. Only
         // then does sendRequestAccess send it.
         return io.reactivex.Single.fromCallable(this::buildRequestAccessData)
-                .b(this::sendRequestAccess);
+                .flatMapCompletable(this::sendRequestAccess);
     }
 
     /**

@@ -1,10 +1,10 @@
 package com.ralrerix.ushersdk;
 
 final class RequestOtpDataFactory {
-    private final AppConfig appConfig;
+    private final RequestContext appConfig;
     private final LocaleProvider localeProvider;
 
-    public RequestOtpDataFactory(final AppConfig appConfig, final LocaleProvider localeProvider) {
+    public RequestOtpDataFactory(final RequestContext appConfig, final LocaleProvider localeProvider) {
         this.appConfig = appConfig;
         this.localeProvider = localeProvider;
     }

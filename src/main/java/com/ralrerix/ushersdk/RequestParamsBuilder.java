@@ -8,11 +8,11 @@ import java.util.Map;
  Set information of device, app, and os
  */
 final class RequestParamsBuilder {
-    private final AppConfig appInfo;
+    private final RequestContext appInfo;
     private final LocaleProvider deviceInfo;
     private final ErrorMessagesRepository versionInfo;
 
-    RequestParamsBuilder(final AppConfig appInfo,
+    RequestParamsBuilder(final RequestContext appInfo,
                          final LocaleProvider deviceInfo,
                          final ErrorMessagesRepository versionInfo) {
 

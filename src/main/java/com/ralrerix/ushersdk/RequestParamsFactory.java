@@ -9,7 +9,7 @@ import java.util.Map;
 
 final class RequestParamsFactory {
 
-    private final AppConfig appInfo;
+    private final RequestContext appInfo;
 
     private final LocaleProvider localeProvider;
 
@@ -22,7 +22,7 @@ final class RequestParamsFactory {
      *
      * @param appInfo        The app information
      */
-    public RequestParamsFactory(AppConfig appInfo, TimestampedData timestamp,
+    public RequestParamsFactory(RequestContext appInfo, TimestampedData timestamp,
                                 LocaleProvider localeProvider) {
         this.appInfo = appInfo;
         this.localeProvider = localeProvider;

@@ -4,7 +4,7 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 public final class ResetPasswordDataBuilder_Factory implements Factory<ResetPasswordDataFactory> {
-  private Provider<AppConfig> appConfigProvider;
+  private Provider<RequestContext> appConfigProvider;
 
   private Provider<LocaleProvider> localeProvider;
 

@@ -1,11 +1,11 @@
 package com.ralrerix.ushersdk;
 
 final class ResetPasswordDataFactory {
-    private final AppConfig appConfig;
+    private final RequestContext appConfig;
     private final CharEncoder passwordEncryptor;
     private final LocaleProvider localeProvider;
 
-    ResetPasswordDataFactory(final AppConfig appConfig, final CharEncoder passwordEncryptor, final LocaleProvider localeProvider) {
+    ResetPasswordDataFactory(final RequestContext appConfig, final CharEncoder passwordEncryptor, final LocaleProvider localeProvider) {
         this.appConfig = appConfig;
         this.passwordEncryptor = passwordEncryptor;
         this.localeProvider = localeProvider;

@@ -29,10 +29,10 @@ final class ResetPasswordTask extends UseCase {
     @Override
     protected final io.reactivex.Completable createRequest() {
         return io.reactivex.Single.fromCallable(this::prepareResetData)
-                .a(this::resetPassword)
-                .c(this::isResultOk)
-                .a((io.reactivex.functions.Consumer<Throwable>) (e1) -> mapError(e1))
-                .c();
+                .flatMap(this::resetPassword)
+                .map(this::isResultOk)
+                .doOnError((io.reactivex.functions.Consumer<Throwable>) (e1) -> mapError(e1))
+                .ignoreElement();
     }
 
     /**

@@ -9,11 +9,11 @@ import java.util.Map;
 final class RetryTask extends RxTask<Long> {
 
     private final ErrorMessagesRepository retryPolicy;
-    private final ErrorMessagesFreqMapBuilder sessionStore;
+    private final CommonParamsProvider sessionStore;
 
     RetryTask(final TaskExecutor taskExecutor,
               final SchedulerProvider schedulerProvider,
-              final ErrorMessagesFreqMapBuilder fetcher,
+              final CommonParamsProvider fetcher,
               final ErrorMessagesRepository retryPolicyStore) {
 
         super(taskExecutor, schedulerProvider);
@@ -46,8 +46,8 @@ final class RetryTask extends RxTask<Long> {
         // Steps in order: build the session map, request the frequency with it, save the returned
         // delay, then map any error through handleError.
         return io.reactivex.Single.fromCallable(this::fetchSession)
-                .a((Map<String, Object> session) -> retryRequest(session))
-                .b((Long delay) -> this.saveRetryDelay(delay))
-                .e((Throwable throwable) -> handleError(throwable));
+                .flatMap((Map<String, Object> session) -> retryRequest(session))
+                .doOnSuccess((Long delay) -> this.saveRetryDelay(delay))
+                .onErrorReturn((Throwable throwable) -> handleError(throwable));
     }
 }

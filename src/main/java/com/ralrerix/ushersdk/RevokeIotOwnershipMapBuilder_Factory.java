@@ -9,7 +9,7 @@ import javax.inject.Provider;
  */
 public final class RevokeIotOwnershipMapBuilder_Factory
     implements Factory<RevokeSecondaryOwnerParamsFactory> {
-  private Provider<AppConfig> appConfigProvider;
+  private Provider<RequestContext> appConfigProvider;
 
   private Provider<SessionManager> sessionManagerProvider;
 

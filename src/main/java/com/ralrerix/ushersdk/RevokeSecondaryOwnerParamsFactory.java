@@ -4,12 +4,12 @@ import java.util.HashMap;
 import java.util.Map;
 
 final class RevokeSecondaryOwnerParamsFactory {
-    private final AppConfig appConfig;
+    private final RequestContext appConfig;
     private final SessionManager session;
     private final LocaleProvider localeProvider;
     private final ErrorMessageProvider stringResolver;
 
-    RevokeSecondaryOwnerParamsFactory(final AppConfig appConfig, final SessionManager session, final LocaleProvider localeProvider, final ErrorMessageProvider stringResolver) {
+    RevokeSecondaryOwnerParamsFactory(final RequestContext appConfig, final SessionManager session, final LocaleProvider localeProvider, final ErrorMessageProvider stringResolver) {
         this.appConfig = appConfig;
         this.session = session;
         this.localeProvider = localeProvider;

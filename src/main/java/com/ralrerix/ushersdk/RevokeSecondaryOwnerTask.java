@@ -19,7 +19,7 @@ final class RevokeSecondaryOwnerTask extends UseCase {
         // The factory builds the parameters and needs a live session. The resulting map is then
         // passed to iotApi.updateDeviceMap.
         return io.reactivex.Single.fromCallable(this::buildRevokeParams)
-                .b((params) -> revokeSecondaryOwner(params));
+                .flatMapCompletable((params) -> revokeSecondaryOwner(params));
     }
 
     /**

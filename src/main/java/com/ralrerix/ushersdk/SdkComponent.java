@@ -30,9 +30,9 @@ interface SdkComponent {
 
   MaskingFacade maskingFacade();
 
-  EnableBiometricsLoginUseCase enableBiometricsLoginUseCase();
+  FingerprintVerifyTask enableBiometricsLoginUseCase();
 
-  DisableBiometricsLoginUseCase disableBiometricsLoginUseCase();
+  FingerprintAvailableTask disableBiometricsLoginUseCase();
 
   RequestOtpTask requestOtpTask();
 

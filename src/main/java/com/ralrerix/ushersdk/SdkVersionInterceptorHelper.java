@@ -32,8 +32,8 @@ final class SdkVersionInterceptorHelper {
             final JSONObject json = new JSONObject(bodyString);
             // Any sdkVersion key already in the body is overwritten.
             json.put("sdkVersion", this.sdkVersion);
-            final RequestBody modifiedBody = RequestBody.a(body.contentType(), json.toString());
-            requestBuilder.a(request.method(), modifiedBody);
+            final RequestBody modifiedBody = RequestBody.writeTo(body.contentType(), json.toString());
+            requestBuilder.method(request.method(), modifiedBody);
             return requestBuilder.build();
         } catch (JSONException ignored) {
             timber.log.Timber.e("returnModifiedBodyRequest fail");
@@ -44,10 +44,10 @@ final class SdkVersionInterceptorHelper {
     final Request rewriteRequest(final okhttp3.Interceptor.Chain chain) {
         // The method name is compared case-insensitively. Only POST and PUT have their body
         // rewritten.
-        boolean needsRewrite = "POST".equalsIgnoreCase(chain.request().e())
-                || "PUT".equalsIgnoreCase(chain.request().e());
+        boolean needsRewrite = "POST".equalsIgnoreCase(chain.request().method())
+                || "PUT".equalsIgnoreCase(chain.request().method());
         if (needsRewrite) {
-            final RequestBody body = chain.request().a();
+            final RequestBody body = chain.request().body();
             // With no body there is nothing to rewrite, and the request passes on without the
             // version.
             if (body == null) {
@@ -71,13 +71,13 @@ final class SdkVersionInterceptorHelper {
         } else {
             // Other methods carry the SDK version as a header.
             final okhttp3.HttpUrl.Builder headersBuilder = chain.request()
-                    .g()
-                    .i();
+                    .url()
+                    .newBuilder();
             headersBuilder.addQueryParameter("sdkVersion", this.sdkVersion);
 
             final okhttp3.HttpUrl headers = headersBuilder.build();
             final Request.Builder requestBuilder = chain.request()
-                    .f();
+                    .newBuilder();
             requestBuilder.url(headers);
             return requestBuilder.build();
         }

@@ -8,7 +8,7 @@ import javax.inject.Provider;
  * message sources.
  */
 public final class SendInviteDataBuilder_Factory implements Factory<SendInviteDataFactory> {
-  private Provider<AppConfig> appConfigProvider;
+  private Provider<RequestContext> appConfigProvider;
 
   private Provider<SessionManager> sessionManagerProvider;
 

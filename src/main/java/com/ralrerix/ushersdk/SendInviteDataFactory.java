@@ -1,12 +1,12 @@
 package com.ralrerix.ushersdk;
 
 final class SendInviteDataFactory {
-    private final AppConfig appConfig;
+    private final RequestContext appConfig;
     private final SessionManager session;
     private final LocaleProvider localeProvider;
     private final ErrorMessageProvider stringResolver;
 
-    SendInviteDataFactory(final AppConfig appConfig, final SessionManager session, final LocaleProvider localeProvider, final ErrorMessageProvider stringResolver) {
+    SendInviteDataFactory(final RequestContext appConfig, final SessionManager session, final LocaleProvider localeProvider, final ErrorMessageProvider stringResolver) {
         this.appConfig = appConfig;
         this.session = session;
         this.localeProvider = localeProvider;

@@ -24,7 +24,7 @@ final class SendInviteTask extends UseCase {
     @Override
     protected io.reactivex.Completable createRequest() {
         return io.reactivex.Single.fromCallable(this::createData)
-            .b(this::sendInvite);
+            .flatMapCompletable(this::sendInvite);
     }
 
     private io.reactivex.CompletableSource sendInvite(SendInviteData data) {

@@ -18,7 +18,7 @@ final class ServerUrlInterceptor implements okhttp3.Interceptor {
     }
 
     private okhttp3.HttpUrl.Builder rewriteUrl(Request request) {
-        okhttp3.HttpUrl.Builder url = request.url().i();
+        okhttp3.HttpUrl.Builder url = request.url().newBuilder();
         try {
             String serverUrl = serverUrlStore.getUrl();
             URL target = new URL(serverUrl);
@@ -42,7 +42,7 @@ final class ServerUrlInterceptor implements okhttp3.Interceptor {
         Request request = chain.request();
         okhttp3.HttpUrl.Builder url = rewriteUrl(request);
         Request.Builder builder = request.newBuilder();
-        builder.a(url.build());
-        return chain.a(builder.build());
+        builder.url(url.build());
+        return chain.proceed(builder.build());
     }
 }

@@ -83,7 +83,7 @@ final class ServerUrlTask extends UseCase {
     @Override
     protected final io.reactivex.Completable createRequest() {
         return io.reactivex.Single.just(serverUrl)
-                .a(this::validateUrl)
+                .flatMap(this::validateUrl)
                 .b(this::checkUrlChanged);
     }
 }

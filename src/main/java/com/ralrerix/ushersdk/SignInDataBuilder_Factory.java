@@ -4,7 +4,7 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 public final class SignInDataBuilder_Factory implements Factory<SignInDataFactory> {
-  private Provider<AppConfig> appConfigProvider;
+  private Provider<RequestContext> appConfigProvider;
 
   private Provider<LocaleProvider> localeProvider;
 

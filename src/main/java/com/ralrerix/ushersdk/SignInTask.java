@@ -32,9 +32,9 @@ final class SignInTask extends UseCase {
     protected io.reactivex.Completable createRequest() {
         return io.reactivex.Single
             .fromCallable(this::createData)
-            .a(this::signIn)
-            .b(this::onSignInSucceeded)
-            .a(this::mapError)
+            .flatMap(this::signIn)
+            .doOnSuccess(this::onSignInSucceeded)
+            .flatMap(this::mapError)
             .c()
             .a(io.reactivex.Completable.defer(this::clearSession));
     }

@@ -53,7 +53,7 @@ final class SignOutTask extends UseCase {
     @Override
     protected final io.reactivex.Completable createRequest() {
         return io.reactivex.Single.fromCallable(this::isSignedIn)
-                .a(this::passThrough)
+                .flatMap(this::passThrough)
                 .a(this::requireSession)
                 .b(this::clearSession)
                 .b();

@@ -23,9 +23,9 @@ final class SignOutTask2 extends UseCase {
     protected io.reactivex.Completable createRequest() {
         // Without a session, createData throws 10032 before any sign-out call is made.
         return io.reactivex.Single.fromCallable(this::createData)
-            .b(this::signOut)
-            .b()
-            .a(this::clearCache);
+            .flatMapCompletable(this::signOut)
+            .onErrorComplete()
+            .doOnComplete(this::clearCache);
     }
 
     private io.reactivex.CompletableSource signOut(SignOutData data) {

@@ -23,7 +23,7 @@ final class SignUpAndSignInTask extends UseCase {
     @Override
     protected io.reactivex.Completable createRequest() {
         return io.reactivex.Completable.fromAction(this::signUp)
-            .a(io.reactivex.Completable.defer(this::signIn));
+            .andThen(io.reactivex.Completable.defer(this::signIn));
     }
 
     private void signUp() {

@@ -31,9 +31,9 @@ final class SignUpTask extends UseCase {
     @Override
     protected io.reactivex.Completable createRequest() {
         return io.reactivex.Completable.fromAction(this::requestOtp)
-            .a(io.reactivex.Single.fromCallable(this::createData))
-            .b(this::signUp)
-            .a(this::mapError);
+            .andThen(io.reactivex.Single.fromCallable(this::createData))
+            .flatMapCompletable(this::signUp)
+            .doOnError(this::mapError);
     }
 
     private io.reactivex.CompletableSource signUp(SignUpData data) {
@@ -50,7 +50,7 @@ final class SignUpTask extends UseCase {
         if (param.isSignInAfterSignUp()) return;
 
         // Uses the same captcha characters that the sign-up data encodes.
-        otpRequester.setCharacters(param.getCaptchaCharacters()).createObservable().ignoreElement().a();
+        otpRequester.setCharacters(param.getCaptchaCharacters()).createObservable().ignoreElement().blockingAwait();
     }
 
     private SignUpData createData() {

@@ -13,7 +13,7 @@ final class TrueTimeInitializer extends UseCase {
     }
 
     private boolean isTrueTimeInitialized() {
-        return TrueTime.c();
+        return TrueTime.isInitialized();
     }
 
     private io.reactivex.CompletableSource initTrueTime(Boolean isInitialized) {
@@ -23,17 +23,17 @@ final class TrueTimeInitializer extends UseCase {
             return io.reactivex.Completable.complete();
         }
         logger.logInfo("Initialize TrueTime");
-        TrueTimeRx trueTimeRx = TrueTimeRx.b();
-        trueTimeRx.a_7(false);
-        trueTimeRx.a_6(31428);
-        trueTimeRx.b(100);
-        return trueTimeRx.c("time.apple.com").c();
+        TrueTimeRx trueTimeRx = TrueTimeRx.build();
+        trueTimeRx.withLoggingEnabled(false);
+        trueTimeRx.withConnectionTimeout(31428);
+        trueTimeRx.withRetryCount(100);
+        return trueTimeRx.initializeRx("time.apple.com").ignoreElement();
     }
 
     @Override
     public final io.reactivex.Completable createRequest() {
         // The initialization state is read first, and that result decides whether initTrueTime
         // starts a sync.
-        return io.reactivex.Single.fromCallable(this::isTrueTimeInitialized).b(this::initTrueTime);
+        return io.reactivex.Single.fromCallable(this::isTrueTimeInitialized).flatMapCompletable(this::initTrueTime);
     }
 }

@@ -2,9 +2,9 @@ package com.ralrerix.ushersdk;
 
 final class UnusedHolder {
     /**
-     * Accepts a LogSettingRepository but keeps no reference and does nothing with it.
+     * Accepts a LogBodyModeRepository but keeps no reference and does nothing with it.
      */
-    UnusedHolder(LogSettingRepository logSettingRepository) {
+    UnusedHolder(LogBodyModeRepository logSettingRepository) {
         // no-op
     }
 }

@@ -2,9 +2,9 @@ package com.ralrerix.ushersdk;
 
 final class UnusedTask {
     /**
-     * Accepts a LocaleRepository but keeps no reference and does nothing with it.
+     * Accepts a LocaleManager but keeps no reference and does nothing with it.
      */
-    UnusedTask(LocaleRepository localeRepository) {
+    UnusedTask(LocaleManager localeRepository) {
         // no-op task
     }
 }

@@ -26,9 +26,9 @@ abstract class UseCase {
     public final <S extends io.reactivex.CompletableObserver & io.reactivex.disposables.Disposable> void execute(S observer) {
         this.createRequest()
                 .onErrorResumeNext(this::mapError)
-                .b(io.reactivex.schedulers.Schedulers.from(errorMapper))
-                .a(scheduler.getScheduler())
-                .c(observer);
+                .subscribeOn(io.reactivex.schedulers.Schedulers.from(errorMapper))
+                .observeOn(scheduler.getScheduler())
+                .subscribe(observer);
         this.disposable = observer;
     }
 

@@ -17,10 +17,10 @@ final class UserAgentInterceptor implements okhttp3.Interceptor {
 
     @Override
     public final Response intercept(okhttp3.Interceptor.Chain chain) throws IOException {
-        okhttp3.HttpUrl original = chain.request().g();
-        Request.Builder builder = chain.request().f();
+        okhttp3.HttpUrl original = chain.request().url();
+        Request.Builder builder = chain.request().newBuilder();
         builder.header("User-Agent", userAgent);
         builder.url(original);
-        return chain.a(builder.build());
+        return chain.proceed(builder.build());
     }
 }

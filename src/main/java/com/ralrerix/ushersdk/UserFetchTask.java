@@ -20,7 +20,7 @@ final class UserFetchTask extends RxTask<UserEntity> {
         // Parameters come from FingerprintHelper.buildParams and are then handed to fetchUser. The
         // map is passed on without changes.
         return io.reactivex.Single.fromCallable(this::buildRequestParams)
-                .a(this::fetchUser);
+                .flatMap(this::fetchUser);
     }
 
     /**

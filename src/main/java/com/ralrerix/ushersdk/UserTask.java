@@ -23,6 +23,6 @@ final class UserTask extends RxTask<UserEntity> {
         // fetchUser is passed as a method reference, so userFetcher's observable is created only
         // when io.reactivex.Single.a invokes it, not while this chain is built.
         return accountStore.getUser()
-                .a(io.reactivex.Single.defer(this::fetchUser));
+                .onErrorResumeNext(io.reactivex.Single.defer(this::fetchUser));
     }
 }

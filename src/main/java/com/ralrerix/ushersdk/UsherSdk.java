@@ -300,13 +300,13 @@ public class UsherSdk {
         @SuppressLint("StaticFieldLeak")
         public static final UsherSdk instance = new UsherSdk();
 
-        private final AppConfig appInfo;
+        private final RequestContext appInfo;
         private final SessionManager sessionStore;
         private final LocaleProvider localeProvider;
         private final ErrorMessageProvider errorMessageProvider;
 
         SdkHolder(
-                AppConfig appInfo,
+                RequestContext appInfo,
                 SessionManager sessionStore,
                 LocaleProvider localeProvider,
                 ErrorMessageProvider errorMessageProvider) {

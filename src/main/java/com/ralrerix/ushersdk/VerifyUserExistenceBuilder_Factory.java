@@ -9,7 +9,7 @@ import javax.inject.Provider;
  */
 public final class VerifyUserExistenceBuilder_Factory
         implements Factory<RequestParamsFactory> {
-    private Provider<AppConfig> appConfigProvider;
+    private Provider<RequestContext> appConfigProvider;
     private Provider<TimestampedData> timeProvider;
     private Provider<LocaleProvider> localeProvider;
 

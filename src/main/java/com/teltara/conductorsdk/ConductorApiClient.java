@@ -87,16 +87,16 @@ class ConductorApiClient {
                 ApiResponse response = new ApiResponse(responseObject);
                 // Only a status of "S", in any letter case, counts as success. Any other status
                 // goes to the failure branch with its code and message.
-                if (response.getStatus().equalsIgnoreCase("S")) {
+                if (response.getState().equalsIgnoreCase("S")) {
                     Logger.debug("ConductorSDK", requestType == RequestType.ConductorInitAPPKeyRequest ? "[Init Conductor SDK] Response Status: Success" : "Response Status: Success");
                     if (callback != null) {
-                        callback.onError(response.getResult());
+                        callback.onError(response.getPayload());
                     }
                 } else {
                     Logger.debug("ConductorSDK", requestType == RequestType.ConductorInitAPPKeyRequest ? "[Init Conductor SDK] Response Status: Fail" : "Response Status: Fail");
                     Logger.debug("ConductorSDK", "Response : " + responseString);
                     if (callback != null) {
-                        callback.onSuccess(new ConductorError(response.getStatus(), response.getErrorCode(), response.getErrorMessage()));
+                        callback.onSuccess(new ConductorError(response.getState(), response.getErrorCode(), response.getError()));
                     }
                 }
 

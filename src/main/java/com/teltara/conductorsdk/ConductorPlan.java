@@ -280,7 +280,7 @@ class ConductorPlan implements Serializable {
 
                         children.add(condition);
                     }
-                    groupPlan.setSubs(children);
+                    groupPlan.setPlans(children);
                 }
                 groups.add(groupPlan);
             }
@@ -298,8 +298,8 @@ class ConductorPlan implements Serializable {
         if (resets != null && resets.size() > 0) {
             for (PlanList planListPlan : resets) {
                 if (planListPlan != null) {
-                    if (planListPlan.getSubs() != null && planListPlan.getSubs().size() > 0) {
-                        for (TriggerCondition condition : planListPlan.getSubs()) {
+                    if (planListPlan.getPlans() != null && planListPlan.getPlans().size() > 0) {
+                        for (TriggerCondition condition : planListPlan.getPlans()) {
                             if (matchesAction(actionEnum, condition)) {
                                 Logger.debug("ConductorTriggerModel", "planId : " + getPlanId() + "; reset action = " + actionEnum);
                                 setHistory(new ArrayList<>());
@@ -322,8 +322,8 @@ class ConductorPlan implements Serializable {
         if (triggers != null && triggers.size() > 0) {
             for (PlanList planListPlan : triggers) {
                 if (planListPlan != null)
-                    if (planListPlan.getSubs() != null && planListPlan.getSubs().size() > 0) {
-                        for (TriggerCondition condition : planListPlan.getSubs()) {
+                    if (planListPlan.getPlans() != null && planListPlan.getPlans().size() > 0) {
+                        for (TriggerCondition condition : planListPlan.getPlans()) {
                             if (condition != null) {
                                 if (matchesAction(actionEnum, condition)) {
                                     //save trigger history
@@ -356,8 +356,8 @@ class ConductorPlan implements Serializable {
         if (limits != null && limits.size() > 0) {
             for (PlanList planListPlan : limits) {
                 if (planListPlan != null) {
-                    if (planListPlan.getSubs() != null && planListPlan.getSubs().size() > 0) {
-                        for (TriggerCondition condition : planListPlan.getSubs()) {
+                    if (planListPlan.getPlans() != null && planListPlan.getPlans().size() > 0) {
+                        for (TriggerCondition condition : planListPlan.getPlans()) {
                             if (meetsFrequency(condition)) {
                                 Logger.debug("ConductorTriggerModel", "planId : " + getPlanId() + "; in limit = " + condition.describe());
                                 inLimit = true;
@@ -395,12 +395,12 @@ class ConductorPlan implements Serializable {
      */
     public Message2 toResult() {
         Message2 result = new Message2();
-        result.setId(getId());
+        result.setMessageId(getId());
         result.setTitle(getTitle());
         result.setContent(getContent());
-        result.setImg(getImg());
-        result.setStartDate(getStartDate());
-        result.setCntType(getCntType());
+        result.setImage(getImg());
+        result.setSentDate(getStartDate());
+        result.setContentType(getCntType());
         result.setNativeType(getNativeType());
         result.setParameters(getParameters());
         result.setButtons(getButtons());

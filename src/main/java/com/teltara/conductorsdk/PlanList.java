@@ -15,7 +15,7 @@ class PlanList implements Serializable {
         return plans;
     }
 
-    public void setName(String name) {
+    public void setIsGroup(String isGroup) {
 
     }
 
@@ -23,7 +23,7 @@ class PlanList implements Serializable {
         this.plans = plans;
     }
 
-    public void setDescription(String description) {
+    public void setSubType(String subType) {
 
     }
 

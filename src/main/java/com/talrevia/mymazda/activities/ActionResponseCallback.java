@@ -1,6 +1,6 @@
 package com.talrevia.mymazda.activities;
 
-import sdm.app.common.listeners.ActionCallback;
+import app.ui.ActionCallback;
 
 import com.talrevia.mymazda.models.base.SDMBaseResponse;
 import com.talrevia.mymazda.models.base.SDMCommonError;
@@ -26,7 +26,7 @@ class ActionResponseCallback extends SDMBaseActivity.RemoteResponseCallback<SDMB
 
         // actionCallback may be null, in which case only the progress is hidden.
         if (this.actionCallback != null) {
-            this.actionCallback.onDone();
+            this.actionCallback.onAction();
         }
     }
 
@@ -35,7 +35,7 @@ class ActionResponseCallback extends SDMBaseActivity.RemoteResponseCallback<SDMB
         activity.hideProgress();
 
         if (this.actionCallback != null) {
-            this.actionCallback.onDone();
+            this.actionCallback.onAction();
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.talrevia.mymazda.activities;
 
-import sdm.app.common.utils.InboxUtil;
+import app.address.InboxBootstrap;
 
 import com.talrevia.mymazda.R;
 import com.talrevia.mymazda.activities.auth.SDMLoginActivity;
@@ -34,7 +34,7 @@ class DeleteAccountCallback extends SDMBaseActivity.CompleteUsherCallback {
             super.onError(e);
         }
         if (accountEnum == DeleteAccountEnum.CROSS_BORDER_LOGIN) {
-            InboxUtil.resetInbox();
+            InboxBootstrap.resetInbox();
         }
     }
 

@@ -2,8 +2,8 @@ package com.talrevia.mymazda.activities;
 
 import android.content.Intent;
 
-import sdm.app.common.utils.InboxUtil;
-import sdm.app.common.listeners.DialogActionListener;
+import app.address.InboxBootstrap;
+import app.ui.PairActionCallback;
 
 import com.talrevia.mymazda.activities.auth.SDMLoginActivity;
 import com.talrevia.mymazda.activities.auth.SDMVerifyEnterEmailActivity;
@@ -13,7 +13,7 @@ import com.talrevia.mymazda.constants.DeleteAccountEnum;
  * Handles the buttons of the delete-account success dialog; what each button does depends on the
  * account enum held by the callback.
  */
-class DeleteAccountDialogListener implements DialogActionListener {
+class DeleteAccountDialogListener implements PairActionCallback {
 
     final DeleteAccountCallback callback;
 
@@ -26,7 +26,7 @@ class DeleteAccountDialogListener implements DialogActionListener {
         // For cross-border login the inbox is reset and the email entry screen opens, while this
         // activity stays in the back stack.
         if (callback.accountEnum == DeleteAccountEnum.CROSS_BORDER_LOGIN) {
-            InboxUtil.resetInbox();
+            InboxBootstrap.resetInbox();
             Intent intent = new Intent();
             intent.setClass(callback.activity, SDMVerifyEnterEmailActivity.class);
             intent.putExtra("fromPage", 0);
@@ -46,7 +46,7 @@ class DeleteAccountDialogListener implements DialogActionListener {
     public void onSecondAction() {
         // Only cross-border login needs work here; for other kinds this button does nothing.
         if (callback.accountEnum == DeleteAccountEnum.CROSS_BORDER_LOGIN) {
-            InboxUtil.resetInbox();
+            InboxBootstrap.resetInbox();
         }
     }
 }

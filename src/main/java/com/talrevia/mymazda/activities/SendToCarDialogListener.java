@@ -1,12 +1,12 @@
 package com.talrevia.mymazda.activities;
 
-import sdm.app.common.listeners.DialogActionListener;
+import app.ui.PairActionCallback;
 
 /**
  * Forwards both dialog buttons to the activity's geofenceCallback, read at click time. When none
  * is set, the buttons do nothing.
  */
-class SendToCarDialogListener implements DialogActionListener {
+class SendToCarDialogListener implements PairActionCallback {
 
     final SendToCarResponseCallback callback;
 

@@ -2,8 +2,8 @@ package com.talrevia.mymazda.activities;
 
 import android.text.TextUtils;
 
-import sdm.app.common.utils.MarketUtil;
-import sdm.app.common.helpers.StringFormatUtil;
+import app.address.FeatureFlags;
+import app.util.AppUtils;
 
 import com.talrevia.mymazda.R;
 import com.talrevia.mymazda.models.auth.SDMUserVehicleItem;
@@ -30,13 +30,13 @@ class SendToCarResponseCallback extends SDMBaseActivity.RemoteResponseCallback<S
         if (!TextUtils.isEmpty(selectedVehicle.getModelName())) {
             vehicle = selectedVehicle.getModelName();
         }
-        String message = StringFormatUtil.formatString(activity.getString(R.string.app_map_dg_ctn_sent_to_car), vehicle);
+        String message = AppUtils.formatString(activity.getString(R.string.app_map_dg_ctn_sent_to_car), vehicle);
         // The extra suffix applies only to registered non-Mnao markets. Place marks are handed on
         // only when isLomEnabledAndAllowed is true.
-        if (MarketUtil.isRegisteredNonMnao()) {
+        if (FeatureFlags.isRegisteredNonMnao()) {
             if (activity.isLomEnabledAndAllowed()) {
                 message = message + activity.getString(R.string.app_map_dg_ctn_sent_to_car_lom_enable);
-                SDMBaseActivity.access$1600(activity, activity.placeMarks);
+                activity.addLomGeofences(activity.placeMarks);
             } else {
                 message = message + activity.getString(R.string.app_map_dg_ctn_sent_to_car_lom_disable);
             }

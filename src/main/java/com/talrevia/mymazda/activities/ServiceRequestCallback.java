@@ -2,7 +2,7 @@ package com.talrevia.mymazda.activities;
 
 import android.text.TextUtils;
 
-import sdm.app.common.utils.MarketUtil;
+import app.address.FeatureFlags;
 
 import com.talrevia.mymazda.R;
 import com.talrevia.mymazda.models.contents.SDMContentIntentParam;
@@ -25,8 +25,8 @@ class ServiceRequestCallback extends SDMBaseActivity.RemoteResponseCallback<SDMS
 
         // Market MA uses the schedule-service label and other markets the request-service label;
         // the label also serves as the content title.
-        String reqService = MarketUtil.isMarketMA() ? activity.getString(R.string.app_menu_btn_schedule_service) : activity.getString(R.string.app_menu_btn_request_service);
-        if (MarketUtil.isMarketMA()) {
+        String reqService = FeatureFlags.isMarketMA() ? activity.getString(R.string.app_menu_btn_schedule_service) : activity.getString(R.string.app_menu_btn_request_service);
+        if (FeatureFlags.isMarketMA()) {
             if (response != null) {
                 // In market MA a response with no token has its URL cleared, so
                 // checkContentAvailable is given a null URL.

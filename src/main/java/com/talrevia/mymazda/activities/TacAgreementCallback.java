@@ -1,6 +1,6 @@
 package com.talrevia.mymazda.activities;
 
-import sdm.app.common.listeners.FinishCallback;
+import app.ui.ActionCallback;
 
 import com.talrevia.mymazda.models.auth.SDMTacResponse;
 import com.talrevia.mymazda.models.base.SDMCommonError;
@@ -12,9 +12,9 @@ import com.talrevia.mymazda.models.base.SDMCommonError;
 class TacAgreementCallback extends SDMBaseActivity.RemoteResponseCallback<SDMTacResponse> {
 
     final SDMBaseActivity activity;
-    final FinishCallback finishCallback;
+    final ActionCallback finishCallback;
 
-    TacAgreementCallback(SDMBaseActivity activity, FinishCallback finishCallback) {
+    TacAgreementCallback(SDMBaseActivity activity, ActionCallback finishCallback) {
         activity.super();
         this.activity = activity;
         this.finishCallback = finishCallback;
@@ -28,7 +28,7 @@ class TacAgreementCallback extends SDMBaseActivity.RemoteResponseCallback<SDMTac
     @Override
     public void onApiError(SDMCommonError error) {
         if (this.finishCallback != null) {
-            this.finishCallback.onDone();
+            this.finishCallback.onAction();
         }
     }
 }

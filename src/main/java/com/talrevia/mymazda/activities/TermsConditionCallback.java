@@ -2,7 +2,7 @@ package com.talrevia.mymazda.activities;
 
 import android.content.Intent;
 
-import sdm.app.common.utils.ConsentUtil;
+import app.address.TermsUtil;
 
 import com.talrevia.mymazda.activities.auth.SDMTermsConditionActivity;
 import com.talrevia.mymazda.constants.TacAgreeEnum;
@@ -32,8 +32,8 @@ class TermsConditionCallback extends SDMBaseActivity.RemoteResponseCallback<SDMU
 
         // A failed request still opens the terms screen when forceCheck is set or CV consent is
         // needed.
-        if (forceCheck || ConsentUtil.needsCvConsent()) {
-            SDMBaseActivity.access$3800(activity);
+        if (forceCheck || TermsUtil.needsCvConsent()) {
+            activity.dismissAllDialogs();
             Intent intent = new Intent(activity, SDMTermsConditionActivity.class);
             intent.putExtra("agreeScene", TacAgreeEnum.SDM_TC_UPGRADE);
             intent.putExtra("inPageStatus", this.pageStatus);
@@ -43,7 +43,7 @@ class TermsConditionCallback extends SDMBaseActivity.RemoteResponseCallback<SDMU
         } else {
             // pendingCallback may be null, and then nothing further happens.
             if (activity.pendingCallback != null) {
-                activity.pendingCallback.onDone();
+                activity.pendingCallback.onDismiss();
             }
         }
     }
@@ -52,15 +52,15 @@ class TermsConditionCallback extends SDMBaseActivity.RemoteResponseCallback<SDMU
     public void onSuccess2(SDMUserInfoResponse response) {
         activity.hideProgress();
 
-        if (forceCheck || ConsentUtil.needsCvConsent()) {
-            SDMBaseActivity.access$3800(activity);
+        if (forceCheck || TermsUtil.needsCvConsent()) {
+            activity.dismissAllDialogs();
             Intent intent = new Intent(activity, SDMTermsConditionActivity.class);
             intent.putExtra("agreeScene", TacAgreeEnum.SDM_TC_UPGRADE);
             intent.putExtra("inPageStatus", this.pageStatus);
             activity.startActivityForResult(intent, 126);
         } else {
             if (activity.pendingCallback != null) {
-                activity.pendingCallback.onDone();
+                activity.pendingCallback.onDismiss();
             }
         }
     }

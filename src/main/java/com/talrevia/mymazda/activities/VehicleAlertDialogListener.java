@@ -2,7 +2,7 @@ package com.talrevia.mymazda.activities;
 
 import android.content.Intent;
 
-import sdm.app.common.listeners.DialogActionListener;
+import app.ui.PairActionCallback;
 
 import com.talrevia.mymazda.activities.auth.SDMSelectVehicleActivity;
 import com.talrevia.mymazda.activities.menu.SDMVehicleStatusAlertSettingActivity;
@@ -14,7 +14,7 @@ import com.talrevia.mymazda.models.data.SDMAppDataUtil;
  * Buttons of the vehicle-status alert prompt: open alert settings for this vehicle, or move on to
  * vehicle selection.
  */
-class VehicleAlertDialogListener implements DialogActionListener {
+class VehicleAlertDialogListener implements PairActionCallback {
 
     final VehicleListResponseCallback callback;
     final SDMUserVehicleItem vehicle;

@@ -2,9 +2,9 @@ package com.talrevia.mymazda.activities;
 
 import android.content.Intent;
 
-import sdm.app.common.utils.MarketUtil;
-import sdm.app.common.utils.VehicleAlertUtil;
-import sdm.app.common.listeners.ActionCallback;
+import app.address.FeatureFlags;
+import app.address.VehicleHelper;
+import app.ui.ActionCallback;
 
 import com.talrevia.mymazda.R;
 import com.talrevia.mymazda.activities.auth.SDMSelectVehicleActivity;
@@ -37,10 +37,10 @@ class VehicleListResponseCallback extends SDMBaseActivity.RemoteResponseCallback
         SDMUserVehicleItem vehicle = SDMAppDataUtil.getInstance().filterVehicleByVin(vin);
         // A missing vehicle, an internal VIN of 0 or an alert key that is not allowed each lead
         // straight to the selection screen.
-        if (vehicle != null && vehicle.getInternalVin() != 0 && VehicleAlertUtil.isVehicleStatusAlertAllowed(alertKey)) {
+        if (vehicle != null && vehicle.getInternalVin() != 0 && VehicleHelper.isVehicleStatusAlertAllowed(alertKey)) {
             // The service check runs inside the deferred action, not when the response arrives.
             activity.runOnCallback((ActionCallback) () -> {
-                if (MarketUtil.isInvitationServiceDisplayed(vehicle, ServiceEnum.SERVICES_VEHICLE_STATUS_ALERT.serviceId())) {
+                if (FeatureFlags.isInvitationServiceDisplayed(vehicle, ServiceEnum.SERVICES_VEHICLE_STATUS_ALERT.serviceId())) {
                     // The listener receives this callback to reach the activity, and the vehicle
                     // so the settings screen opens for it.
                     activity.showConfirmDialog(R.string.app_driver_dg_til_set_notification_preference,

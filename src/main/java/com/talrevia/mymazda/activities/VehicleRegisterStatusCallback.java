@@ -2,8 +2,8 @@ package com.talrevia.mymazda.activities;
 
 import android.content.Intent;
 
-import sdm.app.common.utils.MarketUtil;
-import sdm.app.common.helpers.StringFormatUtil;
+import app.address.FeatureFlags;
+import app.util.AppUtils;
 
 import com.talrevia.mymazda.R;
 import com.talrevia.mymazda.activities.enrollment.SDMEnrollStepActivity;
@@ -37,8 +37,8 @@ class VehicleRegisterStatusCallback extends SDMBaseActivity.RemoteResponseCallba
 
             // A takeover block is only possible in market MJO; every other market leaves
             // hasAlreadyTakenOver false.
-            if (MarketUtil.isTcuSupported(vehicle)) {
-                if (MarketUtil.isMarketMJO()) {
+            if (FeatureFlags.isTcuSupported(vehicle)) {
+                if (FeatureFlags.isMarketMJO()) {
                     // With TCU support, status 3 always blocks. Status 2 blocks only when the
                     // local item's status is not also 2.
                     if ((vinRegisterStatus == 3) || (vinRegisterStatus == 2 && myStatusInt != 2)) {
@@ -48,7 +48,7 @@ class VehicleRegisterStatusCallback extends SDMBaseActivity.RemoteResponseCallba
                     hasAlreadyTakenOver = false;
                 }
             } else {
-                if (MarketUtil.isMarketMJO()) {
+                if (FeatureFlags.isMarketMJO()) {
                     // Without TCU support, statuses 2 and 3 both block.
                     if (vinRegisterStatus == 2 || vinRegisterStatus == 3) {
                         hasAlreadyTakenOver = true;
@@ -60,14 +60,14 @@ class VehicleRegisterStatusCallback extends SDMBaseActivity.RemoteResponseCallba
 
             if (hasAlreadyTakenOver) {
                 // already taken over, cannot proceed
-                String msg = StringFormatUtil.formatString(activity.getString(R.string.app_add_vehicle_ctn_another_user_enrolled), vehicle.getVin());
+                String msg = AppUtils.formatString(activity.getString(R.string.app_add_vehicle_ctn_another_user_enrolled), vehicle.getVin());
                 activity.showDialog(R.string.app_add_vehicle_dg_til_vin_validation_result, R.mipmap.ic_unavailable, R.string.app_add_vehicle_dg_til_take_over_not_available, 0, msg, R.string.app_ok, 0, null);
             } else {
                 // Where isNotMarketMjoCheck holds, status 3 goes to conflict handling instead of
                 // enrollment.
-                if (MarketUtil.isNotMarketMjoCheck() && vinRegisterStatus == 3) {
+                if (FeatureFlags.isNotMarketMjoCheck() && vinRegisterStatus == 3) {
                     // conflict vin
-                    SDMBaseActivity.access$1100(activity, vehicle);
+                    activity.openVinConflict(vehicle);
                 } else {
                     Intent intent = new Intent();
                     intent.setClass(activity, SDMEnrollStepActivity.class);

@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.shared.common.address.LocationUtil;
+import app.address.LocationUtil;
 import app.util.DialogHelper;
 
 import com.talrevia.mymazda.R;

@@ -19,7 +19,10 @@ import com.talrevia.mymazda.activities.home.SDMMenuActivity;
 import com.talrevia.mymazda.models.data.SDMAppDataUtil;
 import com.talrevia.mymazda.models.home.SDMHomeMenuChild;
 import com.talrevia.mymazda.models.home.SDMHomeMenuGroup;
+import com.thoughtbot.expandablerecyclerview.ExpandableRecyclerViewAdapter;
 import com.thoughtbot.expandablerecyclerview.models.ExpandableGroup;
+import com.thoughtbot.expandablerecyclerview.viewholders.ChildViewHolder;
+import com.thoughtbot.expandablerecyclerview.viewholders.GroupViewHolder;
 
 import java.util.List;
 
@@ -27,7 +30,7 @@ import java.util.List;
  * Home menu list of SDMHomeMenuGroup groups with SDMHomeMenuChild children. The casts in both bind
  * methods assume every group passed in is an SDMHomeMenuGroup.
  */
-public class HomeMenuAdapter extends b.l.a.b_2<HomeMenuAdapter.MenuGroupViewHolder, HomeMenuAdapter.MenuChildViewHolder> {
+public class HomeMenuAdapter extends ExpandableRecyclerViewAdapter<HomeMenuAdapter.MenuGroupViewHolder, HomeMenuAdapter.MenuChildViewHolder> {
 
     private final Context context;
     private final LayoutInflater inflater;
@@ -42,13 +45,13 @@ public class HomeMenuAdapter extends b.l.a.b_2<HomeMenuAdapter.MenuGroupViewHold
     }
 
     @Override
-    public MenuGroupViewHolder b(ViewGroup parent, int viewType) {
+    public MenuGroupViewHolder onCreateGroupViewHolder(ViewGroup parent, int viewType) {
         View menuGroupView = inflater.inflate(R.layout.ui_menu_group, parent, false);
         return new MenuGroupViewHolder(menuGroupView);
     }
 
     @Override
-    public MenuChildViewHolder a(ViewGroup parent, int viewType) {
+    public MenuChildViewHolder onCreateChildViewHolder(ViewGroup parent, int viewType) {
         View menuChildView = inflater.inflate(R.layout.ui_menu_child, parent, false);
         return new MenuChildViewHolder(menuChildView);
     }
@@ -58,7 +61,7 @@ public class HomeMenuAdapter extends b.l.a.b_2<HomeMenuAdapter.MenuGroupViewHold
      * position, is what the child click listener receives.
      */
     @Override
-    public void a(MenuChildViewHolder holder, int flatPosition, ExpandableGroup group, int childIndex) {
+    public void onBindChildViewHolder(MenuChildViewHolder holder, int flatPosition, ExpandableGroup group, int childIndex) {
         SDMHomeMenuGroup menuGroup = (SDMHomeMenuGroup) group;
         SDMHomeMenuChild child = (SDMHomeMenuChild) menuGroup.getChildList().get(childIndex);
 
@@ -88,7 +91,7 @@ public class HomeMenuAdapter extends b.l.a.b_2<HomeMenuAdapter.MenuGroupViewHold
     }
 
     @Override
-    public void a(MenuGroupViewHolder holder, int flatPosition, ExpandableGroup group) {
+    public void onBindGroupViewHolder(MenuGroupViewHolder holder, int flatPosition, ExpandableGroup group) {
         // The group is kept as the view's tag so the holder's expand handler can hand it to
         // GroupExpandListener.
         holder.groupView.setTag(group);
@@ -143,7 +146,7 @@ public class HomeMenuAdapter extends b.l.a.b_2<HomeMenuAdapter.MenuGroupViewHold
         void onGroupExpand(SDMHomeMenuGroup group);
     }
 
-    class MenuGroupViewHolder extends b.l.a.d.b_2 {
+    class MenuGroupViewHolder extends GroupViewHolder {
 
         final TextView groupText;
         final ImageView groupDotImage;
@@ -162,7 +165,7 @@ public class HomeMenuAdapter extends b.l.a.b_2<HomeMenuAdapter.MenuGroupViewHold
 
         // Expand
         @Override
-        public void b() {
+        public void expand() {
             // Rotates the arrow down, highlights the group and reports the group stored as the tag
             // at bind time.
             this.groupArrowImage.setAnimation(RotateAnimations.getRotateDownAnimation());
@@ -176,7 +179,7 @@ public class HomeMenuAdapter extends b.l.a.b_2<HomeMenuAdapter.MenuGroupViewHold
 
         // Collapse
         @Override
-        public void a() {
+        public void collapse() {
             // Rotates the arrow back up and removes the highlight. No listener is called on this
             // path.
             this.groupArrowImage.setAnimation(RotateAnimations.getRotateUpAnimation());
@@ -185,7 +188,7 @@ public class HomeMenuAdapter extends b.l.a.b_2<HomeMenuAdapter.MenuGroupViewHold
         }
     }
 
-    class MenuChildViewHolder extends b.l.a.d.a_2 implements View.OnTouchListener {
+    class MenuChildViewHolder extends ChildViewHolder implements View.OnTouchListener {
         final TextView childText;
 
         MenuChildViewHolder(View itemView) {

@@ -8,8 +8,8 @@ import android.widget.RelativeLayout;
 import app.address.FeatureFlags;
 import app.address.InboxHelper;
 import app.util.DateFormatUtils;
-import b.c.a.c.a.g_2;
-import b.c.a.c.a.j.c_2;
+import com.chad.library.adapter.base.BaseSectionQuickAdapter;
+import com.chad.library.adapter.base.entity.SectionEntity;
 import com.jakewharton.rxbinding2.view.RxView;
 import io.reactivex.functions.Consumer;
 
@@ -32,7 +32,7 @@ import java.util.concurrent.TimeUnit;
  * <p>
  * Description: Inbox Adapter
  */
-public class InboxAdapter extends g_2 {
+public class InboxAdapter extends BaseSectionQuickAdapter {
 
     /**
      * This is the same list given to the superclass constructor. refreshItem finds a row's
@@ -57,7 +57,7 @@ public class InboxAdapter extends g_2 {
     }
 
     @Override
-    protected void a(BaseViewHolder holder, c_2 item) {
+    protected void a(BaseViewHolder holder, SectionEntity item) {
         bindSectionHeader(holder, (SDMSectionData) item);
     }
 

@@ -20,7 +20,10 @@ import com.talrevia.mymazda.models.schedule.SDMScheduleInterval;
 import com.talrevia.mymazda.models.schedule.SDMScheduleMenu;
 import com.talrevia.mymazda.models.schedule.SDMScheduleNonInterval;
 import com.talrevia.mymazda.models.schedule.SDMScheduleReplaceElement;
+import com.thoughtbot.expandablerecyclerview.ExpandableRecyclerViewAdapter;
 import com.thoughtbot.expandablerecyclerview.models.ExpandableGroup;
+import com.thoughtbot.expandablerecyclerview.viewholders.ChildViewHolder;
+import com.thoughtbot.expandablerecyclerview.viewholders.GroupViewHolder;
 
 import java.util.List;
 
@@ -28,7 +31,7 @@ import java.util.List;
  * Each group is an SDMScheduleMenu whose children are SDMScheduleInterval rows. The non-interval
  * list is shared by every child row.
  */
-public class MaintenanceScheduleAdapter extends b.l.a.b_2<MaintenanceScheduleAdapter.ScheduleGroupViewHolder, MaintenanceScheduleAdapter.ScheduleChildViewHolder> {
+public class MaintenanceScheduleAdapter extends ExpandableRecyclerViewAdapter<MaintenanceScheduleAdapter.ScheduleGroupViewHolder, MaintenanceScheduleAdapter.ScheduleChildViewHolder> {
 
     private final LayoutInflater inflater;
     private final Context context;
@@ -87,7 +90,7 @@ public class MaintenanceScheduleAdapter extends b.l.a.b_2<MaintenanceScheduleAda
 
     @NonNull
     @Override
-    public ScheduleChildViewHolder a(ViewGroup parent, int flatPosition) {
+    public ScheduleChildViewHolder onCreateChildViewHolder(ViewGroup parent, int flatPosition) {
         View childView = inflater.inflate(R.layout.ui_schedule_child, parent, false);
         return new ScheduleChildViewHolder(childView);
     }
@@ -97,7 +100,7 @@ public class MaintenanceScheduleAdapter extends b.l.a.b_2<MaintenanceScheduleAda
      * otherwise, so recycled rows never keep stale text.
      */
     @Override
-    public void a(@NonNull ScheduleChildViewHolder holder, int flatPosition, ExpandableGroup group, int childIndex) {
+    public void onBindChildViewHolder(@NonNull ScheduleChildViewHolder holder, int flatPosition, ExpandableGroup group, int childIndex) {
         // Every group must be an SDMScheduleMenu and every child an SDMScheduleInterval, or these
         // casts throw ClassCastException.
         SDMScheduleMenu scheduleMenu = (SDMScheduleMenu) group;
@@ -149,7 +152,7 @@ public class MaintenanceScheduleAdapter extends b.l.a.b_2<MaintenanceScheduleAda
     }
 
     @Override
-    public void a(@NonNull ScheduleGroupViewHolder holder, int flatPosition, ExpandableGroup group) {
+    public void onBindGroupViewHolder(@NonNull ScheduleGroupViewHolder holder, int flatPosition, ExpandableGroup group) {
         // The title must hold the mileage as an integer string so that VehicleHelper can format
         // it.
         SDMScheduleMenu scheduleMenu = (SDMScheduleMenu) group;
@@ -164,13 +167,13 @@ public class MaintenanceScheduleAdapter extends b.l.a.b_2<MaintenanceScheduleAda
 
     @NonNull
     @Override
-    public ScheduleGroupViewHolder b(ViewGroup parent, int viewType) {
+    public ScheduleGroupViewHolder onCreateGroupViewHolder(ViewGroup parent, int viewType) {
         View groupView = inflater.inflate(R.layout.ui_schedule_group, parent, false);
         return new ScheduleGroupViewHolder(groupView);
     }
 
 
-    static class ScheduleGroupViewHolder extends b.l.a.d.b_2 {
+    static class ScheduleGroupViewHolder extends GroupViewHolder {
 
         final TextView titleText;
         final ImageView arrowImage;
@@ -185,7 +188,7 @@ public class MaintenanceScheduleAdapter extends b.l.a.b_2<MaintenanceScheduleAda
          * Starts the rotate-up animation on the arrow.
          */
         @Override
-        public void a() {
+        public void collapse() {
             arrowImage.setAnimation(RotateAnimations.getRotateUpAnimation());
         }
 
@@ -193,7 +196,7 @@ public class MaintenanceScheduleAdapter extends b.l.a.b_2<MaintenanceScheduleAda
          * Starts the rotate-down animation and records which milestone was expanded.
          */
         @Override
-        public void b() {
+        public void expand() {
             arrowImage.setAnimation(RotateAnimations.getRotateDownAnimation());
             // strip the trailing unit text and thousands separators
             String milestone = titleText.getText().toString();
@@ -206,7 +209,7 @@ public class MaintenanceScheduleAdapter extends b.l.a.b_2<MaintenanceScheduleAda
 
     }
 
-    static class ScheduleChildViewHolder extends b.l.a.d.a_2 {
+    static class ScheduleChildViewHolder extends ChildViewHolder {
 
         final SDMConditionImageTextView inspectText;
         final SDMConditionImageTextView lubricateText;

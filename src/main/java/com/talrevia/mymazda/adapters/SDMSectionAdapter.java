@@ -7,7 +7,7 @@ import android.widget.CheckBox;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import b.c.a.c.a.g_2;
+import com.chad.library.adapter.base.BaseSectionQuickAdapter;
 import app.util.LogUtil;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -23,7 +23,7 @@ import java.util.List;
  * and at most three may be checked. The state is stored as "1" or "0" in each place mark's check
  * status.
  */
-public class SDMSectionAdapter extends g_2 {
+public class SDMSectionAdapter extends BaseSectionQuickAdapter {
 
     private final List<SDMSectionData> sections;
 
@@ -46,7 +46,7 @@ public class SDMSectionAdapter extends g_2 {
     }
 
     @Override
-    protected void a(BaseViewHolder holder, b.c.a.c.a.j.c_2 header) {
+    protected void a(BaseViewHolder holder, com.chad.library.adapter.base.entity.SectionEntity header) {
         // Header rows are rendered by convertHeader.
         convertHeader(holder, (SDMSectionData) header);
     }
@@ -109,7 +109,7 @@ public class SDMSectionAdapter extends g_2 {
 
         // The send-to-car callback receives the row's section data.
         sendToCarLayout.setOnClickListener(view -> {
-            swipeMenuLayout.a();
+            swipeMenuLayout.quickClose();
             if (sendToCarListener != null) {
                 sendToCarListener.onSendToCar(item);
             }

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.support.common.address.LocationUtil;
+import app.address.LocationUtil;
 
 import com.talrevia.mymazda.R;
 

@@ -6,8 +6,8 @@ import android.text.TextUtils;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 
-import b.c.a.c.a.g_2;
-import b.c.a.c.a.j.c_2;
+import com.chad.library.adapter.base.BaseSectionQuickAdapter;
+import com.chad.library.adapter.base.entity.SectionEntity;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.talrevia.mymazda.R;
@@ -26,7 +26,7 @@ import com.jakewharton.rxbinding2.view.RxView;
  * A sectioned list of SDMSectionData. Header rows show a String. Item rows show a history place
  * mark, an autocomplete prediction or a place result.
  */
-public class SearchSuggestionAdapter extends g_2 {
+public class SearchSuggestionAdapter extends BaseSectionQuickAdapter {
 
     private Context context;
     private SearchSuggestionAdapter.ItemSelectListener itemSelectListener;
@@ -42,7 +42,7 @@ public class SearchSuggestionAdapter extends g_2 {
      * Every header entry must be an SDMSectionData, or this cast throws.
      */
     @Override
-    protected void a(BaseViewHolder holder, c_2 sectionData) {
+    protected void a(BaseViewHolder holder, SectionEntity sectionData) {
         SDMSectionData data = (SDMSectionData) sectionData;
         bindSectionHeader(holder, data);
 

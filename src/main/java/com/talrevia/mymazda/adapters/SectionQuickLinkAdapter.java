@@ -3,8 +3,8 @@ package com.talrevia.mymazda.adapters;
 import android.text.TextUtils;
 import android.widget.RelativeLayout;
 
-import b.c.a.c.a.g_2;
-import b.c.a.c.a.j.c_2;
+import com.chad.library.adapter.base.BaseSectionQuickAdapter;
+import com.chad.library.adapter.base.entity.SectionEntity;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.talrevia.mymazda.R;
@@ -18,7 +18,7 @@ import java.util.List;
  * Sectioned quick link list. Headers carry a String and items carry an
  * SDMQuickLinkPropertyCategory, both wrapped in SDMSectionData.
  */
-public class SectionQuickLinkAdapter extends g_2 {
+public class SectionQuickLinkAdapter extends BaseSectionQuickAdapter {
 
     private QuickLinkClickListener quickLinkClickListener;
 
@@ -28,7 +28,7 @@ public class SectionQuickLinkAdapter extends g_2 {
     }
 
     @Override
-    protected void a(BaseViewHolder helper, c_2 item) {
+    protected void a(BaseViewHolder helper, SectionEntity item) {
         // Both casts assume every entry in data is an SDMSectionData.
         this.convertSectionHeader(helper, (SDMSectionData) item);
     }

@@ -12,14 +12,17 @@ import app.util.RotateAnimations;
 import com.talrevia.mymazda.R;
 import com.talrevia.mymazda.models.cv.map.SDMMMEServiceTime;
 import com.talrevia.mymazda.models.cv.map.SDMOpeningHours;
+import com.thoughtbot.expandablerecyclerview.ExpandableRecyclerViewAdapter;
 import com.thoughtbot.expandablerecyclerview.models.ExpandableGroup;
+import com.thoughtbot.expandablerecyclerview.viewholders.ChildViewHolder;
+import com.thoughtbot.expandablerecyclerview.viewholders.GroupViewHolder;
 
 import java.util.List;
 
 /**
  * Expandable list of SDMMMEServiceTime groups whose children are their SDMOpeningHours entries.
  */
-public class ServiceTimeAdapter extends b.l.a.b_2<ServiceTimeAdapter.ServiceTimeViewHolder, ServiceTimeAdapter.OpeningHoursViewHolder> {
+public class ServiceTimeAdapter extends ExpandableRecyclerViewAdapter<ServiceTimeAdapter.ServiceTimeViewHolder, ServiceTimeAdapter.OpeningHoursViewHolder> {
 
     private final LayoutInflater inflater;
     /**
@@ -34,19 +37,19 @@ public class ServiceTimeAdapter extends b.l.a.b_2<ServiceTimeAdapter.ServiceTime
     }
 
     @Override
-    public ServiceTimeViewHolder b(ViewGroup parent, int viewType) {
+    public ServiceTimeViewHolder onCreateGroupViewHolder(ViewGroup parent, int viewType) {
         View serviceTimeView = inflater.inflate(R.layout.ui_cv_mme_poi_detail_service_time_item, parent, false);
         return new ServiceTimeViewHolder(serviceTimeView);
     }
 
     @Override
-    public OpeningHoursViewHolder a(ViewGroup parent, int viewType) {
+    public OpeningHoursViewHolder onCreateChildViewHolder(ViewGroup parent, int viewType) {
         View openingHoursView = inflater.inflate(R.layout.ui_cv_mme_poi_detail_service_time_openning_hours_item, parent, false);
         return new OpeningHoursViewHolder(openingHoursView);
     }
 
     @Override
-    public void a(OpeningHoursViewHolder holder, int flatPosition, ExpandableGroup group, int childIndex) {
+    public void onBindChildViewHolder(OpeningHoursViewHolder holder, int flatPosition, ExpandableGroup group, int childIndex) {
         SDMMMEServiceTime serviceTime = (SDMMMEServiceTime) group;
         // childIndex indexes this group's opening hours list.
         SDMOpeningHours openingHours = serviceTime.getOpeningHoursList().get(childIndex);
@@ -60,7 +63,7 @@ public class ServiceTimeAdapter extends b.l.a.b_2<ServiceTimeAdapter.ServiceTime
     }
 
     @Override
-    public void a(ServiceTimeViewHolder holder, int flatPosition, ExpandableGroup group) {
+    public void onBindGroupViewHolder(ServiceTimeViewHolder holder, int flatPosition, ExpandableGroup group) {
         SDMMMEServiceTime serviceTime = (SDMMMEServiceTime) group;
         holder.nameText.setText(serviceTime.getTitle());
         if (textColor != 0) {
@@ -72,7 +75,7 @@ public class ServiceTimeAdapter extends b.l.a.b_2<ServiceTimeAdapter.ServiceTime
         }
     }
 
-    class ServiceTimeViewHolder extends b.l.a.d.b_2 {
+    class ServiceTimeViewHolder extends GroupViewHolder {
 
         final TextView nameText;
         final ImageView arrowImage;
@@ -86,19 +89,19 @@ public class ServiceTimeAdapter extends b.l.a.b_2<ServiceTimeAdapter.ServiceTime
 
         // Expand
         @Override
-        public void b() {
+        public void expand() {
             // Animates the arrow down. The method below animates it back up.
             arrowImage.startAnimation(RotateAnimations.getRotateDownAnimation());
         }
 
         // Collapse
         @Override
-        public void a() {
+        public void collapse() {
             arrowImage.startAnimation(RotateAnimations.getRotateUpAnimation());
         }
     }
 
-    class OpeningHoursViewHolder extends b.l.a.d.a_2 {
+    class OpeningHoursViewHolder extends ChildViewHolder {
 
         final TextView dayOfWeekText;
         final TextView openingHoursText;

@@ -19,11 +19,11 @@ import com.talrevia.mymazda.activities.SDMBaseActivity;
 import com.talrevia.mymazda.activities.auth.SDMSelectVehicleActivity;
 import com.talrevia.mymazda.components.attrs.LocaleTextProviderFactory;
 import com.talrevia.mymazda.components.attrs.ViewInflaterFactory;
-import com.jcminarro.philology.c_2;
+import com.jcminarro.philology.PhilologyInterceptor;
 import com.orhanobut.hawk.Hawk;
 import com.teltara.conductorsdk.CrashInfo;
 
-import lib.inflation.InflationConfig;
+import io.github.inflationx.viewpump.ViewPump;
 
 import java.io.PrintWriter;
 import java.io.StringWriter;
@@ -176,14 +176,14 @@ public class SDMApplication extends MultiDexApplication {
     }
 
     private void initLocalization() {
-        com.jcminarro.philology.a_2.a.a(
+        com.jcminarro.philology.Philology.INSTANCE.init(
                 new LocaleTextProviderFactory(),
                 new ViewInflaterFactory()
         );
 
-        InflationConfig.Builder builder = InflationConfig.builder();
-        builder.addInterceptor(c_2.a);
-        InflationConfig.init(builder.build());
+        ViewPump.Builder builder = ViewPump.builder();
+        builder.addInterceptor(PhilologyInterceptor.INSTANCE);
+        ViewPump.init(builder.build());
     }
 
     private AppCompatActivity foregroundActivity;

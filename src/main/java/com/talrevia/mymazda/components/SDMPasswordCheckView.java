@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import shared.helper.app.check.PasswordRuleChecker;
-import shared.helper.app.format.TextFormatter;
+import app.util.AppUtils;
 
 import com.talrevia.mymazda.R;
 import com.talrevia.mymazda.models.data.SDMAppDataUtil;
@@ -65,9 +65,9 @@ public class SDMPasswordCheckView extends FrameLayout {
      */
     private void resetCheckTexts() {
         lengthCheckText.setText("");
-        combinationCheckText.setText(TextFormatter.format(context.getString(R.string.app_change_password_dg_ctn_password_number_check),
+        combinationCheckText.setText(AppUtils.format(context.getString(R.string.app_change_password_dg_ctn_password_number_check),
                 getRequirementLabel(false)));
-        specialCharCheckText.setText(TextFormatter.format(context.getString(R.string.app_change_password_dg_ctn_password_special_characters_check),
+        specialCharCheckText.setText(AppUtils.format(context.getString(R.string.app_change_password_dg_ctn_password_special_characters_check),
                 getRequirementLabel(false), ""));
         upperLowerCheckText.setText(context.getString(R.string.app_change_password_dg_ctn_password_upper_lower_optional));
     }
@@ -95,7 +95,7 @@ public class SDMPasswordCheckView extends FrameLayout {
     public void applyPolicy(PasswordPolicyEntity entity) {
         // e() and d() fill the string's two placeholders in that order, the same order
         // getLengthCheckError uses.
-        lengthCheckText.setText(TextFormatter.format(
+        lengthCheckText.setText(AppUtils.format(
                 context.getString(R.string.app_change_password_dg_ctn_password_length_check),
                 String.valueOf(entity.e()),
                 String.valueOf(entity.d())));
@@ -106,14 +106,14 @@ public class SDMPasswordCheckView extends FrameLayout {
         if (entity.h() && entity.f()) {
             combinationCheckText.setText(context.getString(R.string.app_change_password_dg_ctn_number_alphabet_required));
         } else if (!entity.f()) {
-            combinationCheckText.setText(TextFormatter.format(
+            combinationCheckText.setText(AppUtils.format(
                     context.getString(R.string.app_change_password_dg_ctn_password_number_check),
                     getRequirementLabel(entity.h())));
         } else {
             combinationCheckText.setText(context.getString(R.string.app_change_password_dg_ctn_alphabetic_required));
         }
 
-        specialCharCheckText.setText(TextFormatter.format(
+        specialCharCheckText.setText(AppUtils.format(
                 context.getString(R.string.app_change_password_dg_ctn_password_special_characters_check),
                 getRequirementLabel(entity.i()),
                 PasswordRuleChecker.formatSpecialCharacters(entity.b())));
@@ -176,7 +176,7 @@ public class SDMPasswordCheckView extends FrameLayout {
     public String getLengthCheckError() {
         PasswordPolicyEntity entity = SDMAppDataUtil.getInstance().getPasswordPolicyEntity();
         if (entity != null) {
-            return TextFormatter.format(
+            return AppUtils.format(
                     context.getString(R.string.app_change_password_dg_ctn_password_length_fail),
                     String.valueOf(entity.e()),
                     String.valueOf(entity.d()));
@@ -200,7 +200,7 @@ public class SDMPasswordCheckView extends FrameLayout {
     public String getSpecialCheckError() {
         PasswordPolicyEntity entity = SDMAppDataUtil.getInstance().getPasswordPolicyEntity();
         if (entity != null) {
-            return TextFormatter.format(
+            return AppUtils.format(
                     context.getString(R.string.app_change_password_dg_ctn_password_character_fail),
                     PasswordRuleChecker.formatSpecialCharacters(entity.b()));
         }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.l_2;
+import androidx.lifecycle.LifecycleObserver;
 
 import app.util.LogUtil;
 
@@ -12,7 +12,7 @@ import app.util.LogUtil;
  * Our base ViewModel
  */
 
-class SDMBaseViewModel implements l_2 {
+class SDMBaseViewModel implements LifecycleObserver {
     /**
      * Stays null when built from a null fragment or activity.
      */
@@ -20,7 +20,7 @@ class SDMBaseViewModel implements l_2 {
 
     SDMBaseViewModel(Fragment fragment) {
         if (fragment != null) {
-            fragment.getLifecycle().a(this);
+            fragment.getLifecycle().addObserver(this);
             context = fragment.getContext();
         }
     }
@@ -32,7 +32,7 @@ class SDMBaseViewModel implements l_2 {
     SDMBaseViewModel(FragmentActivity fragmentActivity) {
         if (fragmentActivity != null) {
             try {
-                fragmentActivity.getLifecycle().a(this);
+                fragmentActivity.getLifecycle().addObserver(this);
             } catch (Exception e){
                 LogUtil.debug("SDMBaseViewModel", "exception", e);
             }

@@ -14,9 +14,10 @@ import com.talrevia.mymazda.models.data.SDMAppDataUtil;
 import com.talrevia.mymazda.models.dealer.SDMDealerGeoCodeResponse;
 import com.talrevia.mymazda.models.vehicle.SDMCouponsResponse;
 
-import e.b.a0.f_2;
-import e.b.f0.b_2;
-import e.b.o_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -77,8 +78,8 @@ public class SDMDealerViewModel extends SDMBaseViewModel {
      */
     public void geocodeAddress(final String address, final ApiCallback<SDMDealerGeoCodeResponse> geocodeApiCallback)
     {
-        o_2.b(address)
-            .a((f_2<String, List>) query -> {
+        Observable.just(address)
+            .map((Function<String, List>) query -> {
                 Geocoder geocoder;
                 // If the lookup throws, this empty list is what gets returned.
                 List<Address> addressList = new ArrayList<Address>();
@@ -93,10 +94,10 @@ public class SDMDealerViewModel extends SDMBaseViewModel {
                 }
                 return addressList;
             })
-            .b(b_2.b())
-            .c(b_2.b())
-            .a(e.b.x.b.a_2.a())
-            .c(addressList -> {
+            .subscribeOn(Schedulers.io())
+            .unsubscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(addressList -> {
                 SDMDealerGeoCodeResponse response = new SDMDealerGeoCodeResponse();
                 response.setAddressList(addressList);
                 response.setState("S");

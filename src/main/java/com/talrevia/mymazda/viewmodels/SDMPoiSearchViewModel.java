@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import androidx.fragment.app.FragmentActivity;
 
 import app.address.FeatureFlags;
-import app.address.MapHelper;
+import app.address.LocationUtil;
 import app.address.LocaleUtils;
 import app.address.VehicleHelper;
 import app.network.ApiCallback;
@@ -56,7 +56,7 @@ public class SDMPoiSearchViewModel extends SDMBaseViewModel {
     public void getChargeStations(double silentLocationLat, double silentLocationLon, final ApiCallback<SDMChargeStationResponse> apiCallback) {
         Map<String, String> urlMap = new HashMap<>();
 
-        String coordinate = MapHelper.formatCoordinate(silentLocationLat) + "," + MapHelper.formatCoordinate(silentLocationLon);
+        String coordinate = LocationUtil.formatCoordinate(silentLocationLat) + "," + LocationUtil.formatCoordinate(silentLocationLon);
 
         urlMap.put("location", coordinate);
 
@@ -127,8 +127,8 @@ public class SDMPoiSearchViewModel extends SDMBaseViewModel {
         String proximity = "";
 
         if (location != null) {
-            coordinate = MapHelper.formatCoordinate(location.getLatitude()) + "," + MapHelper.formatCoordinate(location.getLongitude());
-            proximity = MapHelper.formatCoordinate(location.getLongitude()) + "," + MapHelper.formatCoordinate(location.getLatitude());
+            coordinate = LocationUtil.formatCoordinate(location.getLatitude()) + "," + LocationUtil.formatCoordinate(location.getLongitude());
+            proximity = LocationUtil.formatCoordinate(location.getLongitude()) + "," + LocationUtil.formatCoordinate(location.getLatitude());
         }
 
         urlMap.put("location", coordinate);
@@ -230,8 +230,8 @@ public class SDMPoiSearchViewModel extends SDMBaseViewModel {
         String proximity = "";
         if (location != null) {
             // Get lat and long to search
-            coordinate = MapHelper.formatCoordinate(location.getLatitude()) + "," + MapHelper.formatCoordinate(location.getLongitude());
-            proximity = MapHelper.formatCoordinate(location.getLongitude()) + "," + MapHelper.formatCoordinate(location.getLatitude());
+            coordinate = LocationUtil.formatCoordinate(location.getLatitude()) + "," + LocationUtil.formatCoordinate(location.getLongitude());
+            proximity = LocationUtil.formatCoordinate(location.getLongitude()) + "," + LocationUtil.formatCoordinate(location.getLatitude());
         }
 
         Map<String, String> urlMap = new HashMap<>();
@@ -293,8 +293,8 @@ public class SDMPoiSearchViewModel extends SDMBaseViewModel {
 
 
         if (location != null) {
-            coordinate = MapHelper.formatCoordinate(location.getLatitude()) + "," + MapHelper.formatCoordinate(location.getLongitude());
-            proximity = MapHelper.formatCoordinate(location.getLongitude()) + "," + MapHelper.formatCoordinate(location.getLatitude());
+            coordinate = LocationUtil.formatCoordinate(location.getLatitude()) + "," + LocationUtil.formatCoordinate(location.getLongitude());
+            proximity = LocationUtil.formatCoordinate(location.getLongitude()) + "," + LocationUtil.formatCoordinate(location.getLatitude());
         }
 
         Map<String, String> urlMap = new HashMap<>();

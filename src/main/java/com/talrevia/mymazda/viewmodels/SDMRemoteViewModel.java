@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentActivity;
 import app.address.FeatureFlags;
 import app.address.InboxHelper;
 import app.address.LocaleUtils;
-import app.address.MapHelper;
+import app.address.LocationUtil;
 import app.address.VehicleHelper;
 import app.network.ApiCallback;
 import app.network.service.GuestApi;
@@ -24,6 +24,7 @@ import app.util.DateFormatUtils;
 import app.util.LogUtil;
 import app.util.TrackingParams;
 
+import com.google.gson.Gson;
 import com.talrevia.mymazda.R;
 import com.talrevia.mymazda.application.SDMApplication;
 import com.talrevia.mymazda.constants.HttpCodeEnum;
@@ -39,6 +40,7 @@ import com.talrevia.mymazda.models.auth.SDMNeedUploadTermsType;
 import com.talrevia.mymazda.models.auth.SDMNewTacResponse;
 import com.talrevia.mymazda.models.auth.SDMPropertiesResponse;
 import com.talrevia.mymazda.models.auth.SDMTacResponse;
+import com.talrevia.mymazda.models.auth.SDMTacResult;
 import com.talrevia.mymazda.models.auth.SDMUserVehicleItem;
 import com.talrevia.mymazda.models.auth.SDMUserVehiclesResponse;
 import com.talrevia.mymazda.models.axway.SDMMyServiceRequest;
@@ -193,9 +195,10 @@ import com.talrevia.mymazda.models.services.mme.SDMMMEVinInformationResponse;
 import com.talrevia.mymazda.models.services.mme.SDMServiceRecordResponse;
 import com.teltara.conductorsdk.v;
 
-import e.b.a0.f_2;
-import e.b.f0.b_2;
-import e.b.o_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -546,7 +549,7 @@ public class SDMRemoteViewModel extends SDMBaseViewModel {
                     SDMAppDataUtil.getInstance().setProfileInfo(data.getUserInfo());
                     success.onSuccess2(data);
 
-                    ConductorUtils.updateUserProfile(data.getUserInfo());
+                    ConductorUtils.updateProfile(data.getUserInfo());
                 }
             }
 
@@ -602,8 +605,8 @@ public class SDMRemoteViewModel extends SDMBaseViewModel {
      * calls onSuccess2, possibly with an empty address list, and never onApiError.
      */
     public void geocodeLocation(double mLatitude, double mLongitude, ApiCallback<SDMDealerGeoCodeResponse> success) {
-        o_2.b(mLatitude).a((f_2<Double, List>) s -> {
-            Geocoder geocoder = new Geocoder(context, LocaleUtils.getLocale());
+        Observable.just(mLatitude).map((Function<Double, List>) s -> {
+            Geocoder geocoder = new Geocoder(context, LocaleUtils.getAppLocale());
             List<Address> addressList = new ArrayList<>();
             try {
                 // An exception here, for example when no network or no geocoder backend is
@@ -613,7 +616,7 @@ public class SDMRemoteViewModel extends SDMBaseViewModel {
                 e.printStackTrace();
             }
             return addressList;
-        }).b(b_2.b()).c(b_2.b()).a(e.b.x.b.a_2.a()).c(addressList -> {
+        }).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(addressList -> {
             SDMDealerGeoCodeResponse geoCodeResponse = new SDMDealerGeoCodeResponse();
             geoCodeResponse.setAddressList(addressList);
             geoCodeResponse.setState("S");
@@ -899,7 +902,7 @@ public class SDMRemoteViewModel extends SDMBaseViewModel {
                             byte[] decoded = Base642.decode(data.getAvailableService());
                             String contractData = new String(decoded, StandardCharsets.UTF_8);
                             LogUtil.debug("SDMBaseImplement", "responseBody's availableService : " + contractData);
-                            SDMContractServiceModel contractServiceModel = new b.g.c.f_2().a(contractData, SDMContractServiceModel.class);
+                            SDMContractServiceModel contractServiceModel = new Gson().fromJson(contractData, SDMContractServiceModel.class);
                             data.setServiceModel(contractServiceModel);
                         } catch (Exception exception) {
                             LogUtil.debug("home remote", "error = " + exception.getMessage());
@@ -997,7 +1000,7 @@ public class SDMRemoteViewModel extends SDMBaseViewModel {
                 }
                 // data here is the outer find-my-car response, not the geocode result held in
                 // data1.
-                SDMAppDataUtil.getInstance().setMyCarLocationInfo(MapHelper.createDealerFromCar(data,
+                SDMAppDataUtil.getInstance().setMyCarLocationInfo(LocationUtil.createDealerFromCar(data,
                         address, context.getString(R.string.app_menu_btn_my_vehicle)));
                 if (baseResponseApiCallback != null) {
                     baseResponseApiCallback.onSuccess2(new SDMBaseResponse());
@@ -1306,8 +1309,8 @@ public class SDMRemoteViewModel extends SDMBaseViewModel {
         }
         // Encoding mirrors the decoding in fetchAvailableService: the model becomes text, then
         // UTF-8 bytes, then Base642 text.
-        b.g.c.f_2 gsonObj = new b.g.c.f_2();
-        String availableService = gsonObj.a(contractService);
+        Gson gsonObj = new Gson();
+        String availableService = gsonObj.toJson(contractService);
         LogUtil.debug("changeService", "availableService: " + availableService);
         String encoded = Base642.encode(availableService.getBytes(StandardCharsets.UTF_8));
 
@@ -1568,8 +1571,8 @@ public class SDMRemoteViewModel extends SDMBaseViewModel {
      */
     public void searchNearbyDealers(double latitude, double longitude, ApiCallback<SDMDealerResponse> success) {
         SDMNearbyDealerRequest requestData = new SDMNearbyDealerRequest();
-        requestData.setLatitude(MapHelper.formatCoordinate(latitude));
-        requestData.setLongitude(MapHelper.formatCoordinate(longitude));
+        requestData.setLatitude(LocationUtil.formatCoordinate(latitude));
+        requestData.setLongitude(LocationUtil.formatCoordinate(longitude));
         if (FeatureFlags.isCountryCodeRequired()) {
             requestData.setCountrycode(LocaleUtils.getCountryCode());
         }
@@ -3068,7 +3071,7 @@ public class SDMRemoteViewModel extends SDMBaseViewModel {
                     SDMAppDataUtil.getInstance().setCpAvailable(data.getIsCPAvailable());
                 }
                 if (success != null && data != null) {
-                    SDMTacResponse tacInfo = data.getResultData();
+                    SDMTacResult tacInfo = data.getResultData();
                     if (tacInfo != null) {
                         // Records the refresh time in epoch milliseconds.
                         SDMAppDataUtil.getInstance().setTacRefreshTimestamp(System.currentTimeMillis());

@@ -58,7 +58,7 @@ public class SDMUsherViewModel implements LifecycleObserver {
             // Any exception thrown while hooking into the lifecycle is only logged, so
             // construction still completes.
             try {
-                activity.getLifecycle().a(this);
+                activity.getLifecycle().addObserver(this);
             } catch (Exception e) {
                 LogUtil.debug("SDMUsherViewModel", "error", e);
             }

@@ -47,31 +47,31 @@ public class ShareUrlFetcher {
             String baseUrl = baseUrlPath;
             OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
             // Three 90-second timeouts are set on the client.
-            clientBuilder.a(90L, TimeUnit.SECONDS);
-            clientBuilder.b(90L, TimeUnit.SECONDS);
-            clientBuilder.c(90L, TimeUnit.SECONDS);
-            clientBuilder.b(false);
-            clientBuilder.a(new LoggingInterceptor("POIShare", true));
-            OkHttpClient httpClient = clientBuilder.a();
+            clientBuilder.connectTimeout(90L, TimeUnit.SECONDS);
+            clientBuilder.readTimeout(90L, TimeUnit.SECONDS);
+            clientBuilder.writeTimeout(90L, TimeUnit.SECONDS);
+            clientBuilder.retryOnConnectionFailure(false);
+            clientBuilder.addInterceptor(new LoggingInterceptor("POIShare", true));
+            OkHttpClient httpClient = clientBuilder.build();
             GsonBuilder gsonBuilder = new GsonBuilder();
-            gsonBuilder.b();
-            Gson gson = gsonBuilder.a();
+            gsonBuilder.setLenient();
+            Gson gson = gsonBuilder.create();
             Retrofit.Builder builder = new Retrofit.Builder();
             // Retrofit consults converter factories in the order they were added, so this one is
             // tried before Gson.
             builder.addConverterFactory(new NullOnEmptyConverterFactory());
             builder.addConverterFactory(GsonConverterFactory.create(gson));
-            builder.addCallAdapterFactory(RxJava2CallAdapterFactory.a());
+            builder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
             builder.baseUrl(baseUrl);
             builder.client(httpClient);
-            Retrofit retrofit = builder.a();
+            Retrofit retrofit = builder.build();
             retrofit.create(FileDownloadApi.class)
                     .downloadFileObservable(url)
-                    .a((Function<ResponseBody, String>) ResponseBody::f)
-                    .b(Schedulers.b())
-                    .c(Schedulers.b())
-                    .a(AndroidSchedulers.mainThread())
-                    .a(callback);
+                    .map((Function<ResponseBody, String>) ResponseBody::string)
+                    .subscribeOn(Schedulers.io())
+                    .unsubscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(callback);
         } catch (Exception e) {
             e.printStackTrace();
         }

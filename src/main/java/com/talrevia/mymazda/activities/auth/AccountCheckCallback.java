@@ -2,10 +2,10 @@ package com.talrevia.mymazda.activities.auth;
 
 import android.content.Intent;
 
-import app.core.shared.common.FeatureConfig;
-import app.core.shared.listener.ActionListener;
-import app.core.shared.util.DialogUtils;
-import app.core.shared.util.LogUtils;
+import app.address.FeatureFlags;
+import app.ui.RefreshCallback;
+import app.util.DialogHelper;
+import app.util.LogUtil;
 
 import com.talrevia.mymazda.activities.SDMBaseActivity;
 
@@ -28,7 +28,7 @@ class AccountCheckCallback extends SDMBaseActivity.SingleUsherCallback<Boolean> 
         if (!result) {
             // Progress stays visible on this path because sendRemoteVerification starts another
             // request. The other branches hide it.
-            if (FeatureConfig.isEmailVerificationRequired()) {
+            if (FeatureFlags.isEmailVerificationRequired()) {
                 activity.sendRemoteVerification();
             } else {
                 activity.hideProgress();
@@ -40,11 +40,11 @@ class AccountCheckCallback extends SDMBaseActivity.SingleUsherCallback<Boolean> 
             }
         } else {
             activity.hideProgress();
-            DialogUtils.showEmailExistDialog(activity, new ActionListener(){
+            DialogHelper.showEmailExistDialog(activity, new RefreshCallback(){
 
                 @Override
                 public void onRefresh() {
-                    LogUtils.info("showEmailExistDialog", "onConfirmClick");
+                    LogUtil.info("showEmailExistDialog", "onConfirmClick");
                 }
             });
         }

@@ -17,7 +17,7 @@ class AddVehicleCallback extends SDMBaseActivity.ApiCallback<SDMUserVehicleItem>
     }
 
     @Override
-    public void onSuccess(SDMUserVehicleItem result) {
+    public void onSuccess2(SDMUserVehicleItem result) {
         activity.switchToVehicle(activity.selectedVehicle,true);
     }
 

@@ -17,8 +17,8 @@ class CarlineInfoCallback extends SDMBaseActivity.ApiCallback<SDMCarlineInformat
     }
 
     @Override
-    public void onSuccess(SDMCarlineInformationResponse response) {
-        super.onSuccess(response);
+    public void onSuccess2(SDMCarlineInformationResponse response) {
+        super.onSuccess2(response);
         Intent intent = new Intent(activity, SDMMMEGuestModeActivity.class);
         activity.startActivity(intent);
     }

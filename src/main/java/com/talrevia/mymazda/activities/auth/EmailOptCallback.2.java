@@ -18,10 +18,10 @@ class EmailOptCallback extends SDMBaseActivity.RemoteResponseCallback<SDMEmailOp
     }
 
     @Override
-    public void onResponse(SDMEmailOptResponse response) {
+    public void onSuccess2(SDMEmailOptResponse response) {
         // super.onResponse runs first. Then code entry opens with the trimmed email as recipient
         // and as display text.
-        super.onResponse(response);
+        super.onSuccess2(response);
 
         Intent intent = new Intent();
         intent.setClass(activity, SDMVerifyEnterCodeActivity.class);

@@ -26,8 +26,8 @@ class GuestModeDetailCallback extends SDMBaseActivity.ApiCallback<SDMMJOGuestMod
     }
 
     @Override
-    public void onSuccess(SDMMJOGuestModeDetailResponse response) {
-        super.onSuccess(response);
+    public void onSuccess2(SDMMJOGuestModeDetailResponse response) {
+        super.onSuccess2(response);
         // Follows the same order as applyNewVehicle: clear the switch data, store a one-vehicle
         // list, select it, then load its details.
         SDMAppDataUtil.getInstance().clearDataForSwitchVehicle();

@@ -1,7 +1,7 @@
 package com.talrevia.mymazda.activities.auth;
 
 import app.address.FeatureFlags;
-import core.mobile.app.ui.GuestModelCallback;
+import app.ui.GuestModeListCallback;
 import app.util.PickerDialogs;
 
 import com.talrevia.mymazda.activities.SDMBaseActivity;
@@ -27,7 +27,7 @@ class GuestModeListCallback extends SDMBaseActivity.ApiCallback<SDMMJOGuestModeL
                 activity.requestGuestModeDetail(modelItem);
             });
         } else {
-            PickerDialogs.showVehicleTrimPicker(activity, (GuestModelCallback) modelItem -> {
+            PickerDialogs.showVehicleTrimPicker(activity, (GuestModeListCallback) modelItem -> {
                 activity.requestGuestModeDetail(modelItem);
             });
         }

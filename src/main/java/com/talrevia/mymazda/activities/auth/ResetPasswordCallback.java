@@ -22,7 +22,7 @@ class ResetPasswordCallback extends SDMBaseActivity.CompleteUsherCallback {
     }
 
     @Override
-    public void a(UsherException exception) {
+    public void onError(UsherException exception) {
         activity.hideProgress();
         // On failure, progress is hidden and the exception message shown. Unlike on success,
         // stored data is kept.

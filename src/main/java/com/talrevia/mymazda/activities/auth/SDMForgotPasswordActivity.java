@@ -69,7 +69,7 @@ public class SDMForgotPasswordActivity extends SDMBaseActivity implements Keyboa
      * new-password focus listener, which hides the checklist too.
      */
     @Override
-    public void hideValidationHints() {
+    public void onKeyboardHidden() {
         passwordCheckView.setVisibility(View.GONE);
         newPasswordEdit.clearFocus();
         confirmPasswordEdit.clearFocus();
@@ -192,7 +192,7 @@ public class SDMForgotPasswordActivity extends SDMBaseActivity implements Keyboa
                 submitResetPassword();
             }
         });
-        keyboardScrollHelper.setKeyboardListener(this);
+        keyboardScrollHelper.addListener(this);
     }
 
     private void applyPasswordPolicy() {

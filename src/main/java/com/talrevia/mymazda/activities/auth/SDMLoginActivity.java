@@ -1,4 +1,5 @@
 package com.talrevia.mymazda.activities.auth;
+import lib.statusbar.StatusBarUtil;
 
 import android.content.Context;
 import android.content.Intent;
@@ -460,7 +461,7 @@ public class SDMLoginActivity extends SDMBaseActivity {
      * Syncs the user data. Callers pass null when no step waits for the sync to finish.
      */
     void runAfterSetup(StartCallback callback) {
-        new SDMRemoteViewModel(this).syncUserData(callback);
+        new SDMRemoteViewModel(this).updateCountryAndNotify(callback);
     }
 
     /**
@@ -826,7 +827,7 @@ public class SDMLoginActivity extends SDMBaseActivity {
 
     private void loadVehicleCodes() {
         showProgress();
-        new SDMVehicleViewModel(this).fetchCodesWithTrims(new CodesWithTrimCallback(this));
+        new SDMVehicleViewModel(this).getCodesWithTrims(new CodesWithTrimCallback(this));
     }
 
     /**
@@ -840,7 +841,7 @@ public class SDMLoginActivity extends SDMBaseActivity {
             if (FeatureFlags.isMarketMNAO() && !selectedVehicle.isCVVehicle()
                     && !TextUtils.isEmpty(selectedVehicle.getVin())
                     && TextUtils.isEmpty(selectedVehicle.getMdlYear())) {
-                new SDMVehicleViewModel(this).fetchVehicleDetail(selectedVehicle, new SelectedVehicleCallback(this, selectedVehicle));
+                new SDMVehicleViewModel(this).getVehicleInfo(selectedVehicle, new SelectedVehicleCallback(this, selectedVehicle));
             } else {
                 openVehicleHome(selectedVehicle, true);
             }
@@ -908,7 +909,7 @@ public class SDMLoginActivity extends SDMBaseActivity {
     }
 
     void fetchVehiclesForUser(String newLocale) {
-        new SDMRemoteViewModel(this).fetchUserVehicles(new DeleteAccountCallback(this, newLocale));
+        new SDMRemoteViewModel(this).fetchVehicleData(new DeleteAccountCallback(this, newLocale));
     }
 
     /**
@@ -984,7 +985,7 @@ public class SDMLoginActivity extends SDMBaseActivity {
     }
 
     private void checkVehicleSelection() {
-        new SDMRemoteViewModel(this).fetchUserVehicles(new VehiclesCallback(this));
+        new SDMRemoteViewModel(this).fetchVehicleData(new VehiclesCallback(this));
     }
 
     /**
@@ -1035,7 +1036,7 @@ public class SDMLoginActivity extends SDMBaseActivity {
         String curEmail = userIdInput.getText() == null ? "" : userIdInput.getText().toString();
 
         SDMRemoteViewModel appViewModel = new SDMRemoteViewModel(this);
-        appViewModel.updateEmailOpt(curEmail, (Integer) null, (ApiCallback) new EmailOptCallback(this, curEmail));
+        appViewModel.submitEmailOptValue(curEmail, (Integer) null, (ApiCallback) new EmailOptCallback(this, curEmail));
     }
 
     /**

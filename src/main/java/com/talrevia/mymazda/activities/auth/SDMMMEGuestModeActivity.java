@@ -29,7 +29,7 @@ import com.talrevia.mymazda.viewmodels.SDMRemoteViewModel;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.mapper.VehicleItemMapper;
+import app.address.VehicleHelper;
 import me.relex.circleindicator.CircleIndicator2;
 import lib.statusbar.StatusBarUtil;
 
@@ -55,14 +55,14 @@ public class SDMMMEGuestModeActivity extends SDMBaseActivity {
     private class MscInfoCallback extends RemoteResponseCallback<SDMMSCInformationResponse> {
 
         @Override
-        public void onSuccess(SDMMSCInformationResponse response) {
-            super.onSuccess(response);
+        public void onSuccess2(SDMMSCInformationResponse response) {
+            super.onSuccess2(response);
 
             // Runs before the guest vehicle is stored, so the list and selection set below come
             // after the clear.
             SDMAppDataUtil.getInstance().clearDataForSwitchVehicle();
 
-            SDMUserVehicleItem guestModeVehicle = VehicleItemMapper.createVehicleFromCarline(selectedCarline, response);
+            SDMUserVehicleItem guestModeVehicle = VehicleHelper.createVehicleFromCarline(selectedCarline, response);
 
             // Guest mode always holds exactly one vehicle, and it is also the selected one.
             List<SDMUserVehicleItem> userVehicleList = new ArrayList<>();
@@ -81,7 +81,7 @@ public class SDMMMEGuestModeActivity extends SDMBaseActivity {
     private class GradeInfoCallback extends RemoteResponseCallback<SDMGradeInformationResponse> {
 
         @Override
-        public void onSuccess(SDMGradeInformationResponse response) {
+        public void onSuccess2(SDMGradeInformationResponse response) {
             if (response.getGrades() != null && !response.getGrades().isEmpty() &&
                     response.getGrades().get(0) != null) {
                 fetchVehicleByMsc(response.getGrades().get(0).getDefaultMsc());
@@ -99,12 +99,12 @@ public class SDMMMEGuestModeActivity extends SDMBaseActivity {
     private class JellybeanCallback extends RemoteResponseCallback<SDMJellybeanResponse> {
 
         @Override
-        public void onError(SDMCommonError error) {
+        public void onApiError(SDMCommonError error) {
         }
 
         @Override
-        public void onSuccess(SDMJellybeanResponse response) {
-            super.onSuccess(response);
+        public void onSuccess2(SDMJellybeanResponse response) {
+            super.onSuccess2(response);
 
             // Guards against a response that arrives before initViews has created the adapter.
             if (carlineAdapter != null) {

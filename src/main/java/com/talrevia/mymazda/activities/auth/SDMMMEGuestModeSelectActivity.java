@@ -21,7 +21,7 @@ import com.talrevia.mymazda.viewmodels.SDMRemoteViewModel;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.mapper.VehicleItemMapper;
+import app.address.VehicleHelper;
 import app.util.PickerDialogs;
 import io.reactivex.functions.Consumer;
 import lib.statusbar.StatusBarUtil;
@@ -51,8 +51,8 @@ public class SDMMMEGuestModeSelectActivity extends SDMBaseActivity {
     private class SelectMscInfoCallback extends RemoteResponseCallback<SDMMSCInformationResponse> {
 
         @Override
-        public void onSuccess(SDMMSCInformationResponse response) {
-            super.onSuccess(response);
+        public void onSuccess2(SDMMSCInformationResponse response) {
+            super.onSuccess2(response);
 
             SDMAppDataUtil.getInstance().clearDataForSwitchVehicle();
 
@@ -65,7 +65,7 @@ public class SDMMMEGuestModeSelectActivity extends SDMBaseActivity {
             carline.setConnectedVehicle(selectedCarline.isConnectedVehicle());
             carline.setBody(selectedBody);
 
-            SDMUserVehicleItem guestModeVehicle = VehicleItemMapper.createVehicleFromCarline(
+            SDMUserVehicleItem guestModeVehicle = VehicleHelper.createVehicleFromCarline(
                     carline, response);
 
             List<SDMUserVehicleItem> userVehicleList = new ArrayList<>();
@@ -88,7 +88,7 @@ public class SDMMMEGuestModeSelectActivity extends SDMBaseActivity {
     private class SelectGradeInfoCallback extends RemoteResponseCallback<SDMGradeInformationResponse> {
 
         @Override
-        public void onSuccess(SDMGradeInformationResponse response) {
+        public void onSuccess2(SDMGradeInformationResponse response) {
             if (response.getGrades() != null && !response.getGrades().isEmpty() &&
                     response.getGrades().get(0) != null) {
                 fetchVehicleByMsc(response.getGrades().get(0).getDefaultMsc());

@@ -102,7 +102,7 @@ public class SDMMergeScoreActivity extends SDMBaseActivity {
     private class EmailVerifyCallback extends RemoteResponseCallback<SDMEmailVerifyResponse> {
 
         @Override
-        public void onSuccess(SDMEmailVerifyResponse response) {
+        public void onSuccess2(SDMEmailVerifyResponse response) {
             Intent i = new Intent(SDMMergeScoreActivity.this,
                     SDMMergeScoreResultActivity.class);
             i.putExtra("mergeStatus", response.getStatus());
@@ -111,7 +111,7 @@ public class SDMMergeScoreActivity extends SDMBaseActivity {
         }
 
         @Override
-        public void onError(SDMCommonError error) {
+        public void onApiError(SDMCommonError error) {
             Intent i = new Intent(SDMMergeScoreActivity.this,
                     SDMMergeScoreResultActivity.class);
             // A failed check is passed on as status 3, which the result screen treats as a merge
@@ -125,12 +125,12 @@ public class SDMMergeScoreActivity extends SDMBaseActivity {
     private class MergeResultCallback extends RemoteResponseCallback<SDMBaseResponse> {
 
         @Override
-        public void onSuccess(SDMBaseResponse response) {
+        public void onSuccess2(SDMBaseResponse response) {
             dismissActiveDialogs();
         }
 
         @Override
-        public void onError(SDMCommonError error) {
+        public void onApiError(SDMCommonError error) {
             dismissActiveDialogs();
         }
     }

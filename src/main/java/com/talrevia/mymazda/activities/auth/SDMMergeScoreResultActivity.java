@@ -78,7 +78,7 @@ public class SDMMergeScoreResultActivity extends SDMBaseActivity {
     private void callRoadsideAssistance() {
         showProgress();
         setViewVisibility(View.VISIBLE);
-        new SDMRemoteViewModel(this).fetchUserVehicles(new UserVehiclesCallback());
+        new SDMRemoteViewModel(this).fetchVehicleData(new UserVehiclesCallback());
     }
 
     /**
@@ -91,7 +91,7 @@ public class SDMMergeScoreResultActivity extends SDMBaseActivity {
     private class UserVehiclesCallback extends RemoteResponseCallback<SDMUserVehiclesResponse> {
 
         @Override
-        public void onSuccess(SDMUserVehiclesResponse response) {
+        public void onSuccess2(SDMUserVehiclesResponse response) {
             // Only a list of exactly one vehicle that is not flagged CV-not-enrolled switches
             // directly to that vehicle. Anything else opens vehicle selection.
             if (response != null && response.getVehicles() != null && response.getVehicles().size() == 1) {
@@ -102,7 +102,7 @@ public class SDMMergeScoreResultActivity extends SDMBaseActivity {
                     return;
                 }
             }
-            super.onSuccess(response);
+            super.onSuccess2(response);
             startActivity(new Intent(SDMMergeScoreResultActivity.this, SDMSelectVehicleActivity.class));
             finish();
         }

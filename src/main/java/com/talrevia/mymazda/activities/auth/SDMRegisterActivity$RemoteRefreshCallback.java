@@ -25,7 +25,7 @@ class SDMRegisterActivity$RemoteRefreshCallback extends SDMBaseActivity.RemoteRe
     }
 
     @Override
-    public void onSuccessResponse(SDMBaseResponse response) {
+    public void onSuccess2(SDMBaseResponse response) {
         (new SDMRemoteViewModel(this.registerActivity)).updateCountryAndNotify((StartCallback) null);
     }
 }

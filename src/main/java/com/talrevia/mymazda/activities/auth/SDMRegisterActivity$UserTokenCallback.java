@@ -32,7 +32,7 @@ class SDMRegisterActivity$UserTokenCallback extends SDMBaseActivity.RemoteRespon
     }
 
     @Override
-    public void onSuccessResponse(SDMUserTokenResponse response) {
+    public void onSuccess2(SDMUserTokenResponse response) {
         // The CRM id is copied only when usesCrmCustomerId is on. The internal id and uid are
         // always copied.
         if (FeatureFlags.usesCrmCustomerId())

@@ -125,17 +125,17 @@ public class SDMRegisterActivity extends SDMBaseActivity
     }
 
     /**
-     * Undoes rootViewPresenter.attach from setupListeners so keyboard callbacks stop while the
+     * Undoes rootViewPresenter.addListener from setupListeners so keyboard callbacks stop while the
      * screen is paused.
      */
     @Override
     public void onPauseHook() {
         super.onPauseHook();
-        rootViewPresenter.detach(this);
+        rootViewPresenter.removeListener(this);
     }
 
     @Override
-    public void onKeyboardShow(int keyboardHeight) {
+    public void onKeyboardHeightChanged(int keyboardHeight) {
     }
 
     /**
@@ -143,7 +143,7 @@ public class SDMRegisterActivity extends SDMBaseActivity
      * validatePassword.
      */
     @Override
-    public void onKeyboardHide() {
+    public void onKeyboardHidden() {
         passwordCheckView.setVisibility(View.GONE);
         passwordView.clearFocus();
     }
@@ -760,7 +760,7 @@ public class SDMRegisterActivity extends SDMBaseActivity
             }
         });
 
-        rootViewPresenter.attach(this);
+        rootViewPresenter.addListener(this);
     }
 
     /**

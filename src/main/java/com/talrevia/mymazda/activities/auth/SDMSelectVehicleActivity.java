@@ -134,13 +134,13 @@ public class SDMSelectVehicleActivity extends SDMBaseActivity {
     private void reloadUserVehicles() {
         showProgress();
         SDMRemoteViewModel model = new SDMRemoteViewModel(this);
-        model.fetchUserVehicles(new UserVehiclesCallback(this));
+        model.fetchVehicleData(new UserVehiclesCallback(this));
     }
 
     private void loadVehicleByCodes() {
         showProgress();
         SDMVehicleViewModel model = new SDMVehicleViewModel(this);
-        model.fetchCodesWithTrims(new CodesWithTrimsCallback(this));
+        model.getCodesWithTrims(new CodesWithTrimsCallback(this));
     }
 
     /**
@@ -154,7 +154,7 @@ public class SDMSelectVehicleActivity extends SDMBaseActivity {
         showProgress();
         if (FeatureFlags.isMarketMNAO() && !selectedVehicle.isCVVehicle() && !TextUtils.isEmpty(selectedVehicle.getVin()) && TextUtils.isEmpty(selectedVehicle.getMdlYear())){
             SDMVehicleViewModel viewModel = new SDMVehicleViewModel(this);
-            viewModel.fetchVehicleDetail(selectedVehicle, new AddVehicleCallback(this));
+            viewModel.getVehicleInfo(selectedVehicle, new AddVehicleCallback(this));
         } else {
             switchToVehicle(selectedVehicle,true);
         }
@@ -309,7 +309,7 @@ public class SDMSelectVehicleActivity extends SDMBaseActivity {
         for (SDMUserVehicleItem vehicle : vehicleList) {
             if (vehicle.getVehicleBaseInfo() != null && vehicle.getVehicleBaseInfo().getVehicleType() == 2 && FeatureFlags.isMarketMNAO() && !TextUtils.isEmpty(vehicle.getVin()) && TextUtils.isEmpty(vehicle.getMdlYear())) {
                 SDMVehicleViewModel viewModel = new SDMVehicleViewModel(this);
-                viewModel.fetchVehicleDetail(vehicle, new VehicleUpdateCallback(this));
+                viewModel.getVehicleInfo(vehicle, new VehicleUpdateCallback(this));
             }
         }
     }

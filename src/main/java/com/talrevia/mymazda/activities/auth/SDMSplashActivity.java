@@ -42,7 +42,7 @@ import com.talrevia.mymazda.models.data.SDMAppDataUtil;
 import com.talrevia.mymazda.models.data.SDMConfigDataUtil;
 import com.talrevia.mymazda.viewmodels.SDMAuthViewModel;
 import com.talrevia.mymazda.viewmodels.SDMRemoteViewModel;
-import com.jcminarro.philology.b_2;
+import com.jcminarro.philology.PhilologyAppCompatDelegateHolder;
 import com.ralrerix.ushersdk.UsherSdk;
 import lib.statusbar.StatusBarUtil;
 
@@ -56,7 +56,7 @@ public class SDMSplashActivity extends AppCompatActivity {
     private Dialog loadingDialog;
     private Dialog updateDialog;
 
-    private final b_2 delegateWrapper = new b_2();
+    private final PhilologyAppCompatDelegateHolder delegateWrapper = new PhilologyAppCompatDelegateHolder();
 
     /**
      * Markets where isMarketMnaoOrMjo is true send users with no stored userId to prospect
@@ -345,7 +345,7 @@ public class SDMSplashActivity extends AppCompatActivity {
 
     @Override
     public AppCompatDelegate getDelegate() {
-        return delegateWrapper.a(super.getDelegate());
+        return delegateWrapper.getDelegate(super.getDelegate());
     }
 
     @Override

@@ -397,7 +397,7 @@ public class SDMTermsConditionActivity extends SDMBaseActivity  {
      */
     private void enrollCv() {
         showProgress();
-        new SDMRemoteViewModel(this).updateCvAgreement(null, enrollVin, cvTermsTimestamp, "",
+        new SDMRemoteViewModel(this).submitCvTerms(null, enrollVin, cvTermsTimestamp, "",
                 cvPrivacyTimestamp, cvHelpnetTimestamp, cvUbiTimestamp, ubiStatus, "", null, new EnrollCallback(this));
     }
 
@@ -406,7 +406,7 @@ public class SDMTermsConditionActivity extends SDMBaseActivity  {
      */
     private void submitInvitation() {
         showProgress();
-        new SDMRemoteViewModel(this).updateCvAgreement(null, invitationVin, "", cvSecondaryTimestamp, "",
+        new SDMRemoteViewModel(this).submitCvTerms(null, invitationVin, "", cvSecondaryTimestamp, "",
                 "", "", null, "", null, new InvitationCallback(this) );
     }
 
@@ -493,7 +493,7 @@ public class SDMTermsConditionActivity extends SDMBaseActivity  {
     private void declineTerms() {
         showProgress();
         SDMRemoteViewModel remoteViewModel = new SDMRemoteViewModel(SDMTermsConditionActivity.this);
-        remoteViewModel.uploadAppTerms(new UploadTermsCallback(this));
+        remoteViewModel.updateAppTerms(new UploadTermsCallback(this));
     }
 
     /**

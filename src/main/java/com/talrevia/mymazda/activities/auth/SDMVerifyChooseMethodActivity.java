@@ -16,6 +16,7 @@ import com.talrevia.mymazda.activities.SDMBaseActivity;
 import com.talrevia.mymazda.models.data.SDMAppDataUtil;
 import com.talrevia.mymazda.viewmodels.SDMUsherViewModel;
 import com.ralrerix.ushersdk.RecipientType;
+import lib.statusbar.StatusBarUtil;
 
 
 /**

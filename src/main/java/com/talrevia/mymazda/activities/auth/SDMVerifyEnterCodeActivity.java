@@ -46,6 +46,7 @@ import com.ralrerix.ushersdk.UsherException;
 
 import java.util.Date;
 import java.util.Map;
+import lib.statusbar.StatusBarUtil;
 
 
 /**
@@ -264,7 +265,7 @@ public class SDMVerifyEnterCodeActivity extends SDMBaseActivity
         if (FeatureFlags.isMarketMME() || FeatureFlags.isMarketMA()) {
             new SDMRemoteViewModel(this).fetchQuickLinkContents((SDMUserVehicleItem) null, new ApiCallback<SDMContentsResponse>());
         }
-        new SDMRemoteViewModel(this).fetchUserVehicles(new VehiclesResponseCallback(this));
+        new SDMRemoteViewModel(this).fetchVehicleData(new VehiclesResponseCallback(this));
     }
 
     /**
@@ -280,7 +281,7 @@ public class SDMVerifyEnterCodeActivity extends SDMBaseActivity
         }
         showProgress();
         if (FeatureFlags.isMarketMNAO() && !selectedVehicle.isCVVehicle() && !TextUtils.isEmpty(selectedVehicle.getVin()) && TextUtils.isEmpty(selectedVehicle.getMdlYear())) {
-            new SDMVehicleViewModel(this).fetchVehicleDetail(selectedVehicle, new VehicleItemCallback(this, selectedVehicle));
+            new SDMVehicleViewModel(this).getVehicleInfo(selectedVehicle, new VehicleItemCallback(this, selectedVehicle));
         } else {
             navigateToVehicle(selectedVehicle, true);
         }

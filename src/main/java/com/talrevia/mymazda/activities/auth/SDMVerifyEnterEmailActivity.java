@@ -12,30 +12,31 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import app.core.shared.common.EmailValidator;
-import app.core.shared.common.FeatureConfig;
-import app.core.shared.util.AnalyticsUtils;
-import app.core.shared.util.CommonUtils;
-import app.core.shared.util.LogUtils;
-import app.core.shared.util.PreferenceUtils;
+import app.address.InputValidator;
+import app.address.FeatureFlags;
+import app.util.AnalyticsTracker;
+import app.util.AppUtils;
+import app.util.LogUtil;
+import app.util.ConductorUtils;
 
 import com.talrevia.mymazda.R;
 import com.talrevia.mymazda.activities.SDMBaseActivity;
 import com.talrevia.mymazda.components.SDMAuthDotView;
 import com.talrevia.mymazda.components.SDMEmailCheckView;
 import com.talrevia.mymazda.components.SDMInputView;
-import com.talrevia.mymazda.components.SoftKeyboardHelper;
+import com.talrevia.mymazda.components.KeyboardScrollHelper;
 import com.talrevia.mymazda.models.data.SDMAppDataUtil;
 import com.talrevia.mymazda.viewmodels.SDMRemoteViewModel;
 import com.talrevia.mymazda.viewmodels.SDMUsherViewModel;
 import com.ralrerix.ushersdk.AccountPolicyEntity;
 import com.ralrerix.ushersdk.UsherException;
+import lib.statusbar.StatusBarUtil;
 
 
 /**
  * 方法描述:输入邮箱和确认邮箱
  */
-public class SDMVerifyEnterEmailActivity extends SDMBaseActivity implements SoftKeyboardHelper.OnKeyboardListener {
+public class SDMVerifyEnterEmailActivity extends SDMBaseActivity implements KeyboardScrollHelper.KeyboardListener {
 
     private ScrollView scrollView;
     private LinearLayout bottomLayout;
@@ -47,7 +48,7 @@ public class SDMVerifyEnterEmailActivity extends SDMBaseActivity implements Soft
     private Button nextButton;
     private SDMAuthDotView bottomDotView;
 
-    private SoftKeyboardHelper keyboardHelper;
+    private KeyboardScrollHelper keyboardHelper;
 
     @Override
     public void onCreateHook(Bundle savedInstanceState) {
@@ -55,7 +56,7 @@ public class SDMVerifyEnterEmailActivity extends SDMBaseActivity implements Soft
         setContentView(R.layout.activity_verify_enter_email);
         StatusBarUtil.setColor(this, ContextCompat.getColor(this, R.color.colorPrimary));
 
-        AnalyticsUtils.trackVehicleScreen("registration", "mymazda", null, "registration", "register_user_email", false);
+        AnalyticsTracker.trackVehicleScreen("registration", "mymazda", null, "registration", "register_user_email", false);
 
         initData();
         initViews();
@@ -76,7 +77,7 @@ public class SDMVerifyEnterEmailActivity extends SDMBaseActivity implements Soft
         SDMAppDataUtil.getInstance().setGuest(false);
         // The language code is cleared on entry. onBackPressed sets it again only when the screen
         // was started with "fromHome".
-        PreferenceUtils.setLanguageCode("");
+        ConductorUtils.setLanguageCode("");
         // The account policy is fetched only when none is cached in SDMAppDataUtil. On error
         // nothing is stored, so the next visit fetches again.
         if (SDMAppDataUtil.getInstance().getAccountPolicyEntity() == null) {
@@ -103,7 +104,7 @@ public class SDMVerifyEnterEmailActivity extends SDMBaseActivity implements Soft
         emailInput = findViewById(R.id.id_email_view);
         confirmEmailInput = findViewById(R.id.id_confirm_email_view);
         emailCheckView = findViewById(R.id.id_email_check_view);
-        keyboardHelper = new SoftKeyboardHelper(scrollView, this);
+        keyboardHelper = new KeyboardScrollHelper(scrollView, this);
         bottomLayout = findViewById(R.id.id_bottom_layout);
         bottomTipsText = findViewById(R.id.id_bottom_tips_text);
         nextButton = findViewById(R.id.id_next_button);
@@ -114,7 +115,7 @@ public class SDMVerifyEnterEmailActivity extends SDMBaseActivity implements Soft
 
         // When email verification is required, the tip text is shown and the dot indicator gets 5
         // instead of 4.
-        if (FeatureConfig.isEmailVerificationRequired()) {
+        if (FeatureFlags.isEmailVerificationRequired()) {
             bottomTipsText.setVisibility(View.VISIBLE);
             bottomDotView.updateIndicators(5, 1);
         } else {
@@ -193,7 +194,7 @@ public class SDMVerifyEnterEmailActivity extends SDMBaseActivity implements Soft
         ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) scrollView.getLayoutParams();
         // Keeps the content above the keyboard, less the bottom bar and the status bar. Example:
         // 800 - 150 - 60 gives a 590 px bottom margin.
-        layoutParams.setMargins(0, 0, 0, height - bottomLayout.getHeight() - CommonUtils.getStatusBarHeight(this));
+        layoutParams.setMargins(0, 0, 0, height - bottomLayout.getHeight() - AppUtils.getStatusBarHeight(this));
         scrollView.setLayoutParams(layoutParams);
     }
 
@@ -224,26 +225,26 @@ public class SDMVerifyEnterEmailActivity extends SDMBaseActivity implements Soft
 
         if (TextUtils.isEmpty(email)) {
             // Empty-field dialogs name the field by its hint text.
-            showAlertDialog(CommonUtils.format(getString(R.string.app_dg_til_fail_empty), emailInput.getHint()),
-                    CommonUtils.format(getString(R.string.app_dg_ctn_fail_empty), emailInput.getHint()), R.string.app_ok, 0, null);
+            showAlertDialog(AppUtils.format(getString(R.string.app_dg_til_fail_empty), emailInput.getHint()),
+                    AppUtils.format(getString(R.string.app_dg_ctn_fail_empty), emailInput.getHint()), R.string.app_ok, 0, null);
             return false;
         }
 
         if (TextUtils.isEmpty(confirmEmail)) {
-            showAlertDialog(CommonUtils.format(getString(R.string.app_dg_til_fail_empty), confirmEmailInput.getHint()),
-                    CommonUtils.format(getString(R.string.app_dg_ctn_fail_empty), confirmEmailInput.getHint()), R.string.app_ok, 0, null);
+            showAlertDialog(AppUtils.format(getString(R.string.app_dg_til_fail_empty), confirmEmailInput.getHint()),
+                    AppUtils.format(getString(R.string.app_dg_ctn_fail_empty), confirmEmailInput.getHint()), R.string.app_ok, 0, null);
             return false;
         }
 
-        if (EmailValidator.isInvalidEmail(email)) {
+        if (InputValidator.isInvalidEmail(email)) {
             showAlertDialog(R.string.app_verification_forgot_password_dg_til_email_invalid, R.string.app_verification_forgot_password_dg_ctn_email_invalid, R.string.app_ok, 0, null);
             return false;
         }
 
         // The domain rule applies only when a domain UI string is set. Any status other than 1 is
         // rejected, and the dialog quotes that string.
-        if (!TextUtils.isEmpty(SDMAppDataUtil.getInstance().getEmailDomainUIString()) && EmailValidator.getEmailDomainStatus(email) != 1) {
-            showAlertDialog(R.string.app_verification_register_dg_til_invalid_email, CommonUtils.format(getString(R.string.app_verification_register_dg_ctn_invalid_email), SDMAppDataUtil.getInstance().getEmailDomainUIString()),
+        if (!TextUtils.isEmpty(SDMAppDataUtil.getInstance().getEmailDomainUIString()) && InputValidator.getEmailDomainStatus(email) != 1) {
+            showAlertDialog(R.string.app_verification_register_dg_til_invalid_email, AppUtils.format(getString(R.string.app_verification_register_dg_ctn_invalid_email), SDMAppDataUtil.getInstance().getEmailDomainUIString()),
                     R.string.app_ok, 0, null);
             return false;
         }
@@ -275,14 +276,14 @@ public class SDMVerifyEnterEmailActivity extends SDMBaseActivity implements Soft
             @Override
             public void onSuccess(AccountPolicyEntity result) {
                 if (result != null) {
-                    LogUtils.debug("SDMVerifyEnterEmailActivity", "accountPolicy = " + result.toString());
+                    LogUtil.debug("SDMVerifyEnterEmailActivity", "accountPolicy = " + result.toString());
                     SDMAppDataUtil.getInstance().setAccountPolicyEntity(result);
                 }
             }
 
             @Override
             public void onError(UsherException usherException) {
-                LogUtils.debug("SDMVerifyEnterEmailActivity", "getAccountPolicy error = " + usherException.toString());
+                LogUtil.debug("SDMVerifyEnterEmailActivity", "getAccountPolicy error = " + usherException.toString());
             }
         });
     }
@@ -293,7 +294,7 @@ public class SDMVerifyEnterEmailActivity extends SDMBaseActivity implements Soft
     final void sendRemoteVerification() {
         // Called from AccountCheckCallback only when email verification is required, while the
         // progress from initViewModels is still showing.
-        new SDMRemoteViewModel(this).updateEmailOpt(getInputText(emailInput), (Integer) null, new EmailOptCallback(this));
+        new SDMRemoteViewModel(this).submitEmailOptValue(getInputText(emailInput), (Integer) null, new EmailOptCallback(this));
     }
 
     String getInputText(SDMInputView inputView) {
@@ -309,7 +310,7 @@ public class SDMVerifyEnterEmailActivity extends SDMBaseActivity implements Soft
         SDMAppDataUtil.getInstance().setGuest(true);
         // Only when started with "fromHome" is the language code set again, based on isProspect.
         if (getIntent().getBooleanExtra("fromHome", false)) {
-            PreferenceUtils.setLanguageCode(SDMAppDataUtil.getInstance().isProspect() ? "2" : "0");
+            ConductorUtils.setLanguageCode(SDMAppDataUtil.getInstance().isProspect() ? "2" : "0");
         }
     }
 }

@@ -4,7 +4,7 @@ import com.talrevia.mymazda.R;
 import com.talrevia.mymazda.activities.SDMBaseActivity;
 import com.ralrerix.ushersdk.RecipientType;
 
-import app.core.shared.util.CommonUtils;
+import app.util.AppUtils;
 
 /**
  * Shows the "code sent" dialog once the forgot-password request completes. Its OK button leads to
@@ -31,10 +31,10 @@ class SendCodeDialogCallback extends SDMBaseActivity.CompleteUsherCallback {
         // the code was sent to.
         if (type == RecipientType.EMAIL) {
             title = activity.getString(R.string.app_verification_register_dg_til_email_verification);
-            content = CommonUtils.format(activity.getString(R.string.app_verification_forgot_password_dg_ctn_sent_email_code), activity.email);
+            content = AppUtils.format(activity.getString(R.string.app_verification_forgot_password_dg_ctn_sent_email_code), activity.email);
         } else {
             title = activity.getString(R.string.app_login_dg_til_phone_verification);
-            content = CommonUtils.format(activity.getString(R.string.app_verification_forgot_password_dg_ctn_sent_sms_code), activity.phone);
+            content = AppUtils.format(activity.getString(R.string.app_verification_forgot_password_dg_ctn_sent_sms_code), activity.phone);
         }
 
         activity.showAlertDialog(title, content, R.string.app_ok, 0, new ConfirmDialogListener(this));

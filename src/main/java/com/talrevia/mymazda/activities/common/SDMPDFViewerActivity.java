@@ -35,6 +35,7 @@ import com.talrevia.mymazda.models.data.SDMAppDataUtil;
 import java.io.File;
 import java.io.OutputStream;
 import java.util.List;
+import lib.statusbar.StatusBarUtil;
 
 /**
  * Shows a PDF from one of two sources. When the "pdfData" extra is true, it uses base64 contract

@@ -17,8 +17,8 @@ class ResidenceCheckCallback extends SDMBaseActivity.RemoteResponseCallback<SDMC
     }
 
     @Override
-    public void onResponse(SDMCheckSendInvitationResidenceResponse response) {
-        super.onResponse(response);
+    public void onSuccess2(SDMCheckSendInvitationResidenceResponse response) {
+        super.onSuccess2(response);
 
         // Only a result of exactly 1 blocks the invite and shows the country mismatch dialog. A
         // null response, a null result or any other value goes on to send. The null check comes

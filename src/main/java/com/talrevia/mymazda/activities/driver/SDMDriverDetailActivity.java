@@ -300,7 +300,7 @@ public class SDMDriverDetailActivity extends SDMBaseActivity {
         // SaveSettingsCallback shows a success dialog, and the screen closes only when that dialog
         // is confirmed.
         SDMRemoteViewModel viewModel = new SDMRemoteViewModel(this);
-        viewModel.updateDriverServiceModel(driverInfo.getInternalUserId(), vehicleItem, serviceModel, new SaveSettingsCallback(this));
+        viewModel.changeContractService(driverInfo.getInternalUserId(), vehicleItem, serviceModel, new SaveSettingsCallback(this));
     }
 
     /**
@@ -508,7 +508,7 @@ public class SDMDriverDetailActivity extends SDMBaseActivity {
     private void fetchDriverServiceModel() {
         showProgress();
         SDMRemoteViewModel viewModel = new SDMRemoteViewModel(this);
-        viewModel.requestDriverServiceModel(driverInfo.getInternalUserId() + "", vehicleItem, new ServiceModelCallback(this));
+        viewModel.fetchAvailableService(driverInfo.getInternalUserId() + "", vehicleItem, new ServiceModelCallback(this));
     }
 
     private void cancelInvite(String messageId) {

@@ -31,8 +31,8 @@ class ContractConsentCallback extends SDMBaseActivity.RemoteResponseCallback<SDM
     }
 
     @Override
-    public void onResponse(SDMCVTCResponse data) {
-        super.onResponse(data);
+    public void onSuccess2(SDMCVTCResponse data) {
+        super.onSuccess2(data);
 
         // From here on, back reloads the vehicle list instead of just finishing.
         activity.termsAccepted = true;

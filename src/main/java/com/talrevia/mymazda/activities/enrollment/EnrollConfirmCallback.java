@@ -15,9 +15,9 @@ class EnrollConfirmCallback extends SDMBaseActivity.RemoteResponseCallback<SDMUs
     }
 
     @Override
-    public void onResponse(SDMUserVehiclesResponse response) {
+    public void onSuccess2(SDMUserVehiclesResponse response) {
         // The response is not read here. Navigation just waits for the fetch to succeed.
-        super.onResponse(response);
+        super.onSuccess2(response);
 
         Intent intent = new Intent(this.activity, SDMSelectVehicleActivity.class);
         this.activity.startActivity(intent);

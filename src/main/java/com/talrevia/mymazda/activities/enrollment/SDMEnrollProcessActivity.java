@@ -62,7 +62,7 @@ public class SDMEnrollProcessActivity extends SDMBaseActivity {
         showProgress();
 
         SDMRemoteViewModel remoteViewModel = new SDMRemoteViewModel(this);
-        remoteViewModel.fetchUserVehicles(new EnrollConfirmCallback(this));
+        remoteViewModel.fetchVehicleData(new EnrollConfirmCallback(this));
     }
 
     @Override

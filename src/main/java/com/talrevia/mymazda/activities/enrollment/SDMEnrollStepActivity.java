@@ -771,7 +771,7 @@ public class SDMEnrollStepActivity extends SDMBaseActivity {
      */
     final void refreshProfileState() {
         showProgress();
-        new SDMRemoteViewModel(this).fetchUserVehicles(new VehicleListCallback(this));
+        new SDMRemoteViewModel(this).fetchVehicleData(new VehicleListCallback(this));
     }
 
     @Override

@@ -19,8 +19,8 @@ class VehicleListCallback extends SDMBaseActivity.RemoteResponseCallback<SDMUser
     }
 
     @Override
-    public void onResponse(SDMUserVehiclesResponse data) {
-        super.onResponse(data);
+    public void onSuccess2(SDMUserVehiclesResponse data) {
+        super.onSuccess2(data);
         Intent intent = new Intent(activity, SDMSelectVehicleActivity.class);
         activity.startActivity(intent);
         activity.finish();

@@ -28,7 +28,7 @@ import androidx.viewpager.widget.ViewPager;
 import app.address.ContentsHelper;
 import app.address.FeatureFlags;
 import app.address.InboxHelper;
-import app.address.MapHelper;
+import app.address.LocationUtil;
 import app.address.VehicleHelper;
 import app.events.ClimateControlFragment;
 import app.events.GeneralRemoteFragment;
@@ -96,6 +96,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import me.relex.circleindicator.CircleIndicator;
+import lib.statusbar.StatusBarUtil;
 
 /**
  * Home screen for connected vehicles. The bottom tab view switches between four page views. An EV
@@ -287,7 +288,7 @@ public class SDMCVHomeActivity extends SDMBaseActivity implements TabSelectionCa
     }
 
     private void loadCpUserStatus() {
-        new SDMRemoteViewModel(this).findMyCar(true, new ApiCallback<SDMBaseResponse>());
+        new SDMRemoteViewModel(this).sendFindMyCar(true, new ApiCallback<SDMBaseResponse>());
     }
 
     private void loadBgImage() {
@@ -343,7 +344,7 @@ public class SDMCVHomeActivity extends SDMBaseActivity implements TabSelectionCa
             return;
         }
 
-        if (DialogHelper2.hasLocationPermission(this) && !MapHelper.isLocationDisabled(this)) {
+        if (DialogHelper2.hasLocationPermission(this) && !LocationUtil.isLocationDisabled(this)) {
             locationClient = LocationServices.getFusedLocationProviderClient(this);
             // Updates are asked for every 100 ms but stop at the first result. onPauseHook also
             // removes them.
@@ -415,7 +416,7 @@ public class SDMCVHomeActivity extends SDMBaseActivity implements TabSelectionCa
      */
     private void bindListeners() {
         tabView.setOnTabClickListener(this);
-        remoteFragment.openConductorInbox(() -> {
+        remoteFragment.setRemoteListener(() -> {
             if (serviceView != null) {
                 serviceView.refreshMaintenanceWarning();
             }
@@ -527,8 +528,8 @@ public class SDMCVHomeActivity extends SDMBaseActivity implements TabSelectionCa
         HomePagerAdapter pagerAdapter = new HomePagerAdapter(getSupportFragmentManager(), fragments);
         remoteViewPager.setAdapter(pagerAdapter);
         remoteViewPager.setOffscreenPageLimit(2);
-        remoteViewPager.a(remoteFragment);
-        remoteViewPager.a(evFragment);
+        remoteViewPager.addOnPageChangeListener(remoteFragment);
+        remoteViewPager.addOnPageChangeListener(evFragment);
         if (fragments.size() > 1) {
             pageIndicator.setVisibility(View.VISIBLE);
             pageIndicator.setViewPager(remoteViewPager);
@@ -1263,7 +1264,7 @@ public class SDMCVHomeActivity extends SDMBaseActivity implements TabSelectionCa
                     }
 
                     if (evFragment != null && evFragment.getView() != null) {
-                        evFragment.openPlayStore();
+                        evFragment.refreshUi();
                     }
 
                     if (homeActivity.supportView != null) {

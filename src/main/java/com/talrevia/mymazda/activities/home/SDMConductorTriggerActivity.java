@@ -20,7 +20,7 @@ import com.talrevia.mymazda.activities.SDMBaseActivity;
 import com.talrevia.mymazda.activities.inbox.SDMInboxConductorDetailActivity;
 import com.talrevia.mymazda.application.SDMApplication;
 import com.talrevia.mymazda.constants.SDMConductorNativeType;
-import com.jcminarro.philology.b_2;
+import com.jcminarro.philology.PhilologyAppCompatDelegateHolder;
 import com.teltara.conductorsdk.Message2;
 import lib.statusbar.StatusBarUtil;
 
@@ -30,11 +30,11 @@ import lib.statusbar.StatusBarUtil;
  */
 public class SDMConductorTriggerActivity extends AppCompatActivity {
 
-    private final b_2 fontHelper = new b_2();
+    private final PhilologyAppCompatDelegateHolder fontHelper = new PhilologyAppCompatDelegateHolder();
 
     @Override
     public AppCompatDelegate getDelegate() {
-        return fontHelper.a(super.getDelegate());
+        return fontHelper.getDelegate(super.getDelegate());
     }
 
     @Override

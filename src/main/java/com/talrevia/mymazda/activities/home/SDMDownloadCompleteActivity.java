@@ -12,7 +12,7 @@ import app.util.DialogHelper;
 import com.talrevia.mymazda.R;
 import com.talrevia.mymazda.activities.common.SDMPDFViewerActivity;
 import com.talrevia.mymazda.components.filedownload.FileDownloadManager;
-import com.jcminarro.philology.b_2;
+import com.jcminarro.philology.PhilologyAppCompatDelegateHolder;
 import lib.statusbar.StatusBarUtil;
 
 /**
@@ -20,11 +20,11 @@ import lib.statusbar.StatusBarUtil;
  */
 public class SDMDownloadCompleteActivity extends AppCompatActivity {
 
-    private final b_2 fontHelper = new b_2();
+    private final PhilologyAppCompatDelegateHolder fontHelper = new PhilologyAppCompatDelegateHolder();
 
     @Override
     public AppCompatDelegate getDelegate() {
-        return fontHelper.a(super.getDelegate());
+        return fontHelper.getDelegate(super.getDelegate());
     }
 
     @Override

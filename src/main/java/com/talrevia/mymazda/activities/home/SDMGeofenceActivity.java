@@ -1,4 +1,5 @@
 package com.talrevia.mymazda.activities.home;
+import lib.statusbar.StatusBarUtil;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;

@@ -51,6 +51,7 @@ import com.talrevia.mymazda.viewmodels.SDMRemoteViewModel;
 
 import java.util.ArrayList;
 import java.util.List;
+import lib.statusbar.StatusBarUtil;
 
 
 /**

@@ -27,7 +27,7 @@ import androidx.viewpager.widget.ViewPager;
 import app.address.ContentsHelper;
 import app.address.FeatureFlags;
 import app.address.InboxHelper;
-import app.address.MapHelper;
+import app.address.LocationUtil;
 import app.address.VehicleHelper;
 import app.ui.TabSelectionCallback;
 import app.util.AnalyticsTracker;
@@ -88,6 +88,7 @@ import com.teltara.conductorsdk.v;
 import java.util.List;
 
 import me.relex.circleindicator.CircleIndicator;
+import lib.statusbar.StatusBarUtil;
 
 /**
  * Home screen. Builds the tabs and sections for the active market, shows Conductor and recall
@@ -530,7 +531,7 @@ public class SDMHomeActivity extends SDMBaseActivity implements TabSelectionCall
         // NAO only. Reached from PreferredDealerCallback when no preferred dealer code exists.
         if (FeatureFlags.isNaoRegion())
         {
-            if (DialogHelper2.hasLocationPermission((Context) this) && !MapHelper.isLocationDisabled(this))
+            if (DialogHelper2.hasLocationPermission((Context) this) && !LocationUtil.isLocationDisabled(this))
             {
                 locationClient = LocationServices.getFusedLocationProviderClient(this);
                 // Interval is in milliseconds. It is short because only one usable fix is wanted;
@@ -644,7 +645,7 @@ public class SDMHomeActivity extends SDMBaseActivity implements TabSelectionCall
         {
             // The placeholder shows until the remote image loads. Without a URL the placeholder
             // becomes the background itself.
-            Glide.with(this).load(bgImageUrl).apply(new RequestOptions().a(placeholderResId))
+            Glide.with(this).load(bgImageUrl).apply(new RequestOptions().placeholder(placeholderResId))
                     .into(backgroundImage);
         }
         else backgroundImage.setImageDrawable(ContextCompat.getDrawable(this, placeholderResId));
@@ -992,7 +993,7 @@ public class SDMHomeActivity extends SDMBaseActivity implements TabSelectionCall
             String year = schedule.getYear();
             String model = schedule.getModel();
             String drivingHabits = schedule.getDrivingHabits();
-            viewModel.fetchMaintenanceSchedule(year, model, drivingHabits,
+            viewModel.getSchedule(year, model, drivingHabits,
                     new ScheduleDetailCallback(this, schedule));
         }
     }
@@ -1017,7 +1018,7 @@ public class SDMHomeActivity extends SDMBaseActivity implements TabSelectionCall
         // opens the recall detail. The background refresh from refreshHomeAlerts passes false.
         if (isUseProgress) showProgress();
         SDMVehicleViewModel vm = new SDMVehicleViewModel(this);
-        vm.fetchRecall(this.selectedVehicle.getVin(),
+        vm.getRecalls(this.selectedVehicle.getVin(),
                 new RecallCallback(this, isUseProgress));
     }
 

@@ -599,7 +599,7 @@ public class SDMMenuActivity extends SDMBaseActivity {
 
     private void loadCodesWithTrims() {
         showProgress();
-        new SDMVehicleViewModel(this).fetchCodesWithTrims(new CodesWithTrimsCallback(this));
+        new SDMVehicleViewModel(this).getCodesWithTrims(new CodesWithTrimsCallback(this));
     }
 
     private void loadGuestModeList() {

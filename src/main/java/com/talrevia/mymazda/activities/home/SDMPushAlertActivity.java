@@ -60,6 +60,7 @@ import com.talrevia.mymazda.models.data.SDMInboxDataUtil;
 import com.talrevia.mymazda.models.ev.SDMVehicleStatusRequestStatusModel;
 import com.talrevia.mymazda.viewmodels.SDMRemoteViewModel;
 import com.teltara.conductorsdk.Message2;
+import lib.statusbar.StatusBarUtil;
 
 
 /**
@@ -494,7 +495,7 @@ public class SDMPushAlertActivity extends SDMBaseActivity {
 
         showProgress();
         SDMRemoteViewModel remoteViewModel = new SDMRemoteViewModel(this);
-        remoteViewModel.findMyCar(false, new CvMapCallback(this));
+        remoteViewModel.sendFindMyCar(false, new CvMapCallback(this));
     }
 
 
@@ -508,7 +509,7 @@ public class SDMPushAlertActivity extends SDMBaseActivity {
 
         // A banner load failure is only logged; the overlay still shows, without the image.
         try {
-            Glide.with(this).load(R.mipmap.ic_enroll_welcome_banner).apply(new RequestOptions().a(R.mipmap.ic_enroll_welcome_banner).b()).into(topImage);
+            Glide.with(this).load(R.mipmap.ic_enroll_welcome_banner).apply(new RequestOptions().placeholder(R.mipmap.ic_enroll_welcome_banner).centerCrop()).into(topImage);
         } catch (Exception e) {
             LogUtil.debug("SDMPushAlertActivity", "showEnrollOverlay", e);
         }
@@ -630,7 +631,7 @@ public class SDMPushAlertActivity extends SDMBaseActivity {
     private void loadUserVehicles(ActionCallback callback) {
         showProgress();
         SDMRemoteViewModel remoteViewModel = new SDMRemoteViewModel(this);
-        remoteViewModel.fetchUserVehicles(new UserVehiclesCallback(this, callback));
+        remoteViewModel.fetchVehicleData(new UserVehiclesCallback(this, callback));
     }
 
     /**

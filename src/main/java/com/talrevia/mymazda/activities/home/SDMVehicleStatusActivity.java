@@ -55,7 +55,7 @@ public class SDMVehicleStatusActivity extends SDMBaseActivity {
      */
     public void callRoadsideAssistance() {
         SDMRemoteViewModel remoteViewModel = new SDMRemoteViewModel(this);
-        remoteViewModel.sendFindMyCar();
+        remoteViewModel.sendFindMyCarReport();
 
         // A null vehicle counts as non-EV, so the non-EV service id is checked.
         boolean isEV = selectedVehicle != null && selectedVehicle.isEVVehicle();

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.location.Address;
 
 import app.address.InboxHelper;
-import app.address.MapHelper;
+import app.address.LocationUtil;
 
 import com.talrevia.mymazda.R;
 import com.talrevia.mymazda.activities.SDMBaseActivity;
@@ -51,7 +51,7 @@ class GeocodeCallback extends SDMBaseActivity.RemoteResponseCallback<SDMDealerGe
         // Coordinates are stored as strings by concatenation, e.g. 35.5 becomes "35.5".
         dealerModel.setLatitude(latitude + "");
         dealerModel.setLongitude(longitude + "");
-        MapHelper.fillDealerAddress(dealerModel, address);
+        LocationUtil.fillDealerAddress(dealerModel, address);
         var intent = new Intent();
         intent.putExtra("driverAlertLocation", dealerModel);
         intent.setClass(activity, SDMDriverAlertLocationMapActivity.class);

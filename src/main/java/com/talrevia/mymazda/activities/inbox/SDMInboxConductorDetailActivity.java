@@ -530,7 +530,7 @@ public class SDMInboxConductorDetailActivity extends SDMBaseActivity implements 
      */
     private void fetchVinInfo(String vin) {
         showProgress();
-        new SDMRemoteViewModel(this).getVinInformation(vin, new VinInfoCallback(this));
+        new SDMRemoteViewModel(this).fetchMmeVinInformation(vin, new VinInfoCallback(this));
     }
 
     /**
@@ -539,12 +539,12 @@ public class SDMInboxConductorDetailActivity extends SDMBaseActivity implements 
      */
     final void fetchManuals() {
         showProgress();
-        new SDMRemoteViewModel(this).getManuals(new ManualsCallback(this));
+        new SDMRemoteViewModel(this).fetchOwnerManuals(new ManualsCallback(this));
     }
 
     private void joinProspect() {
         showProgress();
-        new SDMRemoteViewModel(this).getProspect(new ProspectCallback(this));
+        new SDMRemoteViewModel(this).fetchProspect(new ProspectCallback(this));
     }
 
     /**
@@ -724,7 +724,7 @@ public class SDMInboxConductorDetailActivity extends SDMBaseActivity implements 
 
     private void openProfile(boolean isEdit) {
         showProgress();
-        new SDMRemoteViewModel(this).getUserInfo(new UserProfileCallback(this, isEdit));
+        new SDMRemoteViewModel(this).fetchUserInfo(new UserProfileCallback(this, isEdit));
     }
 
     /**

@@ -19,7 +19,7 @@ import androidx.core.content.ContextCompat;
 import app.address.ContentsHelper;
 import app.address.FeatureFlags;
 import app.address.InboxHelper;
-import app.address.MapHelper;
+import app.address.LocationUtil;
 import app.ui.PairActionCallback;
 import app.util.AnalyticsTracker;
 import app.util.AppUtils;
@@ -40,6 +40,7 @@ import com.talrevia.mymazda.models.cv.map.SDMDealerModel;
 import com.talrevia.mymazda.models.data.SDMAppDataUtil;
 import com.talrevia.mymazda.models.ev.SDMVehicleStatusRequestStatusModel;
 import com.talrevia.mymazda.viewmodels.SDMRemoteViewModel;
+import lib.statusbar.StatusBarUtil;
 
 
 /**
@@ -341,7 +342,7 @@ public class SDMInboxDetailActivity extends SDMBaseActivity {
             } else if (actionType.equals(InboxCodeEnum.INBOX_GEOFENCE_ALERT.actionCode())) {
                 // The alert's location is parsed from the result ID. The primary button is visible
                 // only when parsing succeeds, so its handler runs only with a non-null location.
-                Location location = MapHelper.parseLocationFromString(inboxInfo.getResultId());
+                Location location = LocationUtil.parseLocationFromString(inboxInfo.getResultId());
                 if (location != null && selectedVehicle.isSupportDriverAlertService(ServiceEntryEnum.SERVICE_ENTRY_APP)) {
                     primaryButton.setVisibility(View.VISIBLE);
                     primaryButton.setText(getString(R.string.app_inbox_btn_detected_location));
@@ -539,7 +540,7 @@ public class SDMInboxDetailActivity extends SDMBaseActivity {
      */
     private void requestFindMyCar() {
         showProgress();
-        new SDMRemoteViewModel(this).findMyCar(
+        new SDMRemoteViewModel(this).sendFindMyCar(
                 false,
                 new CvMapCallback(this));
     }

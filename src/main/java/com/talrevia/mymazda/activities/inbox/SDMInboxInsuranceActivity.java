@@ -1,4 +1,5 @@
 package com.talrevia.mymazda.activities.inbox;
+import lib.statusbar.StatusBarUtil;
 
 import android.content.Intent;
 import android.os.Bundle;

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.location.Location;
 
-import app.address.MapHelper;
+import app.address.LocationUtil;
 import app.util.ConductorUtils;
 import app.util.TrackingParams;
 
@@ -39,7 +39,7 @@ class NearbyPoiCallback extends SDMBaseActivity.RemoteResponseCallback<SDMGoogle
         super.onSuccess2(response);
         if (response.getResults() != null && !response.getResults().isEmpty()) {
             List<SDMGooglePOIModel> resultList = response.getResults();
-            MapHelper.sortGooglePoisByDistance(location, resultList);
+            LocationUtil.sortGooglePoisByDistance(location, resultList);
             // Geofence hands the results to the driver alert map. The answer comes back as request
             // 135 while this screen stays open.
             if (activity.geofence) {

@@ -1,4 +1,5 @@
 package com.talrevia.mymazda.activities.map;
+import lib.statusbar.StatusBarUtil;
 
 import android.os.Bundle;
 import android.text.TextUtils;

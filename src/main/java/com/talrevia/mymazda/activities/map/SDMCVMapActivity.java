@@ -38,6 +38,7 @@ import app.util.ConductorUtils;
 import app.util.LogUtil;
 import app.util.StringUtil;
 import app.util.PermissionUtil;
+import lib.statusbar.StatusBarUtil;
 
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
@@ -74,7 +75,7 @@ import com.talrevia.mymazda.models.googleplace.SDMGooglePOIModel;
 import com.talrevia.mymazda.viewmodels.SDMDealerViewModel;
 import com.talrevia.mymazda.viewmodels.SDMPoiSearchViewModel;
 import com.talrevia.mymazda.viewmodels.SDMRemoteViewModel;
-import com.talrevia.mymazda.viewmodels.SDMPoiUrlViewModel;
+import com.talrevia.mymazda.viewmodels.ShareUrlFetcher;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -160,7 +161,7 @@ public class SDMCVMapActivity extends SDMBaseActivity implements MapCameraListen
 
     private void loadMyCarLocation() {
         showProgress();
-        new SDMRemoteViewModel(this).findMyCar(false, new MyCarLocationCallback(this));
+        new SDMRemoteViewModel(this).sendFindMyCar(false, new MyCarLocationCallback(this));
     }
 
     /**
@@ -331,7 +332,7 @@ public class SDMCVMapActivity extends SDMBaseActivity implements MapCameraListen
     private void loadPlaceDetails(SDMGooglePOIModel poiModel) {
         showProgress();
         String placeId = poiModel.getPlace_id();
-        new SDMPoiUrlViewModel().fetch(placeId, new SharePoiUrlCallback(this, placeId, poiModel));
+        new ShareUrlFetcher().fetch(placeId, new SharePoiUrlCallback(this, placeId, poiModel));
     }
 
     private void sendRemoteRequest(Integer extraCode) {
@@ -797,7 +798,7 @@ public class SDMCVMapActivity extends SDMBaseActivity implements MapCameraListen
     }
 
     private void removeFavorite(Object item) {
-        new SDMRemoteViewModel(this).deleteFavoritePoi(LocationUtil.getPoiId(item),
+        new SDMRemoteViewModel(this).deleteFavoritePoi(LocationUtil.getFormatId2(item),
                 LocationUtil.toPlaceMarkInfo(item), new RemoveFavoriteCallback(this, item));
     }
 
@@ -915,7 +916,7 @@ public class SDMCVMapActivity extends SDMBaseActivity implements MapCameraListen
      * Runs without a progress indicator; errors are ignored by RefreshStatusCallback.
      */
     private void refreshRemoteStatus() {
-        new SDMRemoteViewModel(this).findMyCar(false, new RefreshStatusCallback(this));
+        new SDMRemoteViewModel(this).sendFindMyCar(false, new RefreshStatusCallback(this));
     }
 
     /**

@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.address.FeatureFlags;
 import app.address.InboxHelper;
-import app.address.MapHelper;
+import app.address.LocationUtil;
 import app.network.ApiCallback;
 import app.util.AnalyticsTracker;
 import app.util.AppUtils;
@@ -129,7 +129,7 @@ public class SDMCVMapSearchActivity extends SDMBaseActivity {
      */
     private void requestFindMyCar() {
         SDMRemoteViewModel remoteViewModel = new SDMRemoteViewModel(this);
-        remoteViewModel.findMyCar(true, new ApiCallback<SDMBaseResponse>());
+        remoteViewModel.sendFindMyCar(true, new ApiCallback<SDMBaseResponse>());
     }
 
     /**
@@ -277,7 +277,7 @@ public class SDMCVMapSearchActivity extends SDMBaseActivity {
                 }
             } else if (wayPoint) {
                 intent = new Intent();
-                intent.putExtra("poi", MapHelper.toFavoriteModelFromItem(SDMAppDataUtil.getInstance().getPreferredDealer()));
+                intent.putExtra("poi", LocationUtil.createFavoriteModel(SDMAppDataUtil.getInstance().getPreferredDealer()));
             } else {
                 List<SDMDealerModel> dealerList = new ArrayList<>();
                 // A one-item list holding the preferred dealer is stored as both the POI list and
@@ -529,10 +529,10 @@ public class SDMCVMapSearchActivity extends SDMBaseActivity {
                     intent.putExtra("poiName", model.getName());
                 } else if (wayPoint) {
                     intent = new Intent();
-                    intent.putExtra("poi", MapHelper.toFavoriteModel(model));
+                    intent.putExtra("poi", LocationUtil.toFavoriteModel(model));
                 } else {
                     // A history pick is stored as a one-place list so the map screen can show it.
-                    List<SDMGooglePOIModel> dataList = MapHelper.toFavoriteList(model);
+                    List<SDMGooglePOIModel> dataList = LocationUtil.toFavoriteList(model);
                     SDMAppDataUtil.getInstance().setSearchPOIList(dataList);
 
                     intent = new Intent();
@@ -571,7 +571,7 @@ public class SDMCVMapSearchActivity extends SDMBaseActivity {
     private void searchPlaces(String keyword) {
         // With no current or car location nothing is sent and lastQuery is unchanged, so the next
         // tick tries the same text again.
-        Location location = MapHelper.getCurrentOrCarLocation();
+        Location location = LocationUtil.getCurrentOrCarLocation();
         if (location != null) {
             lastQuery = keyword;
             SDMPoiSearchViewModel poiSearchViewModel = new SDMPoiSearchViewModel(this);
@@ -597,7 +597,7 @@ public class SDMCVMapSearchActivity extends SDMBaseActivity {
                     null
             );
         } else {
-            Location location = MapHelper.getBestLocation(this);
+            Location location = LocationUtil.getBestLocation(this);
             if (location != null) {
                 // Set before the request so a poll tick cannot replace the results with
                 // suggestions.

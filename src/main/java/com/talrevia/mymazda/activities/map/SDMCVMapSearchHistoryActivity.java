@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.address.InboxHelper;
-import app.address.MapHelper;
+import app.address.LocationUtil;
 import app.ui.PairActionCallback;
 import app.util.AnalyticsTracker;
 import app.util.DateFormatUtils;
@@ -231,7 +231,7 @@ public class SDMCVMapSearchHistoryActivity extends SDMBaseActivity {
                 // The map branch returns before finish(), so this screen stays beneath the map.
                 // The waypoint branch falls through and closes it.
                 if (!isWayPoint) {
-                    SDMAppDataUtil.getInstance().setSearchPOIList(MapHelper.toSearchPoiList(poiInfo));
+                    SDMAppDataUtil.getInstance().setSearchPOIList(LocationUtil.toFavoriteList(poiInfo));
                     Intent intent = new Intent(this, SDMCVMapActivity.class);
                     intent.putExtra("entrance", 2);
                     intent.putExtra("isSearchHistory", true);
@@ -239,7 +239,7 @@ public class SDMCVMapSearchHistoryActivity extends SDMBaseActivity {
                     return;
                 } else {
                     Intent intent = new Intent(this, SDMCVMapWayPointActivity.class);
-                    intent.putExtra("poi", MapHelper.toWayPointPoi(poiInfo));
+                    intent.putExtra("poi", LocationUtil.toFavoriteModel(poiInfo));
                     startActivity(intent);
                 }
             }

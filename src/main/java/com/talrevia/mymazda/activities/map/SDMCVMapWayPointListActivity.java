@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentTransaction;
 
-import app.address.MapHelper;
+import app.address.LocationUtil;
 import app.map.google.GoogleMapFragment;
 import app.myvehicle.BaseFragment;
 import app.ui.MapActionListener;
@@ -125,7 +125,7 @@ public class SDMCVMapWayPointListActivity extends SDMBaseActivity implements Map
             // Null waypoints are skipped, so the dialog may receive fewer entries than there are
             // rows.
             if (waypoint != null)
-                sendPOIObjects.add(MapHelper.toPlaceMarkInfo(waypoint));
+                sendPOIObjects.add(LocationUtil.toPlaceMarkInfo(waypoint));
         }
 
         showWaypointDialog(sendPOIObjects, new PairActionCallback() {
@@ -188,8 +188,8 @@ public class SDMCVMapWayPointListActivity extends SDMBaseActivity implements Map
             poiLayouts[index].setVisibility(View.GONE);
         } else {
             poiLayouts[index].setVisibility(View.VISIBLE);
-            poiNameTexts[index].setText(MapHelper.getDisplayName(poiObject));
-            poiAddressTexts[index].setText(MapHelper.getAddressOf(poiObject));
+            poiNameTexts[index].setText(LocationUtil.getDisplayName(poiObject));
+            poiAddressTexts[index].setText(LocationUtil.getAddressOf(poiObject));
         }
     }
 

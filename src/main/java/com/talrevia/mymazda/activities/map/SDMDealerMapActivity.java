@@ -20,7 +20,7 @@ import androidx.cardview.widget.CardView;
 import androidx.fragment.app.FragmentTransaction;
 
 import app.address.FeatureFlags;
-import app.core.base.address.LocationUtil;
+import app.address.LocationUtil;
 import app.address.VehicleHelper;
 import app.map.google.GoogleMapFragment;
 import app.myvehicle.BaseFragment;
@@ -236,7 +236,7 @@ public class SDMDealerMapActivity extends SDMBaseActivity
         // forceLocationUpdate keeps the location callback from also starting a nearby search, and
         // it is passed to the map through setMapFlags.
         setThrottledClickListener(currentLocationImage, view -> {
-            if (LocationUtil.checkLocationAvailable(SDMDealerMapActivity.this)) {
+            if (LocationUtil.ensureLocationServices(SDMDealerMapActivity.this)) {
                 forceLocationUpdate = true;
                 startLocationUpdates();
             }
@@ -396,7 +396,7 @@ public class SDMDealerMapActivity extends SDMBaseActivity
     }
 
     // Lets the search callback show its results through the private list method.
-    static void dispatchDealerList(SDMDealerMapActivity activity, List list) {
+    protected static void dispatchDealerList(SDMDealerMapActivity activity, List list) {
         activity.showDealerList(list);
     }
 

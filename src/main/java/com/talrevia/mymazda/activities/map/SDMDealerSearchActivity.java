@@ -17,7 +17,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import app.address.FeatureFlags;
-import app.address.MapHelper;
+import app.address.LocationUtil;
 import app.util.AppUtils;
 import app.util.ConductorUtils;
 import app.util.DealerStatesUtils;
@@ -476,7 +476,7 @@ public class SDMDealerSearchActivity extends SDMBaseActivity {
      * With no location available nothing happens: no progress and no message.
      */
     private void searchNearby() {
-        Location location = MapHelper.getBestLocation(this);
+        Location location = LocationUtil.getBestLocation(this);
         if (location != null) {
             showProgress();
             SDMRemoteViewModel viewModel = new SDMRemoteViewModel(this);

@@ -1,4 +1,5 @@
 package com.talrevia.mymazda.activities.map;
+import lib.statusbar.StatusBarUtil;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
@@ -12,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentTransaction;
 
-import app.mobile.common.location.LocationUtil;
+import app.address.LocationUtil;
 import app.myvehicle.BaseFragment;
 import app.map.google.GoogleMapFragment;
 import app.ui.MapActionListener;
@@ -227,7 +228,7 @@ public class SDMDriverAlertLocationMapActivity extends SDMBaseActivity implement
     private void sendRemoteCommand(Integer duration) {
         showProgress();
         // The outcome is handled by HazardLightResponseCallback.
-        new SDMRemoteViewModel(SDMDriverAlertLocationMapActivity.this).turnOnHazardLights(duration, new HazardLightResponseCallback(this));
+        new SDMRemoteViewModel(SDMDriverAlertLocationMapActivity.this).sendHazardLights(duration, new HazardLightResponseCallback(this));
     }
 
     /////////////////////////////////////////////////////////////////////////
@@ -352,12 +353,12 @@ public class SDMDriverAlertLocationMapActivity extends SDMBaseActivity implement
     private void dismissActiveDialogs() {
         // On success, RefreshResponseCallback switches the view to the car.
         showProgress();
-        new SDMRemoteViewModel(SDMDriverAlertLocationMapActivity.this).requestVehicleLocation(false, new RefreshResponseCallback(SDMDriverAlertLocationMapActivity.this));
+        new SDMRemoteViewModel(SDMDriverAlertLocationMapActivity.this).sendFindMyCar(false, new RefreshResponseCallback(SDMDriverAlertLocationMapActivity.this));
     }
 
     private void refreshProfileState() {
         showProgress();
         // On success, GeofenceResponseCallback opens the driver alerts screen.
-        new SDMRemoteViewModel(SDMDriverAlertLocationMapActivity.this).getGeofenceSettings(vehicle, new GeofenceResponseCallback(SDMDriverAlertLocationMapActivity.this));
+        new SDMRemoteViewModel(SDMDriverAlertLocationMapActivity.this).fetchGeofence(vehicle, new GeofenceResponseCallback(SDMDriverAlertLocationMapActivity.this));
     }
 }

@@ -17,7 +17,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import app.myvehicle.BaseFragment;
 import app.map.google.GoogleMapFragment;
-import app.address.MapHelper;
+import app.address.LocationUtil;
 import app.ui.MapActionListener;
 import app.ui.MapCameraListener;
 import app.ui.PairActionCallback;
@@ -148,7 +148,7 @@ public class SDMDriverAlertMapActivity extends SDMBaseActivity implements MapCam
 
         setOnClick(currentLocationImage, it -> {
             // locateRequested makes the next location fix also call setMapFlags(true, true), once.
-            if (MapHelper.ensureLocationServices(this)) {
+            if (LocationUtil.ensureLocationServices(this)) {
                 locateRequested = true;
                 refreshProfileState();
             }
@@ -377,10 +377,10 @@ public class SDMDriverAlertMapActivity extends SDMBaseActivity implements MapCam
             // A missing or empty result list shows the no-results dialog and leaves the current
             // list as it is.
             if (data.getResults() != null && !data.getResults().isEmpty()) {
-                Location location = MapHelper.getCurrentOrCarLocation();
+                Location location = LocationUtil.getCurrentOrCarLocation();
                 List<SDMGooglePOIModel> results = data.getResults();
                 // Filters the results by the current or car location before they are shown.
-                MapHelper.filterGooglePois(location, results);
+                LocationUtil.sortGooglePoisByDistance(location, results);
                 activity.showSearchResults(results);
             } else {
                 activity.showDialog(R.string.app_dg_til_error, R.string.app_map_dg_ctn_search_no_results, R.string.app_ok, 0, null);

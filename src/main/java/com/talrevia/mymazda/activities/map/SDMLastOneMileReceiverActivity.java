@@ -18,7 +18,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import app.myvehicle.BaseFragment;
 import app.map.google.GoogleMapFragment;
-import app.address.MapHelper;
+import app.address.LocationUtil;
 import app.ui.MapActionListener;
 import app.ui.MapCameraListener;
 import app.ui.PairActionCallback;
@@ -82,7 +82,7 @@ public class SDMLastOneMileReceiverActivity extends SDMBaseActivity implements M
             try {
                 if (triggerPoi != null) {
                     Location current = SDMAppDataUtil.getInstance().getCurrentLocation();
-                    String uri = MapHelper.buildDirectionsUrl(current, triggerPoi);
+                    String uri = LocationUtil.buildPlaceMarkDirectionsUrl(current, triggerPoi);
                     // An empty directions URL does nothing and the screen stays open.
                     if (!TextUtils.isEmpty(uri)) {
                         Uri gmmIntentUri = Uri.parse(uri);
@@ -187,7 +187,7 @@ public class SDMLastOneMileReceiverActivity extends SDMBaseActivity implements M
         // A latitude or longitude of exactly 0 counts as unknown, so the distance text keeps its
         // layout value.
         if(null != location && location.getLatitude() !=0d && location.getLongitude() != 0d && triggerPoi != null) {
-            distanceText.setText(MapHelper.formatDistance(triggerPoi.getLatitude(), triggerPoi.getLongitude(), location.getLatitude(), location.getLongitude()));
+            distanceText.setText(LocationUtil.formatDistance(triggerPoi.getLatitude(), triggerPoi.getLongitude(), location.getLatitude(), location.getLongitude()));
         }
     }
 

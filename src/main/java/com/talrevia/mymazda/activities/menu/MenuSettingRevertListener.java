@@ -12,15 +12,15 @@ class MenuSettingRevertListener implements PairActionCallback {
 
     @Override
     public void onFirstAction() {
-        activity.analyticsSwitchListener(false);
+        activity.submitAnalyticsConsent(false);
     }
 
     @Override
     public void onSecondAction() {
         // The listener is detached so that restoring the switch to on does not run
-        // analyticsCheckListener.
-        activity.googleAnalyticsSwitch.setOnCheckedChangeListener(null);
-        activity.googleAnalyticsSwitch.setChecked(true);
-        activity.googleAnalyticsSwitch.setOnCheckedChangeListener(activity.analyticsCheckListener);
+        // analyticsListener.
+        activity.analyticsSwitch.setOnCheckedChangeListener(null);
+        activity.analyticsSwitch.setChecked(true);
+        activity.analyticsSwitch.setOnCheckedChangeListener(activity.analyticsListener);
     }
 }

@@ -14,6 +14,7 @@ import app.util.DateFormatUtils;
 import com.talrevia.mymazda.R;
 import com.talrevia.mymazda.activities.SDMBaseActivity;
 import com.talrevia.mymazda.models.home.SDMEgiftModel;
+import lib.statusbar.StatusBarUtil;
 
 /**
  * Shows one eGift passed by the list screen under the extra "egiftModel". The card style, status

@@ -19,6 +19,7 @@ import com.talrevia.mymazda.models.auth.SDMUserVehicleItem;
 import com.talrevia.mymazda.models.data.SDMAppDataUtil;
 import com.talrevia.mymazda.models.home.SDMEgiftModel;
 import com.talrevia.mymazda.viewmodels.SDMVehicleViewModel;
+import lib.statusbar.StatusBarUtil;
 
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -83,7 +84,7 @@ public class SDMEgiftListActivity extends SDMBaseActivity
         if (defaultVehicle == null || TextUtils.isEmpty(defaultVehicle.getVin())) return;
 
         SDMVehicleViewModel vehicleViewModel = new SDMVehicleViewModel(this);
-        vehicleViewModel.fetchEgifts(defaultVehicle.getVin(), new EgiftListCallback(this));
+        vehicleViewModel.getEgifts(defaultVehicle.getVin(), new EgiftListCallback(this));
     }
 
     // Sorts by expiration date; usable eGifts first, then unavailable ones in reverse order

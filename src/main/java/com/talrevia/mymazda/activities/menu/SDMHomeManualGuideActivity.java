@@ -14,6 +14,7 @@ import com.talrevia.mymazda.R;
 import com.talrevia.mymazda.activities.SDMBaseActivity;
 import com.talrevia.mymazda.models.contents.SDMContentsResponse;
 import com.talrevia.mymazda.models.data.SDMAppDataUtil;
+import lib.statusbar.StatusBarUtil;
 
 /**
  * One screen serves three guide sets, picked by the "entrance" extra: 0 Apple CarPlay, 1 Android

@@ -15,6 +15,7 @@ import com.talrevia.mymazda.R;
 import com.talrevia.mymazda.activities.SDMBaseActivity;
 import com.talrevia.mymazda.adapters.CategoryAdapter;
 import com.talrevia.mymazda.models.data.SDMAppDataUtil;
+import lib.statusbar.StatusBarUtil;
 
 /**
  * Lists active categories. The "isAddCategory" extra switches the title and shows the new-category

@@ -68,7 +68,7 @@ public class SDMMenuCampaignDetailActivity extends SDMBaseActivity {
     private void canSendToCar() {
         setLeftButton(R.mipmap.ic_arrow_left, true);
         setTitleText(LanguageStore.getInstance().getLocalizedString(category.getCategoryKey()));
-        setOnLeftClickListener((SDMBaseActivity.OnLeftClickListener) this::finish);
+        setOnLeftClickListener((SDMBaseActivity.TitleLeftClickListener) this::finish);
     }
 
     private void dismissActiveDialogs() {

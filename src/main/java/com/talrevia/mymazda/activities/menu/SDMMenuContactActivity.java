@@ -113,7 +113,7 @@ public class SDMMenuContactActivity extends SDMBaseActivity {
     private void refreshProfileState() {
         setLeftButton(R.mipmap.ic_arrow_left, true);
         setTitleText(getString(R.string.app_menu_btn_contact_mazda));
-        setOnLeftClickListener((SDMBaseActivity.OnLeftClickListener) this::finish);
+        setOnLeftClickListener((SDMBaseActivity.TitleLeftClickListener) this::finish);
     }
 
     private void initViews() {

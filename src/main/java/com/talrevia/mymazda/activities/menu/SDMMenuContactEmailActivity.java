@@ -157,7 +157,7 @@ public class SDMMenuContactEmailActivity extends SDMBaseActivity {
     private void setupToolbar() {
         setLeftButton(R.mipmap.ic_arrow_left, true);
         setTitleText(getString(R.string.app_contact_mazda_til_email_mazda));
-        setOnLeftClickListener((SDMBaseActivity.OnLeftClickListener) this::finish);
+        setOnLeftClickListener((SDMBaseActivity.TitleLeftClickListener) this::finish);
     }
 
     private void setupViews() {

@@ -29,7 +29,7 @@ public class SDMMenuMMEManualsActivity extends SDMBaseActivity {
         setLeftButton(R.mipmap.ic_arrow_left, true);
         String titleStr = getIntent().getStringExtra("title");
         setTitleText(TextUtils.isEmpty(titleStr) ? getString(R.string.app_menu_btn_manuals) : titleStr);
-        setOnLeftClickListener((SDMBaseActivity.OnLeftClickListener) this::finish);
+        setOnLeftClickListener((SDMBaseActivity.TitleLeftClickListener) this::finish);
     }
 
     private void canSendToCar() {

@@ -13,6 +13,7 @@ import com.talrevia.mymazda.adapters.SDMManualAdapter;
 import com.talrevia.mymazda.models.contents.SDMContentManualModel;
 import com.talrevia.mymazda.models.contents.SDMContentsResponse;
 import com.talrevia.mymazda.models.data.SDMAppDataUtil;
+import lib.statusbar.StatusBarUtil;
 
 
 /**

@@ -23,6 +23,7 @@ import com.talrevia.mymazda.components.SDMImageTextView;
 import com.talrevia.mymazda.models.contents.SDMContentsResponse;
 import com.talrevia.mymazda.models.contents.SDMOnboardingItem;
 import com.talrevia.mymazda.models.data.SDMAppDataUtil;
+import lib.statusbar.StatusBarUtil;
 
 
 /**

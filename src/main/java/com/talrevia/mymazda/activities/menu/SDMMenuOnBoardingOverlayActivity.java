@@ -10,6 +10,7 @@ import app.util.AnalyticsTracker;
 import com.talrevia.mymazda.R;
 import com.talrevia.mymazda.activities.SDMBaseActivity;
 import com.talrevia.mymazda.models.data.SDMAppDataUtil;
+import lib.statusbar.StatusBarUtil;
 
 
 /**

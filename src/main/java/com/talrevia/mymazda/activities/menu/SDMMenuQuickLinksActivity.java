@@ -27,6 +27,7 @@ import com.talrevia.mymazda.models.junction.SDMQuickLinkPropertyCategory;
 
 import java.util.ArrayList;
 import java.util.List;
+import lib.statusbar.StatusBarUtil;
 
 /**
  * Quick links screen: links are grouped under category headers and open in the in-app web page,

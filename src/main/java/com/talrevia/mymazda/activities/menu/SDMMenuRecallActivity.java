@@ -23,6 +23,7 @@ import com.talrevia.mymazda.viewmodels.SDMVehicleViewModel;
 
 
 import java.util.List;
+import lib.statusbar.StatusBarUtil;
 
 /**
  * Recall search by VIN. Guests type the VIN; signed-in users pick it from their own vehicles.
@@ -110,7 +111,7 @@ public class SDMMenuRecallActivity extends SDMBaseActivity {
         showLoading();
         String vin = vinInput.getText() != null ? vinInput.getText().toString() : "";
         SDMVehicleViewModel viewModel = new SDMVehicleViewModel(this);
-        viewModel.fetchRecalls(vin, new RecallSearchCallback(this));
+        viewModel.getRecalls(vin, new RecallSearchCallback(this));
     }
 
     @Override

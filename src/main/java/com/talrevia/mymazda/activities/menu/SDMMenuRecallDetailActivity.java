@@ -22,6 +22,7 @@ import com.talrevia.mymazda.models.data.SDMAppDataUtil;
 import com.talrevia.mymazda.models.data.SDMConfigDataUtil;
 import com.talrevia.mymazda.models.recall.SDMRecallResponse;
 import com.talrevia.mymazda.viewmodels.SDMVehicleViewModel;
+import lib.statusbar.StatusBarUtil;
 
 
 /**

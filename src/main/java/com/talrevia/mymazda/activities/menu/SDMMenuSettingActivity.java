@@ -350,7 +350,7 @@ public class SDMMenuSettingActivity extends SDMBaseActivity {
     private void setupToolbar() {
         setLeftIcon(R.mipmap.ic_arrow_left, true);
         setTitleText(getString(R.string.app_menu_btn_settings));
-        setLeftClickListener((SDMBaseActivity.LeftClickListener) this::finish);
+        setLeftClickListener((SDMBaseActivity.TitleLeftClickListener) this::finish);
     }
 
     private void bindViews() {
@@ -491,7 +491,7 @@ public class SDMMenuSettingActivity extends SDMBaseActivity {
         entity.setRemoteControlNotify(remoteControlSwitch.isChecked() ? 1 : 0);
         SDMAppDataUtil.getInstance().setVehicleStatusPushSetting(entity);
         final ApiCallback<SDMBaseResponse> callback = new ApiCallback<SDMBaseResponse>();
-        new SDMRemoteViewModel(this).updateVehicleStatusPushSetting(SDMAppDataUtil.getInstance().getSelectedVehicle(), callback);
+        new SDMRemoteViewModel(this).updateVehiclePushSettings(SDMAppDataUtil.getInstance().getSelectedVehicle(), callback);
     }
 
     private void applyUnenrolledLayout() {

@@ -268,7 +268,7 @@ public class SDMMenuTermsActivity extends SDMBaseActivity {
         // opens under the matching heading.
         showProgress();
         final SDMRemoteViewModel remoteViewModel = new SDMRemoteViewModel(this);
-        remoteViewModel.fetchContractPdf(type, new PdfOpenCallback(this, title));
+        remoteViewModel.fetchAfterContractPdf(type, new PdfOpenCallback(this, title));
     }
 
 }

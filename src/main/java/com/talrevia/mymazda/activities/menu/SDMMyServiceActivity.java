@@ -27,6 +27,7 @@ import com.talrevia.mymazda.viewmodels.SDMRemoteViewModel;
 import com.talrevia.mymazda.viewmodels.SDMVehicleViewModel;
 
 import java.util.List;
+import lib.statusbar.StatusBarUtil;
 
 
 /**
@@ -204,7 +205,7 @@ public class SDMMyServiceActivity extends SDMBaseActivity {
      */
     private void fetchDriverList() {
         SDMRemoteViewModel vm = new SDMRemoteViewModel(this);
-        vm.fetchDriverList(selectedVehicle, new DriverListCallback(this));
+        vm.fetchRemoteDriverList(selectedVehicle, new DriverListCallback(this));
     }
 
     private void loadSelectedVehicle() {
@@ -262,7 +263,7 @@ public class SDMMyServiceActivity extends SDMBaseActivity {
      */
     void fetchVehicleInfo(String primaryCustId) {
         SDMVehicleViewModel vehicleViewModel = new SDMVehicleViewModel(this);
-        vehicleViewModel.fetchServiceHistory(primaryCustId, selectedVehicle.getVin(), new ServiceHistoryCallback(this));
+        vehicleViewModel.getServiceHistory(primaryCustId, selectedVehicle.getVin(), new ServiceHistoryCallback(this));
     }
 
     /**

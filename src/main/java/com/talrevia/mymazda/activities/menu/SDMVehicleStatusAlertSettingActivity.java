@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.core.content.ContextCompat;
 
-import lib.common.app.network.ApiCallback;
+import app.network.ApiCallback;
 
 import com.talrevia.mymazda.R;
 import com.talrevia.mymazda.activities.SDMBaseActivity;
@@ -322,7 +322,7 @@ public class SDMVehicleStatusAlertSettingActivity extends SDMBaseActivity {
         showProgress();
 
         SDMRemoteViewModel mViewModel = new SDMRemoteViewModel(this);
-        mViewModel.fetchUserVehicles(new RemoteResponseCallback<SDMUserVehiclesResponse>() {
+        mViewModel.fetchVehicleData(new RemoteResponseCallback<SDMUserVehiclesResponse>() {
             @Override
             public void onSuccess2(SDMUserVehiclesResponse sdmVehicleStatusResponse) {
                 super.onSuccess2(sdmVehicleStatusResponse);

@@ -31,6 +31,7 @@ import app.address.InputValidator;
 import app.ui.PairActionCallback;
 import app.util.AnalyticsTracker;
 import app.util.AppUtils;
+import lib.statusbar.StatusBarUtil;
 
 /**
  * Change-email form. With email verification on, it checks the new address and sends a code;
@@ -206,7 +207,7 @@ public class SDMChangeEmailActivity extends SDMBaseActivity implements KeyboardS
             }
         });
 
-        keyboardHelper.addKeyboardListener(this);
+        keyboardHelper.addListener(this);
     }
 
     private void loadCurrentEmail() {
@@ -342,7 +343,7 @@ public class SDMChangeEmailActivity extends SDMBaseActivity implements KeyboardS
         super.onPauseHook();
         // Stops keyboard callbacks while paused.
         if (keyboardHelper != null) {
-            keyboardHelper.removeKeyboardListener(this);
+            keyboardHelper.removeListener(this);
         }
     }
 
@@ -360,7 +361,7 @@ public class SDMChangeEmailActivity extends SDMBaseActivity implements KeyboardS
     }
 
     @Override
-    public void onKeyboardShown(int keyboardSize) {
+    public void onKeyboardHeightChanged(int keyboardSize) {
         ScrollView.MarginLayoutParams layoutParams = (ScrollView.MarginLayoutParams) scrollView.getLayoutParams();
         // Leaves room for the keyboard minus what the bottom bar and navigation bar already cover.
         // A keyboard of 900, bar of 150 and navigation bar of 120 give a 630 margin.

@@ -256,7 +256,7 @@ public class SDMChangePasswordActivity extends SDMBaseActivity implements Keyboa
      * focus listener again and shows the checklist.
      */
     @Override
-    public void onKeyboardClosed() {
+    public void onKeyboardHidden() {
         passwordCheckView.setVisibility(View.GONE);
         currentPasswordInput.clearFocus();
         newPasswordInput.clearFocus();

@@ -177,7 +177,7 @@ public class SDMEditPostcodeActivity extends SDMBaseActivity {
     private void searchPostcode(String postcodeKeyword) {
         lastSearchedPostcode = postcodeKeyword;
         SDMRemoteViewModel remoteViewModel = new SDMRemoteViewModel(this);
-        remoteViewModel.searchAddresses(postcodeKeyword, new PostcodeSearchCallback(this));
+        remoteViewModel.searchDealersByKeyword(postcodeKeyword, new PostcodeSearchCallback(this));
     }
 
     /**

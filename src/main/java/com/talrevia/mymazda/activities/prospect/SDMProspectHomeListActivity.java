@@ -167,9 +167,9 @@ public class SDMProspectHomeListActivity extends SDMBaseActivity {
                     }
                 });
 
-        listAdapter.setOnItemClickListener(new SDMProspectHomeListAdapter.OnItemClickListener() {
+        listAdapter.setOnItemClickListener(new SDMProspectHomeListAdapter.HomeItemClickListener() {
             @Override
-            public void onItemClickListener(int position) {
+            public void onItemClick(int position) {
                 // position refers to the adapter's own list, which leaves out the header item when
                 // the header is shown, so the item comes from the adapter rather than from
                 // featureContents.

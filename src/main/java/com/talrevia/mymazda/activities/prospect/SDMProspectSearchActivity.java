@@ -50,6 +50,7 @@ import com.talrevia.mymazda.models.prospect.SDMProspectSearchModel;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import lib.statusbar.StatusBarUtil;
 
 /**
  * Search screen for prospect mode. Typed text is matched against the keywords of the prospect

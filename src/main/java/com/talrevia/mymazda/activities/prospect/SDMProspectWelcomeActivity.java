@@ -28,6 +28,7 @@ import com.talrevia.mymazda.constants.TacAgreeEnum;
 import com.talrevia.mymazda.models.auth.SDMTacResponse;
 import com.talrevia.mymazda.models.data.SDMAppDataUtil;
 import com.talrevia.mymazda.viewmodels.SDMRemoteViewModel;
+import lib.statusbar.StatusBarUtil;
 
 /**
  * Entry screen for prospects. Both buttons go on only once terms and privacy are both agreed, and

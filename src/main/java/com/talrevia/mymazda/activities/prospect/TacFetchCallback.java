@@ -22,7 +22,7 @@ class TacFetchCallback extends SDMBaseActivity.RemoteResponseCallback<SDMTacResp
 
 
   @Override
-  public void onSuccess(SDMTacResponse tacResponse) {
+  public void onSuccess2(SDMTacResponse tacResponse) {
     if (withProgress) {
       activity.hideProgress();
     }

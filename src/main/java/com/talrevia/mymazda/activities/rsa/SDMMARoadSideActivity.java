@@ -24,6 +24,7 @@ import com.talrevia.mymazda.R;
 import com.talrevia.mymazda.activities.SDMBaseActivity;
 import com.talrevia.mymazda.models.auth.SDMUserVehicleItem;
 import com.talrevia.mymazda.models.data.SDMAppDataUtil;
+import lib.statusbar.StatusBarUtil;
 
 /**
  * Displays roadside assistance information.

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import app.address.LocaleUtils;
-import app.address.MapHelper;
+import app.address.LocationUtil;
 import app.network.ApiCallback;
 import app.util.AnalyticsTracker;
 import app.util.AppUtils;
@@ -300,7 +300,7 @@ public class SDMMMERoadSideActivity extends SDMBaseActivity {
             public void onSuccess(SDMDealerGeoCodeResponse response) {
                 if (response != null && response.getAddressList() != null) {
                     if (response.getAddressList().size() > 0) {
-                        SDMDealerModel dealerModel = MapHelper.toDealerModel(null, response.getAddressList().get(0), "");
+                        SDMDealerModel dealerModel = LocationUtil.createDealerFromCar(null, response.getAddressList().get(0), "");
                         SDMMMERoadSideActivity.this.currentAddress = dealerModel.getDetailAddress(false);
                     }
                 }

@@ -10,9 +10,9 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import shared.json.core.JsonSerializer;
-import shared.app.common.util.TextFormatUtils;
-import shared.app.common.util.LogUtils;
+import com.google.gson.Gson;
+import app.util.AppUtils;
+import app.util.LogUtil;
 import lib.statusbar.StatusBarUtil;
 
 import com.talrevia.mymazda.R;
@@ -456,7 +456,7 @@ public class SDMRoadSideProblemDetailActivity extends SDMBaseActivity {
                     // as the single comment.
                     if (!TextUtils.isEmpty(vehicleFeetView.getText())) {
                         SDMRsaComments comments = new SDMRsaComments();
-                        comments.setValue(TextFormatUtils.formatString(getString(R.string.app_rsa_lab_distance_from_road), vehicleFeetView.getText()));
+                        comments.setValue(AppUtils.formatString(getString(R.string.app_rsa_lab_distance_from_road), vehicleFeetView.getText()));
                         List<SDMRsaComments> commentsList = new ArrayList<>();
                         commentsList.add(comments);
                         serviceDetails.setComments(commentsList);
@@ -482,7 +482,7 @@ public class SDMRoadSideProblemDetailActivity extends SDMBaseActivity {
                 dealerViewModel.geocodeAddress(geoAddress, new TowDestinationCallback(this));
             } else {
                 // The whole request, including plate and address, is serialized to the debug log.
-                LogUtils.debug("rsa request", "rsa request = " + new JsonSerializer().toJson(request));
+                LogUtil.debug("rsa request", "rsa request = " + new Gson().toJson(request));
                 Intent intent = new Intent(this, SDMRoadSideVehicleLocationActivity.class);
                 intent.putExtra("request", request);
                 startActivity(intent);

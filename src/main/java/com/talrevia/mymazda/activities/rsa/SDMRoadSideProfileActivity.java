@@ -11,6 +11,7 @@ import androidx.core.content.ContextCompat;
 
 import app.address.InputValidator;
 import app.util.AnalyticsTracker;
+import lib.statusbar.StatusBarUtil;
 
 import com.talrevia.mymazda.R;
 import com.talrevia.mymazda.activities.SDMBaseActivity;

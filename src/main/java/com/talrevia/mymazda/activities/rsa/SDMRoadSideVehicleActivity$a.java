@@ -22,8 +22,8 @@ class VehicleInfoCallback extends SDMBaseActivity.RemoteResponseCallback<SDMVehi
     }
 
     @Override
-    public void onSuccess(SDMVehicleInfoResponse response) {
-        super.onSuccess(response);
+    public void onSuccess2(SDMVehicleInfoResponse response) {
+        super.onSuccess2(response);
         if(response != null) {
             if(response.getVehicle() != null) {
                 SDMUserVehicleItem vehicle = new SDMUserVehicleItem();

@@ -25,6 +25,7 @@ import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.List;
+import lib.statusbar.StatusBarUtil;
 
 /**
  * Screen that looks up roadside request status, either by reference number or by the VIN of a

@@ -3,8 +3,8 @@ package com.talrevia.mymazda.activities.rsa;
 import android.content.Intent;
 import android.location.Address;
 
-import shared.json.core.JsonSerializer;
-import shared.app.common.util.LogUtils;
+import com.google.gson.Gson;
+import app.util.LogUtil;
 
 import com.talrevia.mymazda.R;
 import com.talrevia.mymazda.activities.SDMBaseActivity;
@@ -27,8 +27,8 @@ class TowDestinationCallback extends SDMBaseActivity.RemoteResponseCallback<SDMD
     }
 
     @Override
-    public void onSuccess(SDMDealerGeoCodeResponse data) {
-        super.onSuccess(data);
+    public void onSuccess2(SDMDealerGeoCodeResponse data) {
+        super.onSuccess2(data);
         // Only the first geocoded address is used. A null or empty result shows an error dialog
         // and stays on this screen.
         if (data != null && data.getAddressList() != null && data.getAddressList().size() > 0) {
@@ -41,7 +41,7 @@ class TowDestinationCallback extends SDMBaseActivity.RemoteResponseCallback<SDMD
                 towDestination.setGeographicalCoordinates(geographicalCoordinates);
             }
             activity.request.setTowDestination(towDestination);
-            LogUtils.debug("rsa request", "rsa request = " + new JsonSerializer().toJson(activity.request));
+            LogUtil.debug("rsa request", "rsa request = " + new Gson().toJson(activity.request));
             Intent intent = new Intent(activity, SDMRoadSideVehicleLocationActivity.class);
             intent.putExtra("request", activity.request);
             activity.startActivity(intent);

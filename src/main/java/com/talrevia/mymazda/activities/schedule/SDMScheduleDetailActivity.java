@@ -31,6 +31,7 @@ import com.talrevia.mymazda.viewmodels.SDMVehicleViewModel;
 
 import java.util.ArrayList;
 import java.util.List;
+import lib.statusbar.StatusBarUtil;
 
 /**
  * Maintenance schedule screen with two condition toggles: condition 1 means habit "S" and

@@ -18,8 +18,8 @@ class ScheduleFetchCallback extends SDMBaseActivity.RemoteResponseCallback<SDMSc
     }
 
     @Override
-    public void onSuccess(SDMScheduleResponse result) {
-        super.onSuccess(result);
+    public void onSuccess2(SDMScheduleResponse result) {
+        super.onSuccess2(result);
 
         // "H" goes to habitResponse. Anything else, including null, goes to standardResponse,
         // matching readScheduleData.

@@ -18,8 +18,8 @@ class RemoteRequestCallback extends SDMBaseActivity.RemoteResponseCallback<SDMBa
     }
 
     @Override
-    public void onSuccess(SDMBaseResponse baseResponse) {
-        super.onSuccess(baseResponse);
+    public void onSuccess2(SDMBaseResponse baseResponse) {
+        super.onSuccess2(baseResponse);
         activity.showRequestSentDialog();
         activity.hasChanges = false;
     }

@@ -18,7 +18,7 @@ class SDMConnectedServicesActivity$VehiclesLoadedCallback extends SDMBaseActivit
 	}
 
 	@Override
-	public void onSuccess(final SDMUserVehiclesResponse user) {
+	public void onSuccess2(final SDMUserVehiclesResponse user) {
 		// Ends the progress that unsubscribe shows.
 		activity.hideProgress();
 		Intent intent = new Intent();

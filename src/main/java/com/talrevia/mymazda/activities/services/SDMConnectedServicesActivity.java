@@ -20,6 +20,7 @@ import com.talrevia.mymazda.constants.PropertyEnum;
 import com.talrevia.mymazda.models.auth.SDMUserVehicleItem;
 import com.talrevia.mymazda.models.data.SDMAppDataUtil;
 import com.talrevia.mymazda.viewmodels.SDMRemoteViewModel;
+import lib.statusbar.StatusBarUtil;
 
 
 public class SDMConnectedServicesActivity extends SDMBaseActivity {

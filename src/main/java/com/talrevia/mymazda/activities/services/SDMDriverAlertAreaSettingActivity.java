@@ -20,7 +20,7 @@ import androidx.fragment.app.FragmentTransaction;
 import app.ui.MapActionListener;
 import app.ui.MapCameraListener;
 import app.ui.PairActionCallback;
-import app.address.MapHelper;
+import app.address.LocationUtil;
 import app.address.VehicleHelper;
 import app.map.google.GoogleMapFragment;
 import app.util.DialogHelper2;
@@ -43,6 +43,7 @@ import com.talrevia.mymazda.components.vehicle.SDMDriverAlertAreaReminderDialog;
 import com.talrevia.mymazda.models.auth.SDMUserVehicleItem;
 import com.talrevia.mymazda.models.data.SDMAppDataUtil;
 import com.talrevia.mymazda.models.services.SDMGeofenceAreaModel;
+import lib.statusbar.StatusBarUtil;
 
 
 /**
@@ -83,7 +84,7 @@ public class SDMDriverAlertAreaSettingActivity extends SDMBaseActivity implement
 		if (editMode) {
 			return true;
 		} else {
-			Location mCarLocation = MapHelper.getMyCarLocation();
+			Location mCarLocation = LocationUtil.getMyCarLocation();
 			if (VehicleHelper.isSelectedVehicle(vehicle) && mCarLocation != null) {
 				LogUtil.debug(TAG, "has vehicle location");
 				area.setLatitude(mCarLocation.getLatitude());
@@ -141,7 +142,7 @@ public class SDMDriverAlertAreaSettingActivity extends SDMBaseActivity implement
 			// onStartHook retries while no fix has arrived.
 			locatePending = true;
 
-			if (MapHelper.ensureLocationServices(SDMDriverAlertAreaSettingActivity.this)) {
+			if (LocationUtil.ensureLocationServices(SDMDriverAlertAreaSettingActivity.this)) {
 				sendToVehicle();
 			}
 		});

@@ -30,6 +30,7 @@ import com.talrevia.mymazda.viewmodels.SDMVehicleViewModel;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import lib.statusbar.StatusBarUtil;
 
 
 /**

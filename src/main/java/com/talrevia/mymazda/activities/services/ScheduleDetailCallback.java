@@ -23,9 +23,9 @@ import com.talrevia.mymazda.models.schedule.SDMScheduleResponse;
         }
 
         @Override
-        public void onResponseSuccess(SDMScheduleResponse response) {
+        public void onSuccess2(SDMScheduleResponse response) {
             // Base handling runs before the navigation.
-            super.onResponseSuccess(response);
+            super.onSuccess2(response);
 
             Intent intent = new Intent();
             intent.setClass(activity, SDMScheduleDetailActivity.class);

@@ -24,7 +24,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.address.FeatureFlags;
-import app.address.MapHelper;
+import app.address.LocationUtil;
 import app.address.VehicleHelper;
 import app.network.ApiCallback;
 import app.ui.PairActionCallback;
@@ -1176,7 +1176,7 @@ public class SDMEditVehicleActivity extends SDMBaseActivity {
     @SuppressLint("MissingPermission")
     final void startLocationUpdates() {
         if (FeatureFlags.isMnaoOrMci() && DialogHelper2.hasLocationPermission(SDMEditVehicleActivity.this)) {//Require location permission
-            if (!MapHelper.isLocationDisabled(SDMEditVehicleActivity.this)) {
+            if (!LocationUtil.isLocationDisabled(SDMEditVehicleActivity.this)) {
                 locationClient = LocationServices.getFusedLocationProviderClient(SDMEditVehicleActivity.this);
                 // 100 ms interval. Updates stop after the first non-empty result, so only one fix
                 // is used.
@@ -1403,7 +1403,7 @@ public class SDMEditVehicleActivity extends SDMBaseActivity {
 
     final void goToVehicleSelect() {
         showProgress();
-        new SDMRemoteViewModel(SDMEditVehicleActivity.this).fetchUserVehicles(
+        new SDMRemoteViewModel(SDMEditVehicleActivity.this).fetchVehicleData(
                 new VehicleListCallback(SDMEditVehicleActivity.this));
     }
 
@@ -1434,9 +1434,9 @@ public class SDMEditVehicleActivity extends SDMBaseActivity {
      * The reason is not sent here. DeleteWithReasonCallback sends it after the deregister
      * succeeds.
      */
-    private void deregisterVehicle(SDMRemoveVehicleReasonModel reasonModel) {
+    void deregisterVehicle(SDMRemoveVehicleReasonModel reasonModel) {
         showProgress();
-        new SDMRemoteViewModel(SDMEditVehicleActivity.this).deregisterVehicle("0", vehicleItem.getVin(), "",
+        new SDMRemoteViewModel(SDMEditVehicleActivity.this).updateVinCustomer("0", vehicleItem.getVin(), "",
                 new DeleteWithReasonCallback(SDMEditVehicleActivity.this, reasonModel));
     }
 

@@ -88,12 +88,12 @@ public class SDMMyVehicleActivity extends SDMBaseActivity implements RightMenuPo
     * this one.
     */
    void refreshProfileState() {
-      new SDMRemoteViewModel(this).fetchUserVehicles(new SelectVehicleCallback(this));
+      new SDMRemoteViewModel(this).fetchVehicleData(new SelectVehicleCallback(this));
    }
 
    private void reloadUserVehicles() {
       showProgress();
-      new SDMRemoteViewModel(this).fetchUserVehicles(new ReloadVehiclesCallback(this));
+      new SDMRemoteViewModel(this).fetchVehicleData(new ReloadVehiclesCallback(this));
    }
 
    /**

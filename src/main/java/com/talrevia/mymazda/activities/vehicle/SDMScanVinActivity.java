@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import app.util.ConductorUtils;
 
-import app.google.zxing.BarcodeFormat;
+import com.google.zxing.BarcodeFormat;
 
 import com.talrevia.mymazda.R;
 import com.talrevia.mymazda.activities.SDMBaseActivity;

@@ -17,6 +17,7 @@ import app.util.AppUtils;
 import app.util.ConductorUtils;
 import app.util.DialogHelper2;
 import app.util.LogUtil;
+import lib.statusbar.StatusBarUtil;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.talrevia.mymazda.R;
@@ -195,9 +196,9 @@ public class SDMValidateVehicleActivity extends SDMBaseActivity {
     }
 
     private void loadMmeVinInfo(String input, SDMUserVehicleItem newVehicle) {
-        new SDMRemoteViewModel(this).getMmeVinInformation(input, new RemoteResponseCallback<SDMMMEVinInformationResponse>() {
+        new SDMRemoteViewModel(this).fetchMmeVinInformation(input, new RemoteResponseCallback<SDMMMEVinInformationResponse>() {
             @Override
-            public void onSuccess(SDMMMEVinInformationResponse response) {
+            public void onSuccess2(SDMMMEVinInformationResponse response) {
                 hideProgress();
                 // The AIC is set before loadVehicleInfo, which copies it into the final item.
                 newVehicle.setAIC(response.getAIC());
@@ -212,9 +213,9 @@ public class SDMValidateVehicleActivity extends SDMBaseActivity {
      * next lookup by market, vehicle type and status.
      */
     private void checkRegisterStatus(String input, SDMVehicleBaseInfo info) {
-        new SDMRemoteViewModel(this).getVehicleRegisterStatus(input, new RemoteResponseCallback<SDMVehicleRegisterStatusResponse>() {
+        new SDMRemoteViewModel(this).checkVehicleRegisterStatus(input, new RemoteResponseCallback<SDMVehicleRegisterStatusResponse>() {
             @Override
-            public void onSuccess(SDMVehicleRegisterStatusResponse response) {
+            public void onSuccess2(SDMVehicleRegisterStatusResponse response) {
                 SDMVehicleFlagModel flag = new SDMVehicleFlagModel();
                 flag.setVinRegistStatus(response.getVinRegistStatus());
                 flag.setPrimaryFlag(1);
@@ -223,9 +224,9 @@ public class SDMValidateVehicleActivity extends SDMBaseActivity {
                 newVehicle.setVehicleFlagModel(flag);
                 newVehicle.setVin(input);
                 int vinRegistStatus = response.getVinRegistStatus();
-                if (FeatureFlags.isMarketMME() && info.getVehicleType() == 2 && vinRegistStatus == 4) {
+                if (FeatureFlags.isMarketMME() && info.fetchVehicleType() == 2 && vinRegistStatus == 4) {
                     loadMmeVinInfo(input, newVehicle);
-                } else if (FeatureFlags.isMarketMA() && info.getVehicleType() == 2 && vinRegistStatus == 4) {
+                } else if (FeatureFlags.isMarketMA() && info.fetchVehicleType() == 2 && vinRegistStatus == 4) {
                     // MA with this type and status fetches the AIC first, then runs loadVinInfo
                     // like other MA vehicles.
                     fetchAicCode(input, newVehicle);
@@ -260,9 +261,9 @@ public class SDMValidateVehicleActivity extends SDMBaseActivity {
     }
 
     private void loadVinInfo(String input, SDMUserVehicleItem finalVehicleInfo) {
-        new SDMRemoteViewModel(this).getVinInfo(input, new RemoteResponseCallback<SDMVinInfoResponse>() {
+        new SDMRemoteViewModel(this).fetchVinInfo(input, new RemoteResponseCallback<SDMVinInfoResponse>() {
             @Override
-            public void onSuccess(SDMVinInfoResponse model) {
+            public void onSuccess2(SDMVinInfoResponse model) {
                 hideProgress();
                 // A success with no data stops the chain here. An API error, below, still
                 // continues without the registration number or dealer list.
@@ -282,9 +283,9 @@ public class SDMValidateVehicleActivity extends SDMBaseActivity {
     }
 
     private void fetchAicCode(String input, SDMUserVehicleItem finalVehicleInfo) {
-        new SDMRemoteViewModel(this).getVinAicCode(input, new RemoteResponseCallback<SDMVinInfoResponse>() {
+        new SDMRemoteViewModel(this).fetchVinInfoByEncodedVin(input, new RemoteResponseCallback<SDMVinInfoResponse>() {
             @Override
-            public void onSuccess(SDMVinInfoResponse response) {
+            public void onSuccess2(SDMVinInfoResponse response) {
                 // The chain continues to loadVinInfo only when the response carries data.
                 if (response != null && response.getData() != null) {
                     finalVehicleInfo.setAIC(response.getData().getAicCode());
@@ -372,9 +373,9 @@ public class SDMValidateVehicleActivity extends SDMBaseActivity {
 
     private void checkVehicleType(String input) {
         showProgress();
-        new SDMRemoteViewModel(this).getVehicleType(input, new RemoteResponseCallback<SDMVehicleTypeResponse>() {
+        new SDMRemoteViewModel(this).fetchVehicleType(input, new RemoteResponseCallback<SDMVehicleTypeResponse>() {
             @Override
-            public void onSuccess(SDMVehicleTypeResponse response) {
+            public void onSuccess2(SDMVehicleTypeResponse response) {
                 // The distributor check comes first, so a mismatch wins over every vehicle-type
                 // rule. Result 1 always fails; result 2 fails only in MCI and MJO.
                 if (FeatureFlags.isDistributorCheckEnabled() && (response.getDistributorCheckResult() == 1 ||
@@ -383,15 +384,15 @@ public class SDMValidateVehicleActivity extends SDMBaseActivity {
                     showIconDialog(R.string.app_enroll_dg_til_vin_validation_result, R.mipmap.ic_in_use,
                             R.string.app_add_vehicle_dg_stil_country_mismatch, 0,
                             R.string.app_add_vehicle_dg_ctn_country_mismatch, R.string.app_ok, 0, null);
-                } else if (response.getVehicleType() == 2 && FeatureFlags.isMarketMCI()) {
+                } else if (response.fetchVehicleType() == 2 && FeatureFlags.isMarketMCI()) {
                     hideProgress();
                     String content = AppUtils.formatString(getString(R.string.app_add_vehicle_dg_ctn_not_valid), callRoadsideAssistance());
                     showIconMessageDialog(R.string.app_enroll_dg_til_vin_validation_result, R.mipmap.ic_unavailable, R.string.app_add_vehicle_dg_stil_not_valid, 0, content, R.string.app_ok, 0, null);
-                } else if (response.getVehicleType() == 2 && FeatureFlags.isMarketMNAO()) {
+                } else if (response.fetchVehicleType() == 2 && FeatureFlags.isMarketMNAO()) {
                     loadVehicleBaseInfo(input);
-                } else if (response.getVehicleType() == 2 && FeatureFlags.isMarketMJO()) {
+                } else if (response.fetchVehicleType() == 2 && FeatureFlags.isMarketMJO()) {
                     SDMVehicleBaseInfo info = new SDMVehicleBaseInfo();
-                    info.setVehicleType(response.getVehicleType());
+                    info.setVehicleType(response.fetchVehicleType());
                     info.setVin(input);
                     SDMVehicleFlagModel flag = new SDMVehicleFlagModel();
                     flag.setVinRegistStatus(1);
@@ -403,7 +404,7 @@ public class SDMValidateVehicleActivity extends SDMBaseActivity {
                     loadVehicleInfo(input, newVehicle);
                 } else {
                     SDMVehicleBaseInfo info = new SDMVehicleBaseInfo();
-                    info.setVehicleType(response.getVehicleType());
+                    info.setVehicleType(response.fetchVehicleType());
                     info.setVin(input);
                     checkRegisterStatus(input, info);
                 }
@@ -419,10 +420,10 @@ public class SDMValidateVehicleActivity extends SDMBaseActivity {
      */
     private void loadVehicleBaseInfo(String input) {
         showProgress();
-        new SDMVehicleViewModel(this).getVehicleInfo(input, new RemoteResponseCallback<com.talrevia.mymazda.models.vehicle.SDMVehicleInfoResponse>() {
+        new SDMVehicleViewModel(this).fetchVehicleInfo(input, new RemoteResponseCallback<com.talrevia.mymazda.models.vehicle.SDMVehicleInfoResponse>() {
             @Override
-            public void onSuccess(com.talrevia.mymazda.models.vehicle.SDMVehicleInfoResponse response) {
-                super.onSuccess(response);
+            public void onSuccess2(com.talrevia.mymazda.models.vehicle.SDMVehicleInfoResponse response) {
+                super.onSuccess2(response);
                 if (response.getVehicle() != null) {
                     SDMUserVehicleItem finalVehicleInfo = new SDMUserVehicleItem();
                     VehicleHelper.applyVehicleInfo(finalVehicleInfo, response.getVehicle());
@@ -435,10 +436,10 @@ public class SDMValidateVehicleActivity extends SDMBaseActivity {
 
     private void loadVehicleInfo(String input, SDMUserVehicleItem info) {
         showProgress();
-        new SDMRemoteViewModel(SDMValidateVehicleActivity.this).getVehicleInfo(input, new RemoteResponseCallback<SDMVehicleInfoResponse>() {
+        new SDMRemoteViewModel(SDMValidateVehicleActivity.this).fetchVehicleInfo(input, new RemoteResponseCallback<SDMVehicleInfoResponse>() {
             @Override
-            public void onSuccess(SDMVehicleInfoResponse response) {
-                super.onSuccess(response);
+            public void onSuccess2(SDMVehicleInfoResponse response) {
+                super.onSuccess2(response);
                 SDMVehicleBaseInfo vehicleBaseInfo = info.getVehicleBaseInfo();
                 // With a null response or vehicle, the item is still built and the dialog still
                 // shown, with only the base info and flags gathered so far.

@@ -19,7 +19,7 @@ import com.jakewharton.rxbinding2.view.RxView;
 import app.util.ConductorUtils;
 import app.util.TrackingParams;
 
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 import com.talrevia.mymazda.R;
 import com.talrevia.mymazda.activities.prospect.SDMProspectHomeActivity;
 import com.talrevia.mymazda.models.prospect.SDMProspectCategoryButtonModel;
@@ -145,8 +145,8 @@ public class SDMProspectWhyMazdaPagerAdapter extends PagerAdapter {
 
                 // With no image URL, topImage keeps whatever the layout gives it.
                 if (!TextUtils.isEmpty(categoryRecommendModel.getImage())) {
-                    b_2.d(context).a(categoryRecommendModel.getImage())
-                        .a(new com.bumptech.glide.r.g_2()
+                    Glide.d(context).a(categoryRecommendModel.getImage())
+                        .a(new com.bumptech.glide.request.RequestOptions()
                             .a(R.drawable.ic_prospect_default))
                         .a(topImage);
                 }

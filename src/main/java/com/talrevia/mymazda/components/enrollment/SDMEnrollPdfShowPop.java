@@ -12,7 +12,7 @@ import android.widget.Button;
 import app.util.LogUtil;
 
 import com.github.barteksc.pdfviewer.PDFView;
-import com.github.barteksc.pdfviewer.k.c_2;
+import com.github.barteksc.pdfviewer.listener.OnErrorListener;
 import com.talrevia.mymazda.R;
 
 import razerdp.basepopup.BasePopupWindow;
@@ -30,14 +30,14 @@ public class SDMEnrollPdfShowPop extends BasePopupWindow {
 
     public SDMEnrollPdfShowPop(Context context, String data) {
         super(context);
-        c(R.layout.ui_enroll_pdf_show_pop);
+        setContentView(R.layout.ui_enroll_pdf_show_pop);
         pdfData = data;
         initViews();
     }
 
     private void initViews() {
-        pdfView = (PDFView) b(R.id.id_pdf_view);
-        okButton = (Button) b(R.id.id_dialog_ok_btn);
+        pdfView = (PDFView) findViewById(R.id.id_pdf_view);
+        okButton = (Button) findViewById(R.id.id_dialog_ok_btn);
 
         // Empty or null data leaves the viewer blank. Malformed Base64 makes Base64.decode throw
         // IllegalArgumentException.
@@ -50,19 +50,19 @@ public class SDMEnrollPdfShowPop extends BasePopupWindow {
             config.c(false);
 
             // Load errors are only logged, and the popup stays open with no content.
-            config.a((c_2) error -> {
+            config.a((OnErrorListener) error -> {
                 LogUtil.debug("show PDF","error = ", error);
             });
 
             config.a();
         }
 
-        okButton.setOnClickListener(v -> a());
+        okButton.setOnClickListener(v -> dismiss());
     }
 
 
     @Override
-    protected Animation i() {
+    protected Animation onCreateShowAnimation() {
         // Vertically moves from one own height below down to the final position in 200 ms.
         // Fill-after holds the end state.
         TranslateAnimation animation = new TranslateAnimation(
@@ -76,7 +76,7 @@ public class SDMEnrollPdfShowPop extends BasePopupWindow {
     }
 
     @Override
-    protected Animation k() {
+    protected Animation onCreateDismissAnimation() {
         // Fades from transparent to opaque in 200 ms and keeps the final alpha.
         AlphaAnimation animation = new AlphaAnimation(0.0f, 1.0f);
         animation.setDuration(200);

@@ -90,8 +90,8 @@ public class FileDownloadManager {
     public boolean isDownloading(String downloadLink){
 
         String downloadingState = "";
-        if(Hawk.a()){
-            downloadingState = Hawk.a(downloadLink, "");
+        if(Hawk.isBuilt()){
+            downloadingState = Hawk.get(downloadLink, "");
         }
 
         // True only for the exact marker "downloading". A missing entry defaults to "" and counts

@@ -24,7 +24,7 @@ import com.talrevia.mymazda.activities.home.SDMDownloadCompleteActivity;
 import com.jcminarro.philology.Philology;
 import com.orhanobut.hawk.Hawk;
 
-import e.a.a.a.g_2;
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
 import j.b0;
 import j.c0;
@@ -69,7 +69,7 @@ public class SDMDownloadService extends IntentService {
 
     @Override
     protected void attachBaseContext(Context newBase) {
-        super.attachBaseContext(g_2.a(Philology.INSTANCE.wrap(newBase)));
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(Philology.INSTANCE.wrap(newBase)));
     }
 
     /**
@@ -157,7 +157,7 @@ public class SDMDownloadService extends IntentService {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        Hawk.a(downloadUrl);
+        Hawk.delete(downloadUrl);
     }
 
     /**
@@ -259,7 +259,7 @@ public class SDMDownloadService extends IntentService {
             LogUtil.debug("SDMDownloadService", "initDownload() Exception", e);
         }
         finally {
-            Hawk.a(downloadUrl);
+            Hawk.delete(downloadUrl);
         }
     }
 
@@ -317,14 +317,14 @@ public class SDMDownloadService extends IntentService {
 
         // Only start when no download of this URL is already marked as running
         String downloadingState = "";
-        if(Hawk.a()){
-            downloadingState = Hawk.a(downloadUrl, "");
+        if(Hawk.isBuilt()){
+            downloadingState = Hawk.get(downloadUrl, "");
         }
 
         if(TextUtils.isEmpty(downloadingState)){
             // The value "downloading" must match what FileDownloadManager.isDownloading compares
             // against.
-            Hawk.b(downloadUrl, "downloading");
+            Hawk.put(downloadUrl, "downloading");
             initDownload2();
         }
     }

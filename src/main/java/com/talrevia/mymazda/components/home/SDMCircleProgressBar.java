@@ -14,7 +14,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import app.util.DimensionUtil;
-import base.helper.app.CustomAttrs;
+import app.shared.core.CustomAttrs;
 
 import com.talrevia.mymazda.R;
 

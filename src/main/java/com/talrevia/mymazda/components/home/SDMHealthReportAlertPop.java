@@ -55,7 +55,7 @@ public class SDMHealthReportAlertPop extends BasePopupWindow {
     public SDMHealthReportAlertPop(final Context context, SDMInboxInfo item) {
         super(context);
 
-        c(R.layout.ui_inbox_alert_card_pop);
+        setContentView(R.layout.ui_inbox_alert_card_pop);
 
         this.context = context;
         this.inboxInfo = item;
@@ -69,19 +69,19 @@ public class SDMHealthReportAlertPop extends BasePopupWindow {
                     "maintenance_alert", null, "", "detail_view", true);
         }
 
-        closeImage = (ImageView) b(R.id.id_pop_close_image);
-        titleText = (TextView) b(R.id.id_pop_title);
+        closeImage = (ImageView) findViewById(R.id.id_pop_close_image);
+        titleText = (TextView) findViewById(R.id.id_pop_title);
 
-        vehicleNameText = (TextView) b(R.id.id_vehicle_name_text);
-        vinText = (TextView) b(R.id.id_vehicle_vin_text);
+        vehicleNameText = (TextView) findViewById(R.id.id_vehicle_name_text);
+        vinText = (TextView) findViewById(R.id.id_vehicle_vin_text);
 
-        dateText = (TextView) b(R.id.id_inbox_detail_date_text);
-        timeText = (TextView) b(R.id.id_inbox_detail_time_text);
+        dateText = (TextView) findViewById(R.id.id_inbox_detail_date_text);
+        timeText = (TextView) findViewById(R.id.id_inbox_detail_time_text);
 
-        detailText = (TextView) b(R.id.id_detail_text);
+        detailText = (TextView) findViewById(R.id.id_detail_text);
 
-        checkReportButton = (Button) b(R.id.id_common_button1);
-        callDealerButton = (Button) b(R.id.id_common_button2);
+        checkReportButton = (Button) findViewById(R.id.id_common_button1);
+        callDealerButton = (Button) findViewById(R.id.id_common_button2);
 
         // Vehicle name and VIN keep their layout defaults when no vehicle is selected.
         if (SDMAppDataUtil.getInstance().getSelectedVehicle() != null) {
@@ -111,12 +111,12 @@ public class SDMHealthReportAlertPop extends BasePopupWindow {
         }
 
         //register event listener
-        closeImage.setOnClickListener(view -> a());
+        closeImage.setOnClickListener(view -> dismiss());
 
         checkReportButton.setOnClickListener(view -> {
             AnalyticsTracker.trackPoiAction("maintenance_alert", null, null, null, null, null, null,
                     "detail_view", "maintenance_alert", "button", "check_health_report");
-            a();
+            dismiss();
         });
 
         RxView.clicks(callDealerButton)
@@ -178,7 +178,7 @@ public class SDMHealthReportAlertPop extends BasePopupWindow {
     }
 
     @Override
-    protected Animation i() {
+    protected Animation onCreateShowAnimation() {
         TranslateAnimation rightInRight = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 1,
                 Animation.RELATIVE_TO_SELF, 1,
                 Animation.RELATIVE_TO_SELF, 1,
@@ -191,7 +191,7 @@ public class SDMHealthReportAlertPop extends BasePopupWindow {
     }
 
     @Override
-    protected Animation k() {
+    protected Animation onCreateDismissAnimation() {
         // A 200 ms fade from fully transparent to opaque, held at its end value.
         AlphaAnimation alphaAnimation = new AlphaAnimation(0f, 1f);
         alphaAnimation.setDuration(200);

@@ -17,7 +17,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.address.MapHelper;
+import app.address.LocationUtil;
 import app.util.AppUtils;
 import app.util.DateFormatUtils;
 import app.util.DialogHelper;
@@ -230,12 +230,12 @@ public class SDMCPChargeStationDetailView extends FrameLayout {
      * check in driving range or not
      */
     private boolean isWithinDrivingRange() {
-        Location stationLocation = MapHelper.toLocation(stationData);
-        Location currentLocation = MapHelper.getCurrentOrCarLocation();
+        Location stationLocation = LocationUtil.toLocation(stationData);
+        Location currentLocation = LocationUtil.getCurrentOrCarLocation();
         // A latitude or longitude of exactly 0 counts as "no station location", so such stations
         // are never shown as in range.
         if (currentLocation != null && stationLocation.getLatitude() != 0 && stationLocation.getLongitude() != 0) {
-            double distance = MapHelper.haversineDistanceKm(
+            double distance = LocationUtil.haversineDistanceKm(
                     currentLocation.getLatitude(),
                     currentLocation.getLongitude(),
                     stationLocation.getLatitude(),
@@ -281,7 +281,7 @@ public class SDMCPChargeStationDetailView extends FrameLayout {
 
         RxView.clicks(phoneText).throttleFirst(1, TimeUnit.SECONDS).subscribe((Consumer<Object>) s -> {
             if (stationData != null) {
-                String phoneNumber = MapHelper.getPhoneNumber2(stationData);
+                String phoneNumber = LocationUtil.getPhoneNumber(stationData);
                 if (!TextUtils.isEmpty(phoneNumber)) {
                     String phoneMsg = AppUtils.formatString(context.getString(R.string.app_map_dg_ctn_call_dealer), phoneNumber);
                     // The cast requires this view to be inflated with an SDMBaseActivity as its

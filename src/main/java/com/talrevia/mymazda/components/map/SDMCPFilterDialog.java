@@ -16,7 +16,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.SwitchCompat;
 
-import app.address.MapHelper;
+import app.address.LocationUtil;
 import app.address.VehicleHelper;
 
 import com.talrevia.mymazda.R;
@@ -79,13 +79,13 @@ public class SDMCPFilterDialog extends Dialog {
     private void setJ1772Selected(boolean selected) {
         j1772Layout.setSelected(selected);
         j1772Text.setTextColor(context.getColor(selected ? android.R.color.black : R.color.color969696));
-        j1772Image.setImageResource(MapHelper.getConnectorIcon("IEC_62196_T1", !selected));
+        j1772Image.setImageResource(LocationUtil.getConnectorIcon("IEC_62196_T1", !selected));
     }
 
     private void setWallOutletSelected(boolean selected) {
         wallOutletLayout.setSelected(selected);
         wallOutletText.setTextColor(context.getColor(selected ? android.R.color.black : R.color.color969696));
-        wallOutletImage.setImageResource(MapHelper.getConnectorIcon("DOMESTIC_A", !selected));
+        wallOutletImage.setImageResource(LocationUtil.getConnectorIcon("DOMESTIC_A", !selected));
     }
 
     private void setupListeners() {
@@ -204,7 +204,7 @@ public class SDMCPFilterDialog extends Dialog {
     private void setComboSelected(boolean selected) {
         comboLayout.setSelected(selected);
         comboText.setTextColor(context.getColor(selected ? android.R.color.black : R.color.color969696));
-        comboImage.setImageResource(MapHelper.getConnectorIcon("IEC_62196_T1_COMBO", !selected));
+        comboImage.setImageResource(LocationUtil.getConnectorIcon("IEC_62196_T1_COMBO", !selected));
     }
 
     private void loadFilterModel() {
@@ -279,13 +279,13 @@ public class SDMCPFilterDialog extends Dialog {
                 contentsResponse.getCpProperties() != null &&
                 contentsResponse.getCpProperties().getMazdaSupportConnectors() != null) {
             String supportConnector = contentsResponse.getCpProperties().getMazdaSupportConnectors();
-            if (MapHelper.csvContains(supportConnector, "DOMESTIC_A") || MapHelper.csvContains(supportConnector, "DOMESTIC_B")) {
+            if (LocationUtil.listContainsIgnoreCase(supportConnector, "DOMESTIC_A") || LocationUtil.listContainsIgnoreCase(supportConnector, "DOMESTIC_B")) {
                 connectorDetail += context.getString(R.string.app_map_cp_charge_lab_ac_wall_outlet_connector) + "\n";
             }
-            if (MapHelper.csvContains(supportConnector, "IEC_62196_T1")) {
+            if (LocationUtil.listContainsIgnoreCase(supportConnector, "IEC_62196_T1")) {
                 connectorDetail += context.getString(R.string.app_map_cp_charge_lab_ac_j1772_connector) + "\n";
             }
-            if (MapHelper.csvContains(supportConnector, "IEC_62196_T1_COMBO")) {
+            if (LocationUtil.listContainsIgnoreCase(supportConnector, "IEC_62196_T1_COMBO")) {
                 connectorDetail += context.getString(R.string.app_map_cp_charge_lab_dc_fast_combo_connector);
             }
         }
@@ -295,12 +295,12 @@ public class SDMCPFilterDialog extends Dialog {
             connectorDetail = connectorDetail.substring(0, connectorDetail.length() - 1);
         }
         mazdaConnectorText.setText(connectorDetail);
-        boolean selWallOutlet = MapHelper.csvContains(filterModel.getConnectorType(), "DOMESTIC_A")
-                && MapHelper.csvContains(filterModel.getConnectorType(), "DOMESTIC_B");
+        boolean selWallOutlet = LocationUtil.listContainsIgnoreCase(filterModel.getConnectorType(), "DOMESTIC_A")
+                && LocationUtil.listContainsIgnoreCase(filterModel.getConnectorType(), "DOMESTIC_B");
         setWallOutletSelected(selWallOutlet);
-        boolean selJ1772 = MapHelper.csvContains(filterModel.getConnectorType(), "IEC_62196_T1");
+        boolean selJ1772 = LocationUtil.listContainsIgnoreCase(filterModel.getConnectorType(), "IEC_62196_T1");
         setJ1772Selected(selJ1772);
-        boolean selComb = MapHelper.csvContains(filterModel.getConnectorType(), "IEC_62196_T1_COMBO");
+        boolean selComb = LocationUtil.listContainsIgnoreCase(filterModel.getConnectorType(), "IEC_62196_T1_COMBO");
         setComboSelected(selComb);
     }
 

@@ -28,7 +28,7 @@ import androidx.core.widget.NestedScrollView;
 
 import app.address.FeatureFlags;
 import app.address.InputValidator;
-import app.address.MapHelper;
+import app.address.LocationUtil;
 import app.ui.DealerDetailButtonCallback;
 import app.ui.PairActionCallback;
 import app.util.AnalyticsTracker;
@@ -664,7 +664,7 @@ public class SDMCVPOIDetailView extends FrameLayout {
 
         if (data != null) {
 
-            nameText.setText(MapHelper.getDisplayName(data));
+            nameText.setText(LocationUtil.getDisplayName(data));
 
             if (FeatureFlags.isMarketMJO() &&
                     mapTab == MapTabEnum.SDM_MAP_TAB_CHARGE &&
@@ -704,7 +704,7 @@ public class SDMCVPOIDetailView extends FrameLayout {
 
             favoriteView.setSelected(
                     SDMAppDataUtil.getInstance()
-                            .isFavorite(MapHelper.getFormatId2(data))
+                            .isFavorite(LocationUtil.getFormatId2(data))
             );
 
             updateDistance();
@@ -739,8 +739,8 @@ public class SDMCVPOIDetailView extends FrameLayout {
     }
 
     public void updateDistance() {
-        Location destinationLocation = MapHelper.toLocation(data);
-        Location currentLocation = MapHelper.getCurrentOrCarLocation();
+        Location destinationLocation = LocationUtil.toLocation(data);
+        Location currentLocation = LocationUtil.getCurrentOrCarLocation();
         boolean hasLocation = false;
         // On My Car the origin is always the device location from SDMAppDataUtil, replacing the
         // current-or-car value taken above.
@@ -755,7 +755,7 @@ public class SDMCVPOIDetailView extends FrameLayout {
                     destinationLocation.getLongitude() != 0) {
                 // Distance
                 distanceText.setVisibility(VISIBLE);
-                String dis = MapHelper.formatDistance(currentLocation.getLatitude(), currentLocation.getLongitude(),
+                String dis = LocationUtil.formatDistance(currentLocation.getLatitude(), currentLocation.getLongitude(),
                         destinationLocation.getLatitude(), destinationLocation.getLongitude());
                 distanceText.setText(dis);
                 hasLocation = true;
@@ -948,7 +948,7 @@ public class SDMCVPOIDetailView extends FrameLayout {
                 // unavailable, plug in now) leave UNEDIT, which the cpChargeButton tap handler
                 // ignores.
                 cpButtonAction = MapCPButtonEnum.CP_MAP_BTN_UNEDIT;
-                MapHelper.ConnectorStatus status = MapHelper.getChargeStationStatus(chargeStation);
+                LocationUtil.ConnectorStatus status = LocationUtil.getChargeStationStatus(chargeStation);
                 switch (status) {
                     case CP_CONNECTOR_AVAILABLE:
                         // Cancel any existing countdown
@@ -1098,7 +1098,7 @@ public class SDMCVPOIDetailView extends FrameLayout {
                             // The route starts from the device location in SDMAppDataUtil, not the
                             // current-or-car location used for the distance. An empty URL does
                             // nothing.
-                            String url = MapHelper.buildRouteUrl(SDMAppDataUtil.getInstance().getCurrentLocation(), data);
+                            String url = LocationUtil.buildRouteUrl(SDMAppDataUtil.getInstance().getCurrentLocation(), data);
                             if (!TextUtils.isEmpty(url)) {
                                 Uri gmmIntentUri = Uri.parse(url);
                                 Intent mapIntent = new Intent(Intent.ACTION_VIEW, gmmIntentUri);
@@ -1313,8 +1313,8 @@ public class SDMCVPOIDetailView extends FrameLayout {
 
     private String getShareBody() {
         String header = getShareName();
-        String addressString = MapHelper.getAddressOf(data);
-        String phoneNumber = MapHelper.getPhoneNumber2(data);
+        String addressString = LocationUtil.getAddressOf(data);
+        String phoneNumber = LocationUtil.getPhoneNumber(data);
 
         StringBuilder content = new StringBuilder(header).append("\n");
 
@@ -1328,7 +1328,7 @@ public class SDMCVPOIDetailView extends FrameLayout {
 
         // The result is the name, address and phone, each on its own line, then the map search
         // link and a trailing newline. An empty address or phone line is dropped.
-        content.append(MapHelper.buildMapSearchUrl(data)).append("\n");
+        content.append(LocationUtil.buildMapSearchUrl(data)).append("\n");
 
         return content.toString();
     }

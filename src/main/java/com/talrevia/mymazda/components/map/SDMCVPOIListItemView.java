@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.address.FeatureFlags;
-import app.address.MapHelper;
+import app.address.LocationUtil;
 import app.address.VehicleHelper;
 
 import com.talrevia.mymazda.R;
@@ -85,8 +85,8 @@ public class SDMCVPOIListItemView extends FrameLayout {
      * device's current location is used.
      */
     private void setDistanceText(TextView textView, Object item, MapTabEnum mapTabEnum) {
-        final Location location = MapHelper.toLocation(item);
-        Location currentLocation = MapHelper.getCurrentOrCarLocation();
+        final Location location = LocationUtil.toLocation(item);
+        Location currentLocation = LocationUtil.getCurrentOrCarLocation();
         if (mapTabEnum == MapTabEnum.SDM_MAP_TAB_MY_CAR) {
             currentLocation = SDMAppDataUtil.getInstance().getCurrentLocation();
         }
@@ -94,7 +94,7 @@ public class SDMCVPOIListItemView extends FrameLayout {
         // the prime meridian shows no distance.
         if (currentLocation != null && location.getLatitude() != 0 && location.getLongitude() != 0) {
             textView.setVisibility(View.VISIBLE);
-            textView.setText(MapHelper.formatDistance(currentLocation.getLatitude(),
+            textView.setText(LocationUtil.formatDistance(currentLocation.getLatitude(),
                     currentLocation.getLongitude(),
                     location.getLatitude(),
                     location.getLongitude()));

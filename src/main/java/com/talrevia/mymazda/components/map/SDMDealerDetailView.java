@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.address.FeatureFlags;
-import app.shared.common.address.LocationUtil;
+import app.address.LocationUtil;
 import app.address.VehicleHelper;
 import app.ui.DealerDetailButtonCallback;
 import app.util.AppUtils;
@@ -103,10 +103,10 @@ public class SDMDealerDetailView extends FrameLayout {
         RxView.clicks(phoneText)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe((Consumer<Object>) view -> {
-                    // The number comes from LocationUtil.getPhoneNumber2(dealerData), not from
+                    // The number comes from LocationUtil.getPhoneNumber(dealerData), not from
                     // phoneText. A null model or an empty number shows no dialog.
                     if (dealerData != null) {
-                        String phoneNum = LocationUtil.getPhoneNumber2(dealerData);
+                        String phoneNum = LocationUtil.getPhoneNumber(dealerData);
                         if (!TextUtils.isEmpty(phoneNum)) {
                             String message = AppUtils.formatString(
                                     context.getString(R.string.app_map_dg_ctn_call_dealer),

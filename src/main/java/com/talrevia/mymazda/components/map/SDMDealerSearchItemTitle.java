@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import app.shared.common.CustomAttrs;
+import app.shared.core.CustomAttrs;
 
 import com.talrevia.mymazda.R;
 

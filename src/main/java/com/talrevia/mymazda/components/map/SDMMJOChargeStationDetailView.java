@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.shared.common.address.LocationUtil;
+import app.address.LocationUtil;
 import app.util.AppUtils;
 import app.util.DialogHelper;
 
@@ -71,7 +71,7 @@ public class SDMMJOChargeStationDetailView extends FrameLayout {
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe((Consumer<Object>) view -> {
                     if (chargeStation != null) {
-                        String phoneNum = LocationUtil.getPhoneNumber2(chargeStation);
+                        String phoneNum = LocationUtil.getPhoneNumber(chargeStation);
                         if (!TextUtils.isEmpty(phoneNum)) {
                             String message = AppUtils.formatString(
                                     context.getString(R.string.app_map_dg_ctn_call_dealer),

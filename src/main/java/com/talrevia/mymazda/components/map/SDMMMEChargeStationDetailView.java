@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.address.MapHelper;
+import app.address.LocationUtil;
 import app.util.AppUtils;
 import app.util.DialogHelper;
 import app.util.LogUtil;
@@ -77,7 +77,7 @@ public class SDMMMEChargeStationDetailView extends FrameLayout {
                     try {
                         Location currentLocation = SDMAppDataUtil.getInstance().getCurrentLocation();
                         if (currentLocation != null && mData != null) {
-                            String url = MapHelper.buildNavigationUrl(currentLocation, mData);
+                            String url = LocationUtil.buildEntranceDirectionsUrl(currentLocation, mData);
                             if (!TextUtils.isEmpty(url)) {
                                 Uri intentUri = Uri.parse(url);
                                 Intent intent = new Intent(Intent.ACTION_VIEW, intentUri);
@@ -116,7 +116,7 @@ public class SDMMMEChargeStationDetailView extends FrameLayout {
             if (mData != null) {
                 // The number is taken from the bound data through MapHelper, not from the
                 // displayed text. An empty number shows no dialog.
-                String phoneNumber = MapHelper.getPhoneNumber(mData);
+                String phoneNumber = LocationUtil.getPhoneNumber(mData);
                 if (!TextUtils.isEmpty(phoneNumber)) {
                     String message = AppUtils.formatText(context.getString(R.string.app_map_dg_ctn_call_dealer), phoneNumber);
                     // Confirming goes to MmeChargeStationCallListener. The cast requires the

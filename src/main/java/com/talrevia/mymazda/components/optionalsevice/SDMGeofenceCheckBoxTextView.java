@@ -8,7 +8,7 @@ import android.widget.CheckBox;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import app.CustomAttrs;
+import app.shared.core.CustomAttrs;
 
 import com.talrevia.mymazda.R;
 

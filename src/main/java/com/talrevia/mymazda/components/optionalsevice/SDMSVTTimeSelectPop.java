@@ -39,7 +39,7 @@ public class SDMSVTTimeSelectPop extends BasePopupWindow {
 
     public SDMSVTTimeSelectPop(Context context, TimeBoundary timeBoundary, SDMSVTServiceDetailTimeModel timeModel, SizeCallback listener) {
         super(context);
-        c(R.layout.ui_os_timepicker_dialog);
+        setContentView(R.layout.ui_os_timepicker_dialog);
         this.listener = listener;
         this.timeBoundary = timeBoundary;
         this.timeModel = timeModel;
@@ -47,21 +47,21 @@ public class SDMSVTTimeSelectPop extends BasePopupWindow {
     }
 
     private void bindListeners() {
-        cancelView.setOnClickListener(v -> a());
+        cancelView.setOnClickListener(v -> dismiss());
         // Hour and minute are passed in that order. TimePicker.getHour returns 0-23 whatever the
         // display mode. The listener is optional.
         doneView.setOnClickListener(v -> {
             if (listener != null) {
                 listener.onSizeChanged(timePicker.getHour(), timePicker.getMinute());
             }
-            a();
+            dismiss();
         });
     }
 
     private void initViews() {
-        cancelView = (TextView) b(R.id.id_picker_cancel);
-        doneView = (TextView) b(R.id.id_picker_done);
-        this.timePicker = (TimePicker) b(R.id.id_time_picker);
+        cancelView = (TextView) findViewById(R.id.id_picker_cancel);
+        doneView = (TextView) findViewById(R.id.id_picker_done);
+        this.timePicker = (TimePicker) findViewById(R.id.id_time_picker);
         this.timePicker.setIs24HourView(DateFormatUtils.is24HourFormat());
 
         // With no model, or a missing hour or minute for the chosen boundary, the picker keeps its
@@ -93,7 +93,7 @@ public class SDMSVTTimeSelectPop extends BasePopupWindow {
     }
 
     @Override
-    protected Animation i() {
+    protected Animation onCreateShowAnimation() {
         // Moves the content up by one of its own heights into place over 200 ms. The two x values
         // are equal, so there is no horizontal motion.
         TranslateAnimation animation = new TranslateAnimation(
@@ -118,7 +118,7 @@ public class SDMSVTTimeSelectPop extends BasePopupWindow {
      * Fades from fully transparent to opaque over 200 ms.
      */
     @Override
-    protected Animation k() {
+    protected Animation onCreateDismissAnimation() {
         // simple alpha animation here
         AlphaAnimation alpha = new AlphaAnimation(0, 1);
         alpha.setDuration(200);

@@ -62,7 +62,7 @@ public class SDMSVTWeekSelectPop extends BasePopupWindow {
 
     public SDMSVTWeekSelectPop(Context context, int[] selectedDays, IndexArrayCallback listener) {
         super(context);
-        c(R.layout.ui_week_select_pop);
+        setContentView(R.layout.ui_week_select_pop);
         this.context = context;
         // The array is kept by reference and changed in place on every tap. The caller's array
         // therefore changes as soon as a day is tapped, whether or not save is pressed.
@@ -72,14 +72,14 @@ public class SDMSVTWeekSelectPop extends BasePopupWindow {
     }
 
     private void bindListeners() {
-        cancelView.setOnClickListener(v -> a());
+        cancelView.setOnClickListener(v -> dismiss());
         saveView.setOnClickListener(v -> {
             if (listener != null) {
                 // Hands back the same array instance that was passed in, now holding the toggled
                 // values.
                 listener.onIndicesSelected(selectedDays);
             }
-            a();
+            dismiss();
         });
 
         for (int i = 0; i < dayLayouts.length; i++) {
@@ -101,36 +101,36 @@ public class SDMSVTWeekSelectPop extends BasePopupWindow {
     }
 
     private void initViews() {
-        cancelView = (TextView) b(R.id.id_picker_cancel);
-        saveView = (TextView) b(R.id.id_picker_save);
+        cancelView = (TextView) findViewById(R.id.id_picker_cancel);
+        saveView = (TextView) findViewById(R.id.id_picker_save);
 
-        mondayLayout = (RelativeLayout) b(R.id.id_monday_layout);
-        mondayText = (TextView) b(R.id.id_monday_text);
-        mondayCheck = (ImageView) b(R.id.id_monday_check);
+        mondayLayout = (RelativeLayout) findViewById(R.id.id_monday_layout);
+        mondayText = (TextView) findViewById(R.id.id_monday_text);
+        mondayCheck = (ImageView) findViewById(R.id.id_monday_check);
 
-        tuesdayLayout = (RelativeLayout) b(R.id.id_tuesday_layout);
-        tuesdayText = (TextView) b(R.id.id_tuesday_text);
-        tuesdayCheck = (ImageView) b(R.id.id_tuesday_check);
+        tuesdayLayout = (RelativeLayout) findViewById(R.id.id_tuesday_layout);
+        tuesdayText = (TextView) findViewById(R.id.id_tuesday_text);
+        tuesdayCheck = (ImageView) findViewById(R.id.id_tuesday_check);
 
-        wednesdayLayout = (RelativeLayout) b(R.id.id_wednesday_layout);
-        wednesdayText = (TextView) b(R.id.id_wednesday_text);
-        wednesdayCheck = (ImageView) b(R.id.id_wednesday_check);
+        wednesdayLayout = (RelativeLayout) findViewById(R.id.id_wednesday_layout);
+        wednesdayText = (TextView) findViewById(R.id.id_wednesday_text);
+        wednesdayCheck = (ImageView) findViewById(R.id.id_wednesday_check);
 
-        thursdayLayout = (RelativeLayout) b(R.id.id_thursday_layout);
-        thursdayText = (TextView) b(R.id.id_thursday_text);
-        thursdayCheck = (ImageView) b(R.id.id_thursday_check);
+        thursdayLayout = (RelativeLayout) findViewById(R.id.id_thursday_layout);
+        thursdayText = (TextView) findViewById(R.id.id_thursday_text);
+        thursdayCheck = (ImageView) findViewById(R.id.id_thursday_check);
 
-        fridayLayout = (RelativeLayout) b(R.id.id_friday_layout);
-        fridayText = (TextView) b(R.id.id_friday_text);
-        fridayCheck = (ImageView) b(R.id.id_friday_check);
+        fridayLayout = (RelativeLayout) findViewById(R.id.id_friday_layout);
+        fridayText = (TextView) findViewById(R.id.id_friday_text);
+        fridayCheck = (ImageView) findViewById(R.id.id_friday_check);
 
-        saturdayLayout = (RelativeLayout) b(R.id.id_saturaday_layout);
-        saturdayText = (TextView) b(R.id.id_saturaday_text);
-        saturdayCheck = (ImageView) b(R.id.id_saturaday_check);
+        saturdayLayout = (RelativeLayout) findViewById(R.id.id_saturaday_layout);
+        saturdayText = (TextView) findViewById(R.id.id_saturaday_text);
+        saturdayCheck = (ImageView) findViewById(R.id.id_saturaday_check);
 
-        sundayLayout = (RelativeLayout) b(R.id.id_sunday_layout);
-        sundayText = (TextView) b(R.id.id_sunday_text);
-        sundayCheck = (ImageView) b(R.id.id_sunday_check);
+        sundayLayout = (RelativeLayout) findViewById(R.id.id_sunday_layout);
+        sundayText = (TextView) findViewById(R.id.id_sunday_text);
+        sundayCheck = (ImageView) findViewById(R.id.id_sunday_check);
 
         // This order fixes the index mapping, 0 Monday through 6 Sunday. All three arrays must
         // stay seven long and in the same order, because selectedDays is indexed against them.
@@ -157,7 +157,7 @@ public class SDMSVTWeekSelectPop extends BasePopupWindow {
     }
 
     @Override
-    protected Animation i() {
+    protected Animation onCreateShowAnimation() {
         // Moves the content up by one of its own heights into place over 200 ms. The two x values
         // are equal, so there is no horizontal motion.
         TranslateAnimation animation = new TranslateAnimation(
@@ -182,7 +182,7 @@ public class SDMSVTWeekSelectPop extends BasePopupWindow {
      * Fades from fully transparent to opaque over 200 ms.
      */
     @Override
-    protected Animation k() {
+    protected Animation onCreateDismissAnimation() {
         // simple alpha animation here
         AlphaAnimation alpha = new AlphaAnimation(0, 1);
         alpha.setDuration(200);

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.CustomAttrs;
+import app.shared.core.CustomAttrs;
 import app.util.AppUtils;
 
 import com.talrevia.mymazda.R;

@@ -2,7 +2,7 @@ package com.talrevia.mymazda.models.contents;
 
 import android.text.TextUtils;
 
-import b.g.c.f_2;
+import com.google.gson.Gson;
 
 import com.talrevia.mymazda.models.auth.SDMCenterNameMappingItemModel;
 import com.talrevia.mymazda.models.base.SDMBaseResponse;
@@ -85,7 +85,7 @@ public class SDMContentsResponse extends SDMBaseResponse {
     public SDMContentSSOModel getContentSSOModel() {
         try {
             if (contentSSOModel == null && !TextUtils.isEmpty(ssoModel)) {
-                contentSSOModel = new f_2().a(ssoModel, SDMContentSSOModel.class);
+                contentSSOModel = new Gson().fromJson(ssoModel, SDMContentSSOModel.class);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -4,7 +4,7 @@ import android.location.Location;
 import android.text.TextUtils;
 
 import app.address.FeatureFlags;
-import app.address.MapHelper;
+import app.address.LocationUtil;
 import app.address.LocaleUtils;
 import app.address.VehicleHelper;
 import app.util.PhoneNumberFormatUtils;
@@ -75,7 +75,7 @@ import com.talrevia.mymazda.models.vehicle.SDMVehicleInfoItem;
 import com.ralrerix.ushersdk.AccountPolicyEntity;
 import com.ralrerix.ushersdk.PasswordPolicyEntity;
 import com.orhanobut.hawk.Hawk;
-import com.teltara.conductorsdk.a0;
+import com.teltara.conductorsdk.ConductorInboxMessage;
 
 import java.security.SecureRandom;
 import java.util.ArrayList;
@@ -349,7 +349,7 @@ public final class SDMAppDataUtil {
     private RemoteMessage pushMessage;
     private boolean isCDTLoginSuccess;
     private boolean hasUnreadMessage;
-    private List<a0> pushSettings;
+    private List<ConductorInboxMessage> pushSettings;
     private int activeEnrollInitial;
     private int requestRSAFlag;
     private long tacRefreshTimestamp;
@@ -436,7 +436,7 @@ public final class SDMAppDataUtil {
      * list is unavailable.
      */
     public void addFavoritePOI(Object item) {
-        SDMFavoritePOIModel model = MapHelper.toFavoritePOIModel(item);
+        SDMFavoritePOIModel model = LocationUtil.createFavoriteModel(item);
         List<SDMFavoritePOIModel> favoritePOIList = getFavoritePOIList();
         if (favoritePOIList != null && model != null) {
             favoritePOIList.add(0, model);
@@ -1315,7 +1315,7 @@ public final class SDMAppDataUtil {
         PasswordPolicyEntity passwordPolicyEntity = null;
         AccountPolicyEntity entity = getAccountPolicyEntity();
         if (entity != null) {
-            passwordPolicyEntity = entity.c();
+            passwordPolicyEntity = entity.getPasswordPolicyEntity();
         }
         return passwordPolicyEntity;
     }
@@ -1327,7 +1327,7 @@ public final class SDMAppDataUtil {
         int passwordMaxLength = 16;
         PasswordPolicyEntity policyEntity = getPasswordPolicyEntity();
         if (policyEntity != null) {
-            passwordMaxLength = policyEntity.d();
+            passwordMaxLength = policyEntity.getMaxLength();
         }
         return passwordMaxLength;
     }
@@ -1407,7 +1407,7 @@ public final class SDMAppDataUtil {
         return pushMessage;
     }
 
-    public List<a0> getPushSettings() {
+    public List<ConductorInboxMessage> getPushSettings() {
         return pushSettings;
     }
 
@@ -2111,7 +2111,7 @@ public final class SDMAppDataUtil {
      * matches.
      */
     public void removeFavoritePOI(Object item) {
-        String poiId = MapHelper.getPoiId(item);
+        String poiId = LocationUtil.getFormatId2(item);
         List<SDMFavoritePOIModel> list = getFavoritePOIList();
         if (list != null && list.size() > 0) {
             SDMFavoritePOIModel removeModel = null;
@@ -2710,7 +2710,7 @@ public final class SDMAppDataUtil {
         this.pushMessage = pushMessage;
     }
 
-    public void setPushSettings(List<a0> pushSettings) {
+    public void setPushSettings(List<ConductorInboxMessage> pushSettings) {
         this.pushSettings = pushSettings;
     }
 
@@ -2780,7 +2780,7 @@ public final class SDMAppDataUtil {
                 Hawk.put(SELECTEDVEHICLE + getEncryptionUserId(), selectedVehicle);
             }
         }
-        ConductorUtils.updateSelectedVehicle(selectedVehicle);
+        ConductorUtils.setCurrentVehicle(selectedVehicle);
     }
 
     public void setServiceHistoryResponse(SDMServiceHistoryResponse response) {
@@ -2959,7 +2959,7 @@ public final class SDMAppDataUtil {
      */
     public void setUserVehicleList(List<SDMUserVehicleItem> list) {
         setUserVehicleListWithoutConductor(list);
-        ConductorUtils.updateVehicleList(userVehicleList);
+        ConductorUtils.syncVehicles(userVehicleList);
     }
 
     /**

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.talrevia.mymazda.models.config.SDMEnvConfigModel;
 import com.talrevia.mymazda.models.config.SDMRegionConfigModel;
-import com.orhanobut.hawk.f_2;
+import com.orhanobut.hawk.Hawk;
 
 import java.io.Serializable;
 
@@ -52,67 +52,67 @@ public class SDMConfigDataUtil implements Serializable {
     }
 
     /**
-     * Every setter follows this pattern: it assigns the field first and then, only when f_2.a() is
-     * true, passes the value to f_2.b under its key.
+     * Every setter follows this pattern: it assigns the field first and then, only when Hawk.isBuilt() is
+     * true, passes the value to Hawk.put under its key.
      */
     private void setAppCode(String appCode) {
         this.appCode = appCode;
-        if (f_2.a())
-            f_2.b(APPCODEKEY, this.appCode);
+        if (Hawk.isBuilt())
+            Hawk.put(APPCODEKEY, this.appCode);
     }
 
     private void setBaseUrl(String baseUrl) {
         this.baseUrl = baseUrl;
-        if (f_2.a())
-            f_2.b(BASEURLKEY, this.baseUrl);
+        if (Hawk.isBuilt())
+            Hawk.put(BASEURLKEY, this.baseUrl);
     }
 
     private void setCustomerPhone(String customerPhone) {
         this.customerPhone = customerPhone;
-        if (f_2.a())
-            f_2.b(CUSTOMERPHONEKEY, this.customerPhone);
+        if (Hawk.isBuilt())
+            Hawk.put(CUSTOMERPHONEKEY, this.customerPhone);
     }
 
     private void setDistanceUnit(String distanceUnit) {
         this.distanceUnit = distanceUnit;
-        if (f_2.a())
-            f_2.b(DISTANCEUNITKEY, this.distanceUnit);
+        if (Hawk.isBuilt())
+            Hawk.put(DISTANCEUNITKEY, this.distanceUnit);
     }
 
     private void setEmergencyPhone(String emergencyPhone) {
         this.emergencyPhone = emergencyPhone;
-        if (f_2.a())
-            f_2.b(EMERGENCYPHONEKEY, this.emergencyPhone);
+        if (Hawk.isBuilt())
+            Hawk.put(EMERGENCYPHONEKEY, this.emergencyPhone);
     }
 
     private void setPhoneNumberLength(int phoneNumberLength) {
         this.phoneNumberLength = phoneNumberLength;
-        if (f_2.a())
-            f_2.b(PHONENUMBERLENGTHKEY, this.phoneNumberLength);
+        if (Hawk.isBuilt())
+            Hawk.put(PHONENUMBERLENGTHKEY, this.phoneNumberLength);
     }
 
     private void setSignCode(String signCode) {
         this.signCode = signCode;
-        if (f_2.a())
-            f_2.b(SIGNCODEKEY, this.signCode);
+        if (Hawk.isBuilt())
+            Hawk.put(SIGNCODEKEY, this.signCode);
     }
 
     private void setUsherServerUrl(String usherServerUrl) {
         this.usherServerUrl = usherServerUrl;
-        if (f_2.a())
-            f_2.b(USHERSERVERURLKEY, this.usherServerUrl);
+        if (Hawk.isBuilt())
+            Hawk.put(USHERSERVERURLKEY, this.usherServerUrl);
     }
 
     private void setVinLength(int vinLength) {
         this.vinLength = vinLength;
-        if (f_2.a())
-            f_2.b(VINLENGTHKEY, this.vinLength);
+        if (Hawk.isBuilt())
+            Hawk.put(VINLENGTHKEY, this.vinLength);
     }
 
     private void setZipCodeLength(int zipCodeLength) {
         this.zipCodeLength = zipCodeLength;
-        if (f_2.a())
-            f_2.b(ZIPCODELENGTHKEY, this.zipCodeLength);
+        if (Hawk.isBuilt())
+            Hawk.put(ZIPCODELENGTHKEY, this.zipCodeLength);
     }
 
     /**
@@ -142,8 +142,8 @@ public class SDMConfigDataUtil implements Serializable {
 
         // Only a null field triggers the lookup, so an empty string set through config is kept.
         // The result is "" instead of null.
-        if (appCode == null && f_2.a())
-            appCode = f_2.a(APPCODEKEY, null);
+        if (appCode == null && Hawk.isBuilt())
+            appCode = Hawk.get(APPCODEKEY, null);
         return appCode != null ? appCode : "";
     }
 
@@ -151,59 +151,59 @@ public class SDMConfigDataUtil implements Serializable {
 
         // This can still return null if neither config nor the lookup supplied a value. The same
         // holds for the other getters without a fallback.
-        if (baseUrl == null && f_2.a())
-            baseUrl = f_2.a(BASEURLKEY, null);
+        if (baseUrl == null && Hawk.isBuilt())
+            baseUrl = Hawk.get(BASEURLKEY, null);
         return baseUrl;
     }
 
     public String getConductorAppKey() {
 
-        if (conductorAppKey == null && f_2.a())
-            conductorAppKey = f_2.a(CONDUCTORAPPKEY, null);
+        if (conductorAppKey == null && Hawk.isBuilt())
+            conductorAppKey = Hawk.get(CONDUCTORAPPKEY, null);
         return conductorAppKey;
     }
 
     public String getConductorServerUrl() {
 
-        if (conductorServerUrl == null && f_2.a())
-            conductorServerUrl = f_2.a(CONDUCTORSERVERURL, null);
+        if (conductorServerUrl == null && Hawk.isBuilt())
+            conductorServerUrl = Hawk.get(CONDUCTORSERVERURL, null);
         return conductorServerUrl;
     }
 
     public String getCustomerPhone() {
 
-        if (customerPhone == null && f_2.a())
-            customerPhone = f_2.a(CUSTOMERPHONEKEY, null);
+        if (customerPhone == null && Hawk.isBuilt())
+            customerPhone = Hawk.get(CUSTOMERPHONEKEY, null);
         return customerPhone != null ? customerPhone : "";
     }
 
     public String getDistanceUnit() {
 
-        if (distanceUnit == null && f_2.a())
-            distanceUnit = f_2.a(DISTANCEUNITKEY, null);
+        if (distanceUnit == null && Hawk.isBuilt())
+            distanceUnit = Hawk.get(DISTANCEUNITKEY, null);
         return distanceUnit;
     }
 
     public String getEmergencyPhone() {
 
-        if (emergencyPhone == null && f_2.a())
-            emergencyPhone = f_2.a(EMERGENCYPHONEKEY, null);
+        if (emergencyPhone == null && Hawk.isBuilt())
+            emergencyPhone = Hawk.get(EMERGENCYPHONEKEY, null);
         return emergencyPhone;
     }
 
     public int getPhoneNumberLength() {
 
         // A value of 0 counts as unset. A length that really is 0 is therefore never kept, and the
-        // lookup repeats on every call while f_2.a() is true.
-        if (phoneNumberLength == 0 && f_2.a())
-            phoneNumberLength = f_2.a(PHONENUMBERLENGTHKEY, null);
+        // lookup repeats on every call while Hawk.isBuilt() is true.
+        if (phoneNumberLength == 0 && Hawk.isBuilt())
+            phoneNumberLength = Hawk.get(PHONENUMBERLENGTHKEY, null);
         return phoneNumberLength;
     }
 
     public String getSignCode() {
 
-        if (signCode == null && f_2.a())
-            signCode = f_2.a(SIGNCODEKEY, null);
+        if (signCode == null && Hawk.isBuilt())
+            signCode = Hawk.get(SIGNCODEKEY, null);
         // A null or empty sign code falls back to the app code. The result is never null, and it
         // is "" only when both are unset.
         return !TextUtils.isEmpty(signCode) ? signCode : getAppCode();
@@ -211,22 +211,22 @@ public class SDMConfigDataUtil implements Serializable {
 
     public String getUsherServerUrl() {
 
-        if (usherServerUrl == null && f_2.a())
-            usherServerUrl = f_2.a(USHERSERVERURLKEY, null);
+        if (usherServerUrl == null && Hawk.isBuilt())
+            usherServerUrl = Hawk.get(USHERSERVERURLKEY, null);
         return usherServerUrl;
     }
 
     public int getVinLength() {
 
-        if (vinLength == 0 && f_2.a())
-            vinLength = f_2.a(VINLENGTHKEY, null);
+        if (vinLength == 0 && Hawk.isBuilt())
+            vinLength = Hawk.get(VINLENGTHKEY, null);
         return vinLength;
     }
 
     public int getZipCodeLength() {
 
-        if (zipCodeLength == 0 && f_2.a())
-            zipCodeLength = f_2.a(ZIPCODELENGTHKEY, null);
+        if (zipCodeLength == 0 && Hawk.isBuilt())
+            zipCodeLength = Hawk.get(ZIPCODELENGTHKEY, null);
         return zipCodeLength;
     }
 
@@ -236,13 +236,13 @@ public class SDMConfigDataUtil implements Serializable {
      */
     public void setConductorAppKey(String conductorAppKey) {
         this.conductorAppKey = conductorAppKey;
-        if (f_2.a())
-            f_2.b(CONDUCTORAPPKEY, this.conductorAppKey);
+        if (Hawk.isBuilt())
+            Hawk.put(CONDUCTORAPPKEY, this.conductorAppKey);
     }
 
     public void setConductorServerUrl(String conductorServerUrl) {
         this.conductorServerUrl = conductorServerUrl;
-        if (f_2.a())
-            f_2.b(CONDUCTORSERVERURL, this.conductorServerUrl);
+        if (Hawk.isBuilt())
+            Hawk.put(CONDUCTORSERVERURL, this.conductorServerUrl);
     }
 }

@@ -3,7 +3,7 @@ package com.talrevia.mymazda.models.googleplace;
 import android.text.TextUtils;
 
 import app.address.AddressFormatter;
-import app.address.MapHelper;
+import app.address.LocationUtil;
 
 import com.talrevia.mymazda.models.cv.map.SDMPlaceMarkInfo;
 
@@ -45,10 +45,10 @@ public class SDMCPChargeStationModel implements Serializable {
         // A zero latitude or longitude counts as missing, so a station exactly on the equator or
         // the prime meridian gets a mark with no position.
         if(getCoordinates() != null && getCoordinates().getLatitudeDouble() != 0d && getCoordinates().getLongitudeDouble() != 0d){
-            markInfo.setLatitude(MapHelper.formatCoordinate(getCoordinates().getLatitude()));
-            markInfo.setLongitude(MapHelper.formatCoordinate(getCoordinates().getLongitude()));
-            markInfo.setLatitudeFlag(MapHelper.getLatitudeFlag(getCoordinates().getLatitudeDouble()));
-            markInfo.setLongitudeFlag(MapHelper.getLongitudeFlag(getCoordinates().getLongitudeDouble()));
+            markInfo.setLatitude(LocationUtil.formatCoordinate(getCoordinates().getLatitude()));
+            markInfo.setLongitude(LocationUtil.formatCoordinate(getCoordinates().getLongitude()));
+            markInfo.setLatitudeFlag(LocationUtil.coordinateSignIndex(getCoordinates().getLatitudeDouble()));
+            markInfo.setLongitudeFlag(LocationUtil.nonNegativeIndex(getCoordinates().getLongitudeDouble()));
         }
         String otherInformation = "";
         String address = "";
@@ -63,7 +63,7 @@ public class SDMCPChargeStationModel implements Serializable {
         }
         // The address is passed first and the phone second; an empty string stands in for either
         // one when it is missing.
-        markInfo.setOtherInformation(MapHelper.formatOtherInformation(address,otherInformation));
+        markInfo.setOtherInformation(LocationUtil.buildAddressPhoneJson(address,otherInformation));
         return markInfo;
     }
 
@@ -107,8 +107,8 @@ public class SDMCPChargeStationModel implements Serializable {
         List<SDMCPChargeStationConnector> connectors = getAllConnectorList();
         for (int i = 0;i < connectors.size();i++){
             SDMCPChargeStationConnector connector = connectors.get(i);
-            MapHelper.ConnectorStatus connectorStatus = MapHelper.getConnectorStatus(connector,this);
-            if(connectorStatus == MapHelper.ConnectorStatus.CP_CONNECTOR_AVAILABLE){availaleCount+=1;}
+            LocationUtil.ConnectorStatus connectorStatus = LocationUtil.getConnectorStatus(connector,this);
+            if(connectorStatus == LocationUtil.ConnectorStatus.CP_CONNECTOR_AVAILABLE){availaleCount+=1;}
         }
         return availaleCount;
     }
@@ -134,7 +134,7 @@ public class SDMCPChargeStationModel implements Serializable {
         String postalCode = getPostal_code() == null ? "" :getPostal_code();
         String city = getCity() == null ? "" : getCity();
         String address = getAddress() != null ? getAddress() : "";
-        return AddressFormatter.formatFullAddress(address, "", "", city, "", postalCode, "", MapHelper.formatCountry(country), false);
+        return AddressFormatter.formatFullAddress(address, "", "", city, "", postalCode, "", LocationUtil.getMappedCountryName(country), false);
     }
 
     /**

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import app.address.FeatureFlags;
-import app.address.MapHelper;
+import app.address.LocationUtil;
 
 import com.talrevia.mymazda.R;
 import com.talrevia.mymazda.models.cv.map.SDMPlaceMarkInfo;
@@ -64,10 +64,10 @@ public class SDMChargeStationModel implements Serializable {
         calculationModelsos.setPoiId(getFormatId());
 
         if (getPosition() != null && getPosition().getLatitude() != 0 && getPosition().getLongitude() != 0) {
-            calculationModelsos.setLatitude(MapHelper.formatCoordinate(getPosition().getLatitude() + ""));
-            calculationModelsos.setLongitude(MapHelper.formatCoordinate(getPosition().getLongitude() + ""));
-            calculationModelsos.setLatitudeFlag(MapHelper.getLatitudeFlag(getPosition().getLatitude()));
-            calculationModelsos.setLongitudeFlag(MapHelper.getLongitudeFlag(getPosition().getLongitude()));
+            calculationModelsos.setLatitude(LocationUtil.formatCoordinate(getPosition().getLatitude() + ""));
+            calculationModelsos.setLongitude(LocationUtil.formatCoordinate(getPosition().getLongitude() + ""));
+            calculationModelsos.setLatitudeFlag(LocationUtil.coordinateSignIndex(getPosition().getLatitude()));
+            calculationModelsos.setLongitudeFlag(LocationUtil.nonNegativeIndex(getPosition().getLongitude()));
         }
 
         // Real newlines become the two-character escape "\n", unless the address already contains
@@ -76,7 +76,7 @@ public class SDMChargeStationModel implements Serializable {
         if (!TextUtils.isEmpty(detailAddress) && !detailAddress.contains("\\n")) {
             detailAddress = detailAddress.replace("\n", "\\n");
         }
-        calculationModelsos.setOtherInformation(MapHelper.formatOtherInformation(detailAddress, getPhoneNumber()));
+        calculationModelsos.setOtherInformation(LocationUtil.buildAddressPhoneJson(detailAddress, getPhoneNumber()));
 
         return calculationModelsos;
     }

@@ -2,7 +2,7 @@ package com.talrevia.mymazda.models.googleplace;
 
 import android.text.TextUtils;
 
-import app.address.MapHelper;
+import app.address.LocationUtil;
 import app.util.SignUtil2;
 
 import com.talrevia.mymazda.models.cv.map.SDMPlaceMarkInfo;
@@ -35,12 +35,12 @@ public class SDMGooglePOIModel implements Serializable {
         model.setName(name);
         model.setPoiId(getFormatPlace_id());
         if (geometry != null && (geometry.getLat() != 0) && (geometry.getLng() != 0)) {
-            model.setLatitude(MapHelper.parseAbsCoordinate(geometry.getLat() + ""));
-            model.setLongitude(MapHelper.parseAbsCoordinate(geometry.getLng() + ""));
-            model.setLatitudeFlag(MapHelper.coordinateSignIndex(geometry.getLat()));
-            model.setLongitudeFlag(MapHelper.nonNegativeIndex(geometry.getLng()));
+            model.setLatitude(LocationUtil.parseAbsCoordinate(geometry.getLat() + ""));
+            model.setLongitude(LocationUtil.parseAbsCoordinate(geometry.getLng() + ""));
+            model.setLatitudeFlag(LocationUtil.coordinateSignIndex(geometry.getLat()));
+            model.setLongitudeFlag(LocationUtil.nonNegativeIndex(geometry.getLng()));
         }
-        String otherInfo = MapHelper.buildAddressPhoneJson(getFormatted_address(), formatted_phone_number);
+        String otherInfo = LocationUtil.buildAddressPhoneJson(getFormatted_address(), formatted_phone_number);
         model.setOtherInformation(otherInfo);
         return model;
     }
@@ -95,8 +95,8 @@ public class SDMGooglePOIModel implements Serializable {
     public String getPlace_id() {
         if (TextUtils.isEmpty(this.place_id)) {
             if (geometry != null && (geometry.getLat() != 0) && (geometry.getLng() != 0)) {
-                String lat = MapHelper.formatCoordinate(geometry.getLat());
-                String lng = MapHelper.formatCoordinate(geometry.getLng());
+                String lat = LocationUtil.formatCoordinate(geometry.getLat());
+                String lng = LocationUtil.formatCoordinate(geometry.getLng());
                 String placeId = SignUtil2.generatePlaceId(name + lat + lng, "");
                 return placeId;
             }

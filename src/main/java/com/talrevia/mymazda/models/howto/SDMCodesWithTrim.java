@@ -2,7 +2,7 @@ package com.talrevia.mymazda.models.howto;
 
 import android.text.TextUtils;
 
-import core.picker.model.IPickerViewData;
+import com.contrarywind.interfaces.IPickerViewData;
 
 import java.io.Serializable;
 

@@ -1,6 +1,6 @@
 package com.talrevia.mymazda.models.howto;
 
-import core.picker.model.IPickerViewData;
+import com.contrarywind.interfaces.IPickerViewData;
 
 import java.io.Serializable;
 import java.util.List;

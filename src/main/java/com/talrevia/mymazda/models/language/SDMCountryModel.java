@@ -1,6 +1,6 @@
 package com.talrevia.mymazda.models.language;
 
-import b.d.b.a_2;
+import com.contrarywind.interfaces.IPickerViewData;
 
 import java.io.Serializable;
 import java.util.List;
@@ -9,7 +9,7 @@ import java.util.List;
  * One country with its locales. isSelected defaults to false and is serialized with the other
  * fields.
  */
-public class SDMCountryModel implements a_2, Serializable {
+public class SDMCountryModel implements IPickerViewData, Serializable {
     private String countryCode;
     private String countryName;
     private String distributorShortName;

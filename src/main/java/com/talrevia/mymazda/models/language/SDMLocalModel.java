@@ -1,6 +1,6 @@
 package com.talrevia.mymazda.models.language;
 
-import b.d.b.a_2;
+import com.contrarywind.interfaces.IPickerViewData;
 
 import java.io.Serializable;
 
@@ -8,7 +8,7 @@ import java.io.Serializable;
  * One language choice within a country. The picker label is languageName, and the selection flag
  * stays false until setSeleced is called.
  */
-public class SDMLocalModel implements a_2, Serializable {
+public class SDMLocalModel implements IPickerViewData, Serializable {
     private String languageName;
     private String isoLocale;
     private String locale;

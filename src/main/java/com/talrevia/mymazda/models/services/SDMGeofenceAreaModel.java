@@ -1,6 +1,6 @@
 package com.talrevia.mymazda.models.services;
 
-import app.address.MapHelper;
+import app.address.LocationUtil;
 import app.address.VehicleHelper;
 import app.util.LogUtil;
 
@@ -159,11 +159,11 @@ public class SDMGeofenceAreaModel implements Serializable {
 
     public void setLatitude(double latitude) {
         // Coordinates are rounded on every set.
-        this.latitude = MapHelper.roundCoordinate(latitude);
+        this.latitude = LocationUtil.roundCoordinate(latitude);
     }
 
     public void setLongitude(double longitude) {
-        this.longitude = MapHelper.roundCoordinate(longitude);
+        this.longitude = LocationUtil.roundCoordinate(longitude);
     }
 
     public void setName(String name) {

@@ -1,6 +1,6 @@
 package com.talrevia.mymazda.models.services;
 
-import app.address.MapHelper;
+import app.address.LocationUtil;
 import app.address.VehicleHelper;
 
 import java.io.Serializable;
@@ -61,11 +61,11 @@ public class SDMGeofenceAreaRequestModel implements Serializable {
 
     public void setLatitude(double latitude) {
         // Rounded the same way as in SDMGeofenceAreaModel.
-        this.latitude = MapHelper.roundCoordinate(latitude);
+        this.latitude = LocationUtil.roundCoordinate(latitude);
     }
 
     public void setLongitude(double longitude) {
-        this.longitude = MapHelper.roundCoordinate(longitude);
+        this.longitude = LocationUtil.roundCoordinate(longitude);
     }
 
     public void setName(String name) {

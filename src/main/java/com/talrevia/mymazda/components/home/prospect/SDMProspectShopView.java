@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.talrevia.mymazda.R;
-import com.talrevia.mymazda.adapters.prospect.SDMProspectShopPagerAdapter;
+import com.talrevia.mymazda.adapters.prospect.SDMProspectWhyMazdaPagerAdapter;
 import com.talrevia.mymazda.components.SDMRecyclerTabLayout;
 import com.talrevia.mymazda.components.vehicle.SDMViewPager;
 import com.talrevia.mymazda.models.data.SDMAppDataUtil;
@@ -22,7 +22,7 @@ import com.talrevia.mymazda.models.prospect.SDMProspectModel;
 public class SDMProspectShopView extends FrameLayout {
 
     private SDMProspectModel prospectModel;
-    private SDMProspectShopPagerAdapter adapter;
+    private SDMProspectWhyMazdaPagerAdapter adapter;
 
     private SDMRecyclerTabLayout tabLayout;
     private SDMViewPager viewPager;
@@ -54,7 +54,7 @@ public class SDMProspectShopView extends FrameLayout {
         tabLayout = findViewById(R.id.id_prospect_category_tab_layout);
         viewPager = findViewById(R.id.id_prospect_category_view_pager);
 
-        adapter = new SDMProspectShopPagerAdapter();
+        adapter = new SDMProspectWhyMazdaPagerAdapter();
         viewPager.setAdapter(adapter);
         tabLayout.setUpWithViewPager(viewPager);
 

@@ -3,7 +3,7 @@ package com.talrevia.mymazda.models.cv.map;
 import android.location.Location;
 import android.text.TextUtils;
 
-import b.g.c.f_2;
+import com.google.gson.Gson;
 import app.address.AddressFormatter;
 import shared.helper.app.common.PhoneFormatter;
 import shared.helper.app.common.PlaceMarkFormatter;
@@ -677,8 +677,8 @@ public class SDMDealerModel implements Serializable
             // The bundled asset is read and parsed on every call. A read or parse failure is
             // logged and returns null, as does a null parse result, so callers must handle null.
             String alertJson = AppUtil.readAssetFile(SDMApplication.getAppContext(), "appdata/ReminderAlert.json");
-            f_2 gson = new f_2();
-            SDMDealerAlertModel dealerAlertResponse = gson.a(alertJson, SDMDealerAlertModel.class);
+            Gson gson = new Gson();
+            SDMDealerAlertModel dealerAlertResponse = gson.fromJson(alertJson, SDMDealerAlertModel.class);
             if (dealerAlertResponse != null) {
                 return dealerAlertResponse.getAlert();
             }

@@ -3,7 +3,7 @@ package com.talrevia.mymazda.models.cv.map;
 import android.location.Location;
 import android.text.TextUtils;
 
-import app.json.parser.JsonMapper;
+import com.google.gson.Gson;
 import app.util.LogUtil;
 
 import java.io.Serializable;
@@ -77,7 +77,7 @@ public class SDMPlaceMarkInfo implements Serializable {
      */
     public SDMPlaceOtherInfoModel getOtherInformationModel() {
         try {
-            return !TextUtils.isEmpty(OtherInformation) ? new JsonMapper().fromJson(OtherInformation, SDMPlaceOtherInfoModel.class) : null;
+            return !TextUtils.isEmpty(OtherInformation) ? new Gson().fromJson(OtherInformation, SDMPlaceOtherInfoModel.class) : null;
         } catch (Exception e) {
             LogUtil.debug("getOtherInformationModel", "exception", e);
             return null;

@@ -1,11 +1,11 @@
 package com.talrevia.mymazda.models.cv.map;
 
-import app.ui.list.adapter.base.entity.SectionListItem;
+import com.chad.library.adapter.base.entity.JSectionEntity;
 
 /**
  * List row that is either a header or content. contentObject is untyped, so callers must cast it.
  */
-public class SDMSectionData extends SectionListItem {
+public class SDMSectionData extends JSectionEntity {
     private boolean isHeader;
     private Object contentObject;
 

@@ -1,0 +1,6 @@
+package com.talrevia.mymazda.models.guestmode;
+
+import java.io.Serializable;
+
+public class SDMDriveTrainModel implements Serializable {
+}
