@@ -98,8 +98,11 @@ public class LocaleUtils {
         return value(config().getLocale());
     }
 
+    /**
+     * The language of the saved locale, e.g. "fr" for "fr-CA".
+     */
     public static String getLanguageCode() {
-        return getLocale();
+        return getAppLocale().getLanguage();
     }
 
     public static String getCurrentLocale() {

@@ -991,7 +991,7 @@ public class GeneralRemoteFragment extends BaseFragment implements ViewPager.OnP
     private void openConductorInbox(v messageInfo) {
         showProgress();
 
-        ConductorUtils.fetchMessageDetail(messageInfo.g(), (msgInfo, result) -> {
+        ConductorUtils.fetchDataByKey(messageInfo.g(), (msgInfo, result) -> {
             dismissProgress();
 
             if (msgInfo != null && getActivity() != null) {
@@ -1394,7 +1394,7 @@ public class GeneralRemoteFragment extends BaseFragment implements ViewPager.OnP
      * refreshes the notification list on its own completion.
      */
     public void openPlayStore() {
-        ConductorUtils.fetchInboxMessages(ConductorMessageSearchEnum.MESSAGE_HOME_ALERT, (msgList, result) -> refreshNotifications());
+        ConductorUtils.fetchMessages(ConductorMessageSearchEnum.MESSAGE_HOME_ALERT, (msgList, result) -> refreshNotifications());
 
         // Only fetch the inbox alert messages for Home Alerts
         new SDMRemoteViewModel(this).fetchInboxList(2, InboxHelper.getAllGroupCodes(),

@@ -105,6 +105,6 @@ public class ApiCallback<T> implements Observer<T> {
   public void onComplete() {
     // Null when onSubscribe never ran.
     if (disposable != null)
-      disposable.a();
+      disposable.dispose();
   }
 }

@@ -9,21 +9,21 @@ import java.io.File;
 import java.io.InputStreamReader;
 
 public class RootDetector {
-    private static final String buildTagMarker = new String(Base642.decode(""));
-    private static final String checkedFilePath1 = new String(Base642.decode(""));
-    private static final String checkedFilePath2 = new String(Base642.decode(""));
-    private static final String checkedFilePath3 = new String(Base642.decode(""));
-    private static final String checkedFilePath4 = new String(Base642.decode(""));
-    private static final String checkedFilePath5 = new String(Base642.decode(""));
-    private static final String checkedFilePath6 = new String(Base642.decode(""));
-    private static final String checkedFilePath7 = new String(Base642.decode(""));
-    private static final String checkedFilePath8 = new String(Base642.decode(""));
-    private static final String checkedFilePath9 = new String(Base642.decode(""));
-    private static final String checkedFilePath10 = new String(Base642.decode(""));
-    private static final String checkCommand = new String(Base642.decode(""));
-    private static final String checkCommandArg = new String(Base642.decode(""));
-    private static final String checkedPackage1 = new String(Base642.decode(""));
-    private static final String checkedPackage2 = new String(Base642.decode(""));
+    private static final String buildTagMarker = new String(Base64.decode(""));
+    private static final String checkedFilePath1 = new String(Base64.decode(""));
+    private static final String checkedFilePath2 = new String(Base64.decode(""));
+    private static final String checkedFilePath3 = new String(Base64.decode(""));
+    private static final String checkedFilePath4 = new String(Base64.decode(""));
+    private static final String checkedFilePath5 = new String(Base64.decode(""));
+    private static final String checkedFilePath6 = new String(Base64.decode(""));
+    private static final String checkedFilePath7 = new String(Base64.decode(""));
+    private static final String checkedFilePath8 = new String(Base64.decode(""));
+    private static final String checkedFilePath9 = new String(Base64.decode(""));
+    private static final String checkedFilePath10 = new String(Base64.decode(""));
+    private static final String checkCommand = new String(Base64.decode(""));
+    private static final String checkCommandArg = new String(Base64.decode(""));
+    private static final String checkedPackage1 = new String(Base64.decode(""));
+    private static final String checkedPackage2 = new String(Base64.decode(""));
 
     private static boolean hasBuildTagMarker() {
         String buildTags = Build.TAGS;

@@ -1,21 +1,21 @@
 package app.net.converter;
 
-import j.h0;
+import okhttp3.ResponseBody;
 
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
 
-import o.h_2;
-import o.u;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
 
-public class NullOnEmptyConverterFactory extends h_2.a_2 {
+public class NullOnEmptyConverterFactory extends Converter.Factory {
     @Override
-    public h_2<h0, ?> a(Type type, Annotation[] annotations, u retrofit) {
-        final h_2<h0, ?> delegate = retrofit.a(this, type, annotations);
+    public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
+        final Converter<ResponseBody, ?> delegate = retrofit.nextResponseBodyConverter(this, type, annotations);
         // An empty body converts to null instead of being passed to the next converter
         return body -> {
-            if (body.c() == 0) return null;
-            return delegate.a(body);
+            if (body.contentLength() == 0) return null;
+            return delegate.convert(body);
         };
     }
 }

@@ -7,11 +7,13 @@ import com.talrevia.mymazda.application.SDMApplication;
 import com.talrevia.mymazda.models.data.SDMAppDataUtil;
 import com.talrevia.mymazda.models.data.SDMConfigDataUtil;
 
-import j.e0;
-import j.g0;
-import j.y;
+import java.io.IOException;
 
-public class HeaderInterceptor implements y {
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
+
+public class HeaderInterceptor implements Interceptor {
 
     private final String timestamp;
 
@@ -38,35 +40,35 @@ public class HeaderInterceptor implements y {
     }
 
     @Override
-    public g0 intercept(a_2 chain) {
-        e0 request = chain.s();
-        String url = request.g().toString();
-        e0.a_2 builder = request.f();
-        builder.a("Accept", "*/*");
-        builder.a("req-id", "req_" + timestamp);
-        builder.a("timestamp", timestamp);
-        builder.a("device-id", AppUtils.getDeviceUuid(SDMApplication.getInstance()));
-        builder.a("app-code", SDMConfigDataUtil.getInstance().getAppCode());
-        builder.a("app-os", AppUtils.getPlatformName());
-        builder.a("user-agent", AppUtils.getUserAgent());
-        builder.a("app-version", AppUtils.getVersionName());
-        builder.a("app-unique-id", AppUtils.getAppPackageName());
-        builder.a("sign", sign);
-        builder.a("access-token", SDMAppDataUtil.getInstance().getAccessToken());
-        builder.a("language", LocaleUtils.getLanguage());
-        builder.a("region", LocaleUtils.getRegion().toLowerCase(AppUtils.getUsLocale()));
-        builder.a("locale", LocaleUtils.getLocale());
-        builder.a("X-acf-sensor-data", com.cyberfend.cyfsecurity.CYFMonitor.getSensorData());
+    public Response intercept(Chain chain) throws IOException {
+        Request request = chain.request();
+        String url = request.url().toString();
+        Request.Builder builder = request.newBuilder();
+        builder.addHeader("Accept", "*/*");
+        builder.addHeader("req-id", "req_" + timestamp);
+        builder.addHeader("timestamp", timestamp);
+        builder.addHeader("device-id", AppUtils.getDeviceUuid(SDMApplication.getInstance()));
+        builder.addHeader("app-code", SDMConfigDataUtil.getInstance().getAppCode());
+        builder.addHeader("app-os", AppUtils.getPlatformName());
+        builder.addHeader("user-agent", AppUtils.getUserAgent());
+        builder.addHeader("app-version", AppUtils.getVersionName());
+        builder.addHeader("app-unique-id", AppUtils.getAppPackageName());
+        builder.addHeader("sign", sign);
+        builder.addHeader("access-token", SDMAppDataUtil.getInstance().getAccessToken());
+        builder.addHeader("language", LocaleUtils.getLanguage());
+        builder.addHeader("region", LocaleUtils.getRegion().toLowerCase(AppUtils.getUsLocale()));
+        builder.addHeader("locale", LocaleUtils.getLocale());
+        builder.addHeader("X-acf-sensor-data", com.cyberfend.cyfsecurity.CYFMonitor.getSensorData());
 
 
         if (isRemoteServiceUrl(url)) {
             if (SDMAppDataUtil.getInstance().isGuest()) {
-                builder.a("app-guest-mode", "true");
+                builder.addHeader("app-guest-mode", "true");
             }
         }
         // Keep the original method and body
-        builder.a(request.e(), request.a());
-        return chain.a(builder.a());
+        builder.method(request.method(), request.body());
+        return chain.proceed(builder.build());
     }
 
 }

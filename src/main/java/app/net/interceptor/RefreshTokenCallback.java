@@ -19,7 +19,7 @@ class RefreshTokenCallback implements SingleCallback<String> {
     }
 
     @Override
-    public void a(UsherException exception) {
+    public void onError(UsherException exception) {
         LogUtil.info("TokenInterceptor", "600002: refresh token failed. exception = " + exception.toString());
         owner.refreshedToken = "";
         owner.refreshException = exception;

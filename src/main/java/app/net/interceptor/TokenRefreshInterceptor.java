@@ -19,40 +19,43 @@ import com.talrevia.mymazda.models.data.SDMAppDataUtil;
 import com.talrevia.mymazda.viewmodels.SDMUsherViewModel;
 import com.ralrerix.ushersdk.UsherException;
 
-import j.e0;
-import j.g0;
-import j.h0;
-import j.y;
-import j.z;
-
+import java.io.IOException;
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.CountDownLatch;
 
-public class TokenRefreshInterceptor implements y {
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okio.Buffer;
+import okio.BufferedSource;
+
+public class TokenRefreshInterceptor implements Interceptor {
 
     String refreshedToken = "";
 
     UsherException refreshException;
 
     @Override
-    public g0 intercept(a_2 chain) {
-        e0 request = chain.s();
-        g0 response = chain.a(request);
-        h0 body = response.a();
+    public Response intercept(Chain chain) throws IOException {
+        Request request = chain.request();
+        Response response = chain.proceed(request);
+        ResponseBody body = response.body();
         if (body != null) {
-            k.e_2 source = body.e();
-            source.c(Long.MAX_VALUE);
-            k.c_2 buffer = source.i();
+            BufferedSource source = body.source();
+            source.request(Long.MAX_VALUE);
+            Buffer buffer = source.buffer();
             Charset charset = StandardCharsets.UTF_8;
-            z contentType = body.d();
+            MediaType contentType = body.contentType();
             if (contentType != null) {
-                charset = contentType.a(StandardCharsets.UTF_8);
+                charset = contentType.charset(StandardCharsets.UTF_8);
             }
             if (charset == null) {
                 charset = StandardCharsets.UTF_8;
             }
-            String json = buffer.clone().a(charset);
+            String json = buffer.clone().readString(charset);
             try {
                 Gson parser = new Gson();
                 SDMBaseResponse res = parser.fromJson(json, SDMBaseResponse.class);
@@ -61,22 +64,22 @@ public class TokenRefreshInterceptor implements y {
                     if (errorCode == HttpCodeEnum.ENCRYPTION_ERROR.errorCode()) {
                         SDMNewPreInitKeyResult result = new AuthApi().executeSignedRequest(request);
                         if (result.getResponseResult() != null) {
-                            SDMBaseResponse baseResponse = (SDMBaseResponse) result.getResponseResult().a();
+                            SDMBaseResponse baseResponse = (SDMBaseResponse) result.getResponseResult().body();
                             if (baseResponse != null) {
                                 String state = baseResponse.getState();
-                                if (result.getResponseResult() == null || !result.getResponseResult().d() || TextUtils.isEmpty(state) || !state.equalsIgnoreCase("") || result.getRequest() == null) {
+                                if (result.getResponseResult() == null || !result.getResponseResult().isSuccessful() || TextUtils.isEmpty(state) || !state.equalsIgnoreCase("") || result.getRequest() == null) {
                                     Gson gson = new Gson();
                                     String errorJson = gson.toJson(baseResponse);
-                                    h0 reBody = h0.a(contentType, errorJson);
-                                    if (response.a() != null) {
-                                        response.a().close();
+                                    ResponseBody reBody = ResponseBody.create(contentType, errorJson);
+                                    if (response.body() != null) {
+                                        response.body().close();
                                     }
-                                    g0.a_2 builder = response.t();
-                                    builder.a(reBody);
-                                    return builder.a();
+                                    Response.Builder builder = response.newBuilder();
+                                    builder.body(reBody);
+                                    return builder.build();
                                 } else {
                                     request = result.getRequest();
-                                    return chain.a(request);
+                                    return chain.proceed(request);
                                 }
                             } else {
                                 return response;
@@ -109,27 +112,27 @@ public class TokenRefreshInterceptor implements y {
                                 SDMLoginResponse user = SDMAppDataUtil.getInstance().getUserData();
                                 user.setAccessToken(refreshedToken);
                                 SDMAppDataUtil.getInstance().setUserData(user);
-                                e0.a_2 newBuilder = request.f();
-                                newBuilder.b("access-token", refreshedToken);
-                                request = newBuilder.a();
-                                if (response.a() != null) {
-                                    response.a().close();
+                                Request.Builder newBuilder = request.newBuilder();
+                                newBuilder.header("access-token", refreshedToken);
+                                request = newBuilder.build();
+                                if (response.body() != null) {
+                                    response.body().close();
                                 }
-                                response = chain.a(request);
+                                response = chain.proceed(request);
                             } else {
-                                if (refreshException == null || refreshException.a() != 10010) {
+                                if (refreshException == null || refreshException.getCode() != 10010) {
                                     return response;
                                 }
                                 res.setErrorCode(HttpCodeEnum.REFRESH_TOKEN_ERROR.errorCode());
                                 Gson gson = new Gson();
                                 String errorJson = gson.toJson(res);
-                                h0 reBody = h0.a(contentType, errorJson);
-                                if (response.a() != null) {
-                                    response.a().close();
+                                ResponseBody reBody = ResponseBody.create(contentType, errorJson);
+                                if (response.body() != null) {
+                                    response.body().close();
                                 }
-                                g0.a_2 builder = response.t();
-                                builder.a(reBody);
-                                return builder.a();
+                                Response.Builder builder = response.newBuilder();
+                                builder.body(reBody);
+                                return builder.build();
                             }
                         } else {
                             return response;

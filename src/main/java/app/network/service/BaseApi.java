@@ -11,23 +11,23 @@ import app.util.LogUtil;
 import app.util.SignUtil;
 import app.util.SignUtil2;
 
-import b.g.c.f_2;
-import b.g.c.g_2;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 import com.talrevia.mymazda.models.base.SDMBaseResponse;
 import com.talrevia.mymazda.models.data.SDMAppDataUtil;
 import com.talrevia.mymazda.models.data.SDMConfigDataUtil;
 
-import j.b0;
-import j.f0;
-import j.z;
-
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import o.a0.a.a_2;
-import o.u;
-import o.z.a.h_2;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.RequestBody;
+
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Base for the API classes. Each create call builds a client whose header signature is fixed at
@@ -40,20 +40,20 @@ public class BaseApi {
      * Shared by every create call on this instance. Each call sets a new client before building,
      * so a service carries the timestamp and signature of the call that built it.
      */
-    private final u.b_2 retrofitBuilder;
+    private final Retrofit.Builder retrofitBuilder;
 
     BaseApi() {
         // The base URL is read once, here. A later change to the configured URL affects only
         // instances built afterwards.
         final String baseEndPoint = SDMConfigDataUtil.getInstance().getBaseUrl();
-        g_2 gsonBuilder = new g_2();
-        gsonBuilder.b();
-        f_2 gson = gsonBuilder.a();
-        retrofitBuilder = new u.b_2()
-                .a(new NullOnEmptyConverterFactory())
-                .a(a_2.a(gson))
-                .a(h_2.a())
-                .a(baseEndPoint);
+        GsonBuilder gsonBuilder = new GsonBuilder();
+        gsonBuilder.setLenient();
+        Gson gson = gsonBuilder.create();
+        retrofitBuilder = new Retrofit.Builder()
+                .addConverterFactory(new NullOnEmptyConverterFactory())
+                .addConverterFactory(GsonConverterFactory.create(gson))
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .baseUrl(baseEndPoint);
     }
 
     <T extends SDMBaseResponse> T decodeResponse(SDMBaseResponse responseBody, Class<T> clazz) {
@@ -68,8 +68,8 @@ public class BaseApi {
         }
         LogUtil.info("SDMBaseImplement", "responseBody's payload : " + decryptedResponse);
 
-        f_2 gson = new f_2();
-        T response = gson.a(decryptedResponse, clazz);
+        Gson gson = new Gson();
+        T response = gson.fromJson(decryptedResponse, clazz);
         response.copyFrom(responseBody);
         return response;
     }
@@ -78,12 +78,12 @@ public class BaseApi {
      * The body is serialized, passed through SignUtil.verifyData with the current encryption key,
      * and sent as text/plain.
      */
-    f0 encodeRequestBody(Object requestBody) {
-        f_2 gson = new f_2();
-        String decryptedString = gson.a(requestBody);
+    RequestBody encodeRequestBody(Object requestBody) {
+        Gson gson = new Gson();
+        String decryptedString = gson.toJson(requestBody);
         LogUtil.info("SDMBaseImplement", "requestBody's content : " + decryptedString);
         String encryptedRequestBody = SignUtil.verifyData(decryptedString, SDMAppDataUtil.getInstance().getEncKey());
-        return f0.a(z.b("text/plain"), encryptedRequestBody);
+        return RequestBody.create(MediaType.parse("text/plain"), encryptedRequestBody);
     }
 
     <T extends SDMBaseResponse> T decodeProspectResponse(SDMBaseResponse responseBody, Class<T> clazz) {
@@ -98,8 +98,8 @@ public class BaseApi {
         }
         LogUtil.info("SDMBaseImplement", "responseBody's payload : " + strResponse);
 
-        f_2 gson = new f_2();
-        T response = gson.a(strResponse, clazz);
+        Gson gson = new Gson();
+        T response = gson.fromJson(strResponse, clazz);
         response.copyFrom(responseBody);
         return response;
     }
@@ -116,8 +116,8 @@ public class BaseApi {
         }
         LogUtil.info("SDMBaseImplement", "responseBody's payload : " + strResponse);
 
-        f_2 gson = new f_2();
-        T response = gson.a(strResponse, clazz);
+        Gson gson = new Gson();
+        T response = gson.fromJson(strResponse, clazz);
         response.copyFrom(responseBody);
         return response;
     }
@@ -134,8 +134,8 @@ public class BaseApi {
         }
         LogUtil.info("SDMBaseImplement", "responseBody's payload : " + strResponse);
 
-        f_2 gson = new f_2();
-        T response = gson.a(strResponse, clazz);
+        Gson gson = new Gson();
+        T response = gson.fromJson(strResponse, clazz);
         response.copyFrom(responseBody);
         return response;
     }
@@ -151,59 +151,59 @@ public class BaseApi {
         }
         LogUtil.info("SDMBaseImplement", "responseBody's payload : " + decryptedResponse);
 
-        f_2 gson = new f_2();
-        T response = gson.a(decryptedResponse, clazz);
+        Gson gson = new Gson();
+        T response = gson.fromJson(decryptedResponse, clazz);
         response.copyFrom(responseBody);
         return response;
     }
 
     @SuppressWarnings("unchecked")
-    private b0.b_2 newClientBuilder() {
+    private OkHttpClient.Builder newClientBuilder() {
         // All three timeouts are 90 seconds and apply to every client built here.
-        return new b0.b_2()
-                .a(90, TimeUnit.SECONDS)
-                .b(90, TimeUnit.SECONDS)
-                .c(90, TimeUnit.SECONDS)
-                .b(false);
+        return new OkHttpClient.Builder()
+                .connectTimeout(90, TimeUnit.SECONDS)
+                .readTimeout(90, TimeUnit.SECONDS)
+                .writeTimeout(90, TimeUnit.SECONDS)
+                .retryOnConnectionFailure(false);
     }
 
     @SuppressWarnings("unchecked")
     <T> T createService(Class<T> clazz) {
         // The signature covers only the timestamp, with no key or payload.
         String timestamp = currentTimestamp();
-        b0.b_2 builder = newClientBuilder()
-                .a(new HeaderInterceptor(timestamp, signString(timestamp)))
-                .a(new LoggingInterceptor("SDMBaseImplement", true))
-                .a(new TokenRefreshInterceptor())
-                .a(new TokenRefreshInterceptor());
+        OkHttpClient.Builder builder = newClientBuilder()
+                .addInterceptor(new HeaderInterceptor(timestamp, signString(timestamp)))
+                .addInterceptor(new LoggingInterceptor("SDMBaseImplement", true))
+                .addInterceptor(new TokenRefreshInterceptor())
+                .addInterceptor(new TokenRefreshInterceptor());
 
-        retrofitBuilder.a(builder.a());
-        return (T) retrofitBuilder.a().a(clazz);
+        retrofitBuilder.client(builder.build());
+        return (T) retrofitBuilder.build().create(clazz);
     }
 
     <T> T createServiceWithBody(Class<T> clazz, Object body) {
         String timestamp = currentTimestamp();
-        b0.b_2 builder = newClientBuilder()
-                .a(new HeaderInterceptor(timestamp, signBody(body, timestamp)))
-                .a(new LoggingInterceptor("SDMBaseImplement", true))
-                .a(new TokenRefreshInterceptor())
-                .a(new TokenRefreshInterceptor());
+        OkHttpClient.Builder builder = newClientBuilder()
+                .addInterceptor(new HeaderInterceptor(timestamp, signBody(body, timestamp)))
+                .addInterceptor(new LoggingInterceptor("SDMBaseImplement", true))
+                .addInterceptor(new TokenRefreshInterceptor())
+                .addInterceptor(new TokenRefreshInterceptor());
 
-        retrofitBuilder.a(builder.a());
-        return retrofitBuilder.a().a(clazz);
+        retrofitBuilder.client(builder.build());
+        return retrofitBuilder.build().create(clazz);
     }
 
 
     <T> T createServiceWithParams(Class<T> clazz, Map<String, String> params) {
         String timestamp = currentTimestamp();
-        b0.b_2 builder = newClientBuilder()
-                .a(new HeaderInterceptor(timestamp, signMap(params, timestamp)))
-                .a(new LoggingInterceptor("SDMBaseImplement", true))
-                .a(new TokenRefreshInterceptor())
-                .a(new TokenRefreshInterceptor());
+        OkHttpClient.Builder builder = newClientBuilder()
+                .addInterceptor(new HeaderInterceptor(timestamp, signMap(params, timestamp)))
+                .addInterceptor(new LoggingInterceptor("SDMBaseImplement", true))
+                .addInterceptor(new TokenRefreshInterceptor())
+                .addInterceptor(new TokenRefreshInterceptor());
 
-        retrofitBuilder.a(builder.a());
-        return retrofitBuilder.a().a(clazz);
+        retrofitBuilder.client(builder.build());
+        return retrofitBuilder.build().create(clazz);
     }
 
     private String signString(String timestamp) {
@@ -217,8 +217,8 @@ public class BaseApi {
 
     private String signBody(Object requestBody, String timestamp) {
         if (TextUtils.isEmpty(timestamp)) return "";
-        f_2 gson = new f_2();
-        String originalBody = gson.a(requestBody);
+        Gson gson = new Gson();
+        String originalBody = gson.toJson(requestBody);
         originalBody = SignUtil.verifyData(originalBody, SDMAppDataUtil.getInstance().getEncKey());
         // The signature covers the encrypted body, not the plain JSON, followed by the same
         // timestamp pattern as signString, and is keyed with the stored sign key.
@@ -263,7 +263,7 @@ public class BaseApi {
     /**
      * Re-encrypts a POST body that was encrypted with the previous key, using the given new key.
      */
-    f0 repackagePostRequest(String old_encrypted_body, String newEncKey) {
+    RequestBody repackagePostRequest(String old_encrypted_body, String newEncKey) {
         LogUtil.debug("SDMBaseImplement", "repackagePostRequest, switching to new encKey");
 
         //call signData with "lastEncKey"
@@ -272,7 +272,7 @@ public class BaseApi {
 
         //call verifyData with new EncKey
         String newEncryptedBody = SignUtil.verifyData(deOldEncryptedBody, newEncKey);
-        f0 body = f0.a(z.b("text/plain"), newEncryptedBody);
+        RequestBody body = RequestBody.create(MediaType.parse("text/plain"), newEncryptedBody);
 
         return body;
     }

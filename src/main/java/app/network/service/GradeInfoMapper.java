@@ -2,12 +2,12 @@ package app.network.service;
 
 import com.talrevia.mymazda.models.guestmode.SDMGradeInformationResponse;
 
-import e.b.a0.f_2;
+import io.reactivex.functions.Function;
 
 /**
  * Stateless pass-through used as a shared singleton.
  */
-public final class GradeInfoMapper implements f_2<SDMGradeInformationResponse, SDMGradeInformationResponse> {
+public final class GradeInfoMapper implements Function<SDMGradeInformationResponse, SDMGradeInformationResponse> {
 
     public static final GradeInfoMapper INSTANCE = new GradeInfoMapper();
 

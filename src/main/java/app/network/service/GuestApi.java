@@ -1,6 +1,6 @@
 package app.network.service;
 
-import b.g.c.f_2;
+import com.google.gson.Gson;
 
 import app.network.ApiCallback;
 
@@ -9,9 +9,10 @@ import com.talrevia.mymazda.application.SDMApplication;
 import app.util.AppUtils;
 import app.util.LogUtil;
 
-import e.b.a0.e_2;
-import e.b.f0.b_2;
-import e.b.o_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.concurrent.TimeUnit;
 
@@ -25,23 +26,23 @@ public class GuestApi<T> {
         // A null type gives the callback null instead of failing.
         if (responseBodyType == null) return null;
 
-        f_2 gson = new f_2();
-        return gson.a(jsonString, responseBodyType);
+        Gson gson = new Gson();
+        return gson.fromJson(jsonString, responseBodyType);
     }
 
     public void loadGuestData(String serviceName, Class<T> responseBodyType, ApiCallback<T> callback) {
         String jsonString = AppUtils.readAssetText(SDMApplication.getInstance(), "guestjson/" + serviceName + ".json");
         LogUtil.debug("SDMGuestImplement", "demo response " + serviceName + ".json = " + jsonString);
-        o_2<String> observable;
+        Observable<String> observable;
         // Every service except these two answers after an 800 ms delay
         if (serviceName.equals("1001") || serviceName.equals("getCountryAndLocale")) {
-            observable = o_2.b(jsonString);
+            observable = Observable.just(jsonString);
         } else {
-            observable = o_2.b(jsonString).a(800, TimeUnit.MILLISECONDS);
+            observable = Observable.just(jsonString).delay(800, TimeUnit.MILLISECONDS);
         }
         // Only success is delivered, and the parsed value may be null.
-        e_2<String> consumer = strResult -> callback.onSuccess2(parseJson(strResult, responseBodyType));
-        observable.b(b_2.b()).a(e.b.x.b.a_2.a()).c(consumer);
+        Consumer<String> consumer = strResult -> callback.onSuccess2(parseJson(strResult, responseBodyType));
+        observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(consumer);
     }
 
 }

@@ -40,10 +40,10 @@ public class JunctionFileService {
    */
   private OkHttpClient.Builder createHttpBuilder() {
     OkHttpClient.Builder httpBuilder = new OkHttpClient.Builder();
-    httpBuilder.a(60L, TimeUnit.SECONDS);
-    httpBuilder.b(60L, TimeUnit.SECONDS);
-    httpBuilder.c(60L, TimeUnit.SECONDS);
-    httpBuilder.b(false);
+    httpBuilder.connectTimeout(60L, TimeUnit.SECONDS);
+    httpBuilder.readTimeout(60L, TimeUnit.SECONDS);
+    httpBuilder.writeTimeout(60L, TimeUnit.SECONDS);
+    httpBuilder.retryOnConnectionFailure(false);
     return httpBuilder;
   }
 
@@ -52,22 +52,22 @@ public class JunctionFileService {
    */
   private <T> T createJunctionApi(Class<T> service, String baseUrl) {
     GsonBuilder gsonBuilder = new GsonBuilder();
-    gsonBuilder.b();
-    Gson gson = gsonBuilder.a();
+    gsonBuilder.setLenient();
+    Gson gson = gsonBuilder.create();
     Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
     // Registered before the Gson factory, so Retrofit offers each body to it first.
     retrofitBuilder.addConverterFactory(new NullOnEmptyConverterFactory());
     retrofitBuilder.addConverterFactory(GsonConverterFactory.create(gson));
-    retrofitBuilder.addCallAdapterFactory(RxJava2CallAdapterFactory.a());
+    retrofitBuilder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
     retrofitBuilder.baseUrl(baseUrl);
 
     OkHttpClient.Builder httpBuilder = createHttpBuilder();
-    httpBuilder.a(new LoggingInterceptor("SDMJunctionImplement", true));
+    httpBuilder.addInterceptor(new LoggingInterceptor("SDMJunctionImplement", true));
 
-    OkHttpClient client = httpBuilder.a();
-    retrofitBuilder.a(client);
+    OkHttpClient client = httpBuilder.build();
+    retrofitBuilder.client(client);
 
-    T api = retrofitBuilder.a().create(service);
+    T api = retrofitBuilder.build().create(service);
     return api;
   }
 
@@ -85,12 +85,12 @@ public class JunctionFileService {
       ResourceFileApi service_menu = createJunctionApi(ResourceFileApi.class, baseUrl);
       // Unlike the other services, this stream is given no AndroidSchedulers.mainThread(), so the
       // callback should not assume the UI thread.
-      service_menu.downloadFile(replacePath)
+      service_menu.downloadFileObservable(replacePath)
         .map(new Function<ResponseBody, SDMBaseResponse>() {
           @Override
           public SDMBaseResponse apply(ResponseBody response) {
             // Unzips inside the stream, keyed by the item's code and version.
-            JunctionUtil.unzipJunctionPackage(type, response.a(), item.getCode(), item.getVersion());
+            JunctionUtil.unzipJunctionPackage(type, response.byteStream(), item.getCode(), item.getVersion());
 
             // A response built with state "S" makes ApiCallback.onNext pass it to onSuccess2 once
             // the unzip returns.
@@ -98,7 +98,7 @@ public class JunctionFileService {
             baseResponse.setState("S");
             return (baseResponse);
           }
-        }).b(Schedulers.b()).c(Schedulers.b()).a(Schedulers.b())
+        }).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(Schedulers.io())
         .subscribe(callback);
 
     } catch (MalformedURLException e) {

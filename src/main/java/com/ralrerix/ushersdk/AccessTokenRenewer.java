@@ -12,7 +12,7 @@ final class AccessTokenRenewer {
      * This is public and not set by the constructor. It must be assigned before a renewal returns
      * a different user id, or the logging below fails.
      */
-    public MaskLogFunction messageFormatter;
+    public MaskingFacade messageFormatter;
 
     AccessTokenRenewer(final SessionManager session,
                        final RenewAccessTokenApi renewAccessTokenApi,
@@ -57,7 +57,7 @@ final class AccessTokenRenewer {
         // The user id is written back only when it differs from the stored uid. The returned user
         // id must be non-null.
         if (!renewData1.getUserId().equals(this.session.getUid())) {
-            timber.log.Timber.c("Update user id to " + messageFormatter.maskField("userId", renewData1.getUserId()));
+            timber.log.Timber.i("Update user id to " + messageFormatter.maskField("userId", renewData1.getUserId()));
             this.session.updateAccessToken(renewData1.getUserId());
         }
 

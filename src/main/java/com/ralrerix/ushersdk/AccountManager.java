@@ -169,7 +169,7 @@ public class AccountManager implements LifecycleObserver {
                 // Null params are logged as empty input but still passed to setParam; the task
                 // decides how to handle null.
                 if (params != null) {
-                        timber.log.Timber.a(
+                        timber.log.Timber.d(
                                 "Call API with input userId " + params.getUserId() + " staySignIn " + params.isStaySignIn());
                 } else {
                         timber.log.Timber.d(emptyInputLogMessage);

@@ -48,7 +48,7 @@ class AuthRequestRewriter {
         // userId is overwritten only when it differs from the session uid. The body is still
         // rebuilt from the parsed object either way.
         if (!userIdFromBody.equals(userSession.getUid())) {
-            jsonObject.a("userId", userSession.getUid());
+            jsonObject.addProperty("userId", userSession.getUid());
         }
 
         return jsonObject.toString();
@@ -120,7 +120,7 @@ class AuthRequestRewriter {
         if (authChain.request().body() != null) {
             final String rewrittenBody = injectUserIdIntoBody(authChain.request().body());
 
-            final RequestBody rewrittenRequestBody = RequestBody.writeTo(
+            final RequestBody rewrittenRequestBody = RequestBody.create(
                     Objects.requireNonNull(authChain.request().body()).contentType(),
                     rewrittenBody
             );

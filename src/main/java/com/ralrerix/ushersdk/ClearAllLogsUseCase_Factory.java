@@ -4,7 +4,7 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-public final class ClearAllLogsUseCase_Factory implements Factory<ClearAllLogsUseCase> {
+public final class ClearAllLogsUseCase_Factory implements Factory<FlagCheckTask> {
     private Provider<TaskExecutor> taskExecutorProvider;
     private Provider<FileLogger> fileLoggerProvider;
     private Provider<SchedulerProvider> schedulerProvider;
@@ -14,8 +14,8 @@ public final class ClearAllLogsUseCase_Factory implements Factory<ClearAllLogsUs
      * scheduler.
      */
     @Override
-    public final ClearAllLogsUseCase get() {
-        return new ClearAllLogsUseCase(
+    public final FlagCheckTask get() {
+        return new FlagCheckTask(
                 this.taskExecutorProvider.get(),
                 this.fileLoggerProvider.get(),
                 this.schedulerProvider.get()

@@ -75,7 +75,7 @@ public class ConnectedIotDeviceManager implements LifecycleObserver {
                                      final SingleCallback<List<MessageEntity>> listener) {
         // Only the masked IoT id is logged. The query still runs when param is null.
         if (param != null) {
-            timber.log.Timber.a("Iot is " + stringProvider.maskField("iotId", param.getIotId()));
+            timber.log.Timber.d("Iot is " + stringProvider.maskField("iotId", param.getIotId()));
         } else {
             timber.log.Timber.d("The input is null");
         }
@@ -91,7 +91,7 @@ public class ConnectedIotDeviceManager implements LifecycleObserver {
     public void sendInvite( final SendInviteParam param, final CompleteCallback listener) {
         if (param != null) {
             // The IoT id and the recipient both go through maskField before logging.
-            timber.log.Timber.a("Iot id "
+            timber.log.Timber.d("Iot id "
                     + stringProvider.maskField("iotId", param.getIotId())
                     + " receiver "
                     + stringProvider.maskField("recipient", param.getRecipient()));

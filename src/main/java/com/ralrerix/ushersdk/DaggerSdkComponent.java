@@ -98,9 +98,9 @@ public final class DaggerSdkComponent implements SdkComponent {
 
   private Provider<RequestContext> appConfig;
 
-  private Provider<LogBodyModeRepository> logSettingRepository;
+  private Provider<DataMasker> logSettingRepository;
 
-  private Provider<LogDataRepository> logDataRepository;
+  private Provider<FileLogger> logDataRepository;
 
   private Provider<SessionManager> sessionRepository;
 
@@ -114,7 +114,7 @@ public final class DaggerSdkComponent implements SdkComponent {
 
   private Provider<GetLogBodyModeFunction> getLogBodyModeFunction;
 
-  private Provider<MaskLogFunction> maskLogFunction;
+  private Provider<MaskingFacade> maskLogFunction;
 
   private Provider<LoggingInterceptor> httpLogInterceptor;
 
@@ -267,7 +267,7 @@ public final class DaggerSdkComponent implements SdkComponent {
   }
 
   @Override
-  public MaskLogFunction getMaskLogFunction() {
+  public MaskingFacade maskingFacade() {
     return maskLogFunction.get();
   }
 
@@ -322,9 +322,9 @@ public final class DaggerSdkComponent implements SdkComponent {
     // exceptionTransformer and jobExecutor stay unmemoized. Only the DoubleCheck wrappers are
     // handed onward, so exactly one ErrorMapper and one TaskExecutor are shared.
     this.exceptionTransformer = ExceptionTransformer_Factory.create(this.errorMessageLocalizer);
-    this.exceptionTransformerProvider = DoubleCheck.provider(this.exceptionTransformer);
+    this.exceptionTransformerProvider = DoubleCheck.provider((Provider) this.exceptionTransformer);
     this.jobExecutor = JobExecutor_Factory.create(this.exceptionTransformerProvider);
-    this.executor = DoubleCheck.provider(this.jobExecutor);
+    this.executor = DoubleCheck.provider((Provider) this.jobExecutor);
     this.mainThread = DoubleCheck.provider(MainThread_Factory.create());
     this.rawDeviceId = DoubleCheck.provider(ModuleDeviceInfo_RawDeviceIdFactory.create(moduleDeviceInfoParam, this.deviceUtil));
     this.deviceUuidPrefix = DoubleCheck.provider(ModuleDeviceInfo_UsherDeviceUuidPrefixFactory.create(moduleDeviceInfoParam, this.deviceUtil));
@@ -429,7 +429,7 @@ public final class DaggerSdkComponent implements SdkComponent {
     this.sessionIdRepository = DoubleCheck.provider(SessionIdRepository_Factory.create());
     // Unmemoized factory; only the DoubleCheck wrapper below is used elsewhere.
     this.chuckLogDataRepository = ChuckLogDataRepository_Factory.create(this.context);
-    this.chuckLogDataRepositoryProvider = DoubleCheck.provider(this.chuckLogDataRepository);
+    this.chuckLogDataRepositoryProvider = DoubleCheck.provider((Provider) this.chuckLogDataRepository);
     this.otpRepository = DoubleCheck.provider(OtpRepository_Factory.create(this.kddiRestApi, this.sessionIdRepository));
     this.saveLogLevelFunction = DoubleCheck.provider(SaveLogLevelFunction_Factory.create(this.logSettingRepository));
     this.getLogLevelFunction = DoubleCheck.provider(GetLogLevelFunction_Factory.create(this.logSettingRepository));
@@ -468,7 +468,7 @@ public final class DaggerSdkComponent implements SdkComponent {
    * such as executor, mainThread and repositories, is shared between use cases.
    */
   @Override
-  public AppCodeTask createNotificationUseCase() {
+  public AppCodeTask appCodeTask() {
     return new AppCodeTask(executor.get(), mainThread.get(), accountRepository.get());
   }
 
@@ -481,9 +481,9 @@ public final class DaggerSdkComponent implements SdkComponent {
   }
 
   @Override
-  public UpdateAccountTask createUpdateAccountUseCase() {
-    // The nested createLoginUseCase() also returns a fresh instance, owned by this use case alone.
-    UpdateAccountTask useCase = UpdateAccountUseCase_Factory.create(executor.get(), mainThread.get(), accountRepository.get(), new AccountDataFactory(appConfig.get(), sessionRepository.get(), localeProvider.get(), ntpDataRepository.get(), errorMessageLocalizer.get()), createLoginUseCase(), new AccountEmailUpdater(sessionRepository.get()));
+  public UpdateAccountTask updateAccountTask() {
+    // The nested userFetchTask() also returns a fresh instance, owned by this use case alone.
+    UpdateAccountTask useCase = UpdateAccountUseCase_Factory.create(executor.get(), mainThread.get(), accountRepository.get(), new AccountDataFactory(appConfig.get(), sessionRepository.get(), localeProvider.get(), ntpDataRepository.get(), errorMessageLocalizer.get()), userFetchTask(), new AccountEmailUpdater(sessionRepository.get()));
     // maskLogFunction is injected after construction rather than passed in, so the instance must
     // not be used before this line. The delete, sign-out and sign-in use cases follow the same
     // pattern.
@@ -492,49 +492,49 @@ public final class DaggerSdkComponent implements SdkComponent {
   }
 
   @Override
-  public FingerprintAuthenticator createBiometricsVerifier() {
+  public FingerprintAuthenticator fingerprintAuthenticator() {
     return new FingerprintAuthenticator(biometricsRepository.get(), fingerprintVerificationErrorMessageLocalizer.get());
   }
 
   @Override
-  public AccountPolicyTask createAccountStatusUseCase() {
+  public AccountPolicyTask accountPolicyTask() {
     return new AccountPolicyTask(executor.get(), mainThread.get(), systemAccountPolicyRepository.get(), createPolicyHelper());
   }
 
   @Override
-  public FingerprintStateTask createDeviceUseCase() {
+  public FingerprintStateTask fingerprintStateTask() {
     return new FingerprintStateTask(executor.get(), mainThread.get(), sessionRepository.get(), errorMessageLocalizer.get());
   }
 
   @Override
-  public IotAddUseCase createIotBridge() {
-    // createIotDeletionUseCase() is called here, so this use case gets its own IotDeviceListTask.
-    return new IotAddUseCase(executor.get(), mainThread.get(), iotRepository.get(), createIotDeletionUseCase(), new IotAddDataFactory(appConfig.get(), sessionRepository.get(), localeProvider.get(), errorMessageLocalizer.get()));
+  public IotAddUseCase iotAddUseCase() {
+    // iotDeviceListTask() is called here, so this use case gets its own IotDeviceListTask.
+    return new IotAddUseCase(executor.get(), mainThread.get(), iotRepository.get(), iotDeviceListTask(), new IotAddDataFactory(appConfig.get(), sessionRepository.get(), localeProvider.get(), errorMessageLocalizer.get()));
   }
 
   @Override
-  public IotDeviceListTask createIotDeletionUseCase() {
+  public IotDeviceListTask iotDeviceListTask() {
     return new IotDeviceListTask(executor.get(), mainThread.get(), iotRepository.get(), new IotParamsBuilder(appConfig.get(), localeProvider.get(), sessionRepository.get(), errorMessageLocalizer.get()));
   }
 
   @Override
-  public ServerUrlTask createServerConnectionUseCase() {
+  public ServerUrlTask serverUrlTask() {
     return new ServerUrlTask(executor.get(), mainThread.get(), serverRepository.get(), clearCacheFunction.get(), errorMessageLocalizer.get(), serverUrlChangedSignalRepository.get());
   }
 
   @Override
-  public OwnerListTask createDeviceAuthUseCase() {
-    return new OwnerListTask(executor.get(), mainThread.get(), createIotDeletionUseCase());
+  public OwnerListTask ownerListTask() {
+    return new OwnerListTask(executor.get(), mainThread.get(), iotDeviceListTask());
   }
 
   @Override
-  public SendUserDataTask createUpdateDeviceUseCase() {
+  public SendUserDataTask sendUserDataTask() {
     return new SendUserDataTask(executor.get(), mainThread.get(), accountRepository.get(), new AppCodeDataFactory(appConfig.get(), sessionRepository.get(), localeProvider.get(), errorMessageLocalizer.get()));
   }
 
   @Override
-  public PasswordValidationTask createValidatePasswordUseCase() {
-    return new PasswordValidationTask(executor.get(), mainThread.get(), validatePasswordRepository.get(), createAccountPolicyUseCase());
+  public PasswordValidationTask passwordValidationTask() {
+    return new PasswordValidationTask(executor.get(), mainThread.get(), validatePasswordRepository.get(), passwordPolicyTask());
   }
 
   public TrueTimeInitializer createLogSettingsUseCase() {
@@ -542,131 +542,131 @@ public final class DaggerSdkComponent implements SdkComponent {
   }
 
   @Override
-  public SignUpTask createSignInFlowUseCase() {
-    // createEncryptionHelper() and createValidatePasswordUseCase() each build new objects for this
+  public SignUpTask signUpTask() {
+    // createEncryptionHelper() and passwordValidationTask() each build new objects for this
     // call.
-    return new SignUpTask(executor.get(), mainThread.get(), new SignUpDataFactory(appConfig.get(), createEncryptionHelper(), localeProvider.get()), accountRepository.get(), createValidatePasswordUseCase(), initializeTrueTimeSignalDataRepository.get());
+    return new SignUpTask(executor.get(), mainThread.get(), new SignUpDataFactory(appConfig.get(), createEncryptionHelper(), localeProvider.get()), accountRepository.get(), passwordValidationTask(), initializeTrueTimeSignalDataRepository.get());
   }
 
   @Override
-  public LoginStateChecker createSessionPolicy() {
+  public LoginStateChecker loginStateChecker() {
     return new LoginStateChecker(sessionRepository.get());
   }
 
   @Override
-  public ContactTask createContactUseCase() {
-    return new ContactTask(executor.get(), mainThread.get(), accountRepository.get(), new ContactFactory(appConfig.get(), sessionRepository.get(), localeProvider.get(), sessionIdRepository.get(), errorMessageLocalizer.get()), createLoginUseCase());
+  public ContactTask contactTask() {
+    return new ContactTask(executor.get(), mainThread.get(), accountRepository.get(), new ContactFactory(appConfig.get(), sessionRepository.get(), localeProvider.get(), sessionIdRepository.get(), errorMessageLocalizer.get()), userFetchTask());
   }
 
   @Override
-  public TokenTask createChuckLogUseCase() {
+  public TokenTask tokenTask() {
     return new TokenTask(executor.get(), chuckLogDataRepositoryProvider.get(), mainThread.get());
   }
 
   @Override
-  public FingerprintVerifyTask createBiometricsUseCase() {
+  public FingerprintVerifyTask fingerprintVerifyTask() {
     return new FingerprintVerifyTask(executor.get(), mainThread.get(), sessionRepository.get(), biometricsRepository.get(), errorMessageLocalizer.get());
   }
 
   @Override
-  public UnusedFactory createServerUrlUseCase() {
+  public UnusedFactory unusedFactory() {
     return new UnusedFactory(serverRepository.get());
   }
 
   @Override
-  public DeviceNameTask createLogUseCase() {
+  public DeviceNameTask deviceNameTask() {
     return new DeviceNameTask(executor.get(), logDataRepository.get(), mainThread.get());
   }
 
   @Override
-  public ResourceStringProvider getLocalizedStringFinder() {
+  public ResourceStringProvider resourceStringProvider() {
     return localizedStringFinder.get();
   }
 
   @Override
-  public DeleteAccountTask createDeleteAccountUseCase() {
+  public DeleteAccountTask deleteAccountTask() {
     DeleteAccountTask useCase = DeleteAccountUseCase_Factory.create(executor.get(), mainThread.get(), accountRepository.get(), new UserParamsBuilder(appConfig.get(), sessionRepository.get(), localeProvider.get(), errorMessageLocalizer.get()), clearCacheFunction.get());
     DeleteAccountUseCase_MembersInjector.injectMembers(useCase, maskLogFunction.get());
     return useCase;
   }
 
   @Override
-  public ChangePasswordTask createAppStartupUseCase() {
+  public ChangePasswordTask changePasswordTask() {
     // One call builds a whole tree: an encryption helper, identity and session-state helpers, a
     // validate-password use case with its own account-policy use case, and an environment use case
     // with its own login use case.
-    return new ChangePasswordTask(mainThread.get(), executor.get(), createIdentityHelper(), createSessionStateHelper(), new PasswordDataFactory(appConfig.get(), sessionRepository.get(), localeProvider.get(), createEncryptionHelper(), errorMessageLocalizer.get()), createValidatePasswordUseCase(), createEnvironmentUseCase(), initializeTrueTimeSignalDataRepository.get());
+    return new ChangePasswordTask(mainThread.get(), executor.get(), createIdentityHelper(), createSessionStateHelper(), new PasswordDataFactory(appConfig.get(), sessionRepository.get(), localeProvider.get(), createEncryptionHelper(), errorMessageLocalizer.get()), passwordValidationTask(), createEnvironmentUseCase(), initializeTrueTimeSignalDataRepository.get());
   }
 
   public UserSessionTask createEnvironmentUseCase() {
-    return new UserSessionTask(executor.get(), mainThread.get(), createLoginUseCase(), sessionRepository.get(), errorMessageLocalizer.get());
+    return new UserSessionTask(executor.get(), mainThread.get(), userFetchTask(), sessionRepository.get(), errorMessageLocalizer.get());
   }
 
   @Override
-  public SignOutTask2 createSignOutUseCase() {
+  public SignOutTask2 signOutTask2() {
     SignOutTask2 useCase = SignOutUseCase_Factory.create(executor.get(), mainThread.get(), accountRepository.get(), new SignOutDataFactory(appConfig.get(), localeProvider.get(), sessionRepository.get(), errorMessageLocalizer.get()), clearCacheFunction.get());
     SignOutUseCase_MembersInjector.injectMembers(useCase, maskLogFunction.get());
     return useCase;
   }
 
   @Override
-  public UserTask createAccountVerificationUseCase() {
-    return new UserTask(executor.get(), mainThread.get(), accountRepository.get(), createLoginUseCase());
+  public UserTask userTask() {
+    return new UserTask(executor.get(), mainThread.get(), accountRepository.get(), userFetchTask());
   }
 
   @Override
-  public UserAppCodeTask createSessionRefreshUseCase() {
+  public UserAppCodeTask userAppCodeTask() {
     return new UserAppCodeTask(executor.get(), mainThread.get(), accountRepository.get(), new UsherSdk.SdkHolder(appConfig.get(), sessionRepository.get(), localeProvider.get(), errorMessageLocalizer.get()));
   }
 
   @Override
-  public InviteAcceptOrRejectOperation createPasswordResetUseCase() {
+  public InviteAcceptOrRejectOperation inviteAcceptOrRejectOperation() {
     return new InviteAcceptOrRejectOperation(mainThread.get(), executor.get(), messageRepository.get(), createSignInHelper());
   }
 
   @Override
-  public MessageRequestTask createMessageRequestUseCase() {
-    return new MessageRequestTask(mainThread.get(), executor.get(), messageRepository.get(), new MessageRequestDataFactory(appConfig.get(), sessionRepository.get(), localeProvider.get(), errorMessageLocalizer.get()));
+  public ParamsSaveTask paramsSaveTask() {
+    return new ParamsSaveTask(mainThread.get(), executor.get(), messageRepository.get(), new MessageDeleteMapBuilder(appConfig.get(), sessionRepository.get(), localeProvider.get(), errorMessageLocalizer.get()));
   }
 
   @Override
-  public OtpVerifyTask createAccountSyncUseCase() {
-    return new OtpVerifyTask(new OtpVerifyParamFactory(appConfig.get(), ntpDataRepository.get(), sessionRepository.get(), localeProvider.get(), errorMessageLocalizer.get()), executor.get(), mainThread.get(), otpRepository.get(), sessionIdRepository.get(), createLoginUseCase());
+  public OtpVerifyTask otpVerifyTask() {
+    return new OtpVerifyTask(new OtpVerifyParamFactory(appConfig.get(), ntpDataRepository.get(), sessionRepository.get(), localeProvider.get(), errorMessageLocalizer.get()), executor.get(), mainThread.get(), otpRepository.get(), sessionIdRepository.get(), userFetchTask());
   }
 
   @Override
-  public FingerprintVerifyTask createLockScreenUseCase() {
+  public FingerprintVerifyTask enableBiometricsLoginUseCase() {
     return new FingerprintVerifyTask(executor.get(), mainThread.get(), sessionRepository.get(), biometricsRepository.get(), errorMessageLocalizer.get());
   }
 
   @Override
-  public UserFetchTask createLoginUseCase() {
+  public UserFetchTask userFetchTask() {
     return new UserFetchTask(executor.get(), mainThread.get(), accountRepository.get(), new FingerprintHelper(appConfig.get(), sessionRepository.get(), localeProvider.get(), errorMessageLocalizer.get()));
   }
 
   @Override
-  public MessageListTask createConnectedIotUseCase() {
+  public MessageListTask messageListTask() {
     return new MessageListTask(executor.get(), mainThread.get(), connectedIotDeviceRepository.get(), new MessageParamsBuilder(appConfig.get(), sessionRepository.get(), localeProvider.get(), errorMessageLocalizer.get()));
   }
 
   @Override
-  public FingerprintAvailableTask createMessageUseCase() {
+  public FingerprintAvailableTask disableBiometricsLoginUseCase() {
     return new FingerprintAvailableTask(executor.get(), mainThread.get(), sessionRepository.get());
   }
 
   @Override
-  public IotUpdateUseCase createIotUseCase() {
-    return new IotUpdateUseCase(executor.get(), mainThread.get(), iotRepository.get(), new IotDataFactory(appConfig.get(), sessionRepository.get(), localeProvider.get(), errorMessageLocalizer.get()));
+  public UploadIotTask uploadIotTask() {
+    return new UploadIotTask(executor.get(), mainThread.get(), iotRepository.get(), new IotDataFactory(appConfig.get(), sessionRepository.get(), localeProvider.get(), errorMessageLocalizer.get()));
   }
 
   @Override
-  public SignUpAndSignInTask createSignUpUseCase() {
+  public SignUpAndSignInTask signUpAndSignInTask() {
     // Sign-in and sign-up parts are built independently, each with its own encryption helper.
-    return new SignUpAndSignInTask(executor.get(), mainThread.get(), createSignInUseCase(), createSignInFlowUseCase());
+    return new SignUpAndSignInTask(executor.get(), mainThread.get(), signInTask(), signUpTask());
   }
 
   @Override
-  public UserIdRequest createTokenRefreshUseCase() {
+  public UserIdRequest userIdRequest() {
     return new UserIdRequest(mainThread.get(), executor.get(), accountRepository.get(), createServerHelper());
   }
 
@@ -677,38 +677,38 @@ public final class DaggerSdkComponent implements SdkComponent {
   }
 
   @Override
-  public UserIdBooleanRequest createAccessTokenUseCase() {
+  public UserIdBooleanRequest userIdBooleanRequest() {
     return new UserIdBooleanRequest(mainThread.get(), executor.get(), accountRepository.get(), createServerHelper());
   }
 
   @Override
-  public UsherSdkModule getSaveLogLevelFunction() {
+  public UsherSdkModule usherSdkModule() {
     return saveLogLevelFunction.get();
   }
 
   @Override
-  public AccessTokenTask createCertificateUseCase() {
+  public AccessTokenTask accessTokenTask() {
     return new AccessTokenTask(executor.get(), mainThread.get(), renewAccessTokenRepository.get());
   }
 
   @Override
-  public SessionManager getSessionRepository() {
+  public SessionManager sessionManager() {
     return sessionRepository.get();
   }
 
   @Override
-  public FlagCheckTask createLogDataUseCase() {
+  public FlagCheckTask flagCheckTask() {
     return new FlagCheckTask(executor.get(), logDataRepository.get(), mainThread.get());
   }
 
   @Override
-  public OtpRequestTask createRefreshUseCase() {
-    return new OtpRequestTask(new OtpRequestFactory(appConfig.get(), ntpDataRepository.get(), sessionRepository.get(), createAccountVerificationUseCase(), localeProvider.get(), errorMessageLocalizer.get()), executor.get(), mainThread.get(), otpRepository.get());
+  public OtpRequestTask otpRequestTask() {
+    return new OtpRequestTask(new OtpRequestFactory(appConfig.get(), ntpDataRepository.get(), sessionRepository.get(), userTask(), localeProvider.get(), errorMessageLocalizer.get()), executor.get(), mainThread.get(), otpRepository.get());
   }
 
   @Override
-  public SignInTask createSignInUseCase() {
-    SignInTask useCase = SignInUseCase_Factory.create(executor.get(), new SignInDataFactory(appConfig.get(), createEncryptionHelper(), localeProvider.get()), mainThread.get(), accountRepository.get(), sessionRepository.get(), createAccountVerificationUseCase(), initializeTrueTimeSignalDataRepository.get());
+  public SignInTask signInTask() {
+    SignInTask useCase = SignInUseCase_Factory.create(executor.get(), new SignInDataFactory(appConfig.get(), createEncryptionHelper(), localeProvider.get()), mainThread.get(), accountRepository.get(), sessionRepository.get(), userTask(), initializeTrueTimeSignalDataRepository.get());
     // Uses injectSignInUseCase instead of injectMembers, but the rule is the same: maskLogFunction
     // is set before the use case is returned.
     SignInUseCase_MembersInjector.injectSignInUseCase(useCase, maskLogFunction.get());
@@ -716,22 +716,22 @@ public final class DaggerSdkComponent implements SdkComponent {
   }
 
   @Override
-  public UnusedHolder getLogLevelFunctionInstance() {
+  public UnusedHolder unusedHolder() {
     return getLogLevelFunction.get();
   }
 
   @Override
-  public ParamsUpdateTask createUserSessionUseCase() {
+  public ParamsUpdateTask paramsUpdateTask() {
     return new ParamsUpdateTask(executor.get(), mainThread.get(), iotRepository.get(), iotDeletionMapBuilder.get());
   }
 
   @Override
-  public ResetPasswordTask createLoginFlowUseCase() {
-    return new ResetPasswordTask(executor.get(), mainThread.get(), createValidatePasswordUseCase(), new ResetPasswordDataFactory(appConfig.get(), createEncryptionHelper(), localeProvider.get()), createIdentityHelper(), createSessionStateHelper(), errorMessageLocalizer.get(), initializeTrueTimeSignalDataRepository.get());
+  public ResetPasswordTask resetPasswordTask() {
+    return new ResetPasswordTask(executor.get(), mainThread.get(), passwordValidationTask(), new ResetPasswordDataFactory(appConfig.get(), createEncryptionHelper(), localeProvider.get()), createIdentityHelper(), createSessionStateHelper(), errorMessageLocalizer.get(), initializeTrueTimeSignalDataRepository.get());
   }
 
   @Override
-  public void injectMembers(UsherSdk sdk) {
+  public void inject(UsherSdk sdk) {
     // Each call fills the SDK with freshly built tasks. The repositories and localizers inside
     // them are the component's shared singletons.
     UsherSdk_MembersInjector.injectAppCodeService(sdk, new UploadNotificationTokenTask(executor.get(), mainThread.get(), new NotificationTokenFactory(appConfig.get(), sessionRepository.get(), localeProvider.get(), errorMessageLocalizer.get()), deviceNotificationTokenRepository.get()));
@@ -755,22 +755,22 @@ public final class DaggerSdkComponent implements SdkComponent {
   }
 
   @Override
-  public PasswordPolicyTask createAccountPolicyUseCase() {
+  public PasswordPolicyTask passwordPolicyTask() {
     return new PasswordPolicyTask(executor.get(), mainThread.get(), systemAccountPolicyRepository.get(), createPolicyHelper());
   }
 
   @Override
-  public SendInviteTask createIotMessageUseCase() {
+  public SendInviteTask sendInviteTask() {
     return new SendInviteTask(executor.get(), mainThread.get(), connectedIotDeviceRepository.get(), new SendInviteDataFactory(appConfig.get(), sessionRepository.get(), localeProvider.get(), errorMessageLocalizer.get()));
   }
 
   @Override
-  public InviteAcceptTask createPrivacyUseCase() {
+  public InviteAcceptTask inviteAcceptTask() {
     return new InviteAcceptTask(mainThread.get(), executor.get(), messageRepository.get(), createSignInHelper());
   }
 
   @Override
-  public RequestOtpTask createOtpUseCase() {
+  public RequestOtpTask requestOtpTask() {
     return new RequestOtpTask(executor.get(), mainThread.get(), otpRepository.get(), new RequestOtpDataFactory(appConfig.get(), localeProvider.get()));
   }
 
@@ -859,7 +859,7 @@ public final class DaggerSdkComponent implements SdkComponent {
     }
 
     @Override
-    public Builder setConfiguration(UsherSdk.Configuration configuration) {
+    public Builder configuration(UsherSdk.Configuration configuration) {
       // A null configuration fails here with NullPointerException, not later inside build().
       this.usherConfiguration = Preconditions.checkNotNull(configuration);
       return this;

@@ -10,7 +10,7 @@ final class DeleteAccountTask extends UseCase {
      * Public and not set by the constructor. deleteAccount dereferences it, so it must be assigned
      * before execute.
      */
-    public MaskLogFunction logMasker;
+    public MaskingFacade logMasker;
 
     DeleteAccountTask(TaskExecutor executor, SchedulerProvider scheduler,
             AccountRepository deleteApi,
@@ -26,7 +26,7 @@ final class DeleteAccountTask extends UseCase {
      * NullPointerException.
      */
     private io.reactivex.CompletableSource deleteAccount(Map<String, Object> params) {
-        timber.log.Timber.a("Delete accout for user " + this.logMasker.maskField("userId",
+        timber.log.Timber.d("Delete accout for user " + this.logMasker.maskField("userId",
                 params.get("userId").toString()));
         return this.deleteApi.submitFields(params);
     }

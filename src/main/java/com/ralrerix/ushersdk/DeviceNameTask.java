@@ -2,10 +2,10 @@ package com.ralrerix.ushersdk;
 
 final class DeviceNameTask extends RxTask<String> {
 
-    private LogDataRepository deviceSource;
+    private FileLogger deviceSource;
 
     public DeviceNameTask(final TaskExecutor executor,
-                          final LogDataRepository deviceStore,
+                          final FileLogger deviceStore,
                           final SchedulerProvider schedulerProvider) {
 
         super(executor, schedulerProvider);

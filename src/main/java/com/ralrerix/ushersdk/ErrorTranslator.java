@@ -71,7 +71,7 @@ final class ErrorTranslator implements ErrorMapper {
      * checks changes which code a throwable with several matching causes receives.
      */
     @Override
-    public final UsherException translate(final Throwable throwable) {
+    public final UsherException mapError(final Throwable throwable) {
         // An UsherException is returned as it is, so translating an already translated error
         // changes nothing.
         if (throwable instanceof UsherException) {

@@ -1,15 +1,15 @@
 package com.ralrerix.ushersdk;
 
 final class FlagCheckTask extends RxTask<Boolean> {
-    private LogDataRepository checker;
+    private FileLogger checker;
 
-    public FlagCheckTask(TaskExecutor executor, LogDataRepository checker, SchedulerProvider scheduler) {
+    public FlagCheckTask(TaskExecutor executor, FileLogger checker, SchedulerProvider scheduler) {
         super(executor, scheduler);
         this.checker = checker;
     }
 
     private boolean isEnabled() {
-        return checker.isEnabled();
+        return checker.clearLogs();
     }
 
     /**

@@ -4,13 +4,13 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Returns a new GetLocaleFunction on each get(), wrapping the LocaleManager.
+ * Returns a new UnusedTask on each get(), wrapping the LocaleManager.
  */
-public final class GetLocaleFunction_Factory implements Factory<GetLocaleFunction> {
+public final class GetLocaleFunction_Factory implements Factory<UnusedTask> {
   private Provider<LocaleManager> localeRepositoryProvider;
 
   @Override
-  public GetLocaleFunction get() {
-    return new GetLocaleFunction(localeRepositoryProvider.get());
+  public UnusedTask get() {
+    return new UnusedTask(localeRepositoryProvider.get());
   }
 }

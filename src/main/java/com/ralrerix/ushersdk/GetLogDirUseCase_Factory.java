@@ -10,7 +10,7 @@ import javax.inject.Provider;
 public final class GetLogDirUseCase_Factory implements Factory<DeviceNameTask> {
     private Provider<TaskExecutor> sessionProvider;
 
-    private Provider<LogDataRepository> logDirRepositoryProvider;
+    private Provider<FileLogger> logDirRepositoryProvider;
 
     private Provider<SchedulerProvider> accountRepositoryProvider;
 

@@ -5,21 +5,21 @@ import javax.inject.Provider;
 
 /**
  * Dagger factory holding one provider. create() wraps it in a new factory, and get() builds a new
- * GetLogLevelFunction every time.
+ * UnusedHolder every time.
  */
-public final class GetLogLevelFunction_Factory implements Factory<GetLogLevelFunction> {
-    private final Provider<LogBodyModeRepository> logLevelRepositoryProvider;
+public final class GetLogLevelFunction_Factory implements Factory<UnusedHolder> {
+    private final Provider<DataMasker> logLevelRepositoryProvider;
 
-    public GetLogLevelFunction_Factory(Provider<LogBodyModeRepository> logLevelRepositoryProvider) {
+    public GetLogLevelFunction_Factory(Provider<DataMasker> logLevelRepositoryProvider) {
         this.logLevelRepositoryProvider = logLevelRepositoryProvider;
     }
 
-    public static GetLogLevelFunction_Factory create(Provider<LogBodyModeRepository> logLevelRepositoryProvider) {
+    public static GetLogLevelFunction_Factory create(Provider<DataMasker> logLevelRepositoryProvider) {
         return new GetLogLevelFunction_Factory(logLevelRepositoryProvider);
     }
 
     @Override
-    public GetLogLevelFunction get() {
-        return new GetLogLevelFunction(logLevelRepositoryProvider.get());
+    public UnusedHolder get() {
+        return new UnusedHolder(logLevelRepositoryProvider.get());
     }
 }

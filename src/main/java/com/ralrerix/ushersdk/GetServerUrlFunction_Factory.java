@@ -4,13 +4,13 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Returns a new GetServerUrlFunction on each get(), wrapping the ServerUrlStore.
+ * Returns a new UnusedFactory on each get(), wrapping the ServerUrlStore.
  */
-public final class GetServerUrlFunction_Factory implements Factory<GetServerUrlFunction> {
+public final class GetServerUrlFunction_Factory implements Factory<UnusedFactory> {
   private Provider<ServerUrlStore> serverUrlRepositoryProvider;
 
   @Override
-  public GetServerUrlFunction get() {
-    return new GetServerUrlFunction(serverUrlRepositoryProvider.get());
+  public UnusedFactory get() {
+    return new UnusedFactory(serverUrlRepositoryProvider.get());
   }
 }

@@ -9,22 +9,22 @@ import javax.inject.Provider;
  */
 public final class HttpLogInterceptor_Factory implements Factory<LoggingInterceptor> {
     private final Provider<GetLogBodyModeFunction> logBodyModeFunctionProvider;
-    private final Provider<MaskLogFunction> logInterceptorProvider;
+    private final Provider<MaskingFacade> logInterceptorProvider;
 
     public HttpLogInterceptor_Factory(Provider<GetLogBodyModeFunction> logBodyModeFunctionProvider,
-            Provider<MaskLogFunction> logInterceptorProvider) {
+            Provider<MaskingFacade> logInterceptorProvider) {
         this.logBodyModeFunctionProvider = logBodyModeFunctionProvider;
         this.logInterceptorProvider = logInterceptorProvider;
     }
 
     public static HttpLogInterceptor_Factory create(Provider<GetLogBodyModeFunction> logBodyModeFunctionProvider,
-            Provider<MaskLogFunction> logInterceptorProvider) {
+            Provider<MaskingFacade> logInterceptorProvider) {
         return new HttpLogInterceptor_Factory(logBodyModeFunctionProvider, logInterceptorProvider);
     }
 
     @Override
     public LoggingInterceptor get() {
-        // Argument order matters here: the body-mode function comes first, then MaskLogFunction,
+        // Argument order matters here: the body-mode function comes first, then MaskingFacade,
         // to match the LoggingInterceptor constructor.
         return new LoggingInterceptor(
                 logBodyModeFunctionProvider.get(),

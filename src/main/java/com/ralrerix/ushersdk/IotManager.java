@@ -14,7 +14,7 @@ import androidx.lifecycle.OnLifecycleEvent;
 public class IotManager implements LifecycleObserver {
     private final Lifecycle lifecycle;
 
-    MaskLogFunction logInterceptor;
+    MaskingFacade logInterceptor;
 
     ParamsUpdateTask deleteIotUseCase;
 
@@ -73,7 +73,7 @@ public class IotManager implements LifecycleObserver {
         // Only the iot key is logged, and it passes through mask() first. A null iot is still
         // handed to the use case below.
         if (iot != null) {
-            timber.log.Timber.a("Add Iot as " + logInterceptor.mask("iotId", iot.getKey()));
+            timber.log.Timber.d("Add Iot as " + logInterceptor.mask("iotId", iot.getKey()));
         } else {
             timber.log.Timber.d("Input is null");
         }
@@ -92,7 +92,7 @@ public class IotManager implements LifecycleObserver {
      */
     public void deleteIot(String iotUuid, final CompleteCallback observer) {
         // The ID passes through mask() before it is logged.
-        timber.log.Timber.a("Delete iotUuid " + logInterceptor.mask("iotId", iotUuid));
+        timber.log.Timber.d("Delete iotUuid " + logInterceptor.mask("iotId", iotUuid));
         deleteIotUseCase
                 .setLookupKey(iotUuid)
                 .execute(new CallbackObserver(observer));

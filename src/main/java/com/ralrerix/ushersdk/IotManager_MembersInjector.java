@@ -6,7 +6,7 @@ package com.ralrerix.ushersdk;
  */
 public final class IotManager_MembersInjector implements dagger.MembersInjector<IotManager> {
   public static void injectLogInterceptor(IotManager instance, Object logInterceptor) {
-    instance.logInterceptor = (MaskLogFunction) logInterceptor;
+    instance.logInterceptor = (MaskingFacade) logInterceptor;
   }
 
   public static void injectInitUseCase(IotManager instance, Object initUseCase) {

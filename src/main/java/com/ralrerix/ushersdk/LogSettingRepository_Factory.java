@@ -1,6 +1,6 @@
 package com.ralrerix.ushersdk;
 
-public final class LogSettingRepository_Factory implements dagger.internal.Factory<LogBodyModeRepository> {
+public final class LogSettingRepository_Factory implements dagger.internal.Factory<DataMasker> {
   private final javax.inject.Provider<SessionSettings> cacheManagerProvider;
 
   public LogSettingRepository_Factory(javax.inject.Provider<SessionSettings> cacheManagerProvider) {
@@ -8,12 +8,12 @@ public final class LogSettingRepository_Factory implements dagger.internal.Facto
   }
 
   /**
-   * Returns a new LogBodyModeRepository per call, built on the SessionSettings the supplier gives at
+   * Returns a new DataMasker per call, built on the SessionSettings the supplier gives at
    * that time.
    */
   @Override
-  public final LogBodyModeRepository get() {
-    return new LogBodyModeRepository(cacheManagerProvider.get());
+  public final DataMasker get() {
+    return new DataMasker(cacheManagerProvider.get());
   }
 
   public static LogSettingRepository_Factory create(javax.inject.Provider<SessionSettings> cacheManagerProvider) {

@@ -1,22 +1,22 @@
 package com.ralrerix.ushersdk;
 
-public final class MaskLogFunction_Factory implements dagger.internal.Factory<MaskLogFunction> {
-  private final javax.inject.Provider<LogBodyModeRepository> logSettingRepositoryProvider;
+public final class MaskLogFunction_Factory implements dagger.internal.Factory<MaskingFacade> {
+  private final javax.inject.Provider<DataMasker> logSettingRepositoryProvider;
 
-  public MaskLogFunction_Factory(javax.inject.Provider<LogBodyModeRepository> logSettingRepositoryProvider) {
+  public MaskLogFunction_Factory(javax.inject.Provider<DataMasker> logSettingRepositoryProvider) {
     this.logSettingRepositoryProvider = logSettingRepositoryProvider;
   }
 
   /**
-   * Each call builds a new MaskLogFunction around the LogBodyModeRepository fetched at that moment;
+   * Each call builds a new MaskingFacade around the DataMasker fetched at that moment;
    * no instance is reused.
    */
   @Override
-  public final MaskLogFunction get() {
-    return new MaskLogFunction(logSettingRepositoryProvider.get());
+  public final MaskingFacade get() {
+    return new MaskingFacade(logSettingRepositoryProvider.get());
   }
 
-  public static MaskLogFunction_Factory create(javax.inject.Provider<LogBodyModeRepository> logSettingRepositoryProvider) {
+  public static MaskLogFunction_Factory create(javax.inject.Provider<DataMasker> logSettingRepositoryProvider) {
     return new MaskLogFunction_Factory(logSettingRepositoryProvider);
   }
 }

@@ -14,7 +14,7 @@ public class OtpManager implements LifecycleObserver {
 
     OtpRequestTask requestUseCase;
     OtpVerifyTask verifyUseCase;
-    MaskLogFunction masker;
+    MaskingFacade masker;
 
     private final Lifecycle lifecycle;
 
@@ -65,7 +65,7 @@ public class OtpManager implements LifecycleObserver {
      */
     public void requestOtp(OtpRequestParam requestParam, CompleteCallback callback) {
         // The recipient reaches the message text only after maskField.
-        timber.log.Timber.a("Request Otp to recipient " + masker.maskField("recipient", requestParam.getRecipient()));
+        timber.log.Timber.d("Request Otp to recipient " + masker.maskField("recipient", requestParam.getRecipient()));
         requestUseCase.setRequestParam(requestParam);
         requestUseCase.execute(new CallbackObserver(callback));
     }
@@ -74,7 +74,7 @@ public class OtpManager implements LifecycleObserver {
      * Same order as requestOtp: set the parameter, then execute on the shared verify task.
      */
     public void verifyOtp(OtpVerifyParam verifyParam, SingleCallback<String> callback) {
-        timber.log.Timber.a("Verify Otp to recipient " + masker.maskField("recipient", verifyParam.getRecipient()));
+        timber.log.Timber.d("Verify Otp to recipient " + masker.maskField("recipient", verifyParam.getRecipient()));
         verifyUseCase.withVerifyParam(verifyParam);
         verifyUseCase.execute(new CallbackSingleObserver(callback));
     }

@@ -10,7 +10,7 @@ public final class OtpManager_MembersInjector implements dagger.MembersInjector<
      * injection time.
      */
     public static void injectMasker(OtpManager instance, Object masker) {
-        instance.masker = (MaskLogFunction) masker;
+        instance.masker = (MaskingFacade) masker;
     }
 
     public static void injectRequestUseCase(OtpManager instance, Object requestUseCase) {

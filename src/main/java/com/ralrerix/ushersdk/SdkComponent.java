@@ -78,7 +78,7 @@ interface SdkComponent {
 
   AccessTokenTask accessTokenTask();
 
-  NotificationsTask notificationsTask();
+  ParamsUpdateTask paramsUpdateTask();
 
   InviteAcceptOrRejectOperation inviteAcceptOrRejectOperation();
 

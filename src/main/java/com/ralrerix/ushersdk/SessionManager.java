@@ -105,14 +105,18 @@ final class SessionManager {
         return session != null;
     }
 
-    public SessionBean2 getSession() {
+    public SessionBean getSession() {
         // A null session triggers a reload from the store, which can still yield null.
         if (session == null) loadSession();
-        return session;
+        return (SessionBean) session;
     }
 
     public String getUserId() {
         return session == null ? null : session.getUserId();
+    }
+
+    String getUid() {
+        return session == null ? null : session.getUid();
     }
 
     public String getUserIdType() {

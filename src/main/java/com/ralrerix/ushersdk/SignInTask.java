@@ -40,7 +40,7 @@ final class SignInTask extends UseCase {
     }
 
     private io.reactivex.SingleSource<SessionBean2> signIn(SignInData data) {
-        timber.log.Timber.c("Sign in for user " + userMessages.maskField("userId", data.getUserId()));
+        timber.log.Timber.i("Sign in for user " + userMessages.maskField("userId", data.getUserId()));
         return userApi.signIn(data);
     }
 

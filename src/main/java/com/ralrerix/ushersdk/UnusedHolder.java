@@ -2,9 +2,9 @@ package com.ralrerix.ushersdk;
 
 final class UnusedHolder {
     /**
-     * Accepts a LogBodyModeRepository but keeps no reference and does nothing with it.
+     * Accepts a DataMasker but keeps no reference and does nothing with it.
      */
-    UnusedHolder(LogBodyModeRepository logSettingRepository) {
+    UnusedHolder(DataMasker logSettingRepository) {
         // no-op
     }
 }

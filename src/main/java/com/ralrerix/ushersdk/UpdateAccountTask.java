@@ -59,7 +59,7 @@ final class UpdateAccountTask extends UseCase {
     private void refreshSession() {
         // The session is touched only when the email is non-null.
         if (accountParam.getEmail() != null) {
-            timber.log.Timber.a("Refresh session for email " + accountParam.getEmail());
+            timber.log.Timber.d("Refresh session for email " + accountParam.getEmail());
             sessionManager.saveEmail(accountParam);
         }
     }

@@ -30,7 +30,7 @@ final class UsherExecutor implements TaskExecutor{
     }
 
     @Override
-    public final UsherException mapException(Throwable t) {
+    public final UsherException mapError(Throwable t) {
         return exceptionMapper.mapError(t);
     }
 

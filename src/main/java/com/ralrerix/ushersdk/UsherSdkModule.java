@@ -5,5 +5,5 @@ package com.ralrerix.ushersdk;
  */
 final class UsherSdkModule {
     // The argument is required for construction but not kept.
-    UsherSdkModule(final LogBodyModeRepository logSettingRepository) {}
+    UsherSdkModule(final DataMasker logSettingRepository) {}
 }

@@ -50,20 +50,20 @@ public class InboxAdapter extends BaseSectionQuickAdapter {
 
     public InboxAdapter(Context context, int headResId, int layoutResId, List<SDMSectionData> sectionData) {
         super(layoutResId, sectionData);
-        e(headResId);
+        setNormalLayout(headResId);
 
         this.context = context;
         this.sectionData = sectionData;
     }
 
     @Override
-    protected void a(BaseViewHolder holder, SectionEntity item) {
+    protected void convertHeader(BaseViewHolder holder, SectionEntity item) {
         bindSectionHeader(holder, (SDMSectionData) item);
     }
 
     // Binds a regular (non-header) row
     @Override
-    protected void a(BaseViewHolder holder, Object item) {
+    protected void convert(BaseViewHolder holder, Object item) {
         bindItem(holder, (SDMSectionData) item);
     }
 

@@ -40,13 +40,13 @@ public class SDMSectionAdapter extends BaseSectionQuickAdapter {
      */
     public SDMSectionAdapter(Context context, int layoutResId, int sectionHeadResId, List<SDMSectionData> data) {
         super(sectionHeadResId, data);
-        e(layoutResId);
+        setNormalLayout(layoutResId);
         this.context = context;
         sections = data;
     }
 
     @Override
-    protected void a(BaseViewHolder holder, com.chad.library.adapter.base.entity.SectionEntity header) {
+    protected void convertHeader(BaseViewHolder holder, com.chad.library.adapter.base.entity.SectionEntity header) {
         // Header rows are rendered by convertHeader.
         convertHeader(holder, (SDMSectionData) header);
     }
@@ -151,7 +151,7 @@ public class SDMSectionAdapter extends BaseSectionQuickAdapter {
     }
 
     @Override
-    protected void a(BaseViewHolder holder, Object item) {
+    protected void convert(BaseViewHolder holder, Object item) {
         convertItem(holder, (SDMSectionData) item);
     }
 

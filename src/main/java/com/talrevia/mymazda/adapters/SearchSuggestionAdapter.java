@@ -34,7 +34,7 @@ public class SearchSuggestionAdapter extends BaseSectionQuickAdapter {
     public SearchSuggestionAdapter(Context context, int sectionHeadResId, int layoutResId, @Nullable List<SDMSectionData> data) {
         super(layoutResId, data);
 
-        e(sectionHeadResId);
+        setNormalLayout(sectionHeadResId);
         this.context = context;
     }
 
@@ -42,7 +42,7 @@ public class SearchSuggestionAdapter extends BaseSectionQuickAdapter {
      * Every header entry must be an SDMSectionData, or this cast throws.
      */
     @Override
-    protected void a(BaseViewHolder holder, SectionEntity sectionData) {
+    protected void convertHeader(BaseViewHolder holder, SectionEntity sectionData) {
         SDMSectionData data = (SDMSectionData) sectionData;
         bindSectionHeader(holder, data);
 
@@ -116,7 +116,7 @@ public class SearchSuggestionAdapter extends BaseSectionQuickAdapter {
      * Every item entry must be an SDMSectionData, or this cast throws.
      */
     @Override
-    protected void a(BaseViewHolder holder, Object o) {
+    protected void convert(BaseViewHolder holder, Object o) {
         SDMSectionData sectionData = (SDMSectionData) o;
         bindItem(holder, sectionData);
     }

@@ -24,17 +24,17 @@ public class SectionQuickLinkAdapter extends BaseSectionQuickAdapter {
 
     public SectionQuickLinkAdapter(int layoutSectionHeaderResId, int layoutResId, List<SDMSectionData> data) {
         super(layoutResId, data);
-        this.e(layoutSectionHeaderResId);
+        this.setNormalLayout(layoutSectionHeaderResId);
     }
 
     @Override
-    protected void a(BaseViewHolder helper, SectionEntity item) {
+    protected void convertHeader(BaseViewHolder helper, SectionEntity item) {
         // Both casts assume every entry in data is an SDMSectionData.
         this.convertSectionHeader(helper, (SDMSectionData) item);
     }
 
     @Override
-    protected void a(BaseViewHolder helper, Object item) {
+    protected void convert(BaseViewHolder helper, Object item) {
         this.convertQuickLink(helper, (SDMSectionData) item);
     }
 

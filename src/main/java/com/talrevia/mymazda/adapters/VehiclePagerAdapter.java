@@ -49,12 +49,12 @@ public class VehiclePagerAdapter extends PagerAdapter implements View.OnClickLis
             if (vehicleList.size() == 1) {
                 topView.setVisibility(View.VISIBLE);
                 bottomView.setVisibility(View.INVISIBLE);
-                topView.a(selectedVehicle, vehicleList.get(0));
+                topView.bindVehicle(selectedVehicle, vehicleList.get(0));
             } else if (vehicleList.size() == 2) {
                 topView.setVisibility(View.VISIBLE);
                 bottomView.setVisibility(View.VISIBLE);
-                topView.a(selectedVehicle, vehicleList.get(0));
-                bottomView.a(selectedVehicle, vehicleList.get(1));
+                topView.bindVehicle(selectedVehicle, vehicleList.get(0));
+                bottomView.bindVehicle(selectedVehicle, vehicleList.get(1));
                 // The tag carries the vehicle that onClick reports.
                 bottomView.setTag(vehicleList.get(1));
                 bottomView.setOnClickListener(this);

@@ -92,7 +92,7 @@ public class SDMApplication extends MultiDexApplication {
 
             // Sent before the earlier handler runs, since the default handler normally ends the
             // process.
-            ConductorUtils.sendCrashInfo(crashInfo);
+            ConductorUtils.registerListener(crashInfo);
 
             // hand the crash on to the previously installed default handler
             defaultExceptionHandler.uncaughtException(t, e);

@@ -1,6 +1,6 @@
 package com.talrevia.mymazda.services;
 
-import a.s.a.a_2;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
@@ -33,7 +33,7 @@ import java.security.SecureRandom;
  */
 public class SDMFirebaseMessagingService extends FirebaseMessagingService {
 
-    private a_2 localBroadcastManager;
+    private LocalBroadcastManager localBroadcastManager;
 
     private void showMessageNotification(RemoteMessage remoteMessage) {
         Intent intent = new Intent(this, SDMPushAlertActivity.class);
@@ -58,15 +58,15 @@ public class SDMFirebaseMessagingService extends FirebaseMessagingService {
         Bitmap bitmap = AppUtils.downloadBitmap(remoteMessage.getData().get("imageSource"));
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "mymazda_channel")
-                .e(R.drawable.ic_notifi_icon)
-                .a(true)
-                .a(NotificationCompat.CATEGORY_ALARM)
-                .a(defaultSound)
-                .a(pendingIntent)
-                .b(pendingDeleteIntent);
+                .setSmallIcon(R.drawable.ic_notifi_icon)
+                .setAutoCancel(true)
+                .setCategory(NotificationCompat.CATEGORY_ALARM)
+                .setSound(defaultSound)
+                .setContentIntent(pendingIntent)
+                .setDeleteIntent(pendingDeleteIntent);
 
         if (bitmap!=null) {
-            builder.a(bitmap).a(new NotificationCompat.BigPictureStyle().b(bitmap).a((Bitmap) null));
+            builder.setLargeIcon(bitmap).setStyle(new NotificationCompat.BigPictureStyle().bigPicture(bitmap).bigLargeIcon((Bitmap) null));
         }
 
         // The CharSequence casts pick the text overloads over the String ones
@@ -74,15 +74,15 @@ public class SDMFirebaseMessagingService extends FirebaseMessagingService {
             // Messages with msgId read msgTitle and msgContent, and the id is passed to
             // ConductorApi before the text is set.
             ConductorApi.putValue(SDMConfigDataUtil.getInstance().getConductorServerUrl(), remoteMessage.getData().get("msgId"));
-            builder.b((CharSequence) remoteMessage.getData().get("msgTitle"))
-            .a((CharSequence) remoteMessage.getData().get("msgContent"));
+            builder.setContentTitle((CharSequence) remoteMessage.getData().get("msgTitle"))
+            .setContentText((CharSequence) remoteMessage.getData().get("msgContent"));
         } else {
             // Without msgId, cdtMessageId is optional and is reported only when non-empty.
             if (!TextUtils.isEmpty(remoteMessage.getData().get("cdtMessageId"))) {
                 ConductorApi.putValue(SDMConfigDataUtil.getInstance().getConductorServerUrl(), remoteMessage.getData().get("cdtMessageId"));
             }
-            builder.b((CharSequence) remoteMessage.getData().get("title"))
-                    .a((CharSequence) remoteMessage.getData().get("body"));
+            builder.setContentTitle((CharSequence) remoteMessage.getData().get("title"))
+                    .setContentText((CharSequence) remoteMessage.getData().get("body"));
         }
 
 
@@ -93,7 +93,7 @@ public class SDMFirebaseMessagingService extends FirebaseMessagingService {
             NotificationChannel notificationChannel = new NotificationChannel("mymazda_channel", getString(R.string.app_information_name), NotificationManager.IMPORTANCE_DEFAULT);
             notificationManager.createNotificationChannel(notificationChannel);
 
-            notificationManager.notify(pushId, builder.a());
+            notificationManager.notify(pushId, builder.build());
         }
     }
 
@@ -111,7 +111,7 @@ public class SDMFirebaseMessagingService extends FirebaseMessagingService {
         Intent intent = new Intent("com.talrevia.mymazda.remotePush");
 
         intent.putExtra("remoteMessage", remoteMessage);
-        localBroadcastManager.a(intent);
+        localBroadcastManager.sendBroadcast(intent);
     }
 
     @Override
@@ -124,7 +124,7 @@ public class SDMFirebaseMessagingService extends FirebaseMessagingService {
     @Override
     public void onCreate() {
         // Assigned here, so the field is set before any onMessageReceived call.
-        localBroadcastManager = a_2.a(this);
+        localBroadcastManager = LocalBroadcastManager.getInstance(this);
     }
 
 }

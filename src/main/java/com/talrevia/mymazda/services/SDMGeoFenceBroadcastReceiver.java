@@ -47,14 +47,14 @@ public class SDMGeoFenceBroadcastReceiver extends BroadcastReceiver {
 
         Uri defaultSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "mymazda_channel")
-                .e(R.drawable.ic_notifi_icon)
-                .a(NotificationCompat.CATEGORY_ALARM)
-                .b((CharSequence) title)
-                .a((CharSequence) message)
-                .a(true)
-                .a(defaultSound)
-                .a(pendingIntent)
-                .b(pendingDeleteIntent);
+                .setSmallIcon(R.drawable.ic_notifi_icon)
+                .setCategory(NotificationCompat.CATEGORY_ALARM)
+                .setContentTitle((CharSequence) title)
+                .setContentText((CharSequence) message)
+                .setAutoCancel(true)
+                .setSound(defaultSound)
+                .setContentIntent(pendingIntent)
+                .setDeleteIntent(pendingDeleteIntent);
 
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         if (notificationManager != null) {
@@ -62,7 +62,7 @@ public class SDMGeoFenceBroadcastReceiver extends BroadcastReceiver {
             // one user setting.
             NotificationChannel notificationChannel = new NotificationChannel("mymazda_channel", context.getString(R.string.app_information_name), NotificationManager.IMPORTANCE_DEFAULT);
             notificationManager.createNotificationChannel(notificationChannel);
-            notificationManager.notify(pushId, builder.a());
+            notificationManager.notify(pushId, builder.build());
         }
     }
 }

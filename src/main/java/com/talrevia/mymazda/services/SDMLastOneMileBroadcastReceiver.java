@@ -101,19 +101,19 @@ public class SDMLastOneMileBroadcastReceiver extends BroadcastReceiver {
         Uri defaultSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "mymazda_channel")
-                .e(R.drawable.ic_notifi_icon)
-                .a(true)
-                .a(NotificationCompat.CATEGORY_ALARM)
-                .a(defaultSound)
-                .b((CharSequence) title)
-                .a((CharSequence) content)
-                .a(pendingIntent)
-                .b(pendingDeleteIntent);
+                .setSmallIcon(R.drawable.ic_notifi_icon)
+                .setAutoCancel(true)
+                .setCategory(NotificationCompat.CATEGORY_ALARM)
+                .setSound(defaultSound)
+                .setContentTitle((CharSequence) title)
+                .setContentText((CharSequence) content)
+                .setContentIntent(pendingIntent)
+                .setDeleteIntent(pendingDeleteIntent);
 
         if (notificationManager != null) {
             NotificationChannel notificationChannel = new NotificationChannel("mymazda_channel", context.getString(R.string.app_information_name), NotificationManager.IMPORTANCE_DEFAULT);
             notificationManager.createNotificationChannel(notificationChannel);
-            notificationManager.notify(pushId, builder.a());
+            notificationManager.notify(pushId, builder.build());
         }
     }
 

@@ -18,7 +18,7 @@ import app.network.service.JunctionFileService;
 import app.network.service.MyMazdaRequestService;
 import app.ui.StartCallback;
 import app.util.AppUtils;
-import app.util.Base642;
+import app.util.Base64;
 import app.util.ConductorUtils;
 import app.util.DateFormatUtils;
 import app.util.LogUtil;
@@ -193,7 +193,7 @@ import com.talrevia.mymazda.models.services.mme.SDMMMEManualsResponse;
 import com.talrevia.mymazda.models.services.mme.SDMMMERoadsideResponse;
 import com.talrevia.mymazda.models.services.mme.SDMMMEVinInformationResponse;
 import com.talrevia.mymazda.models.services.mme.SDMServiceRecordResponse;
-import com.teltara.conductorsdk.v;
+import com.teltara.conductorsdk.Message2;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -899,7 +899,7 @@ public class SDMRemoteViewModel extends SDMBaseViewModel {
                     // service model left unset.
                     if (!TextUtils.isEmpty(data.getAvailableService())) {
                         try {
-                            byte[] decoded = Base642.decode(data.getAvailableService());
+                            byte[] decoded = Base64.decode(data.getAvailableService());
                             String contractData = new String(decoded, StandardCharsets.UTF_8);
                             LogUtil.debug("SDMBaseImplement", "responseBody's availableService : " + contractData);
                             SDMContractServiceModel contractServiceModel = new Gson().fromJson(contractData, SDMContractServiceModel.class);
@@ -1312,7 +1312,7 @@ public class SDMRemoteViewModel extends SDMBaseViewModel {
         Gson gsonObj = new Gson();
         String availableService = gsonObj.toJson(contractService);
         LogUtil.debug("changeService", "availableService: " + availableService);
-        String encoded = Base642.encode(availableService.getBytes(StandardCharsets.UTF_8));
+        String encoded = Base64.encode(availableService.getBytes(StandardCharsets.UTF_8));
 
         SDMContractServiceChangeRequest requestData = new SDMContractServiceChangeRequest();
         requestData.setInternaluserid(SDMAppDataUtil.getInstance().getInternalUserId());
@@ -1844,11 +1844,11 @@ public class SDMRemoteViewModel extends SDMBaseViewModel {
      * inbox store. Where isAxwayRegion holds, the request-service call is used and the method
      * returns early. Everywhere else a service request is posted with the current language.
      */
-    public void requestServiceForDealer(SDMDealerModel dealerModel, v chatMessage, ApiCallback<SDMServiceRequestResponse> apiCallback) {
+    public void requestServiceForDealer(SDMDealerModel dealerModel, Message2 chatMessage, ApiCallback<SDMServiceRequestResponse> apiCallback) {
         String vin;
         String recallRequestServiceId;
         if (chatMessage != null) {
-            SDMConductorParameters parameters = InboxHelper.parseConductorParameters(chatMessage.j());
+            SDMConductorParameters parameters = InboxHelper.parseConductorParameters(chatMessage.getParameters());
             vin = null;
             recallRequestServiceId = null;
             if (parameters != null) {
@@ -1945,14 +1945,14 @@ public class SDMRemoteViewModel extends SDMBaseViewModel {
      * exception while parsing is printed and ignored, so the request is still sent with whatever
      * fields were set before the failure.
      */
-    public void requestMyOffer(v chatMessage, ApiCallback<SDMServiceRequestResponse> apiCallback) {
+    public void requestMyOffer(Message2 chatMessage, ApiCallback<SDMServiceRequestResponse> apiCallback) {
         SDMMyOfferRequest requestData = new SDMMyOfferRequest();
         if (!TextUtils.isEmpty(LocaleUtils.getNsc())) {
             requestData.setNsc(LocaleUtils.getNsc());
         }
         try {
-            if (chatMessage != null && !TextUtils.isEmpty(chatMessage.j())) {
-                SDMConductorParameters parameters = InboxHelper.parseConductorParameters(chatMessage.j());
+            if (chatMessage != null && !TextUtils.isEmpty(chatMessage.getParameters())) {
+                SDMConductorParameters parameters = InboxHelper.parseConductorParameters(chatMessage.getParameters());
                 if (parameters != null) {
                     requestData.setCorrelationId(parameters.getId());
                     requestData.setMmeChannel(parameters.getMmeChannel());

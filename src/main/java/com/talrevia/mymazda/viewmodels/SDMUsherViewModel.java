@@ -69,7 +69,7 @@ public class SDMUsherViewModel implements LifecycleObserver {
     }
 
     public String getSessionToken() {
-        return new AccountManager(activity).a();
+        return new AccountManager(activity).getCurrentAccessToken();
     }
 
     /**
@@ -78,10 +78,10 @@ public class SDMUsherViewModel implements LifecycleObserver {
      * account data. A null callback is allowed.
      */
     public void deleteAccount(CompleteCallback callback) {
-        new AccountManager(activity).a(new CompleteCallback() {
+        new AccountManager(activity).deleteAccount(new CompleteCallback() {
             @Override
-            public void a(UsherException error) {
-                if (callback != null) callback.a(error);
+            public void onError(UsherException error) {
+                if (callback != null) callback.onError(error);
             }
 
             @Override
@@ -96,7 +96,7 @@ public class SDMUsherViewModel implements LifecycleObserver {
 
     public void sendIotCommand(IotParam iotParam, final CompleteCallback callback) {
         new IotManager(activity)
-                .a(iotParam, callback);
+                .addIot(iotParam, callback);
     }
 
     /**
@@ -109,66 +109,66 @@ public class SDMUsherViewModel implements LifecycleObserver {
                 callback.onSuccess(null);
             }
         } else {
-            MessageQueryParam.Builder param = MessageQueryParam.f()
-                    .a(type);
+            MessageQueryParam.Builder param = MessageQueryParam.builder()
+                    .setType(type);
             new ConnectedIotDeviceManager(activity)
-                    .a(param.a(), callback);
+                    .queryMessages(param.build(), callback);
         }
     }
 
     public void verifyFingerprint(ObservableCallback<FingerprintVerificationResult> callback) {
-        new AccountManager(activity).a(callback);
+        new AccountManager(activity).enableBiometricsLogin(callback);
     }
 
 
     public void resetPassword(ResetPasswordParam param, CompleteCallback callback) {
         LogUtil.debug("Usher", "resetPassword = " + param);
         new PasswordManager(activity)
-                .a(param, callback);
+                .resetPassword(param, callback);
     }
 
     public void sendInvite(SendInviteParam param, CompleteCallback callback) {
         new ConnectedIotDeviceManager(activity)
-                .a(param, callback);
+                .sendInvite(param, callback);
     }
 
     public void signUp(SignUpParam param, CompleteCallback callback) {
         LogUtil.debug("Usher", "doRegister = " + param);
-        SignUpAndSignInParam.Builder signUpAndSignInParam = SignUpAndSignInParam.c();
-        signUpAndSignInParam.a(param);
-        signUpAndSignInParam.a(false);
+        SignUpAndSignInParam.Builder signUpAndSignInParam = SignUpAndSignInParam.builder();
+        signUpAndSignInParam.setSignUpParam(param);
+        signUpAndSignInParam.setAutoSignIn(false);
         new AccountManager(activity)
-                .a(signUpAndSignInParam.a(), callback);
+                .signUp(signUpAndSignInParam.build(), callback);
     }
 
 
     public void fetchUser(SingleCallback<UserEntity> callback) {
-        new AccountManager(activity).a(callback);
+        new AccountManager(activity).fetchUser(callback);
     }
 
     public void unlinkDevice(String iotId, CompleteCallback callback) {
         new ConnectedIotDeviceManager(activity)
-                .a(iotId, callback);
+                .acceptInvite(iotId, callback);
     }
 
     public void forgotPassword(String email, RecipientType recipientType, CompleteCallback callback) {
         LogUtil.debug("Usher", "forgotPassword = " + email + " " + recipientType);
-        new PasswordManager(activity).a(email, recipientType, callback);
+        new PasswordManager(activity).requestResetOtp(email, recipientType, callback);
     }
 
     public void requestOtp(String recipient, RecipientType recipientType, OtpPurpose purpose, CompleteCallback callback) {
-        OtpRequestParam.Builder otpParam = OtpRequestParam.d();
-        otpParam.a(recipient)
-                .a(recipientType)
-                .a(purpose);
+        OtpRequestParam.Builder otpParam = OtpRequestParam.builder();
+        otpParam.setRecipient(recipient)
+                .setRecipientType(recipientType)
+                .setPurpose(purpose);
 
-        LogUtil.debug("Usher", "requestOtp = " + otpParam.a());
-        new OtpManager(activity).a(otpParam.a(), callback);
+        LogUtil.debug("Usher", "requestOtp = " + otpParam.build());
+        new OtpManager(activity).requestOtp(otpParam.build(), callback);
     }
 
     public void checkEmailRegistered(String email, SingleCallback<Boolean> callback) {
         new AccountManager(activity)
-                .a(email, callback);
+                .checkUser(email, callback);
     }
 
     /**
@@ -177,15 +177,15 @@ public class SDMUsherViewModel implements LifecycleObserver {
      * passes null.
      */
     public void changePassword(String newPassword, String confirmPassword, CompleteCallback callback) {
-        ChangePasswordParam.Builder changePasswordParam = ChangePasswordParam.d();
-        changePasswordParam.b(PasswordCrypto.encrypt(newPassword));
-        changePasswordParam.a(PasswordCrypto.encrypt(confirmPassword));
-        changePasswordParam.a(false);
+        ChangePasswordParam.Builder changePasswordParam = ChangePasswordParam.builder();
+        changePasswordParam.setPasswords(PasswordCrypto.encrypt(newPassword));
+        changePasswordParam.setConfirmPasswords(PasswordCrypto.encrypt(confirmPassword));
+        changePasswordParam.setEnabled(false);
         new PasswordManager(activity)
-                .a(changePasswordParam.a(), new CompleteCallback() {
+                .changePassword(changePasswordParam.build(), new CompleteCallback() {
                     @Override
-                    public void a(UsherException error) {
-                        if (callback != null) callback.a(error);
+                    public void onError(UsherException error) {
+                        if (callback != null) callback.onError(error);
                     }
 
                     @Override
@@ -196,61 +196,61 @@ public class SDMUsherViewModel implements LifecycleObserver {
     }
 
     public void verifyOtp(String code, String recipient, RecipientType recipientType, OtpPurpose purpose, SingleCallback<String> callback) {
-        OtpVerifyParam.Builder otpVerifyParam = OtpVerifyParam.e();
-        otpVerifyParam.a(code).b(recipient).a(recipientType).a(purpose);
-        LogUtil.debug("Usher", "verifyOtp = " + otpVerifyParam.a());
-        new OtpManager(activity).a(otpVerifyParam.a(), callback);
+        OtpVerifyParam.Builder otpVerifyParam = OtpVerifyParam.builder();
+        otpVerifyParam.setCode(code).setRecipient(recipient).setRecipientType(recipientType).setPurpose(purpose);
+        LogUtil.debug("Usher", "verifyOtp = " + otpVerifyParam.build());
+        new OtpManager(activity).verifyOtp(otpVerifyParam.build(), callback);
     }
 
     /**
      * Only the password is encrypted. The email and rememberMe flag are passed as given.
      */
     public void signIn(final String email, final String password, final boolean rememberMe, final CompleteCallback callback) {
-        SignInParam.Builder signInParam = SignInParam.d();
-        signInParam.a(email);
-        signInParam.a(PasswordCrypto.encrypt(password));
-        signInParam.a(rememberMe);
-        new AccountManager(activity).a(signInParam.a(), callback);
+        SignInParam.Builder signInParam = SignInParam.builder();
+        signInParam.setPassword(email);
+        signInParam.setCharacters(PasswordCrypto.encrypt(password));
+        signInParam.setStaySignedIn(rememberMe);
+        new AccountManager(activity).signIn(signInParam.build(), callback);
     }
 
     public void signOut(CompleteCallback callback) {
-        new AccountManager(activity).b(callback);
+        new AccountManager(activity).signOut(callback);
     }
 
 
     public void listenFingerprint(ObservableCallback<FingerprintVerificationResult> callback) {
-        new AccountManager(activity).b(callback);
+        new AccountManager(activity).fingerprintSignIn(callback);
     }
 
     public void fetchAccountPolicy(SingleCallback<AccountPolicyEntity> callback) {
-        new AccountManager(activity).c(callback);
+        new AccountManager(activity).fetchPolicy(callback);
     }
 
 
     public void updateDevice(String iotId, CompleteCallback callback) {
         new ConnectedIotDeviceManager(activity)
-                .c(iotId, callback);
+                .deleteMessage(iotId, callback);
     }
 
     public void fetchAccountDetail(String accountID, SingleCallback<String> callback) {
-        new AccountManager(activity).b(accountID, callback);
+        new AccountManager(activity).checkUserName(accountID, callback);
     }
 
 
     public boolean isLoggedIn() {
-        return new AccountManager(activity).b();
+        return new AccountManager(activity).isLoggedIn();
     }
 
     public void refreshSession(CompleteCallback callback) {
-        new AccountManager(activity).c(callback);
+        new AccountManager(activity).logOut(callback);
     }
 
     public void hasPassword(SingleCallback<Boolean> callback) {
-        new AccountManager(activity).d(callback);
+        new AccountManager(activity).checkPolicy(callback);
     }
 
     public void setServerUrl(String serverUrl, CompleteCallback callback) {
-        new ServerManager(activity).a(serverUrl, callback);
+        new ServerManager(activity).setServerUrl(serverUrl, callback);
     }
 
 
@@ -258,12 +258,12 @@ public class SDMUsherViewModel implements LifecycleObserver {
      * The password is encrypted the same way as in signIn and changePassword before it is checked.
      */
     public void validatePassword(String password, SingleCallback<Boolean> callback) {
-        new PasswordManager(activity).a(PasswordCrypto.encrypt(password), callback);
+        new PasswordManager(activity).verifyOtp(PasswordCrypto.encrypt(password), callback);
     }
 
 
     public boolean isSignedIn() {
-        return new AccountManager(activity).c();
+        return new AccountManager(activity).isSignedIn();
     }
 
 
@@ -275,15 +275,15 @@ public class SDMUsherViewModel implements LifecycleObserver {
     public void registerPushToken(CompleteCallback callback) {
         String token = SDMAppDataUtil.getInstance().getFcmToken();
         if (!TextUtils.isEmpty(token)) {
-            UsherSdk.e().a(token, callback);
+            UsherSdk.getInstance().requestWithAppCode(token, callback);
         } else {
             // no cached token yet: ask Firebase for one and cache it
-            FirebaseMessaging.i().c().addOnCompleteListener(task -> {
+            FirebaseMessaging.getInstance().getToken().addOnCompleteListener(task -> {
                 if (task.isSuccessful() && !TextUtils.isEmpty(task.getResult())) {
                     String result = task.getResult();
                     if (!TextUtils.isEmpty(result)) {
                         SDMAppDataUtil.getInstance().setFcmToken(result);
-                        UsherSdk.e().a(result, callback);
+                        UsherSdk.getInstance().requestWithAppCode(result, callback);
                     }
                 }
             });
@@ -291,21 +291,21 @@ public class SDMUsherViewModel implements LifecycleObserver {
     }
 
     public void fetchUserName(SingleCallback<String> callback) {
-        new AccountManager(activity).b(callback);
+        new AccountManager(activity).fetchAccessToken(callback);
     }
 
     public void pairIotDevice(String iotId, CompleteCallback callback) {
         new IotManager(activity)
-                .a(iotId, callback);
+                .deleteIot(iotId, callback);
     }
 
     public void removeDevice(String iotId, CompleteCallback callback) {
         new ConnectedIotDeviceManager(activity)
-                .b(iotId, callback);
+                .declineInvite(iotId, callback);
     }
 
     public void updateAccount(String data, CompleteCallback callback) {
-        new AccountManager(activity).a(data, callback);
+        new AccountManager(activity).updatePhoneNumber(data, callback);
     }
 
 }

@@ -7,9 +7,9 @@ import app.ui.PairActionCallback;
  */
 class ErrorDialogListener implements PairActionCallback
 {
-    final PreInitCallback outer;
+    final LoginPreInitCallback outer;
 
-    ErrorDialogListener(final PreInitCallback outer)
+    ErrorDialogListener(final LoginPreInitCallback outer)
     {
         this.outer = outer;
     }

@@ -178,7 +178,7 @@ public class SDMLoginActivity extends SDMBaseActivity {
     final void preInitialize() {
         showProgress();
         final SDMAuthViewModel authViewModel = new SDMAuthViewModel(this);
-        authViewModel.preInit(new PreInitCallback(this));
+        authViewModel.preInit(new LoginPreInitCallback(this));
     }
 
     /**
@@ -194,7 +194,7 @@ public class SDMLoginActivity extends SDMBaseActivity {
     private void initAnalyticsConfig() {
         // configure adobe analytics
         if(FeatureFlags.isMarketMNAO()){
-            Config.a((Context) this);
+            Config.setContext((Context) this);
         }
     }
 
@@ -756,7 +756,7 @@ public class SDMLoginActivity extends SDMBaseActivity {
         if (isShowAlert) {
             showProgress();
         }
-        new SDMRemoteViewModel(this).fetchTermsAndConditions(new TacCallback(this, isShowAlert));
+        new SDMRemoteViewModel(this).fetchTermsAndConditions(new LoginTacCallback(this, isShowAlert));
     }
 
     /**

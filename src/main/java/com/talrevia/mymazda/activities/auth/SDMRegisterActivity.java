@@ -790,7 +790,7 @@ public class SDMRegisterActivity extends SDMBaseActivity
     private void setupToolbar() {
         setLeftIcon(R.mipmap.ic_arrow_left, true);
         setToolbarTitle(getString(R.string.app_register_til_registration));
-        setTitleLeftClickListener((SDMBaseActivity.TitleClickListener) this::onBackPressed);
+        setTitleLeftClickListener((SDMBaseActivity.TitleLeftClickListener) this::onBackPressed);
     }
 
     private void bindViews() {

@@ -163,7 +163,7 @@ public class SDMSelectVehicleActivity extends SDMBaseActivity {
     private void loadGuestModeList() {
         showProgress();
         SDMRemoteViewModel model = new SDMRemoteViewModel(this);
-        model.fetchGuestModeList(new GuestModeListCallback(this));
+        model.fetchGuestModeList(new SelectGuestModeListCallback(this));
     }
 
     private void showAddVehicleOrLimit() {
@@ -180,7 +180,7 @@ public class SDMSelectVehicleActivity extends SDMBaseActivity {
     final void requestGuestModeDetail(SDMMJOGuestModeListModel modelItem) {
         showProgress();
         SDMRemoteViewModel model = new SDMRemoteViewModel(this);
-        model.fetchGuestModeDetail(modelItem, new GuestModeDetailCallback(this, modelItem));
+        model.fetchGuestModeDetail(modelItem, new SelectGuestModeDetailCallback(this, modelItem));
     }
 
     /**
@@ -384,7 +384,7 @@ public class SDMSelectVehicleActivity extends SDMBaseActivity {
             setTitleText(getString(R.string.app_select_vehicle_til_select_vehicle));
             setRightButtonText(getString(R.string.app_menu_btn_logout), true);
         }
-        setTitleButtonClickListener((SDMBaseActivity.TitleClickListener) () -> {
+        setTitleButtonClickListener((SDMBaseActivity.TitleLeftClickListener) () -> {
             if (fromFlag == 2) {
                 finish();
             } else {
@@ -482,7 +482,7 @@ public class SDMSelectVehicleActivity extends SDMBaseActivity {
         setTitleRightClickListener((SDMBaseActivity.TitleRightClickListener) null, true);
 
         setRightMenuItems(null, Collections.singletonList(RightMenuEnum.MENU_DELETE_ACCOUNT));
-        rightMenuPopup.setItemClickListener(rme -> {
+        rightMenuPopup.setOnItemClickListener(rme -> {
             startDeleteAccount(DeleteAccountEnum.SELECT_VEHICLE);
         });
         if (trackScreen) {

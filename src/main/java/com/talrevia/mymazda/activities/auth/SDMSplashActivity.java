@@ -318,7 +318,7 @@ public class SDMSplashActivity extends AppCompatActivity {
 
     private void initAdobeConfig() {
         if (FeatureFlags.isMarketMNAO()) {
-            Config.a((Context) this);
+            Config.setContext((Context) this);
         }
     }
 

@@ -63,7 +63,7 @@ public class SDMVerifyChooseMethodActivity extends SDMBaseActivity {
     private void dismissActiveDialogs() {
         setLeftIcon(R.mipmap.ic_arrow_left, true);
         setTitleText(getString(R.string.app_forgot_password_til_forgot_password));
-        setLeftClickListener((SDMBaseActivity.OnLeftClickListener) this::onBackPressed);
+        setLeftClickListener((SDMBaseActivity.TitleLeftClickListener) this::onBackPressed);
     }
 
     /**

@@ -369,7 +369,7 @@ public class SDMVerifyEnterCodeActivity extends SDMBaseActivity
     {
         showProgress();
         String target = recipient;
-        new SDMRemoteViewModel(this).updateEmailOpt(target, (Integer) null, (ApiCallback<SDMEmailOptResponse>) new EmailOtpCallback(this));
+        new SDMRemoteViewModel(this).submitEmailOptValue(target, (Integer) null, (ApiCallback<SDMEmailOptResponse>) new EmailOtpCallback(this));
     }
 
     /**

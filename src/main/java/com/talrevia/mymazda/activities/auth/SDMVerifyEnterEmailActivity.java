@@ -91,7 +91,7 @@ public class SDMVerifyEnterEmailActivity extends SDMBaseActivity implements Keyb
     private void dismissActiveDialogs() {
         setLeftIcon(R.mipmap.ic_arrow_left, true);
         setTitleText(getString(R.string.app_register_til_registration));
-        setLeftClickListener((SDMBaseActivity.OnLeftClickListener) this::onBackPressed);
+        setLeftClickListener((SDMBaseActivity.TitleLeftClickListener) this::onBackPressed);
     }
 
     /**
@@ -294,7 +294,7 @@ public class SDMVerifyEnterEmailActivity extends SDMBaseActivity implements Keyb
     final void sendRemoteVerification() {
         // Called from AccountCheckCallback only when email verification is required, while the
         // progress from initViewModels is still showing.
-        new SDMRemoteViewModel(this).submitEmailOptValue(getInputText(emailInput), (Integer) null, new EmailOptCallback(this));
+        new SDMRemoteViewModel(this).submitEmailOptValue(getInputText(emailInput), (Integer) null, new VerifyEmailOptCallback(this));
     }
 
     String getInputText(SDMInputView inputView) {

@@ -60,7 +60,7 @@ public class SDMDriverListActivity extends SDMBaseActivity implements SDMDriverA
 
         setLeftImage(R.mipmap.ic_arrow_left, true);
         setTitleText(getString(R.string.app_driver_btn_secondary_driver_management));
-        setOnLeftClick((SDMBaseActivity.OnLeftClickListener) this::finish);
+        setOnLeftClick((SDMBaseActivity.TitleLeftClickListener) this::finish);
     }
 
     /**
@@ -198,7 +198,7 @@ public class SDMDriverListActivity extends SDMBaseActivity implements SDMDriverA
     private void removeDriver(String messageId) {
         showProgress();
         SDMUsherViewModel usherViewModel = new SDMUsherViewModel(this);
-        usherViewModel.updateDevice(messageId, new RemoveDriverCallback(this, messageId));
+        usherViewModel.updateDevice(messageId, new RemoveDriverMessageCallback(this, messageId));
     }
 
     @Override

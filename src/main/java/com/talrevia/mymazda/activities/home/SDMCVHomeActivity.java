@@ -844,7 +844,7 @@ public class SDMCVHomeActivity extends SDMBaseActivity implements TabSelectionCa
             case SDM_TAB_STATUS:
                 AnalyticsTracker.trackVehicleScreen("status home", "vehicle_status", null, "", "overview", true);
                 AnalyticsTracker.trackPoiAction("remote", null, null, null, null, null, null, "overview", "nav", "button", "status");
-                ConductorUtils.sendEventWithValue(
+                ConductorUtils.sendEventWithParams(
                         "vehicle-status-preview",
                         TrackingParams.buildVehicleStatusParams("vehicle-status-preview")
                 );
@@ -853,7 +853,7 @@ public class SDMCVHomeActivity extends SDMBaseActivity implements TabSelectionCa
             case SDM_TAB_SERVICE:
                 AnalyticsTracker.trackVehicleScreen("service home", "vehicle_service", null, "", "overview", true);
                 AnalyticsTracker.trackPoiAction("remote", null, null, null, null, null, null, "overview", "nav", "button", "service");
-                ConductorUtils.sendEventWithValue(
+                ConductorUtils.sendEventWithParams(
                         "health-report-preview",
                         TrackingParams.buildHealthReportParams("health-report-preview")
                 );

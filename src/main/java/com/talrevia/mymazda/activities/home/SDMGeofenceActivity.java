@@ -136,7 +136,7 @@ public class SDMGeofenceActivity extends SDMBaseActivity {
                 setClickListener(button, v -> {
                     // The segment is recorded with the label and its slot index (0 or 1) before
                     // any action runs, including for names that do nothing.
-                    ConductorUtils.setUserSegment(message.getMessageId(), action.getLabel(), index);
+                    ConductorUtils.storeEntry(message.getMessageId(), action.getLabel(), index);
 
                     int actionType;
                     // The name is non-empty here because of the check above. Any name not listed
@@ -176,7 +176,7 @@ public class SDMGeofenceActivity extends SDMBaseActivity {
                             break;
                         case 2:
                             // 2 = logged-in customer
-                            if (SDMApplication.getLoginStatus() == 2) {
+                            if (SDMApplication.getPageStatus() == 2) {
                                 intent = new Intent(this, SDMServiceScheduleActivity.class);
                                 startActivity(intent);
                             }
@@ -189,7 +189,7 @@ public class SDMGeofenceActivity extends SDMBaseActivity {
                             // "prospect-mode" is allowed in any login state. Every other feature
                             // value needs login status 2, otherwise the screen just closes.
                             if (!TextUtils.isEmpty(actionValue)
-                                    && (actionValue.equals("prospect-mode") || SDMApplication.getLoginStatus() == 2)) {
+                                    && (actionValue.equals("prospect-mode") || SDMApplication.getPageStatus() == 2)) {
                                 navigateTo(actionValue);
                             } else {
                                 finish();
@@ -253,7 +253,7 @@ public class SDMGeofenceActivity extends SDMBaseActivity {
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 // Every navigation is reported with its URL, video links included, before it is
                 // handled.
-                ConductorUtils.sendEventWithValue(message.getMessageId(), url);
+                ConductorUtils.storeValue(message.getMessageId(), url);
                 // Videos open in the player, everything else stays in the web view
                 if (!TextUtils.isEmpty(url) && url.endsWith(".mp4")) {
                     Intent intent = new Intent(SDMGeofenceActivity.this,

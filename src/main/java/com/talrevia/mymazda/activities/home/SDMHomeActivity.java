@@ -346,7 +346,7 @@ public class SDMHomeActivity extends SDMBaseActivity implements TabSelectionCall
             showCdtAlert(4);
         }
 
-        runAfterSetup(() ->
+        afterDialogsDismissed(() ->
         {
             //check finger print
             if (SDMAppDataUtil.getInstance().isGuest() || SDMAppDataUtil.getInstance().getFingerPrintFlag() != 0 || !FingerprintChecker.hasFingerprintEnrolled(this))
@@ -1047,7 +1047,7 @@ public class SDMHomeActivity extends SDMBaseActivity implements TabSelectionCall
     private void loadNotificationInfo()
     {
         // The list is redrawn whether the fetch returned messages or an error.
-        ConductorUtils.fetchInboxMessages(ConductorMessageSearchEnum.MESSAGE_HOME_ALERT, (messages, error) -> refreshNotifications());
+        ConductorUtils.fetchMessages(ConductorMessageSearchEnum.MESSAGE_HOME_ALERT, (messages, error) -> refreshNotifications());
     }
 
     private void handleAlertTab(Object item)

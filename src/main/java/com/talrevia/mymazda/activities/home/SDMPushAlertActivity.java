@@ -1119,7 +1119,7 @@ public class SDMPushAlertActivity extends SDMBaseActivity {
     private void reportPushAction(String action, int index) {
         String msgId = remoteMessage.getData().get("cdtMessageId");
         if (!TextUtils.isEmpty(msgId)) {
-            ConductorUtils.setUserSegment(msgId, action, index);
+            ConductorUtils.storeEntry(msgId, action, index);
         }
     }
 

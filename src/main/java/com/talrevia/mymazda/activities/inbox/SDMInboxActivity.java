@@ -438,7 +438,7 @@ public class SDMInboxActivity extends SDMBaseActivity {
         }
         // The Conductor fetch always reloads the Information tab, whether or not it returns an
         // error.
-        ConductorUtils.fetchInboxMessages(ConductorMessageSearchEnum.MESSAGE_INBOX_MESSAGE, (list, error) -> {
+        ConductorUtils.fetchMessages(ConductorMessageSearchEnum.MESSAGE_INBOX_MESSAGE, (list, error) -> {
             hideProgress();
             refreshConductorData();
         });

@@ -362,7 +362,7 @@ public class SDMInboxConductorDetailActivity extends SDMBaseActivity implements 
             // The tap is recorded before the action runs, so it is logged even when the action
             // closes this screen.
             Consumer<Object> clickHandler = tap -> {
-                ConductorUtils.setUserSegment(inboxMessage.getMessageId(), action.getTimestamp(), index);
+                ConductorUtils.storeEntry(inboxMessage.getMessageId(), action.getTimestamp(), index);
                 switch (actionKey) {
                     case "upgrade":
                         // The store listing is opened, then this screen finishes and the process
@@ -1020,7 +1020,7 @@ public class SDMInboxConductorDetailActivity extends SDMBaseActivity implements 
         detailWebView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                ConductorUtils.sendEventWithValue(inboxMessage.getMessageId(), url);
+                ConductorUtils.storeValue(inboxMessage.getMessageId(), url);
                 if (!TextUtils.isEmpty(url) && url.endsWith(".mp4")) {
                     Intent intent = new Intent(SDMInboxConductorDetailActivity.this, SDMVideoPlayerActivity.class);
                     intent.putExtra("videoUrl", url);

@@ -37,7 +37,7 @@ import app.util.AnalyticsTracker;
 import app.util.ConductorUtils;
 import app.util.LogUtil;
 import app.util.StringUtil;
-import app.util.PermissionUtil;
+import app.util.DialogHelper2;
 import lib.statusbar.StatusBarUtil;
 
 import com.google.android.gms.common.ConnectionResult;
@@ -185,11 +185,11 @@ public class SDMCVMapActivity extends SDMBaseActivity implements MapCameraListen
      */
     @SuppressLint("MissingPermission")
     private void requestCurrentLocation() {
-        if (PermissionUtil.hasLocationPermission(this)) {
+        if (DialogHelper2.hasLocationPermission(this)) {
             AnalyticsTracker.trackAction("dealer", null, null, "dealer_map", "locator", "button", "allow");
             locationClient.requestLocationUpdates(locationRequest, locationCallback, Looper.getMainLooper());
         } else {
-            PermissionUtil.requestLocationPermission(this, granted -> {
+            DialogHelper2.requestLocationPermission(this, granted -> {
                 if (granted) {
                     AnalyticsTracker.trackAction("dealer", null, null, "dealer_map", "locator", "button", "allow");
                     locationClient.requestLocationUpdates(locationRequest, locationCallback, Looper.getMainLooper());

@@ -28,7 +28,7 @@ import app.util.AnalyticsTracker;
 import app.util.AppUtils;
 import app.util.DateFormatUtils;
 import app.util.LogUtil;
-import app.util.PermissionHelper;
+import app.util.DialogHelper2;
 import lib.statusbar.StatusBarUtil;
 
 import com.google.android.gms.common.ConnectionResult;
@@ -138,12 +138,12 @@ public class SDMCVMapSearchActivity extends SDMBaseActivity {
      */
     @SuppressLint("MissingPermission")
     private void startLocationUpdates() {
-        if (PermissionHelper.hasLocationPermission((Context) this)) {
+        if (DialogHelper2.hasLocationPermission((Context) this)) {
             if (locationClient != null) {
                 locationClient.requestLocationUpdates(locationRequest, locationCallback, Looper.getMainLooper());
             }
         } else {
-            PermissionHelper.requestLocationPermission(this, ok -> {
+            DialogHelper2.requestLocationPermission(this, ok -> {
                 if (ok && locationClient != null) {
                     locationClient.requestLocationUpdates(locationRequest, locationCallback, Looper.getMainLooper());
                 }

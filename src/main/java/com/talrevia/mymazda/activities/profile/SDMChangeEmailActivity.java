@@ -297,7 +297,7 @@ public class SDMChangeEmailActivity extends SDMBaseActivity implements KeyboardS
      */
     final void requestVerificationCode() {
         new SDMRemoteViewModel(this)
-                .verifyEmail(newEmailInput.getText(), null,
+                .submitEmailOptValue(newEmailInput.getText(), null,
                         new EmailCodeSentCallback(this)
                 );
     }

@@ -139,7 +139,7 @@ public class SDMMyProfileActivity extends SDMBaseActivity {
      * Reads cpAccountLinkText, so it must run after the views are looked up in bindViews.
      */
     private void dismissActiveDialogs() {
-        rightMenuPopup.setOnMenuItemClickListener(rightMenuEnum -> {
+        rightMenuPopup.setOnItemClickListener(rightMenuEnum -> {
             Intent intent;
             if (rightMenuEnum == RightMenuEnum.MENU_CHANGE_EMAIL) {
                 intent = new Intent();

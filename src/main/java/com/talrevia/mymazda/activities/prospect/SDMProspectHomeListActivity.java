@@ -117,7 +117,7 @@ public class SDMProspectHomeListActivity extends SDMBaseActivity {
                 if (!TextUtils.isEmpty(header.getImage())) {
                     Glide.with(this)
                             .load(header.getImage())
-                            .apply(new RequestOptions().a(R.drawable.ic_prospect_default))
+                            .apply(new RequestOptions().placeholder(R.drawable.ic_prospect_default))
                             .into(itemImage);
                 }
                 if (!TextUtils.isEmpty(header.getDescription())) {

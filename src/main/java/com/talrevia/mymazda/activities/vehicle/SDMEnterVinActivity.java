@@ -19,7 +19,7 @@ import app.address.FeatureFlags;
 import app.util.AppUtils;
 import app.util.DimensionUtil;
 import app.util.LogUtil;
-import app.util.PermissionHelper;
+import app.util.DialogHelper2;
 
 import com.talrevia.mymazda.R;
 import com.talrevia.mymazda.activities.SDMBaseActivity;
@@ -50,7 +50,7 @@ public class SDMEnterVinActivity extends SDMBaseActivity {
         setClickListener(scanVinLayout, view -> {
             // The scan screen opens only once permission is granted. A denial leaves this screen
             // unchanged.
-            PermissionHelper.checkPermission(this, b -> {
+            DialogHelper2.requestCameraPermission(this, b -> {
                 if (b) {
                     Intent intent1 = new Intent();
                     // Restricted markets use OCR capture instead of the VIN scanner.

@@ -67,7 +67,7 @@ public class SDMMyVehicleActivity extends SDMBaseActivity implements RightMenuPo
             for (SDMUserVehicleItem item : userVehicles) {
                if (item.getVehicleBaseInfo() != null && item.getVehicleBaseInfo().getVehicleType() ==2 && !TextUtils.isEmpty(item.getVin())) {
                   if (TextUtils.isEmpty(item.getMdlYear())) {
-                     new SDMVehicleViewModel(this).fetchVehicleInfo(item, new VehicleDetailsCallback(this));
+                     new SDMVehicleViewModel(this).getVehicleInfo(item, new VehicleDetailsCallback(this));
                   }
                }
             }
@@ -80,7 +80,7 @@ public class SDMMyVehicleActivity extends SDMBaseActivity implements RightMenuPo
     */
    private void dismissActiveDialogs() {
       showProgress();
-      new SDMRemoteViewModel(this).fetchRemoveVehicleReasons(new RemoveReasonsCallback(this));
+      new SDMRemoteViewModel(this).fetchRemoveVehicleReasons(new MyVehicleRemoveReasonsCallback(this));
    }
 
    /**

@@ -67,7 +67,7 @@ public class SDMOCRCaptureActivity extends SDMBaseActivity {
     private void dismissActiveDialogs() {
 
         if(!SDMAppDataUtil.getInstance().isShownOCRVinDialog()) {
-            SDMOCRVinDialog.show(this);
+            SDMOCRVinDialog.showOcrVin(this);
         }
         canSendToCar();
 

@@ -68,7 +68,7 @@ public class SDMScanVinActivity extends SDMBaseActivity implements BarcodeCallba
     private void initViews() {
 
         if(!SDMAppDataUtil.getInstance().isShownScanVinDialog()) {
-            SDMScanVinDialog.show(this);
+            SDMScanVinDialog.showScanVin(this);
         }
         refreshProfileState();
 

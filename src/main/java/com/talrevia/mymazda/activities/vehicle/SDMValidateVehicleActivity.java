@@ -109,7 +109,7 @@ public class SDMValidateVehicleActivity extends SDMBaseActivity {
     private void refreshProfileState() {
         setNavigationIcon(R.mipmap.ic_arrow_left, true);
         setToolbarTitle(getString(R.string.app_select_vehicle_btn_add_vehicle));
-        setNavigationClickListener((SDMBaseActivity.NavigationClickListener) this::onBackPressed);
+        setNavigationClickListener((SDMBaseActivity.TitleLeftClickListener) this::onBackPressed);
     }
 
     private void initViews() {
@@ -224,9 +224,9 @@ public class SDMValidateVehicleActivity extends SDMBaseActivity {
                 newVehicle.setVehicleFlagModel(flag);
                 newVehicle.setVin(input);
                 int vinRegistStatus = response.getVinRegistStatus();
-                if (FeatureFlags.isMarketMME() && info.fetchVehicleType() == 2 && vinRegistStatus == 4) {
+                if (FeatureFlags.isMarketMME() && info.getVehicleType() == 2 && vinRegistStatus == 4) {
                     loadMmeVinInfo(input, newVehicle);
-                } else if (FeatureFlags.isMarketMA() && info.fetchVehicleType() == 2 && vinRegistStatus == 4) {
+                } else if (FeatureFlags.isMarketMA() && info.getVehicleType() == 2 && vinRegistStatus == 4) {
                     // MA with this type and status fetches the AIC first, then runs loadVinInfo
                     // like other MA vehicles.
                     fetchAicCode(input, newVehicle);
@@ -384,15 +384,15 @@ public class SDMValidateVehicleActivity extends SDMBaseActivity {
                     showIconDialog(R.string.app_enroll_dg_til_vin_validation_result, R.mipmap.ic_in_use,
                             R.string.app_add_vehicle_dg_stil_country_mismatch, 0,
                             R.string.app_add_vehicle_dg_ctn_country_mismatch, R.string.app_ok, 0, null);
-                } else if (response.fetchVehicleType() == 2 && FeatureFlags.isMarketMCI()) {
+                } else if (response.getVehicleType() == 2 && FeatureFlags.isMarketMCI()) {
                     hideProgress();
                     String content = AppUtils.formatString(getString(R.string.app_add_vehicle_dg_ctn_not_valid), callRoadsideAssistance());
                     showIconMessageDialog(R.string.app_enroll_dg_til_vin_validation_result, R.mipmap.ic_unavailable, R.string.app_add_vehicle_dg_stil_not_valid, 0, content, R.string.app_ok, 0, null);
-                } else if (response.fetchVehicleType() == 2 && FeatureFlags.isMarketMNAO()) {
+                } else if (response.getVehicleType() == 2 && FeatureFlags.isMarketMNAO()) {
                     loadVehicleBaseInfo(input);
-                } else if (response.fetchVehicleType() == 2 && FeatureFlags.isMarketMJO()) {
+                } else if (response.getVehicleType() == 2 && FeatureFlags.isMarketMJO()) {
                     SDMVehicleBaseInfo info = new SDMVehicleBaseInfo();
-                    info.setVehicleType(response.fetchVehicleType());
+                    info.setVehicleType(response.getVehicleType());
                     info.setVin(input);
                     SDMVehicleFlagModel flag = new SDMVehicleFlagModel();
                     flag.setVinRegistStatus(1);
@@ -404,7 +404,7 @@ public class SDMValidateVehicleActivity extends SDMBaseActivity {
                     loadVehicleInfo(input, newVehicle);
                 } else {
                     SDMVehicleBaseInfo info = new SDMVehicleBaseInfo();
-                    info.setVehicleType(response.fetchVehicleType());
+                    info.setVehicleType(response.getVehicleType());
                     info.setVin(input);
                     checkRegisterStatus(input, info);
                 }

@@ -137,7 +137,7 @@ public class ProspectHomePagerAdapter extends PagerAdapter {
             if (!TextUtils.isEmpty(item.getImage())) {
                 homeImage.setScaleType(item.isFullImage() ? ImageView.ScaleType.FIT_CENTER : ImageView.ScaleType.CENTER_CROP);
                 Glide.with(context).load(item.getImage())
-                        .apply(new RequestOptions().a(R.drawable.ic_prospect_default))
+                        .apply(new RequestOptions().placeholder(R.drawable.ic_prospect_default))
                         .into(homeImage);
             }
             if (!TextUtils.isEmpty(item.getTitle())) {
@@ -162,10 +162,10 @@ public class ProspectHomePagerAdapter extends PagerAdapter {
             RxView.clicks(categoryButton).throttleFirst(1L, TimeUnit.SECONDS).subscribe(o -> {
                 // Tracking and the second call happen only when the first call returns true. Both
                 // get the item's url and description.
-                if (((SDMProspectHomeActivity) context).a(item.getUrl(), item.getDescription())) {
+                if (((SDMProspectHomeActivity) context).shouldOpenUrl(item.getUrl(), item.getDescription())) {
                     ConductorUtils.sendEventWithParams("prospect_website",
                             TrackingParams.buildMenuParams("home", model.getCategoryName(), item.getDescription(), item.getUrl()));
-                    ((SDMProspectHomeActivity) context).a(item.getDescription(), item.getUrl(), false, false);
+                    ((SDMProspectHomeActivity) context).openWebPage(item.getDescription(), item.getUrl(), false, false);
                 }
             });
         }

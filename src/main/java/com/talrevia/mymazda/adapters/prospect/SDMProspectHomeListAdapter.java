@@ -77,7 +77,7 @@ public class SDMProspectHomeListAdapter extends RecyclerView.Adapter implements 
             if (!TextUtils.isEmpty(item.getThumbnail())) {
                 vh.thumbnailImage.setVisibility(View.VISIBLE);
                 Glide.with(context).load(item.getThumbnail())
-                        .apply(new RequestOptions().a(R.drawable.ic_prospect_default))
+                        .apply(new RequestOptions().placeholder(R.drawable.ic_prospect_default))
                         .into(vh.thumbnailImage);
             } else {
                 vh.thumbnailImage.setVisibility(View.GONE);

@@ -72,7 +72,7 @@ public class SDMProspectWhyMazdaListAdapter extends RecyclerView.Adapter impleme
             if (!TextUtils.isEmpty(item.getThumbnail())) {
                 vh.imageView.setVisibility(View.VISIBLE);
                 Glide.with(context).load(item.getThumbnail())
-                        .apply(new RequestOptions().a(R.drawable.ic_prospect_default))
+                        .apply(new RequestOptions().placeholder(R.drawable.ic_prospect_default))
                         .into(vh.imageView);
             } else {
                 vh.imageView.setVisibility(View.GONE);

@@ -145,10 +145,10 @@ public class SDMProspectWhyMazdaPagerAdapter extends PagerAdapter {
 
                 // With no image URL, topImage keeps whatever the layout gives it.
                 if (!TextUtils.isEmpty(categoryRecommendModel.getImage())) {
-                    Glide.d(context).a(categoryRecommendModel.getImage())
-                        .a(new com.bumptech.glide.request.RequestOptions()
-                            .a(R.drawable.ic_prospect_default))
-                        .a(topImage);
+                    Glide.with(context).load(categoryRecommendModel.getImage())
+                        .apply(new com.bumptech.glide.request.RequestOptions()
+                            .placeholder(R.drawable.ic_prospect_default))
+                        .into(topImage);
                 }
 
                 if (!TextUtils.isEmpty(categoryRecommendModel.getButton())) {

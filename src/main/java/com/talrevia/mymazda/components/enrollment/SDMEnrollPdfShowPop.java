@@ -42,19 +42,19 @@ public class SDMEnrollPdfShowPop extends BasePopupWindow {
         // Empty or null data leaves the viewer blank. Malformed Base64 makes Base64.decode throw
         // IllegalArgumentException.
         if (!TextUtils.isEmpty(pdfData)) {
-            PDFView.b_2 config = pdfView.a(Base64.decode(pdfData, Base64.DEFAULT));
-            config.a(0);
-            config.a(true);
-            config.b(10);
-            config.b(true);
-            config.c(false);
+            PDFView.Configurator config = pdfView.fromBytes(Base64.decode(pdfData, Base64.DEFAULT));
+            config.defaultPage(0);
+            config.enableAnnotationRendering(true);
+            config.spacing(10);
+            config.autoSpacing(true);
+            config.pageFling(false);
 
             // Load errors are only logged, and the popup stays open with no content.
-            config.a((OnErrorListener) error -> {
+            config.onError((OnErrorListener) error -> {
                 LogUtil.debug("show PDF","error = ", error);
             });
 
-            config.a();
+            config.load();
         }
 
         okButton.setOnClickListener(v -> dismiss());

@@ -26,9 +26,9 @@ import com.orhanobut.hawk.Hawk;
 
 import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
-import j.b0;
-import j.c0;
-import j.h0;
+import okhttp3.OkHttpClient;
+import okhttp3.Protocol;
+import okhttp3.ResponseBody;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -42,7 +42,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
-import o.u;
+import retrofit2.Retrofit;
 
 /**
  * Runs each start intent on one worker thread, one after another; the fields hold the state of the
@@ -76,14 +76,14 @@ public class SDMDownloadService extends IntentService {
      * Streams the response body to the app's external files directory. A null body returns without
      * writing a file or posting a completion notification.
      */
-    private void downloadFile2(h0 body) {
+    private void downloadFile2(ResponseBody body) {
         int count;
 
         if (body == null) {
             return;
         }
         byte data[] = new byte[4096];
-        long total = body.c();
+        long total = body.contentLength();
         long startTime = System.currentTimeMillis();
         int timeCount = 1;
         // This name and directory must match FileDownloadManager.isFileDownloaded, or a finished
@@ -94,7 +94,7 @@ public class SDMDownloadService extends IntentService {
         BufferedInputStream bis = null;
         try {
             fos = new FileOutputStream(filePath);
-            bis = new BufferedInputStream(body.a(), 6 * 1024);
+            bis = new BufferedInputStream(body.byteStream(), 6 * 1024);
 
             long downloadSize = 0;
             while ((count = bis.read(data)) != -1) {
@@ -115,8 +115,8 @@ public class SDMDownloadService extends IntentService {
                     String textTemplate = getText(R.string.app_download_dg_ctn_download_size_android).toString();
 
                     String message = AppUtils.formatString(textTemplate, "" + (int) downloadSizeMB, "" + totalSizeMb);
-                    notificationBuilder.a(message);
-                    notificationManager.notify(notificationId, notificationBuilder.a());
+                    notificationBuilder.setContentText(message);
+                    notificationManager.notify(notificationId, notificationBuilder.build());
                     timeCount++;
                 }
 
@@ -179,8 +179,8 @@ public class SDMDownloadService extends IntentService {
         ConductorUtils.sendEventWithParams("success-pdf-download", params);
         notificationManager.cancel(notificationId);
         notificationBuilder.setProgress(0, 0, false);
-        notificationBuilder.a((CharSequence) (fileName + " " + getText(R.string.app_download_dg_ctn_download_completed)));
-        notificationManager.notify(notificationId, notificationBuilder.a());
+        notificationBuilder.setContentText((CharSequence) (fileName + " " + getText(R.string.app_download_dg_ctn_download_completed)));
+        notificationManager.notify(notificationId, notificationBuilder.build());
 
         openCompleteActivity();
     }
@@ -211,37 +211,37 @@ public class SDMDownloadService extends IntentService {
             Map<String, String> params = TrackingParams.buildUrlParams(fileName,downloadUrl,fileType);
             ConductorUtils.sendEventWithParams("pdf-download", params);
 
-            h0 body = null;
+            ResponseBody body = null;
             if(isMMEService) {
-                body = (h0) new AuthApi().downloadPdf(LocaleUtils.getCurrentLocale(), downloadUrl, serverProvider)
-                        .q().a();
+                body = (ResponseBody) new AuthApi().fetchRedirectUrl(LocaleUtils.getCurrentLocale(), downloadUrl, serverProvider)
+                        .execute().body();
             }else{
 
                 URL url = new URL(downloadUrl);
                 String baseUrl = url.getProtocol() + "://" + url.getHost() + "/";
                 String url2 = downloadUrl.replace(baseUrl, "");
 
-                b0.b_2 builder = new b0.b_2();
-                builder.a(90, java.util.concurrent.TimeUnit.SECONDS);
-                builder.b(90, java.util.concurrent.TimeUnit.SECONDS);
-                builder.c(90, java.util.concurrent.TimeUnit.SECONDS);
-                builder.b(false);
+                OkHttpClient.Builder builder = new OkHttpClient.Builder();
+                builder.connectTimeout(90, java.util.concurrent.TimeUnit.SECONDS);
+                builder.readTimeout(90, java.util.concurrent.TimeUnit.SECONDS);
+                builder.writeTimeout(90, java.util.concurrent.TimeUnit.SECONDS);
+                builder.retryOnConnectionFailure(false);
                 LoggingInterceptor logging = new LoggingInterceptor("SDMDownloadService", true);
-                builder.a(logging);
+                builder.addInterceptor(logging);
 
                 // HTTP/1.1 is listed alongside HTTP/2 so servers that do not speak HTTP/2 can
                 // still be reached.
-                List list1 = Arrays.asList(c0.HTTP_2, c0.HTTP_1_1);
-                builder.a(list1);
+                List list1 = Arrays.asList(Protocol.HTTP_2, Protocol.HTTP_1_1);
+                builder.protocols(list1);
 
 
-                u.b_2 builder1 = new u.b_2();
-                builder1.a(baseUrl);
-                builder1.a(builder.a());
+                Retrofit.Builder builder1 = new Retrofit.Builder();
+                builder1.baseUrl(baseUrl);
+                builder1.client(builder.build());
 
-                u retrofit = builder1.a();
-                ResourceFileApi resourceFileApi = retrofit.a(ResourceFileApi.class);
-                body = (h0) resourceFileApi.downloadFile(url2).q().a();
+                Retrofit retrofit = builder1.build();
+                ResourceFileApi resourceFileApi = retrofit.create(ResourceFileApi.class);
+                body = (ResponseBody) resourceFileApi.downloadFile(url2).execute().body();
             }
 
 
@@ -300,10 +300,10 @@ public class SDMDownloadService extends IntentService {
         notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(SDMDownloadService.this,
                                                                             "mymazda_channel")
-                .e(R.mipmap.ic_download)
-                .b(getText(R.string.app_download_dg_til_download_pdf))
-                .a(getText(R.string.app_download_dg_ctn_downloading))
-                .a(true);
+                .setSmallIcon(R.mipmap.ic_download)
+                .setContentTitle(getText(R.string.app_download_dg_til_download_pdf))
+                .setContentText(getText(R.string.app_download_dg_ctn_downloading))
+                .setAutoCancel(true);
         notificationBuilder = builder;
         String channelName = getString(R.string.app_information_name);
         NotificationChannel notificationChannel;
@@ -312,8 +312,8 @@ public class SDMDownloadService extends IntentService {
         notificationChannel = new NotificationChannel("mymazda_channel",channelName, NotificationManager.IMPORTANCE_DEFAULT);
         notificationManager.createNotificationChannel(notificationChannel);
 
-        notificationBuilder.c(true);
-        notificationManager.notify(notificationId, notificationBuilder.a());
+        notificationBuilder.setOnlyAlertOnce(true);
+        notificationManager.notify(notificationId, notificationBuilder.build());
 
         // Only start when no download of this URL is already marked as running
         String downloadingState = "";

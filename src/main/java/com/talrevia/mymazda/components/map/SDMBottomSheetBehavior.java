@@ -30,16 +30,16 @@ public class SDMBottomSheetBehavior<V extends View>
     }
 
     @Override
-    public void a(final CoordinatorLayout coordinatorLayout, V child, final View directTargetChild, final int nestedScrollAxes) {
+    public void onStopNestedScroll(final CoordinatorLayout coordinatorLayout, V child, final View directTargetChild, final int nestedScrollAxes) {
         if (dragEnabled) {
-            super.a(coordinatorLayout, child, directTargetChild, nestedScrollAxes);
+            super.onStopNestedScroll(coordinatorLayout, child, directTargetChild, nestedScrollAxes);
         }
     }
 
     @Override
-    public void a(final CoordinatorLayout coordinatorLayout, V child, View target, final int dxConsumed, final int dyConsumed, final int[] consumed, final int type) {
+    public void onNestedPreScroll(final CoordinatorLayout coordinatorLayout, V child, View target, final int dxConsumed, final int dyConsumed, final int[] consumed, final int type) {
         if (dragEnabled) {
-            super.a(coordinatorLayout, child, target, dxConsumed, dyConsumed, consumed, type);
+            super.onNestedPreScroll(coordinatorLayout, child, target, dxConsumed, dyConsumed, consumed, type);
         }
     }
 
@@ -47,27 +47,27 @@ public class SDMBottomSheetBehavior<V extends View>
      * Returning false while disabled means this callback does not report the event as handled.
      */
     @Override
-    public boolean a(final CoordinatorLayout parent, V child, final MotionEvent event) {
+    public boolean onInterceptTouchEvent(final CoordinatorLayout parent, V child, final MotionEvent event) {
         if (dragEnabled) {
-            return super.a(parent, child, event);
+            return super.onInterceptTouchEvent(parent, child, event);
         } else {
             return false;
         }
     }
 
     @Override
-    public boolean a(final CoordinatorLayout coordinatorLayout, V child, View target, float velocityX, float velocityY) {
+    public boolean onNestedPreFling(final CoordinatorLayout coordinatorLayout, V child, View target, float velocityX, float velocityY) {
         if (dragEnabled) {
-            return super.a(coordinatorLayout, child, target, velocityX, velocityY);
+            return super.onNestedPreFling(coordinatorLayout, child, target, velocityX, velocityY);
         } else {
             return false;
         }
     }
 
     @Override
-    public boolean b(final CoordinatorLayout parent, V child, final MotionEvent event) {
+    public boolean onTouchEvent(final CoordinatorLayout parent, V child, final MotionEvent event) {
         if (dragEnabled) {
-            return super.b(parent, child, event);
+            return super.onTouchEvent(parent, child, event);
         } else {
             return false;
         }
@@ -75,11 +75,11 @@ public class SDMBottomSheetBehavior<V extends View>
     }
 
     @Override
-    public boolean b(final CoordinatorLayout coordinatorLayout,V child,View directTargetChild,View target,
+    public boolean onStartNestedScroll(final CoordinatorLayout coordinatorLayout,V child,View directTargetChild,View target,
                      final int nestedScrollAxes,
                      final int type) {
         if (dragEnabled) {
-            return super.b(coordinatorLayout, child, directTargetChild, target, nestedScrollAxes, type);
+            return super.onStartNestedScroll(coordinatorLayout, child, directTargetChild, target, nestedScrollAxes, type);
         } else {
             return false;
         }

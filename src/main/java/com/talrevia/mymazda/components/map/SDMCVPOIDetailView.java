@@ -224,7 +224,7 @@ public class SDMCVPOIDetailView extends FrameLayout {
         // dp is used instead.
         new Handler().postDelayed(() -> {
 
-            bottomSheetBehavior.g(BottomSheetBehavior.STATE_COLLAPSED);
+            bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
 
             int offset;
 
@@ -248,7 +248,7 @@ public class SDMCVPOIDetailView extends FrameLayout {
                     "tab height = " + tabLayout.getHeight()
             );
 
-            bottomSheetBehavior.e(offset);
+            bottomSheetBehavior.setPeekHeight(offset);
 
             contentScrollLayout.scrollTo(0, 0);
 
@@ -1023,7 +1023,7 @@ public class SDMCVPOIDetailView extends FrameLayout {
             // handling. The listener only observes the event and cannot consume it.
             return super.onTouchEvent(event);
         });
-        bottomSheetBehavior.c(new BottomSheetBehavior.BottomSheetCallback() {
+        bottomSheetBehavior.setBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
 
             @Override
             public void onStateChanged(View sheet, int newState) {
@@ -1215,7 +1215,7 @@ public class SDMCVPOIDetailView extends FrameLayout {
         this.mapTab = mapTab;
         this.mode = mode;
         this.selectedVehicle = selectedVehicle;
-        bottomSheetBehavior.e(0);
+        bottomSheetBehavior.setPeekHeight(0);
         refreshDetails();
     }
 

@@ -281,14 +281,14 @@ public class SDMCVPOIListView extends FrameLayout implements SDMPOIListAdapter.O
         //菜单项
         SwipeMenuItem sendToCarItem = new SwipeMenuItem(SDMCVPOIListView.this.context)
                 //背景图
-                .a(R.mipmap.bg_send_to_car)
+                .setBackground(R.mipmap.bg_send_to_car)
                 //设置文本
-                .a(SDMCVPOIListView.this.context.getString(R.string.app_map_btn_send_to_car_upper_case).toUpperCase())
+                .setText(SDMCVPOIListView.this.context.getString(R.string.app_map_btn_send_to_car_upper_case).toUpperCase())
                 //设置文本样式
-                .c(R.style.sendToCarStyle)
-                .d(btnWidth)
-                .b(-1);
-        rightMenu.a(sendToCarItem);// 在Item右侧添加一个菜单。
+                .setTextAppearance(R.style.sendToCarStyle)
+                .setWidth(btnWidth)
+                .setHeight(-1);
+        rightMenu.addMenuItem(sendToCarItem);// 在Item右侧添加一个菜单。
     };
 
     private void loadSelectedVehicle() {
@@ -407,7 +407,7 @@ public class SDMCVPOIListView extends FrameLayout implements SDMPOIListAdapter.O
      */
     public void collapseLayer() {
         if (slidingLayer != null) {
-            slidingLayer.a(true);
+            slidingLayer.closeLayer(true);
         }
     }
 
@@ -476,7 +476,7 @@ public class SDMCVPOIListView extends FrameLayout implements SDMPOIListAdapter.O
         //统计事件
         AnalyticsTracker.trackPoiAction("search", null, null, null, null, null, "search", "search_results", "results", "swipe", "send_to_car");
 
-        menuBridge.a();
+        menuBridge.closeMenu();
         if (menuItemClickListener != null) {
             // adapterPosition indexes the adapter's current items.
             menuItemClickListener.onMenuItemClick(adapter.getItem(adapterPosition));

@@ -139,7 +139,7 @@ public class SDMSlidingLayer extends SlidingLayer {
         setPreviewOffsetDistance(offsetDistance);
         setStickTo(-4);
         setChangeStateOnTap(false);
-        b(false);
+        openPreview(false);
 
         // Height is set after the offsets, from the same list state.
         updateLayoutHeight(itemSize, lm, tabBottomBarHeight);
@@ -157,8 +157,8 @@ public class SDMSlidingLayer extends SlidingLayer {
     }
 
     public int getListHeight() {
-        LogUtil.log("LayerStatusChange", "state: " + a() + " " + c() + " " + b());
-        if (a() || b()) {
+        LogUtil.log("LayerStatusChange", "state: " + isClosed() + " " + isOpened() + " " + isInPreviewMode());
+        if (isClosed() || isInPreviewMode()) {
             return getOffsetDistance();
         } else {
             int listHeight = getLayoutParams().height;

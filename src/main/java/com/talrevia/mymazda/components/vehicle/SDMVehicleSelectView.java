@@ -72,7 +72,7 @@ public class SDMVehicleSelectView extends FrameLayout {
     // At most one click per second reaches the action, so a quick double tap doesn't run it twice.
     RxView.clicks(enrollText).throttleFirst(1L, TimeUnit.SECONDS).subscribe((Consumer<Object>) o -> {
       AnalyticsTracker.trackPoiAction("vehicle", null, null, null, null, null, null, "select_vehicle", "select_vehicle", "button", "enroll");
-      ((SDMSelectVehicleActivity) context).handleVehicleAction(selectedVehicle, 108);
+      ((SDMSelectVehicleActivity) context).startEnrollment(selectedVehicle, 108);
     });
   }
 

@@ -82,7 +82,7 @@ public class VehicleDeleteDialog extends Dialog {
       titleText.setText(R.string.app_edit_vehicle_delete_vehicle_dg_til_warning);
       messageText.setText(R.string.app_edit_vehicle_dg_stil_delete_vehicle_reconfirm);
       // The remove-contents line shows only in delete mode.
-      removeContentsText.setVisibility(VISIBLE);
+      removeContentsText.setVisibility(View.VISIBLE);
       deleteTipsText.setText(R.string.app_edit_vehicle_dg_ctn_delete_vehicle_2);
       tapText.setText(R.string.app_profile_dg_ctn_delete_account_tab_confirm);
       content3Text.setText(context.getString(R.string.app_profile_dg_ctn_delete_account_features3));
@@ -90,7 +90,7 @@ public class VehicleDeleteDialog extends Dialog {
       AnalyticsTracker.trackVehicleScreen("unsubscribe popup","mymazda",null,null,"unsubscribe_popup",true);
       titleText.setText(R.string.app_my_vehicle_btn_unsubscribe);
       messageText.setText(R.string.app_edit_vehicle_unsubscribe_confirm_dg_stil_desc);
-      removeContentsText.setVisibility(GONE);
+      removeContentsText.setVisibility(View.GONE);
       deleteTipsText.setText(R.string.app_edit_vehicle_unsubscribe_confirm_dg_ctn_following);
       tapText.setText(R.string.app_edit_vehicle_unsubscribe_confirm_dg_ctn_tap);
       content3Text.setText(context.getString(R.string.app_edit_vehicle_dg_ctn_unsubscribe_all_map_pois));
@@ -144,10 +144,10 @@ public class VehicleDeleteDialog extends Dialog {
       if (!activity.isFinishing()) {
         // A null or empty model hides its row, while the VIN is set as given.
         if (!TextUtils.isEmpty(model)) {
-          modelText.setVisibility(VISIBLE);
+          modelText.setVisibility(View.VISIBLE);
           modelText.setText(model);
         } else {
-          modelText.setVisibility(GONE);
+          modelText.setVisibility(View.GONE);
         }
         vinText.setText(vin);
         dialog.show();

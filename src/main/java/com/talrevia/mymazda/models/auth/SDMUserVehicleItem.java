@@ -959,7 +959,7 @@ public class SDMUserVehicleItem implements Serializable {
         }
         String otherModelName = getOtherModelName();
         return FeatureFlags.isMarketMJO() && !TextUtils.isEmpty(otherModelName)
-                && otherModelName.toUpperCase(AppUtils.getLocale()).contains("CX-8");
+                && otherModelName.toUpperCase(AppUtils.getUsLocale()).contains("CX-8");
     }
 
     // This needs the raw vehicleType 1 as well as isCVVehicle, which is reached through

@@ -1907,8 +1907,8 @@ public final class SDMAppDataUtil {
         String countryCode = LocaleUtils.getCountryCode();
         Map<String, String> userResidenceMap = getUserResidenceMap();
         if (userResidenceMap != null && userResidenceMap.size() > 0) {
-            if (userResidenceMap.containsKey(email.toLowerCase(AppUtils.getLocale()))) {
-                String cachedCountryCode = userResidenceMap.get(email.toLowerCase(AppUtils.getLocale()));
+            if (userResidenceMap.containsKey(email.toLowerCase(AppUtils.getUsLocale()))) {
+                String cachedCountryCode = userResidenceMap.get(email.toLowerCase(AppUtils.getUsLocale()));
                 if (!TextUtils.isEmpty(countryCode) && !TextUtils.isEmpty(cachedCountryCode) && countryCode.equalsIgnoreCase(cachedCountryCode)) {
                     return true;
                 }
@@ -2201,7 +2201,7 @@ public final class SDMAppDataUtil {
         String email = getInstance().getUserId();
         Map<String, String> userResidenceMap = getUserResidenceMap();
         if (userResidenceMap != null && userResidenceMap.size() > 0) {
-            userResidenceMap.remove(email.toLowerCase(AppUtils.getLocale()));
+            userResidenceMap.remove(email.toLowerCase(AppUtils.getUsLocale()));
         }
         setUserResidenceMap(userResidenceMap);
     }
@@ -3042,7 +3042,7 @@ public final class SDMAppDataUtil {
             if (info != null && info.getPersonalData() != null) {
                 SDMPersonalDataInfo dataInfo = info.getPersonalData();
                 SDMUserPhoneModel phone = new SDMUserPhoneModel();
-                phone.setNational(PhoneNumberFormatUtils.formatNational(phoneNumber, countryCode));
+                phone.setNational(PhoneNumberFormatUtils.formatNationalNumber(countryCode, phoneNumber));
                 dataInfo.setMobilePhoneNumberModel(phone);
                 info.setPersonalData(dataInfo);
             }
@@ -3062,7 +3062,7 @@ public final class SDMAppDataUtil {
         if (userResidenceMap == null) {
             userResidenceMap = new HashMap<>();
         }
-        userResidenceMap.put(email.toLowerCase(AppUtils.getLocale()), countryCode);
+        userResidenceMap.put(email.toLowerCase(AppUtils.getUsLocale()), countryCode);
         setUserResidenceMap(userResidenceMap);
     }
 

@@ -96,7 +96,7 @@ public class SDMInboxDataUtil {
      */
     private void deleteInboxList(SDMInboxInfo info) {
         if (info != null && !TextUtils.isEmpty(info.getActionType())) {
-            String code = InboxHelper.getInboxGroupCode(info.getActionType());
+            String code = InboxHelper.getGroupCodeFor(info.getActionType());
             List<SDMInboxInfo> list = getInboxList(code);
             if (list != null) {
                 SDMInboxInfo infoTemp = null;
@@ -236,7 +236,7 @@ public class SDMInboxDataUtil {
      */
     public void readInboxInfo(SDMInboxInfo info) {
         if (info != null && !TextUtils.isEmpty(info.getActionType())) {
-            String code = InboxHelper.getInboxGroupCode(info.getActionType());
+            String code = InboxHelper.getGroupCodeFor(info.getActionType());
             List<SDMInboxInfo> list = getInboxList(code);
             if (list != null) {
                 for (SDMInboxInfo i : list) {
@@ -289,7 +289,7 @@ public class SDMInboxDataUtil {
         if (list != null && list.size() > 0) {
             for (Message2 readMessage : list) {
                 if (readMessage.getMessageId().equals(message.getMessageId())) {
-                    readMessage.setStatus(2);
+                    readMessage.setState(2);
                 }
             }
             setConductorInboxList(list);
@@ -310,7 +310,7 @@ public class SDMInboxDataUtil {
         if (list != null && list.size() > 0) {
             for (Message2 readAlert : list) {
                 if (readAlert.getMessageId().equals(messageId)) {
-                    readAlert.setStatus(2);
+                    readAlert.setState(2);
                 }
             }
             setConductorHomeAlertList(list);
@@ -415,7 +415,7 @@ public class SDMInboxDataUtil {
                 if (messageInfo.getActionCode() != null) {
                     String actionCode = messageInfo.getActionCode();
                     if (!actionCode.equals(InboxCodeEnum.CDT_INBOX_DATA_MIGRATION.actionCode()) && !actionCode.equals(InboxCodeEnum.CDT_INBOX_CP_CHARGE_COMPLETED.actionCode())) {
-                        if (messageInfo.getStatus()<= 1) {
+                        if (messageInfo.getState()<= 1) {
                             alertList.add(messageInfo);
                         }
                     }
@@ -525,7 +525,7 @@ public class SDMInboxDataUtil {
                 if (messageInfo.getActionCode() != null) {
                     String actionCode = messageInfo.getActionCode();
                     if (actionCode.equals(InboxCodeEnum.CDT_INBOX_RECALL.actionCode())) {
-                        if (messageInfo.getStatus() <= 1) {
+                        if (messageInfo.getState() <= 1) {
                             alertList.add(messageInfo);
                         }
                     }
@@ -566,7 +566,7 @@ public class SDMInboxDataUtil {
                 if (item1 instanceof SDMInboxInfo) {
                     date1 = DateFormatUtils.parseUtcDate(((SDMInboxInfo) item1).getPushDate());
                 } else if (item1 instanceof Message2) {
-                    date1 = new Date(((Message2) item1).getCreateTime());
+                    date1 = new Date(((Message2) item1).getSentDate());
                 } else if (item1 instanceof SDMRecallDetail) {
                     date1 = DateFormatUtils.parseTpmsMaintenanceDate(((SDMRecallDetail) item1).getStartDate());
                 }
@@ -574,7 +574,7 @@ public class SDMInboxDataUtil {
                 if (item2 instanceof SDMInboxInfo) {
                     date2 = DateFormatUtils.parseUtcDate(((SDMInboxInfo) item2).getPushDate());
                 } else if (item2 instanceof Message2) {
-                    date2 = new Date(((Message2) item2).getCreateTime());
+                    date2 = new Date(((Message2) item2).getSentDate());
                 } else if (item2 instanceof SDMRecallDetail) {
                     date2 = DateFormatUtils.parseTpmsMaintenanceDate(((SDMRecallDetail) item2).getStartDate());
                 }

@@ -45,8 +45,8 @@ public class SDMCPChargeStationModel implements Serializable {
         // A zero latitude or longitude counts as missing, so a station exactly on the equator or
         // the prime meridian gets a mark with no position.
         if(getCoordinates() != null && getCoordinates().getLatitudeDouble() != 0d && getCoordinates().getLongitudeDouble() != 0d){
-            markInfo.setLatitude(LocationUtil.formatCoordinate(getCoordinates().getLatitude()));
-            markInfo.setLongitude(LocationUtil.formatCoordinate(getCoordinates().getLongitude()));
+            markInfo.setLatitude(LocationUtil.parseAbsCoordinate(getCoordinates().getLatitude()));
+            markInfo.setLongitude(LocationUtil.parseAbsCoordinate(getCoordinates().getLongitude()));
             markInfo.setLatitudeFlag(LocationUtil.coordinateSignIndex(getCoordinates().getLatitudeDouble()));
             markInfo.setLongitudeFlag(LocationUtil.nonNegativeIndex(getCoordinates().getLongitudeDouble()));
         }

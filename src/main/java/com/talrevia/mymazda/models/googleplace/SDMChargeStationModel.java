@@ -64,8 +64,8 @@ public class SDMChargeStationModel implements Serializable {
         calculationModelsos.setPoiId(getFormatId());
 
         if (getPosition() != null && getPosition().getLatitude() != 0 && getPosition().getLongitude() != 0) {
-            calculationModelsos.setLatitude(LocationUtil.formatCoordinate(getPosition().getLatitude() + ""));
-            calculationModelsos.setLongitude(LocationUtil.formatCoordinate(getPosition().getLongitude() + ""));
+            calculationModelsos.setLatitude(LocationUtil.parseAbsCoordinate(getPosition().getLatitude() + ""));
+            calculationModelsos.setLongitude(LocationUtil.parseAbsCoordinate(getPosition().getLongitude() + ""));
             calculationModelsos.setLatitudeFlag(LocationUtil.coordinateSignIndex(getPosition().getLatitude()));
             calculationModelsos.setLongitudeFlag(LocationUtil.nonNegativeIndex(getPosition().getLongitude()));
         }

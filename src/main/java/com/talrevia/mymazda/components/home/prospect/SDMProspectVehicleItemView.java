@@ -129,7 +129,7 @@ public class SDMProspectVehicleItemView extends FrameLayout {
                 public void onBindView(BannerImageHolder holder, String data, int position, int size) {
                     Glide.with(context)
                             .load(data)
-                            .apply(new RequestOptions().a(R.drawable.ic_prospect_default))
+                            .apply(new RequestOptions().placeholder(R.drawable.ic_prospect_default))
                             .into(holder.imageView);
                 }
             }).setIndicator(new CircleIndicator(context));

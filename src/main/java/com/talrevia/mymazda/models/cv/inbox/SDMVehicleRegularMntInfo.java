@@ -33,7 +33,7 @@ public class SDMVehicleRegularMntInfo implements Serializable {
     cal1.set(Calendar.SECOND, 0);
 
     Calendar cal2 = Calendar.getInstance();
-    Date day2 = DateFormatUtils.startOfDay(cal2.getTime());
+    Date day2 = DateFormatUtils.normalizeDate(cal2.getTime());
 
     return cal1.getTime().getTime() - day2.getTime();
   }
@@ -57,10 +57,10 @@ public class SDMVehicleRegularMntInfo implements Serializable {
   }
 
   /**
-   * The result comes from DateFormatUtils.parseDate on the string built by getSetDetailDate.
+   * The result comes from DateFormatUtils.parseTpmsMaintenanceDate on the string built by getSetDetailDate.
    */
   public Date formatStringData() {
-    return DateFormatUtils.parseDate(getSetDetailDate());
+    return DateFormatUtils.parseTpmsMaintenanceDate(getSetDetailDate());
   }
 
   /**

@@ -136,7 +136,7 @@ public class SDMDealerModel implements Serializable
         String region = !TextUtils.isEmpty(state) ? state : "";
         String postCode = !TextUtils.isEmpty(zip) ? zip : "";
         String country = !TextUtils.isEmpty(this.country) ? this.country : "";
-        return AddressFormatter.format(street, subpremise, premise,
+        return AddressFormatter.formatFullAddress(street, subpremise, premise,
                 city, region, postCode,
                 country, countryCode, needAdjustFormat);
     }
@@ -676,7 +676,7 @@ public class SDMDealerModel implements Serializable
         try {
             // The bundled asset is read and parsed on every call. A read or parse failure is
             // logged and returns null, as does a null parse result, so callers must handle null.
-            String alertJson = AppUtil.readAssetFile(SDMApplication.getAppContext(), "appdata/ReminderAlert.json");
+            String alertJson = AppUtil.readAssetFile(SDMApplication.getInstance(), "appdata/ReminderAlert.json");
             Gson gson = new Gson();
             SDMDealerAlertModel dealerAlertResponse = gson.fromJson(alertJson, SDMDealerAlertModel.class);
             if (dealerAlertResponse != null) {

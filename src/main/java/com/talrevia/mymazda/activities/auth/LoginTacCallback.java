@@ -9,11 +9,11 @@ import com.talrevia.mymazda.models.data.SDMAppDataUtil;
  * With isShowAlert, hides progress and shows the terms dialog on success. A null result leaves
  * tacResponse unchanged.
  */
-class TacCallback extends SDMBaseActivity.RemoteResponseCallback<SDMTacResponse> {
+class LoginTacCallback extends SDMBaseActivity.RemoteResponseCallback<SDMTacResponse> {
     final SDMLoginActivity loginActivity;
     final boolean isShowAlert;
 
-    TacCallback(SDMLoginActivity loginActivity, boolean isShowAlert) {
+    LoginTacCallback(SDMLoginActivity loginActivity, boolean isShowAlert) {
         loginActivity.super();
         this.loginActivity = loginActivity;
         this.isShowAlert = isShowAlert;

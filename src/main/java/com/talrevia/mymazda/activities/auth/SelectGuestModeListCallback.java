@@ -11,17 +11,17 @@ import com.talrevia.mymazda.models.guestmode.SDMMJOGuestModeListResponse;
  * MJO offers a model picker and other markets a trim picker. Either pick requests the guest detail
  * for the chosen item.
  */
-class GuestModeListCallback extends SDMBaseActivity.ApiCallback<SDMMJOGuestModeListResponse> {
+class SelectGuestModeListCallback extends SDMBaseActivity.ApiCallback<SDMMJOGuestModeListResponse> {
     final SDMSelectVehicleActivity activity;
 
-    GuestModeListCallback(SDMSelectVehicleActivity activity) {
+    SelectGuestModeListCallback(SDMSelectVehicleActivity activity) {
         activity.super();
         this.activity = activity;
     }
 
     @Override
-    public void onSuccess(SDMMJOGuestModeListResponse response) {
-        super.onSuccess(response);
+    public void onSuccess2(SDMMJOGuestModeListResponse response) {
+        super.onSuccess2(response);
         if (FeatureFlags.isMarketMJO()) {
             PickerDialogs.showVehicleModelPicker(activity, modelItem -> {
                 activity.requestGuestModeDetail(modelItem);

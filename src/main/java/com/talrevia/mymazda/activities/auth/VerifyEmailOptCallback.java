@@ -9,10 +9,10 @@ import com.ralrerix.ushersdk.RecipientType;
 /**
  * 回调函数:邮箱验证码发送结果
  */
-class EmailOptCallback extends SDMBaseActivity.RemoteResponseCallback<SDMEmailOptResponse> {
+class VerifyEmailOptCallback extends SDMBaseActivity.RemoteResponseCallback<SDMEmailOptResponse> {
     final SDMVerifyEnterEmailActivity activity;
 
-    EmailOptCallback(SDMVerifyEnterEmailActivity activity) {
+    VerifyEmailOptCallback(SDMVerifyEnterEmailActivity activity) {
         activity.super();
         this.activity = activity;
     }

@@ -7,11 +7,11 @@ import com.talrevia.mymazda.models.junction.SDMRemoveVehicleReasonResponse;
 /**
  * Opens the remove dialog for the vehicle on the current page, with the reasons or without them.
  */
-class RemoveReasonsCallback extends SDMBaseActivity.RemoteResponseCallback<SDMRemoveVehicleReasonResponse> {
+class MyVehicleRemoveReasonsCallback extends SDMBaseActivity.RemoteResponseCallback<SDMRemoveVehicleReasonResponse> {
 
    private final SDMMyVehicleActivity owner;
 
-   RemoveReasonsCallback(SDMMyVehicleActivity instance) {
+   MyVehicleRemoveReasonsCallback(SDMMyVehicleActivity instance) {
       instance.super();
       owner = instance;
    }
@@ -24,7 +24,7 @@ class RemoveReasonsCallback extends SDMBaseActivity.RemoteResponseCallback<SDMRe
    }
 
    @Override
-   public void onSuccess(SDMRemoveVehicleReasonResponse response) {
+   public void onSuccess2(SDMRemoveVehicleReasonResponse response) {
       owner.hideProgress();
       owner.showRemoveDialog(owner.userVehicles.get(owner.currentPosition), response.getReasonList());
    }

@@ -3,11 +3,11 @@ package com.talrevia.mymazda.activities.driver;
 import com.talrevia.mymazda.activities.SDMBaseActivity;
 import com.talrevia.mymazda.models.data.SDMAppDataUtil;
 
-class RemoveDriverCallback extends SDMBaseActivity.CompleteUsherCallback {
+class RemoveDriverMessageCallback extends SDMBaseActivity.CompleteUsherCallback {
     final SDMDriverListActivity activity;
     final String messageId;
 
-    RemoveDriverCallback(SDMDriverListActivity activity, String str) {
+    RemoveDriverMessageCallback(SDMDriverListActivity activity, String str) {
         // This qualified super call makes the activity the enclosing instance of the inner base
         // callback.
         activity.super();

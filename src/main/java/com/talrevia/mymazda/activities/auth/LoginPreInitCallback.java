@@ -15,10 +15,10 @@ import com.talrevia.mymazda.models.base.SDMCommonError;
  * On success, initializes the conductor, marks pre-init done, relaunches the login activity and
  * finishes this one.
  */
-class PreInitCallback extends SDMBaseActivity.RemoteResponseCallback<SDMPreInitResponse> {
+class LoginPreInitCallback extends SDMBaseActivity.RemoteResponseCallback<SDMPreInitResponse> {
     final SDMLoginActivity loginActivity;
 
-    PreInitCallback(SDMLoginActivity loginActivity) {
+    LoginPreInitCallback(SDMLoginActivity loginActivity) {
         loginActivity.super();
         this.loginActivity = loginActivity;
     }

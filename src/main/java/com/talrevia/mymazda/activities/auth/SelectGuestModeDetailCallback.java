@@ -15,11 +15,11 @@ import java.util.List;
  * Keeps the list item chosen in the picker, because the vehicle is built from that item together
  * with the detail data.
  */
-class GuestModeDetailCallback extends SDMBaseActivity.ApiCallback<SDMMJOGuestModeDetailResponse> {
+class SelectGuestModeDetailCallback extends SDMBaseActivity.ApiCallback<SDMMJOGuestModeDetailResponse> {
     final SDMSelectVehicleActivity activity;
     final SDMMJOGuestModeListModel listModel;
 
-    GuestModeDetailCallback(SDMSelectVehicleActivity activity, SDMMJOGuestModeListModel model) {
+    SelectGuestModeDetailCallback(SDMSelectVehicleActivity activity, SDMMJOGuestModeListModel model) {
         activity.super();
         this.activity = activity;
         this.listModel = model;

@@ -1,0 +1,5 @@
+package com.ralrerix.ushersdk;
+
+interface ErrorMapper {
+    UsherException mapError(Throwable throwable);
+}
