@@ -648,7 +648,7 @@ public class InputValidator {
 
             if (policyEntity != null) {
 
-                return (!TextUtils.isEmpty(text) && text.length() >= policyEntity.e() && text.length() <= policyEntity.d());
+                return (!TextUtils.isEmpty(text) && text.length() >= policyEntity.getMinDigits() && text.length() <= policyEntity.getMaxLength());
             } else {
                 return true;
             }
@@ -666,7 +666,7 @@ public class InputValidator {
         boolean isLetterValid;
         PasswordPolicyEntity policyEntity = SDMAppDataUtil.getInstance().getPasswordPolicyEntity();
 
-        if (policyEntity != null && policyEntity.h()) {
+        if (policyEntity != null && policyEntity.isRequireDigit()) {
             Pattern p = Pattern.compile("[0-9]+");
             Matcher m = p.matcher(text);
             isDigitValid = m.find();
@@ -674,7 +674,7 @@ public class InputValidator {
             isDigitValid = true;
         }
 
-        if (policyEntity != null && policyEntity.f()) {
+        if (policyEntity != null && policyEntity.isRequireUpper()) {
             Pattern p = Pattern.compile("[A-Za-z]+");
             Matcher m = p.matcher(text);
             isLetterValid = m.find();
@@ -696,7 +696,7 @@ public class InputValidator {
 
         PasswordPolicyEntity policyEntity = SDMAppDataUtil.getInstance().getPasswordPolicyEntity();
 
-        if (policyEntity != null && policyEntity.j()) {
+        if (policyEntity != null && policyEntity.isAllowReuse()) {
             Pattern p = Pattern.compile("[A-Z]+");
             Matcher m = p.matcher(text);
             isUpperValid = m.find();
@@ -704,7 +704,7 @@ public class InputValidator {
             isUpperValid = true;
         }
 
-        if (policyEntity != null && policyEntity.g()) {
+        if (policyEntity != null && policyEntity.isRequireLower()) {
             Pattern p = Pattern.compile("[a-z]+");
             Matcher m = p.matcher(text);
             isLowerValid = m.find();
@@ -728,10 +728,10 @@ public class InputValidator {
         if (policyEntity != null) {
             String pattern;
 
-            if (policyEntity.i()) {
-                pattern = "^(?=.*[" + policyEntity.b() + "])[0-9A-Za-z" + policyEntity.b() + "]+$";
-            } else if (policyEntity.b() != null) {
-                pattern = "^[0-9A-Za-z" + policyEntity.b() + "]+$";
+            if (policyEntity.isRequireSymbol()) {
+                pattern = "^(?=.*[" + policyEntity.getName() + "])[0-9A-Za-z" + policyEntity.getName() + "]+$";
+            } else if (policyEntity.getName() != null) {
+                pattern = "^[0-9A-Za-z" + policyEntity.getName() + "]+$";
             } else {
                 return false;
             }

@@ -55,7 +55,7 @@ import com.talrevia.mymazda.models.recall.SDMRecallDetail;
 import com.talrevia.mymazda.viewmodels.SDMPoiSearchViewModel;
 import com.talrevia.mymazda.viewmodels.SDMRemoteViewModel;
 import com.talrevia.mymazda.viewmodels.SDMVehicleViewModel;
-import com.teltara.conductorsdk.v;
+import com.teltara.conductorsdk.Message2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -924,7 +924,7 @@ public class GeneralRemoteFragment extends BaseFragment implements ViewPager.OnP
 
     /**
      * Handles a tap on the right image. Inbox items are marked read with a progress dialog, and
-     * items of type v are dismissed. Null and any other type are ignored.
+     * Conductor messages (Message2) are dismissed. Null and any other type are ignored.
      */
     private void handleAlertAction(Object tarObject) {
         if (tarObject == null) return;
@@ -932,8 +932,8 @@ public class GeneralRemoteFragment extends BaseFragment implements ViewPager.OnP
         if (tarObject instanceof SDMInboxInfo) {
             SDMInboxInfo inboxInfo = (SDMInboxInfo) tarObject;
             markInboxRead(inboxInfo, true);
-        } else if (tarObject instanceof v) {
-            v messageInfo = (v) tarObject;
+        } else if (tarObject instanceof Message2) {
+            Message2 messageInfo = (Message2) tarObject;
 
             dismissConductorAlert(messageInfo);
         }
@@ -959,8 +959,8 @@ public class GeneralRemoteFragment extends BaseFragment implements ViewPager.OnP
                     startActivity(intent);
                 }
             }
-        } else if (tarObject instanceof v) {
-            v messageInfo = (v) tarObject;
+        } else if (tarObject instanceof Message2) {
+            Message2 messageInfo = (Message2) tarObject;
 
             if (getActivity() != null) {
                 openConductorInbox(messageInfo);
@@ -977,9 +977,9 @@ public class GeneralRemoteFragment extends BaseFragment implements ViewPager.OnP
     /**
      * The id is sent first, then the alert is marked read locally, then the list is refreshed.
      */
-    private void dismissConductorAlert(v messageInfo) {
-        ConductorUtils.sendMessageId(messageInfo.g());
-        SDMInboxDataUtil.getInstance().readConductorHomeAlertInfo(messageInfo.g());
+    private void dismissConductorAlert(Message2 messageInfo) {
+        ConductorUtils.sendMessageId(messageInfo.getMessageId());
+        SDMInboxDataUtil.getInstance().readConductorHomeAlertInfo(messageInfo.getMessageId());
 
         refreshNotifications();
     }
@@ -988,10 +988,10 @@ public class GeneralRemoteFragment extends BaseFragment implements ViewPager.OnP
      * The alert is dismissed only when the detail fetch returns a message. A failed fetch leaves
      * it in the list.
      */
-    private void openConductorInbox(v messageInfo) {
+    private void openConductorInbox(Message2 messageInfo) {
         showProgress();
 
-        ConductorUtils.fetchDataByKey(messageInfo.g(), (msgInfo, result) -> {
+        ConductorUtils.fetchDataByKey(messageInfo.getMessageId(), (msgInfo, result) -> {
             dismissProgress();
 
             if (msgInfo != null && getActivity() != null) {

@@ -59,7 +59,7 @@ public class TokenRefreshInterceptor implements Interceptor {
             try {
                 Gson parser = new Gson();
                 SDMBaseResponse res = parser.fromJson(json, SDMBaseResponse.class);
-                if (res != null && !TextUtils.isEmpty(res.getState()) && res.getState().equalsIgnoreCase("")) {
+                if (res != null && !TextUtils.isEmpty(res.getState()) && res.getState().equalsIgnoreCase("E")) {
                     final int errorCode = res.getErrorCode();
                     if (errorCode == HttpCodeEnum.ENCRYPTION_ERROR.errorCode()) {
                         SDMNewPreInitKeyResult result = new AuthApi().executeSignedRequest(request);
@@ -67,7 +67,7 @@ public class TokenRefreshInterceptor implements Interceptor {
                             SDMBaseResponse baseResponse = (SDMBaseResponse) result.getResponseResult().body();
                             if (baseResponse != null) {
                                 String state = baseResponse.getState();
-                                if (result.getResponseResult() == null || !result.getResponseResult().isSuccessful() || TextUtils.isEmpty(state) || !state.equalsIgnoreCase("") || result.getRequest() == null) {
+                                if (result.getResponseResult() == null || !result.getResponseResult().isSuccessful() || TextUtils.isEmpty(state) || !state.equalsIgnoreCase("S") || result.getRequest() == null) {
                                     Gson gson = new Gson();
                                     String errorJson = gson.toJson(baseResponse);
                                     ResponseBody reBody = ResponseBody.create(contentType, errorJson);

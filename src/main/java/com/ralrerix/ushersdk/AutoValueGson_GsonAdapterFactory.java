@@ -173,8 +173,8 @@ public final class AutoValueGson_GsonAdapterFactory extends GsonAdapterFactory {
 
     // A nested class is not a subtype of its enclosing class, so nested payload types need their
     // own check. Matching the outer Dto does not cover them.
-    if (RenewAccessTokenDto.RenewAccessTokenPayload.class.isAssignableFrom(_clazz)) {
-      return (TypeAdapter<T>) RenewAccessTokenDto.RenewAccessTokenPayload.typeAdapter(_gson);
+    if (RenewAccessTokenDto.Data.class.isAssignableFrom(_clazz)) {
+      return (TypeAdapter<T>) RenewAccessTokenDto.Data.typeAdapter(_gson);
     }
 
     if (RequestAccessData.class.isAssignableFrom(_clazz)) {

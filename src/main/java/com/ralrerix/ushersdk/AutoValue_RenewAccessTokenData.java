@@ -11,7 +11,7 @@ import java.io.IOException;
 /**
  * Value class for RenewAccessTokenData. All seven fields are strings and any of them may be null.
  */
-final class AutoValue_RenewAccessTokenData extends $AutoValue_RenewAccessTokenData {
+final class AutoValue_RenewAccessTokenData extends AbstractRenewAccessTokenData {
   AutoValue_RenewAccessTokenData(
       final String mRefreshToken,
       final String mEmail,

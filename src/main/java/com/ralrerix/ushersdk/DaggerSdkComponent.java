@@ -204,7 +204,7 @@ public final class DaggerSdkComponent implements SdkComponent {
 
   private Provider<MessageService> connectedIotDeviceRepository;
 
-  private Provider<MessageRepository> messageRepository;
+  private Provider<InviteService> messageRepository;
 
   private Provider<IotDeviceMapper> iotEntityMapper;
 
@@ -234,7 +234,7 @@ public final class DaggerSdkComponent implements SdkComponent {
       PrefsProvider moduleSharedPreferenceParam,
       DeviceInfoMapper moduleDeviceInfoParam,
       GsonProvider moduleGsonParam,
-      ModuleConfig moduleConfigParam,
+      AccountBeanFactory moduleConfigParam,
       ValueExtractor moduleDeviceIdParam,
       ApiServiceFactory moduleRetrofitParam,
       HttpClientFactory moduleOkHttpParam,
@@ -278,7 +278,7 @@ public final class DaggerSdkComponent implements SdkComponent {
    * raw (Provider) casts are why unchecked warnings are suppressed.
    */
   @SuppressWarnings("unchecked")
-  private void initialize(final SdkConfigAccessor moduleSdkConfigurationParam, final PrefsProvider moduleSharedPreferenceParam, final DeviceInfoMapper moduleDeviceInfoParam, final GsonProvider moduleGsonParam, final ModuleConfig moduleConfigParam, final ValueExtractor moduleDeviceIdParam, final ApiServiceFactory moduleRetrofitParam, final HttpClientFactory moduleOkHttpParam, final HttpClientConfigurer moduleOkHttpClientBuilderParam, final ChuckInterceptorFactory moduleChuckParam, final TrustManagerProvider moduleTrustManagerParam, final UsherSdk.Configuration configurationParam) {
+  private void initialize(final SdkConfigAccessor moduleSdkConfigurationParam, final PrefsProvider moduleSharedPreferenceParam, final DeviceInfoMapper moduleDeviceInfoParam, final GsonProvider moduleGsonParam, final AccountBeanFactory moduleConfigParam, final ValueExtractor moduleDeviceIdParam, final ApiServiceFactory moduleRetrofitParam, final HttpClientFactory moduleOkHttpParam, final HttpClientConfigurer moduleOkHttpClientBuilderParam, final ChuckInterceptorFactory moduleChuckParam, final TrustManagerProvider moduleTrustManagerParam, final UsherSdk.Configuration configurationParam) {
     // Must come first, since the application, app id, server URL, trust-on-first-use flag and
     // timeout providers all read from it.
     this.configuration = InstanceFactory.create(configurationParam);
@@ -731,7 +731,7 @@ public final class DaggerSdkComponent implements SdkComponent {
   }
 
   @Override
-  public void inject(UsherSdk sdk) {
+  public void injectMembers(UsherSdk sdk) {
     // Each call fills the SDK with freshly built tasks. The repositories and localizers inside
     // them are the component's shared singletons.
     UsherSdk_MembersInjector.injectAppCodeService(sdk, new UploadNotificationTokenTask(executor.get(), mainThread.get(), new NotificationTokenFactory(appConfig.get(), sessionRepository.get(), localeProvider.get(), errorMessageLocalizer.get()), deviceNotificationTokenRepository.get()));
@@ -783,7 +783,7 @@ public final class DaggerSdkComponent implements SdkComponent {
 
     private GsonProvider moduleGson;
 
-    private ModuleConfig moduleConfig;
+    private AccountBeanFactory moduleConfig;
 
     private ValueExtractor moduleDeviceId;
 
@@ -820,7 +820,7 @@ public final class DaggerSdkComponent implements SdkComponent {
         this.moduleGson = new GsonProvider();
       }
       if (moduleConfig == null) {
-        this.moduleConfig = new ModuleConfig();
+        this.moduleConfig = new AccountBeanFactory();
       }
       if (moduleDeviceId == null) {
         this.moduleDeviceId = new ValueExtractor();

@@ -4,7 +4,7 @@ package com.ralrerix.ushersdk;
  * Invite accept task.
  */
 final class InviteAcceptTask extends UseCase {
-    private final MessageRepository inviteApi;
+    private final InviteService inviteApi;
     private final InviteAcceptRejectFactory inviteDataFactory;
 
     /**
@@ -14,7 +14,7 @@ final class InviteAcceptTask extends UseCase {
     private String inviteId;
 
     InviteAcceptTask(final SchedulerProvider schedulerProvider, final TaskExecutor taskExecutor,
-                     final MessageRepository inviteApi, final InviteAcceptRejectFactory inviteDataFactory) {
+                     final InviteService inviteApi, final InviteAcceptRejectFactory inviteDataFactory) {
         super(taskExecutor, schedulerProvider);
         this.inviteApi = inviteApi;
         this.inviteDataFactory = inviteDataFactory;

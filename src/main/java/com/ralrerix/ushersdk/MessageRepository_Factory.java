@@ -1,6 +1,6 @@
 package com.ralrerix.ushersdk;
 
-public final class MessageRepository_Factory implements dagger.internal.Factory<MessageRepository> {
+public final class MessageRepository_Factory implements dagger.internal.Factory<InviteService> {
   private final javax.inject.Provider<UsherApi> usherApiProvider;
 
   public MessageRepository_Factory(javax.inject.Provider<UsherApi> usherApiProvider) {
@@ -8,11 +8,11 @@ public final class MessageRepository_Factory implements dagger.internal.Factory<
   }
 
   /**
-   * Each call creates a new MessageRepository with the UsherApi the supplier returns at that time.
+   * Each call creates a new InviteService with the UsherApi the supplier returns at that time.
    */
   @Override
-  public final MessageRepository get() {
-    return new MessageRepository(usherApiProvider.get());
+  public final InviteService get() {
+    return new InviteService(usherApiProvider.get());
   }
 
   public static MessageRepository_Factory create(javax.inject.Provider<UsherApi> usherApiProvider) {

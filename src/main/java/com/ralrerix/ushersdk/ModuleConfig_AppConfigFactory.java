@@ -1,7 +1,7 @@
 package com.ralrerix.ushersdk;
 
 public final class ModuleConfig_AppConfigFactory implements dagger.internal.Factory<RequestContext> {
-  private final ModuleConfig moduleConfig;
+  private final AccountBeanFactory moduleConfig;
 
   private final javax.inject.Provider<String> value1Provider;
 
@@ -17,7 +17,7 @@ public final class ModuleConfig_AppConfigFactory implements dagger.internal.Fact
    * The five string suppliers are positional. Swapping two changes which value reaches
    * createAccountBean, and since all are String, the compiler cannot catch it.
    */
-  public ModuleConfig_AppConfigFactory(ModuleConfig moduleConfig, javax.inject.Provider<String> value1Provider,
+  public ModuleConfig_AppConfigFactory(AccountBeanFactory moduleConfig, javax.inject.Provider<String> value1Provider,
       javax.inject.Provider<String> value2Provider, javax.inject.Provider<String> value3Provider,
       javax.inject.Provider<String> value4Provider, javax.inject.Provider<String> value5Provider) {
     this.moduleConfig = moduleConfig;
@@ -36,7 +36,7 @@ public final class ModuleConfig_AppConfigFactory implements dagger.internal.Fact
     return provideAppConfig(moduleConfig, value1Provider.get(), value2Provider.get(), value3Provider.get(), value4Provider.get(), value5Provider.get());
   }
 
-  public static ModuleConfig_AppConfigFactory create(ModuleConfig moduleConfig,
+  public static ModuleConfig_AppConfigFactory create(AccountBeanFactory moduleConfig,
       javax.inject.Provider<String> value1Provider, javax.inject.Provider<String> value2Provider,
       javax.inject.Provider<String> value3Provider, javax.inject.Provider<String> value4Provider,
       javax.inject.Provider<String> value5Provider) {
@@ -47,7 +47,7 @@ public final class ModuleConfig_AppConfigFactory implements dagger.internal.Fact
    * value1 through value5 are passed to createAccountBean in the same order, and the result must
    * not be null.
    */
-  public static RequestContext provideAppConfig(ModuleConfig instance, String value1, String value2,
+  public static RequestContext provideAppConfig(AccountBeanFactory instance, String value1, String value2,
       String value3, String value4, String value5) {
     RequestContext appConfig = instance.createAccountBean(value1, value2, value3, value4, value5);
     dagger.internal.Preconditions.checkNotNull(appConfig, "Cannot return null from a non-@Nullable @Provides method");

@@ -4,15 +4,15 @@ import java.util.Map;
 
 /**
  * Despite the Save name, this posts the map built for lookupKey through
- * MessageRepository.sendInvite.
+ * InviteService.sendInvite.
  */
 final class ParamsSaveTask extends UseCase {
-    private final MessageRepository api;
+    private final InviteService api;
     private final MessageDeleteMapBuilder paramsStore;
     private String lookupKey;
 
     ParamsSaveTask(SchedulerProvider scheduler, TaskExecutor executor,
-            MessageRepository api, MessageDeleteMapBuilder paramsStore) {
+            InviteService api, MessageDeleteMapBuilder paramsStore) {
         super(executor, scheduler);
         this.api = api;
         this.paramsStore = paramsStore;

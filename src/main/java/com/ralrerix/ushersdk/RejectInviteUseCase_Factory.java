@@ -8,7 +8,7 @@ public final class RejectInviteUseCase_Factory implements Factory<InviteAcceptTa
 
   private Provider<TaskExecutor> userRepository;
 
-  private Provider<MessageRepository> inviteRepository;
+  private Provider<InviteService> inviteRepository;
 
   private Provider<InviteAcceptRejectFactory> notificationRepository;
 

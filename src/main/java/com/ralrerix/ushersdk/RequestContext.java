@@ -31,21 +31,21 @@ abstract class RequestContext {
      * and platform setters stay package-private.
      */
     abstract static class Builder {
-        abstract Builder setAppId(String v);
+        abstract Builder appCode(String v);
 
-        abstract Builder setDeviceId(String v);
+        abstract Builder userIdType(String v);
 
-        abstract Builder setDeviceType(String v);
+        abstract Builder iotType(String v);
 
-        abstract Builder setPlatform(String v);
+        abstract Builder identityType(String v);
 
-        public abstract Builder setLocale(String v);
+        public abstract Builder accountType(String v);
 
-        public abstract Builder setUserId(String v);
+        public abstract Builder accountId(String v);
 
-        public abstract Builder setUserIdType(String v);
+        public abstract Builder id(String v);
 
-        public abstract Builder setValue(String v);
+        public abstract Builder token(String v);
 
         abstract RequestContext build();
     }

@@ -93,7 +93,7 @@ interface SdkComponent {
   /**
    * Sets the injectable fields of the given UsherSdk instance.
    */
-  void inject(UsherSdk usherSdk);
+  void injectMembers(UsherSdk usherSdk);
 
   FingerprintVerifyTask fingerprintVerifyTask();
 

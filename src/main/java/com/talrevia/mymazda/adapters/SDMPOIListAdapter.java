@@ -80,6 +80,11 @@ public class SDMPOIListAdapter extends RecyclerView.Adapter implements View.OnCl
         this.notifyDataSetChanged();
     }
 
+    public void clear() {
+        this.items.clear();
+        notifyDataSetChanged();
+    }
+
     @Override
     public int getItemCount() {
         return this.items.size();

@@ -65,9 +65,9 @@ public class SDMPasswordCheckView extends FrameLayout {
      */
     private void resetCheckTexts() {
         lengthCheckText.setText("");
-        combinationCheckText.setText(AppUtils.format(context.getString(R.string.app_change_password_dg_ctn_password_number_check),
+        combinationCheckText.setText(AppUtils.formatString(context.getString(R.string.app_change_password_dg_ctn_password_number_check),
                 getRequirementLabel(false)));
-        specialCharCheckText.setText(AppUtils.format(context.getString(R.string.app_change_password_dg_ctn_password_special_characters_check),
+        specialCharCheckText.setText(AppUtils.formatString(context.getString(R.string.app_change_password_dg_ctn_password_special_characters_check),
                 getRequirementLabel(false), ""));
         upperLowerCheckText.setText(context.getString(R.string.app_change_password_dg_ctn_password_upper_lower_optional));
     }
@@ -93,38 +93,39 @@ public class SDMPasswordCheckView extends FrameLayout {
      * overwritten, so calling again with another policy replaces all four.
      */
     public void applyPolicy(PasswordPolicyEntity entity) {
-        // e() and d() fill the string's two placeholders in that order, the same order
+        // getMinDigits() and getMaxLength() fill the string's two placeholders in that order, the same order
         // getLengthCheckError uses.
-        lengthCheckText.setText(AppUtils.format(
+        lengthCheckText.setText(AppUtils.formatString(
                 context.getString(R.string.app_change_password_dg_ctn_password_length_check),
-                String.valueOf(entity.e()),
-                String.valueOf(entity.d())));
+                String.valueOf(entity.getMinDigits()),
+                String.valueOf(entity.getMaxLength())));
 
-        // If h() and f() are both true, one combined label is shown. If f() is false, the number
-        // label is shown, marked required or optional by h(). The remaining case, f() true and h()
-        // false, shows the alphabetic label.
-        if (entity.h() && entity.f()) {
+        // If isRequireDigit() and isRequireUpper() are both true, one combined label is shown. If
+        // isRequireUpper() is false, the number label is shown, marked required or optional by
+        // isRequireDigit(). The remaining case, isRequireUpper() true and isRequireDigit() false,
+        // shows the alphabetic label.
+        if (entity.isRequireDigit() && entity.isRequireUpper()) {
             combinationCheckText.setText(context.getString(R.string.app_change_password_dg_ctn_number_alphabet_required));
-        } else if (!entity.f()) {
-            combinationCheckText.setText(AppUtils.format(
+        } else if (!entity.isRequireUpper()) {
+            combinationCheckText.setText(AppUtils.formatString(
                     context.getString(R.string.app_change_password_dg_ctn_password_number_check),
-                    getRequirementLabel(entity.h())));
+                    getRequirementLabel(entity.isRequireDigit())));
         } else {
             combinationCheckText.setText(context.getString(R.string.app_change_password_dg_ctn_alphabetic_required));
         }
 
-        specialCharCheckText.setText(AppUtils.format(
+        specialCharCheckText.setText(AppUtils.formatString(
                 context.getString(R.string.app_change_password_dg_ctn_password_special_characters_check),
-                getRequirementLabel(entity.i()),
-                PasswordRuleChecker.formatSpecialCharacters(entity.b())));
+                getRequirementLabel(entity.isRequireSymbol()),
+                PasswordRuleChecker.formatSpecialCharacters(entity.getName())));
 
-        // j() and g() select one of four labels. Only when both are false does the label fall back
-        // to the optional text that resetCheckTexts also sets.
-        if (entity.j() && entity.g()) {
+        // isAllowReuse() and isRequireLower() select one of four labels. Only when both are false
+        // does the label fall back to the optional text that resetCheckTexts also sets.
+        if (entity.isAllowReuse() && entity.isRequireLower()) {
             upperLowerCheckText.setText(context.getString(R.string.app_change_password_dg_ctn_password_upper_lower_required));
-        } else if (entity.j() && !entity.g()) {
+        } else if (entity.isAllowReuse() && !entity.isRequireLower()) {
             upperLowerCheckText.setText(context.getString(R.string.app_change_password_dg_ctn_password_upper_required));
-        } else if (!entity.j() && entity.g()) {
+        } else if (!entity.isAllowReuse() && entity.isRequireLower()) {
             upperLowerCheckText.setText(context.getString(R.string.app_change_password_dg_ctn_password_lower_required));
         } else {
             upperLowerCheckText.setText(context.getString(R.string.app_change_password_dg_ctn_password_upper_lower_optional));
@@ -176,10 +177,10 @@ public class SDMPasswordCheckView extends FrameLayout {
     public String getLengthCheckError() {
         PasswordPolicyEntity entity = SDMAppDataUtil.getInstance().getPasswordPolicyEntity();
         if (entity != null) {
-            return AppUtils.format(
+            return AppUtils.formatString(
                     context.getString(R.string.app_change_password_dg_ctn_password_length_fail),
-                    String.valueOf(entity.e()),
-                    String.valueOf(entity.d()));
+                    String.valueOf(entity.getMinDigits()),
+                    String.valueOf(entity.getMaxLength()));
         } else {
             return "";
         }
@@ -200,9 +201,9 @@ public class SDMPasswordCheckView extends FrameLayout {
     public String getSpecialCheckError() {
         PasswordPolicyEntity entity = SDMAppDataUtil.getInstance().getPasswordPolicyEntity();
         if (entity != null) {
-            return AppUtils.format(
+            return AppUtils.formatString(
                     context.getString(R.string.app_change_password_dg_ctn_password_character_fail),
-                    PasswordRuleChecker.formatSpecialCharacters(entity.b()));
+                    PasswordRuleChecker.formatSpecialCharacters(entity.getName()));
         }
         else {
             return "";

@@ -179,7 +179,7 @@ public class SDMWebViewerActivity extends SDMBaseActivity {
                 if (null != postParams) {
                     LogUtil.debug(TAG, "param : " + postParams);
                     if (FeatureFlags.isMarketMA()) {
-                        postData = new b.g.c.f_2().a(postParams);
+                        postData = new com.google.gson.Gson().toJson(postParams);
                     } else {
                         postData = HtmlUtils.buildAutoSubmitForm(url, method, postParams);
                     }

@@ -187,65 +187,65 @@ public class SDMMyMazdaPartnerActivity extends SDMBaseActivity {
         }
 
         @Override
-        public int a() {
+        public int getCount() {
             return fragments.size();
         }
 
         @Override
-        public int a(Object object) {
+        public int getItemPosition(Object object) {
             // Every page object is reported as POSITION_NONE, never as a kept position.
             return POSITION_NONE;
         }
 
         @Override
-        public CharSequence a(int position) {
+        public CharSequence getPageTitle(int position) {
             // Uppercased with the default locale. Relies on tabTitles holding one entry per
             // fragment.
             return tabTitles.get(position).toUpperCase();
         }
 
         @Override
-        public Object a(ViewGroup container, int position) {
+        public Object instantiateItem(ViewGroup container, int position) {
             // If the first way of finishing the transaction throws, a new transaction repeats the
             // operation with the other finishing call. A second failure propagates.
-            Fragment fragment = (Fragment) super.a(container, position);
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
             try {
-                FragmentTransaction ft = fragmentManager.b();
-                ft.e(fragment);
-                ft.a();
+                FragmentTransaction ft = fragmentManager.beginTransaction();
+                ft.show(fragment);
+                ft.commit();
             } catch (Exception e) {
-                FragmentTransaction ft = fragmentManager.b();
-                ft.e(fragment);
-                ft.b();
+                FragmentTransaction ft = fragmentManager.beginTransaction();
+                ft.show(fragment);
+                ft.commitAllowingStateLoss();
             }
 
             return fragment;
         }
 
         @Override
-        public void a(ViewGroup container, int position, Object object) {
+        public void destroyItem(ViewGroup container, int position, Object object) {
             // The passed object is not used; the fragment is looked up by position in the current
             // fragments list.
             Fragment fragment = fragments.get(position);
 
             try {
-                FragmentTransaction ft = fragmentManager.b();
-                ft.c(fragment);
-                ft.a();
+                FragmentTransaction ft = fragmentManager.beginTransaction();
+                ft.hide(fragment);
+                ft.commit();
             } catch (Exception e) {
-                FragmentTransaction ft = fragmentManager.b();
-                ft.c(fragment);
-                ft.b();
+                FragmentTransaction ft = fragmentManager.beginTransaction();
+                ft.hide(fragment);
+                ft.commitAllowingStateLoss();
             }
         }
 
         @Override
-        public Fragment c(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
 
         @Override
-        public long d(int position) {
+        public long getItemId(int position) {
             // force update fragment
             return fragments.get(position).hashCode();
         }

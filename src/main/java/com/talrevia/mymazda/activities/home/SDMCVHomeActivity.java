@@ -1039,7 +1039,7 @@ public class SDMCVHomeActivity extends SDMBaseActivity implements TabSelectionCa
         public void onSuccess2(SDMBaseResponse response) {
             Integer cpUserStatus = SDMAppDataUtil.getInstance().getCpUserStatus();
             if (cpUserStatus == null || cpUserStatus != 1) {
-                DialogHelper.showCpLinkDialog(homeActivity, new CpLinkListener(this));
+                DialogHelper.showCpAccountLinkDialog(homeActivity, new CpLinkListener(this));
             }
         }
 

@@ -83,7 +83,7 @@ import com.talrevia.mymazda.viewmodels.SDMRemoteViewModel;
 import com.talrevia.mymazda.viewmodels.SDMUsherViewModel;
 import com.talrevia.mymazda.viewmodels.SDMVehicleViewModel;
 import com.ralrerix.ushersdk.UsherException;
-import com.teltara.conductorsdk.v;
+import com.teltara.conductorsdk.Message2;
 
 import java.util.List;
 
@@ -1056,9 +1056,9 @@ public class SDMHomeActivity extends SDMBaseActivity implements TabSelectionCall
         {
             // Only Conductor alerts are marked read from the right image; other item types are
             // ignored.
-            if (item instanceof v)
+            if (item instanceof Message2)
             {
-                markConductorRead((v) item);
+                markConductorRead((Message2) item);
             }
         }
     }
@@ -1068,9 +1068,9 @@ public class SDMHomeActivity extends SDMBaseActivity implements TabSelectionCall
         if (item != null)
         {
             // conductor
-            if (item instanceof v)
+            if (item instanceof Message2)
             {
-                showConductorAlert((v) item);
+                showConductorAlert((Message2) item);
             }
             // recall
             else if (item instanceof SDMRecallDetail)
@@ -1082,11 +1082,11 @@ public class SDMHomeActivity extends SDMBaseActivity implements TabSelectionCall
         }
     }
 
-    private void showConductorAlert(v model)
+    private void showConductorAlert(Message2 model)
     {
         showProgress();
         //read message info
-        ConductorUtils.fetchDataByKey(model.g(), (inboxInfo, conductorError) ->
+        ConductorUtils.fetchDataByKey(model.getMessageId(), (inboxInfo, conductorError) ->
         {
             hideProgress();
             // The alert is marked read only after its detail data arrives. On a null result only
@@ -1102,12 +1102,12 @@ public class SDMHomeActivity extends SDMBaseActivity implements TabSelectionCall
         });
     }
 
-    private void markConductorRead(v alert)
+    private void markConductorRead(Message2 alert)
     {
         // Read state is sent out and stored locally, then the list is redrawn so the alert drops
         // out.
-        ConductorUtils.sendMessageId(alert.g());
-        SDMInboxDataUtil.getInstance().readConductorHomeAlertInfo(alert.g());
+        ConductorUtils.sendMessageId(alert.getMessageId());
+        SDMInboxDataUtil.getInstance().readConductorHomeAlertInfo(alert.getMessageId());
         refreshNotifications();
     }
 

@@ -38,7 +38,7 @@ class LomPermissionListener implements PairActionCallback {
         // Other modes leave the Lom flag and switch unchanged.
         if (mode == 1) {
             SDMAppDataUtil.getInstance().setLomEnable(true);
-            activity.lomSwitchListener(true);
+            activity.setLomSwitchChecked(true);
         }
     }
 }

@@ -4,7 +4,7 @@ import app.ui.PairActionCallback;
 
 /**
  * This mirrors MenuSettingPairToggleListener. The first action turns both off, and the second
- * turns only auto connect back on.
+ * turns only the eCall switch back on.
  */
 class MenuSettingPairToggleInverseListener implements PairActionCallback {
 
@@ -16,12 +16,12 @@ class MenuSettingPairToggleInverseListener implements PairActionCallback {
 
     @Override
     public void onFirstAction() {
-        activity.autoConnectSwitchListener(false);
-        activity.bluetoothLocationSwitchListener(false);
+        activity.setEcallSwitchChecked(false);
+        activity.submitEcallConsent(false);
     }
 
     @Override
     public void onSecondAction() {
-        activity.autoConnectSwitchListener(true);
+        activity.setEcallSwitchChecked(true);
     }
 }

@@ -3,8 +3,8 @@ package com.talrevia.mymazda.activities.menu;
 import app.ui.PairActionCallback;
 
 /**
- * The first action turns auto connect and Bluetooth location on. The second turns only auto
- * connect off.
+ * The first action turns the eCall switch on and sends the consent. The second turns only the
+ * switch off.
  */
 class MenuSettingPairToggleListener implements PairActionCallback {
 
@@ -16,12 +16,12 @@ class MenuSettingPairToggleListener implements PairActionCallback {
 
     @Override
     public void onFirstAction() {
-        activity.autoConnectSwitchListener(true);
-        activity.bluetoothLocationSwitchListener(true);
+        activity.setEcallSwitchChecked(true);
+        activity.submitEcallConsent(true);
     }
 
     @Override
     public void onSecondAction() {
-        activity.autoConnectSwitchListener(false);
+        activity.setEcallSwitchChecked(false);
     }
 }

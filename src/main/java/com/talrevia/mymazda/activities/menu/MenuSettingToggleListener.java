@@ -3,8 +3,7 @@ package com.talrevia.mymazda.activities.menu;
 import app.ui.PairActionCallback;
 
 /**
- * The first action turns notifications off through the switch listener. The second calls
- * turnOnNotifications with true.
+ * The first action sends the UBI opt-out. The second turns the UBI switch back on.
  */
 class MenuSettingToggleListener implements PairActionCallback {
 
@@ -16,11 +15,11 @@ class MenuSettingToggleListener implements PairActionCallback {
 
     @Override
     public void onFirstAction() {
-        activity.notificationSwitchListener(false);
+        activity.submitUbiConsent(false);
     }
 
     @Override
     public void onSecondAction() {
-        activity.turnOnNotifications(true);
+        activity.setUbiSwitchChecked(true);
     }
 }

@@ -67,7 +67,7 @@ public class SDMMenuCampaignDetailActivity extends SDMBaseActivity {
 
     private void canSendToCar() {
         setLeftButton(R.mipmap.ic_arrow_left, true);
-        setTitleText(LanguageStore.getInstance().getLocalizedString(category.getCategoryKey()));
+        setTitleText(LanguageStore.getInstance().getString2(category.getCategoryKey()));
         setOnLeftClickListener((SDMBaseActivity.TitleLeftClickListener) this::finish);
     }
 
@@ -86,7 +86,7 @@ public class SDMMenuCampaignDetailActivity extends SDMBaseActivity {
         categoryDescText = findViewById(R.id.id_category_desc_text);
         if (null != pushSetting && !TextUtils.isEmpty(category.getCategoryDescKey())) {
             categoryDescText.setVisibility(View.VISIBLE);
-            categoryDescText.setText(LanguageStore.getInstance().getLocalizedString(category.getCategoryDescKey()));
+            categoryDescText.setText(LanguageStore.getInstance().getString2(category.getCategoryDescKey()));
         } else {
             categoryDescText.setVisibility(View.GONE);
         }

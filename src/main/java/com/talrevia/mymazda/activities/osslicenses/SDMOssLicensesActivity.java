@@ -28,8 +28,8 @@ public class SDMOssLicensesActivity extends AppCompatActivity {
         if (this.license != null) {
             ActionBar ab = getSupportActionBar();
             if (ab != null) {
-                ab.a(this.license.getTitle());
-                ab.d(true);
+                ab.setTitle(this.license.getTitle());
+                ab.setDisplayHomeAsUpEnabled(true);
             }
 
             licenseText.setText(this.license.getContent());

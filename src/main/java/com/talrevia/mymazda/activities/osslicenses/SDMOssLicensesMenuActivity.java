@@ -127,8 +127,8 @@ public class SDMOssLicensesMenuActivity extends AppCompatActivity {
         setContentView(R.layout.activity_oss_licenses_list);
         ActionBar ab = getSupportActionBar();
         if (ab != null) {
-            ab.a("Licenses");
-            ab.d(true);
+            ab.setTitle("Licenses");
+            ab.setDisplayHomeAsUpEnabled(true);
         }
 
         // Licenses must be loaded before setupList hands the list to the adapter.

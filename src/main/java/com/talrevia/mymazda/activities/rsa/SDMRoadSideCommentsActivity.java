@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import b.g.c.f_2;
+import com.google.gson.Gson;
 import app.util.AnalyticsTracker;
 import app.util.LogUtil;
 
@@ -81,7 +81,7 @@ public class SDMRoadSideCommentsActivity extends SDMBaseActivity {
             }
             submitRequest.setServiceDetails(serviceDetails);
 
-            LogUtil.debug("rsa request","rsa request = "+new f_2().a(submitRequest));
+            LogUtil.debug("rsa request","rsa request = "+new Gson().toJson(submitRequest));
             Intent reviewIntent = new Intent(this, SDMRoadSideReviewActivity.class);
             // The request goes out as a Serializable extra, so the review screen receives a
             // serialized copy rather than this object.

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentTransaction;
 
-import b.g.c.f_2;
+import com.google.gson.Gson;
 
 import app.myvehicle.BaseFragment;
 import app.map.google.GoogleMapFragment;
@@ -133,7 +133,7 @@ public class SDMRoadSideLocationMapActivity extends SDMBaseActivity implements M
             disablementLocation.setGeographicalCoordinates(sdmRsaGeographicalCoordinates);
             request.setDisablementLocation(disablementLocation);
             request.setRequestor(requestor);
-            LogUtil.debug("rsa request","rsa request = "+new f_2().a(request));
+            LogUtil.debug("rsa request","rsa request = "+new Gson().toJson(request));
 
 
             Intent intent = new Intent();
@@ -209,9 +209,9 @@ public class SDMRoadSideLocationMapActivity extends SDMBaseActivity implements M
         }
         // mapFragment is still null when Play services are missing, so nothing is attached then.
         if (mapFragment != null) {
-            FragmentTransaction transaction = getSupportFragmentManager().b();
-            transaction.b(R.id.id_map_fragment, mapFragment);
-            transaction.a();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.replace(R.id.id_map_fragment, mapFragment);
+            transaction.commit();
         }
 
         refreshProfileState();

@@ -7,7 +7,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.g.c.f_2;
+import com.google.gson.Gson;
 
 import app.util.AnalyticsTracker;
 import app.util.LogUtil;
@@ -100,7 +100,7 @@ public class SDMRoadSideLocationTypeActivity extends SDMBaseActivity implements 
         SDMRsaSubmitDisablementLocation disablementLocation=request.getDisablementLocation();
         disablementLocation.setLocationType(locationType);
         request.setDisablementLocation(disablementLocation);
-        LogUtil.debug("rsa request","rsa request = "+new f_2().a(request));
+        LogUtil.debug("rsa request","rsa request = "+new Gson().toJson(request));
         Intent intent = new Intent();
         intent.setClass(this, SDMRoadSideCommentsActivity.class);
         intent.putExtra("request",request);

@@ -116,9 +116,9 @@ public class SDMRoadSideReviewActivity extends SDMBaseActivity implements MapCam
         // The fragment is attached only when one was created; otherwise the map container stays
         // empty.
         if (mapFragment != null) {
-            FragmentTransaction transaction = getSupportFragmentManager().b();
-            transaction.b(R.id.id_map_fragment, mapFragment);
-            transaction.a();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.replace(R.id.id_map_fragment, mapFragment);
+            transaction.commit();
         }
     }
 

@@ -224,7 +224,7 @@ public class SDMRoadSideVehicleActivity extends SDMBaseActivity {
     private void requestVehicleInfo(String vin) {
         showLoading();
         SDMVehicleViewModel model = new SDMVehicleViewModel(this);
-        model.getVehicleInfoByVin(vin, new VehicleInfoCallback(this));
+        model.fetchVehicleInfo(vin, new VehicleInfoCallback(this));
     }
     
     /**
@@ -249,7 +249,7 @@ public class SDMRoadSideVehicleActivity extends SDMBaseActivity {
                         submitVehicle.setYear(Integer.parseInt(selectedVehicle.getMdlYear()));
                     }
                 } catch (Exception e) {
-                    LogUtil.logException("SDMRoadSideVehicleActivity", "checkVehicleData()", e);
+                    LogUtil.error("SDMRoadSideVehicleActivity", "checkVehicleData()", e);
                 }
                 // For guests the model is the carline description, with null sent as ""; signed-in
                 // users use getModelForRSA.

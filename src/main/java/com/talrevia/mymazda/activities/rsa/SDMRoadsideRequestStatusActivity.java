@@ -152,7 +152,7 @@ public class SDMRoadsideRequestStatusActivity extends SDMBaseActivity {
         showProgress();
 
         final SDMRoadsideViewModel roadsideViewModel = new SDMRoadsideViewModel(this);
-        roadsideViewModel.getRequestsByReference(referenceNumber, new ReferenceStatusCallback(this));
+        roadsideViewModel.getRoadsideStatus(referenceNumber, new ReferenceStatusCallback(this));
     }
 
     /**
@@ -162,7 +162,7 @@ public class SDMRoadsideRequestStatusActivity extends SDMBaseActivity {
         showProgress();
 
         final SDMRoadsideViewModel roadsideViewModel = new SDMRoadsideViewModel(this);
-        roadsideViewModel.getRequestsByVin(vin, new VinStatusCallback(this));
+        roadsideViewModel.getRoadsideByVin(vin, new VinStatusCallback(this));
     }
 
     // Drops entries that are null or have no request id.

@@ -37,7 +37,7 @@ public class SDMConnectedServicesActivity extends SDMBaseActivity {
 	 */
 	final void sendToVehicle() {
 		SDMRemoteViewModel remoteViewModel = new SDMRemoteViewModel(this);
-		remoteViewModel.fetchUserVehicles(new SDMConnectedServicesActivity$VehiclesLoadedCallback(this));
+		remoteViewModel.fetchVehicleData(new SDMConnectedServicesActivity$VehiclesLoadedCallback(this));
 	}
 
 	/**

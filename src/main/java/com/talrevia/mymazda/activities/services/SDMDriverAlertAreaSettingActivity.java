@@ -289,9 +289,9 @@ public class SDMDriverAlertAreaSettingActivity extends SDMBaseActivity implement
 		}
 		if (fragment != null) {
 			FragmentManager fm = getSupportFragmentManager();
-			FragmentTransaction transaction = fm.b();
-			transaction.b(R.id.id_map_fragment, fragment);
-			transaction.a();
+			FragmentTransaction transaction = fm.beginTransaction();
+			transaction.replace(R.id.id_map_fragment, fragment);
+			transaction.commit();
 
 			mapFragment = fragment;
 			// Tapping the map moves the area center there.

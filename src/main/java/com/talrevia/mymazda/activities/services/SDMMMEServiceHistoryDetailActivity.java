@@ -85,7 +85,7 @@ public class SDMMMEServiceHistoryDetailActivity extends SDMBaseActivity {
 
         // The posted call runs about 10 ms later, after initViews has returned and
         // bindServiceRecords has filled the views.
-        scrollView.postDelayed(() -> scrollView.b(0, 0), 10);
+        scrollView.postDelayed(() -> scrollView.smoothScrollTo(0, 0), 10);
         bindServiceRecords();
         // The listener can only be set after initViews has created checkListAdapter.
         dismissActiveDialogs();

@@ -137,7 +137,7 @@ public class SDMSVTSettingActivity extends SDMBaseActivity {
             daysView.setText(ServiceNames.getWeekText(this, selectedWeek));
             // Re-checks all three fields, overriding the unconditional enable just above.
             callRoadsideAssistance();
-        }).show();
+        }).showPopupWindow();
     }
 
     private void showTimePicker(SDMSVTTimeSelectPop.TimeBoundary boundary) {
@@ -164,7 +164,7 @@ public class SDMSVTSettingActivity extends SDMBaseActivity {
 
                 callRoadsideAssistance();
             }
-        }).show();
+        }).showPopupWindow();
     }
 
     private void setFinishEnabled(boolean enabled) {

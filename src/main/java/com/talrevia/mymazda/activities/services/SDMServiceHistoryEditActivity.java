@@ -207,12 +207,12 @@ public class SDMServiceHistoryEditActivity extends SDMBaseActivity {
 
     private void addRecord() {
         showProgress();
-        new SDMVehicleViewModel(this).addServiceRecord(dismissActiveDialogs(), new AddCallback(this));
+        new SDMVehicleViewModel(this).submitServiceRequest(dismissActiveDialogs(), new AddCallback(this));
     }
 
     private void updateRecord() {
         showProgress();
-        new SDMVehicleViewModel(this).updateServiceRecord(dismissActiveDialogs(), new UpdateCallback(this));
+        new SDMVehicleViewModel(this).updateServiceRequest(dismissActiveDialogs(), new UpdateCallback(this));
     }
 
     /**
@@ -225,7 +225,7 @@ public class SDMServiceHistoryEditActivity extends SDMBaseActivity {
 
         showProgress();
 
-        new SDMVehicleViewModel(this).deleteServiceRecord(serviceRecord.getMusaRefId(), selectedVehicle.getVin(), new DeleteCallback(this));
+        new SDMVehicleViewModel(this).postServiceForm(serviceRecord.getMusaRefId(), selectedVehicle.getVin(), new DeleteCallback(this));
     }
 
 

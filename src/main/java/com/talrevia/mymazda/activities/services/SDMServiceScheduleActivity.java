@@ -171,7 +171,7 @@ public class SDMServiceScheduleActivity extends SDMBaseActivity {
             SDMVehicleViewModel viewModel = new SDMVehicleViewModel(this);
             // The callback carries the form content so the detail screen receives what was
             // submitted.
-            viewModel.fetchSchedule(year, model, driving_habits, new ScheduleDetailCallback(this, content));
+            viewModel.getSchedule(year, model, driving_habits, new ScheduleDetailCallback(this, content));
         }
     }
 

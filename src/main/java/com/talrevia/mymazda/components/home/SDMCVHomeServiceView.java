@@ -365,7 +365,7 @@ public class SDMCVHomeServiceView extends FrameLayout {
                         nextMilestoneDateDesc.setTextColor(getResources().getColor(R.color.color9b9b9b, null));
                         nextMilestoneDateText.setTextColor(getResources().getColor(android.R.color.white, null));
                     } else {
-                        nextMilestoneDateText.setText(DateFormatUtils.formatEgiftMonthYear(vehicleRegularMntInfo.formatStringData()));
+                        nextMilestoneDateText.setText(DateFormatUtils.formatEgiftMonthYear(vehicleRegularMntInfo.getSetDetailDate()));
                         nextMilestoneDateText.setTextColor(getResources().getColor(android.R.color.white, null));
 
                         // Checked in order past due, due, almost due, so the most severe status

@@ -128,7 +128,7 @@ public class SDMCVHomeSupportView extends FrameLayout {
 
         // Roadside Assistance
         RxView.clicks(roadsideLayout).throttleFirst(1, TimeUnit.SECONDS).subscribe(event -> {
-            AnalyticsTracker.trackEvent(
+            AnalyticsTracker.trackPoiAction(
                     "help",
                     null, null, null,
                     null, null, null,
@@ -144,7 +144,7 @@ public class SDMCVHomeSupportView extends FrameLayout {
 
         // Contact Mazda / Contact Dealer
         RxView.clicks(contactMazdaLayout).throttleFirst(1, TimeUnit.SECONDS).subscribe(event -> {
-            AnalyticsTracker.trackEvent(
+            AnalyticsTracker.trackPoiAction(
                     "help",
                     null, null, null,
                     null, null, null,
@@ -166,7 +166,7 @@ public class SDMCVHomeSupportView extends FrameLayout {
 
         // MA Roadside Assistance
         RxView.clicks(maRoadsideLayout).throttleFirst(1, TimeUnit.SECONDS).subscribe(event -> {
-            AnalyticsTracker.trackEvent(
+            AnalyticsTracker.trackPoiAction(
                     "help",
                     null, null, null,
                     null, null, null,

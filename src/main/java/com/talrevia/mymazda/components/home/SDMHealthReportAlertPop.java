@@ -93,7 +93,7 @@ public class SDMHealthReportAlertPop extends BasePopupWindow {
         // id. When it is empty, both fields keep their layout defaults.
         String date = InboxHelper.extractPrefixRemainder(inboxInfo.getActionType(), inboxInfo.getResultId());
         if (!TextUtils.isEmpty(date)) {
-            dateText.setText(DateFormatUtils.formatInboxDate(date));
+            dateText.setText(DateFormatUtils.formatInboxDateString(date));
             timeText.setText(DateFormatUtils.formatInboxTimeString(date));
         }
 

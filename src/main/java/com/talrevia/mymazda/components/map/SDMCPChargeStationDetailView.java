@@ -123,7 +123,7 @@ public class SDMCPChargeStationDetailView extends FrameLayout {
                     }
                     // Only the weekday of period_begin matters. A closing or opening with an empty
                     // begin or end, or with no weekday that can be parsed, is skipped.
-                    Integer weekDay = DateFormatUtils.parseWeekday(hoursBean.getPeriod_begin());
+                    Integer weekDay = DateFormatUtils.getWeekdayFromString(hoursBean.getPeriod_begin());
                     if (weekDay == null) {
                         continue;
                     }
@@ -142,7 +142,7 @@ public class SDMCPChargeStationDetailView extends FrameLayout {
                     if (TextUtils.isEmpty(hoursBean.getPeriod_begin()) || TextUtils.isEmpty(hoursBean.getPeriod_end())) {
                         continue;
                     }
-                    Integer weekDay = DateFormatUtils.parseWeekday(hoursBean.getPeriod_begin());
+                    Integer weekDay = DateFormatUtils.getWeekdayFromString(hoursBean.getPeriod_begin());
                     if (weekDay == null) {
                         continue;
                     }
@@ -159,8 +159,8 @@ public class SDMCPChargeStationDetailView extends FrameLayout {
                     }
                     if (!sameWeek) {
                         addOpenHoursBeans.add(new SDMCPChargeStationHours(weekDay,
-                                DateFormatUtils.formatTime(hoursBean.getPeriod_begin()) + " - " +
-                                        DateFormatUtils.formatTime(hoursBean.getPeriod_end())));
+                                DateFormatUtils.formatTimeOnly(hoursBean.getPeriod_begin()) + " - " +
+                                        DateFormatUtils.formatTimeOnly(hoursBean.getPeriod_end())));
                     }
                 }
             }

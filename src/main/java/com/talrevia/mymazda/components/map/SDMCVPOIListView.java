@@ -200,35 +200,35 @@ public class SDMCVPOIListView extends FrameLayout implements SDMPOIListAdapter.O
         slidingLayer.setOnInteractListener(new SlidingLayer.OnInteractListener() {
 
             @Override
-            public void a() {
+            public void onClose() {
                 LogUtil.debug("setOnInteractListener", "onClose");
                 updateExpandIcon(false);
             }
 
             @Override
-            public void b() {
+            public void onOpen() {
                 LogUtil.debug("setOnInteractListener", "onOpen");
                 updateExpandIcon(true);
             }
 
             @Override
-            public void c() {
+            public void onClosed() {
                 LogUtil.debug("setOnInteractListener", "onClosed");
             }
 
             @Override
-            public void d() {
+            public void onShowPreview() {
                 LogUtil.debug("setOnInteractListener", "onShowPreview");
                 updateExpandIcon(false);
             }
 
             @Override
-            public void e() {
+            public void onOpened() {
                 LogUtil.debug("setOnInteractListener", "onOpened");
             }
 
             @Override
-            public void f() {
+            public void onPreviewShowed() {
                 LogUtil.debug("setOnInteractListener", "onPreviewShowed");
             }
         });

@@ -89,7 +89,7 @@ public class SDMMMEChargeStationDetailView extends FrameLayout {
                             }
                         }
                     } catch (Exception e) {
-                        LogUtil.log("SDMMMEDealerDetailView", "mPOINavigateLayout clicked", e);
+                        LogUtil.debug("SDMMMEDealerDetailView", "mPOINavigateLayout clicked", e);
                         // Any other exception is only logged. The dialog cast requires the context
                         // to be an SDMBaseActivity.
                         if (e instanceof ActivityNotFoundException) {
@@ -103,10 +103,10 @@ public class SDMMMEChargeStationDetailView extends FrameLayout {
             // text between shown and gone, with the matching rotation.
             if (paymentArrowImage.getVisibility() == VISIBLE) {
                 if (paymentText.getVisibility() == GONE) {
-                    paymentArrowImage.startAnimation(RotateAnimations.expand());
+                    paymentArrowImage.startAnimation(RotateAnimations.getRotateDownAnimation());
                     paymentText.setVisibility(View.VISIBLE);
                 } else {
-                    paymentArrowImage.startAnimation(RotateAnimations.collapse());
+                    paymentArrowImage.startAnimation(RotateAnimations.getRotateUpAnimation());
                     paymentText.setVisibility(View.GONE);
                 }
             }
@@ -118,10 +118,10 @@ public class SDMMMEChargeStationDetailView extends FrameLayout {
                 // displayed text. An empty number shows no dialog.
                 String phoneNumber = LocationUtil.getPhoneNumber(mData);
                 if (!TextUtils.isEmpty(phoneNumber)) {
-                    String message = AppUtils.formatText(context.getString(R.string.app_map_dg_ctn_call_dealer), phoneNumber);
+                    String message = AppUtils.formatString(context.getString(R.string.app_map_dg_ctn_call_dealer), phoneNumber);
                     // Confirming goes to MmeChargeStationCallListener. The cast requires the
                     // context to be an SDMBaseActivity.
-                    DialogHelper.showConfirmDialog((SDMBaseActivity) context, context.getString(R.string.app_dg_btn_call), message,
+                    DialogHelper.showTwoButtonDialog((SDMBaseActivity) context, context.getString(R.string.app_dg_btn_call), message,
                             context.getString(R.string.app_map_detail_dg_btn_call), context.getString(R.string.app_cancel), new MmeChargeStationCallListener(this, phoneNumber));
                 }
             }

@@ -64,7 +64,7 @@ public class SDMSlidingLayer extends SlidingLayer {
                         break;
                     }
                 } catch (Exception e) {
-                    LogUtil.log("SDMCVPOIListView", "getPOIListAllHeight : " + e);
+                    LogUtil.debug("SDMCVPOIListView", "getPOIListAllHeight : " + e);
                     break;
                 }
             }
@@ -123,7 +123,7 @@ public class SDMSlidingLayer extends SlidingLayer {
             }
         } catch (Exception e) {
             // After an exception, the height gathered so far is still used.
-            LogUtil.log("SDMCVPOIListView", "getSlidingDrawerOffsetDistance : " + e);
+            LogUtil.debug("SDMCVPOIListView", "getSlidingDrawerOffsetDistance : " + e);
         }
         resultPixels = itemHeight + tabBottomBarHeight;
         return resultPixels;
@@ -157,7 +157,7 @@ public class SDMSlidingLayer extends SlidingLayer {
     }
 
     public int getListHeight() {
-        LogUtil.log("LayerStatusChange", "state: " + isClosed() + " " + isOpened() + " " + isInPreviewMode());
+        LogUtil.debug("LayerStatusChange", "state: " + isClosed() + " " + isOpened() + " " + isInPreviewMode());
         if (isClosed() || isInPreviewMode()) {
             return getOffsetDistance();
         } else {

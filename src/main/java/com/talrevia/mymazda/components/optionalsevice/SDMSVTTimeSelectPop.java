@@ -62,7 +62,7 @@ public class SDMSVTTimeSelectPop extends BasePopupWindow {
         cancelView = (TextView) findViewById(R.id.id_picker_cancel);
         doneView = (TextView) findViewById(R.id.id_picker_done);
         this.timePicker = (TimePicker) findViewById(R.id.id_time_picker);
-        this.timePicker.setIs24HourView(DateFormatUtils.is24HourFormat());
+        this.timePicker.setIs24HourView(DateFormatUtils.isTime24Hour());
 
         // With no model, or a missing hour or minute for the chosen boundary, the picker keeps its
         // default time.

@@ -69,7 +69,7 @@ public class SDMConditionDialog extends Dialog {
         // Sends the tracking event with the title and button text as shown at click time. It then
         // dismisses the inner dialog and drops the reference to it.
         RxView.clicks(saveText).subscribe((Consumer<Object>) o -> {
-            ConductorUtils.sendEventWithParams("other-popup", TrackingParams.build("other-popup", titleText.getText().toString(), saveText.getText().toString()));
+            ConductorUtils.sendEventWithParams("other-popup", TrackingParams.buildTitleActionParams("other-popup", titleText.getText().toString(), saveText.getText().toString()));
             if (dialog != null) {
                 dialog.dismiss();
                 dialog = null;

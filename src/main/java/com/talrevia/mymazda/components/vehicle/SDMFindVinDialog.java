@@ -55,7 +55,7 @@ public class SDMFindVinDialog extends Dialog {
         // strings.
         RxView.clicks(okText).subscribe((Consumer<Object>) o -> {
             ConductorUtils.sendEventWithParams("other-popup",
-                    TrackingParams.build("other-popup", titleView.getText().toString(), okText.getText().toString()));
+                    TrackingParams.buildTitleActionParams("other-popup", titleView.getText().toString(), okText.getText().toString()));
             if (instance != null) {
                 instance.dismiss();
                 instance = null;

@@ -46,7 +46,7 @@ public class SDMOCRVinDialog extends Dialog {
         // Logs the title and button text, then dismisses and clears the static reference.
         RxView.clicks(okText).subscribe((Consumer<Object>) o -> {
             ConductorUtils.sendEventWithParams("other-popup",
-                    TrackingParams.build("other-popup", tipsTitle.getText().toString(), okText.getText().toString()));
+                    TrackingParams.buildTitleActionParams("other-popup", tipsTitle.getText().toString(), okText.getText().toString()));
             if (instance != null) {
                 instance.dismiss();
                 instance = null;

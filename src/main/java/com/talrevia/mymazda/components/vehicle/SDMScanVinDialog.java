@@ -45,7 +45,7 @@ public class SDMScanVinDialog extends Dialog {
         // Records the tips title and button text, then dismisses and nulls the static field.
         RxView.clicks(okText).subscribe((Consumer<Object>) o -> {
             ConductorUtils.sendEventWithParams("other-popup",
-                    TrackingParams.build("other-popup", scanTips.getText().toString(), okText.getText().toString()));
+                    TrackingParams.buildTitleActionParams("other-popup", scanTips.getText().toString(), okText.getText().toString()));
             if (instance != null) {
                 instance.dismiss();
                 instance = null;

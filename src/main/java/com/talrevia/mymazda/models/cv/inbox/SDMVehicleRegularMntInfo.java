@@ -42,7 +42,7 @@ public class SDMVehicleRegularMntInfo implements Serializable {
    * Builds a zero-padded MM/dd/yyyy string. For example, month 3 and day 7 give "03/07/" followed
    * by the year.
    */
-  private String getSetDetailDate() {
+  public String getSetDetailDate() {
     String month = MntSetMonth + "";
     if (month.length() == 1) {
       month = "0" + month;
