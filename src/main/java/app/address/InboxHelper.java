@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import app.util.ConductorUtils;
 
+import com.google.gson.Gson;
 import com.google.firebase.messaging.RemoteMessage;
 import com.talrevia.mymazda.R;
 import com.talrevia.mymazda.constants.InboxClickEnum;
@@ -80,7 +81,7 @@ public class InboxHelper {
   public static SDMConductorParameters parseConductorParameters(String params) {
     try {
       if (!TextUtils.isEmpty(params)) {
-        return new b.g.c.f_2().a(params, SDMConductorParameters.class);
+        return new Gson().fromJson(params, SDMConductorParameters.class);
       }
     } catch (Exception e) {
       e.printStackTrace();
@@ -117,7 +118,7 @@ public class InboxHelper {
       if (FeatureFlags.isNotMarketMME()
           && actionCode.equals(InboxCodeEnum.CDT_INBOX_RECALL.actionCode())) {
         if (click == InboxClickEnum.INBOX_CLICK_READ
-            || (click == InboxClickEnum.INBOX_CLICK_DELETE && msg.getCount() <= 1)) {
+            || (click == InboxClickEnum.INBOX_CLICK_DELETE && msg.getState() <= 1)) {
           return false;
         }
       } else if (!TextUtils.isEmpty(actionCode)
@@ -179,7 +180,7 @@ public class InboxHelper {
    * Needs a "msgId" key, conductor enabled, and an action code exactly "035".
    */
   public static boolean isTrigger035Message(RemoteMessage msg) {
-    if (msg != null && msg.getData().containsKey("msgId") && ConductorUtils.isConductorEnabled()) {
+    if (msg != null && msg.getData().containsKey("msgId") && ConductorUtils.isSdkAvailable()) {
       if (msg.getData().containsKey("actionCode")) {
         String code = msg.getData().get("actionCode");
         return !TextUtils.isEmpty(code) && code.equals("035");

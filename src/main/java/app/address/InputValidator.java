@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import app.util.PhoneNumberFormatUtils;
 import app.util.AppUtils;
 
+import com.google.gson.Gson;
 import com.talrevia.mymazda.R;
 import com.talrevia.mymazda.application.SDMApplication;
 import com.talrevia.mymazda.components.SDMInputView;
@@ -404,7 +405,7 @@ public class InputValidator {
 
             if (result == null) {
                 String json = AppUtils.readAssetText(SDMApplication.getInstance(), "appdata/getAllProperties.json");
-                result = new b.g.c.f_2().a(json, SDMPropertiesResponse.class).getLocaleProperties(cc);
+                result = new Gson().fromJson(json, SDMPropertiesResponse.class).getLocaleProperties(cc);
             }
 
             return result;

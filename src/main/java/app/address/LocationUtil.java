@@ -116,7 +116,7 @@ public class LocationUtil {
                         // The session time is parsed with DateFormatUtils and compared against the
                         // device clock, so the 2-minute window depends on both using the same time
                         // base.
-                        Date startSessionTime = DateFormatUtils.parseDateTime(currentCpChargeSession.getStartSessionTime());
+                        Date startSessionTime = DateFormatUtils.parseIsoDate(currentCpChargeSession.getStartSessionTime());
                         Date nowTime = new Date();
                         long diffInMillisec = nowTime.getTime() - startSessionTime.getTime();
 
@@ -344,7 +344,7 @@ public class LocationUtil {
             DialogHelper.showTwoButtonDialog((SDMBaseActivity) context, context.getString(R.string.app_map_dg_til_location_services_disabled), context.getString(R.string.app_map_dg_ctn_location_services_disabled), context.getString(R.string.app_menu_btn_settings), context.getString(R.string.app_cancel), new PairActionCallback() {
                 @Override
                 public void onFirstAction() {
-                    AppUtils.openSystemLocationSettings(context);
+                    AppUtils.openLocationSettings(context);
                 }
 
                 @Override
@@ -390,7 +390,7 @@ public class LocationUtil {
             DialogHelper.showTwoButtonDialog((SDMBaseActivity) context, context.getString(R.string.app_map_dg_til_location_services_disabled), context.getString(R.string.app_map_dg_ctn_location_services_disabled), context.getString(R.string.app_menu_btn_settings), context.getString(R.string.app_cancel), new PairActionCallback() {
                 @Override
                 public void onFirstAction() {
-                    AppUtils.openSystemLocationSettings(context);
+                    AppUtils.openLocationSettings(context);
                 }
 
                 @Override
@@ -589,11 +589,11 @@ public class LocationUtil {
         double distance = haversineDistanceKm(latFrom, lonFrom, latTo, lonTo);
 
         if (VehicleHelper.isKilometerUnit()) {
-            return VehicleHelper.formatDistanceValue(distance) + " km";
+            return VehicleHelper.formatDistance(distance) + " km";
         } else {
             // 1.609 km per mile: 16.09 km shows as 10 mi.
             double miles = distance / 1.609;
-            return VehicleHelper.formatDistanceValue(miles) + " mi";
+            return VehicleHelper.formatDistance(miles) + " mi";
         }
     }
 
@@ -611,10 +611,10 @@ public class LocationUtil {
             s = s * EARTH_RADIUS;
 
             if (VehicleHelper.isKilometerUnit()) {
-                return VehicleHelper.formatDistanceValue(s) + " km";
+                return VehicleHelper.formatDistance(s) + " km";
             } else {
                 double miles = s / 1.609;
-                return VehicleHelper.formatDistanceValue(miles) + " mi";
+                return VehicleHelper.formatDistance(miles) + " mi";
             }
         } catch (Exception e) {
 

@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import app.util.AppUtils;
 import app.util.LogUtil;
 
+import com.google.gson.Gson;
 import com.talrevia.mymazda.R;
 import com.talrevia.mymazda.application.SDMApplication;
 import com.talrevia.mymazda.constants.JunctionFileEnum;
@@ -93,6 +94,13 @@ public class VehicleHelper {
             ret = ret * 1.8 + 32;
         }
         return VehicleHelper.roundTemperature(ret, temUnit);
+    }
+
+    /**
+     * The seek bar shows the Celsius value as its progress, rounded to a whole degree.
+     */
+    public static int temperatureToProgress(double temperatureC) {
+        return (int) Math.round(temperatureC);
     }
 
     public static double roundTemperature(double temperatureDegree, int temUnit) {
@@ -1268,8 +1276,8 @@ public class VehicleHelper {
             driverInfo.setInternalVin(Integer.parseInt(messageEntity.f()));
 
             if (metadataMap != null && !TextUtils.isEmpty((CharSequence)metadataMap.get("availableService"))) {
-                b.g.c.f_2 gson = new b.g.c.f_2();
-                SDMContractServiceModel contractServiceModel = gson.a((String) metadataMap.get("availableService"), SDMContractServiceModel.class);
+                Gson gson = new Gson();
+                SDMContractServiceModel contractServiceModel = gson.fromJson((String) metadataMap.get("availableService"), SDMContractServiceModel.class);
                 driverInfo.setServiceModel(contractServiceModel);
 
             }
@@ -1602,7 +1610,7 @@ public class VehicleHelper {
     public static boolean isVehicleStatusAlertAllowed(String availiableServices) {
         try {
             if (!TextUtils.isEmpty(availiableServices)) {
-                SDMContractServiceModel contract = new b.g.c.f_2().a(availiableServices, SDMContractServiceModel.class);
+                SDMContractServiceModel contract = new Gson().fromJson(availiableServices, SDMContractServiceModel.class);
                 // Only an explicit 0 denies. Empty input or JSON that fails to parse leaves the
                 // alert allowed.
                 if (contract != null && contract.getVehicleStatusAlert() != null && contract.getVehicleStatusAlert() == 0) {
@@ -1722,8 +1730,8 @@ public class VehicleHelper {
                 if (guestModeVinModels == null || guestModeVinModels.size() == 0) {
                     String json = AppUtils.readAssetText(SDMApplication.getInstance(), "appdata/getMJOGuestVinLibrary.json");
 
-                    b.g.c.f_2 gson = new b.g.c.f_2();
-                    SDMMJOGuestModeListResponse listResponse = gson.a(json, SDMMJOGuestModeListResponse.class);
+                    Gson gson = new Gson();
+                    SDMMJOGuestModeListResponse listResponse = gson.fromJson(json, SDMMJOGuestModeListResponse.class);
 
                     if (listResponse != null) {
                         guestModeVinModels = listResponse.getVinLibrary();
@@ -1776,7 +1784,7 @@ public class VehicleHelper {
                 for (int i = 0; i < jsonArray.length(); i++) {
                     String appWallpaperJson = jsonArray.getString(i);
 
-                    SDMMJOGuestModeListModel  _model = new b.g.c.f_2().a(appWallpaperJson, SDMMJOGuestModeListModel.class);
+                    SDMMJOGuestModeListModel  _model = new Gson().fromJson(appWallpaperJson, SDMMJOGuestModeListModel.class);
 
                     String modelName1 = _model.getModelName();
                     String bodyType1 = _model.getBodyType();
@@ -2013,7 +2021,7 @@ public class VehicleHelper {
             }
             else {
                 String json = AppUtils.readAssetText(SDMApplication.getInstance(), "appdata/remoteCenterMapping.json");
-                centerNameMappingModel = new b.g.c.f_2().a(json, SDMCenterNameMappingModel.class);
+                centerNameMappingModel = new Gson().fromJson(json, SDMCenterNameMappingModel.class);
             }
 
             if (centerNameMappingModel != null) {

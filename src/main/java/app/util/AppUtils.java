@@ -232,6 +232,14 @@ public class AppUtils {
         return content;
     }
 
+    public static String format(String format, Object... args){
+        String content = "";
+        try {
+            content = String.format(format, args);
+        }catch (Exception ignored){}
+        return content;
+    }
+
     /**
      * Matches code units 0x00 to 0xFF, so Latin-1 letters such as 'é' also return true, not just 0
      * to 127.

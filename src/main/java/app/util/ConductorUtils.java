@@ -119,12 +119,12 @@ public class ConductorUtils {
             // Values in this chain are read once when the SDK starts. The profile methods below
             // re-apply country and language codes on every call.
             ConductorApi.init(context)
-                    .setAppVersion(AppUtils.getVersionName())
-                    .setAppKey(SDMConfigDataUtil.getInstance().getConductorAppKey())
+                    .setToken(AppUtils.getVersionName())
+                    .setAppId(SDMConfigDataUtil.getInstance().getConductorAppKey())
                     .setServerUrl(SDMConfigDataUtil.getInstance().getConductorServerUrl())
-                    .setLanguageCode(LocaleUtils.getLanguageCode())
-                    .setNonCdtUser(isNotCdtUser())
-                    .setDebugEnabled(false).setAutoTrackEnabled(true).setTestMode(false).setInboxEnabled(true).start();
+                    .setUserId(LocaleUtils.getLanguageCode())
+                    .setGeofenceEnabled(isNotCdtUser())
+                    .setPushEnabled(false).setAutoUpload(true).setLogEnabled(false).setLocationEnabled(true).start();
         }
 
         // Sync the push token one second later
@@ -149,7 +149,7 @@ public class ConductorUtils {
             DeviceProfile deviceProfile = ConductorApi.getPartnerInfo();
 
             deviceProfile.setCountryCode(LocaleUtils.getCountryCode());
-            deviceProfile.setLanguageCode(LocaleUtils.getLanguageCode());
+            deviceProfile.setNetworkType(LocaleUtils.getLanguageCode());
 
             if (response != null) {
                 applyCustomerIds(response, deviceProfile);
@@ -158,7 +158,7 @@ public class ConductorUtils {
                     // Lower-casing with the US locale keeps the hash independent of the device
                     // locale. In a Turkish locale "I" would otherwise become a dotless i and hash
                     // differently.
-                    deviceProfile.setHashedUserId(ConductorUtils.hashValue(response.getUserId().toLowerCase(AppUtils.getUsLocale())));
+                    deviceProfile.setLocale(ConductorUtils.hashValue(response.getUserId().toLowerCase(AppUtils.getUsLocale())));
                 }
             }
 
@@ -179,11 +179,11 @@ public class ConductorUtils {
             DeviceProfile deviceProfile = ConductorApi.getPartnerInfo();
 
             deviceProfile.setCountryCode(LocaleUtils.getCountryCode());
-            deviceProfile.setLanguageCode(LocaleUtils.getLanguageCode());
+            deviceProfile.setNetworkType(LocaleUtils.getLanguageCode());
 
             if (isCdtEnabled()) {
                 if (response.getMailAddress() != null) {
-                    deviceProfile.setHashedUserId(ConductorUtils.hashValue(response.getMailAddress().toLowerCase(AppUtils.getUsLocale())));
+                    deviceProfile.setLocale(ConductorUtils.hashValue(response.getMailAddress().toLowerCase(AppUtils.getUsLocale())));
                 }
 
                 if (response.getUserInformation() != null && response.getUserInformation().getPersonalData() != null) {
@@ -196,10 +196,10 @@ public class ConductorUtils {
                         gender = response.getPrefix();
                     }
 
-                    deviceProfile.setGender(gender);
-                    deviceProfile.setZipCode(info.getZipCode());
-                    deviceProfile.setCity(info.getCity());
-                    deviceProfile.setState(info.getState());
+                    deviceProfile.setTimeZone(gender);
+                    deviceProfile.setDeviceId(info.getZipCode());
+                    deviceProfile.setAppVersion(info.getCity());
+                    deviceProfile.setSdkVersion(info.getState());
                 }
             }
 
@@ -216,9 +216,9 @@ public class ConductorUtils {
         String ics_internal_id = response.getInternalId();
         String ics_uid = response.getUid();
 
-        deviceProfile.setCustomerId(ics_customer_id);
-        deviceProfile.setInternalId(ics_internal_id);
-        deviceProfile.setUid(ics_uid);
+        deviceProfile.setOsVersion(ics_customer_id);
+        deviceProfile.setModel(ics_internal_id);
+        deviceProfile.setPlatform(ics_uid);
     }
 
     /**
@@ -231,7 +231,7 @@ public class ConductorUtils {
             DeviceProfile deviceProfile = ConductorApi.getPartnerInfo();
 
             deviceProfile.setCountryCode(LocaleUtils.getCountryCode());
-            deviceProfile.setLanguageCode(LocaleUtils.getLanguageCode());
+            deviceProfile.setNetworkType(LocaleUtils.getLanguageCode());
 
             ConductorApi.resetSession((ActionCallback) null);
         }
@@ -243,7 +243,7 @@ public class ConductorUtils {
             DeviceProfile deviceProfile = ConductorApi.getPartnerInfo();
 
             deviceProfile.setCountryCode(LocaleUtils.getCountryCode());
-            deviceProfile.setLanguageCode(LocaleUtils.getLanguageCode());
+            deviceProfile.setNetworkType(LocaleUtils.getLanguageCode());
 
             ConductorApi.resetSession((ActionCallback) null);
         }
@@ -259,24 +259,24 @@ public class ConductorUtils {
             DeviceProfile deviceProfile = ConductorApi.getPartnerInfo();
 
             deviceProfile.setCountryCode(LocaleUtils.getCountryCode());
-            deviceProfile.setLanguageCode(LocaleUtils.getLanguageCode());
+            deviceProfile.setNetworkType(LocaleUtils.getLanguageCode());
 
             if (response != null) {
                 applyCustomerIds(response, deviceProfile);
 
                 if (response.getUserId() != null) {
-                    deviceProfile.setHashedUserId(ConductorUtils.hashValue(response.getUserId().toLowerCase(AppUtils.getUsLocale())));
+                    deviceProfile.setLocale(ConductorUtils.hashValue(response.getUserId().toLowerCase(AppUtils.getUsLocale())));
                 }
 
                 if (isCdtEnabled()) {
                     if (!TextUtils.isEmpty(gender)) {
-                        deviceProfile.setGender(gender);
+                        deviceProfile.setTimeZone(gender);
                     }
 
-                    deviceProfile.setZipCode(zipCode);
-                    deviceProfile.setCity(city);
-                    deviceProfile.setState(state);
-                    deviceProfile.setLoginTime(String.valueOf(System.currentTimeMillis()));
+                    deviceProfile.setDeviceId(zipCode);
+                    deviceProfile.setAppVersion(city);
+                    deviceProfile.setSdkVersion(state);
+                    deviceProfile.setChannel(String.valueOf(System.currentTimeMillis()));
                 }
             }
 
@@ -429,7 +429,7 @@ public class ConductorUtils {
     //region 4. sendEvent
     public static void sendEvent(String eventName) {
         if (isSdkAvailable()) {
-            ConductorApi.recordActions(eventName, (Map<String, String>) null);
+            ConductorApi.recordActionWithRemark(eventName, null);
         }
     }
 
@@ -649,9 +649,9 @@ public class ConductorUtils {
             for (SDMCategoryDetailModel model : list) {
                 if (!TextUtils.isEmpty(model.getCategoryId())) {
                     ConductorInboxMessage message = new ConductorInboxMessage();
-                    message.setCategoryId(model.getCategoryId());
-                    message.setEnabled(isCategoryEnabled);
-                    message.setAddToInbox(addCategoriesToInbox);
+                    message.setCode(model.getCategoryId());
+                    message.setState(isCategoryEnabled);
+                    message.setInboxState(addCategoriesToInbox);
 
                     values.add(message);
                 }
@@ -753,9 +753,9 @@ public class ConductorUtils {
 
     public static void deleteMessages(List<String> messageIds) {
         if (isSdkAvailable()) {
-            // removeKeys is called even for a null list. Afterwards one "message-click-deleted"
+            // fetchKeys is called even for a null list. Afterwards one "message-click-deleted"
             // event is recorded per id.
-            ConductorApi.removeKeys(messageIds, null);
+            ConductorApi.fetchKeys(messageIds, null);
             if (messageIds != null && messageIds.size() > 0) {
                 for (String messageId : messageIds) {
                     sendEventWithPayload("message-click-deleted", messageId);
@@ -809,13 +809,13 @@ public class ConductorUtils {
         if (isSdkAvailable() && !TextUtils.isEmpty(vin)) {
             // Null or empty VINs are ignored. Others are upper-cased before hashing so the key
             // matches the one uploaded in syncVehicles.
-            ConductorApi.removeVehicle(ConductorUtils.hashValue(vin.toUpperCase(AppUtils.getUsLocale())), (ActionCallback) null);
+            ConductorApi.fetchByName(ConductorUtils.hashValue(vin.toUpperCase(AppUtils.getUsLocale())), (ActionCallback) null);
         }
     }
 
     public static void setCurrentVehicle(SDMUserVehicleItem vehicle) {
         // An empty value is sent when there is no vehicle with a VIN
-        ConductorApi.setCurrentVehicle(vehicle != null && !TextUtils.isEmpty(vehicle.getVin())
+        ConductorApi.setPartnerId(vehicle != null && !TextUtils.isEmpty(vehicle.getVin())
                 ? ConductorUtils.hashValue(vehicle.getVin().toUpperCase(AppUtils.getUsLocale())) : "");
     }
 
@@ -832,9 +832,9 @@ public class ConductorUtils {
     public static void sendPermissions(String push, String positioning) {
         if (isSdkAvailable() && isCdtEnabled()) {
             DeviceProfile deviceProfile = ConductorApi.getPartnerInfo();
-            // Writes into the map returned by getCustomAttributes, which must be non-null and
+            // Writes into the map returned by getExtras, which must be non-null and
             // mutable. resetSession follows, as in the profile methods.
-            Map<String, String> customAttributes = deviceProfile.getCustomAttributes();
+            Map<String, String> customAttributes = deviceProfile.getExtras();
             customAttributes.put("location-permission", positioning);
             customAttributes.put("notification-permission", push);
 

@@ -205,7 +205,7 @@ public class DialogHelper {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         View dialogView = View.inflate(activity, layoutResId, null);
         builder.setView(dialogView);
-        builder.a(false);
+        builder.setCancelable(false);
         AlertDialog dialog = builder.create();
         dialog.setCanceledOnTouchOutside(false);
         dialog.setCancelable(false);
@@ -429,7 +429,7 @@ public class DialogHelper {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         View dialogView = View.inflate(activity, R.layout.ui_common_dialog, null);
         builder.setView(dialogView);
-        builder.a(false);
+        builder.setCancelable(false);
         AlertDialog dialog = builder.create();
         dialog.setCanceledOnTouchOutside(false);
         dialog.setCancelable(false);
@@ -560,7 +560,7 @@ public class DialogHelper {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         View dialogView = View.inflate(activity, R.layout.ui_delete_recall_dialog, null);
         builder.setView(dialogView);
-        builder.a(false);
+        builder.setCancelable(false);
 
         // Create dialog
         AlertDialog dialog = builder.create();
@@ -613,7 +613,7 @@ public class DialogHelper {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         View dialogView = View.inflate(activity, R.layout.ui_enroll_countdown_dialog, null);
         builder.setView(dialogView);
-        builder.a(false);
+        builder.setCancelable(false);
 
         // Create dialog
         AlertDialog dialog = builder.create();
@@ -722,7 +722,7 @@ public class DialogHelper {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         View dialogView = View.inflate(activity, R.layout.ui_home_cp_account_link_dialog, null);
         builder.setView(dialogView);
-        builder.a(false);
+        builder.setCancelable(false);
 
         // Create dialog
         AlertDialog dialog = builder.create();
@@ -786,7 +786,7 @@ public class DialogHelper {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         View dialogView = View.inflate(activity, R.layout.ui_email_exist_dialog, null);
         builder.setView(dialogView);
-        builder.a(false);
+        builder.setCancelable(false);
 
         // Create dialog
         AlertDialog dialog = builder.create();
@@ -837,7 +837,7 @@ public class DialogHelper {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         View dialogView = View.inflate(activity, R.layout.ui_common_warning_with_vehicle_dialog, null);
         builder.setView(dialogView);
-        builder.a(false);
+        builder.setCancelable(false);
 
         // Create dialog
         AlertDialog dialog = builder.create();
@@ -942,7 +942,7 @@ public class DialogHelper {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         View dialogView = View.inflate(activity, R.layout.ui_common_dialog, null);
         builder.setView(dialogView);
-        builder.a(false);
+        builder.setCancelable(false);
 
         // Create dialog
         AlertDialog dialog = builder.create();
@@ -1056,7 +1056,7 @@ public class DialogHelper {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         View dialogView = View.inflate(activity, R.layout.ui_common_dialog, null);
         builder.setView(dialogView);
-        builder.a(false);
+        builder.setCancelable(false);
 
         // Create dialog
         AlertDialog dialog = builder.create();
@@ -1140,7 +1140,7 @@ public class DialogHelper {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         View dialogView = View.inflate(activity, R.layout.ui_check_residence_delete_account_dialog, null);
         builder.setView(dialogView);
-        builder.a(false);
+        builder.setCancelable(false);
 
         // Create dialog
         AlertDialog dialog = builder.create();
@@ -1208,7 +1208,7 @@ public class DialogHelper {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         View dialogView = View.inflate(activity, R.layout.ui_common_warning_dialog, null);
         builder.setView(dialogView);
-        builder.a(false);
+        builder.setCancelable(false);
 
         // Create dialog
         AlertDialog dialog = builder.create();
@@ -1306,7 +1306,7 @@ public class DialogHelper {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         View dialogView = View.inflate(activity, R.layout.ui_warning_with_remove_vehicle_reason_dialog, null);
         builder.setView(dialogView);
-        builder.a(false);
+        builder.setCancelable(false);
 
         // Create dialog
         AlertDialog dialog = builder.create();
@@ -1410,7 +1410,7 @@ public class DialogHelper {
                 if( callback != null) {
                     // The reason is read from dataList at click time, the same list handed to the
                     // adapter. It is still read from dataList when the list was never shown.
-                    String selectedReason = VehicleHelper.getSelectedRemoveReason(dataList);
+                    SDMRemoveVehicleReasonModel selectedReason = VehicleHelper.getSelectedRemoveReason(dataList);
                     callback.onRemoveVehicle(selectedReason);
                 }
             });
@@ -1485,7 +1485,7 @@ public class DialogHelper {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         View dialogView = View.inflate(activity, R.layout.ui_quicklink_incar_wifi_dialog, null);
         builder.setView(dialogView);
-        builder.a(false);
+        builder.setCancelable(false);
 
         // Create dialog
         AlertDialog dialog = builder.create();
@@ -1562,7 +1562,7 @@ public class DialogHelper {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         View dialogView = View.inflate(activity, layoutResId, null);
         builder.setView(dialogView);
-        builder.a(false);
+        builder.setCancelable(false);
 
         // Create dialog
         AlertDialog dialog = builder.create();
@@ -1689,7 +1689,7 @@ public class DialogHelper {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         View dialogView = View.inflate(activity, R.layout.ui_door_lock_dialog, null);
         builder.setView(dialogView);
-        builder.a(false);
+        builder.setCancelable(false);
 
         // Create dialog
         AlertDialog dialog = builder.create();
@@ -1747,7 +1747,7 @@ public class DialogHelper {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         View dialogView = View.inflate(activity, R.layout.ui_rex_driving_range_dialog, null);
         builder.setView(dialogView);
-        builder.a(false);
+        builder.setCancelable(false);
 
         AlertDialog dialog = builder.create();
         dialog.setCanceledOnTouchOutside(false);
@@ -1780,7 +1780,7 @@ public class DialogHelper {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         View dialogView = View.inflate(activity, R.layout.ui_home_engine_start_first_dialog, null);
         builder.setView(dialogView);
-        builder.a(false);
+        builder.setCancelable(false);
 
         // Create dialog
         AlertDialog dialog = builder.create();
@@ -1816,7 +1816,7 @@ public class DialogHelper {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         View dialogView = View.inflate(activity, R.layout.ui_verify_phone_dialog, null);
         builder.setView(dialogView);
-        builder.a(false);
+        builder.setCancelable(false);
 
         AlertDialog dialog = builder.create();
         dialog.setCanceledOnTouchOutside(false);

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.core.content.f.j_2;
+import androidx.core.content.res.ResourcesCompat;
 
 import app.address.FeatureFlags;
 import app.address.VehicleHelper;
@@ -26,8 +26,11 @@ import app.ui.TwoTextCallback;
 import app.ui.UserVehicleCallback;
 import app.ui.VehicleCarlineCallback;
 
-import com.bigkoo.pickerview.view.a_2;
-import com.bigkoo.pickerview.view.b_2;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.view.OptionsPickerView;
+import com.bigkoo.pickerview.view.TimePickerView;
 import com.talrevia.mymazda.R;
 import com.talrevia.mymazda.components.datepicker.SingleDateAndTimePickerDialog;
 import com.talrevia.mymazda.models.auth.SDMUserVehicleItem;
@@ -54,7 +57,7 @@ import java.util.List;
 /**
  * Static helpers that build and show wheel pickers. Each built picker is kept in a static field
  * because the button listeners, set up inside the layout callback, run later and must reach the
- * instance that builder.a() returns afterwards. Only one picker per field is reachable at a time:
+ * instance that builder.build() returns afterwards. Only one picker per field is reachable at a time:
  * building another replaces the reference that earlier buttons use.
  */
 public class PickerDialogs {
@@ -63,19 +66,19 @@ public class PickerDialogs {
     private static SingleDateAndTimePickerDialog.Builder datePickerDialog;
 
     @SuppressLint("StaticFieldLeak")
-    private static b_2 timePicker;
+    private static TimePickerView timePicker;
 
     /**
      * Shared by every single-column picker and by showVehicleModelPicker.
      */
     @SuppressLint("StaticFieldLeak")
-    private static a_2<String> stringPicker;
+    private static OptionsPickerView<String> stringPicker;
 
     /**
      * Shared by the year/model/trim pickers.
      */
     @SuppressLint("StaticFieldLeak")
-    private static a_2 trimPicker;
+    private static OptionsPickerView trimPicker;
 
     /**
      * Toggle from the most recently inflated guest-vehicle layout; read when a selection is
@@ -88,7 +91,7 @@ public class PickerDialogs {
      * setDate must not be null, because Calendar.setTime dereferences it before the dialog is
      * built.
      */
-    public static void showSingleDateAndTimePicker(Context context, Date setDate, SingleDateAndTimePickerDialog.c_2 dateSelectListener) {
+    public static void showSingleDateAndTimePicker(Context context, Date setDate, SingleDateAndTimePickerDialog.Listener dateSelectListener) {
         Calendar calendar = Calendar.getInstance();
         calendar.add(Calendar.DAY_OF_YEAR, 5);
         Date defaultStartDate = new Date();
@@ -98,21 +101,21 @@ public class PickerDialogs {
         Date defaultEndDate = calEnd.getTime();
 
         datePickerDialog = new SingleDateAndTimePickerDialog.Builder(context)
-                .a()
-                .c()
-                .a(context.getString(R.string.app_cancel))
-                .b(true)
-                .c(true)
-                .a(true)
-                .e()
-                .b(defaultStartDate)
-                .a(defaultEndDate)
-                .d(DateFormatUtils.is24HourFormat())
-                .a(dateSelectListener);
-        datePickerDialog.d();
+                .bottomSheet()
+                .curved()
+                .cancelText(context.getString(R.string.app_cancel))
+                .displayYears(true)
+                .displayMonth(true)
+                .displayDaysOfMonth(true)
+                .mustBeOnFuture()
+                .minDateRange(defaultStartDate)
+                .maxDateRange(defaultEndDate)
+                .use24Hour(DateFormatUtils.isTime24Hour())
+                .listener(dateSelectListener);
+        datePickerDialog.display();
     }
 
-    public static void showTimePicker(Context context, Date date, b.b.a.i.g_2 onTimeSelectListener) {
+    public static void showTimePicker(Context context, Date date, OnTimeSelectListener onTimeSelectListener) {
         Calendar calendar = Calendar.getInstance();
         // A null date leaves the calendar at the current time.
         if (date != null) {
@@ -125,54 +128,54 @@ public class PickerDialogs {
             calendar = Calendar.getInstance();
         }
 
-        b.b.a.g.b_2 builder = new b.b.a.g.b_2(context, onTimeSelectListener);
-        // These listeners only run on a tap, after builder.a() below has assigned timePicker.
-        builder.a(R.layout.ui_wheel_time_picker, v -> {
+        TimePickerBuilder builder = new TimePickerBuilder(context, onTimeSelectListener);
+        // These listeners only run on a tap, after builder.build() below has assigned timePicker.
+        builder.setLayoutRes(R.layout.ui_wheel_time_picker, v -> {
             final TextView tvSubmit = v.findViewById(R.id.id_picker_cancel);
             final TextView ivCancel = v.findViewById(R.id.id_picker_done);
             ivCancel.setOnClickListener(v1 -> {
-                timePicker.k();
-                timePicker.b();
+                timePicker.returnData();
+                timePicker.dismiss();
             });
-            tvSubmit.setOnClickListener(v12 -> timePicker.b());
+            tvSubmit.setOnClickListener(v12 -> timePicker.dismiss());
         });
-        builder.a(new boolean[]{true, true, true, false, false, false});
+        builder.setType(new boolean[]{true, true, true, false, false, false});
         // 17 / 10f is float division and gives 1.7f; the integer form 17 / 10 would give 1.
-        builder.a(17 / 10f);
-        builder.c(false);
-        builder.b(true);
-        builder.a(j_2.b(context, R.font.mazda_medium));
-        builder.a(22);
-        builder.a(null, Calendar.getInstance());
-        builder.a(true);
+        builder.setLineSpacingMultiplier(17 / 10f);
+        builder.isCyclic(false);
+        builder.isCenterLabel(true);
+        builder.setTypeface(ResourcesCompat.getFont(context, R.font.mazda_medium));
+        builder.setContentTextSize(22);
+        builder.setRangDate(null, Calendar.getInstance());
+        builder.setOutSideCancelable(true);
 
-        builder.a("", "", "", "", "", "");
-        timePicker = builder.a();
-        timePicker.a(calendar);
-        timePicker.j();
+        builder.setLabel("", "", "", "", "", "");
+        timePicker = builder.build();
+        timePicker.setDate(calendar);
+        timePicker.show();
     }
 
     public static void showReminderRepeatPicker(Context context, TwoTextCallback callback) {
         List<String> datas = Arrays.asList(context.getResources().getStringArray(R.array.reminder_repeat_list));
         // The second text is always empty; only the chosen repeat label is passed back.
-        b.b.a.g.a_2 builder = new b.b.a.g.a_2(context, (options1, option2, options3, v) -> callback.onTextPair(datas.get(options1), ""));
-        builder.a(R.layout.ui_wheel_picker, v -> {
+        OptionsPickerBuilder builder = new OptionsPickerBuilder(context, (options1, option2, options3, v) -> callback.onTextPair(datas.get(options1), ""));
+        builder.setLayoutRes(R.layout.ui_wheel_picker, v -> {
             final TextView tvSubmit = v.findViewById(R.id.id_picker_cancel);
             final TextView ivCancel = v.findViewById(R.id.id_picker_done);
             ivCancel.setOnClickListener(v1 -> {
-                stringPicker.k();
-                stringPicker.b();
+                stringPicker.returnData();
+                stringPicker.dismiss();
             });
-            tvSubmit.setOnClickListener(v12 -> stringPicker.b());
+            tvSubmit.setOnClickListener(v12 -> stringPicker.dismiss());
         });
-        builder.a(22);
-        builder.a(0, 0, 0);
-        builder.b(false);
-        builder.a(false, false, false);
-        builder.a(j_2.b(context, R.font.mazda_medium));
-        stringPicker = builder.a();
-        stringPicker.a(datas, null, null);
-        stringPicker.j();
+        builder.setContentTextSize(22);
+        builder.setSelectOptions(0, 0, 0);
+        builder.isCenterLabel(false);
+        builder.setCyclic(false, false, false);
+        builder.setTypeface(ResourcesCompat.getFont(context, R.font.mazda_medium));
+        stringPicker = builder.build();
+        stringPicker.setNPicker(datas, null, null);
+        stringPicker.show();
     }
 
     public static void showGeofenceSpeedPicker(Context context, Integer speedLimit, NameCallback callback) {
@@ -202,28 +205,28 @@ public class PickerDialogs {
                 }
             }
         }
-        b.b.a.g.a_2 builder = new b.b.a.g.a_2(context, (options1, option2, options3, v) -> {
+        OptionsPickerBuilder builder = new OptionsPickerBuilder(context, (options1, option2, options3, v) -> {
             if (callback != null) {
                 callback.onName(datas.get(options1));
             }
         });
-        builder.a(R.layout.ui_wheel_picker, v -> {
+        builder.setLayoutRes(R.layout.ui_wheel_picker, v -> {
             final TextView tvSubmit = v.findViewById(R.id.id_picker_cancel);
             final TextView ivCancel = v.findViewById(R.id.id_picker_done);
             ivCancel.setOnClickListener(v1 -> {
-                stringPicker.k();
-                stringPicker.b();
+                stringPicker.returnData();
+                stringPicker.dismiss();
             });
-            tvSubmit.setOnClickListener(v12 -> stringPicker.b());
+            tvSubmit.setOnClickListener(v12 -> stringPicker.dismiss());
         });
-        builder.a(20);
-        builder.a(select, 0, 0);
-        builder.b(false);
-        builder.a(false, false, false);
-        builder.a(j_2.b(context, R.font.mazda_medium));
-        stringPicker = builder.a();
-        stringPicker.a(displayNames, null, null);
-        stringPicker.j();
+        builder.setContentTextSize(20);
+        builder.setSelectOptions(select, 0, 0);
+        builder.isCenterLabel(false);
+        builder.setCyclic(false, false, false);
+        builder.setTypeface(ResourcesCompat.getFont(context, R.font.mazda_medium));
+        stringPicker = builder.build();
+        stringPicker.setNPicker(displayNames, null, null);
+        stringPicker.show();
     }
 
     public static void showCountryPicker(Context context, String selectedCountryCode, CountryCallback callback) {
@@ -241,25 +244,25 @@ public class PickerDialogs {
             // parentheses.
             displayNames.add(item.getCountryName() + " (" + item.getPhoneInternational() + ")");
         }
-        b.b.a.g.a_2 builder = new b.b.a.g.a_2(context, (options1, option2, options3, v) -> callback.onCountrySelected(items.get(options1)));
-        builder.a(R.layout.ui_wheel_picker, v -> {
+        OptionsPickerBuilder builder = new OptionsPickerBuilder(context, (options1, option2, options3, v) -> callback.onCountrySelected(items.get(options1)));
+        builder.setLayoutRes(R.layout.ui_wheel_picker, v -> {
             final TextView tvSubmit = v.findViewById(R.id.id_picker_cancel);
             final TextView ivCancel = v.findViewById(R.id.id_picker_done);
             ivCancel.setText(context.getString(R.string.app_select));
             ivCancel.setOnClickListener(v1 -> {
-                stringPicker.k();
-                stringPicker.b();
+                stringPicker.returnData();
+                stringPicker.dismiss();
             });
-            tvSubmit.setOnClickListener(v12 -> stringPicker.b());
+            tvSubmit.setOnClickListener(v12 -> stringPicker.dismiss());
         });
-        builder.a(20);
-        builder.a(select, 0, 0);
-        builder.b(false);
-        builder.a(false, false, false);
-        builder.a(j_2.b(context, R.font.mazda_medium));
-        stringPicker = builder.a();
-        stringPicker.a(displayNames, null, null);
-        stringPicker.j();
+        builder.setContentTextSize(20);
+        builder.setSelectOptions(select, 0, 0);
+        builder.isCenterLabel(false);
+        builder.setCyclic(false, false, false);
+        builder.setTypeface(ResourcesCompat.getFont(context, R.font.mazda_medium));
+        stringPicker = builder.build();
+        stringPicker.setNPicker(displayNames, null, null);
+        stringPicker.show();
     }
 
     public static void showCarlinePicker(Context context, String carlineId, VehicleCarlineCallback callback) {
@@ -273,7 +276,7 @@ public class PickerDialogs {
                 select = i;
             }
         }
-        b.b.a.g.a_2 builder = new b.b.a.g.a_2(context, (options1, option2, options3, v) -> {
+        OptionsPickerBuilder builder = new OptionsPickerBuilder(context, (options1, option2, options3, v) -> {
             SDMVehicleCarlineModel item = null;
             // An empty list still opens a picker, and confirming it passes a null carline.
             if (items.size() > 0) {
@@ -281,23 +284,23 @@ public class PickerDialogs {
             }
             callback.onCarlineSelected(item, null);
         });
-        builder.a(R.layout.ui_wheel_picker, v -> {
+        builder.setLayoutRes(R.layout.ui_wheel_picker, v -> {
             final TextView tvSubmit = v.findViewById(R.id.id_picker_cancel);
             final TextView ivCancel = v.findViewById(R.id.id_picker_done);
             ivCancel.setOnClickListener(v1 -> {
-                stringPicker.k();
-                stringPicker.b();
+                stringPicker.returnData();
+                stringPicker.dismiss();
             });
-            tvSubmit.setOnClickListener(v12 -> stringPicker.b());
+            tvSubmit.setOnClickListener(v12 -> stringPicker.dismiss());
         });
-        builder.a(20);
-        builder.a(select, 0, 0);
-        builder.b(false);
-        builder.a(false, false, false);
-        builder.a(j_2.b(context, R.font.mazda_medium));
-        stringPicker = builder.a();
-        stringPicker.a(displayNames, null, null);
-        stringPicker.j();
+        builder.setContentTextSize(20);
+        builder.setSelectOptions(select, 0, 0);
+        builder.isCenterLabel(false);
+        builder.setCyclic(false, false, false);
+        builder.setTypeface(ResourcesCompat.getFont(context, R.font.mazda_medium));
+        stringPicker = builder.build();
+        stringPicker.setNPicker(displayNames, null, null);
+        stringPicker.show();
     }
 
     public static void showAccountPrefixPicker(Context context, String prefix, TextCallback callback) {
@@ -317,24 +320,24 @@ public class PickerDialogs {
                 select = i;
             }
         }
-        b.b.a.g.a_2 builder = new b.b.a.g.a_2(context, (options1, option2, options3, v) -> callback.onText(datas.get(options1)));
-        builder.a(R.layout.ui_wheel_picker, v -> {
+        OptionsPickerBuilder builder = new OptionsPickerBuilder(context, (options1, option2, options3, v) -> callback.onText(datas.get(options1)));
+        builder.setLayoutRes(R.layout.ui_wheel_picker, v -> {
             final TextView tvSubmit = v.findViewById(R.id.id_picker_cancel);
             final TextView ivCancel = v.findViewById(R.id.id_picker_done);
             ivCancel.setOnClickListener(v1 -> {
-                stringPicker.k();
-                stringPicker.b();
+                stringPicker.returnData();
+                stringPicker.dismiss();
             });
-            tvSubmit.setOnClickListener(v12 -> stringPicker.b());
+            tvSubmit.setOnClickListener(v12 -> stringPicker.dismiss());
         });
-        builder.a(20);
-        builder.a(select, 0, 0);
-        builder.b(false);
-        builder.a(false, false, false);
-        builder.a(j_2.b(context, R.font.mazda_medium));
-        stringPicker = builder.a();
-        stringPicker.a(datas, null, null);
-        stringPicker.j();
+        builder.setContentTextSize(20);
+        builder.setSelectOptions(select, 0, 0);
+        builder.isCenterLabel(false);
+        builder.setCyclic(false, false, false);
+        builder.setTypeface(ResourcesCompat.getFont(context, R.font.mazda_medium));
+        stringPicker = builder.build();
+        stringPicker.setNPicker(datas, null, null);
+        stringPicker.show();
     }
 
     public static void showRsaDestinationPicker(Context context, String destination, TwoTextCallback callback) {
@@ -345,26 +348,26 @@ public class PickerDialogs {
                 select = i;
             }
         }
-        b.b.a.g.a_2 builder = new b.b.a.g.a_2(context, (options1, option2, options3, v) -> {
+        OptionsPickerBuilder builder = new OptionsPickerBuilder(context, (options1, option2, options3, v) -> {
             callback.onTextPair(datas.get(options1), "");
         });
-        builder.a(R.layout.ui_wheel_picker, v -> {
+        builder.setLayoutRes(R.layout.ui_wheel_picker, v -> {
             final TextView tvSubmit = v.findViewById(R.id.id_picker_cancel);
             final TextView ivCancel = v.findViewById(R.id.id_picker_done);
             ivCancel.setOnClickListener(v1 -> {
-                stringPicker.k();
-                stringPicker.b();
+                stringPicker.returnData();
+                stringPicker.dismiss();
             });
-            tvSubmit.setOnClickListener(v12 -> stringPicker.b());
+            tvSubmit.setOnClickListener(v12 -> stringPicker.dismiss());
         });
-        builder.a(22);
-        builder.a(select, 0, 0);
-        builder.b(false);
-        builder.a(false, false, false);
-        builder.a(j_2.b(context, R.font.mazda_medium));
-        stringPicker = builder.a();
-        stringPicker.a(datas, null, null);
-        stringPicker.j();
+        builder.setContentTextSize(22);
+        builder.setSelectOptions(select, 0, 0);
+        builder.isCenterLabel(false);
+        builder.setCyclic(false, false, false);
+        builder.setTypeface(ResourcesCompat.getFont(context, R.font.mazda_medium));
+        stringPicker = builder.build();
+        stringPicker.setNPicker(datas, null, null);
+        stringPicker.show();
     }
 
     public static void showMilesPerDayPicker(Context context, String miles, TokenCallback callback) {
@@ -375,26 +378,26 @@ public class PickerDialogs {
                 select = i;
             }
         }
-        b.b.a.g.a_2 builder = new b.b.a.g.a_2(context, (options1, option2, options3, v) -> {
+        OptionsPickerBuilder builder = new OptionsPickerBuilder(context, (options1, option2, options3, v) -> {
             callback.onToken(datas.get(options1));
         });
-        builder.a(R.layout.ui_wheel_picker, v -> {
+        builder.setLayoutRes(R.layout.ui_wheel_picker, v -> {
             final TextView tvSubmit = v.findViewById(R.id.id_picker_cancel);
             final TextView ivCancel = v.findViewById(R.id.id_picker_done);
             ivCancel.setOnClickListener(v1 -> {
-                stringPicker.k();
-                stringPicker.b();
+                stringPicker.returnData();
+                stringPicker.dismiss();
             });
-            tvSubmit.setOnClickListener(v12 -> stringPicker.b());
+            tvSubmit.setOnClickListener(v12 -> stringPicker.dismiss());
         });
-        builder.a(22);
-        builder.a(select, 0, 0);
-        builder.b(false);
-        builder.a(false, false, false);
-        builder.a(j_2.b(context, R.font.mazda_medium));
-        stringPicker = builder.a();
-        stringPicker.a(datas, null, null);
-        stringPicker.j();
+        builder.setContentTextSize(22);
+        builder.setSelectOptions(select, 0, 0);
+        builder.isCenterLabel(false);
+        builder.setCyclic(false, false, false);
+        builder.setTypeface(ResourcesCompat.getFont(context, R.font.mazda_medium));
+        stringPicker = builder.build();
+        stringPicker.setNPicker(datas, null, null);
+        stringPicker.show();
     }
 
     public static void showLanguagePicker(Context context, String currentCountry, String selectedLanguage, LanguageCallback callback) {
@@ -414,28 +417,28 @@ public class PickerDialogs {
                 languageNames.add(languageName);
             }
         }
-        b.b.a.g.a_2 builder = new b.b.a.g.a_2(context, (options1, option2, options3, v) -> {
+        OptionsPickerBuilder builder = new OptionsPickerBuilder(context, (options1, option2, options3, v) -> {
             if (items != null) {
                 callback.onLanguageSelected(items.get(options1));
             }
         });
-        builder.a(R.layout.ui_wheel_left_picker, v -> {
+        builder.setLayoutRes(R.layout.ui_wheel_left_picker, v -> {
             final TextView tvSubmit = v.findViewById(R.id.id_picker_cancel);
             final TextView ivCancel = v.findViewById(R.id.id_picker_done);
             ivCancel.setOnClickListener(v1 -> {
-                stringPicker.k();
-                stringPicker.b();
+                stringPicker.returnData();
+                stringPicker.dismiss();
             });
-            tvSubmit.setOnClickListener(v12 -> stringPicker.b());
+            tvSubmit.setOnClickListener(v12 -> stringPicker.dismiss());
         });
-        builder.a(20);
-        builder.a(select, 0, 0);
-        builder.b(false);
-        builder.a(false, false, false);
-        builder.a(j_2.b(context, R.font.mazda_medium));
-        stringPicker = builder.a();
-        stringPicker.a(languageNames, null, null);
-        stringPicker.j();
+        builder.setContentTextSize(20);
+        builder.setSelectOptions(select, 0, 0);
+        builder.isCenterLabel(false);
+        builder.setCyclic(false, false, false);
+        builder.setTypeface(ResourcesCompat.getFont(context, R.font.mazda_medium));
+        stringPicker = builder.build();
+        stringPicker.setNPicker(languageNames, null, null);
+        stringPicker.show();
     }
 
     public static void showCodesTrimsPicker(Context context, List<SDMCodesWithTrimsVehicle> itemList, HowToSelectionCallback callback) {
@@ -446,31 +449,31 @@ public class PickerDialogs {
 
         // Two levels only, year then that year's models, so the trim argument is always null. The
         // wheels open on the first year and first model.
-        b.b.a.g.a_2 builder = new b.b.a.g.a_2(context, (options1, option2, options3, v) -> {
+        OptionsPickerBuilder builder = new OptionsPickerBuilder(context, (options1, option2, options3, v) -> {
             String year = itemList.get(options1).getYear();
             String modelCode = models.get(options1).get(option2).getModelCode();
             String modelName = models.get(options1).get(option2).getModelName();
             LogUtil.debug("trim selector", "year = " + year + " model = " + modelCode);
             callback.onHowToSelected(year, modelName, modelCode, null);
         });
-        builder.a(R.layout.ui_bottom_trims_wheel_picker, v -> {
+        builder.setLayoutRes(R.layout.ui_bottom_trims_wheel_picker, v -> {
             final TextView tvSubmit = v.findViewById(R.id.id_picker_cancel);
             final TextView ivCancel = v.findViewById(R.id.id_picker_done);
             ivCancel.setOnClickListener(v1 -> {
-                trimPicker.k();
-                trimPicker.b();
+                trimPicker.returnData();
+                trimPicker.dismiss();
             });
-            tvSubmit.setOnClickListener(v12 -> trimPicker.b());
+            tvSubmit.setOnClickListener(v12 -> trimPicker.dismiss());
         });
-        builder.a(18);
-        builder.a(2f);
-        builder.a(0, 0, 0);
-        builder.b(false);
-        builder.a(false, false, false);
-        builder.a(j_2.b(context, R.font.mazda_medium));
-        trimPicker = builder.a();
-        trimPicker.b(itemList, models, null);
-        trimPicker.j();
+        builder.setContentTextSize(18);
+        builder.setLineSpacingMultiplier(2f);
+        builder.setSelectOptions(0, 0, 0);
+        builder.isCenterLabel(false);
+        builder.setCyclic(false, false, false);
+        builder.setTypeface(ResourcesCompat.getFont(context, R.font.mazda_medium));
+        trimPicker = builder.build();
+        trimPicker.setPicker(itemList, models, null);
+        trimPicker.show();
     }
 
     public static void showRegionCountryPicker(Context context, boolean isModel, String modelCountry, CountryCallback callback) {
@@ -494,26 +497,26 @@ public class PickerDialogs {
             }
             countryNames.add(countryName);
         }
-        b.b.a.g.a_2 builder = new b.b.a.g.a_2(context, (options1, option2, options3, v) -> {
+        OptionsPickerBuilder builder = new OptionsPickerBuilder(context, (options1, option2, options3, v) -> {
             callback.onCountrySelected(items.get(options1));
         });
-        builder.a(R.layout.ui_wheel_left_picker, v -> {
+        builder.setLayoutRes(R.layout.ui_wheel_left_picker, v -> {
             final TextView tvSubmit = v.findViewById(R.id.id_picker_cancel);
             final TextView ivCancel = v.findViewById(R.id.id_picker_done);
             ivCancel.setOnClickListener(v1 -> {
-                stringPicker.k();
-                stringPicker.b();
+                stringPicker.returnData();
+                stringPicker.dismiss();
             });
-            tvSubmit.setOnClickListener(v12 -> stringPicker.b());
+            tvSubmit.setOnClickListener(v12 -> stringPicker.dismiss());
         });
-        builder.a(20);
-        builder.a(select, 0, 0);
-        builder.b(false);
-        builder.a(false, false, false);
-        builder.a(j_2.b(context, R.font.mazda_medium));
-        stringPicker = builder.a();
-        stringPicker.a(countryNames, null, null);
-        stringPicker.j();
+        builder.setContentTextSize(20);
+        builder.setSelectOptions(select, 0, 0);
+        builder.isCenterLabel(false);
+        builder.setCyclic(false, false, false);
+        builder.setTypeface(ResourcesCompat.getFont(context, R.font.mazda_medium));
+        stringPicker = builder.build();
+        stringPicker.setNPicker(countryNames, null, null);
+        stringPicker.show();
     }
 
     public static void showVehicleTrimPicker(Context context, GuestModeListCallback callback) {
@@ -633,7 +636,7 @@ public class PickerDialogs {
         // Maps the chosen indices back to the first source row whose year, model name and trim all
         // match. A row trim that is null or empty matches the "" shown for it. If no row matches,
         // the callback is not called.
-        b.b.a.g.a_2 builder = new b.b.a.g.a_2(context, (option1, option2, option3, view) -> {
+        OptionsPickerBuilder builder = new OptionsPickerBuilder(context, (option1, option2, option3, view) -> {
             LogUtil.debug("trim select index", "option1 = " + option1 + "\noption2 = " + option2 + "\noption3 = " + option3);
             String modelCode = yearList.get(option1);
             String carlineId = modelList.get(option1).get(option2);
@@ -656,7 +659,7 @@ public class PickerDialogs {
                 }
             }
         });
-        builder.a(R.layout.ui_trims_wheel_picker, v -> {
+        builder.setLayoutRes(R.layout.ui_trims_wheel_picker, v -> {
             final Button doneButton = v.findViewById(R.id.id_done_button);
             final Button cancelButton = v.findViewById(R.id.id_cancel_button);
             // Assigned only when this layout is inflated, and read later by the select callback.
@@ -668,10 +671,10 @@ public class PickerDialogs {
             TextView id_no_click_title = v.findViewById(R.id.id_no_click_title);
             LinearLayout id_no_click_layout = v.findViewById(R.id.id_no_click_layout);
             doneButton.setOnClickListener(v1 -> {
-                trimPicker.b();
-                trimPicker.k();
+                trimPicker.dismiss();
+                trimPicker.returnData();
             });
-            cancelButton.setOnClickListener(v12 -> trimPicker.b());
+            cancelButton.setOnClickListener(v12 -> trimPicker.dismiss());
             saveVehicleImage.setOnClickListener(v13 -> saveVehicleImage.setSelected(!saveVehicleImage.isSelected()));
 
             // Registering even an empty listener makes these views clickable, so taps on them are
@@ -681,16 +684,16 @@ public class PickerDialogs {
             id_no_click_layout.setOnClickListener(v15 -> {
             });
         });
-        builder.a(16);
-        builder.a(2f);
-        builder.a(select1, select2, select3);
-        builder.b(false);
-        builder.a(false, false, false);
-        builder.a(j_2.b(context, R.font.mazda_medium));
-        builder.a(true);
-        trimPicker = builder.a();
-        trimPicker.b(yearList, modelList, secondLineList);
-        trimPicker.j();
+        builder.setContentTextSize(16);
+        builder.setLineSpacingMultiplier(2f);
+        builder.setSelectOptions(select1, select2, select3);
+        builder.isCenterLabel(false);
+        builder.setCyclic(false, false, false);
+        builder.setTypeface(ResourcesCompat.getFont(context, R.font.mazda_medium));
+        builder.setOutSideCancelable(true);
+        trimPicker = builder.build();
+        trimPicker.setPicker(yearList, modelList, secondLineList);
+        trimPicker.show();
     }
 
     public static void showServiceTypePicker(Context context, List<SDMServiceType> serviceTypeList, String mazdaReferenceCode, ServiceTypeCallback callback) {
@@ -705,49 +708,49 @@ public class PickerDialogs {
                 select = i;
             }
         }
-        b.b.a.g.a_2 builder = new b.b.a.g.a_2(context, (options1, option2, options3, v) -> {
+        OptionsPickerBuilder builder = new OptionsPickerBuilder(context, (options1, option2, options3, v) -> {
             callback.onServiceTypeSelected(serviceTypeList.get(options1));
         });
-        builder.a(R.layout.ui_wheel_picker, v -> {
+        builder.setLayoutRes(R.layout.ui_wheel_picker, v -> {
             final TextView tvSubmit = v.findViewById(R.id.id_picker_cancel);
             final TextView ivCancel = v.findViewById(R.id.id_picker_done);
             ivCancel.setOnClickListener(v1 -> {
-                stringPicker.k();
-                stringPicker.b();
+                stringPicker.returnData();
+                stringPicker.dismiss();
             });
-            tvSubmit.setOnClickListener(v12 -> stringPicker.b());
+            tvSubmit.setOnClickListener(v12 -> stringPicker.dismiss());
         });
-        builder.a(16);
-        builder.a(select, 0, 0);
-        builder.b(false);
-        builder.a(false, false, false);
-        builder.a(j_2.b(context, R.font.mazda_medium));
-        stringPicker = builder.a();
-        stringPicker.a(datas, null, null);
-        stringPicker.j();
+        builder.setContentTextSize(16);
+        builder.setSelectOptions(select, 0, 0);
+        builder.isCenterLabel(false);
+        builder.setCyclic(false, false, false);
+        builder.setTypeface(ResourcesCompat.getFont(context, R.font.mazda_medium));
+        stringPicker = builder.build();
+        stringPicker.setNPicker(datas, null, null);
+        stringPicker.show();
     }
 
     public static void showFlashLightTimePicker(Context context, IndexCallback callback) {
         List<String> datas = Arrays.asList(context.getResources().getStringArray(R.array.flash_light_times));
         // Rows map to 1-based values, so row 0 sends 1. The wheel opens on row 1, which sends 2.
-        b.b.a.g.a_2 builder = new b.b.a.g.a_2(context, (options1, option2, options3, v) -> callback.onIndexSelected(options1 + 1));
-        builder.a(R.layout.ui_wheel_picker, v -> {
+        OptionsPickerBuilder builder = new OptionsPickerBuilder(context, (options1, option2, options3, v) -> callback.onIndexSelected(options1 + 1));
+        builder.setLayoutRes(R.layout.ui_wheel_picker, v -> {
             final TextView tvSubmit = v.findViewById(R.id.id_picker_cancel);
             final TextView ivCancel = v.findViewById(R.id.id_picker_done);
             ivCancel.setOnClickListener(v1 -> {
-                stringPicker.k();
-                stringPicker.b();
+                stringPicker.returnData();
+                stringPicker.dismiss();
             });
-            tvSubmit.setOnClickListener(v12 -> stringPicker.b());
+            tvSubmit.setOnClickListener(v12 -> stringPicker.dismiss());
         });
-        builder.a(20);
-        builder.a(1, 0, 0);
-        builder.b(false);
-        builder.a(false, false, false);
-        builder.a(j_2.b(context, R.font.mazda_medium));
-        stringPicker = builder.a();
-        stringPicker.a(datas, null, null);
-        stringPicker.j();
+        builder.setContentTextSize(20);
+        builder.setSelectOptions(1, 0, 0);
+        builder.isCenterLabel(false);
+        builder.setCyclic(false, false, false);
+        builder.setTypeface(ResourcesCompat.getFont(context, R.font.mazda_medium));
+        stringPicker = builder.build();
+        stringPicker.setNPicker(datas, null, null);
+        stringPicker.show();
     }
 
     public static void showFuelTypeTrimPicker(Context context, List<SDMCodesWithTrimsVehicle> itemList, boolean showTrim, HowToSelectionCallback callback) {
@@ -811,7 +814,7 @@ public class PickerDialogs {
 
         LogUtil.debug("trim init index", "option1 = " + select1 + "\noption2 = " + select2 + "\noption3 = " + select3);
 
-        b.b.a.g.a_2 builder = new b.b.a.g.a_2(context, (options1, option2, options3, v) -> {
+        OptionsPickerBuilder builder = new OptionsPickerBuilder(context, (options1, option2, options3, v) -> {
             LogUtil.debug("trim select index", "option1 = " + options1 + "\noption2 = " + option2 + "\noption3 = " + options3);
             String year = itemList.get(options1).getYear();
             String modelName = models.get(options1).get(option2).getModelName();
@@ -824,7 +827,7 @@ public class PickerDialogs {
             SDMAppDataUtil.getInstance().setGuestSaveVehicle(saveVehicleImage.isSelected());
             callback.onHowToSelected(year, modelName, modelCode, selectedTrims);
         });
-        builder.a(R.layout.ui_fuel_type_wheel_picker, v -> {
+        builder.setLayoutRes(R.layout.ui_fuel_type_wheel_picker, v -> {
             final Button doneButton = v.findViewById(R.id.id_done_button);
             final Button cancelButton = v.findViewById(R.id.id_cancel_button);
             saveVehicleImage = v.findViewById(R.id.id_save_vehicle_image);
@@ -833,10 +836,10 @@ public class PickerDialogs {
             TextView id_no_click_title = v.findViewById(R.id.id_no_click_title);
             LinearLayout id_no_click_layout = v.findViewById(R.id.id_no_click_layout);
             doneButton.setOnClickListener(v1 -> {
-                trimPicker.b();
-                trimPicker.k();
+                trimPicker.dismiss();
+                trimPicker.returnData();
             });
-            cancelButton.setOnClickListener(v12 -> trimPicker.b());
+            cancelButton.setOnClickListener(v12 -> trimPicker.dismiss());
             saveVehicleImage.setOnClickListener(v13 -> saveVehicleImage.setSelected(!saveVehicleImage.isSelected()));
 
             id_no_click_title.setOnClickListener(v14 -> {
@@ -844,22 +847,22 @@ public class PickerDialogs {
             id_no_click_layout.setOnClickListener(v15 -> {
             });
         });
-        builder.a(16);
-        builder.a(2f);
-        builder.a(select1, select2, select3);
-        builder.b(false);
-        builder.a(false, false, false);
-        builder.a(j_2.b(context, R.font.mazda_medium));
-        builder.a(true);
+        builder.setContentTextSize(16);
+        builder.setLineSpacingMultiplier(2f);
+        builder.setSelectOptions(select1, select2, select3);
+        builder.isCenterLabel(false);
+        builder.setCyclic(false, false, false);
+        builder.setTypeface(ResourcesCompat.getFont(context, R.font.mazda_medium));
+        builder.setOutSideCancelable(true);
 
-        trimPicker = builder.a();
+        trimPicker = builder.build();
         // Without showTrim, the third level is left out and only years and models are shown.
         if (showTrim) {
-            trimPicker.b(itemList, models, trims);
+            trimPicker.setPicker(itemList, models, trims);
         } else {
-            trimPicker.b(itemList, models, null);
+            trimPicker.setPicker(itemList, models, null);
         }
-        trimPicker.j();
+        trimPicker.show();
     }
 
     public static void showDealerAlertPicker(Context context, List<SDMDealerAlert> items, DealerAlertCallback callback) {
@@ -868,26 +871,26 @@ public class PickerDialogs {
         for (SDMDealerAlert item : items) {
             datas.add(item.getValue());
         }
-        b.b.a.g.a_2 builder = new b.b.a.g.a_2(context, (options1, option2, options3, v) -> {
+        OptionsPickerBuilder builder = new OptionsPickerBuilder(context, (options1, option2, options3, v) -> {
             callback.onDealerAlert(items.get(options1));
         });
-        builder.a(R.layout.ui_wheel_picker, v -> {
+        builder.setLayoutRes(R.layout.ui_wheel_picker, v -> {
             final TextView tvSubmit = v.findViewById(R.id.id_picker_cancel);
             final TextView ivCancel = v.findViewById(R.id.id_picker_done);
             ivCancel.setOnClickListener(v1 -> {
-                stringPicker.k();
-                stringPicker.b();
+                stringPicker.returnData();
+                stringPicker.dismiss();
             });
-            tvSubmit.setOnClickListener(v12 -> stringPicker.b());
+            tvSubmit.setOnClickListener(v12 -> stringPicker.dismiss());
         });
-        builder.a(22);
-        builder.a(0, 0, 0);
-        builder.b(false);
-        builder.a(false, false, false);
-        builder.a(j_2.b(context, R.font.mazda_medium));
-        stringPicker = builder.a();
-        stringPicker.a(datas, null, null);
-        stringPicker.j();
+        builder.setContentTextSize(22);
+        builder.setSelectOptions(0, 0, 0);
+        builder.isCenterLabel(false);
+        builder.setCyclic(false, false, false);
+        builder.setTypeface(ResourcesCompat.getFont(context, R.font.mazda_medium));
+        stringPicker = builder.build();
+        stringPicker.setNPicker(datas, null, null);
+        stringPicker.show();
     }
 
     public static void showCarlineBodyPicker(Context context,
@@ -909,28 +912,28 @@ public class PickerDialogs {
                 select = i;
             }
         }
-        b.b.a.g.a_2 builder = new b.b.a.g.a_2(context, (options1, option2, options3, v) -> {
+        OptionsPickerBuilder builder = new OptionsPickerBuilder(context, (options1, option2, options3, v) -> {
             SDMVehicleCarlineBodyModel bodyModel = carlineBodies.get(options1);
             // Only the body is passed; the carline argument is null.
             callback.onCarlineSelected(null, bodyModel);
         });
-        builder.a(R.layout.ui_wheel_picker, v -> {
+        builder.setLayoutRes(R.layout.ui_wheel_picker, v -> {
             final TextView tvSubmit = v.findViewById(R.id.id_picker_cancel);
             final TextView ivCancel = v.findViewById(R.id.id_picker_done);
             ivCancel.setOnClickListener(v1 -> {
-                stringPicker.k();
-                stringPicker.b();
+                stringPicker.returnData();
+                stringPicker.dismiss();
             });
-            tvSubmit.setOnClickListener(v12 -> stringPicker.b());
+            tvSubmit.setOnClickListener(v12 -> stringPicker.dismiss());
         });
-        builder.a(20);
-        builder.a(select, 0, 0);
-        builder.b(false);
-        builder.a(false, false, false);
-        builder.a(j_2.b(context, R.font.mazda_medium));
-        stringPicker = builder.a();
-        stringPicker.a(displayNames, null, null);
-        stringPicker.j();
+        builder.setContentTextSize(20);
+        builder.setSelectOptions(select, 0, 0);
+        builder.isCenterLabel(false);
+        builder.setCyclic(false, false, false);
+        builder.setTypeface(ResourcesCompat.getFont(context, R.font.mazda_medium));
+        stringPicker = builder.build();
+        stringPicker.setNPicker(displayNames, null, null);
+        stringPicker.show();
     }
 
     public static void showVehicleModelPicker(Context context, GuestModeListCallback callback) {
@@ -1002,7 +1005,7 @@ public class PickerDialogs {
 
         // Returns the first item with the chosen model name and second-line name. An item whose
         // second-line name is null can never match, so choosing it calls nothing.
-        b.b.a.g.a_2 builder = new b.b.a.g.a_2(context, (option1, option2, option3, view) -> {
+        OptionsPickerBuilder builder = new OptionsPickerBuilder(context, (option1, option2, option3, view) -> {
             String modelCode = modelTemp.get(option1);
             String carlineId = secondLineList.get(option1).get(option2);
             for (SDMMJOGuestModeListModel item : items) {
@@ -1016,7 +1019,7 @@ public class PickerDialogs {
         });
         // This layout has only a done button. Its listener uses stringPicker because this picker
         // is stored there.
-        builder.a(R.layout.ui_mjo_trims_wheel_picker, v -> {
+        builder.setLayoutRes(R.layout.ui_mjo_trims_wheel_picker, v -> {
             final Button doneButton = v.findViewById(R.id.id_done_button);
             saveVehicleImage = v.findViewById(R.id.id_save_vehicle_image);
             saveVehicleImage.setSelected(SDMAppDataUtil.getInstance().isGuestSaveVehicle());
@@ -1024,8 +1027,8 @@ public class PickerDialogs {
             TextView id_no_click_title = v.findViewById(R.id.id_no_click_title);
             LinearLayout id_no_click_layout = v.findViewById(R.id.id_no_click_layout);
             doneButton.setOnClickListener(v1 -> {
-                stringPicker.b();
-                stringPicker.k();
+                stringPicker.dismiss();
+                stringPicker.returnData();
             });
             saveVehicleImage.setOnClickListener(v13 -> saveVehicleImage.setSelected(!saveVehicleImage.isSelected()));
 
@@ -1034,16 +1037,16 @@ public class PickerDialogs {
             id_no_click_layout.setOnClickListener(v15 -> {
             });
         });
-        builder.a(16);
-        builder.a(2f);
-        builder.a(select1, select2, select3);
-        builder.b(false);
-        builder.a(false, false, false);
-        builder.a(j_2.b(context, R.font.mazda_medium));
-        builder.a(true);
-        stringPicker = builder.a();
-        stringPicker.b(modelTemp, secondLineList, null);
-        stringPicker.j();
+        builder.setContentTextSize(16);
+        builder.setLineSpacingMultiplier(2f);
+        builder.setSelectOptions(select1, select2, select3);
+        builder.isCenterLabel(false);
+        builder.setCyclic(false, false, false);
+        builder.setTypeface(ResourcesCompat.getFont(context, R.font.mazda_medium));
+        builder.setOutSideCancelable(true);
+        stringPicker = builder.build();
+        stringPicker.setPicker(modelTemp, secondLineList, null);
+        stringPicker.show();
     }
 
     public static void showRegisterStatePicker(Context context, String selectedState, TwoTextCallback callback) {
@@ -1058,27 +1061,27 @@ public class PickerDialogs {
                 select = i;
             }
         }
-        b.b.a.g.a_2 builder = new b.b.a.g.a_2(context, (options1, option2, options3, v) -> {
+        OptionsPickerBuilder builder = new OptionsPickerBuilder(context, (options1, option2, options3, v) -> {
             callback.onTextPair(datas.get(options1), datas2.get(options1));
         });
-        builder.a(R.layout.ui_wheel_picker, v -> {
+        builder.setLayoutRes(R.layout.ui_wheel_picker, v -> {
             final TextView tvSubmit = v.findViewById(R.id.id_picker_cancel);
             final TextView ivCancel = v.findViewById(R.id.id_picker_done);
             ivCancel.setText(context.getString(R.string.app_register_state_pv_done));
             ivCancel.setOnClickListener(v1 -> {
-                stringPicker.k();
-                stringPicker.b();
+                stringPicker.returnData();
+                stringPicker.dismiss();
             });
-            tvSubmit.setOnClickListener(v12 -> stringPicker.b());
+            tvSubmit.setOnClickListener(v12 -> stringPicker.dismiss());
         });
-        builder.a(22);
-        builder.a(select, 0, 0);
-        builder.b(false);
-        builder.a(false, false, false);
-        builder.a(j_2.b(context, R.font.mazda_medium));
-        stringPicker = builder.a();
-        stringPicker.a(datas2, null, null);
-        stringPicker.j();
+        builder.setContentTextSize(22);
+        builder.setSelectOptions(select, 0, 0);
+        builder.isCenterLabel(false);
+        builder.setCyclic(false, false, false);
+        builder.setTypeface(ResourcesCompat.getFont(context, R.font.mazda_medium));
+        stringPicker = builder.build();
+        stringPicker.setNPicker(datas2, null, null);
+        stringPicker.show();
     }
 
     /**
@@ -1089,24 +1092,24 @@ public class PickerDialogs {
         for (SDMUserVehicleItem item : items) {
             datas.add(item.getVin());
         }
-        b.b.a.g.a_2 builder = new b.b.a.g.a_2(context, (options1, options2, options3, v) -> callback.onUserVehicleSelected(items.get(options1)));
-        builder.a(R.layout.ui_wheel_picker, v -> {
+        OptionsPickerBuilder builder = new OptionsPickerBuilder(context, (options1, options2, options3, v) -> callback.onUserVehicleSelected(items.get(options1)));
+        builder.setLayoutRes(R.layout.ui_wheel_picker, v -> {
             final TextView tvSubmit = v.findViewById(R.id.id_picker_cancel);
             final TextView ivCancel = v.findViewById(R.id.id_picker_done);
             ivCancel.setOnClickListener(v1 -> {
-                stringPicker.k();
-                stringPicker.b();
+                stringPicker.returnData();
+                stringPicker.dismiss();
             });
-            tvSubmit.setOnClickListener(v12 -> stringPicker.b());
+            tvSubmit.setOnClickListener(v12 -> stringPicker.dismiss());
         });
-        builder.a(20);
-        builder.a(0, 0, 0);
-        builder.b(false);
-        builder.a(false, false, false);
-        builder.a(j_2.b(context, R.font.mazda_medium));
-        stringPicker = builder.a();
-        stringPicker.a(datas, null, null);
-        stringPicker.j();
+        builder.setContentTextSize(20);
+        builder.setSelectOptions(0, 0, 0);
+        builder.isCenterLabel(false);
+        builder.setCyclic(false, false, false);
+        builder.setTypeface(ResourcesCompat.getFont(context, R.font.mazda_medium));
+        stringPicker = builder.build();
+        stringPicker.setNPicker(datas, null, null);
+        stringPicker.show();
     }
 
     public static void showUserVehiclePicker(Context context, List<SDMUserVehicleItem> items, UserVehicleCallback callback) {
@@ -1117,29 +1120,29 @@ public class PickerDialogs {
         // An extra last row follows the vehicles. With two vehicles, rows 0 and 1 return them and
         // row 2 returns null.
         datas.add(context.getString(R.string.app_rsa_lab_others));
-        b.b.a.g.a_2 builder = new b.b.a.g.a_2(context, (options1, option2, options3, v) -> {
+        OptionsPickerBuilder builder = new OptionsPickerBuilder(context, (options1, option2, options3, v) -> {
             SDMUserVehicleItem item = null;
             if (options1 <= items.size() - 1) {
                 item = items.get(options1);
             }
             callback.onUserVehicleSelected(item);
         });
-        builder.a(R.layout.ui_wheel_picker, v -> {
+        builder.setLayoutRes(R.layout.ui_wheel_picker, v -> {
             final TextView tvSubmit = v.findViewById(R.id.id_picker_cancel);
             final TextView ivCancel = v.findViewById(R.id.id_picker_done);
             ivCancel.setOnClickListener(v1 -> {
-                stringPicker.k();
-                stringPicker.b();
+                stringPicker.returnData();
+                stringPicker.dismiss();
             });
-            tvSubmit.setOnClickListener(v12 -> stringPicker.b());
+            tvSubmit.setOnClickListener(v12 -> stringPicker.dismiss());
         });
-        builder.a(20);
-        builder.a(0, 0, 0);
-        builder.b(false);
-        builder.a(false, false, false);
-        builder.a(j_2.b(context, R.font.mazda_medium));
-        stringPicker = builder.a();
-        stringPicker.a(datas, null, null);
-        stringPicker.j();
+        builder.setContentTextSize(20);
+        builder.setSelectOptions(0, 0, 0);
+        builder.isCenterLabel(false);
+        builder.setCyclic(false, false, false);
+        builder.setTypeface(ResourcesCompat.getFont(context, R.font.mazda_medium));
+        stringPicker = builder.build();
+        stringPicker.setNPicker(datas, null, null);
+        stringPicker.show();
     }
 }

@@ -3,7 +3,7 @@ package app.util;
 import android.location.Location;
 import android.text.TextUtils;
 
-import b.g.c.f_2;
+import com.google.gson.Gson;
 import app.address.FeatureFlags;
 import app.address.LocaleUtils;
 
@@ -270,21 +270,21 @@ public class TrackingParams {
                 params.put("E-MAIL ADDRESS", ConductorUtils.hashValue(email));
             }
             if (signUpParam != null) {
-                if (!TextUtils.isEmpty(signUpParam.h())) {
-                    params.put("LAST NAME", ConductorUtils.hashValue(signUpParam.h()));
+                if (!TextUtils.isEmpty(signUpParam.getLastName())) {
+                    params.put("LAST NAME", ConductorUtils.hashValue(signUpParam.getLastName()));
                 }
-                if (!TextUtils.isEmpty(signUpParam.f())) {
-                    params.put("FIRST NAME", ConductorUtils.hashValue(signUpParam.f()));
+                if (!TextUtils.isEmpty(signUpParam.getFirstName())) {
+                    params.put("FIRST NAME", ConductorUtils.hashValue(signUpParam.getFirstName()));
                 }
-                if (signUpParam.e() != null) {
+                if (signUpParam.getAdditionalInfo() != null) {
                     try {
-                        JSONObject jsonObject = new JSONObject(signUpParam.e().j());
+                        JSONObject jsonObject = new JSONObject(signUpParam.getAdditionalInfo().toString());
                         SDMUserInformation sdmUserInformation = null;
                         // Every getString in this block throws if its key is absent. The catch
                         // then skips all remaining keys here, including gender and personal data,
                         // while keys added earlier stay.
                         if (!TextUtils.isEmpty(jsonObject.getString("userInformation"))) {
-                            sdmUserInformation = new f_2().a(jsonObject.getString("userInformation"), SDMUserInformation.class);
+                            sdmUserInformation = new Gson().fromJson(jsonObject.getString("userInformation"), SDMUserInformation.class);
                         }
                         if (!TextUtils.isEmpty(jsonObject.getString("middleName"))) {
                             params.put("MIDDLE NAME", ConductorUtils.hashValue(jsonObject.getString("middleName")));
@@ -339,7 +339,7 @@ public class TrackingParams {
             if (editProfileRequest != null) {
                 SDMUserInformation sdmUserInformation = null;
                 if (!TextUtils.isEmpty(editProfileRequest.getUserInformation())) {
-                    sdmUserInformation = new f_2().a(editProfileRequest.getUserInformation(), SDMUserInformation.class);
+                    sdmUserInformation = new Gson().fromJson(editProfileRequest.getUserInformation(), SDMUserInformation.class);
                 }
                 SDMPersonalDataInfo personalDataInfo = null;
                 if (sdmUserInformation != null) {

@@ -1,7 +1,8 @@
 package com.contrarywind.interfaces;
 
 /**
- * Stand-in for the Android-PickerView item interface (no version served): the text a picker shows.
+ * Stand-in for Android-PickerView wheelview's IPickerViewData: an item that supplies its own
+ * wheel text.
  */
 public interface IPickerViewData {
     String getPickerViewText();

@@ -54,15 +54,15 @@ public abstract class VehicleStatusBaseFragment extends BaseFragment {
             return;
         }
         try {
-            String nonUpdate = AppUtils.format(getString(R.string.app_vehicle_status_lab_last_updated_time),"-");
+            String nonUpdate = AppUtils.formatString(getString(R.string.app_vehicle_status_lab_last_updated_time),"-");
             updateDateText.setText(nonUpdate);
             // The date source depends on the concrete subclass. The plain status screen uses the
             // newest vehicle status date, and the battery and climate screens use the EV
             // occurrence date.
             if (this instanceof VehicleStatusFragment) {
                 if (vehicleStatusInfo != null) {
-                    String strLastUpdate = DateFormatUtils.formatUpdateDate(vehicleStatusInfo.getNewestUpdateDate());
-                    String lastUpdate = AppUtils.format(getString(R.string.app_vehicle_status_lab_last_updated_time), strLastUpdate);
+                    String strLastUpdate = DateFormatUtils.formatVehicleStatusRefreshDate(vehicleStatusInfo.getNewestUpdateDate());
+                    String lastUpdate = AppUtils.formatString(getString(R.string.app_vehicle_status_lab_last_updated_time), strLastUpdate);
                     updateDateText.setText(lastUpdate);
                 }
             } else if (this instanceof VehicleStatusBatteryFragment || this instanceof VehicleStatusClimateFragment) {
@@ -70,9 +70,9 @@ public abstract class VehicleStatusBaseFragment extends BaseFragment {
                     String strLastUpdate;
                     SDMEVStatusModel evStatus = evStatusInfo.getEvStatus();
                     if (evStatus != null && !TextUtils.isEmpty(evStatus.getOccurrenceDate())) {
-                        Date date = DateFormatUtils.parseOccurrenceDate(evStatus.getOccurrenceDate());
-                        strLastUpdate = DateFormatUtils.formatUpdateDate(date);
-                        String lastUpdate = AppUtils.format(getString(R.string.app_vehicle_status_lab_last_updated_time), strLastUpdate);
+                        Date date = DateFormatUtils.parseUtcDate(evStatus.getOccurrenceDate());
+                        strLastUpdate = DateFormatUtils.formatVehicleStatusRefreshDate(date);
+                        String lastUpdate = AppUtils.formatString(getString(R.string.app_vehicle_status_lab_last_updated_time), strLastUpdate);
                         updateDateText.setText(lastUpdate);
                     }
                 }

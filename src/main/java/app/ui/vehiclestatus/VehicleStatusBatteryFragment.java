@@ -85,7 +85,7 @@ public class VehicleStatusBatteryFragment extends VehicleStatusBaseFragment {
             }
             // The four-space separator matches the placeholder in resetBatteryUi, so keep the two
             // in step.
-            String displayText = AppUtils.format("%s    |    %s", pluggedText, chargingText);
+            String displayText = AppUtils.formatString("%s    |    %s", pluggedText, chargingText);
 
             SpannableString spannableString = new SpannableString(displayText);
 
@@ -114,7 +114,7 @@ public class VehicleStatusBatteryFragment extends VehicleStatusBaseFragment {
         int m = minutes % 60;
         if (getActivity() != null) {
             String format = getActivity().getString(R.string.app_vehicle_status_ev_lab_charge_time_unit);
-            time = AppUtils.format(format, "" + h, "" + m);
+            time = AppUtils.formatString(format, "" + h, "" + m);
         }
         return time;
     }
@@ -158,7 +158,7 @@ public class VehicleStatusBatteryFragment extends VehicleStatusBaseFragment {
                         getActivity().getDrawable(R.mipmap.ic_recall_info),
                         null);
 
-                drivingRangeTitleText.setOnClickListener(v -> DialogHelper.showDrivingRangeInfo(getActivity()));
+                drivingRangeTitleText.setOnClickListener(v -> DialogHelper.showDrivingRangeDialog(getActivity()));
             }
         } else {
             batteryRangeLayout.setVisibility(View.GONE);
@@ -194,9 +194,9 @@ public class VehicleStatusBatteryFragment extends VehicleStatusBaseFragment {
         chargeStatusText.setTextColor(getResources().getColor(R.color.color9b9b9b));
         drivingRangeText.setText( "- " + VehicleHelper.getDistanceUnit());
         batteryRangeText.setText("- " + VehicleHelper.getDistanceUnit());
-        heaterStatusView.setRightTitleStyle("-", AppUtils.dpToPx(getActivity(),30),getActivity().getColor(R.color.color9b9b9b));
-        heaterModeView.setRightTitleStyle("-", AppUtils.dpToPx(getActivity(),30),getActivity().getColor(R.color.color9b9b9b));
-        chargeScheduleView.setRightTitleStyle("-", AppUtils.dpToPx(getActivity(),30),getActivity().getColor(R.color.color9b9b9b));
+        heaterStatusView.setRightTitleStyle("-", AppUtils.spToPx(getActivity(),30),getActivity().getColor(R.color.color9b9b9b));
+        heaterModeView.setRightTitleStyle("-", AppUtils.spToPx(getActivity(),30),getActivity().getColor(R.color.color9b9b9b));
+        chargeScheduleView.setRightTitleStyle("-", AppUtils.spToPx(getActivity(),30),getActivity().getColor(R.color.color9b9b9b));
         basicChargeTimeText.setText("-");
         quickChargeTimeText.setText("-");
         basicChargeTimeText.setTextSize(TypedValue.COMPLEX_UNIT_SP,30);
@@ -237,7 +237,7 @@ public class VehicleStatusBatteryFragment extends VehicleStatusBaseFragment {
                     String status = (chargeInfo.getBatteryHeaterON() == 1) ?
                             getActivity().getString(R.string.app_vehicle_status_lab_on) :
                             getActivity().getString(R.string.app_vehicle_status_lab_off);
-                    heaterStatusView.setRightTitleStyle(status, AppUtils.dpToPx(getActivity(),16),getActivity().getColor(R.color.color9b9b9b));
+                    heaterStatusView.setRightTitleStyle(status, AppUtils.spToPx(getActivity(),16),getActivity().getColor(R.color.color9b9b9b));
                 }
 
                 if (chargeInfo.getCstmzStatBatHeatAutoSW() != null) {
@@ -248,7 +248,7 @@ public class VehicleStatusBatteryFragment extends VehicleStatusBaseFragment {
                     } else if (chargeInfo.getCstmzStatBatHeatAutoSW() == 2) {
                         featureMode = getString(R.string.app_vehicle_status_lab_off);
                     }
-                    heaterModeView.setRightTitleStyle(featureMode,AppUtils.dpToPx(getActivity(),16),getActivity().getColor(R.color.color9b9b9b));
+                    heaterModeView.setRightTitleStyle(featureMode,AppUtils.spToPx(getActivity(),16),getActivity().getColor(R.color.color9b9b9b));
                 }
 
                 // A charge time is shown only when exactly one of AC and DC is active: AC 1 with
@@ -278,16 +278,16 @@ public class VehicleStatusBatteryFragment extends VehicleStatusBaseFragment {
                 if (igChargeInfo.getChargeScheduleStatus() == 0) {
                     Date date = null;
                     if (!TextUtils.isEmpty(igChargeInfo.getScheduledChargeTime())) {
-                        date = DateFormatUtils.parseScheduledChargeTime(igChargeInfo.getScheduledChargeTime());
+                        date = DateFormatUtils.parseUtcDate(igChargeInfo.getScheduledChargeTime());
                     }
                     // A missing or unparsable time leaves the placeholder. This is the last step,
                     // so returning here skips nothing else.
                     if (date == null) {
                         return;
                     }
-                    chargeScheduleView.setRightTitleStyle(DateFormatUtils.formatScheduledChargeTime(date), AppUtils.dpToPx(getActivity(),16) ,getActivity().getColor(R.color.color9b9b9b));
+                    chargeScheduleView.setRightTitleStyle(DateFormatUtils.formatScheduledChargeTime(date), AppUtils.spToPx(getActivity(),16) ,getActivity().getColor(R.color.color9b9b9b));
                 } else {
-                    chargeScheduleView.setRightTitleStyle(getString(R.string.app_vehicle_status_ev_lab_not_scheduled), AppUtils.dpToPx(getActivity(),16), getActivity().getColor(R.color.color9b9b9b));
+                    chargeScheduleView.setRightTitleStyle(getString(R.string.app_vehicle_status_ev_lab_not_scheduled), AppUtils.spToPx(getActivity(),16), getActivity().getColor(R.color.color9b9b9b));
                 }
             }
         } catch (Exception e) {

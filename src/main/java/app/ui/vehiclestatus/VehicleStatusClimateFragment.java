@@ -65,15 +65,15 @@ public class VehicleStatusClimateFragment extends VehicleStatusBaseFragment {
         // When detached, only the thumb is hidden and the texts are left as they were.
         if(getActivity() != null){
             climateControlView.setRightTitleStyle("-",
-                    AppUtils.dpToPx(getActivity(),30),
+                    AppUtils.spToPx(getActivity(),30),
                     getActivity().getColor(R.color.color9b9b9b));
 
             frontDefrosterView.setRightTitleStyle("-",
-                    AppUtils.dpToPx(getActivity(),30),
+                    AppUtils.spToPx(getActivity(),30),
                     getActivity().getColor(R.color.color9b9b9b));
 
             rearDefrosterView.setRightTitleStyle("-",
-                    AppUtils.dpToPx(getActivity(),30),
+                    AppUtils.spToPx(getActivity(),30),
                     getActivity().getColor(R.color.color9b9b9b));
 
         }
@@ -108,11 +108,11 @@ public class VehicleStatusClimateFragment extends VehicleStatusBaseFragment {
                             // 1 means on, and any other non-null value means off.
                             if (remoteHvacInfo.getFrontDefroster() == 1) {
                                 frontDefrosterView.setRightTitleStyle(getString(R.string.app_vehicle_status_lab_on),
-                                        AppUtils.dpToPx(getActivity(),16),
+                                        AppUtils.spToPx(getActivity(),16),
                                         getResources().getColor(R.color.color9b9b9b));
                             } else {
                                 frontDefrosterView.setRightTitleStyle(getString(R.string.app_vehicle_status_lab_off),
-                                        AppUtils.dpToPx(getActivity(),16),
+                                        AppUtils.spToPx(getActivity(),16),
                                         getResources().getColor(R.color.color9b9b9b));
                             }
                         }
@@ -121,11 +121,11 @@ public class VehicleStatusClimateFragment extends VehicleStatusBaseFragment {
                             // 1 means on, and any other non-null value means off.
                             if (remoteHvacInfo.getRearDefogger() == 1) {
                                 rearDefrosterView.setRightTitleStyle(getString(R.string.app_vehicle_status_lab_on),
-                                        AppUtils.dpToPx(getActivity(),16),
+                                        AppUtils.spToPx(getActivity(),16),
                                         getResources().getColor(R.color.color9b9b9b));
                             } else {
                                 rearDefrosterView.setRightTitleStyle(getString(R.string.app_vehicle_status_lab_off),
-                                        AppUtils.dpToPx(getActivity(),16),
+                                        AppUtils.spToPx(getActivity(),16),
                                         getResources().getColor(R.color.color9b9b9b));
                             }
                         }
@@ -161,7 +161,7 @@ public class VehicleStatusClimateFragment extends VehicleStatusBaseFragment {
 
             if (getActivity() != null && !status.equals("-")) {
                 climateControlView.setRightTitleStyle(status,
-                        AppUtils.dpToPx(getActivity(),16),
+                        AppUtils.spToPx(getActivity(),16),
                         getResources().getColor(R.color.color9b9b9b));
             }
         } catch (Exception e) {

@@ -54,7 +54,7 @@ public class AccountManager implements LifecycleObserver {
 
     SendUserDataTask iotUpdater;
 
-    FingerprintAvailableTask logOutCaller;
+    DisableBiometricsLoginUseCase logOutCaller;
 
     AppCodeTask accountDeleter;
 
@@ -170,7 +170,7 @@ public class AccountManager implements LifecycleObserver {
                 // decides how to handle null.
                 if (params != null) {
                         timber.log.Timber.d(
-                                "Call API with input userId " + params.getUserId() + " staySignIn " + params.isStaySignIn());
+                                "Call API with input userId " + params.getUserId() + " staySignIn " + params.getStaySignedIn());
                 } else {
                         timber.log.Timber.d(emptyInputLogMessage);
                 }
@@ -357,7 +357,7 @@ public class AccountManager implements LifecycleObserver {
                 }
             }
             for (RxTask com : rxComponents) {
-                if(!com.isActive()) {
+                if(!com.isDisposed()) {
                    com.cancel();
                 }
             }

@@ -22,7 +22,7 @@ public final class AccountManager_MembersInjector implements MembersInjector<Acc
   }
 
   public static void injectLogOutCaller(AccountManager instance, Object logOutCaller) {
-    instance.logOutCaller = (FingerprintAvailableTask) logOutCaller;
+    instance.logOutCaller = (DisableBiometricsLoginUseCase) logOutCaller;
   }
 
   public static void injectFingerprintVerifier(AccountManager instance, Object fingerprintVerifier) {

@@ -94,7 +94,7 @@ class AccountRepository {
     }
 
     final io.reactivex.Single<SessionBean2> signIn(final SignInData signInData) {
-        return api.signIn(signInData).c(SessionMapper::toSession);
+        return api.signIn(signInData).map(SignInDto::getData);
     }
 
     final io.reactivex.Single<AppCodeEntity> getAppCode() {
@@ -121,9 +121,9 @@ class AccountRepository {
     }
 
     final io.reactivex.Single<Boolean> validate(final Map<String, Object> params) {
-        return api.getUserExists(params)
-                .c(this::isValid)
-                .a(Boolean.FALSE);
+        return api.getUser(params)
+                .map(this::isValid)
+                .onErrorReturnItem(Boolean.FALSE);
     }
 
     final io.reactivex.Completable submitForm(final Map<String, Object> params) {
@@ -131,9 +131,9 @@ class AccountRepository {
     }
 
     final io.reactivex.Single<String> fetchErrorMessage(final Map<String, Object> paramName) {
-        return api.getUserExists(paramName)
-                .c(UserExistenceDto::getData)
-                .c(this::extractMessage);
+        return api.getUser(paramName)
+                .map(UserExistenceDto::data)
+                .map(this::extractMessage);
     }
 
     /**

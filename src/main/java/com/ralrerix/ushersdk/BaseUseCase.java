@@ -25,12 +25,12 @@ abstract class BaseUseCase<T> {
    * mapped errors.
    */
   private io.reactivex.MaybeSource<T> toErrorSingle(Throwable exception) {
-    return io.reactivex.Maybe.a(errorMapper.mapError(exception));
+    return io.reactivex.Maybe.error(errorMapper.mapError(exception));
   }
 
   protected abstract io.reactivex.Maybe<T> createSingle();
 
-  public final <S extends io.reactivex.MaybeObserver<T> & io.reactivex.disposables.Disposable> void execute(S subscriber) {
+  public final <S extends io.reactivex.MaybeObserver<? super T> & io.reactivex.disposables.Disposable> void execute(S subscriber) {
     io.reactivex.Maybe<T> single = createSingle();
     single.compose(this::applyErrorHandling)
             .subscribeOn(io.reactivex.schedulers.Schedulers.from(errorMapper))

@@ -12,7 +12,7 @@ final class CallbackObserver extends io.reactivex.observers.DisposableCompletabl
      * ClassCastException.
      */
     @Override
-    public final void a(Throwable t) {
+    public final void onError(Throwable t) {
         UsherException e = (UsherException) t;
         this.callback.onError(e);
     }

@@ -13,7 +13,7 @@ final class CallbackSingleObserver<T> extends io.reactivex.observers.DisposableS
     }
 
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
         // Every error reaching this observer must be an UsherException, otherwise this cast throws
         // ClassCastException.
         UsherException sdkException = (UsherException) e;

@@ -5,6 +5,37 @@ package com.ralrerix.ushersdk;
  * ClassCastException at injection time, not at compile time.
  */
 public final class ConnectedIotDeviceManager_MembersInjector implements dagger.MembersInjector<ConnectedIotDeviceManager> {
+  private final javax.inject.Provider<InviteAcceptOrRejectOperation> sendMessageRepositoryProvider;
+
+  private final javax.inject.Provider<ParamsSaveTask> messageRepositoryProvider;
+
+  private final javax.inject.Provider<MessageListTask> queryRepositoryProvider;
+
+  private final javax.inject.Provider<MaskingFacade> stringProviderProvider;
+
+  private final javax.inject.Provider<InviteAcceptTask> codeRepositoryProvider;
+
+  private final javax.inject.Provider<SendInviteTask> inviteRepositoryProvider;
+
+  public ConnectedIotDeviceManager_MembersInjector(javax.inject.Provider<InviteAcceptOrRejectOperation> sendMessageRepositoryProvider, javax.inject.Provider<ParamsSaveTask> messageRepositoryProvider, javax.inject.Provider<MessageListTask> queryRepositoryProvider, javax.inject.Provider<MaskingFacade> stringProviderProvider, javax.inject.Provider<InviteAcceptTask> codeRepositoryProvider, javax.inject.Provider<SendInviteTask> inviteRepositoryProvider) {
+    this.sendMessageRepositoryProvider = sendMessageRepositoryProvider;
+    this.messageRepositoryProvider = messageRepositoryProvider;
+    this.queryRepositoryProvider = queryRepositoryProvider;
+    this.stringProviderProvider = stringProviderProvider;
+    this.codeRepositoryProvider = codeRepositoryProvider;
+    this.inviteRepositoryProvider = inviteRepositoryProvider;
+  }
+
+  @Override
+  public void injectMembers(ConnectedIotDeviceManager instance) {
+    injectAcceptInvite(instance, sendMessageRepositoryProvider.get());
+    injectMessageRepository(instance, messageRepositoryProvider.get());
+    injectQueryRepository(instance, queryRepositoryProvider.get());
+    injectStringProvider(instance, stringProviderProvider.get());
+    injectCodeRepository(instance, codeRepositoryProvider.get());
+    injectInviteRepository(instance, inviteRepositoryProvider.get());
+  }
+
   /**
    * Writes sendMessageRepository, the field that acceptInvite uses.
    */

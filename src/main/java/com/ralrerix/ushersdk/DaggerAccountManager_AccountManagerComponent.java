@@ -7,7 +7,7 @@ import static dagger.internal.Preconditions.checkNotNull;
  * Fills every injected AccountManager field from the SDK component. It keeps no other state.
  */
 public final class DaggerAccountManager_AccountManagerComponent
-        implements AccountManager.AccountManagerComponent {
+        implements AccountManager.AccountManagerListener {
     private final SdkComponent component;
 
     private DaggerAccountManager_AccountManagerComponent(
@@ -20,7 +20,7 @@ public final class DaggerAccountManager_AccountManagerComponent
     /**
      * The constructor is private, so instances come only from newBuilder().build().
      */
-    public static Builder newBuilder() {
+    public static Builder builder() {
         return new Builder();
     }
 
@@ -31,77 +31,75 @@ public final class DaggerAccountManager_AccountManagerComponent
      * Adding a field to AccountManager needs a matching component method and a call here.
      */
     @Override
-    public final void injectMembers(final AccountManager instance) {
+    public final void inject(final AccountManager instance) {
         AccountManager_MembersInjector.injectDataFetcher(
-                instance, checkNotNull(component.dataFetcher(), "Cannot return null from a non-@Nullable component method")
+                instance, checkNotNull(component.deleteAccountTask(), "Cannot return null from a non-@Nullable component method")
         );
-        AccountManager_MembersInjector.injectSignInUseCase(
-                instance, checkNotNull(component.signInUseCase(), "Cannot return null from a non-@Nullable component method")
+        AccountManager_MembersInjector.injectLogOutCaller(
+                instance, checkNotNull(component.disableBiometricsLoginUseCase(), "Cannot return null from a non-@Nullable component method")
         );
-        AccountManager_MembersInjector.injectSignUpUseCase(
-                instance, checkNotNull(component.signUpUseCase(), "Cannot return null from a non-@Nullable component method")
+        AccountManager_MembersInjector.injectFingerprintVerifier(
+                instance, checkNotNull(component.enableBiometricsLoginUseCase(), "Cannot return null from a non-@Nullable component method")
         );
-        AccountManager_MembersInjector.injectSignOutUseCase(
-                instance, checkNotNull(component.signOutUseCase(), "Cannot return null from a non-@Nullable component method")
+        AccountManager_MembersInjector.injectPasswordChanger(
+                instance, checkNotNull(component.userTask(), "Cannot return null from a non-@Nullable component method")
         );
-        AccountManager_MembersInjector.injectForgotPasswordUseCase(
-                instance, checkNotNull(component.forgotPasswordUseCase(), "Cannot return null from a non-@Nullable component method")
+        AccountManager_MembersInjector.injectPolicyFetcher(
+                instance, checkNotNull(component.accountPolicyTask(), "Cannot return null from a non-@Nullable component method")
         );
-        AccountManager_MembersInjector.injectVerifyCodeUseCase(
-                instance, checkNotNull(component.verifyCodeUseCase(), "Cannot return null from a non-@Nullable component method")
+        AccountManager_MembersInjector.injectSessionChecker(
+                instance, checkNotNull(component.loginStateChecker(), "Cannot return null from a non-@Nullable component method")
         );
-        AccountManager_MembersInjector.injectResendCodeUseCase(
-                instance, checkNotNull(component.resendCodeUseCase(), "Cannot return null from a non-@Nullable component method")
+        AccountManager_MembersInjector.injectAccountDeleter(
+                instance, checkNotNull(component.appCodeTask(), "Cannot return null from a non-@Nullable component method")
         );
-        AccountManager_MembersInjector.injectGetUserUseCase(
-                instance, checkNotNull(component.getUserUseCase(), "Cannot return null from a non-@Nullable component method")
+        AccountManager_MembersInjector.injectPolicyChecker(
+                instance, checkNotNull(component.fingerprintStateTask(), "Cannot return null from a non-@Nullable component method")
         );
-        AccountManager_MembersInjector.injectUpdateUserUseCase(
-                instance, checkNotNull(component.updateUserUseCase(), "Cannot return null from a non-@Nullable component method")
+        AccountManager_MembersInjector.injectPhoneUpdater(
+                instance, checkNotNull(component.maskingFacade(), "Cannot return null from a non-@Nullable component method")
         );
-        AccountManager_MembersInjector.injectUserFetchTask(
+        AccountManager_MembersInjector.injectTokenFetcher(
+                instance, checkNotNull(component.accessTokenTask(), "Cannot return null from a non-@Nullable component method")
+        );
+        AccountManager_MembersInjector.injectUserFetcher(
                 instance, checkNotNull(component.userFetchTask(), "Cannot return null from a non-@Nullable component method")
         );
-        AccountManager_MembersInjector.injectSessionManager(
+        AccountManager_MembersInjector.injectCurrentUserStore(
                 instance, checkNotNull(component.sessionManager(), "Cannot return null from a non-@Nullable component method")
         );
-        AccountManager_MembersInjector.injectDeleteAccountUseCase(
-                instance, checkNotNull(component.deleteAccountUseCase(), "Cannot return null from a non-@Nullable component method")
+        AccountManager_MembersInjector.injectSignInCaller(
+                instance, checkNotNull(component.signInTask(), "Cannot return null from a non-@Nullable component method")
         );
-        AccountManager_MembersInjector.injectRefreshTokenUseCase(
-                instance, checkNotNull(component.refreshTokenUseCase(), "Cannot return null from a non-@Nullable component method")
+        AccountManager_MembersInjector.injectFingerprintSignIn(
+                instance, checkNotNull(component.fingerprintVerifyTask(), "Cannot return null from a non-@Nullable component method")
         );
-        AccountManager_MembersInjector.injectAccountStatusUseCase(
-                instance, checkNotNull(component.accountStatusUseCase(), "Cannot return null from a non-@Nullable component method")
+        AccountManager_MembersInjector.injectSignOutCaller(
+                instance, checkNotNull(component.signOutTask2(), "Cannot return null from a non-@Nullable component method")
         );
-        AccountManager_MembersInjector.injectLinkAccountUseCase(
-                instance, checkNotNull(component.linkAccountUseCase(), "Cannot return null from a non-@Nullable component method")
+        AccountManager_MembersInjector.injectSignUpCaller(
+                instance, checkNotNull(component.signUpAndSignInTask(), "Cannot return null from a non-@Nullable component method")
         );
-        AccountManager_MembersInjector.injectUnlinkAccountUseCase(
-                instance, checkNotNull(component.unlinkAccountUseCase(), "Cannot return null from a non-@Nullable component method")
+        AccountManager_MembersInjector.injectInviteCaller(
+                instance, checkNotNull(component.signUpTask(), "Cannot return null from a non-@Nullable component method")
         );
-        AccountManager_MembersInjector.injectUserSettingsUseCase(
-                instance, checkNotNull(component.userSettingsUseCase(), "Cannot return null from a non-@Nullable component method")
+        AccountManager_MembersInjector.injectIotCaller(
+                instance, checkNotNull(component.updateAccountTask(), "Cannot return null from a non-@Nullable component method")
         );
-        AccountManager_MembersInjector.injectBadgeUseCase(
-                instance, checkNotNull(component.badgeUseCase(), "Cannot return null from a non-@Nullable component method")
+        AccountManager_MembersInjector.injectIotUpdater(
+                instance, checkNotNull(component.sendUserDataTask(), "Cannot return null from a non-@Nullable component method")
         );
-        AccountManager_MembersInjector.injectOrganizationUseCase(
-                instance, checkNotNull(component.organizationUseCase(), "Cannot return null from a non-@Nullable component method")
+        AccountManager_MembersInjector.injectPhoneCaller(
+                instance, checkNotNull(component.contactTask(), "Cannot return null from a non-@Nullable component method")
         );
-        AccountManager_MembersInjector.injectAvatarUseCase(
-                instance, checkNotNull(component.avatarUseCase(), "Cannot return null from a non-@Nullable component method")
+        AccountManager_MembersInjector.injectAppCodeCaller(
+                instance, checkNotNull(component.userAppCodeTask(), "Cannot return null from a non-@Nullable component method")
         );
-        AccountManager_MembersInjector.injectEmailVerificationUseCase(
-                instance, checkNotNull(component.emailVerificationUseCase(), "Cannot return null from a non-@Nullable component method")
+        AccountManager_MembersInjector.injectUserNameChecker(
+                instance, checkNotNull(component.userIdRequest(), "Cannot return null from a non-@Nullable component method")
         );
-        AccountManager_MembersInjector.injectPhoneVerificationUseCase(
-                instance, checkNotNull(component.phoneVerificationUseCase(), "Cannot return null from a non-@Nullable component method")
-        );
-        // The masking facade is injected last, so it is the first field left unset if an earlier
-        // lookup fails.
-        AccountManager_MembersInjector.injectMaskingFacade(
-                instance, checkNotNull(component.maskingFacade(), "Cannot return null from a non-@Nullable component method")
+        AccountManager_MembersInjector.injectUserChecker(
+                instance, checkNotNull(component.userIdBooleanRequest(), "Cannot return null from a non-@Nullable component method")
         );
     }
 
@@ -114,12 +112,12 @@ public final class DaggerAccountManager_AccountManagerComponent
         /**
          * checkBuilderRequirement throws IllegalStateException when component() was never called.
          */
-        public final AccountManager.AccountManagerComponent build() {
+        public final AccountManager.AccountManagerListener build() {
             checkBuilderRequirement(component, SdkComponent.class);
             return new DaggerAccountManager_AccountManagerComponent(component);
         }
 
-        public final Builder component(
+        public final Builder sdkComponent(
                 final SdkComponent component) {
             // A null argument is rejected here. build() can therefore only find the component
             // missing if component() was not called.

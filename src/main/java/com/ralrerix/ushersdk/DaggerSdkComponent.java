@@ -325,7 +325,7 @@ public final class DaggerSdkComponent implements SdkComponent {
     this.exceptionTransformerProvider = DoubleCheck.provider((Provider) this.exceptionTransformer);
     this.jobExecutor = JobExecutor_Factory.create(this.exceptionTransformerProvider);
     this.executor = DoubleCheck.provider((Provider) this.jobExecutor);
-    this.mainThread = DoubleCheck.provider(MainThread_Factory.create());
+    this.mainThread = DoubleCheck.provider((Provider) MainThread_Factory.create());
     this.rawDeviceId = DoubleCheck.provider(ModuleDeviceInfo_RawDeviceIdFactory.create(moduleDeviceInfoParam, this.deviceUtil));
     this.deviceUuidPrefix = DoubleCheck.provider(ModuleDeviceInfo_UsherDeviceUuidPrefixFactory.create(moduleDeviceInfoParam, this.deviceUtil));
     // Not memoized, but it is read only through deviceUuid below, which is memoized, so the UUID
@@ -483,7 +483,7 @@ public final class DaggerSdkComponent implements SdkComponent {
   @Override
   public UpdateAccountTask updateAccountTask() {
     // The nested userFetchTask() also returns a fresh instance, owned by this use case alone.
-    UpdateAccountTask useCase = UpdateAccountUseCase_Factory.create(executor.get(), mainThread.get(), accountRepository.get(), new AccountDataFactory(appConfig.get(), sessionRepository.get(), localeProvider.get(), ntpDataRepository.get(), errorMessageLocalizer.get()), userFetchTask(), new AccountEmailUpdater(sessionRepository.get()));
+    UpdateAccountTask useCase = UpdateAccountUseCase_Factory.newUpdateAccountTask(executor.get(), mainThread.get(), accountRepository.get(), new AccountDataFactory(appConfig.get(), sessionRepository.get(), localeProvider.get(), ntpDataRepository.get(), errorMessageLocalizer.get()), userFetchTask(), new AccountEmailUpdater(sessionRepository.get()));
     // maskLogFunction is injected after construction rather than passed in, so the instance must
     // not be used before this line. The delete, sign-out and sign-in use cases follow the same
     // pattern.
@@ -604,7 +604,7 @@ public final class DaggerSdkComponent implements SdkComponent {
 
   @Override
   public SignOutTask2 signOutTask2() {
-    SignOutTask2 useCase = SignOutUseCase_Factory.create(executor.get(), mainThread.get(), accountRepository.get(), new SignOutDataFactory(appConfig.get(), localeProvider.get(), sessionRepository.get(), errorMessageLocalizer.get()), clearCacheFunction.get());
+    SignOutTask2 useCase = SignOutUseCase_Factory.newSignOutTask2(executor.get(), mainThread.get(), accountRepository.get(), new SignOutDataFactory(appConfig.get(), localeProvider.get(), sessionRepository.get(), errorMessageLocalizer.get()), clearCacheFunction.get());
     SignOutUseCase_MembersInjector.injectMembers(useCase, maskLogFunction.get());
     return useCase;
   }
@@ -650,8 +650,8 @@ public final class DaggerSdkComponent implements SdkComponent {
   }
 
   @Override
-  public FingerprintAvailableTask disableBiometricsLoginUseCase() {
-    return new FingerprintAvailableTask(executor.get(), mainThread.get(), sessionRepository.get());
+  public DisableBiometricsLoginUseCase disableBiometricsLoginUseCase() {
+    return new DisableBiometricsLoginUseCase(executor.get(), mainThread.get(), sessionRepository.get());
   }
 
   @Override
@@ -708,7 +708,7 @@ public final class DaggerSdkComponent implements SdkComponent {
 
   @Override
   public SignInTask signInTask() {
-    SignInTask useCase = SignInUseCase_Factory.create(executor.get(), new SignInDataFactory(appConfig.get(), createEncryptionHelper(), localeProvider.get()), mainThread.get(), accountRepository.get(), sessionRepository.get(), userTask(), initializeTrueTimeSignalDataRepository.get());
+    SignInTask useCase = SignInUseCase_Factory.newInstance(executor.get(), new SignInDataFactory(appConfig.get(), createEncryptionHelper(), localeProvider.get()), mainThread.get(), accountRepository.get(), sessionRepository.get(), userTask(), initializeTrueTimeSignalDataRepository.get());
     // Uses injectSignInUseCase instead of injectMembers, but the rule is the same: maskLogFunction
     // is set before the use case is returned.
     SignInUseCase_MembersInjector.injectSignInUseCase(useCase, maskLogFunction.get());

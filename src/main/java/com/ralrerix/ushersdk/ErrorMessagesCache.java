@@ -102,7 +102,7 @@ final class ErrorMessagesCache {
         Long value = getFrequencyForLocale();
         if (value != null) return value;
 
-        Type type = new com.google.gson.reflect.TypeToken<Map<Locale, Long>>() {}.b();
+        Type type = new com.google.gson.reflect.TypeToken<Map<Locale, Long>>() {}.getType();
         Map<Locale, Long> result = gson.fromJson(store.getString("key_error_messages_freq"), type);
         frequencyByLocale = result == null ? new HashMap<>() : result;
         value = getFrequencyForLocale();
@@ -114,7 +114,7 @@ final class ErrorMessagesCache {
         Long value = getLastFetchForLocale();
         if (value != null) return value;
 
-        Type type = new com.google.gson.reflect.TypeToken<Map<Locale, Long>>() {}.b();
+        Type type = new com.google.gson.reflect.TypeToken<Map<Locale, Long>>() {}.getType();
         Map<Locale, Long> result = gson.fromJson(store.getString("key_error_messages_last_fetch_ts"), type);
         lastFetchByLocale = result == null ? new HashMap<>() : result;
         value = getLastFetchForLocale();
@@ -126,7 +126,7 @@ final class ErrorMessagesCache {
         String value = getVersionForLocale();
         if (value != null) return value;
 
-        Type type = new com.google.gson.reflect.TypeToken<Map<Locale, String>>() {}.b();
+        Type type = new com.google.gson.reflect.TypeToken<Map<Locale, String>>() {}.getType();
         Map<Locale, String> result = gson.fromJson(store.getString("key_error_messages_version"), type);
         versionByLocale = result == null ? new HashMap<>() : result;
         value = getVersionForLocale();

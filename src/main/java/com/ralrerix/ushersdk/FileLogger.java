@@ -78,10 +78,10 @@ final class FileLogger implements SdkLogger {
      * Produces a tag like "[com.ralrerix.ushersdk] [<tag from super.a>]:[methodName] ".
      */
     @Override
-    protected final String a(StackTraceElement element) {
+    protected final String createStackElementTag(StackTraceElement element) {
       return String.format("[%s] [%s]:[%s] ",
           FileLoggingTree.class.getPackage().getName(),
-          super.a(element),
+          super.createStackElementTag(element),
           element.getMethodName());
     }
 
@@ -183,7 +183,7 @@ final class FileLogger implements SdkLogger {
     }
 
     @Override
-    protected final void a(int priority, String tag, String message,
+    protected final void log(int priority, String tag, String message,
         Throwable t) {
       // VERBOSE and WARN entries are dropped before the level check, so they reach neither logcat
       // nor the file.

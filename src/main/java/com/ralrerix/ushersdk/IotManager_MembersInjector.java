@@ -5,6 +5,37 @@ package com.ralrerix.ushersdk;
  * another type throws ClassCastException, and null is stored unchanged.
  */
 public final class IotManager_MembersInjector implements dagger.MembersInjector<IotManager> {
+  private final javax.inject.Provider<MaskingFacade> logInterceptorProvider;
+
+  private final javax.inject.Provider<UploadIotTask> initUseCaseProvider;
+
+  private final javax.inject.Provider<IotDeviceListTask> getIotListUseCaseProvider;
+
+  private final javax.inject.Provider<IotAddUseCase> addIotUseCaseProvider;
+
+  private final javax.inject.Provider<ParamsUpdateTask> deleteIotUseCaseProvider;
+
+  private final javax.inject.Provider<OwnerListTask> getSecondaryOwnerListUseCaseProvider;
+
+  public IotManager_MembersInjector(javax.inject.Provider<MaskingFacade> logInterceptorProvider, javax.inject.Provider<UploadIotTask> initUseCaseProvider, javax.inject.Provider<IotDeviceListTask> getIotListUseCaseProvider, javax.inject.Provider<IotAddUseCase> addIotUseCaseProvider, javax.inject.Provider<ParamsUpdateTask> deleteIotUseCaseProvider, javax.inject.Provider<OwnerListTask> getSecondaryOwnerListUseCaseProvider) {
+    this.logInterceptorProvider = logInterceptorProvider;
+    this.initUseCaseProvider = initUseCaseProvider;
+    this.getIotListUseCaseProvider = getIotListUseCaseProvider;
+    this.addIotUseCaseProvider = addIotUseCaseProvider;
+    this.deleteIotUseCaseProvider = deleteIotUseCaseProvider;
+    this.getSecondaryOwnerListUseCaseProvider = getSecondaryOwnerListUseCaseProvider;
+  }
+
+  @Override
+  public void injectMembers(IotManager instance) {
+    injectLogInterceptor(instance, logInterceptorProvider.get());
+    injectInitUseCase(instance, initUseCaseProvider.get());
+    injectGetIotListUseCase(instance, getIotListUseCaseProvider.get());
+    injectAddIotUseCase(instance, addIotUseCaseProvider.get());
+    injectDeleteIotUseCase(instance, deleteIotUseCaseProvider.get());
+    injectGetSecondaryOwnerListUseCase(instance, getSecondaryOwnerListUseCaseProvider.get());
+  }
+
   public static void injectLogInterceptor(IotManager instance, Object logInterceptor) {
     instance.logInterceptor = (MaskingFacade) logInterceptor;
   }

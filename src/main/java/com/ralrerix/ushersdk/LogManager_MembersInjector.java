@@ -5,6 +5,33 @@ package com.ralrerix.ushersdk;
  * ClassCastException, and null is stored unchanged.
  */
 public final class LogManager_MembersInjector implements dagger.MembersInjector<LogManager> {
+  private final javax.inject.Provider<FlagCheckTask> bodyModeTaskProvider;
+
+  private final javax.inject.Provider<DeviceNameTask> logSettingTaskProvider;
+
+  private final javax.inject.Provider<UnusedHolder> logDataTaskProvider;
+
+  private final javax.inject.Provider<UsherSdkModule> maskTaskProvider;
+
+  private final javax.inject.Provider<TokenTask> cleanupTask1Provider;
+
+  public LogManager_MembersInjector(javax.inject.Provider<FlagCheckTask> bodyModeTaskProvider, javax.inject.Provider<DeviceNameTask> logSettingTaskProvider, javax.inject.Provider<UnusedHolder> logDataTaskProvider, javax.inject.Provider<UsherSdkModule> maskTaskProvider, javax.inject.Provider<TokenTask> cleanupTask1Provider) {
+    this.bodyModeTaskProvider = bodyModeTaskProvider;
+    this.logSettingTaskProvider = logSettingTaskProvider;
+    this.logDataTaskProvider = logDataTaskProvider;
+    this.maskTaskProvider = maskTaskProvider;
+    this.cleanupTask1Provider = cleanupTask1Provider;
+  }
+
+  @Override
+  public void injectMembers(LogManager instance) {
+    injectBodyModeTask(instance, bodyModeTaskProvider.get());
+    injectLogSettingTask(instance, logSettingTaskProvider.get());
+    injectLogDataTask(instance, logDataTaskProvider.get());
+    injectMaskTask(instance, maskTaskProvider.get());
+    injectCleanupTask1(instance, cleanupTask1Provider.get());
+  }
+
   public static void injectBodyModeTask(LogManager instance, Object bodyModeTask) {
     instance.bodyModeTask = (FlagCheckTask) bodyModeTask;
   }

@@ -24,7 +24,7 @@ final class MaybeCallbackObserver<T> extends io.reactivex.observers.DisposableMa
   }
 
   @Override
-  public final void a(Throwable throwable) {
+  public final void onError(Throwable throwable) {
       // Errors arriving here must be UsherException. The cast runs before the callback check.
       UsherException exception = (UsherException) throwable;
       if(callback == null) {

@@ -32,7 +32,7 @@ interface SdkComponent {
 
   FingerprintVerifyTask enableBiometricsLoginUseCase();
 
-  FingerprintAvailableTask disableBiometricsLoginUseCase();
+  DisableBiometricsLoginUseCase disableBiometricsLoginUseCase();
 
   RequestOtpTask requestOtpTask();
 

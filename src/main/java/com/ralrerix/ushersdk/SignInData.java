@@ -16,22 +16,22 @@ abstract class SignInData {
   }
 
   @SerializedName("password")
-  public abstract String password();
+  public abstract String getPassword();
 
   @SerializedName("appId")
-  public abstract String appId();
+  public abstract String getAppId();
 
   @SerializedName("userIdType")
-  public abstract String userIdType();
+  public abstract String getUserIdType();
 
   @SerializedName("userId")
-  public abstract String userId();
+  public abstract String getUserId();
 
   @SerializedName("locale")
-  public abstract String locale();
+  public abstract String getLocale();
 
   @SerializedName("deviceId")
-  public abstract String deviceId();
+  public abstract String getDeviceId();
 
   static TypeAdapter<SignInData> typeAdapter(Gson gson) {
     return new AutoValue_SignInData.GsonTypeAdapter(gson);

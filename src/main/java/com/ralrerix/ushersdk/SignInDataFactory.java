@@ -22,12 +22,12 @@ final class SignInDataFactory {
         com.google.common.collect.ImmutableList<Character> characters
     ) {
         return SignInData.builder()
-            .setAppUserId(appInfo.getUserId())
-            .setAppId(appInfo.getAppId())
+            .setAppId(appInfo.getUserId())
+            .setDeviceId(appInfo.getAppId())
             .setLocale(deviceInfo.getLocaleTag())
-            .setEncodedCharacters(charEncoder.encode(characters))
-            .setPassword(password)
-            .setDeviceId(appInfo.getDeviceId())
+            .setPassword(charEncoder.encode(characters))
+            .setUserId(password)
+            .setUserIdType(appInfo.getDeviceId())
             .build();
     }
 }

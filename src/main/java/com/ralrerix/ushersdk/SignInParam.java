@@ -9,14 +9,14 @@ import java.util.List;
 public abstract class SignInParam {
 
   public static Builder builder() {
-    return new AutoValue_SignInParam.Builder();
+    return new SignInParamImpl.Builder();
   }
 
-  abstract String password();
+  abstract String getUserId();
 
-  abstract boolean staySignedIn();
+  abstract boolean getStaySignedIn();
 
-  abstract ImmutableList<Character> characters();
+  abstract ImmutableList<Character> getPassword();
 
   public abstract static class Builder {
 

@@ -68,7 +68,7 @@ final class SignInParamImpl extends SignInParam {
      */
     private Boolean staySignedIn;
 
-    @Override public final SignInParam.Builder setUserId(String userId) {
+    @Override public final SignInParam.Builder setPassword(String userId) {
       if (userId == null) {
         throw new NullPointerException("Null userId");
       }
@@ -76,7 +76,7 @@ final class SignInParamImpl extends SignInParam {
       return this;
     }
 
-    @Override public final SignInParam.Builder setPassword(List<Character> password) {
+    @Override public final SignInParam.Builder setCharacters(List<Character> password) {
       // Stores the result of q.copyOf rather than the list the caller passed in.
       this.password = com.google.common.collect.ImmutableList.copyOf(password);
       return this;

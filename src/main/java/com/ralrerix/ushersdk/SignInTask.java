@@ -34,9 +34,9 @@ final class SignInTask extends UseCase {
             .fromCallable(this::createData)
             .flatMap(this::signIn)
             .doOnSuccess(this::onSignInSucceeded)
-            .flatMap(this::mapError)
-            .c()
-            .a(io.reactivex.Completable.defer(this::clearSession));
+            .doOnError(this::mapError)
+            .ignoreElement()
+            .andThen(io.reactivex.Completable.defer(this::clearSession));
     }
 
     private io.reactivex.SingleSource<SessionBean2> signIn(SignInData data) {
@@ -48,7 +48,7 @@ final class SignInTask extends UseCase {
         timber.log.Timber.d("Sign in succeed, refresh sign in status");
         // keepMeSignedIn from the param decides whether SessionManager restores this session on
         // the next construction.
-        sessionManager.saveSession(result, param.isKeepMeSignedIn());
+        sessionManager.saveSession(result, param.getStaySignedIn());
     }
 
     private void mapError(Throwable throwable) {
@@ -63,6 +63,6 @@ final class SignInTask extends UseCase {
     }
 
     private SignInData createData() {
-        return dataFactory.createSignInData(param.getPassword(), param.getCharacters());
+        return dataFactory.createSignInData(param.getUserId(), param.getPassword());
     }
 }

@@ -14,7 +14,7 @@ abstract class UseCase {
      * Replaces any error from createRequest with the error returned by errorMapper.
      */
     private io.reactivex.Completable mapError(Throwable t) {
-        return io.reactivex.Completable.a(errorMapper.mapError(t));
+        return io.reactivex.Completable.error(errorMapper.mapError(t));
     }
 
     protected abstract io.reactivex.Completable createRequest();

@@ -93,7 +93,7 @@ public class UsherSdk {
                     public void onSuccess3(Boolean aBoolean) {
                         if (Boolean.TRUE.equals(aBoolean)) {
                             sdk.startPeriodicFetch();
-                            sdk.errorMessageRepository.subscribe(
+                            sdk.errorMessageRepository.execute(
                                     new MaybeCallbackObserver<>(
                                             new MaybeCallback<Object>() {
                                                 @Override
@@ -133,7 +133,7 @@ public class UsherSdk {
                         if (Boolean.TRUE.equals(aBoolean)) {
                             sdk.errorMessageRepository.clearErrorMessages();
                             sdk.startPeriodicFetch();
-                            sdk.errorMessageRepository.subscribe(
+                            sdk.errorMessageRepository.execute(
                                     new MaybeCallbackObserver<>(
                                             new MaybeCallback<Object>() {
                                                 @Override
@@ -195,8 +195,8 @@ public class UsherSdk {
      * that emits true.
      */
     final void initTrueTime() {
-        this.trueTimeClient.subscribe(
-                new CallbackObserver<>(trueTimeCallback()));
+        this.trueTimeClient.execute(
+                new CallbackObserver(trueTimeCallback()));
     }
 
     /**
@@ -204,8 +204,8 @@ public class UsherSdk {
      * observer.
      */
     final void startPeriodicFetch() {
-        this.periodicScheduler.subscribe(
-                new CallbackObserver<>(periodicFetchCallback()));
+        this.periodicScheduler.execute(
+                new CallbackObserver(periodicFetchCallback()));
     }
 
     private CompleteCallback trueTimeCallback() {
@@ -246,7 +246,7 @@ public class UsherSdk {
             String appCode,
             CompleteCallback callback) {
         this.appCodeService.setTokenValue(appCode)
-                .subscribe(new CallbackObserver<>(callback));
+                .execute(new CallbackObserver(callback));
     }
 
     /**
@@ -265,7 +265,7 @@ public class UsherSdk {
         public void onMoveToForeground() {
             // app moved to foreground
             timber.log.Timber.d("App move to foreground");
-            UsherSdk.this.errorMessageRepository.subscribe(
+            UsherSdk.this.errorMessageRepository.execute(
                     new MaybeCallbackObserver<>(
                             new MaybeCallback<Object>() {
                                 @Override

@@ -6,6 +6,56 @@ import dagger.MembersInjector;
  * Static setters for UsherSdk's package-private fields, one for each injected dependency.
  */
 public final class UsherSdk_MembersInjector implements MembersInjector<UsherSdk> {
+    private final javax.inject.Provider<GetLogBodyModeFunction> getLogBodyModeFnProvider;
+
+    private final javax.inject.Provider<SaveLogBodyModeFunction> saveLogBodyModeFnProvider;
+
+    private final javax.inject.Provider<ErrorMessagesTask> errorMessageRepositoryProvider;
+
+    private final javax.inject.Provider<UnusedTask> dataStoreProvider;
+
+    private final javax.inject.Provider<TrueTimeInitializer> trueTimeClientProvider;
+
+    private final javax.inject.Provider<AccountStatusChecker> configObservableProvider;
+
+    private final javax.inject.Provider<SessionStatusChecker> networkStatusProvider;
+
+    private final javax.inject.Provider<DeviceStatusChecker> appStateObservableProvider;
+
+    private final javax.inject.Provider<LocaleUpdater> localeManagerProvider;
+
+    private final javax.inject.Provider<ClearAccountTask> periodicSchedulerProvider;
+
+    private final javax.inject.Provider<UploadNotificationTokenTask> appCodeServiceProvider;
+
+    public UsherSdk_MembersInjector(javax.inject.Provider<GetLogBodyModeFunction> getLogBodyModeFnProvider, javax.inject.Provider<SaveLogBodyModeFunction> saveLogBodyModeFnProvider, javax.inject.Provider<ErrorMessagesTask> errorMessageRepositoryProvider, javax.inject.Provider<UnusedTask> dataStoreProvider, javax.inject.Provider<TrueTimeInitializer> trueTimeClientProvider, javax.inject.Provider<AccountStatusChecker> configObservableProvider, javax.inject.Provider<SessionStatusChecker> networkStatusProvider, javax.inject.Provider<DeviceStatusChecker> appStateObservableProvider, javax.inject.Provider<LocaleUpdater> localeManagerProvider, javax.inject.Provider<ClearAccountTask> periodicSchedulerProvider, javax.inject.Provider<UploadNotificationTokenTask> appCodeServiceProvider) {
+        this.getLogBodyModeFnProvider = getLogBodyModeFnProvider;
+        this.saveLogBodyModeFnProvider = saveLogBodyModeFnProvider;
+        this.errorMessageRepositoryProvider = errorMessageRepositoryProvider;
+        this.dataStoreProvider = dataStoreProvider;
+        this.trueTimeClientProvider = trueTimeClientProvider;
+        this.configObservableProvider = configObservableProvider;
+        this.networkStatusProvider = networkStatusProvider;
+        this.appStateObservableProvider = appStateObservableProvider;
+        this.localeManagerProvider = localeManagerProvider;
+        this.periodicSchedulerProvider = periodicSchedulerProvider;
+        this.appCodeServiceProvider = appCodeServiceProvider;
+    }
+
+    @Override
+    public void injectMembers(UsherSdk instance) {
+        injectGetLogBodyModeFn(instance, getLogBodyModeFnProvider.get());
+        injectSaveLogBodyModeFn(instance, saveLogBodyModeFnProvider.get());
+        injectErrorMessageRepository(instance, errorMessageRepositoryProvider.get());
+        injectDataStore(instance, dataStoreProvider.get());
+        injectTrueTimeClient(instance, trueTimeClientProvider.get());
+        injectConfigObservable(instance, configObservableProvider.get());
+        injectNetworkStatus(instance, networkStatusProvider.get());
+        injectAppStateObservable(instance, appStateObservableProvider.get());
+        injectLocaleManager(instance, localeManagerProvider.get());
+        injectPeriodicScheduler(instance, periodicSchedulerProvider.get());
+        injectAppCodeService(instance, appCodeServiceProvider.get());
+    }
 
     /**
      * The two log-body setters take their exact types and need no cast.

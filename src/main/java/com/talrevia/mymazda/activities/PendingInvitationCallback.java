@@ -64,7 +64,7 @@ class PendingInvitationCallback extends SDMBaseActivity.SingleUsherCallback<List
             Map extras = activity.messageEntity.c();
             // The same event name is sent by InvitationProcessCallback once the accept process
             // completes.
-            ConductorUtils.startEvent("accept-invitation-process");
+            ConductorUtils.sendEvent("accept-invitation-process");
             // The message uses sender and vehicle. The receiver is passed to the dialog
             // separately.
             String message = AppUtils.formatString(activity.getString(R.string.app_driver_dg_ctn_success_add_secondary_driver), sender, vehicle);

@@ -21,7 +21,7 @@ import com.talrevia.mymazda.constants.SDMConductorNativeType;
 import com.talrevia.mymazda.models.cv.inbox.SDMConductorParameters;
 import com.talrevia.mymazda.models.cv.inbox.SDMInboxInfo;
 import com.talrevia.mymazda.models.cv.map.SDMSectionData;
-import com.teltara.conductorsdk.ConductorMessage;
+import com.teltara.conductorsdk.Message2;
 import com.teltara.conductorsdk.MessageType;
 
 import java.util.Date;
@@ -103,9 +103,9 @@ public class InboxAdapter extends BaseSectionQuickAdapter {
                 infoBean.setCheck(false);
             }
 
-        } else if (contentObject instanceof ConductorMessage) {
+        } else if (contentObject instanceof Message2) {
             // conductor push
-            ConductorMessage inboxItem = (ConductorMessage) contentObject;
+            Message2 inboxItem = (Message2) contentObject;
             isRead = inboxItem.isRead();
             // States 0 and 1 count as unread. The tap handler sets 2 to mark a message read.
             isUnRead = inboxItem.getState() <= 1;
@@ -172,8 +172,8 @@ public class InboxAdapter extends BaseSectionQuickAdapter {
                 checkBox.setChecked(isRead);
             }
 
-            if (contentObject instanceof ConductorMessage) {
-                ConductorMessage messageInbox = (ConductorMessage) contentObject;
+            if (contentObject instanceof Message2) {
+                Message2 messageInbox = (Message2) contentObject;
                 // Messages not allowed for the current clickMode are dimmed to 40%, lose their
                 // checkbox and are deselected, so they never count as selected.
                 boolean allowed = InboxHelper.isClickAllowed(messageInbox, clickMode);
@@ -244,9 +244,9 @@ public class InboxAdapter extends BaseSectionQuickAdapter {
                     // the listener.
                     refreshItem(data);
                 }
-            } else if (finalContentObject instanceof ConductorMessage) {
+            } else if (finalContentObject instanceof Message2) {
                 // conductor
-                ConductorMessage inboxItem = (ConductorMessage) finalContentObject;
+                Message2 inboxItem = (Message2) finalContentObject;
                 if (checkMode) {
                     // check mode
                     inboxItem.setRead(!inboxItem.isRead());

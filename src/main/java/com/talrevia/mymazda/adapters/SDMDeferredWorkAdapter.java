@@ -77,8 +77,8 @@ public class SDMDeferredWorkAdapter extends RecyclerView.Adapter {
 
         maintenanceViewHolder.dateText.setText(dateString);
         //set the date color
-        if(date != null && DateFormatUtils.isAfterToday(date)) {
-            // Reached only for a parsed due date later than today. Every other row, including one
+        if(date != null && DateFormatUtils.isBeforeToday(date)) {
+            // Reached only for a parsed due date earlier than today. Every other row, including one
             // with no parsable date, takes the black branch, so recycled rows never keep this
             // colour.
             maintenanceViewHolder.dateText.setTextColor(context.getColor(R.color.colord0021b));

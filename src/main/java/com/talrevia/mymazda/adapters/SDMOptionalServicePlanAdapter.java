@@ -123,7 +123,7 @@ public class SDMOptionalServicePlanAdapter extends RecyclerView.Adapter implemen
                     SDMSubscriptionDetailInfo detailInfo = plan.getSubscriptionList().get(0);
                     String serviceName = "";
                     if(plan.getSubscriptionList().size() == 1){
-                        serviceName = ServiceNames.getServiceDisplayName(detailInfo);
+                        serviceName = ServiceNames.getServiceName(detailInfo);
                         viewHolder.serviceText.setText(serviceName);
                         // With a single subscription, the arrow appears only for the SERVICES_SVT
                         // or SERVICES_GEOFENCE id, and only while its invitation flag is on.

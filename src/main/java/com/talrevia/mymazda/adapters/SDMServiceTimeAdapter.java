@@ -92,7 +92,7 @@ public class SDMServiceTimeAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             viewHolder.addLayout.setVisibility(View.GONE);
             // The week label is localized from the model's local week value, and the time string
             // is shown as given.
-            viewHolder.weekText.setText(ServiceNames.getLocalizedWeek(this.context,item.getWeekToLocal()));
+            viewHolder.weekText.setText(ServiceNames.getWeekText(this.context,item.getWeekToLocal()));
             viewHolder.timeText.setText(item.getServiceTime());
         }
 

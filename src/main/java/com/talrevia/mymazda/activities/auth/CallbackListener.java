@@ -3,7 +3,7 @@ package com.talrevia.mymazda.activities.auth;
 import app.ui.PairActionCallback;
 
 /**
- * OK sends the email code. Cancel calls cancelLogin.
+ * OK sends the email code. Cancel clears the password and the keep-login tick.
  */
 class CallbackListener implements PairActionCallback
 {
@@ -21,6 +21,6 @@ class CallbackListener implements PairActionCallback
 
     @Override
     public void onSecondAction() {
-        outer.loginActivity.cancelLogin();
+        outer.loginActivity.clearLoginFields(false);
     }
 }

@@ -26,7 +26,7 @@ class LoginPreInitCallback extends SDMBaseActivity.RemoteResponseCallback<SDMPre
     @Override
     public void onSuccess2(SDMPreInitResponse inputData) {
         super.onSuccess2(inputData);
-        ConductorUtils.initConductor(loginActivity);
+        ConductorUtils.init(loginActivity);
         loginActivity.setPreInitDone(true);
         Intent intent = new Intent();
         intent.setClass(loginActivity, SDMLoginActivity.class);

@@ -31,7 +31,7 @@ class ProspectCallback extends SDMBaseActivity.ApiCallback<SDMProspectResponse> 
         // Matches the click handler: MJO is never flagged as guest on this path.
         if (!FeatureFlags.isMarketMJO()) {
             SDMAppDataUtil.getInstance().setGuest(true);
-            ConductorUtils.refreshUserData();
+            ConductorUtils.refreshProfile();
         }
         SDMAppDataUtil.getInstance().setProspect(true);
         SDMAppDataUtil.getInstance().setSelectedVehicle(VehicleHelper.createPrimaryVehicle());

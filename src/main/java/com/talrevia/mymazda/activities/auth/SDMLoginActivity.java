@@ -390,7 +390,7 @@ public class SDMLoginActivity extends SDMBaseActivity {
                 SDMAppDataUtil.getInstance().setGuest(true);
                 SDMAppDataUtil.getInstance().setProspect(false);
                 SDMAppDataUtil.getInstance().clearDataForLogin();
-                ConductorUtils.refreshUserData();
+                ConductorUtils.refreshProfile();
                 ConductorUtils.setLanguageCode("0");
                 SDMUserVehicleItem selectedVehicle = SDMAppDataUtil.getInstance().getSelectedVehicle();
                 if (SDMAppDataUtil.getInstance().isGuestSaveVehicle()
@@ -941,7 +941,7 @@ public class SDMLoginActivity extends SDMBaseActivity {
      */
     final void completeLogin(int loginType) {
         showProgress();
-        recordLoginType(loginType);
+        retryCdtLogin(loginType);
 
         if (SDMAppDataUtil.getInstance().getAccountPolicyEntity() == null) {
             loadAccountPolicy();

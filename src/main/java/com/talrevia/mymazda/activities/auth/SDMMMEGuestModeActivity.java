@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SnapHelper;
-import androidx.recyclerview.widget.m_2;
+import androidx.recyclerview.widget.PagerSnapHelper;
 
 import com.talrevia.mymazda.R;
 import com.talrevia.mymazda.activities.SDMBaseActivity;
@@ -180,7 +180,7 @@ public class SDMMMEGuestModeActivity extends SDMBaseActivity {
         carlineList.setLayoutManager(layoutManager);
         carlineList.setAdapter(carlineAdapter);
 
-        final SnapHelper snapHelper = new m_2();
+        final SnapHelper snapHelper = new PagerSnapHelper();
         snapHelper.attachToRecyclerView(carlineList);
         carlineIndicator.attachToRecyclerView(carlineList, snapHelper);
 

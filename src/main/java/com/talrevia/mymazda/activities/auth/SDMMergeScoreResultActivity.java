@@ -9,6 +9,7 @@ import androidx.core.content.ContextCompat;
 
 import com.talrevia.mymazda.R;
 import com.talrevia.mymazda.activities.SDMBaseActivity;
+import com.talrevia.mymazda.application.SDMApplication;
 import com.talrevia.mymazda.models.auth.SDMUserVehicleItem;
 import com.talrevia.mymazda.models.auth.SDMUserVehiclesResponse;
 import com.talrevia.mymazda.models.data.SDMAppDataUtil;
@@ -77,7 +78,7 @@ public class SDMMergeScoreResultActivity extends SDMBaseActivity {
     // Reloads the user's vehicles after a merge
     private void callRoadsideAssistance() {
         showProgress();
-        setViewVisibility(View.VISIBLE);
+        SDMApplication.setPageStatus(0);
         new SDMRemoteViewModel(this).fetchVehicleData(new UserVehiclesCallback());
     }
 

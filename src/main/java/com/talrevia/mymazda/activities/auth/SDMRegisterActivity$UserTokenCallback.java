@@ -28,7 +28,7 @@ class SDMRegisterActivity$UserTokenCallback extends SDMBaseActivity.RemoteRespon
      */
     @Override
     public void onApiError(SDMCommonError error) {
-        ConductorUtils.updateLoginProfile(this.registerActivity.genderCode, this.registerActivity.cityName, this.registerActivity.postcodeValue, this.registerActivity.stateName, this.loginResponse);
+        ConductorUtils.updateProfile(this.registerActivity.genderCode, this.registerActivity.cityName, this.registerActivity.postcodeValue, this.registerActivity.stateName, this.loginResponse);
     }
 
     @Override
@@ -39,6 +39,6 @@ class SDMRegisterActivity$UserTokenCallback extends SDMBaseActivity.RemoteRespon
             this.loginResponse.setCustomerId(response.getCrmId());
         this.loginResponse.setInternalId(response.getInternalId());
         this.loginResponse.setUid(response.getUid());
-        ConductorUtils.updateLoginProfile(this.registerActivity.genderCode, this.registerActivity.cityName, this.registerActivity.postcodeValue, this.registerActivity.stateName, this.loginResponse);
+        ConductorUtils.updateProfile(this.registerActivity.genderCode, this.registerActivity.cityName, this.registerActivity.postcodeValue, this.registerActivity.stateName, this.loginResponse);
     }
 }

@@ -14,8 +14,8 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import b.g.c.f_2;
-import b.g.c.o_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import app.address.FeatureFlags;
 import app.address.InputValidator;
 import app.address.LocaleUtils;
@@ -528,16 +528,16 @@ public class SDMRegisterActivity extends SDMBaseActivity
 
         // The whole SDMUserInformation goes in under "userInformation", next to the loose extra
         // fields below.
-        o_2 additionalInfo = new o_2();
-        additionalInfo.a("userInformation", new f_2().a(userInfo));
+        JsonObject additionalInfo = new JsonObject();
+        additionalInfo.add("userInformation", new Gson().toJsonTree(userInfo));
         // The birthday key is left out entirely when no date was picked.
         if (birthDate != null) {
-            additionalInfo.a("birthday", DateFormatUtils.formatDateAsIsoMidnight(birthDate));
+            additionalInfo.addProperty("birthday", DateFormatUtils.formatDateAsIsoMidnight(birthDate));
         }
 
         if (FeatureFlags.isMmeRegion()) {
-            additionalInfo.a("middleName", middleName);
-            additionalInfo.a("secondLastName", secondLastName);
+            additionalInfo.addProperty("middleName", middleName);
+            additionalInfo.addProperty("secondLastName", secondLastName);
         }
 
         // The salutation is sent as "prefix" under isMmeRegion or postcode search, otherwise as
@@ -548,11 +548,11 @@ public class SDMRegisterActivity extends SDMBaseActivity
             if (FeatureFlags.isMmeRegion() || FeatureFlags.usesPostcodeSearch()) {
                 key = "prefix";
             }
-            additionalInfo.a(key, genderCode);
+            additionalInfo.addProperty(key, genderCode);
         }
 
-        additionalInfo.a("locale", LocaleUtils.getLocaleCode());
-        additionalInfo.a("deviceId", AppUtils.getDeviceUuid(SDMApplication.getInstance()));
+        additionalInfo.addProperty("locale", LocaleUtils.getLocaleCode());
+        additionalInfo.addProperty("deviceId", AppUtils.getDeviceUuid(SDMApplication.getInstance()));
 
         // Kept for UserTokenCallback, which reports these values whether the token request
         // succeeds or fails.

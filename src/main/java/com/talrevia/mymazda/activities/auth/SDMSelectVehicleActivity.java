@@ -269,7 +269,7 @@ public class SDMSelectVehicleActivity extends SDMBaseActivity {
             }
 
             SDMAppDataUtil.getInstance().setGuest(true);
-            ConductorUtils.refreshUserData();
+            ConductorUtils.refreshProfile();
 
             ConductorUtils.setLanguageCode("0");
             // Reuses the saved guest vehicle when one is stored. MJO refetches the model list when
@@ -438,9 +438,9 @@ public class SDMSelectVehicleActivity extends SDMBaseActivity {
         refreshProfileState();
         checkTriggeredGeofence();
 
-        // The login status is shown only for signed-in users whose CDT login did not succeed.
+        // The CDT login is retried only for signed-in users whose CDT login did not succeed.
         if (!SDMAppDataUtil.getInstance().isGuest() && !SDMAppDataUtil.getInstance().isCDTLoginSuccess()) {
-            showLoginStatus(4);
+            retryCdtLogin(4);
         }
     }
 
@@ -454,7 +454,8 @@ public class SDMSelectVehicleActivity extends SDMBaseActivity {
 
     /**
      * Clears the selection both here and in the shared store, and limits the right menu to account
-     * deletion. trackScreen is false when the list comes back empty after a reload.
+     * deletion. Pending invitations are checked only when trackScreen is true; it is false when
+     * the list comes back empty after a reload.
      */
     final void showEmptyState(boolean trackScreen) {
         selectedVehicle = null;
@@ -486,7 +487,7 @@ public class SDMSelectVehicleActivity extends SDMBaseActivity {
             startDeleteAccount(DeleteAccountEnum.SELECT_VEHICLE);
         });
         if (trackScreen) {
-            refreshTitleBar(true);
+            checkPendingInvitation(true);
         }
 
     }

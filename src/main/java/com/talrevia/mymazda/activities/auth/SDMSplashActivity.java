@@ -241,7 +241,7 @@ public class SDMSplashActivity extends AppCompatActivity {
         initUsherSdk();
         initAdobeConfig();
         setupAnalytics();
-        ConductorUtils.initConductor(this);
+        ConductorUtils.init(this);
     }
 
     private void dismissLoadingDialog() {

@@ -622,42 +622,42 @@ public class SDMTermsConditionActivity extends SDMBaseActivity  {
         switch (tacEnum) {
             case SDM_TAC_TERMS:
                 termsTimestamp = timestampOf(isChecked);
-                LogUtil.d(TAG, "SDM_TAC_TERMS : " + termsTimestamp);
+                LogUtil.debug(TAG, "SDM_TAC_TERMS : " + termsTimestamp);
                 if (agreeScene == TacAgreeEnum.SDM_TC_SWITCH_COUNTRY) {
                     SDMAppDataUtil.getInstance().setTermsTimestamp(termsTimestamp);
                 }
                 break;
             case SDM_TAC_PRIVARY:
                 privacyTimestamp = timestampOf(isChecked);
-                LogUtil.d(TAG, "SDM_TAC_PRIVARY : " + privacyTimestamp);
+                LogUtil.debug(TAG, "SDM_TAC_PRIVARY : " + privacyTimestamp);
                 if (agreeScene == TacAgreeEnum.SDM_TC_SWITCH_COUNTRY) {
                     SDMAppDataUtil.getInstance().setPrivacyTimestamp(privacyTimestamp);
                 }
                 break;
             case SDM_TAC_ANALYTICS:
                 analyticsTimestamp = timestampOf(isChecked);
-                LogUtil.d(TAG, "SDM_TAC_ANALYTICS : " + analyticsTimestamp);
+                LogUtil.debug(TAG, "SDM_TAC_ANALYTICS : " + analyticsTimestamp);
                 if (agreeScene == TacAgreeEnum.SDM_TC_SWITCH_COUNTRY) {
                     SDMAppDataUtil.getInstance().setAnalyticsTimestamp(analyticsTimestamp);
                 }
                 break;
             case SDM_TAC_MAEKETING:
                 marketTimestamp = timestampOf(isChecked);
-                LogUtil.d(TAG, "SDM_TAC_MAEKETING : " + marketTimestamp);
+                LogUtil.debug(TAG, "SDM_TAC_MAEKETING : " + marketTimestamp);
                 if (agreeScene == TacAgreeEnum.SDM_TC_SWITCH_COUNTRY) {
                     SDMAppDataUtil.getInstance().setMarketConsentTimestamp(marketTimestamp);
                 }
                 break;
             case SDM_TAC_CV_PRIMARY:
                 cvTermsTimestamp = timestampOf(isChecked);
-                LogUtil.d(TAG, "SDM_TAC_CV_PRIMARY : " + cvTermsTimestamp);
+                LogUtil.debug(TAG, "SDM_TAC_CV_PRIMARY : " + cvTermsTimestamp);
                 if (agreeScene == TacAgreeEnum.SDM_TC_ENROLL) {
                     SDMAppDataUtil.getInstance().setCvTermsTimestamp(cvTermsTimestamp);
                 }
                 break;
             case SDM_TAC_CV_PRIVACY:
                 cvPrivacyTimestamp = timestampOf(isChecked);
-                LogUtil.d(TAG, "SDM_TAC_CV_PRIVACY : " + cvPrivacyTimestamp);
+                LogUtil.debug(TAG, "SDM_TAC_CV_PRIVACY : " + cvPrivacyTimestamp);
                 if (agreeScene == TacAgreeEnum.SDM_TC_ENROLL) {
                     SDMAppDataUtil.getInstance().setCvPrivacyTimestamp(cvPrivacyTimestamp);
                 }
@@ -666,7 +666,7 @@ public class SDMTermsConditionActivity extends SDMBaseActivity  {
                 // The UBI timestamp is set on every toggle, even when unchecked.
                 cvUbiTimestamp = timestampOf(true);
                 ubiStatus = (isChecked ? 1 : 0);
-                LogUtil.d(TAG, "SDM_TAC_CV_UBI : " + cvUbiTimestamp);
+                LogUtil.debug(TAG, "SDM_TAC_CV_UBI : " + cvUbiTimestamp);
                 if (agreeScene == TacAgreeEnum.SDM_TC_ENROLL) {
                     SDMAppDataUtil.getInstance().setCvUBITimestamp(cvUbiTimestamp);
                     SDMAppDataUtil.getInstance().setCvUBIStatus(ubiStatus);
@@ -674,14 +674,14 @@ public class SDMTermsConditionActivity extends SDMBaseActivity  {
                 break;
             case SDM_TAC_CV_HELPNET:
                 cvHelpnetTimestamp = timestampOf(isChecked);
-                LogUtil.d(TAG, "SDM_TAC_CV_HELPNET : " + cvHelpnetTimestamp);
+                LogUtil.debug(TAG, "SDM_TAC_CV_HELPNET : " + cvHelpnetTimestamp);
                 if (agreeScene == TacAgreeEnum.SDM_TC_ENROLL) {
                     SDMAppDataUtil.getInstance().setCvHelpnetTimestamp(cvHelpnetTimestamp);
                 }
                 break;
             case SDM_TAC_CV_SECONDARY:
                 cvSecondaryTimestamp = timestampOf(isChecked);
-                LogUtil.d(TAG, "SDM_TAC_CV_SECONDARY : " + cvSecondaryTimestamp);
+                LogUtil.debug(TAG, "SDM_TAC_CV_SECONDARY : " + cvSecondaryTimestamp);
                 break;
         }
         updateAgreeButton();

@@ -26,6 +26,7 @@ import app.util.DimensionUtil;
 
 import com.talrevia.mymazda.R;
 import com.talrevia.mymazda.activities.SDMBaseActivity;
+import com.talrevia.mymazda.application.SDMApplication;
 import com.talrevia.mymazda.activities.profile.SDMChangeEmailActivity;
 import com.talrevia.mymazda.components.SDMAuthDotView;
 import com.talrevia.mymazda.components.enrollment.SDMEnrollKeyboardPopupWindow;
@@ -257,7 +258,7 @@ public class SDMVerifyEnterCodeActivity extends SDMBaseActivity
     final void loadUserVehicles()
     {
         showProgress();
-        setPageState(0);
+        SDMApplication.setPageStatus(0);
         // The policy is fetched only when none is cached, and this step does not wait for it.
         if (SDMAppDataUtil.getInstance().getAccountPolicyEntity() == null) {
             loadAccountPolicy();

@@ -59,7 +59,7 @@ public class SDMVerifyEnterPhoneActivity extends SDMBaseActivity {
      */
     private boolean validatePhoneInput() {
         String phoneNumberOutside = phoneInput.getText();
-        if (InputValidator.isValidPhoneNumber(phoneCountryCode, phoneNumberOutside)) {
+        if (InputValidator.isInvalidPhoneNumber(phoneCountryCode, phoneNumberOutside)) {
             showMessageDialog(R.string.app_verification_dg_til_invalid_phone,
                     R.string.app_verification_dg_ctn_valid_phone_number_required, R.string.app_ok, 0, null);
             return false;

@@ -3,7 +3,7 @@ package com.talrevia.mymazda.activities.auth;
 import app.ui.PairActionCallback;
 
 /**
- * The first action adds a vehicle with the "manual" method. The second does nothing.
+ * The first action logs out with the "manual" message. The second does nothing.
  */
 class VehicleSelectCallback implements PairActionCallback {
     final SDMSelectVehicleActivity activity;
@@ -14,7 +14,7 @@ class VehicleSelectCallback implements PairActionCallback {
 
     @Override
     public void onFirstAction() {
-        activity.addVehicle("manual");
+        activity.logout("manual");
     }
 
     @Override

@@ -49,7 +49,7 @@ public class SDMMyMazdaPartnerActivity extends SDMBaseActivity {
      */
     private void callRoadsideAssistance() {
         if (rightMenuPopup != null) {
-            rightMenuPopup.setOnMenuItemClickListener(item -> {
+            rightMenuPopup.setOnItemClickListener(item -> {
                 Intent intent = new Intent(this, SDMDealerMapActivity.class);
                 intent.putExtra("searchMode", true);
                 intent.putExtra("entrance", 1);

@@ -68,7 +68,7 @@ public class SDMMyPreferredDealerActivity extends SDMBaseActivity {
      */
     private void canSendToCar() {
         if (rightMenuPopup != null) {
-            rightMenuPopup.setOnMenuItemClickListener(item -> {
+            rightMenuPopup.setOnItemClickListener(item -> {
                 Intent intent = new Intent(this, SDMDealerMapActivity.class);
                 intent.putExtra("searchMode", true);
                 intent.putExtra("entrance", 1);

@@ -27,7 +27,6 @@ import com.talrevia.mymazda.models.cv.vehicle.SDMContractServiceModel;
 import com.talrevia.mymazda.viewmodels.SDMRemoteViewModel;
 import com.talrevia.mymazda.viewmodels.SDMUsherViewModel;
 
-import io.reactivex.functions.Consumer;
 import lib.statusbar.StatusBarUtil;
 
 import java.util.Date;
@@ -105,7 +104,7 @@ public class SDMDriverDetailActivity extends SDMBaseActivity {
      * permission dialog.
      */
     private void setupClickListeners() {
-        d_2 infoCallback = (view) -> showMessageDialog(R.string.app_driver_lab_permission_settings, R.string.app_driver_dg_ctn_contact_primary_update_permission, R.string.app_ok, 0, null);
+        View.OnClickListener infoCallback = (view) -> showMessageDialog(R.string.app_driver_lab_permission_settings, R.string.app_driver_dg_ctn_contact_primary_update_permission, R.string.app_ok, 0, null);
         setClickListener(vehicleAccessImage, infoCallback);
         setClickListener(notificationImage, infoCallback);
 
@@ -116,7 +115,7 @@ public class SDMDriverDetailActivity extends SDMBaseActivity {
         setClickListener(removeDriverText, (view) -> {
             // The tap is tracked before confirmation; removal itself happens only on the dialog's
             // second action.
-            AnalyticsTracker.trackEvent("mymazda", null, null, null, null, null, null, "driver_details", "driver", "link", "remove_a_driver");
+            AnalyticsTracker.trackPoiAction("mymazda", null, null, null, null, null, null, "driver_details", "driver", "link", "remove_a_driver");
             showRemoveDriverDialog();
         });
 
@@ -322,7 +321,7 @@ public class SDMDriverDetailActivity extends SDMBaseActivity {
 
                     @Override
                     public void onSecondAction() {
-                        AnalyticsTracker.trackEvent("mymazda", null, null, null, null, null, null, "remove_driver_popup", "popup", "button", "remove");
+                        AnalyticsTracker.trackPoiAction("mymazda", null, null, null, null, null, null, "remove_driver_popup", "popup", "button", "remove");
                         removeDriver();
                     }
                 }

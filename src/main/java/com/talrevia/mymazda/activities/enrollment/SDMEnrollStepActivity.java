@@ -439,7 +439,7 @@ public class SDMEnrollStepActivity extends SDMBaseActivity {
                         showBlockedDialog();
                     }
                 });
-                popup.n();
+                popup.showPopupWindow();
             } else {
                 showBlockedDialog();
             }
@@ -614,7 +614,7 @@ public class SDMEnrollStepActivity extends SDMBaseActivity {
         updateStepIndicators();
         timerText.setVisibility(View.GONE);
         if (stepIndex == 0) {
-            AnalyticsTracker.trackScreenWithVehicle("enroll start", "connected_services", null, "", "cv_enroll", enrollVehicle);
+            AnalyticsTracker.trackScreen("enroll start", "connected_services", null, "", "cv_enroll", enrollVehicle);
             titleLayout.setVisibility(View.GONE);
             closeImage.setImageDrawable(ContextCompat.getDrawable(this, R.mipmap.btn_enroll_start_close));
             dotLayout.setVisibility(View.GONE);
@@ -632,7 +632,7 @@ public class SDMEnrollStepActivity extends SDMBaseActivity {
             switch (stepIndex) {
                 case 1:
                     ConductorUtils.setUserProperty("enroll-process", "enroll-step1");
-                    AnalyticsTracker.trackScreenWithVehicle("enroll step1", "connected_services", null, "", "cv_enroll_step1", enrollVehicle);
+                    AnalyticsTracker.trackScreen("enroll step1", "connected_services", null, "", "cv_enroll_step1", enrollVehicle);
                     nextButton.setText(getString(R.string.app_next));
                     nextButton.setEnabled(true);
                     nextButton.setAlpha(1.0f);
@@ -644,7 +644,7 @@ public class SDMEnrollStepActivity extends SDMBaseActivity {
                     if (enrollVehicle != null && enrollVehicle.is18TCU()) {
                         nextButton.setText(getString(R.string.app_next));
                     } else {
-                        AnalyticsTracker.trackScreenWithVehicle("enroll step2", "connected_services", null, "", "cv_enroll_step2", enrollVehicle);
+                        AnalyticsTracker.trackScreen("enroll step2", "connected_services", null, "", "cv_enroll_step2", enrollVehicle);
                         nextButton.setText(getString(R.string.app_enroll_btn_request));
                     }
                     break;
@@ -656,7 +656,7 @@ public class SDMEnrollStepActivity extends SDMBaseActivity {
                         nextButton.setAlpha(1.0f);
                         break;
                     } else {
-                        AnalyticsTracker.trackScreenWithVehicle("enroll step3", "connected_services", null, "", "cv_enroll_step3", enrollVehicle);
+                        AnalyticsTracker.trackScreen("enroll step3", "connected_services", null, "", "cv_enroll_step3", enrollVehicle);
                         nextButton.setText(getString(R.string.app_submit));
                         // Submit is enabled only when the code has exactly 6 characters; later
                         // edits go through setOnNextEnable.

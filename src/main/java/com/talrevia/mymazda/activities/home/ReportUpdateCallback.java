@@ -29,7 +29,7 @@ class ReportUpdateCallback extends SDMBaseActivity.RemoteResponseCallback<SDMHea
     @Override
     public void onSuccess2(SDMHealthReportResponse data) {
         super.onSuccess2(data);
-        ConductorUtils.trackState("health-report-update", TrackingParams.of("health-report-update"));
+        ConductorUtils.sendEventWithParams("health-report-update", TrackingParams.buildHealthReportParams("health-report-update"));
         activity.refreshLayout.setRefreshing(false);
         // Cached selections are reloaded before the redraw. The inbox fetch that follows updates
         // the warning banner for the new report.

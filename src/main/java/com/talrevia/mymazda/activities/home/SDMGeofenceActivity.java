@@ -127,16 +127,16 @@ public class SDMGeofenceActivity extends SDMBaseActivity {
      */
     private void bindButton(final Button button, final ActionInfo action, final int index) {
         if (action != null) {
-            button.setText(action.getLabel());
-            if (!TextUtils.isEmpty(action.getName())) {
-                final String actionValue = action.getValue();
-                final String actionName = action.getName();
+            button.setText(action.getTimestamp());
+            if (!TextUtils.isEmpty(action.getAction())) {
+                final String actionValue = action.getVersion();
+                final String actionName = action.getAction();
                 button.setAlpha(1.0f);
                 button.setEnabled(true);
                 setClickListener(button, v -> {
                     // The segment is recorded with the label and its slot index (0 or 1) before
                     // any action runs, including for names that do nothing.
-                    ConductorUtils.storeEntry(message.getMessageId(), action.getLabel(), index);
+                    ConductorUtils.storeEntry(message.getMessageId(), action.getTimestamp(), index);
 
                     int actionType;
                     // The name is non-empty here because of the check above. Any name not listed
@@ -166,13 +166,13 @@ public class SDMGeofenceActivity extends SDMBaseActivity {
                             // The value is appended raw after "tel:", so it must already be a
                             // dialable number. The dialer is only pre-filled and the screen then
                             // closes.
-                            Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + action.getValue()));
+                            Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + action.getVersion()));
                             startActivity(intent);
                             finish();
                             break;
                         case 1:
                             // Unlike the other actions, the screen stays open behind the browser.
-                            openBrowser(action.getValue(), true);
+                            openBrowser(action.getVersion(), true);
                             break;
                         case 2:
                             // 2 = logged-in customer
@@ -241,7 +241,7 @@ public class SDMGeofenceActivity extends SDMBaseActivity {
 
         // For an HTML message the content is the markup itself. For any other type reaching here
         // it is treated as a URL.
-        if (message.getType() == MessageType.MESSAGE_HTML) {
+        if (message.getContentType() == MessageType.MESSAGE_HTML) {
             detailWebView.loadData(message.getContent(), "text/html", null);
         } else {
             detailWebView.loadUrl(message.getContent());
@@ -277,8 +277,8 @@ public class SDMGeofenceActivity extends SDMBaseActivity {
 
         // Only HTML and URL messages use the web view. Every other type is shown as plain text
         // from the message content.
-        if (message.getType() == MessageType.MESSAGE_HTML
-                || message.getType() == MessageType.MESSAGE_URL) {
+        if (message.getContentType() == MessageType.MESSAGE_HTML
+                || message.getContentType() == MessageType.MESSAGE_URL) {
             textContentLayout.setVisibility(View.GONE);
             detailWebView.setVisibility(View.VISIBLE);
             setupWebView();
@@ -288,7 +288,7 @@ public class SDMGeofenceActivity extends SDMBaseActivity {
             bindTextContent();
         }
 
-        ArrayList<ActionInfo> actions = message.getActions();
+        ArrayList<ActionInfo> actions = message.getButtons();
         if (actions != null && actions.size() > 0) {
             bottomLayout.setVisibility(View.VISIBLE);
             // A single action goes on button2 and button1 is hidden. With three or more actions

@@ -107,14 +107,14 @@ public class SDMHealthReportActivity extends SDMBaseActivity {
      */
     final void fetchInboxList() {
         SDMRemoteViewModel viewModel = new SDMRemoteViewModel(this);
-        viewModel.fetchInboxList(2, InboxHelper.getListQuery(), new InboxListCallback(this));
+        viewModel.fetchInboxList(2, InboxHelper.getAllGroupCodes(), new InboxListCallback(this));
     }
 
     private void setupListeners() {
         // The spinner is not cleared here. ReportUpdateCallback clears it, so it stays visible
         // until the request ends.
         refreshLayout.setOnRefreshListener(() -> {
-            AnalyticsTracker.trackEvent("vehicle_service", null, null, null, null, null, null, "detail_view",
+            AnalyticsTracker.trackPoiAction("vehicle_service", null, null, null, null, null, null, "detail_view",
                     "vehicle_service", "pull", "refresh");
             fetchHealthReport();
         });
@@ -133,10 +133,10 @@ public class SDMHealthReportActivity extends SDMBaseActivity {
         // The warning view is only visible while inboxInfo is non-null. The alert is marked read
         // as soon as the popup opens, not when it is closed.
         setOnSingleClickListener(maintenanceWarningView, o -> {
-            AnalyticsTracker.trackEvent("vehicle_service", null, null, null, null, null, null, "detail_view",
+            AnalyticsTracker.trackPoiAction("vehicle_service", null, null, null, null, null, null, "detail_view",
                     "notifications", "button", "view_notification_detail");
             SDMHealthReportAlertPop alertPop = new SDMHealthReportAlertPop(SDMHealthReportActivity.this, inboxInfo);
-            alertPop.show();
+            alertPop.showPopupWindow();
             markAlertRead();
         });
 
@@ -146,7 +146,7 @@ public class SDMHealthReportActivity extends SDMBaseActivity {
             if (SDMAppDataUtil.getInstance().isGuest()) {
                 showGuestModeUnavailable();
             } else {
-                AnalyticsTracker.trackEvent("vehicle_service", null, null, null, null, null, null, "detail_view",
+                AnalyticsTracker.trackPoiAction("vehicle_service", null, null, null, null, null, null, "detail_view",
                         "vehicle_service", "cta", "schedule_service");
                 // Each market has its own action. Markets not listed here get the tracking event
                 // and nothing else.
@@ -158,7 +158,7 @@ public class SDMHealthReportActivity extends SDMBaseActivity {
                     requireServiceDealer(selectedVehicle, () -> {
                         SDMDealerModel dealer = SDMAppDataUtil.getInstance().getPreferredDealer();
                         if (dealer != null && !TextUtils.isEmpty(dealer.getServiceUrl())) {
-                            ConductorUtils.trackAction("schedule-service");
+                            ConductorUtils.sendEventOnly("schedule-service");
                             openWebView(dealer.getServiceUrl(), false);
                         } else {
                             showScheduleServiceUnavailable();
@@ -195,7 +195,7 @@ public class SDMHealthReportActivity extends SDMBaseActivity {
     final void loadSelectedData() {
         inboxInfo = SDMInboxDataUtil.getInstance().filterHealthReportWarning();
         selectedVehicle = SDMAppDataUtil.getInstance().getSelectedVehicle();
-        ConductorUtils.trackState("health-report", TrackingParams.of("health-report"));
+        ConductorUtils.sendEventWithParams("health-report", TrackingParams.buildHealthReportParams("health-report"));
     }
 
     /**
@@ -205,7 +205,7 @@ public class SDMHealthReportActivity extends SDMBaseActivity {
      */
     private void updateStatusViews() {
         String prefixText = getString(R.string.app_vehicle_status_lab_last_updated_time);
-        String updateTimeText = AppUtils.formatText(prefixText, "-");
+        String updateTimeText = AppUtils.formatString(prefixText, "-");
         updateDateText.setText(updateTimeText);
         loadVehicleImage();
         if (SDMAppDataUtil.getInstance().getSelectedVehicle() != null) {
@@ -229,8 +229,8 @@ public class SDMHealthReportActivity extends SDMBaseActivity {
         unitText = VehicleHelper.getDistanceUnit();
         remainingDistanceText.setText("- " + unitText);
 
-        oilAmountView.setCenterText("- ", AppUtils.dpToPx(this, 30), getColor(R.color.color9b9b9b));
-        serviceScrView.setCenterText("- ", AppUtils.dpToPx(this, 30), getColor(R.color.color9b9b9b));
+        oilAmountView.setRightTitleStyle("- ", AppUtils.spToPx(this, 30), getColor(R.color.color9b9b9b));
+        serviceScrView.setRightTitleStyle("- ", AppUtils.spToPx(this, 30), getColor(R.color.color9b9b9b));
 
         nextMilestoneDateText.setText("- ");
 
@@ -244,17 +244,17 @@ public class SDMHealthReportActivity extends SDMBaseActivity {
         nextMilestoneLabel.setTextColor(getResources().getColor(R.color.color9b9b9b, null));
 
         prefixText = getString(R.string.app_vehicle_status_lab_last_updated_time);
-        String tpmsDateText = AppUtils.formatText(prefixText, "- ");
+        String tpmsDateText = AppUtils.formatString(prefixText, "- ");
         tireUpdateTimeText.setText(tpmsDateText);
 
-        serviceLightView.setCenterText("- ", AppUtils.dpToPx(this, 30), getColor(R.color.color9b9b9b));
-        tirePressureBatteryView.setCenterText("- ", AppUtils.dpToPx(this, 30), getColor(R.color.color9b9b9b));
-        tirePressureView.setCenterText("- ", AppUtils.dpToPx(this, 30), getColor(R.color.color9b9b9b));
-        tireMonitoringSystemView.setCenterText("- ", AppUtils.dpToPx(this, 30), getColor(R.color.color9b9b9b));
+        serviceLightView.setRightTitleStyle("- ", AppUtils.spToPx(this, 30), getColor(R.color.color9b9b9b));
+        tirePressureBatteryView.setRightTitleStyle("- ", AppUtils.spToPx(this, 30), getColor(R.color.color9b9b9b));
+        tirePressureView.setRightTitleStyle("- ", AppUtils.spToPx(this, 30), getColor(R.color.color9b9b9b));
+        tireMonitoringSystemView.setRightTitleStyle("- ", AppUtils.spToPx(this, 30), getColor(R.color.color9b9b9b));
 
         // The vehicle status layout is always hidden in Japan, so only other markets reset it.
         if (!FeatureFlags.isMarketJapan()) {
-            vehicleStatusView.reset();
+            vehicleStatusView.resetVehicleViews();
         }
     }
 
@@ -271,9 +271,9 @@ public class SDMHealthReportActivity extends SDMBaseActivity {
     private void loadVehicleImage() {
         SDMUserVehicleItem vehicle = SDMAppDataUtil.getInstance().getSelectedVehicle();
         try {
-            Bitmap vehicleBitmap = VehicleHelper.getVehicleBitmap(SDMHealthReportActivity.this, true, vehicle);
+            Bitmap vehicleBitmap = VehicleHelper.loadVehicleJellybean(SDMHealthReportActivity.this, true, vehicle);
             if (vehicleBitmap != null) {
-                glowImage.setImageDrawable(ContextCompat.getDrawable(SDMHealthReportActivity.this, VehicleHelper.getGlowDrawableRes(vehicle, true)));
+                glowImage.setImageDrawable(ContextCompat.getDrawable(SDMHealthReportActivity.this, VehicleHelper.getVehicleGlowResId(vehicle, true)));
                 glowImage.setVisibility(View.VISIBLE);
                 vehicleImage.setVisibility(View.VISIBLE);
                 // Both listener methods return false, so Glide keeps its default handling of
@@ -455,9 +455,9 @@ public class SDMHealthReportActivity extends SDMBaseActivity {
             if (remoteInfo!=null) {
                 // An empty occurrence date keeps the "-" time set by updateStatusViews.
                 if (!TextUtils.isEmpty(remoteInfo.getOccurrenceDate())) {
-                    String occurrenceDate = DateFormatUtils.formatUpdateTime(remoteInfo.getOccurrenceDate());
+                    String occurrenceDate = DateFormatUtils.formatHealthReportRefreshDate(remoteInfo.getOccurrenceDate());
                     String prefixText = getString(R.string.app_vehicle_status_lab_last_updated_time);
-                    String updateTimeText = AppUtils.formatText(prefixText, occurrenceDate);
+                    String updateTimeText = AppUtils.formatString(prefixText, occurrenceDate);
                     updateDateText.setText(updateTimeText);
                 }
 
@@ -474,7 +474,7 @@ public class SDMHealthReportActivity extends SDMBaseActivity {
                         // it is overdue; below 1000 km or 600 miles it is due soon. For example,
                         // 800 km is due soon, 1200 km is neither, and -50 km is overdue. A null
                         // distance sets neither flag.
-                        if (VehicleHelper.isMetric()) {
+                        if (VehicleHelper.isKilometerUnit()) {
                             Integer oilRip = remoteInfo.getOilMntInformation().getOriginRemOilDistK();
                             if (oilRip!=null) {
                                 if (oilRip<=0) {
@@ -538,15 +538,15 @@ public class SDMHealthReportActivity extends SDMBaseActivity {
                     if (remoteInfo.getWngOilAmountExceed() == 1) {
                         txt = getString(R.string.app_health_report_lab_oil_high);
                         color = getColor(R.color.colorff002b);
-                        oilAmountView.setCenterText(txt, AppUtils.dpToPx(this, 16), color);
+                        oilAmountView.setRightTitleStyle(txt, AppUtils.spToPx(this, 16), color);
                     } else if (remoteInfo.getWngOilShortage() == 1) {
                         txt = getString(R.string.app_health_report_lab_oil_low);
                         color = getColor(R.color.colorff002b);
-                        oilAmountView.setCenterText(txt, AppUtils.dpToPx(this, 16), color);
+                        oilAmountView.setRightTitleStyle(txt, AppUtils.spToPx(this, 16), color);
                     } else {
                         txt = getString(R.string.app_health_report_lab_oil_normal);
                         color = getColor(R.color.color9b9b9b);
-                        oilAmountView.setCenterText(txt, AppUtils.dpToPx(this, 16), color);
+                        oilAmountView.setRightTitleStyle(txt, AppUtils.spToPx(this, 16), color);
                     }
 
                     // The level is shown with a percent sign, for example 45 becomes "45%". A null
@@ -554,7 +554,7 @@ public class SDMHealthReportActivity extends SDMBaseActivity {
                     if (remoteInfo.getMntSCRInformation() != null) {
                         if (remoteInfo.getMntSCRInformation().getUreaTankLevel() != null) {
                             txt = remoteInfo.getMntSCRInformation().getUreaTankLevel() + "%";
-                            serviceScrView.setCenterText(txt, AppUtils.dpToPx(this, 16), getColor(R.color.color9b9b9b));
+                            serviceScrView.setRightTitleStyle(txt, AppUtils.spToPx(this, 16), getColor(R.color.color9b9b9b));
                         }
                     }
 
@@ -570,8 +570,8 @@ public class SDMHealthReportActivity extends SDMBaseActivity {
                         nextMilestoneDateDesc.setTextColor(getResources().getColor(R.color.color9b9b9b, null));
                         nextMilestoneDateText.setTextColor(getResources().getColor(android.R.color.white, null));
                     } else {
-                        String milestoneDateStr = regularMntInfo.formatStringData();
-                        milestoneDateStr = DateFormatUtils.formatMilestoneDate(milestoneDateStr);
+                        String milestoneDateStr = regularMntInfo.getSetDetailDate();
+                        milestoneDateStr = DateFormatUtils.formatEgiftMonthYear(milestoneDateStr);
                         nextMilestoneDateText.setText(milestoneDateStr);
                         nextMilestoneDateText.setTextColor(getResources().getColor(android.R.color.white, null));
                         // The states are checked from most to least urgent, and the first true one
@@ -610,11 +610,11 @@ public class SDMHealthReportActivity extends SDMBaseActivity {
                         tpmsInfo = remoteInfo.getTPMSInformation();
                         // An invalid time keeps "- ", as does missing TPMS data.
                         if (!remoteInfo.getTPMSInformation().isInvalidTPrTime()) {
-                            updateTime = DateFormatUtils.formatTpmsTime(tpmsInfo.getTPMSUpdateTime());
+                            updateTime = DateFormatUtils.formatVehicleStatusRefreshDate(tpmsInfo.getTPMSUpdateTime());
                         }
                     }
                     String prefixText = getString(R.string.app_vehicle_status_lab_last_updated_time);
-                    String updateTimeText = AppUtils.formatText(prefixText, updateTime);
+                    String updateTimeText = AppUtils.formatString(prefixText, updateTime);
                     tireUpdateTimeText.setText(updateTimeText);
 
                     // Missing TPMS data counts as normal. Only getTPMSSystemFlt equal to 3 shows
@@ -643,7 +643,7 @@ public class SDMHealthReportActivity extends SDMBaseActivity {
             }
 
             if (!FeatureFlags.isMarketJapan()) {
-                vehicleStatusView.update(tpmsInfo, null, null);
+                vehicleStatusView.updateVehicleStatus(tpmsInfo, null, null);
             }
         }
     }
@@ -659,9 +659,9 @@ public class SDMHealthReportActivity extends SDMBaseActivity {
         StatusBarUtil.setColor(this, ContextCompat.getColor(this, R.color.colorPrimary));
         // Guests are tracked under a separate page name and section.
         if (SDMAppDataUtil.getInstance().isGuest()) {
-            AnalyticsTracker.trackPage("remote home", "cv_demo", null, "", "health_report", false);
+            AnalyticsTracker.trackVehicleScreen("remote home", "cv_demo", null, "", "health_report", false);
         } else {
-            AnalyticsTracker.trackPage("vehicle service detail", "vehicle_service", null, "", "detail_view", true);
+            AnalyticsTracker.trackVehicleScreen("vehicle service detail", "vehicle_service", null, "", "detail_view", true);
         }
         loadSelectedData();
         bindViews();

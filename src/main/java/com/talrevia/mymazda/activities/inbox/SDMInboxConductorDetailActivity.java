@@ -415,15 +415,15 @@ public class SDMInboxConductorDetailActivity extends SDMBaseActivity implements 
                         if (SDMAppDataUtil.getInstance().isGuest()) {
                             showGuestModeUnavailable();
                         } else {
-                            // Opens another inbox detail for the same message and overlay mode.
-                            openInboxDetail(null, inboxMessage, isOverlay);
+                            // Requests service for this message (base openServiceRequest).
+                            openServiceRequest(null, inboxMessage, isOverlay);
                         }
                         break;
                     case "recall-schedule-service":
                         if (SDMAppDataUtil.getInstance().isGuest()) {
                             showGuestModeUnavailable();
                         } else if (FeatureFlags.useRecallServiceRequest()) {
-                            openInboxDetail(null, inboxMessage, isOverlay);
+                            openServiceRequest(null, inboxMessage, isOverlay);
                         } else {
                             scheduleServiceFlow();
                         }

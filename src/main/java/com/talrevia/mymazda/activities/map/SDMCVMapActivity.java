@@ -585,7 +585,7 @@ public class SDMCVMapActivity extends SDMBaseActivity implements MapCameraListen
         // non-empty keyword; tabs not listed here ignore the tap.
         setThrottledClickListener((View) searchThisAreaView, v -> {
             if (mapController != null) {
-                Location location = mapController.getCameraLocation();
+                Location location = mapController.getCurrentLocation2();
                 if (location != null) {
                     if (mapTab == MapTabEnum.SDM_MAP_SEARCH) {
                         String searchKeyword = searchKeywordText.getText().toString();

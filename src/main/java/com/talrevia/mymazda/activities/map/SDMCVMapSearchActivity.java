@@ -48,6 +48,7 @@ import com.talrevia.mymazda.models.cv.map.SDMSectionData;
 import com.talrevia.mymazda.models.data.SDMAppDataUtil;
 import com.talrevia.mymazda.models.googleplace.SDMGoogleAutoCompleteModel;
 import com.talrevia.mymazda.models.googleplace.SDMGooglePOIModel;
+import com.talrevia.mymazda.models.cv.map.SDMFavoritePOIModel;
 import com.talrevia.mymazda.viewmodels.SDMPoiSearchViewModel;
 import com.talrevia.mymazda.viewmodels.SDMRemoteViewModel;
 
@@ -532,7 +533,7 @@ public class SDMCVMapSearchActivity extends SDMBaseActivity {
                     intent.putExtra("poi", LocationUtil.toFavoriteModel(model));
                 } else {
                     // A history pick is stored as a one-place list so the map screen can show it.
-                    List<SDMGooglePOIModel> dataList = LocationUtil.toFavoriteList(model);
+                    List<SDMFavoritePOIModel> dataList = LocationUtil.toFavoriteList(model);
                     SDMAppDataUtil.getInstance().setSearchPOIList(dataList);
 
                     intent = new Intent();

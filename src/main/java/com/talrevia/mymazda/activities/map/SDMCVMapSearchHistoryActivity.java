@@ -142,7 +142,7 @@ public class SDMCVMapSearchHistoryActivity extends SDMBaseActivity {
                     historyAdapter.setSwipeEnabled(false);
                     // Swipe is turned off even for an empty list, but edit mode needs at least one
                     // row to select.
-                    if (historyAdapter.getSections().size() > 0) {
+                    if (historyAdapter.getData().size() > 0) {
                         historyAdapter.setEditMode(true);
                     }
                 }
@@ -380,19 +380,19 @@ public class SDMCVMapSearchHistoryActivity extends SDMBaseActivity {
      * swallow the narrower labels. Anything not matched is labelled by formatYear.
      */
     private String formatDateLabel(Date date) {
-        if (InboxHelper.isToday(date)) {
+        if (InboxHelper.isSameDay(date)) {
             return getString(R.string.app_map_lab_today);
         } else if (InboxHelper.isYesterday(date)) {
             return getString(R.string.app_map_lab_yesterday);
-        } else if (InboxHelper.isThisWeek(date)) {
+        } else if (InboxHelper.isSameWeek(date)) {
             return getString(R.string.app_map_lab_this_week);
-        } else if (InboxHelper.isLastWeek(date)) {
+        } else if (InboxHelper.isPreviousWeek(date)) {
             return getString(R.string.app_map_lab_last_week);
-        } else if (InboxHelper.isThisMonth(date)) {
+        } else if (InboxHelper.isSameMonth(date)) {
             return getString(R.string.app_map_lab_this_month);
-        } else if (InboxHelper.isLastMonth(date)) {
+        } else if (InboxHelper.isPreviousMonth(date)) {
             return getString(R.string.app_map_lab_last_month);
-        } else if (InboxHelper.isThisYear(date)) {
+        } else if (InboxHelper.isSameYear(date)) {
             return getString(R.string.app_map_lab_this_year);
         } else {
             return DateFormatUtils.formatYear(date);
@@ -420,7 +420,7 @@ public class SDMCVMapSearchHistoryActivity extends SDMBaseActivity {
      * the objects held by the adapter change too.
      */
     private List<SDMPlaceMarkInfo> canSendToCar() {
-        List<SDMSectionData> sections = historyAdapter.getSections();
+        List<SDMSectionData> sections = historyAdapter.getData();
         List<SDMPlaceMarkInfo> pois = new ArrayList<>();
         for (int i = 0; i < sections.size(); i++) {
             SDMSectionData section = sections.get(i);

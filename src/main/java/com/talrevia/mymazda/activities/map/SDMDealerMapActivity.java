@@ -587,7 +587,7 @@ public class SDMDealerMapActivity extends SDMBaseActivity
 
         // The map receives the result even when it is empty.
         if (mapController != null) {
-            mapController.showItems(result, mapTab);
+            mapController.showItems((List) result, mapTab);
         }
     }
 
@@ -598,7 +598,7 @@ public class SDMDealerMapActivity extends SDMBaseActivity
         setMapState(MapEnum.SDM_MAP_LIST);
         dealerListView.setVisibility(dealers.size() > 0 ? View.VISIBLE : View.GONE);
         if (mapController != null) {
-            mapController.hideItems(dealers, mapTab);
+            mapController.hideItems((List) dealers, mapTab);
         }
     }
 

@@ -238,7 +238,7 @@ public class SDMDriverAlertLocationMapActivity extends SDMBaseActivity implement
     final void updateViews(boolean isMyLocationSelected) {
         if (isMyLocationSelected) {
             detailNameText.setText(driverAlertLocation.getName());
-            carDetailView.bindLocation(driverAlertLocation, true);
+            carDetailView.bindData(driverAlertLocation, true);
             // The settings button is shown only to a primary driver. A null vehicle hides it.
             if (vehicle != null && vehicle.isPrimaryDriver()) {
                 settingButton.setVisibility(View.VISIBLE);
@@ -256,7 +256,7 @@ public class SDMDriverAlertLocationMapActivity extends SDMBaseActivity implement
             myCarLocation = SDMAppDataUtil.getInstance().getMyCarLocationInfo();
             // The stored car location is read fresh on each call and must be non-null here.
             detailNameText.setText(myCarLocation.getName());
-            carDetailView.bindLocation(myCarLocation, false);
+            carDetailView.bindData(myCarLocation, false);
             settingButton.setVisibility(View.GONE);
             SDMUserVehicleItem car = SDMAppDataUtil.getInstance().getSelectedVehicle();
             // A missing vehicle or one without light support gets the status button. When the car

@@ -82,7 +82,7 @@ public class SDMDriverAlertMapActivity extends SDMBaseActivity implements MapCam
     @Override
     public void onCameraMoveEnded() {
         // The layer listener reads this flag. While it is false, a closed layer calls
-        // onPoiLayerClosed instead of re-showing the items. The listener then sets it back to
+        // onMapClosed instead of re-showing the items. The listener then sets it back to
         // true.
         if(null != poiListView) {
             updateZoom = false;
@@ -124,7 +124,7 @@ public class SDMDriverAlertMapActivity extends SDMBaseActivity implements MapCam
     private void refreshProfileState() {
         DialogHelper2.requestLocationPermission(this, granted -> {
             if (granted) {
-                AnalyticsTracker.trackEvent("dealer", null, null, "dealer_map", "locator", "button", "allow");
+                AnalyticsTracker.trackAction("dealer", null, null, "dealer_map", "locator", "button", "allow");
                 locationClient.requestLocationUpdates(locationRequest, locationCallback, null);
             }
         });
@@ -162,7 +162,7 @@ public class SDMDriverAlertMapActivity extends SDMBaseActivity implements MapCam
                 this.updatePoiListVisibility();
             } else {
                 if (mapPresenter != null) {
-                    mapPresenter.onPoiLayerClosed();
+                    mapPresenter.onMapClosed();
                 }
             }
             updateZoom = true;
@@ -177,7 +177,7 @@ public class SDMDriverAlertMapActivity extends SDMBaseActivity implements MapCam
                 this.updatePoiListVisibility();
             } else {
                 if (mapPresenter != null) {
-                    mapPresenter.onPoiLayerClosed();
+                    mapPresenter.onMapClosed();
                 }
             }
             // Reset so that only the first close after a camera move takes the else branch.
@@ -306,7 +306,7 @@ public class SDMDriverAlertMapActivity extends SDMBaseActivity implements MapCam
             poiListView.setVisibility(View.GONE);
         }
         if (mapPresenter != null) {
-            mapPresenter.loadItems(poiList, MapTabEnum.SDM_MAP_SEARCH);
+            mapPresenter.showItems(poiList, MapTabEnum.SDM_MAP_SEARCH);
         }
     }
 

@@ -70,7 +70,7 @@ public class SDMLastOneMileReceiverActivity extends SDMBaseActivity implements M
         // this again while no location is stored.
         DialogHelper2.requestLocationPermission(this, granted -> {
             if(granted && locationClient != null) {
-                AnalyticsTracker.trackEvent("dealer", null, null, "dealer_map", "locator", "button", "allow");
+                AnalyticsTracker.trackAction("dealer", null, null, "dealer_map", "locator", "button", "allow");
                 locationClient.requestLocationUpdates(locationRequest, locationCallback, null);
             }
         });

@@ -23,7 +23,7 @@ class FingerprintDisableCallback extends SDMBaseActivity.CompleteUsherCallback {
             settingActivity.fingerprintSwitch.setChecked(true);
             settingActivity.fingerprintSwitch.setOnCheckedChangeListener(settingActivity.fingerprintListener);
             if (settingActivity.shouldShowUsherError(e)) {
-                if (e != null && (e.a() == 10013 || e.a() == 10014)) {
+                if (e != null && (e.getCode() == 10013 || e.getCode() == 10014)) {
                     settingActivity.showDialog(R.string.app_biometrics_dg_til_app_enable_android,
                             R.string.app_biometrics_dg_ctn_fail_os_permission_android, R.string.app_ok, 0, null);
                 } else {

@@ -25,12 +25,12 @@ class FingerprintEnableCallback extends SDMBaseActivity.FingerprintCallback<Fing
             LogUtil.debug("enableBiometricsSignIn", "result = " + result);
             // Any non-success puts the switch back off without restarting verification. An error
             // dialog appears only for ERROR while this screen's request is in progress.
-            if (result.c() != FingerprintVerificationResult.Status.SUCCESS) {
+            if (result.getStatus() != FingerprintVerificationResult.Status.SUCCESS) {
                 settingActivity.fingerprintSwitch.setOnCheckedChangeListener(null);
                 settingActivity.fingerprintSwitch.setChecked(false);
                 settingActivity.fingerprintSwitch.setOnCheckedChangeListener(settingActivity.fingerprintListener);
-                if (result.c() == FingerprintVerificationResult.Status.ERROR && settingActivity.fingerprintActionInProgress) {
-                    settingActivity.showMessageDialog(R.string.app_dg_til_error, result.b(), R.string.app_ok, 0, null);
+                if (result.getStatus() == FingerprintVerificationResult.Status.ERROR && settingActivity.fingerprintActionInProgress) {
+                    settingActivity.showMessageDialog(R.string.app_dg_til_error, result.getMessage(), R.string.app_ok, 0, null);
                 }
             } else {
                 SDMAppDataUtil.getInstance().setFingerPrintFlag(1);
@@ -46,7 +46,7 @@ class FingerprintEnableCallback extends SDMBaseActivity.FingerprintCallback<Fing
             if (settingActivity.shouldShowUsherError(e)) {
                 // These two codes get the biometric permission dialog; every other code goes to
                 // the inherited handler.
-                if (e != null && (e.a() == 10013 || e.a() == 10014)) {
+                if (e != null && (e.getCode() == 10013 || e.getCode() == 10014)) {
                     settingActivity.showDialog(R.string.app_biometrics_dg_til_app_enable_android,
                             R.string.app_biometrics_dg_ctn_fail_os_permission_android, R.string.app_ok, 0, null);
                 } else {

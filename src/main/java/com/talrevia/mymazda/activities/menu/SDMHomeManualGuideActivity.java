@@ -49,15 +49,15 @@ public class SDMHomeManualGuideActivity extends SDMBaseActivity {
         switch (entrance) {
             case 0:
                 // apple carplay
-                ConductorUtils.trackEvent("apple_carplay");
+                ConductorUtils.sendEventOnly("apple_carplay");
                 break;
             case 1:
                 // android auto
-                ConductorUtils.trackEvent("android_auto");
+                ConductorUtils.sendEventOnly("android_auto");
                 break;
             case 2:
                 // mazda connect
-                ConductorUtils.trackEvent("mazda_connect");
+                ConductorUtils.sendEventOnly("mazda_connect");
                 break;
         }
 

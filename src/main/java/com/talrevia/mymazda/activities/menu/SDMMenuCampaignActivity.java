@@ -46,7 +46,7 @@ public class SDMMenuCampaignActivity extends SDMBaseActivity {
         if (SDMAppDataUtil.getInstance().getPushSettings() == null) {
             showProgress();
 
-            ConductorUtils.fetchPushSettings((result, pushSettings, error) -> {
+            ConductorUtils.fetchConductorData((result, pushSettings, error) -> {
                 hideProgress();
 
                 // The returned value is stored whatever the result. If it is null, the next launch

@@ -271,7 +271,7 @@ public class SDMMenuSettingActivity extends SDMBaseActivity {
     }
 
     private void loadRemoteControlStatus() {
-        new SDMRemoteViewModel(this).checkAcceptInvitation(
+        new SDMRemoteViewModel(this).fetchVehiclePushSettings(
                 SDMAppDataUtil.getInstance().getSelectVehicleInternalVin(),
                 new RemoteControlStatusCallback(this));
     }
@@ -440,7 +440,7 @@ public class SDMMenuSettingActivity extends SDMBaseActivity {
         } else {
             lomLayout.setVisibility(View.GONE);
         }
-        timeSwitch.setChecked(DateFormatUtils.is24HourFormat());
+        timeSwitch.setChecked(DateFormatUtils.isTime24Hour());
         if (FeatureFlags.isMarketMmeMciMa()) {
             analyticsLayout.setVisibility(View.VISIBLE);
             analyticsSwitch.setChecked(SDMAppDataUtil.getInstance().isAllowGoogleAnalytics());
@@ -596,7 +596,7 @@ public class SDMMenuSettingActivity extends SDMBaseActivity {
     }
 
     private void resetAppData() {
-        ConductorUtils.refreshSession();
+        ConductorUtils.refreshProfile();
         new SDMRemoteViewModel(this).updateUserLanguage((StartCallback) null);
         // Quick-link contents are refetched only in markets where the language row is shown.
         if (FeatureFlags.isMultiLanguageMarket() || FeatureFlags.isMarketMCI()) {

@@ -281,10 +281,10 @@ public class SDMVehicleStatusAlertSettingActivity extends SDMBaseActivity {
 
         // an alert other than the save setting switch was turned on
         if (compoundButton.getId() != R.id.id_save_setting_switch) {
-            // dumpSendUserAction runs only when an alert is switched on. Turning one off, or any
+            // requestPushPermission runs only when an alert is switched on. Turning one off, or any
             // change of the save setting switch, skips it.
             if (b) {
-                dumpSendUserAction();
+                requestPushPermission();
             }
         }
 
@@ -344,7 +344,7 @@ public class SDMVehicleStatusAlertSettingActivity extends SDMBaseActivity {
 
         SDMRemoteViewModel mViewModel = new SDMRemoteViewModel(this);
         // vehicle must be non-null here, since getInternalVin is called on it directly.
-        mViewModel.checkAcceptInvitation(vehicle.getInternalVin(), new RemoteResponseCallback<SDMVehicleStatusPushSettingResponse>() {
+        mViewModel.fetchVehiclePushSettings(vehicle.getInternalVin(), new RemoteResponseCallback<SDMVehicleStatusPushSettingResponse>() {
             @Override
             public void onApiError(SDMCommonError commonError) {
                 hideProgress();

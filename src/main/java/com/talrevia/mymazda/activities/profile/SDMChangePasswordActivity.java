@@ -144,14 +144,14 @@ public class SDMChangePasswordActivity extends SDMBaseActivity implements Keyboa
         newPasswordInput.setOnFocusChangeListener((v, hasFocus) -> {
             if (hasFocus) {
                 passwordCheckView.setVisibility(View.VISIBLE);
-                passwordCheckView.checkPassword(newPasswordInput.getText());
+                passwordCheckView.updateMatchIcons(newPasswordInput.getText());
                 new Handler().postDelayed(() -> scrollView.smoothScrollBy(0, 200), 200);
             } else {
                 passwordCheckView.setVisibility(View.GONE);
             }
         });
 
-        newPasswordInput.setTextChangeListener(text -> passwordCheckView.checkPassword(text.toString()));
+        newPasswordInput.setTextChangeListener(text -> passwordCheckView.updateMatchIcons(text.toString()));
 
         // Analytics are tracked only once validation passes, so the event counts requests actually
         // sent.

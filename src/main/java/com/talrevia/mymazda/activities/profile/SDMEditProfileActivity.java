@@ -123,7 +123,7 @@ public class SDMEditProfileActivity extends SDMBaseActivity {
             middleNameView = findViewById(R.id.id_profile_middle_name_edit);
             secondLastNameView = findViewById(R.id.id_profile_second_last_name_edit);
             countryView = findViewById(R.id.id_profile_country_edit);
-            countryView.enablePickerMode();
+            countryView.setFocusable(false);
             streetFieldViews = new SDMInputView[]{
                     findViewById(R.id.id_profile_field1_edit),
                     findViewById(R.id.id_profile_field2_edit),
@@ -174,7 +174,7 @@ public class SDMEditProfileActivity extends SDMBaseActivity {
                 postcodeSuburbStateView = findViewById(R.id.id_profile_postcode_suburb_state_edit);
                 if (FeatureFlags.isMarketMA()) {
                     postcodeSuburbStateView.setVisibility(View.VISIBLE);
-                    postcodeSuburbStateView.enablePickerMode();
+                    postcodeSuburbStateView.setFocusable(false);
                 } else {
                     postcodeSuburbStateView.setVisibility(View.GONE);
                 }
@@ -194,7 +194,7 @@ public class SDMEditProfileActivity extends SDMBaseActivity {
             address1View = findViewById(R.id.id_profile_address1_edit);
             address2View = findViewById(R.id.id_profile_address2_edit);
             stateView = findViewById(R.id.id_profile_state_edit);
-            stateView.enablePickerMode();
+            stateView.setFocusable(false);
             emailView = findViewById(R.id.id_profile_email_edit);
 
             // MA replaces zip, city and state with the single postcode picker. The hidden views
@@ -333,7 +333,7 @@ public class SDMEditProfileActivity extends SDMBaseActivity {
             hasError = true;
         }
 
-        if (middleNameView != null && middleNameView.validateOptionalName()) {
+        if (middleNameView != null && middleNameView.validateNameCharacters()) {
             errorViews.add(middleNameView);
             hasError = true;
         }
@@ -343,7 +343,7 @@ public class SDMEditProfileActivity extends SDMBaseActivity {
             hasError = true;
         }
 
-        if (secondLastNameView != null && secondLastNameView.validateOptionalName()) {
+        if (secondLastNameView != null && secondLastNameView.validateNameCharacters()) {
             errorViews.add(secondLastNameView);
             hasError = true;
         }
@@ -365,7 +365,7 @@ public class SDMEditProfileActivity extends SDMBaseActivity {
             for (SDMInputView fieldView : streetFieldViews) {
                 String fieldHint = fieldView.getHint();
                 if (!fieldHint.equals(getString(R.string.app_register_tf_street_address3))) {
-                    boolean invalidField = fieldHint.equalsIgnoreCase(postCodeLabel) ? fieldView.validateZip() : fieldView.validateRequired();
+                    boolean invalidField = fieldHint.equalsIgnoreCase(postCodeLabel) ? fieldView.validatePostcodeFormat() : fieldView.validateAddress();
                     if (invalidField) {
                         errorViews.add(fieldView);
                         hasError = true;
@@ -381,7 +381,7 @@ public class SDMEditProfileActivity extends SDMBaseActivity {
                     hasError = true;
                 }
             } else {
-                if (zipView != null && zipView.validateZip()) {
+                if (zipView != null && zipView.validatePostcodeFormat()) {
                     errorViews.add(zipView);
                     hasError = true;
                 }
@@ -391,18 +391,18 @@ public class SDMEditProfileActivity extends SDMBaseActivity {
                     hasError = true;
                 }
 
-                if (cityView != null && cityView.validateRequired()) {
+                if (cityView != null && cityView.validateAddress()) {
                     errorViews.add(cityView);
                     hasError = true;
                 }
             }
 
-            if (address1View != null && address1View.validateRequired()) {
+            if (address1View != null && address1View.validateAddress()) {
                 errorViews.add(address1View);
                 hasError = true;
             }
 
-            if (address2View != null && address2View.validateRequired()) {
+            if (address2View != null && address2View.validateAddress()) {
                 errorViews.add(address2View);
                 hasError = true;
             }

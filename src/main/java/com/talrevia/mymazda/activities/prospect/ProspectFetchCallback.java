@@ -27,7 +27,7 @@ class ProspectFetchCallback
     // home is started.
     SDMAppDataUtil.getInstance().setProspectModel(userProspectResponse.getProspect());
     SDMAppDataUtil.getInstance().setSelectedVehicle(VehicleHelper.createPrimaryVehicle());
-    ConductorUtils.refreshUserData();
+    ConductorUtils.refreshProfile();
 
     Intent intent = new Intent(activity, SDMProspectHomeActivity.class);
     activity.startActivity(intent);

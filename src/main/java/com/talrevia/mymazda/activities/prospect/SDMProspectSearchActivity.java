@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.address.ContentsHelper;
 import app.address.FeatureFlags;
+import app.address.LocaleUtils;
 import app.util.AppUtils;
 import app.util.ConductorUtils;
 import app.util.TrackingParams;
@@ -226,11 +227,11 @@ public class SDMProspectSearchActivity extends SDMBaseActivity {
                     for (String key : keys) {
                         // Matching ignores case under the app locale. For example, "ser" equals
                         // key "SER" exactly but only partially matches "Service".
-                        if (key.toLowerCase(AppUtils.getLocale()).equals(keywords.toLowerCase(AppUtils.getLocale()))) {
+                        if (key.toLowerCase(LocaleUtils.getAppLocale()).equals(keywords.toLowerCase(LocaleUtils.getAppLocale()))) {
                             exactMatchModel = model;
                             exactMatchKey = key;
                             break;
-                        } else if (key.toLowerCase(AppUtils.getLocale()).contains(keywords.toLowerCase(AppUtils.getLocale()))) {
+                        } else if (key.toLowerCase(LocaleUtils.getAppLocale()).contains(keywords.toLowerCase(LocaleUtils.getAppLocale()))) {
                             inExactSearchModel = model;
                             inExactKey = key;
                         }
@@ -493,7 +494,7 @@ public class SDMProspectSearchActivity extends SDMBaseActivity {
         if (keywords.length() >= 2 && prospectModel != null && prospectModel.getAllSearchKeywords() != null) {
             for (String key : prospectModel.getAllSearchKeywords()) {
                 // Null keywords are skipped.
-                if (key != null && key.toLowerCase(AppUtils.getLocale()).contains(keywords.toLowerCase(AppUtils.getLocale()))) {
+                if (key != null && key.toLowerCase(LocaleUtils.getAppLocale()).contains(keywords.toLowerCase(LocaleUtils.getAppLocale()))) {
                     resultsList.add(key);
                 }
             }

@@ -43,7 +43,7 @@ class TacFetchCallback extends SDMBaseActivity.RemoteResponseCallback<SDMTacResp
     if (withProgress) {
       super.onApiError(error);
     } else {
-      activity.showError(error);
+      activity.showCommonError(error);
     }
   }
 

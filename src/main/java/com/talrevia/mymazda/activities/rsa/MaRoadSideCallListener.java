@@ -19,7 +19,7 @@ class MaRoadSideCallListener implements PairActionCallback {
     }
 
     @Override
-    public void onPrimaryAction() {
+    public void onFirstAction() {
         DialogHelper2.showCallConfirmation(activity, result -> {
             if (result) {
                 AnalyticsTracker.trackAction("roadside_assistance", null, null, "overview", "roadside_assistance", "button", "call_yes");
@@ -33,6 +33,6 @@ class MaRoadSideCallListener implements PairActionCallback {
     }
 
     @Override
-    public void onSecondaryAction() {
+    public void onSecondAction() {
     }
 }

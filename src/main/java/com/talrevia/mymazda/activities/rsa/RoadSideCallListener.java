@@ -19,7 +19,7 @@ class RoadSideCallListener implements PairActionCallback {
     }
 
     @Override
-    public void onPrimaryAction() {
+    public void onFirstAction() {
         DialogHelper2.showCallConfirmation(activity, result -> {
             if (result)  {
                 AnalyticsTracker.trackAction("roadside_assistance", null, null, "overview", "roadside_assistance", "button", "call_yes");
@@ -31,7 +31,7 @@ class RoadSideCallListener implements PairActionCallback {
     }
 
     @Override
-    public void onSecondaryAction() {
+    public void onSecondAction() {
 
     }
 }

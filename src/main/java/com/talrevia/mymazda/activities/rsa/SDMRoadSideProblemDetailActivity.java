@@ -207,7 +207,7 @@ public class SDMRoadSideProblemDetailActivity extends SDMBaseActivity {
         // submitProblemDetails has already stopped when it is invalid.
         SDMRsaSubmitTowDestination destination = null;
         if (destinationView.getVisibility() == View.VISIBLE) {
-            if (destinationView.isValid()) {
+            if (destinationView.validateInput()) {
                 customerAtLocation = destinationView.getCustomerAtLocation();
                 licensePlate = destinationView.getLicensePlate();
                 destination = destinationView.getTowDestination();
@@ -332,7 +332,7 @@ public class SDMRoadSideProblemDetailActivity extends SDMBaseActivity {
                 towAgentNoteLayout.setVisibility(View.GONE);
                 towWithVehicleView.setVisibility(View.GONE);
                 towDestinationView.setVisibility(View.VISIBLE);
-                towDestinationView.resetForTow();
+                towDestinationView.reset();
                 disablementReason = "Tow (Not leaking fuel)";
             }
         });
@@ -406,17 +406,17 @@ public class SDMRoadSideProblemDetailActivity extends SDMBaseActivity {
         // Only destination forms that are currently visible are checked. Any invalid one stops the
         // whole submission with no navigation.
         if (tireDestinationView.getVisibility() == View.VISIBLE) {
-            if (!tireDestinationView.isValid()) {
+            if (!tireDestinationView.validateInput()) {
                 shouldStart = false;
             }
         }
         if (towDestinationView.getVisibility() == View.VISIBLE) {
-            if (!towDestinationView.isValid()) {
+            if (!towDestinationView.validateInput()) {
                 shouldStart = false;
             }
         }
         if (stuckDestinationView.getVisibility() == View.VISIBLE) {
-            if (!stuckDestinationView.isValid()) {
+            if (!stuckDestinationView.validateInput()) {
                 shouldStart = false;
             }
         }

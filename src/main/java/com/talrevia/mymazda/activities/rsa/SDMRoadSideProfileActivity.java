@@ -259,7 +259,7 @@ public class SDMRoadSideProfileActivity extends SDMBaseActivity {
             return;
         }
 
-        if (InputValidator.isValidPhoneNumber("+1", phone)) {
+        if (InputValidator.isInvalidPhoneNumber("+1", phone)) {
             showDialog(R.string.app_verification_dg_til_invalid_phone, getString(R.string.app_verification_dg_ctn_valid_phone_number_required), R.string.app_ok, 0, null);
             return;
         }

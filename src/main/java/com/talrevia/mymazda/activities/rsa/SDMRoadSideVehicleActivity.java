@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
+import io.reactivex.functions.Consumer;
 import app.address.VehicleHelper;
 import lib.statusbar.StatusBarUtil;
 import app.util.AnalyticsTracker;
@@ -143,7 +144,7 @@ public class SDMRoadSideVehicleActivity extends SDMBaseActivity {
      * Attaches every listener on this screen; the views must already be looked up.
      */
     private void canSendToCar() {
-        selectVehicleView.setOnClickListener(v -> {
+        selectVehicleView.setOnClickListener((Consumer<Object>) v -> {
             AppUtils.hideKeyboard(this);
 
             List<SDMUserVehicleItem> vehicleItems = SDMAppDataUtil.getInstance().getUserVehicleList();

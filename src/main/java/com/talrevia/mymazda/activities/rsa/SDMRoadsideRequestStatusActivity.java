@@ -123,7 +123,7 @@ public class SDMRoadsideRequestStatusActivity extends SDMBaseActivity {
                         R.string.app_ok,
                         0, null);
                 return false;
-            } else if(InputValidator.isValidPhoneNumber("+1", referenceNumberView.getText())) {
+            } else if(InputValidator.isInvalidPhoneNumber("+1", referenceNumberView.getText())) {
                 showAlertDialogWithMessage(R.string.app_dg_til_error,
                         InputValidator.formatWithPhoneLength(getString(R.string.app_rsa_dg_ctn_reference_number_length_required)),
                         R.string.app_ok,

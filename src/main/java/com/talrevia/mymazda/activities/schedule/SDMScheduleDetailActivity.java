@@ -105,7 +105,7 @@ public class SDMScheduleDetailActivity extends SDMBaseActivity {
                     final SDMDealerModel dealer = SDMAppDataUtil.getInstance().getPreferredDealer();
 
                     if (dealer != null && !TextUtils.isEmpty(dealer.getServiceUrl())) {
-                        ConductorUtils.logEvent("schedule-service");
+                        ConductorUtils.sendEvent("schedule-service");
                         openUrl(dealer.getServiceUrl(), false);
                     }
                     else {

@@ -150,10 +150,10 @@ public class SDMDriverAlertAreaSettingActivity extends SDMBaseActivity implement
 		// Exit and enter act as a radio pair: clicking the checked box does nothing, so one always
 		// stays checked.
 		exitCheckBox.setOnClickListener(v -> {
-			if (!exitCheckBox.isBoxChecked()) {
+			if (!exitCheckBox.isChecked()) {
 				exitCheckBox.setChecked(true);
 				enterCheckBox.setChecked(false);
-				area.setAreaEnterStatus(enterCheckBox.isBoxChecked());
+				area.setAreaEnterStatus(enterCheckBox.isChecked());
 				if (mapFragment != null) {
 					mapFragment.onGeofenceUpdated(area, false);
 				}
@@ -161,10 +161,10 @@ public class SDMDriverAlertAreaSettingActivity extends SDMBaseActivity implement
 		});
 
 		enterCheckBox.setOnClickListener(v -> {
-			if (!enterCheckBox.isBoxChecked()) {
+			if (!enterCheckBox.isChecked()) {
 				exitCheckBox.setChecked(false);
 				enterCheckBox.setChecked(true);
-				area.setAreaEnterStatus(enterCheckBox.isBoxChecked());
+				area.setAreaEnterStatus(enterCheckBox.isChecked());
 				if (mapFragment != null) {
 					mapFragment.onGeofenceUpdated(area, false);
 				}
@@ -334,7 +334,7 @@ public class SDMDriverAlertAreaSettingActivity extends SDMBaseActivity implement
 		else {
 			exitCheckBox.setChecked(true);
 			enterCheckBox.setChecked(false);
-			area.setAreaEnterStatus(enterCheckBox.isBoxChecked());
+			area.setAreaEnterStatus(enterCheckBox.isChecked());
 
 			// Default radius is 20 km. The inverse curve truncates it to progress 8, and progress
 			// 8 itself maps back to about 15.8 km.

@@ -107,7 +107,7 @@ public class SDMDriverAlertsActivity extends SDMBaseActivity implements SDMServi
         restrictedAreaListView.setNestedScrollingEnabled(false);
         restrictedAreaAdapter = new SDMServiceRestrictedAreaAdapter(this);
         restrictedAreaListView.setAdapter(restrictedAreaAdapter);
-        restrictedAreaAdapter.setItems(serviceModel.getArea());
+        restrictedAreaAdapter.setAreas(serviceModel.getArea());
         restrictedAreaAdapter.setOnAreaClickListener(this);
 
         saveButton = findViewById(R.id.id_driver_alert_save_btn);
@@ -348,7 +348,7 @@ public class SDMDriverAlertsActivity extends SDMBaseActivity implements SDMServi
                 }
                 hasChanges = true;
                 if (restrictedAreaAdapter != null) {
-                    restrictedAreaAdapter.setItems(serviceModel.getArea());
+                    restrictedAreaAdapter.setAreas(serviceModel.getArea());
                 }
             }
         }

@@ -104,8 +104,8 @@ public class SDMMMEMaintenanceScheduleActivity extends SDMBaseActivity {
                 Date date = DateFormatUtils.parseMaintenanceScheduleDate(next.getDate());
                 if (date != null) {
                     nextDateText.setText(DateFormatUtils.formatProfileBirthDate(date));
-                    // Dates after today use the highlight colour and other dates use black.
-                    if (DateFormatUtils.isAfterToday(date)) {
+                    // Dates before today use the highlight colour and other dates use black.
+                    if (DateFormatUtils.isBeforeToday(date)) {
                         nextDateText.setTextColor(getColor(R.color.colord0021b));
                     } else {
                         nextDateText.setTextColor(getColor(android.R.color.black));
@@ -117,7 +117,7 @@ public class SDMMMEMaintenanceScheduleActivity extends SDMBaseActivity {
                     // no date parsed.
                     nextMileageText.setText((VehicleHelper.formatIntegerString(next.getMileage() + "") + " " + nextDueService.getMileageUnit()));
                     if (date != null) {
-                        if (DateFormatUtils.isAfterToday(date)) {
+                        if (DateFormatUtils.isBeforeToday(date)) {
                             nextMileageText.setTextColor(getColor(R.color.colord0021b));
                         } else {
                             nextMileageText.setTextColor(getColor(android.R.color.black));

@@ -287,7 +287,7 @@ public class SDMServiceHistoryActivity extends SDMBaseActivity implements SDMSer
     }
 
     @Override
-    public void onServiceRecordClick(SDMServiceRecord record) {
+    public void onRecordClick(SDMServiceRecord record) {
         openEditScreen(record, true);
     }
 

@@ -1140,7 +1140,7 @@ public class SDMEditVehicleActivity extends SDMBaseActivity {
         if (registeredDialog == null) {
             registeredDialog = new SDMVehicleRegisteredDialog(SDMEditVehicleActivity.this);
         }
-        registeredDialog.setListeners(
+        registeredDialog.setButtonListeners(
                 view -> {
                     Intent mIntent = new Intent();
                     mIntent.setClass(SDMEditVehicleActivity.this, SDMEnrollStepActivity.class);
@@ -1151,7 +1151,7 @@ public class SDMEditVehicleActivity extends SDMBaseActivity {
                     finish();
                 },
                 view -> finish());
-        registeredDialog.showRegisteredVehicle(vin);
+        registeredDialog.showVinTakenMessage(vin);
     }
 
     /**
@@ -1282,7 +1282,7 @@ public class SDMEditVehicleActivity extends SDMBaseActivity {
                 registrationMonth,
                 carInsuranceInfo,
                 vehicleItem));
-        ConductorUtils.sendVehicleVin(vehicleItem.getVin());
+        ConductorUtils.deleteVehicle(vehicleItem.getVin());
 
         showDialog(R.string.app_add_vehicle_btn_delete_vehicle,
                 R.string.app_add_vehicle_dg_ctn_success_deleted_vehicle,

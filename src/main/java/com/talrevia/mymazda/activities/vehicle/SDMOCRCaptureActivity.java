@@ -189,7 +189,7 @@ public class SDMOCRCaptureActivity extends SDMBaseActivity {
                     List<? extends Text> textComponents = item.getComponents();
                     for(Text currentText : textComponents) {
                         String resultText = currentText.getValue();
-                        boolean isVIN = VehicleHelper.isVin(resultText);
+                        boolean isVIN = VehicleHelper.isValidLicenseInput(resultText);
                         if(isVIN) {
                             StringBuilder mText = new StringBuilder();
                             mText.append(resultText.replace(" ", ""));

@@ -56,13 +56,13 @@ public class SDMScanVinActivity extends SDMBaseActivity implements BarcodeCallba
     @Override
     protected void onResume() {
         super.onResume();
-        barcodeView.c();
+        barcodeView.resume();
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        barcodeView.a();
+        barcodeView.pause();
     }
 
     private void initViews() {
@@ -79,7 +79,7 @@ public class SDMScanVinActivity extends SDMBaseActivity implements BarcodeCallba
         barcodeView.getBarcodeView().setDecoderFactory(new com.journeyapps.barcodescanner.DefaultDecoderFactory(formatList));
 
         barcodeView.initializeFromIntent(getIntent());
-        barcodeView.a(this);
+        barcodeView.decodeContinuous(this);
 
         resultLayout = findViewById(R.id.id_scan_result_layout);
         vinResultText = findViewById(R.id.id_scan_vin_result_text);
@@ -104,9 +104,9 @@ public class SDMScanVinActivity extends SDMBaseActivity implements BarcodeCallba
             torchOn = !torchOn;
 
             if (torchOn) {
-                barcodeView.e();
+                barcodeView.setTorchOn();
             } else {
-                barcodeView.d();
+                barcodeView.setTorchOff();
             }
         }, false);
     }
@@ -135,7 +135,7 @@ public class SDMScanVinActivity extends SDMBaseActivity implements BarcodeCallba
     @Override
     public void barcodeResult(BarcodeResult result) {
         if (result != null) {
-            String text = result.e();
+            String text = result.getText();
 
             // A leading I, O or Q before a 17-character VIN is dropped
             if (!TextUtils.isEmpty(text) && text.length() > 17 && (text.startsWith("I") || text.startsWith("O") || text.startsWith("Q"))) {

@@ -510,7 +510,7 @@ public class SDMCVPOIListView extends FrameLayout implements SDMPOIListAdapter.O
         if (adapter != null) {
             // This runs before clear() so the items are still in the adapter when they are passed
             // on.
-            LocationUtil.release(adapter.getItems());
+            LocationUtil.updateChargeSessionEvses(adapter.getItems());
             adapter.clear();
         }
     }

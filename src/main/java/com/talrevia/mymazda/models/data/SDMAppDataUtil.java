@@ -2691,7 +2691,7 @@ public final class SDMAppDataUtil {
             Hawk.put(ISPROSPECT, isProspect);
         }
         if (this.isProspect) {
-            ConductorUtils.updateUserCategory("2");
+            ConductorUtils.setLanguageCode("2");
         }
     }
 
