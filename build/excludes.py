@@ -26,6 +26,6 @@ while True:
 ex = sorted(f.split('/', 3)[3] if f.startswith('src/') else f.split('/', 2)[2] for f in bad)
 pom = open('pom.xml').read()
 body = ''.join('            <exclude>%s</exclude>\n' % e for e in ex)
-pom = re.sub(r'(<excludes>\n).*?(\s*</excludes>)', lambda m: m.group(1) + '            <!--EXCLUDES-->\n' + body + m.group(2).lstrip('\n').rjust(0), pom, flags=re.S)
+pom = re.sub(r'(<excludes>\n).*?(\s*</excludes>)', lambda m: m.group(1) + '            <!--EXCLUDES-->\n' + body + m.group(2).lstrip('\n'), pom, count=1, flags=re.S)
 open('pom.xml', 'w').write(pom)
 print('excluded %d of %d' % (len(ex), len([f for f in files if not f.startswith('target/')])))

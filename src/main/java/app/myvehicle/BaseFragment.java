@@ -12,7 +12,6 @@ import app.ui.PairActionCallback;
 import com.talrevia.mymazda.activities.SDMBaseActivity;
 import com.talrevia.mymazda.models.base.SDMCommonError;
 
-import io.reactivex.functions.Consumer;
 
 /**
  * Base of the app's fragments. Progress, dialogs and the guest notice are those of the hosting
@@ -100,7 +99,7 @@ public class BaseFragment extends Fragment {
         if (host() != null) host().logoutAndClear();
     }
 
-    public void setThrottledClickListener(View view, Consumer<Object> action) {
+    public void setThrottledClickListener(View view, View.OnClickListener action) {
         if (host() != null) host().setThrottledClickListener(view, action);
     }
 }

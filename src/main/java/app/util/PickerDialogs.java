@@ -654,7 +654,7 @@ public class PickerDialogs {
                     // The toggle state is stored before the callback runs, so code in the callback
                     // already reads the updated flag.
                     SDMAppDataUtil.getInstance().setGuestSaveVehicle(saveVehicleImage.isSelected());
-                    callback.onGuestVehicleSelected(model);
+                    callback.onGuestModeList(model);
                     return;
                 }
             }
@@ -1012,7 +1012,7 @@ public class PickerDialogs {
                 if (item.getModelName() != null && item.getModelName().equals(modelCode) &&
                         item.getSecondLineName() != null && item.getSecondLineName().equals(carlineId)) {
                     SDMAppDataUtil.getInstance().setGuestSaveVehicle(saveVehicleImage.isSelected());
-                    callback.onGuestVehicleSelected(item);
+                    callback.onGuestModeList(item);
                     return;
                 }
             }

@@ -56,7 +56,7 @@ abstract class AccountBean {
     /**
      * The fallback parser in AccountBeanGsonTypeAdapter always sets this to null.
      */
-    @SerializedName(value = "userSetting") abstract UserSettingsDto getUserSetting();
+    @SerializedName(value = "userSetting") abstract UserSettingsBean getUserSetting();
 
     @SerializedName(value = "zip") abstract String getZip();
 
@@ -90,7 +90,7 @@ abstract class AccountBean {
 
         public abstract Builder setUid(String uid);
 
-        public abstract Builder setUserSetting(UserSettingsDto userSetting);
+        public abstract Builder setUserSetting(UserSettingsBean userSetting);
 
         public abstract Builder setZip(String zip);
 

@@ -28,17 +28,17 @@ class AccountDtoMapper {
         // becomes a disabled code with a null value.
         UserSettingsEntity userSettingsEntity = null;
         if (accountBean.getUserSetting() != null) {
-            final UserSettingsDto userSettingsDto = accountBean.getUserSetting();
+            final UserSettingsBean userSettingsDto = accountBean.getUserSetting();
             final AppCodeEntity appCodeEntity;
-            if (userSettingsDto.getAppCode() == null) {
+            if (userSettingsDto.appCode() == null) {
                 appCodeEntity = AppCodeEntity.builder()
                         .setValue(null)
                         .setEnabled(false)
                         .build();
             } else {
                 appCodeEntity = AppCodeEntity.builder()
-                        .setValue(userSettingsDto.getAppCode().getValue())
-                        .setEnabled(userSettingsDto.getAppCode().getEnabled() == null ? false : userSettingsDto.getAppCode().getEnabled())
+                        .setValue(userSettingsDto.appCode().getValue())
+                        .setEnabled(userSettingsDto.appCode().getEnabled() == null ? false : userSettingsDto.appCode().getEnabled())
                         .build();
 
             }

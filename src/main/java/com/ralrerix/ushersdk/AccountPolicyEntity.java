@@ -31,10 +31,10 @@ public abstract class AccountPolicyEntity {
          */
         Builder() {}
 
-        public abstract Builder setPasswordPolicyEntity(PasswordPolicyEntity passwordPolicyEntity);
-        public abstract Builder setPasswordPolicy(Map<String, Object> passwordPolicy);
-        public abstract Builder setOtherPolicy(Map<String, Object> otherPolicy);
-        public abstract Builder setSessionPolicy(Map<String, Object> sessionPolicy);
+        public abstract Builder passwordPolicy(PasswordPolicyEntity passwordPolicyEntity);
+        public abstract Builder appCodeConfig(Map<String, Object> passwordPolicy);
+        public abstract Builder verifyConfig(Map<String, Object> otherPolicy);
+        public abstract Builder demoConfig(Map<String, Object> sessionPolicy);
         public abstract AccountPolicyEntity build();
     }
 }

@@ -26,14 +26,14 @@ abstract class AccountPolicyEntityValue extends AccountPolicyEntity {
     private final Map<String, Object> appCodeConfigMap;
 
     @Override
-    public Map<String, Object> getAppCodeConfigMap() {
+    public Map<String, Object> getPasswordPolicy() {
         return appCodeConfigMap;
     }
 
     private final Map<String, Object> otpConfigMap;
 
     @Override
-    public Map<String, Object> getOtpConfigMap() {
+    public Map<String, Object> getSessionPolicy() {
         return otpConfigMap;
     }
 
@@ -47,7 +47,7 @@ abstract class AccountPolicyEntityValue extends AccountPolicyEntity {
     private final Map<String, Object> verificationPolicyMap;
 
     @Override
-    public Map<String, Object> getVerificationPolicyMap() {
+    public Map<String, Object> getOtherPolicy() {
         return verificationPolicyMap;
     }
 
@@ -70,10 +70,10 @@ abstract class AccountPolicyEntityValue extends AccountPolicyEntity {
         // same values is equal.
         if (o instanceof AccountPolicyEntity) {
             AccountPolicyEntity that = (AccountPolicyEntity) o;
-            return (this.appCodeConfigMap == null ? that.getAppCodeConfigMap() == null : this.appCodeConfigMap.equals(that.getAppCodeConfigMap()))
-                    && (this.otpConfigMap == null ? that.getOtpConfigMap() == null : this.otpConfigMap.equals(that.getOtpConfigMap()))
+            return (this.appCodeConfigMap == null ? that.getPasswordPolicy() == null : this.appCodeConfigMap.equals(that.getPasswordPolicy()))
+                    && (this.otpConfigMap == null ? that.getSessionPolicy() == null : this.otpConfigMap.equals(that.getSessionPolicy()))
                     && (this.passwordPolicyEntity.equals(that.getPasswordPolicyEntity()))
-                    && (this.verificationPolicyMap == null ? that.getVerificationPolicyMap() == null : this.verificationPolicyMap.equals(that.getVerificationPolicyMap()));
+                    && (this.verificationPolicyMap == null ? that.getOtherPolicy() == null : this.verificationPolicyMap.equals(that.getOtherPolicy()));
         }
         return false;
     }
@@ -100,17 +100,17 @@ abstract class AccountPolicyEntityValue extends AccountPolicyEntity {
         private PasswordPolicyEntity passwordPolicyEntity;
         private Map<String, Object> verificationPolicyMap;
         @Override
-        public final Builder setAppCodeConfigMap(Map<String, Object> appCodeConfigMap) {
+        public final Builder appCodeConfig(Map<String, Object> appCodeConfigMap) {
             this.appCodeConfigMap = appCodeConfigMap;
             return this;
         }
         @Override
-        public final Builder setOtpConfigMap(Map<String, Object> otpConfigMap) {
+        public final Builder demoConfig(Map<String, Object> otpConfigMap) {
             this.otpConfigMap = otpConfigMap;
             return this;
         }
         @Override
-        public final Builder setPasswordPolicyEntity(PasswordPolicyEntity passwordPolicyEntity) {
+        public final Builder passwordPolicy(PasswordPolicyEntity passwordPolicyEntity) {
             // The setter fails at once on null with a NullPointerException. build() fails with an
             // IllegalStateException if the setter was never called.
             if (passwordPolicyEntity == null) {
@@ -120,7 +120,7 @@ abstract class AccountPolicyEntityValue extends AccountPolicyEntity {
             return this;
         }
         @Override
-        public final Builder setVerificationPolicyMap(Map<String, Object> verificationPolicyMap) {
+        public final Builder verifyConfig(Map<String, Object> verificationPolicyMap) {
             this.verificationPolicyMap = verificationPolicyMap;
             return this;
         }

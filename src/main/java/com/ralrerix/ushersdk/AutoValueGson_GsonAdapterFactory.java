@@ -225,16 +225,16 @@ public final class AutoValueGson_GsonAdapterFactory extends GsonAdapterFactory {
       return (TypeAdapter<T>) SystemAccountPolicyDto.typeAdapter(_gson);
     }
 
-    if (SystemAccountPolicyDto.SystemAccountPolicyData.class.isAssignableFrom(_clazz)) {
-      return (TypeAdapter<T>) SystemAccountPolicyDto.SystemAccountPolicyData.typeAdapter(_gson);
+    if (SystemAccountPolicyDto.Data.class.isAssignableFrom(_clazz)) {
+      return (TypeAdapter<T>) SystemAccountPolicyDto.Data.typeAdapter(_gson);
     }
 
     if (SystemEncryptionKeyDto.class.isAssignableFrom(_clazz)) {
       return (TypeAdapter<T>) SystemEncryptionKeyDto.typeAdapter(_gson);
     }
 
-    if (SystemEncryptionKeyDto.SystemEncryptionKeyData.class.isAssignableFrom(_clazz)) {
-      return (TypeAdapter<T>) SystemEncryptionKeyDto.SystemEncryptionKeyData.typeAdapter(_gson);
+    if (SystemEncryptionKeyDto.Data.class.isAssignableFrom(_clazz)) {
+      return (TypeAdapter<T>) SystemEncryptionKeyDto.Data.typeAdapter(_gson);
     }
 
     if (TransferIotOwnershipData.class.isAssignableFrom(_clazz)) {
@@ -257,8 +257,8 @@ public final class AutoValueGson_GsonAdapterFactory extends GsonAdapterFactory {
       return (TypeAdapter<T>) UserExistenceDto.typeAdapter(_gson);
     }
 
-    if (UserSettingsDto.class.isAssignableFrom(_clazz)) {
-      return (TypeAdapter<T>) UserSettingsDto.typeAdapter(_gson);
+    if (UserSettingsBean.class.isAssignableFrom(_clazz)) {
+      return (TypeAdapter<T>) UserSettingsBean.createTypeAdapter(_gson);
     }
 
     if (UserSettingsEntity.class.isAssignableFrom(_clazz)) {

@@ -24,7 +24,7 @@ final class AutoValue_AccountBean extends AccountBase {
       String state,
       String email,
       String zip,
-      UserSettingsDto userSetting,
+      UserSettingsBean userSetting,
       String mobile,
       String firstName,
       Boolean emailVerified,
@@ -63,7 +63,7 @@ final class AutoValue_AccountBean extends AccountBase {
      */
     private volatile TypeAdapter<String> stringAdapter;
     private volatile TypeAdapter<Boolean> booleanAdapter;
-    private volatile TypeAdapter<UserSettingsDto> userSettingsAdapter;
+    private volatile TypeAdapter<UserSettingsBean> userSettingsAdapter;
     private volatile TypeAdapter<Map<String, Object>> mapAdapter;
     /**
      * These defaults are never reassigned. read copies them into locals, so no per-call state
@@ -79,7 +79,7 @@ final class AutoValue_AccountBean extends AccountBase {
     private String state = null;
     private String email = null;
     private String zip = null;
-    private UserSettingsDto userSetting = null;
+    private UserSettingsBean userSetting = null;
     private String mobile = null;
     private String firstName = null;
     private Boolean emailVerified = null;
@@ -111,7 +111,7 @@ final class AutoValue_AccountBean extends AccountBase {
       String state = this.state;
       String email = this.email;
       String zip = this.zip;
-      UserSettingsDto userSetting = this.userSetting;
+      UserSettingsBean userSetting = this.userSetting;
       String mobile = this.mobile;
       String firstName = this.firstName;
       Boolean emailVerified = this.emailVerified;
@@ -209,9 +209,9 @@ final class AutoValue_AccountBean extends AccountBase {
             continue;
           }
           case "userSetting": {
-            TypeAdapter<UserSettingsDto> userSettingsAdapter = this.userSettingsAdapter;
+            TypeAdapter<UserSettingsBean> userSettingsAdapter = this.userSettingsAdapter;
             if (userSettingsAdapter == null) {
-              userSettingsAdapter = this.userSettingsAdapter = gson.getAdapter(UserSettingsDto.class);
+              userSettingsAdapter = this.userSettingsAdapter = gson.getAdapter(UserSettingsBean.class);
             }
             userSetting = userSettingsAdapter.read(jsonReader);
             continue;
@@ -399,9 +399,9 @@ final class AutoValue_AccountBean extends AccountBase {
       if (object.getUserSetting() == null) {
         jsonWriter.nullValue();
       } else {
-        TypeAdapter<UserSettingsDto> userSettingsAdapter = this.userSettingsAdapter;
+        TypeAdapter<UserSettingsBean> userSettingsAdapter = this.userSettingsAdapter;
         if (userSettingsAdapter == null) {
-          userSettingsAdapter = this.userSettingsAdapter = gson.getAdapter(UserSettingsDto.class);
+          userSettingsAdapter = this.userSettingsAdapter = gson.getAdapter(UserSettingsBean.class);
         }
         userSettingsAdapter.write(jsonWriter, object.getUserSetting());
       }

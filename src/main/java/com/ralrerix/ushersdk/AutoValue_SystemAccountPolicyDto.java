@@ -9,7 +9,7 @@ import com.google.gson.stream.JsonWriter;
 import java.io.IOException;
 
 final class AutoValue_SystemAccountPolicyDto extends SystemAccountPolicyDtoValue {
-  AutoValue_SystemAccountPolicyDto(final SystemAccountPolicyDto.SystemAccountPolicyData data) {
+  AutoValue_SystemAccountPolicyDto(final SystemAccountPolicyDto.Data data) {
     super(data);
   }
 
@@ -20,13 +20,13 @@ final class AutoValue_SystemAccountPolicyDto extends SystemAccountPolicyDtoValue
   public static final class GsonTypeAdapter extends TypeAdapter<SystemAccountPolicyDto> {
     private final Gson gson;
 
-    private SystemAccountPolicyDto.SystemAccountPolicyData data = null;
+    private SystemAccountPolicyDto.Data data = null;
 
     /**
      * The delegate is looked up on first use. Threads that race here may both fetch it, and either
      * result is used.
      */
-    private volatile TypeAdapter<SystemAccountPolicyDto.SystemAccountPolicyData> dataAdapter;
+    private volatile TypeAdapter<SystemAccountPolicyDto.Data> dataAdapter;
 
     public GsonTypeAdapter(final Gson gson) {
       this.gson = gson;
@@ -40,7 +40,7 @@ final class AutoValue_SystemAccountPolicyDto extends SystemAccountPolicyDtoValue
         return null;
       }
       reader.beginObject();
-      SystemAccountPolicyDto.SystemAccountPolicyData data = this.data;
+      SystemAccountPolicyDto.Data data = this.data;
       while (reader.hasNext()) {
         final String _name = reader.nextName();
         // "data": null is consumed and ignored, which leaves data null just as when the key is
@@ -51,9 +51,9 @@ final class AutoValue_SystemAccountPolicyDto extends SystemAccountPolicyDtoValue
         }
         switch (_name) {
           case "data":
-            TypeAdapter<SystemAccountPolicyDto.SystemAccountPolicyData> dataAdapter = this.dataAdapter;
+            TypeAdapter<SystemAccountPolicyDto.Data> dataAdapter = this.dataAdapter;
             if (dataAdapter == null) {
-              this.dataAdapter = dataAdapter = gson.getAdapter(SystemAccountPolicyDto.SystemAccountPolicyData.class);
+              this.dataAdapter = dataAdapter = gson.getAdapter(SystemAccountPolicyDto.Data.class);
             }
             data = dataAdapter.read(reader);
             break;
@@ -76,14 +76,14 @@ final class AutoValue_SystemAccountPolicyDto extends SystemAccountPolicyDtoValue
       // The key is "data" regardless of the accessor name, matching the key read above, so a
       // written object reads back.
       writer.name("data");
-      final SystemAccountPolicyDto.SystemAccountPolicyData data = instance.data();
+      final SystemAccountPolicyDto.Data data = instance.data();
       if (data == null) {
         writer.nullValue();
       }
       else {
-        TypeAdapter<SystemAccountPolicyDto.SystemAccountPolicyData> dataAdapter = this.dataAdapter;
+        TypeAdapter<SystemAccountPolicyDto.Data> dataAdapter = this.dataAdapter;
         if (dataAdapter == null) {
-          this.dataAdapter = dataAdapter = gson.getAdapter(SystemAccountPolicyDto.SystemAccountPolicyData.class);
+          this.dataAdapter = dataAdapter = gson.getAdapter(SystemAccountPolicyDto.Data.class);
         }
         dataAdapter.write(writer, data);
       }

@@ -13,7 +13,7 @@ import java.io.IOException;
  */
 final class AutoValue_SystemEncryptionKeyDto extends SystemEncryptionKeyDtoBase {
   AutoValue_SystemEncryptionKeyDto(
-      SystemEncryptionKeyDto.SystemEncryptionKeyDtoData data) {
+      SystemEncryptionKeyDto.Data data) {
     super(data);
   }
 
@@ -27,8 +27,8 @@ final class AutoValue_SystemEncryptionKeyDto extends SystemEncryptionKeyDtoBase 
      * Fetched from gson on first use and cached. volatile publishes the cached adapter to other
      * threads.
      */
-    private volatile TypeAdapter<SystemEncryptionKeyDto.SystemEncryptionKeyDtoData> SystemEncryptionKeyDtoData_adapter;
-    private SystemEncryptionKeyDto.SystemEncryptionKeyDtoData defaultData = null;
+    private volatile TypeAdapter<SystemEncryptionKeyDto.Data> SystemEncryptionKeyDtoData_adapter;
+    private SystemEncryptionKeyDto.Data defaultData = null;
 
     public GsonTypeAdapter(Gson gson) {
       this.gson = gson;
@@ -45,9 +45,9 @@ final class AutoValue_SystemEncryptionKeyDto extends SystemEncryptionKeyDtoBase 
       if (object.data() == null) {
         jsonWriter.nullValue();
       } else {
-        TypeAdapter<SystemEncryptionKeyDto.SystemEncryptionKeyDtoData> sED_adapter = this.SystemEncryptionKeyDtoData_adapter;
+        TypeAdapter<SystemEncryptionKeyDto.Data> sED_adapter = this.SystemEncryptionKeyDtoData_adapter;
         if (sED_adapter == null) {
-          this.SystemEncryptionKeyDtoData_adapter = sED_adapter = gson.getAdapter(SystemEncryptionKeyDto.SystemEncryptionKeyDtoData.class);
+          this.SystemEncryptionKeyDtoData_adapter = sED_adapter = gson.getAdapter(SystemEncryptionKeyDto.Data.class);
         }
         sED_adapter.write(jsonWriter, object.data());
       }
@@ -64,7 +64,7 @@ final class AutoValue_SystemEncryptionKeyDto extends SystemEncryptionKeyDtoBase 
       }
       jsonReader.beginObject();
       // A missing or null "data" member leaves this null, and the envelope is still built.
-      SystemEncryptionKeyDto.SystemEncryptionKeyDtoData data = defaultData;
+      SystemEncryptionKeyDto.Data data = defaultData;
       while (jsonReader.hasNext()) {
         String _name = jsonReader.nextName();
         if (jsonReader.peek() == JsonToken.NULL) {
@@ -73,9 +73,9 @@ final class AutoValue_SystemEncryptionKeyDto extends SystemEncryptionKeyDtoBase 
         }
         switch (_name) {
           case "data": {
-            TypeAdapter<SystemEncryptionKeyDto.SystemEncryptionKeyDtoData> sED_adapter = this.SystemEncryptionKeyDtoData_adapter;
+            TypeAdapter<SystemEncryptionKeyDto.Data> sED_adapter = this.SystemEncryptionKeyDtoData_adapter;
             if (sED_adapter == null) {
-              this.SystemEncryptionKeyDtoData_adapter = sED_adapter = gson.getAdapter(SystemEncryptionKeyDto.SystemEncryptionKeyDtoData.class);
+              this.SystemEncryptionKeyDtoData_adapter = sED_adapter = gson.getAdapter(SystemEncryptionKeyDto.Data.class);
             }
             data = sED_adapter.read(jsonReader);
             continue;

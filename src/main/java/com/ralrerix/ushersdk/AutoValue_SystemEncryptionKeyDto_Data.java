@@ -23,7 +23,7 @@ final class AutoValue_SystemEncryptionKeyDto_Data extends EncryptionKeyData {
    * Adapter that writes the four strings under their accessor names and reads them back from the
    * same keys.
    */
-  public static final class GsonTypeAdapter extends TypeAdapter<SystemEncryptionKeyDto.SystemEncryptionKeyDtoData> {
+  public static final class GsonTypeAdapter extends TypeAdapter<SystemEncryptionKeyDto.Data> {
     private final Gson gson;
     /**
      * A single String adapter serves every field. It is fetched lazily and cached, and volatile
@@ -40,7 +40,7 @@ final class AutoValue_SystemEncryptionKeyDto_Data extends EncryptionKeyData {
     }
 
     @Override
-    public void write(JsonWriter jsonWriter, SystemEncryptionKeyDto.SystemEncryptionKeyDtoData object) throws IOException {
+    public void write(JsonWriter jsonWriter, SystemEncryptionKeyDto.Data object) throws IOException {
       if (object == null) {
         jsonWriter.nullValue();
         return;
@@ -92,7 +92,7 @@ final class AutoValue_SystemEncryptionKeyDto_Data extends EncryptionKeyData {
     }
 
     @Override
-    public SystemEncryptionKeyDto.SystemEncryptionKeyDtoData read(JsonReader jsonReader) throws IOException {
+    public SystemEncryptionKeyDto.Data read(JsonReader jsonReader) throws IOException {
       // A JSON null yields null rather than an instance whose fields are all null.
       if (jsonReader.peek() == JsonToken.NULL) {
         jsonReader.nextNull();

@@ -20,10 +20,10 @@ final class AutoValue_UserSettingsBean extends UserSettingsBeanBase {
   }
 
   /**
-   * The adapter is typed for UserSettingsDto. write accepts any UserSettingsDto through appCode(),
+   * The adapter is typed for UserSettingsBean. write accepts any UserSettingsBean through appCode(),
    * while read always builds an AutoValue_UserSettingsBean.
    */
-  public static final class GsonTypeAdapter extends TypeAdapter<UserSettingsDto> {
+  public static final class GsonTypeAdapter extends TypeAdapter<UserSettingsBean> {
 
     private final Gson gson;
 
@@ -36,7 +36,7 @@ final class AutoValue_UserSettingsBean extends UserSettingsBeanBase {
     }
 
     @Override
-    public void write(final JsonWriter jsonWriter, final UserSettingsDto object) throws IOException {
+    public void write(final JsonWriter jsonWriter, final UserSettingsBean object) throws IOException {
       if (object == null) {
         jsonWriter.nullValue();
         return;
@@ -58,7 +58,7 @@ final class AutoValue_UserSettingsBean extends UserSettingsBeanBase {
     }
 
     @Override
-    public UserSettingsDto read(final JsonReader jsonReader) throws java.io.IOException {
+    public UserSettingsBean read(final JsonReader jsonReader) throws java.io.IOException {
       if (jsonReader.peek() == JsonToken.NULL) {
         jsonReader.nextNull();
         return null;

@@ -8,7 +8,7 @@ import javax.inject.Provider;
  * Resolves all eight providers on every get() and builds a fresh use case. If the constructor
  * parameters are reordered, the calls in get() must follow.
  */
-public final class ChangePasswordUseCase_Factory implements Factory<ChangePasswordUseCase> {
+public final class ChangePasswordUseCase_Factory implements Factory<ChangePasswordTask> {
     private Provider<SchedulerProvider> schedulerProvider;
     private Provider<TaskExecutor> taskExecutorProvider;
     private Provider<VerifyResultChecker> verifyResultCheckerProvider;
@@ -22,8 +22,8 @@ public final class ChangePasswordUseCase_Factory implements Factory<ChangePasswo
     private Provider<ReadyState> readyStateProvider;
 
     @Override
-    public final ChangePasswordUseCase get() {
-        return new ChangePasswordUseCase(
+    public final ChangePasswordTask get() {
+        return new ChangePasswordTask(
                 this.schedulerProvider.get(),
                 this.taskExecutorProvider.get(),
                 this.verifyResultCheckerProvider.get(),

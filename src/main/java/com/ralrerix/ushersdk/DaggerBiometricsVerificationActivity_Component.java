@@ -10,28 +10,28 @@ import javax.inject.Provider;
  * component.
  */
 public final class DaggerBiometricsVerificationActivity_Component
-        implements BiometricsVerificationActivity.Component {
+        implements BiometricsVerificationActivity.ActivityInjector {
     private final SdkComponent component;
 
     private Provider<BiometricsVerificationPresenter.BiometricsVerificationView> viewProvider;
 
     private DaggerBiometricsVerificationActivity_Component(
-            final BiometricsVerificationActivity.Module uiModule,
+            final BiometricsVerificationActivity.UiModule uiModule,
             final SdkComponent component) {
 
         this.component = component;
         initialize(uiModule);
     }
 
-    public static Builder newBuilder() {
+    public static Builder builder() {
         return new Builder();
     }
 
     /**
      * The view comes from the module given to the builder and is wrapped once at construction.
      */
-    private void initialize(final BiometricsVerificationActivity.Module uiModule) {
-        this.viewProvider = dagger.internal.DoubleCheck.a(
+    private void initialize(final BiometricsVerificationActivity.UiModule uiModule) {
+        this.viewProvider = dagger.internal.DoubleCheck.provider(
                 BiometricsVerificationActivity_Module_UiFactory.create(uiModule)
         );
     }
@@ -51,7 +51,7 @@ public final class DaggerBiometricsVerificationActivity_Component
     }
 
     public static final class Builder {
-        private BiometricsVerificationActivity.Module uiModule;
+        private BiometricsVerificationActivity.UiModule uiModule;
         private SdkComponent component;
 
         private Builder() {
@@ -61,14 +61,14 @@ public final class DaggerBiometricsVerificationActivity_Component
          * Both uiModule and component must be set. If either is missing, IllegalStateException is
          * thrown before construction.
          */
-        public final BiometricsVerificationActivity.Component build() {
-            checkBuilderRequirement(uiModule, BiometricsVerificationActivity.Module.class);
+        public final BiometricsVerificationActivity.ActivityInjector build() {
+            checkBuilderRequirement(uiModule, BiometricsVerificationActivity.UiModule.class);
             checkBuilderRequirement(component, SdkComponent.class);
             return new DaggerBiometricsVerificationActivity_Component(uiModule, component);
         }
 
         public final Builder uiModule(
-                final BiometricsVerificationActivity.Module uiModule) {
+                final BiometricsVerificationActivity.UiModule uiModule) {
             this.uiModule = checkNotNull(uiModule);
             return this;
         }

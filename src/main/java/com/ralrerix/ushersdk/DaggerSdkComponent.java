@@ -598,8 +598,8 @@ public final class DaggerSdkComponent implements SdkComponent {
     return new ChangePasswordTask(mainThread.get(), executor.get(), createIdentityHelper(), createSessionStateHelper(), new PasswordDataFactory(appConfig.get(), sessionRepository.get(), localeProvider.get(), createEncryptionHelper(), errorMessageLocalizer.get()), passwordValidationTask(), createEnvironmentUseCase(), initializeTrueTimeSignalDataRepository.get());
   }
 
-  public UserSessionTask createEnvironmentUseCase() {
-    return new UserSessionTask(executor.get(), mainThread.get(), userFetchTask(), sessionRepository.get(), errorMessageLocalizer.get());
+  public SignOutTask createEnvironmentUseCase() {
+    return new SignOutTask(executor.get(), mainThread.get(), userFetchTask(), sessionRepository.get(), errorMessageLocalizer.get());
   }
 
   @Override
@@ -626,7 +626,7 @@ public final class DaggerSdkComponent implements SdkComponent {
 
   @Override
   public ParamsSaveTask paramsSaveTask() {
-    return new ParamsSaveTask(mainThread.get(), executor.get(), messageRepository.get(), new MessageDeleteMapBuilder(appConfig.get(), sessionRepository.get(), localeProvider.get(), errorMessageLocalizer.get()));
+    return new ParamsSaveTask(mainThread.get(), executor.get(), messageRepository.get(), new MessageParamsBuilder2(appConfig.get(), sessionRepository.get(), localeProvider.get(), errorMessageLocalizer.get()));
   }
 
   @Override

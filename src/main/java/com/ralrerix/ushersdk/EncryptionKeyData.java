@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
  * Represents encryption key
  *
  */
-abstract class EncryptionKeyData extends SystemEncryptionKeyDto.SystemEncryptionKeyData {
+abstract class EncryptionKeyData extends SystemEncryptionKeyDto.Data {
 
     private final String versionPrefix;
     private final String publicKey;
@@ -86,8 +86,8 @@ abstract class EncryptionKeyData extends SystemEncryptionKeyDto.SystemEncryption
         }
         // Any SystemEncryptionKeyData with the same four strings is equal, including other
         // subclasses. The comparison is case-sensitive through String.equals.
-        if (o instanceof SystemEncryptionKeyDto.SystemEncryptionKeyData) {
-            SystemEncryptionKeyDto.SystemEncryptionKeyData other = (SystemEncryptionKeyDto.SystemEncryptionKeyData) o;
+        if (o instanceof SystemEncryptionKeyDto.Data) {
+            SystemEncryptionKeyDto.Data other = (SystemEncryptionKeyDto.Data) o;
             if (versionPrefix.equals(other.versionPrefix()) && publicKey.equals(other.publicKey())
                     && keyType.equals(other.keyType()) && encryptionAlgorithm.equals(other.encryptionAlgorithm())) {
                 return true;

@@ -22,7 +22,7 @@ final class ErrorMessagesRepository {
 
     private long extractFrequency(ErrorMessageFreqDto dto) {
         // Expects the config response to carry a data object.
-        return dto.getData().getFrequency();
+        return dto.getData().getMessageBundleReloadInterval();
     }
 
     private static boolean hasMessages(ErrorMessagesDto dto) {
@@ -56,7 +56,7 @@ final class ErrorMessagesRepository {
         return ErrorMessagesMapEntity.builder()
             .setLocale(localeProvider.getLocale())
             .setVersion(dto.getData().getVersion())
-            .setMessages(convertKeys(dto.getData().getMessages()))
+            .setMessages(convertKeys(dto.getData().getErrorMessages()))
             .build();
     }
 

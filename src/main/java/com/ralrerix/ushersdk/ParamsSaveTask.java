@@ -8,11 +8,11 @@ import java.util.Map;
  */
 final class ParamsSaveTask extends UseCase {
     private final InviteService api;
-    private final MessageDeleteMapBuilder paramsStore;
+    private final MessageParamsBuilder2 paramsStore;
     private String lookupKey;
 
     ParamsSaveTask(SchedulerProvider scheduler, TaskExecutor executor,
-            InviteService api, MessageDeleteMapBuilder paramsStore) {
+            InviteService api, MessageParamsBuilder2 paramsStore) {
         super(executor, scheduler);
         this.api = api;
         this.paramsStore = paramsStore;

@@ -6,13 +6,13 @@ import java.util.Map;
 /**
  * Contains the password policy config and the app level config.
  */
-abstract class PolicyConfigData extends SystemAccountPolicyDto.SystemAccountPolicyData {
+abstract class PolicyConfigData extends SystemAccountPolicyDto.Data {
 
     /**
      * Required. The constructor rejects null, so equals, hashCode and toString use it without a
      * null check.
      */
-    private final PasswordPolicy passwordPolicy;
+    private final PasswordPolicyBean2 passwordPolicy;
     /**
      * The three maps may be null. In equals a null map matches only another null map, and hashCode
      * counts a null map as 0.
@@ -24,7 +24,7 @@ abstract class PolicyConfigData extends SystemAccountPolicyDto.SystemAccountPoli
      */
     private final Map<String, Object> appCodeConfig;
 
-    PolicyConfigData(PasswordPolicy passwordPolicy,
+    PolicyConfigData(PasswordPolicyBean2 passwordPolicy,
                      Map<String, Object> verificationPolicy,
                      Map<String, Object> otpConfig,
                      Map<String, Object> appCodeConfig) {
@@ -44,7 +44,7 @@ abstract class PolicyConfigData extends SystemAccountPolicyDto.SystemAccountPoli
      */
     @SerializedName("passwordPolicy")
     @Override
-    public final PasswordPolicy passwordPolicy() {
+    public final PasswordPolicyBean2 passwordPolicy() {
         return passwordPolicy;
     }
 
@@ -88,8 +88,8 @@ abstract class PolicyConfigData extends SystemAccountPolicyDto.SystemAccountPoli
         }
         // Accepts any SystemAccountPolicyData and reads the other side through its accessors, so
         // instances of different subclasses holding equal values are equal.
-        if (o instanceof SystemAccountPolicyDto.SystemAccountPolicyData) {
-            SystemAccountPolicyDto.SystemAccountPolicyData other = (SystemAccountPolicyDto.SystemAccountPolicyData) o;
+        if (o instanceof SystemAccountPolicyDto.Data) {
+            SystemAccountPolicyDto.Data other = (SystemAccountPolicyDto.Data) o;
             if (passwordPolicy.equals(other.passwordPolicy())) {
                 if (verificationPolicy == null ? other.verificationPolicy() == null
                         : verificationPolicy.equals(other.verificationPolicy())) {

@@ -4,18 +4,18 @@ package com.ralrerix.ushersdk;
 public abstract class ServerResponseData {
 
   public static Builder builder() {
-    return new AutoValue_ServerResponseData.Builder();
+    return new ServerResponseDataImpl.Builder();
   }
 
-  abstract public String url();
+  abstract public String getUrl();
 
-  abstract public int code();
+  abstract public int getCode();
 
-  abstract public String body();
+  abstract public String getBody();
 
-  abstract public String message();
+  abstract public String getMessage();
 
-  abstract public String headers();
+  abstract public String getHeaders();
 
   /**
    * Shared constant for a 404 with null headers, body and message. It is built during class

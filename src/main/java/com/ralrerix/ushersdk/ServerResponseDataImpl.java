@@ -90,12 +90,12 @@ final class ServerResponseDataImpl extends ServerResponseData {
     private String status;
     private String errorFromDownstream;
 
-      @Override public final ServerResponseData.Builder setHttpCode(int httpCode) {
+      @Override public final ServerResponseData.Builder setCode(int httpCode) {
         this.httpCode = httpCode;
         return this;
       }
 
-      @Override public final ServerResponseData.Builder setErrorFromDownstream(String errorFromDownstream) {
+      @Override public final ServerResponseData.Builder setUrl(String errorFromDownstream) {
         this.errorFromDownstream = errorFromDownstream;
         return this;
       }
@@ -116,17 +116,17 @@ final class ServerResponseDataImpl extends ServerResponseData {
         return new ServerResponseDataImpl(httpCode, reason, localizedMessage, status, errorFromDownstream);
       }
 
-      @Override public final ServerResponseData.Builder setLocalizedMessage(String localizedMessage) {
+      @Override public final ServerResponseData.Builder setBody(String localizedMessage) {
         this.localizedMessage = localizedMessage;
         return this;
       }
 
-      @Override public final ServerResponseData.Builder setReason(String reason) {
+      @Override public final ServerResponseData.Builder setMessage(String reason) {
         this.reason = reason;
         return this;
       }
 
-      @Override public final ServerResponseData.Builder setStatus(String status) {
+      @Override public final ServerResponseData.Builder setHeaders(String status) {
         this.status = status;
         return this;
       }

@@ -5,10 +5,10 @@ package com.ralrerix.ushersdk;
  */
 abstract class SystemAccountPolicyDtoValue extends SystemAccountPolicyDto {
 
-  private final SystemAccountPolicyDto.SystemAccountPolicyData data;
+  private final SystemAccountPolicyDto.Data data;
 
   SystemAccountPolicyDtoValue(
-      SystemAccountPolicyDto.SystemAccountPolicyData data) {
+      SystemAccountPolicyDto.Data data) {
     if (data == null) {
       throw new NullPointerException("Null data");
     }
@@ -17,7 +17,7 @@ abstract class SystemAccountPolicyDtoValue extends SystemAccountPolicyDto {
 
   @com.google.gson.annotations.SerializedName("data")
   @Override
-  public SystemAccountPolicyDto.SystemAccountPolicyData data() {
+  public SystemAccountPolicyDto.Data data() {
     return data;
   }
 

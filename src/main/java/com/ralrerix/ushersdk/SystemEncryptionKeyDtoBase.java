@@ -4,9 +4,9 @@ import com.google.gson.annotations.SerializedName;
 
 abstract class SystemEncryptionKeyDtoBase extends SystemEncryptionKeyDto {
 
-    private final SystemEncryptionKeyDto.SystemEncryptionKeyData data;
+    private final SystemEncryptionKeyDto.Data data;
 
-    SystemEncryptionKeyDtoBase(SystemEncryptionKeyDto.SystemEncryptionKeyData data) {
+    SystemEncryptionKeyDtoBase(SystemEncryptionKeyDto.Data data) {
         // data is required, so equals and hashCode call it without a null check.
         if (data == null) {
             throw new NullPointerException("Null data");
@@ -16,7 +16,7 @@ abstract class SystemEncryptionKeyDtoBase extends SystemEncryptionKeyDto {
 
     @SerializedName("data")
     @Override
-    public SystemEncryptionKeyDto.SystemEncryptionKeyData data() {
+    public SystemEncryptionKeyDto.Data data() {
         return data;
     }
 

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
  * Unlike UserSettingsEntityBase, appCode is optional here. A null appCode equals only another null
  * and hashes as 0 before the XOR with 0xf4243.
  */
-abstract class UserSettingsBeanBase extends UserSettingsDto {
+abstract class UserSettingsBeanBase extends UserSettingsBean {
 
     private final AppCodeBean appCode;
 
@@ -28,8 +28,8 @@ abstract class UserSettingsBeanBase extends UserSettingsDto {
         if (o == this) {
             return true;
         }
-        if (o instanceof UserSettingsDto) {
-            UserSettingsDto other = (UserSettingsDto) o;
+        if (o instanceof UserSettingsBean) {
+            UserSettingsBean other = (UserSettingsBean) o;
             if (appCode == null) {
                 return other.appCode() == null;
             }

@@ -44,7 +44,7 @@ class PendingInvitationCallback extends SDMBaseActivity.SingleUsherCallback<List
             // Each match overwrites the field, so the last matching entity in the list wins. The
             // field is not cleared first.
             for (MessageEntity entity : entities) {
-                if (entity != null && entity.l() == MessageEntity.Status.PENDING && !entity.h()) {
+                if (entity != null && entity.getStatus() == MessageEntity.Status.PENDING && !entity.h()) {
                     activity.messageEntity = entity;
                 }
             }
@@ -61,7 +61,7 @@ class PendingInvitationCallback extends SDMBaseActivity.SingleUsherCallback<List
                 receiver = receiver + activity.getString(R.string.app_driver_lab_suffix);
             }
             String vehicle = VehicleHelper.getVehicleName(activity.messageEntity);
-            Map extras = activity.messageEntity.c();
+            Map extras = activity.messageEntity.getExtras();
             // The same event name is sent by InvitationProcessCallback once the accept process
             // completes.
             ConductorUtils.sendEvent("accept-invitation-process");

@@ -86,7 +86,7 @@ public class SDMUsherViewModel implements LifecycleObserver {
 
             @Override
             public void onComplete() {
-                ConductorUtils.refreshData();
+                ConductorUtils.deleteUser();
                 SDMAppDataUtil.getInstance().removeUserResidence();
                 SDMAppDataUtil.getInstance().clearDataForDeleteAccount();
                 if (callback != null) callback.onComplete();

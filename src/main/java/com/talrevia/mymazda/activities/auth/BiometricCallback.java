@@ -25,7 +25,7 @@ class BiometricCallback extends SDMBaseActivity.FingerprintCallback<FingerprintV
     public void onSuccess3(FingerprintVerificationResult result)
     {
         LogUtil.debug("signInWithBiometrics", "result = " + result);
-        if (result.c() == FingerprintVerificationResult.Status.SUCCESS) {
+        if (result.getStatus() == FingerprintVerificationResult.Status.SUCCESS) {
             loginActivity.signInWithSavedSession(1);
         } else {
             loginActivity.passwordInput.requestFocus();

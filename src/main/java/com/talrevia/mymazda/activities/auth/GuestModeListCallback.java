@@ -1,7 +1,6 @@
 package com.talrevia.mymazda.activities.auth;
 
 import app.address.FeatureFlags;
-import app.ui.GuestModeSelectListener;
 import app.util.PickerDialogs;
 
 import com.talrevia.mymazda.activities.SDMBaseActivity;
@@ -25,7 +24,7 @@ class GuestModeListCallback extends SDMBaseActivity.RemoteResponseCallback<SDMMJ
         if (FeatureFlags.isMarketMJO()) {
             PickerDialogs.showVehicleModelPicker(loginActivity, responseObj -> loginActivity.loadGuestModeVehicle(responseObj));
         } else {
-            PickerDialogs.showVehicleTrimPicker(loginActivity, (GuestModeSelectListener) responseObj -> loginActivity.loadGuestModeVehicle(responseObj));
+            PickerDialogs.showVehicleTrimPicker(loginActivity, (app.ui.GuestModeListCallback) responseObj -> loginActivity.loadGuestModeVehicle(responseObj));
         }
     }
 }

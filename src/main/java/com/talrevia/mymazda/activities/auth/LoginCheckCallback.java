@@ -25,7 +25,7 @@ class LoginCheckCallback extends SDMBaseActivity.SingleUsherCallback<UserEntity>
     public void onSuccess(UserEntity userEntity)
     {
         super.onSuccess(userEntity);
-        if (userEntity == null || !userEntity.i()) {
+        if (userEntity == null || !userEntity.isMobileVerified()) {
             if (userEntity != null) {
                 AnalyticsTracker.trackVehicleScreen("login", "login", null, "", "phone_verification_popup", false);
                 SDMAppDataUtil.getInstance().setKeepLogin(false);

@@ -36,15 +36,15 @@ class PasswordPolicyCallback extends SDMBaseActivity.SingleUsherCallback<Boolean
         // dialog; other errors clear the password and use the base handler.
         SDMAppDataUtil.getInstance().setKeepLogin(false);
         // password policy error codes
-        if (error.a() == 10017 ||
-                error.a() == 10018 ||
-                error.a() == 10019 ||
-                error.a() == 10020 ||
-                error.a() == 10021 ||
-                error.a() == 10022 ||
-                error.a() == 10023 ||
-                error.a() == 10024 ||
-                error.a() == 10025) {
+        if (error.getCode() == 10017 ||
+                error.getCode() == 10018 ||
+                error.getCode() == 10019 ||
+                error.getCode() == 10020 ||
+                error.getCode() == 10021 ||
+                error.getCode() == 10022 ||
+                error.getCode() == 10023 ||
+                error.getCode() == 10024 ||
+                error.getCode() == 10025) {
 
             //show message and go to change password
             AnalyticsTracker.trackVehicleScreen("login", "login",

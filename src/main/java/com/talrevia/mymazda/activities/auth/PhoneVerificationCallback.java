@@ -22,7 +22,7 @@ class PhoneVerificationCallback extends SDMBaseActivity.SingleUsherCallback<User
 
     @Override
     public void onSuccess(UserEntity r) {
-        if (r == null || !r.i()) {
+        if (r == null || !r.isMobileVerified()) {
             if (r != null) {
                 loginActivity.hideProgress();
                 AnalyticsTracker.trackVehicleScreen("login", "login", null, "", "phone_verification_popup", false);

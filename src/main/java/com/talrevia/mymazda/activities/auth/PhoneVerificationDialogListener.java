@@ -29,7 +29,7 @@ class PhoneVerificationDialogListener implements PairActionCallback
         Intent intent = new Intent();
         intent.setClass(owner.activity, SDMVerifyEnterPhoneActivity.class);
         intent.putExtra("fromPage", 3);
-        intent.putExtra("phoneNumber", entity.h());
+        intent.putExtra("phoneNumber", entity.getMobile());
         intent.putExtra("email", owner.activity.email);
         owner.activity.startActivity(intent);
         owner.activity.finish();

@@ -31,7 +31,7 @@ class PhoneVerifyListener implements PairActionCallback
         Intent phoneIntent = new Intent();
         phoneIntent.setClass(outer.loginActivity, SDMVerifyEnterPhoneActivity.class);
         phoneIntent.putExtra("fromPage", 3);
-        phoneIntent.putExtra("phoneNumber", r.h());
+        phoneIntent.putExtra("phoneNumber", r.getMobile());
         phoneIntent.putExtra("email", outer.loginActivity.userId);
         outer.loginActivity.startActivity(phoneIntent);
     }

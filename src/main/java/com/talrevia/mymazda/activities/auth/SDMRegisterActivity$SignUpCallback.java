@@ -56,7 +56,7 @@ class SDMRegisterActivity$SignUpCallback extends SDMBaseActivity.CompleteUsherCa
         this.registerActivity.hideProgress();
         // This code gets the expired-session message, and its OK button leaves the form. All other
         // errors go to the base handler.
-        if (exception.a() == 10012) {
+        if (exception.getCode() == 10012) {
             this.registerActivity.showDialog(R.string.app_dg_til_error, R.string.app_register_dg_ctn_expired_session, R.string.app_ok, 0, new SDMRegisterActivity$SignUpCallback$NavigateBackCallback(this));
             return;
         }

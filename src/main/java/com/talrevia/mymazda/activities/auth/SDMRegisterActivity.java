@@ -187,7 +187,7 @@ public class SDMRegisterActivity extends SDMBaseActivity
 
         StatusBarUtil.setColor(this, ContextCompat.getColor(this, R.color.colorPrimary));
 
-        AnalyticsTracker.trackScreen("registration", "mymazda", null, "registration", "register_user_personal_information", false);
+        AnalyticsTracker.trackVehicleScreen("registration", "mymazda", null, "registration", "register_user_personal_information", false);
 
         readIntentExtras();
         bindViews();
@@ -668,7 +668,7 @@ public class SDMRegisterActivity extends SDMBaseActivity
         AppUtils.hideKeyboard(this);
         // The picker opens at today's date. The chosen Date is kept for the birthday field and the
         // registration event.
-        PickerDialogs.showSingleDateAndTimePicker(this, new Date(), (value, listener) -> {
+        PickerDialogs.showTimePicker(this, new Date(), (value, listener) -> {
             birthDate = value;
             birthdayView.setText(DateFormatUtils.formatProfileBirthDate(value));
         });
@@ -679,7 +679,7 @@ public class SDMRegisterActivity extends SDMBaseActivity
      * values saved by buildSignUpParam.
      */
     private void fetchUserToken() {
-        if (ConductorUtils.isEnabled()) {
+        if (ConductorUtils.isSdkAvailable()) {
             SDMLoginResponse loginResponse = new SDMLoginResponse();
             loginResponse.setUserId(SDMAppDataUtil.getInstance().getUserId());
             SDMAuthViewModel authViewModel = new SDMAuthViewModel(this);

@@ -330,7 +330,7 @@ public class SDMVerifyEnterCodeActivity extends SDMBaseActivity
                 otpValidMillis = Long.valueOf(expireDate.getTime() - System.currentTimeMillis()).intValue();
             }
         } else if (accountPolicy != null) {
-            Map<String, Object> sessionPolicy = accountPolicy.b();
+            Map<String, Object> sessionPolicy = accountPolicy.getSessionPolicy();
             if (sessionPolicy != null) {
                 Double validPeriod = 0.0d;
                 Object obj = null;

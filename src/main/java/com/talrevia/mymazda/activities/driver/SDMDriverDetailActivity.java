@@ -129,7 +129,7 @@ public class SDMDriverDetailActivity extends SDMBaseActivity {
     private void removeDriver() {
         showProgress();
         SDMRemoteViewModel viewModel = new SDMRemoteViewModel(this);
-        viewModel.deleteSecondaryDriver(true, driverInfo.getInternalUserId() + "", vehicleItem, new RemoveDriverCallback(this));
+        viewModel.unsubscribeVehicle(true, driverInfo.getInternalUserId() + "", vehicleItem, new RemoveDriverCallback(this));
     }
 
     /**
@@ -513,7 +513,7 @@ public class SDMDriverDetailActivity extends SDMBaseActivity {
     private void cancelInvite(String messageId) {
         showProgress();
         SDMUsherViewModel viewModel = new SDMUsherViewModel(this);
-        viewModel.cancelInvitation(messageId, new InviteCancelCallback(this, messageId));
+        viewModel.updateDevice(messageId, new InviteCancelCallback(this, messageId));
     }
 
     /**

@@ -64,7 +64,7 @@ public class SDMBackgroundPermissionCheckActivity extends SDMBaseActivity {
                         if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                             // Location status is updated before the SDK starts.
                             updateLocationStatus();
-                            ConductorUtils.startSdk();
+                            ConductorUtils.flush();
                         }
                     }
                 }

@@ -343,7 +343,7 @@ public class SDMHomeActivity extends SDMBaseActivity implements TabSelectionCall
         // Logged-in users whose CDT login did not succeed get the CDT alert.
         if (!SDMAppDataUtil.getInstance().isGuest() && !SDMAppDataUtil.getInstance().isCDTLoginSuccess())
         {
-            showCdtAlert(4);
+            retryCdtLogin(4);
         }
 
         afterDialogsDismissed(() ->

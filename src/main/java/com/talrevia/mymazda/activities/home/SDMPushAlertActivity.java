@@ -26,7 +26,7 @@ import app.ui.ActionCallback;
 import app.ui.PairActionCallback;
 import app.util.AppUtils;
 import app.util.AnalyticsTracker;
-import app.util.CallConfirmUtil;
+import app.util.DialogHelper2;
 import app.util.ConductorUtils;
 import app.util.DateFormatUtils;
 import app.util.DimensionUtil;
@@ -120,7 +120,7 @@ public class SDMPushAlertActivity extends SDMBaseActivity {
      * preferred dealer. The second opens the dealer map in search mode and finishes this screen.
      */
     private void dismissActiveDialogs() {
-        CallConfirmUtil.showConfirmDialog(this, confirmed -> {
+        DialogHelper2.requestCallPermission(this, confirmed -> {
             if (confirmed) {
                 runIfVehicleReady(selectedVehicle, () -> {
                     SDMDealerModel d = SDMAppDataUtil.getInstance().getPreferredDealer();
@@ -147,7 +147,7 @@ public class SDMPushAlertActivity extends SDMBaseActivity {
 
     /**
      * Returns false when an alert must not be shown over the current foreground screen. That is
-     * the terms screen, the terms detail screen while isBlockingAlerts is set, or any
+     * the terms screen, the terms detail screen while fromTcList is set, or any
      * SDMBaseActivity with a dialog showing.
      */
     private boolean refreshProfileState() {
@@ -155,7 +155,7 @@ public class SDMPushAlertActivity extends SDMBaseActivity {
         if (activity instanceof SDMTermsConditionActivity) {
             return false;
         } else if (activity instanceof SDMTermsConditionDetailActivity) {
-            if (((SDMTermsConditionDetailActivity) activity).isBlockingAlerts) {
+            if (((SDMTermsConditionDetailActivity) activity).fromTcList) {
                 return false;
             }
         }
@@ -176,7 +176,7 @@ public class SDMPushAlertActivity extends SDMBaseActivity {
     private void openRsaCall() {
         Integer rsaStatus = selectedVehicle != null ? selectedVehicle.getRsaStatus() : null;
         if (rsaStatus != null && rsaStatus != 0) {
-            CallConfirmUtil.showConfirmDialog(SDMPushAlertActivity.this, confirmed -> {
+            DialogHelper2.requestCallPermission(SDMPushAlertActivity.this, confirmed -> {
                 if (confirmed) {
                     AnalyticsTracker.trackAction("roadside_assistance", null, null, "overview", "roadside_assistance", "button", "call_yes");
                     Intent callIntent = new Intent("android.intent.action.DIAL");
@@ -185,11 +185,11 @@ public class SDMPushAlertActivity extends SDMBaseActivity {
                 }
             });
         } else {
-            showConfirmDialog(R.string.app_rsa_dg_til_call_rsa, buildRsaCallMessage(), R.string.app_yes,
+            showConfirmDialogWithTitleRes(R.string.app_rsa_dg_til_call_rsa, buildRsaCallMessage(), R.string.app_yes,
                     R.string.app_cancel, new PairActionCallback() {
                         @Override
                         public void onFirstAction() {
-                            CallConfirmUtil.showConfirmDialog(SDMPushAlertActivity.this, confirmed -> {
+                            DialogHelper2.requestCallPermission(SDMPushAlertActivity.this, confirmed -> {
                                 if (confirmed) {
                                     AnalyticsTracker.trackAction("roadside_assistance", null, null, "overview", "roadside_assistance", "button", "call_yes");
                                     Intent callIntent = new Intent("android.intent.action.DIAL");
@@ -775,7 +775,7 @@ public class SDMPushAlertActivity extends SDMBaseActivity {
             if (r != null && a != null && r.length() > a.length()) {
                 String dateTime = r.substring(a.length());
 
-                dateText.setText(DateFormatUtils.formatInboxDate(dateTime));
+                dateText.setText(DateFormatUtils.formatInboxDateString(dateTime));
                 timeText.setText(DateFormatUtils.formatInboxTimeString(dateTime));
             } else {
                 // An "r" that is missing or not longer than the code leaves the date and time
@@ -943,7 +943,7 @@ public class SDMPushAlertActivity extends SDMBaseActivity {
                             openRoadsideService(false);
                             index = 1;
                         } else if (!FeatureFlags.isMarketMA()) {
-                            CallConfirmUtil.showConfirmDialog(SDMPushAlertActivity.this, confirmed -> {
+                            DialogHelper2.requestCallPermission(SDMPushAlertActivity.this, confirmed -> {
                                 if (confirmed) {
                                     Intent callIntent;
                                     if (FeatureFlags.isMarketMJO()) {

@@ -108,11 +108,11 @@ public class SDMInboxDetailActivity extends SDMBaseActivity {
 
         if (inboxInfo != null) {
             inboxTitleText.setText(inboxInfo.getMessageTitle());
-            inboxTimeText.setText(DateFormatUtils.formatYear(inboxInfo.getPushDate()));
+            inboxTimeText.setText(DateFormatUtils.formatInboxDetailDateString(inboxInfo.getPushDate()));
             // When this value is empty, the detail date and time views keep their layout contents.
             String inboxCreatedDate = InboxHelper.extractPrefixRemainder(inboxInfo.getActionType(), inboxInfo.getResultId());
             if (!TextUtils.isEmpty(inboxCreatedDate)) {
-                inboxDetailDateText.setText(DateFormatUtils.formatInboxDate(inboxCreatedDate));
+                inboxDetailDateText.setText(DateFormatUtils.formatInboxDateString(inboxCreatedDate));
                 inboxDetailTimeText.setText(DateFormatUtils.formatInboxTimeString(inboxCreatedDate));
             }
 
@@ -494,7 +494,7 @@ public class SDMInboxDetailActivity extends SDMBaseActivity {
                 }
             });
         } else {
-            showConfirmDialog(R.string.app_rsa_dg_til_call_rsa, buildRsaCostNote(), R.string.app_yes, R.string.app_cancel, new PairActionCallback() {
+            showConfirmDialogWithTitleRes(R.string.app_rsa_dg_til_call_rsa, buildRsaCostNote(), R.string.app_yes, R.string.app_cancel, new PairActionCallback() {
                 @Override
                 public void onFirstAction() {
                     DialogHelper2.showConfirmation(SDMInboxDetailActivity.this, choice -> {

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.core.content.ContextCompat;
 
-import app.util.CVManager;
+import app.util.ConductorUtils;
 
 import com.talrevia.mymazda.R;
 import com.talrevia.mymazda.activities.SDMBaseActivity;
@@ -93,7 +93,7 @@ public class SDMMenuCampaignDetailActivity extends SDMBaseActivity {
     }
 
     private void refreshProfileState() {
-        CVManager.sendCategoryPreference(pushSetting);
+        ConductorUtils.sendCategorySubscription(pushSetting);
     }
 
     /**

@@ -241,7 +241,7 @@ public class SDMMenuSettingActivity extends SDMBaseActivity {
      * it is visible, that is outside MME. A null enabled value counts as on.
      */
     private void dismissActiveDialogs() {
-        ConductorUtils.registerListener((enabled, settings, error) -> {
+        ConductorUtils.fetchConductorData((enabled, settings, error) -> {
             SDMAppDataUtil.getInstance().setPushSettings(settings);
             if (informationSwitch.getVisibility() == View.VISIBLE) {
                 // Detached so the sync does not call requestPushPermission() or

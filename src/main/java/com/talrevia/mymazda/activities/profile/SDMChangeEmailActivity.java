@@ -353,7 +353,7 @@ public class SDMChangeEmailActivity extends SDMBaseActivity implements KeyboardS
         setContentView(R.layout.activity_profile_change_email);
         StatusBarUtil.setColor(this, ContextCompat.getColor(this, R.color.colorPrimary));
 
-        AnalyticsTracker.trackScreen("Change Email", "profile",
+        AnalyticsTracker.trackVehicleScreen("Change Email", "profile",
                 null, "update", "change_email", true);
 
         loadCurrentEmail();

@@ -241,7 +241,7 @@ public class SDMChangePasswordActivity extends SDMBaseActivity implements Keyboa
         super.onCreateHook(savedInstanceState);
         setContentView(R.layout.activity_profile_change_password);
         StatusBarUtil.setColor(this, ContextCompat.getColor(this, R.color.colorPrimary));
-        AnalyticsTracker.trackScreen("change password", "profile", null, "update", "change_password", true);
+        AnalyticsTracker.trackVehicleScreen("change password", "profile", null, "update", "change_password", true);
         loadPasswordPolicy();
         initViews();
     }
