@@ -1246,34 +1246,34 @@ public class VehicleHelper {
      */
     public static SDMRemoteDriverInfo parseUsherMessage(MessageEntity messageEntity) {
         SDMRemoteDriverInfo driverInfo = new SDMRemoteDriverInfo();
-        if (messageEntity.l() != null) {
-            driverInfo.setInvitationStatus(messageEntity.l().toString());
+        if (messageEntity.getStatus() != null) {
+            driverInfo.setInvitationStatus(messageEntity.getStatus().toString());
         }
-        driverInfo.setMessageId(messageEntity.i());
+        driverInfo.setMessageId(messageEntity.getId());
 
-        driverInfo.setCreatedTs(messageEntity.d());
-        driverInfo.setUpdateTs(messageEntity.n());
-        driverInfo.setExpiredTs(messageEntity.e());
-        driverInfo.setExpired(messageEntity.h());
+        driverInfo.setCreatedTs(messageEntity.getCreatedAt());
+        driverInfo.setUpdateTs(messageEntity.getReadAt());
+        driverInfo.setExpiredTs(messageEntity.getExpiresAt());
+        driverInfo.setExpired(messageEntity.isRead());
 
-        Map metadataMap = messageEntity.c();
+        Map metadataMap = messageEntity.getExtras();
         if (metadataMap != null) {
             driverInfo.setFirstName((String)metadataMap.get("receiverFirstName"));
             driverInfo.setFamilyName((String)metadataMap.get("receiverLastName"));
 
         }
 
-        if (messageEntity.j() != null) {
-            driverInfo.setMailAddress(messageEntity.j().a());
-            driverInfo.setSenderEmail(messageEntity.j().c());
-            driverInfo.setSenderPhone(messageEntity.j().f());
-            driverInfo.setSenderFirstName(messageEntity.j().d());
-            driverInfo.setSenderLastName(messageEntity.j().e());
+        if (messageEntity.getParticipant() != null) {
+            driverInfo.setMailAddress(messageEntity.getParticipant().getAddress());
+            driverInfo.setSenderEmail(messageEntity.getParticipant().getEmail());
+            driverInfo.setSenderPhone(messageEntity.getParticipant().getPhone());
+            driverInfo.setSenderFirstName(messageEntity.getParticipant().getDisplayName());
+            driverInfo.setSenderLastName(messageEntity.getParticipant().getName());
         }
         try {
             // The service model is parsed in the same try, so an internal VIN that isn't an
             // integer also skips it.
-            driverInfo.setInternalVin(Integer.parseInt(messageEntity.f()));
+            driverInfo.setInternalVin(Integer.parseInt(messageEntity.getSubject()));
 
             if (metadataMap != null && !TextUtils.isEmpty((CharSequence)metadataMap.get("availableService"))) {
                 Gson gson = new Gson();
@@ -1290,7 +1290,7 @@ public class VehicleHelper {
 
     public static String formatReceiverName(MessageEntity message) {
         String name = "";
-        Map<String, String> metadataMap = message.c();
+        Map<String, String> metadataMap = message.getExtras();
         if (metadataMap != null) {
             // MJO puts the family name first. A missing key is concatenated as the text "null".
             if (FeatureFlags.isMarketMJO()) {
@@ -1304,13 +1304,13 @@ public class VehicleHelper {
     }
     public static String formatSenderName(MessageEntity message) {
         String name = "";
-        if (message.j()  != null) {
+        if (message.getParticipant()  != null) {
             // MJO reverses the order of the two parts.
             if (FeatureFlags.isMarketMJO()) {
-                name = message.j().e() + " " + message.j().d();
+                name = message.getParticipant().getName() + " " + message.getParticipant().getDisplayName();
             }
             else {
-                name = message.j().d() + " " + message.j().e();
+                name = message.getParticipant().getDisplayName() + " " + message.getParticipant().getName();
             }
         }
         return name;
@@ -1318,7 +1318,7 @@ public class VehicleHelper {
 
     public static String getVehicleName(MessageEntity message) {
         String name = "";
-        Map<String, String> metadataMap = message.c();
+        Map<String, String> metadataMap = message.getExtras();
         if (metadataMap != null && !TextUtils.isEmpty(metadataMap.get("vehicleName"))) {
             name = metadataMap.get("vehicleName");
         }

@@ -503,12 +503,12 @@ public class MyVehicleFragment extends BaseFragment implements SDMMyVehicleDrive
         if (messages != null) {
             for (MessageEntity entity : messages) {
                 // internalVin is compared as its decimal string, so 1234 matches only "1234". Only
-                // PENDING sent messages with h() false are appended after the server drivers.
+                // PENDING sent messages with isRead() false are appended after the server drivers.
                 if (entity != null
-                        && !TextUtils.isEmpty(entity.f())
-                        && entity.f().equals(vehicle.getInternalVin() + "")
-                        && entity.l() == MessageEntity.Status.PENDING
-                        && !entity.h()) {
+                        && !TextUtils.isEmpty(entity.getSubject())
+                        && entity.getSubject().equals(vehicle.getInternalVin() + "")
+                        && entity.getStatus() == MessageEntity.Status.PENDING
+                        && !entity.isRead()) {
                     mergedList.add(VehicleHelper.parseUsherMessage(entity));
                 }
             }

@@ -16,8 +16,8 @@ public final class GradeInfoMapper implements Function<SDMGradeInformationRespon
 
     @Override
     public final SDMGradeInformationResponse apply(SDMGradeInformationResponse response) {
-        GradeInformationApi.checkResponse(response);
-        // Returns the same object it was given. checkResponse runs only for its effect.
+        MyMazdaRequestService.sortGradesByOrder(response);
+        // Returns the same object it was given. sortGradesByOrder runs only for its effect.
         return response;
     }
 }

@@ -22,7 +22,7 @@ class AccountDtoMapper {
                 .setState(accountBean.getState())
                 .setZip(accountBean.getZip())
                 .setCountry(accountBean.getCountry())
-                .setAdditionalInfo(accountBean.getAdditionalInfo());
+                .setAttributes(accountBean.getAdditionalInfo());
 
         // Settings stay null when the response has no userSetting. A setting without an app code
         // becomes a disabled code with a null value.

@@ -38,16 +38,16 @@ final class AccountPolicyMapper {
 
     private PasswordPolicyEntity toPasswordPolicy(PasswordPolicyBean2 dto) {
         return PasswordPolicyEntity.builder()
-                .active(isPasswordChangeRequired(dto))
-                .allowReuse(dto.getAllowSpecialCharacter())
-                .maxLength(dto.getMaximumPasswordLength())
-                .maxReuse(dto.getMaxPasswordHistory())
-                .minDigits(dto.getMinimumPasswordLength())
-                .requireDigit(dto.isRequireAlphabeticCharacter())
-                .requireLower(dto.isRequireLowercaseCharacter())
-                .requireNumbers(dto.isRequireNumbers())
-                .requireSymbol(dto.isRequireSymbols())
-                .requireUpper(dto.isRequireUppercaseCharacter())
+                .setActive(isPasswordChangeRequired(dto))
+                .setName(dto.getAllowSpecialCharacter())
+                .setMaxLength(dto.getMaximumPasswordLength())
+                .setMinLength(dto.getMaxPasswordHistory())
+                .setMinDigits(dto.getMinimumPasswordLength())
+                .setRequireUpper(dto.isRequireAlphabeticCharacter())
+                .setRequireLower(dto.isRequireLowercaseCharacter())
+                .setRequireDigit(dto.isRequireNumbers())
+                .setRequireSymbol(dto.isRequireSymbols())
+                .setAllowReuse(dto.isRequireUppercaseCharacter())
                 .build();
     }
 

@@ -61,7 +61,7 @@ abstract class AppCodeEntityBase extends AppCodeEntity {
                 + "}";
     }
 
-    static final class AppCodeEntityBuilder extends Builder {
+    static final class AppCodeEntityBuilder extends AppCodeEntity.AppCodeEntityBuilder {
         /**
          * Boxed so that an unset flag can be told apart from false in build().
          */
@@ -69,13 +69,13 @@ abstract class AppCodeEntityBase extends AppCodeEntity {
         private String appCode;
 
         @Override
-        public final Builder setValue(String appCode) {
+        public final AppCodeEntity.AppCodeEntityBuilder setValue(String appCode) {
             this.appCode = appCode;
             return this;
         }
 
         @Override
-        public final Builder setEnabled(boolean enabled) {
+        public final AppCodeEntity.AppCodeEntityBuilder setEnabled(boolean enabled) {
             this.enabled = enabled;
             return this;
         }

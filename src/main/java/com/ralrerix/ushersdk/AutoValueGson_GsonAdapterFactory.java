@@ -120,7 +120,7 @@ public final class AutoValueGson_GsonAdapterFactory extends GsonAdapterFactory {
     }
 
     if (MessagesDto2.class.isAssignableFrom(_clazz)) {
-      return (TypeAdapter<T>) MessagesDto2.typeAdapter(_gson);
+      return (TypeAdapter<T>) MessagesDto2.createTypeAdapter(_gson);
     }
 
     if (OtpBean2.class.isAssignableFrom(_clazz)) {
@@ -250,11 +250,11 @@ public final class AutoValueGson_GsonAdapterFactory extends GsonAdapterFactory {
     }
 
     if (UserExistenceBean.class.isAssignableFrom(_clazz)) {
-      return (TypeAdapter<T>) UserExistenceBean.typeAdapter(_gson);
+      return (TypeAdapter<T>) UserExistenceBean.createTypeAdapter(_gson);
     }
 
     if (UserExistenceDto.class.isAssignableFrom(_clazz)) {
-      return (TypeAdapter<T>) UserExistenceDto.typeAdapter(_gson);
+      return (TypeAdapter<T>) UserExistenceDto.createTypeAdapter(_gson);
     }
 
     if (UserSettingsBean.class.isAssignableFrom(_clazz)) {

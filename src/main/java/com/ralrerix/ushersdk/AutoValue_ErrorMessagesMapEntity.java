@@ -53,7 +53,7 @@ final class AutoValue_ErrorMessagesMapEntity extends ErrorMessagesMapEntityImpl 
       }
       jsonWriter.beginObject();
       jsonWriter.name("locale");
-      if (object.getLocale() == null) {
+      if (object.locale() == null) {
         jsonWriter.nullValue();
       } else {
         TypeAdapter<Locale> tmpLocaleAdapter = this.localeAdapter;
@@ -63,12 +63,12 @@ final class AutoValue_ErrorMessagesMapEntity extends ErrorMessagesMapEntityImpl 
           tmpLocaleAdapter = gson.getAdapter(Locale.class);
           this.localeAdapter = tmpLocaleAdapter;
         }
-        tmpLocaleAdapter.write(jsonWriter, object.getLocale());
+        tmpLocaleAdapter.write(jsonWriter, object.locale());
       }
       // The key is "version" although the value is getLanguageTag(). read() maps "version" back to
       // languageTag, so both sides must change together.
       jsonWriter.name("version");
-      if (object.getLanguageTag() == null) {
+      if (object.languageTag() == null) {
         jsonWriter.nullValue();
       } else {
         TypeAdapter<String> tmpStringAdapter = this.stringAdapter;
@@ -76,10 +76,10 @@ final class AutoValue_ErrorMessagesMapEntity extends ErrorMessagesMapEntityImpl 
           tmpStringAdapter = gson.getAdapter(String.class);
           this.stringAdapter = tmpStringAdapter;
         }
-        tmpStringAdapter.write(jsonWriter, object.getLanguageTag());
+        tmpStringAdapter.write(jsonWriter, object.languageTag());
       }
       jsonWriter.name("errorMessagesMap");
-      if (object.getMessages() == null) {
+      if (object.messages() == null) {
         jsonWriter.nullValue();
       } else {
         TypeAdapter<Map<Integer, String>> tmpMapAdapter = this.mapAdapter;
@@ -90,7 +90,7 @@ final class AutoValue_ErrorMessagesMapEntity extends ErrorMessagesMapEntityImpl 
           tmpMapAdapter = (TypeAdapter<Map<Integer, String>>) gson.getAdapter(TypeToken.getParameterized(Map.class, Integer.class, String.class));
           this.mapAdapter = tmpMapAdapter;
         }
-        tmpMapAdapter.write(jsonWriter, object.getMessages());
+        tmpMapAdapter.write(jsonWriter, object.messages());
       }
       jsonWriter.endObject();
     }

@@ -16,13 +16,13 @@ import java.util.List;
  */
 final class AutoValue_IotBean extends AbstractIotBean {
     AutoValue_IotBean(
-            final Driver primaryDriver,
+            final OwnerBean2 primaryDriver,
             final String partner2Id,
             final String vin,
             final String userRole,
             final Long userRoleUpdatedTs,
             final String status,
-            final List<Driver> secondaryDrivers,
+            final List<OwnerBean2> secondaryDrivers,
             final String nickname) {
         super(
                 primaryDriver,
@@ -46,21 +46,21 @@ final class AutoValue_IotBean extends AbstractIotBean {
          * Volatile lazy caches. Two threads may both see null and both call getAdapter. That only
          * repeats a lookup, and each thread then works through its own local copy.
          */
-        private volatile TypeAdapter<Driver> primaryDriverAdapter;
+        private volatile TypeAdapter<OwnerBean2> primaryDriverAdapter;
         private volatile TypeAdapter<String> stringAdapter;
         private volatile TypeAdapter<Long> longAdapter;
-        private volatile TypeAdapter<List<Driver>> secondaryDrivers_adapter;
+        private volatile TypeAdapter<List<OwnerBean2>> secondaryDrivers_adapter;
         /**
          * Start values for read(). Nothing in this class reassigns them, so absent or null keys
          * leave the field null.
          */
-        private Driver defaultPrimaryDriver = null;
+        private OwnerBean2 defaultPrimaryDriver = null;
         private String defaultPartner2Id = null;
         private String defaultVin = null;
         private String defaultUserRole = null;
         private Long defaultUserRoleUpdatedTs = null;
         private String defaultStatus = null;
-        private List<Driver> defaultSecondaryDrivers = null;
+        private List<OwnerBean2> defaultSecondaryDrivers = null;
         private String defaultNickname = null;
 
         public GsonTypeAdapter(final Gson gson) {
@@ -98,12 +98,12 @@ final class AutoValue_IotBean extends AbstractIotBean {
             } else {
                 // Reading the volatile field once into a local keeps the null check and the write
                 // on the same instance.
-                TypeAdapter<Driver> typeAdapter =
+                TypeAdapter<OwnerBean2> typeAdapter =
                         this.primaryDriverAdapter;
                 if (typeAdapter == null) {
                     this.primaryDriverAdapter = typeAdapter
                             = this.gson.getAdapter(
-                            Driver.class);
+                            OwnerBean2.class);
                 }
                 typeAdapter.write(jsonWriter, object.getPrimaryDriver());
             }
@@ -182,16 +182,16 @@ final class AutoValue_IotBean extends AbstractIotBean {
             if (object.getSecondaryDrivers() == null) {
                 jsonWriter.nullValue();
             } else {
-                TypeAdapter<List<Driver>> typeAdapter =
+                TypeAdapter<List<OwnerBean2>> typeAdapter =
                         this.secondaryDrivers_adapter;
                 if (typeAdapter == null) {
                     // The parameterized token makes list elements go through the Driver adapter.
                     // The cast is unchecked because getParameterized returns a wildcard token.
                     this.secondaryDrivers_adapter = typeAdapter
-                            = (TypeAdapter<List<Driver>>) this.gson.getAdapter(
+                            = (TypeAdapter<List<OwnerBean2>>) this.gson.getAdapter(
                             TypeToken.getParameterized(
                                     List.class,
-                                    Driver.class));
+                                    OwnerBean2.class));
                 }
                 typeAdapter.write(jsonWriter, object.getSecondaryDrivers());
             }
@@ -224,13 +224,13 @@ final class AutoValue_IotBean extends AbstractIotBean {
                 return null;
             }
             jsonReader.beginObject();
-            Driver primaryDriver = this.defaultPrimaryDriver;
+            OwnerBean2 primaryDriver = this.defaultPrimaryDriver;
             String partner2Id = this.defaultPartner2Id;
             String vin = this.defaultVin;
             String userRole = this.defaultUserRole;
             Long userRoleUpdatedTs = this.defaultUserRoleUpdatedTs;
             String status = this.defaultStatus;
-            List<Driver> secondaryDrivers = this.defaultSecondaryDrivers;
+            List<OwnerBean2> secondaryDrivers = this.defaultSecondaryDrivers;
             String nickname = this.defaultNickname;
             while (jsonReader.hasNext()) {
                 final String _name = jsonReader.nextName();
@@ -243,12 +243,12 @@ final class AutoValue_IotBean extends AbstractIotBean {
                 // If a key appears twice, the later value overwrites the earlier one.
                 switch (_name) {
                     case JSON_PROPERTY_NAME_PRIMARYDRIVER: {
-                        TypeAdapter<Driver> typeAdapter =
+                        TypeAdapter<OwnerBean2> typeAdapter =
                                 this.primaryDriverAdapter;
                         if (typeAdapter == null) {
                             this.primaryDriverAdapter = typeAdapter
                                     = this.gson.getAdapter(
-                                    Driver.class);
+                                    OwnerBean2.class);
                         }
                         primaryDriver = typeAdapter.read(jsonReader);
                         // continue ends this pass. Without it control falls into the next case and
@@ -307,14 +307,14 @@ final class AutoValue_IotBean extends AbstractIotBean {
                         continue;
                     }
                     case JSON_PROPERTY_NAME_SECONDARYDRIVERS: {
-                        TypeAdapter<List<Driver>> typeAdapter =
+                        TypeAdapter<List<OwnerBean2>> typeAdapter =
                                 this.secondaryDrivers_adapter;
                         if (typeAdapter == null) {
                             this.secondaryDrivers_adapter = typeAdapter
-                                    = (TypeAdapter<List<Driver>>) this.gson.getAdapter(
+                                    = (TypeAdapter<List<OwnerBean2>>) this.gson.getAdapter(
                                     TypeToken.getParameterized(
                                             List.class,
-                                            Driver.class));
+                                            OwnerBean2.class));
                         }
                         secondaryDrivers = typeAdapter.read(jsonReader);
                         continue;

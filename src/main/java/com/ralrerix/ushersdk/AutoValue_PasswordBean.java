@@ -12,7 +12,7 @@ import java.io.IOException;
  * Holds the outcome of a password change. All four values go unchanged to BasePasswordBean, which
  * stores and exposes them.
  */
-final class AutoValue_PasswordBean extends BasePasswordBean {
+final class AutoValue_PasswordBean extends PasswordBean {
 
   AutoValue_PasswordBean(
       boolean isPasswordChanged,

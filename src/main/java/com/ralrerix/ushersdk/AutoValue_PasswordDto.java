@@ -11,7 +11,7 @@ import java.io.IOException;
 /**
  * Wrapper whose only field holds a PasswordBean under the JSON key "data".
  */
-final class AutoValue_PasswordDto extends BasePasswordDto {
+final class AutoValue_PasswordDto extends PasswordDto {
 
   AutoValue_PasswordDto(
       PasswordBean data) {

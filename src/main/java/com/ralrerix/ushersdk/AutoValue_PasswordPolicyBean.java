@@ -12,7 +12,7 @@ import java.io.IOException;
  * Password policy: which character classes are required, which special characters are allowed,
  * length limits and history depth.
  */
-final class AutoValue_PasswordPolicyBean extends BasePasswordPolicyBean {
+final class AutoValue_PasswordPolicyBean extends PasswordPolicyBean {
 
   AutoValue_PasswordPolicyBean(
       boolean requireAlphabeticCharacter,

@@ -226,33 +226,33 @@ final class AutoValue_PasswordPolicyEntity extends PasswordPolicyEntity2 {
       jsonWriter.name("allowSpecialCharacter");
       // A null name is written as JSON null rather than passed to the adapter. When serializeNulls
       // is off, JsonWriter drops both the key and the value.
-      if (_object.name() == null) {
+      if (_object.getName() == null) {
         jsonWriter.nullValue();
       } else {
         TypeAdapter<String> string_adapter = this.string_adapter;
         if (string_adapter == null) {
           this.string_adapter = string_adapter = gsonFactory.getAdapter(String.class);
         }
-        string_adapter.write(jsonWriter, _object.name());
+        string_adapter.write(jsonWriter, _object.getName());
       }
       jsonWriter.name("maximumPasswordLength");
       TypeAdapter<Integer> integer_adapter = this.integer_adapter;
       if (integer_adapter == null) {
         this.integer_adapter = integer_adapter = gsonFactory.getAdapter(Integer.class);
       }
-      integer_adapter.write(jsonWriter, _object.maxLength());
+      integer_adapter.write(jsonWriter, _object.getMaxLength());
       jsonWriter.name("maxPasswordHistory");
       TypeAdapter<Integer> integer_adapter1 = this.integer_adapter;
       if (integer_adapter1 == null) {
         this.integer_adapter = integer_adapter1 = gsonFactory.getAdapter(Integer.class);
       }
-      integer_adapter1.write(jsonWriter, _object.minLength());
+      integer_adapter1.write(jsonWriter, _object.getMinLength());
       jsonWriter.name("minimumPasswordLength");
       TypeAdapter<Integer> integer_adapter2 = this.integer_adapter;
       if (integer_adapter2 == null) {
         this.integer_adapter = integer_adapter2 = gsonFactory.getAdapter(Integer.class);
       }
-      integer_adapter2.write(jsonWriter, _object.minDigits());
+      integer_adapter2.write(jsonWriter, _object.getMinDigits());
       jsonWriter.name("requireLowercaseCharacter");
       TypeAdapter<Boolean> boolean__adapter1 = this.boolean__adapter;
       if (boolean__adapter1 == null) {

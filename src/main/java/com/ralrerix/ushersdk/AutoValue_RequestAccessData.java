@@ -12,7 +12,7 @@ import java.io.IOException;
  * Subclass of BaseRequestAccessData that only forwards its eleven string fields. Any of them may
  * be null, because the adapter below builds instances from whatever keys were present.
  */
-final class AutoValue_RequestAccessData extends BaseRequestAccessData {
+final class AutoValue_RequestAccessData extends AbstractRequestAccessData {
 
   AutoValue_RequestAccessData(
       String deviceType,

@@ -12,7 +12,7 @@ import java.io.IOException;
  * Subclass of BaseRequestOtpToResetPasswordData that forwards six string fields unchanged. Any of
  * them may be null.
  */
-final class AutoValue_RequestOtpToResetPasswordData extends BaseRequestOtpToResetPasswordData {
+final class AutoValue_RequestOtpToResetPasswordData extends AbstractRequestOtpToResetPasswordData {
 
   AutoValue_RequestOtpToResetPasswordData(
       String userId,

@@ -14,7 +14,7 @@ import java.util.Map;
  * Immutable user value whose fields are held by the superclass. This subclass adds only the Gson
  * adapter that maps it to and from JSON.
  */
-final class AutoValue_UserEntity extends UserEntityValue {
+final class AutoValue_UserEntity extends $$AutoValue_UserEntity {
 
   /**
    * Parameter order must match the superclass constructor and the call at the end of read. Any

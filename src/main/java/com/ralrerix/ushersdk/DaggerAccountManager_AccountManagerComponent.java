@@ -18,7 +18,7 @@ public final class DaggerAccountManager_AccountManagerComponent
     }
 
     /**
-     * The constructor is private, so instances come only from newBuilder().build().
+     * The constructor is private, so instances come only from builder().build().
      */
     public static Builder builder() {
         return new Builder();

@@ -6,7 +6,7 @@ import dagger.internal.Preconditions;
  * Fills a ConnectedIotDeviceManager's fields from the SdkComponent given at build time. The only
  * state kept here is that component reference.
  */
-public final class DaggerConnectedIotDeviceManager_ConnectedDeviceComponent implements ConnectedIotDeviceManager.Injector {
+public final class DaggerConnectedIotDeviceManager_ConnectedDeviceComponent implements ConnectedIotDeviceManager.ConnectedDeviceComponent {
     private final SdkComponent component;
 
     /**
@@ -70,15 +70,15 @@ public final class DaggerConnectedIotDeviceManager_ConnectedDeviceComponent impl
          * A null argument throws NullPointerException here. Calling again replaces the earlier
          * component.
          */
-        public final Builder setComponent(SdkComponent sdkComponent) {
+        public final Builder component(SdkComponent sdkComponent) {
             this.component = (SdkComponent) Preconditions.checkNotNull(sdkComponent);
             return this;
         }
 
         /**
-         * Throws IllegalStateException naming SdkComponent if setComponent was never called.
+         * Throws IllegalStateException naming SdkComponent if component was never called.
          */
-        public final ConnectedIotDeviceManager.Injector build() {
+        public final ConnectedIotDeviceManager.ConnectedDeviceComponent build() {
             Preconditions.checkBuilderRequirement(this.component, (Class<SdkComponent>) SdkComponent.class);
             return new DaggerConnectedIotDeviceManager_ConnectedDeviceComponent(this.component);
         }

@@ -30,27 +30,27 @@ public final class DaggerIotManager_IotManagerComponent implements IotManager.Li
         SdkComponent sdkComponent = this.component;
         IotAddUseCase iotAddUseCase = sdkComponent.iotAddUseCase();
         Preconditions.checkNotNull(iotAddUseCase, "Cannot return null from a non-@Nullable component method");
-        IotManager_MembersInjector.injectIotAddUseCase(iotManager, iotAddUseCase);
+        IotManager_MembersInjector.injectAddIotUseCase(iotManager, iotAddUseCase);
         SdkComponent sdkComponent2 = this.component;
         ParamsUpdateTask paramsUpdateTask = sdkComponent2.paramsUpdateTask();
         Preconditions.checkNotNull(paramsUpdateTask, "Cannot return null from a non-@Nullable component method");
-        IotManager_MembersInjector.injectParamsUpdateTask(iotManager, paramsUpdateTask);
+        IotManager_MembersInjector.injectDeleteIotUseCase(iotManager, paramsUpdateTask);
         SdkComponent sdkComponent3 = this.component;
         IotDeviceListTask iotDeviceListTask = sdkComponent3.iotDeviceListTask();
         Preconditions.checkNotNull(iotDeviceListTask, "Cannot return null from a non-@Nullable component method");
-        IotManager_MembersInjector.injectIotDeviceListTask(iotManager, iotDeviceListTask);
+        IotManager_MembersInjector.injectGetIotListUseCase(iotManager, iotDeviceListTask);
         SdkComponent sdkComponent4 = this.component;
         OwnerListTask ownerListTask = sdkComponent4.ownerListTask();
         Preconditions.checkNotNull(ownerListTask, "Cannot return null from a non-@Nullable component method");
-        IotManager_MembersInjector.injectOwnerListTask(iotManager, ownerListTask);
+        IotManager_MembersInjector.injectGetSecondaryOwnerListUseCase(iotManager, ownerListTask);
         SdkComponent sdkComponent5 = this.component;
         UploadIotTask uploadIotTask = sdkComponent5.uploadIotTask();
         Preconditions.checkNotNull(uploadIotTask, "Cannot return null from a non-@Nullable component method");
-        IotManager_MembersInjector.injectUploadIotTask(iotManager, uploadIotTask);
+        IotManager_MembersInjector.injectInitUseCase(iotManager, uploadIotTask);
         SdkComponent sdkComponent6 = this.component;
         MaskingFacade maskingFacade = sdkComponent6.maskingFacade();
         Preconditions.checkNotNull(maskingFacade, "Cannot return null from a non-@Nullable component method");
-        IotManager_MembersInjector.injectMaskingFacade(iotManager, maskingFacade);
+        IotManager_MembersInjector.injectLogInterceptor(iotManager, maskingFacade);
     }
 
     // Subtypes ==================================================================================================
@@ -64,7 +64,7 @@ public final class DaggerIotManager_IotManagerComponent implements IotManager.Li
         /**
          * Null is rejected at once. The last value set wins.
          */
-        public final Builder setComponent(SdkComponent sdkComponent) {
+        public final Builder sdkComponent(SdkComponent sdkComponent) {
             this.component = (SdkComponent) Preconditions.checkNotNull(sdkComponent);
             return this;
         }

@@ -26,23 +26,23 @@ public final class DaggerLogManager_LogManagerComponent implements LogManager.Lo
         SdkComponent sdkComponent = this.component;
         TokenTask tokenTask = sdkComponent.tokenTask();
         Preconditions.checkNotNull(tokenTask, "Cannot return null from a non-@Nullable component method");
-        LogManager_MembersInjector.injectTokenTask(logManager, tokenTask);
+        LogManager_MembersInjector.injectCleanupTask1(logManager, tokenTask);
         SdkComponent sdkComponent2 = this.component;
         DeviceNameTask deviceNameTask = sdkComponent2.deviceNameTask();
         Preconditions.checkNotNull(deviceNameTask, "Cannot return null from a non-@Nullable component method");
-        LogManager_MembersInjector.injectDeviceNameTask(logManager, deviceNameTask);
+        LogManager_MembersInjector.injectLogSettingTask(logManager, deviceNameTask);
         SdkComponent sdkComponent3 = this.component;
         FlagCheckTask flagCheckTask = sdkComponent3.flagCheckTask();
         Preconditions.checkNotNull(flagCheckTask, "Cannot return null from a non-@Nullable component method");
-        LogManager_MembersInjector.injectFlagCheckTask(logManager, flagCheckTask);
+        LogManager_MembersInjector.injectBodyModeTask(logManager, flagCheckTask);
         SdkComponent sdkComponent4 = this.component;
         UsherSdkModule usherSdkModule = sdkComponent4.usherSdkModule();
         Preconditions.checkNotNull(usherSdkModule, "Cannot return null from a non-@Nullable component method");
-        LogManager_MembersInjector.injectUsherSdkModule(logManager, usherSdkModule);
+        LogManager_MembersInjector.injectMaskTask(logManager, usherSdkModule);
         SdkComponent sdkComponent5 = this.component;
         UnusedHolder unusedHolder = sdkComponent5.unusedHolder();
         Preconditions.checkNotNull(unusedHolder, "Cannot return null from a non-@Nullable component method");
-        LogManager_MembersInjector.injectUnusedHolder(logManager, unusedHolder);
+        LogManager_MembersInjector.injectLogDataTask(logManager, unusedHolder);
     }
 
     // Subtypes ==================================================================================================
@@ -56,7 +56,7 @@ public final class DaggerLogManager_LogManagerComponent implements LogManager.Lo
         /**
          * Null throws NullPointerException immediately rather than at build().
          */
-        public final Builder setComponent(SdkComponent sdkComponent) {
+        public final Builder component(SdkComponent sdkComponent) {
             this.component = (SdkComponent) Preconditions.checkNotNull(sdkComponent);
             return this;
         }

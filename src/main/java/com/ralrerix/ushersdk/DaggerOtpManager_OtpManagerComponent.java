@@ -47,13 +47,13 @@ public final class DaggerOtpManager_OtpManagerComponent implements OtpManager.Li
         /**
          * Null is refused here. Calling twice keeps the second component.
          */
-        public final Builder setComponent(SdkComponent sdkComponent) {
+        public final Builder sdkComponent(SdkComponent sdkComponent) {
             this.component = (SdkComponent) Preconditions.checkNotNull(sdkComponent);
             return this;
         }
 
         /**
-         * Throws IllegalStateException unless setComponent ran first.
+         * Throws IllegalStateException unless sdkComponent ran first.
          */
         public final OtpManager.Listener build() {
             Preconditions.checkBuilderRequirement(this.component, (Class<SdkComponent>) SdkComponent.class);

@@ -58,7 +58,7 @@ public final class DaggerPasswordManager_PasswordComponent implements PasswordMa
         /**
          * Rejects null with NullPointerException. The value set last is used.
          */
-        public final Builder setComponent(SdkComponent sdkComponent) {
+        public final Builder component(SdkComponent sdkComponent) {
             this.component = (SdkComponent) Preconditions.checkNotNull(sdkComponent);
             return this;
         }

@@ -13,7 +13,7 @@ public final class DaggerServerManager_ServerManagerComponent implements ServerM
         this.component = sdkComponent;
     }
 
-    public static Builder newBuilder() {
+    public static Builder builder() {
         return new Builder();
     }
 
@@ -44,7 +44,7 @@ public final class DaggerServerManager_ServerManagerComponent implements ServerM
         /**
          * Null throws NullPointerException here.
          */
-        public final Builder setComponent(SdkComponent sdkComponent) {
+        public final Builder sdkComponent(SdkComponent sdkComponent) {
             this.component = (SdkComponent) Preconditions.checkNotNull(sdkComponent);
             return this;
         }

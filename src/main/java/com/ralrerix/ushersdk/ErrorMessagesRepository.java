@@ -55,7 +55,7 @@ final class ErrorMessagesRepository {
         // Tags the entity with the locale that is current at conversion time.
         return ErrorMessagesMapEntity.builder()
             .setLocale(localeProvider.getLocale())
-            .setVersion(dto.getData().getVersion())
+            .setLanguageTag(dto.getData().getVersion())
             .setMessages(convertKeys(dto.getData().getErrorMessages()))
             .build();
     }
@@ -77,8 +77,8 @@ final class ErrorMessagesRepository {
         // before the next try.
         cache.saveLastFetchTime();
         return errorMessagesApi.getMobileMessages(reqBody)
-            .a(ErrorMessagesRepository::hasMessages)
-            .c(this::toEntity);
+            .filter(ErrorMessagesRepository::hasMessages)
+            .map(this::toEntity);
     }
 
     public void clear() {
@@ -91,7 +91,7 @@ final class ErrorMessagesRepository {
 
     io.reactivex.Single<Long> fetchFrequency(Map<String, Object> reqBody) {
         return errorMessagesApi.getGenericConfig(reqBody)
-            .c(this::extractFrequency);
+            .map(this::extractFrequency);
     }
 
     void saveFrequency(long value) {

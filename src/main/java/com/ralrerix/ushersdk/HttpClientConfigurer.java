@@ -19,7 +19,7 @@ final class HttpClientConfigurer {
   final OkHttpClient.Builder configureClient(ServerUrlInterceptor serverUrl,
                                AuthInterceptor auth,
                                SdkVersionInterceptor sdkVersionInterceptor,
-                               BrowserInterceptor browserInterceptor,
+                               UserAgentInterceptor browserInterceptor,
                                ChainInterceptor chainInterceptor,
                                TrustManagerBuilder trustManagerBuilder,
                                int timeout) {

@@ -10,7 +10,7 @@ abstract class MessagesDto2 {
   @com.google.gson.annotations.SerializedName("data")
   abstract List<MessageBean> getData();
 
-  static com.google.gson.TypeAdapter<MessagesDto2> createTypeAdapter(com.google.gson.Gson gson) {
+  static com.google.gson.TypeAdapter<MessagesDto> createTypeAdapter(com.google.gson.Gson gson) {
         return new AutoValue_MessagesDto.GsonTypeAdapter(gson);
     }
 

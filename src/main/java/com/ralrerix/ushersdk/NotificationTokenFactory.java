@@ -30,16 +30,16 @@ final class NotificationTokenFactory {
             throw new UsherException(10032, messages.getMessage(10032));
 
         return UploadNotificationTokenData.builder()
-                .userId(appInfo.getUserId())
-                .appId(appInfo.getAppId())
-                .locale(appInfo.getLocale())
-                .userIdType(appInfo.getUserIdType())
-                .value(appInfo.getValue())
-                .localeTag(localeProvider.getLocaleTag())
-                .token(token)
-                .uid(sessionData.getUid())
-                .sessionUserId(sessionData.getUserId())
-                .deviceId(appInfo.getDeviceId())
+                .setAppId(appInfo.getUserId())
+                .setDeviceId(appInfo.getAppId())
+                .setDeviceName(appInfo.getLocale())
+                .setDeviceOsVersion(appInfo.getUserIdType())
+                .setDeviceType(appInfo.getValue())
+                .setLocale(localeProvider.getLocaleTag())
+                .setNotificationToken(token)
+                .setUid(sessionData.getUid())
+                .setUserId(sessionData.getUserId())
+                .setUserIdType(appInfo.getDeviceId())
                 .build();
     }
 }

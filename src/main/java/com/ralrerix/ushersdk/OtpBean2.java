@@ -10,7 +10,7 @@ import com.google.gson.annotations.SerializedName;
 @SuppressWarnings("WeakerAccess")
 abstract class OtpBean2 {
 
-    static TypeAdapter<OtpBean2> typeAdapter(Gson gson) {
+    static TypeAdapter<OtpBean> typeAdapter(Gson gson) {
         return new AutoValue_OtpBean.GsonTypeAdapter(gson);
     }
 

@@ -9,7 +9,7 @@ import com.google.gson.annotations.SerializedName;
  */
 abstract class OtpDto2 {
 
-    static TypeAdapter<OtpDto2> typeAdapter(Gson gson) {
+    static TypeAdapter<OtpDto> typeAdapter(Gson gson) {
         return new AutoValue_OtpDto.GsonTypeAdapter(gson);
     }
 

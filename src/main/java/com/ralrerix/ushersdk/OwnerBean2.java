@@ -10,7 +10,7 @@ import com.google.gson.annotations.SerializedName;
 @SuppressWarnings("WeakerAccess")
 abstract class OwnerBean2 {
 
-    static TypeAdapter<OwnerBean2> typeAdapter(Gson gson) {
+    static TypeAdapter<OwnerBean> typeAdapter(Gson gson) {
         return new AutoValue_OwnerBean.GsonTypeAdapter(gson);
     }
 

@@ -25,7 +25,7 @@ abstract class PasswordBean2 {
     @SerializedName(value = "isOldPasswordVerified")
     abstract Boolean isOldPasswordVerified();
 
-    static TypeAdapter<PasswordBean2> typeAdapter(Gson gson) {
+    static TypeAdapter<PasswordBean> typeAdapter(Gson gson) {
         return new AutoValue_PasswordBean.GsonTypeAdapter(gson);
     }
 }

@@ -9,7 +9,7 @@ import com.google.gson.annotations.SerializedName;
  */
 abstract class PasswordDto2 {
 
-    static TypeAdapter<PasswordDto2> typeAdapter(Gson gson) {
+    static TypeAdapter<PasswordDto> typeAdapter(Gson gson) {
         return new AutoValue_PasswordDto.GsonTypeAdapter(gson);
     }
 

@@ -17,7 +17,7 @@ public class PasswordManager_LifecycleAdapter implements GeneratedAdapter {
   }
 
   @Override
-  public void callMethod(LifecycleOwner owner, Lifecycle.Event event, boolean onAny, MethodCallsLogger logger) {
+  public void callMethods(LifecycleOwner owner, Lifecycle.Event event, boolean onAny, MethodCallsLogger logger) {
     boolean hasLogger = logger != null;
     // The receiver has no ON_ANY handler, so those dispatches are ignored.
     if (onAny) {

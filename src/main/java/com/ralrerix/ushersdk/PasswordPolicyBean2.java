@@ -46,7 +46,7 @@ abstract class PasswordPolicyBean2 {
     @SerializedName(value = "allAllowCharacterCheck")
     abstract Boolean getAllAllowCharacterCheck();
 
-    static TypeAdapter<PasswordPolicyBean2> typeAdapter(Gson gson) {
+    static TypeAdapter<PasswordPolicyBean> typeAdapter(Gson gson) {
         return new AutoValue_PasswordPolicyBean.GsonTypeAdapter(gson);
     }
 }

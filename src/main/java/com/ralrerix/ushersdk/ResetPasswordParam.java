@@ -17,11 +17,11 @@ public abstract class ResetPasswordParam {
 
   abstract boolean isPasswordReset();
 
-  abstract ImmutableList<Character> characters();
+  abstract ImmutableList<Character> getCharacters();
 
-  abstract String password();
+  abstract String getPassword();
 
-  abstract String appId();
+  abstract String getAppId();
 
   public abstract static class Builder {
 

@@ -38,7 +38,7 @@ final class RetryTask extends RxTask<Long> {
     }
 
     private Map<String, Object> fetchSession() {
-        return sessionStore.build();
+        return sessionStore.buildCommonParams();
     }
 
     @Override

@@ -25,14 +25,14 @@ final class SdkVersionInterceptorHelper {
      */
     private Request appendSdkVersionToBody(final Request request, final RequestBody body) {
         final Request.Builder requestBuilder = request.newBuilder();
-        final String bodyString = this.bodySerializer.serialize(body);
+        final String bodyString = this.bodySerializer.bodyToString(body);
         try {
             // A body that is not a JSON object raises JSONException. The original request is then
             // sent without the version.
             final JSONObject json = new JSONObject(bodyString);
             // Any sdkVersion key already in the body is overwritten.
             json.put("sdkVersion", this.sdkVersion);
-            final RequestBody modifiedBody = RequestBody.writeTo(body.contentType(), json.toString());
+            final RequestBody modifiedBody = RequestBody.create(body.contentType(), json.toString());
             requestBuilder.method(request.method(), modifiedBody);
             return requestBuilder.build();
         } catch (JSONException ignored) {

@@ -83,7 +83,7 @@ final class ServerUrlTask extends UseCase {
     @Override
     protected final io.reactivex.Completable createRequest() {
         return io.reactivex.Single.just(serverUrl)
-                .flatMap(this::validateUrl)
-                .b(this::checkUrlChanged);
+                .filter(this::validateUrl)
+                .flatMapCompletable(this::checkUrlChanged);
     }
 }

@@ -26,11 +26,11 @@ final class SignOutDataFactory {
         }
 
         return SignOutData.builder()
-            .setDeviceId(appInfo.getDeviceId())
-            .setAppId(appInfo.getAppId())
-            .setAppUserId(appInfo.getUserId())
+            .setUserIdType(appInfo.getDeviceId())
+            .setDeviceId(appInfo.getAppId())
+            .setAppId(appInfo.getUserId())
             .setUid(session.getUid())
-            .setBiometricsLoginEnabled(sessionManager.isBiometricsLoginReady() ? "true" : "false")
+            .setKeepLogin(sessionManager.isBiometricsLoginReady() ? "true" : "false")
             .setLocale(deviceInfo.getLocaleTag())
             .setUserId(session.getUserId())
             .build();

@@ -53,9 +53,9 @@ final class SignOutTask extends UseCase {
     @Override
     protected final io.reactivex.Completable createRequest() {
         return io.reactivex.Single.fromCallable(this::isSignedIn)
-                .flatMap(this::passThrough)
-                .a(this::requireSession)
-                .b(this::clearSession)
-                .b();
+                .filter(this::passThrough)
+                .doOnSuccess(this::requireSession)
+                .flatMapCompletable(this::clearSession)
+                .onErrorComplete();
     }
 }

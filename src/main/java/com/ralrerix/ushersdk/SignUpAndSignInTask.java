@@ -39,7 +39,7 @@ final class SignUpAndSignInTask extends UseCase {
                 SignInParam.builder()
                     .setPassword(signUpParam.getLastName())
                     .setCharacters(signUpParam.getCaptchaCharacters())
-                    .setKeepMeSignedIn(param.isAutoSignIn())
+                    .setStaySignedIn(param.isAutoSignIn())
                     .build()
             )
             .createRequest();

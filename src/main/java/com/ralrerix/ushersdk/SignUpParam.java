@@ -36,7 +36,7 @@ public abstract class SignUpParam {
     public abstract String getZip();
     public abstract String getStreet1();
     public abstract String getStreet2();
-    public abstract String getLocale();
+    public abstract String getSid();
     public abstract com.google.gson.JsonElement getAdditionalInfo();
 
 
@@ -56,7 +56,7 @@ public abstract class SignUpParam {
         public abstract Builder setSignInAfterSignUp(boolean isSignInAfterSignUp);
         public abstract Builder setStreet1(String street1);
         public abstract Builder setStreet2(String street2);
-        public abstract Builder setLocale(String locale);
+        public abstract Builder setSid(String locale);
         public abstract Builder setAdditionalInfo(com.google.gson.JsonElement additionalInfo);
 
         public abstract SignUpParam build();

@@ -23,7 +23,7 @@ public abstract class UserEntity {
         public abstract Builder setMobile(String mobile);
         public abstract Builder setMobileVerified(boolean mobileVerified);
         public abstract Builder setAttributes(Map<String, Object> attributes);
-        public abstract Builder setSettings(UserSettingsEntity entity);
+        public abstract Builder withSettings(UserSettingsEntity entity);
         public abstract Builder setCountry(String country);
         public abstract Builder setCity(String city);
         public abstract Builder setState(String state);

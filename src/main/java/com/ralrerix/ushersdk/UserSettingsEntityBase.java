@@ -58,7 +58,7 @@ abstract class UserSettingsEntityBase extends UserSettingsEntity {
         private AppCodeEntity appCodeEntity;
 
         @Override
-        public final UserSettingsEntity.Builder setAppCodeEntity(AppCodeEntity appCodeEntity) {
+        public final UserSettingsEntity.Builder setAppCode(AppCodeEntity appCodeEntity) {
             if (appCodeEntity == null) {
                 throw new NullPointerException("Null appCodeEntity");
             }

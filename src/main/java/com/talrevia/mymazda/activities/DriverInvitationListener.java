@@ -44,6 +44,6 @@ class DriverInvitationListener implements PairActionCallback {
         AnalyticsTracker.trackPoiAction("remote", null, null, null,
                 null, null, null, "driver_invitation_popup",
                 "invite", "button", "reject");
-        callback.activity.rejectInvitation(callback.activity.messageEntity.a());
+        callback.activity.rejectInvitation(callback.activity.messageEntity.getBody());
     }
 }

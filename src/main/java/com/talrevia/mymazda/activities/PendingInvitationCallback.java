@@ -44,7 +44,7 @@ class PendingInvitationCallback extends SDMBaseActivity.SingleUsherCallback<List
             // Each match overwrites the field, so the last matching entity in the list wins. The
             // field is not cleared first.
             for (MessageEntity entity : entities) {
-                if (entity != null && entity.getStatus() == MessageEntity.Status.PENDING && !entity.h()) {
+                if (entity != null && entity.getStatus() == MessageEntity.Status.PENDING && !entity.isRead()) {
                     activity.messageEntity = entity;
                 }
             }

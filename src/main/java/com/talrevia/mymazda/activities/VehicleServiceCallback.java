@@ -24,7 +24,7 @@ class VehicleServiceCallback extends SDMBaseActivity.RemoteResponseCallback<SDMC
     @Override
     public void onSuccess2(SDMCVTCResponse response) {
         super.onSuccess2(response);
-        activity.openVehicleService((String) extras.get("vin"), message.a(),
+        activity.openVehicleService((String) extras.get("vin"), message.getBody(),
                 (String) extras.get("availableService"));
     }
 }

@@ -42,6 +42,7 @@ import com.talrevia.mymazda.viewmodels.SDMUsherViewModel;
 import com.ralrerix.ushersdk.UsherSdk;
 
 import java.util.List;
+import java.util.Locale;
 
 import lib.statusbar.StatusBarUtil;
 
@@ -280,16 +281,16 @@ public class SDMCountrySelectActivity extends SDMBaseActivity {
     LogUtil.debug("SDMCountrySelectActivity", "usher server url = " + SDMConfigDataUtil.getInstance().getUsherServerUrl());
     LogUtil.debug("SDMCountrySelectActivity", "usher set locale = " + LocaleUtils.getSavedLocale());
 
-    UsherSdk.a(UsherSdk.Configuration
-                        .a(SDMApplication.getInstance())
-                        .a("YOUR_USHER_APP_CODE")
-                        .a(60)
-                        .b(SDMConfigDataUtil.getInstance().getUsherServerUrl())
-                        .a(SDMApplication.getInstance())
-                        .a());
+    UsherSdk.init(UsherSdk.Configuration
+                        .builder(SDMApplication.getInstance())
+                        .setAppCode("YOUR_USHER_APP_CODE")
+                        .setTimeoutSeconds(60)
+                        .setBaseUrl(SDMConfigDataUtil.getInstance().getUsherServerUrl())
+                        .setApplication(SDMApplication.getInstance())
+                        .build());
 
     // The locale is applied only after the SDK has been configured.
-    UsherSdk.e().a(LocaleUtils.getSavedLocale());
+    UsherSdk.getInstance().setLocale(Locale.forLanguageTag(LocaleUtils.getSavedLocale()));
   }
 
   final void onAuthReady(boolean isInitUsher) {

@@ -236,12 +236,12 @@ public class SDMForgotPasswordActivity extends SDMBaseActivity implements Keyboa
         // Only the new password is encrypted and sent; the confirm field was already checked equal
         // to it.
         String newPassword = newPasswordEdit.getText();
-        ResetPasswordParam resetPasswordParam = ResetPasswordParam.e().a(
+        ResetPasswordParam resetPasswordParam = ResetPasswordParam.builder().setPasswordReset(
                 false)
-                .a(email)
-                .a(PasswordCrypto.encrypt(newPassword))
-                .b(sessionId)
-                .a();
+                .setAppId(email)
+                .setCharacters(PasswordCrypto.encrypt(newPassword))
+                .setPassword(sessionId)
+                .build();
         new SDMUsherViewModel(this).resetPassword(resetPasswordParam, new ResetPasswordCallback(this));
     }
 }

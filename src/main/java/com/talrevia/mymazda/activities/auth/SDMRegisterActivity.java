@@ -563,32 +563,32 @@ public class SDMRegisterActivity extends SDMBaseActivity
 
         // The password is passed through PasswordCrypto.encrypt before it is placed in the
         // request.
-        SignUpParam.Builder builder = SignUpParam.p();
-        builder.a(false)
-                .g(sessionId)
-                .c(email)
-                .a(PasswordCrypto.encrypt(password))
-                .d(firstName)
-                .e(familyName)
-                .f(fullPhone)
-                .a(additionalInfo);
+        SignUpParam.Builder builder = SignUpParam.builder();
+        builder.setSignInAfterSignUp(false)
+                .setSid(sessionId)
+                .setEmail(email)
+                .setCaptchaCharacters(PasswordCrypto.encrypt(password))
+                .setFirstName(firstName)
+                .setLastName(familyName)
+                .setMobile(fullPhone)
+                .setAdditionalInfo(additionalInfo);
 
         // Under isMmeRegion no address or country goes to the builder; they travel only inside
         // additionalInfo. With postcode search only the country is set there.
         if (!FeatureFlags.isMmeRegion()) {
             if (FeatureFlags.usesPostcodeSearch()) {
-                builder.b(countryCode);
+                builder.setCountry(countryCode);
             } else {
-                builder.i(line1)
-                        .j(line2)
-                        .a(suburb)
-                        .h(state)
-                        .k(postcode)
-                        .b(countryCode);
+                builder.setStreet1(line1)
+                        .setStreet2(line2)
+                        .setCity(suburb)
+                        .setState(state)
+                        .setZip(postcode)
+                        .setCountry(countryCode);
             }
         }
 
-        return builder.a();
+        return builder.build();
     }
 
     /**

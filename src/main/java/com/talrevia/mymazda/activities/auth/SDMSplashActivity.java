@@ -44,6 +44,7 @@ import com.talrevia.mymazda.viewmodels.SDMAuthViewModel;
 import com.talrevia.mymazda.viewmodels.SDMRemoteViewModel;
 import com.jcminarro.philology.PhilologyAppCompatDelegateHolder;
 import com.ralrerix.ushersdk.UsherSdk;
+import java.util.Locale;
 import lib.statusbar.StatusBarUtil;
 
 /**
@@ -400,15 +401,15 @@ public class SDMSplashActivity extends AppCompatActivity {
     private void initUsherSdk() {
         LogUtil.debug(SDMSplashActivity.class.getSimpleName(), "usher server url = " + SDMConfigDataUtil.getInstance().getUsherServerUrl());
         LogUtil.debug(SDMSplashActivity.class.getSimpleName(), "usher set locale = " + LocaleUtils.getCurrentLocale());
-        UsherSdk.a(
-                UsherSdk.Configuration.a(SDMApplication.getInstance())
-                        .a("MazdaApp")
-                        .a(60)
-                        .b(SDMConfigDataUtil.getInstance().getUsherServerUrl())
-                        .a(SDMApplication.getInstance())
-                        .a()
+        UsherSdk.init(
+                UsherSdk.Configuration.builder(SDMApplication.getInstance())
+                        .setAppCode("MazdaApp")
+                        .setTimeoutSeconds(60)
+                        .setBaseUrl(SDMConfigDataUtil.getInstance().getUsherServerUrl())
+                        .setApplication(SDMApplication.getInstance())
+                        .build()
         );
-        UsherSdk.e().a(LocaleUtils.getCurrentLocale());
+        UsherSdk.getInstance().setLocale(Locale.forLanguageTag(LocaleUtils.getCurrentLocale()));
         // Marked initialised only after the SDK is configured and its locale set.
         SDMAppDataUtil.getInstance().setHasUsherSDKInitial(true);
     }

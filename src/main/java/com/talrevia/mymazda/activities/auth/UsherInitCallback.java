@@ -8,6 +8,8 @@ import com.talrevia.mymazda.activities.SDMBaseActivity;
 import com.ralrerix.ushersdk.UsherException;
 import com.ralrerix.ushersdk.UsherSdk;
 
+import java.util.Locale;
+
 /**
  * Runs after the Usher server URL is set. An error shows a dialog that can close the screen.
  * Success applies the saved locale and starts pre-init.
@@ -29,7 +31,7 @@ class UsherInitCallback extends SDMBaseActivity.CompleteUsherCallback {
   @Override
   public void onComplete() {
     LogUtil.debug("SDMLoginActivity", "usher set locale = " + LocaleUtils.getSavedLocale());
-    UsherSdk.e().a(LocaleUtils.getSavedLocale());
+    UsherSdk.getInstance().setLocale(Locale.forLanguageTag(LocaleUtils.getSavedLocale()));
 
     owner.callRoadsideAssistance();
   }

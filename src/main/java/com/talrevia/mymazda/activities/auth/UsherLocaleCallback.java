@@ -8,6 +8,8 @@ import com.talrevia.mymazda.activities.SDMBaseActivity;
 import com.ralrerix.ushersdk.UsherException;
 import com.ralrerix.ushersdk.UsherSdk;
 
+import java.util.Locale;
+
 /**
  * After the usher server URL is set, applies the usher locale, refreshes the country display and
  * reloads the account policy. preInitialize comes last because it relaunches this activity.
@@ -23,7 +25,7 @@ class UsherLocaleCallback extends SDMBaseActivity.CompleteUsherCallback {
     @Override
     public void onComplete() {
         LogUtil.debug("SDMLoginActivity", "usher set locale = " + LocaleUtils.getUsherLocale());
-        UsherSdk.e().a(LocaleUtils.getUsherLocale());
+        UsherSdk.getInstance().setLocale(Locale.forLanguageTag(LocaleUtils.getUsherLocale()));
         loginActivity.updateCountryDisplay();
         loginActivity.loadAccountPolicy();
         loginActivity.preInitialize();

@@ -151,7 +151,7 @@ public class SDMMyMazdaPartnerActivity extends SDMBaseActivity {
     private void refreshFragments() {
         if (fragments != null && fragments.size() > 0) {
             for (DealerPartnerFragment fragment : fragments) {
-                fragment.openPlayStore();
+                fragment.refreshDealer();
             }
         }
     }

@@ -175,12 +175,12 @@ public class SDMDriverInviteActivity extends SDMBaseActivity {
         // The receiver is given by email and the vehicle by its internal VIN. Each value is
         // followed by a literal naming its kind. Appending "" turns the internal VIN into text
         // whatever its type.
-        SendInviteParam.Builder builder = SendInviteParam.f();
-        builder.c(receiverEmail)
-                .d("email")
-                .a(vehicleItem.getInternalVin() + "")
-                .b("internalVin")
-                .a(vehicle_info);
+        SendInviteParam.Builder builder = SendInviteParam.builder();
+        builder.setReceiver(receiverEmail)
+                .setReceiverType("email")
+                .setIotId(vehicleItem.getInternalVin() + "")
+                .setIotType("internalVin")
+                .setContent(vehicle_info);
         return builder;
     }
 
@@ -382,7 +382,7 @@ public class SDMDriverInviteActivity extends SDMBaseActivity {
 
         SDMUsherViewModel usherViewModel = new SDMUsherViewModel(this);
         usherViewModel.sendInvite(
-                dismissActiveDialogs().a(),
+                dismissActiveDialogs().build(),
                 new InviteSendCallback(this, firstName, lastName));
     }
 

@@ -144,7 +144,7 @@ public class SDMDriverListActivity extends SDMBaseActivity implements SDMDriverA
             for(MessageEntity message : messages) {
                 // The internal VIN is turned into a string before it is compared with f(). Only
                 // PENDING messages with h() false are appended.
-                if(message != null && !TextUtils.isEmpty(message.f()) && message.f().equals(vehicle.getInternalVin() + "") && message.getStatus() == MessageEntity.Status.PENDING && !message.h()) {
+                if(message != null && !TextUtils.isEmpty(message.getSubject()) && message.getSubject().equals(vehicle.getInternalVin() + "") && message.getStatus() == MessageEntity.Status.PENDING && !message.isRead()) {
 
                     drivers.add(VehicleHelper.parseUsherMessage(message));
                 }

@@ -39,10 +39,10 @@ class HowToLookupCallback extends SDMBaseActivity.RemoteResponseCallback<SDMHowT
             key = "videoUrl";
             value = response.getStreamUrl();
         } else if (item.getContentType() != null && item.getContentType().equalsIgnoreCase("pdf")) {
-            // The dialog opens only when checkDownloadUrl accepts the URL; either way no activity
-            // is started.
+            // The PDF opens only when checkDownloadUrl accepts the URL; either way this callback
+            // starts no activity of its own.
             if (activity.checkDownloadUrl(response.getDownloadUrl(), response.getTitle())) {
-                activity.showPdfDialog(response.getTitle(), response.getDownloadUrl(), "", false, false, false);
+                activity.openPdfViewer(response.getTitle(), response.getDownloadUrl(), "", false, false, false);
             }
             return;
         } else if (item.getContentType() != null && item.getContentType().equalsIgnoreCase("text")) {

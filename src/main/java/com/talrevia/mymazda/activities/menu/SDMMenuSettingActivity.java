@@ -581,7 +581,7 @@ public class SDMMenuSettingActivity extends SDMBaseActivity {
                 // run under the new language.
                 LocaleUtils.setLanguage(model);
                 languageNameText.setText(LocaleUtils.getLanguageName());
-                UsherSdk.e().a(LocaleUtils.getLocale());
+                UsherSdk.getInstance().setLocale(LocaleUtils.getAppLocale());
                 resetAppData();
                 InboxBootstrap.resetInbox();
                 Intent intent = new Intent();

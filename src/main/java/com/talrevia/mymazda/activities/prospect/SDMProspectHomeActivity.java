@@ -246,11 +246,11 @@ public class SDMProspectHomeActivity extends SDMBaseActivity {
         bindClickListeners();
         loadContentsIfNeeded();
         updateLocationStatus();
-        initBaseState(false);
+        checkTermsAgreements(false);
 
-        // openEntrance(4) runs only for a non-guest whose CDT login has not succeeded.
+        // retryCdtLogin(4) runs only for a non-guest whose CDT login has not succeeded.
         if (!SDMAppDataUtil.getInstance().isGuest() && !SDMAppDataUtil.getInstance().isCDTLoginSuccess()) {
-            openEntrance(4);
+            retryCdtLogin(4);
         }
         setSettingsUpdateCallback(this::checkServiceSettingsUpdate);
     }

@@ -53,10 +53,10 @@ public class SDMMMEServiceHistoryDetailActivity extends SDMBaseActivity {
     private void dismissActiveDialogs() {
         checkListAdapter.setListener(position -> {
             SDMCheckLists item = checkListAdapter.getItem(position);
-            // A null item reaches checkUrl with a null URL and an empty name, and openPdf runs
+            // A null item reaches checkUrl with a null URL and an empty name, and downloadPdf runs
             // only when checkUrl returns true.
             if (checkUrl(item != null ? item.getPdfUrl() : null, item != null ? item.getName() : "")) {
-                openPdf(item != null ? item.getName() : "", item != null ? item.getPdfUrl() : "", "Service History Check List", serverProvider);
+                downloadPdf(item != null ? item.getName() : "", item != null ? item.getPdfUrl() : "", "Service History Check List", serverProvider);
             }
         });
     }

@@ -935,9 +935,9 @@ public class SDMEditVehicleActivity extends SDMBaseActivity {
     final void canSendToCar() {
         String nickname = vehicleNameInput.getText();
         String vin = vehicleItem.getVin();
-        IotParam.Builder builder = IotParam.c();
-        builder.a(vin).b(nickname);
-        new SDMUsherViewModel(SDMEditVehicleActivity.this).sendIotCommand(builder.a(), new CompleteUsherCallback() {
+        IotParam.Builder builder = IotParam.builder();
+        builder.setKey(vin).setValue(nickname);
+        new SDMUsherViewModel(SDMEditVehicleActivity.this).sendIotCommand(builder.build(), new CompleteUsherCallback() {
             @Override
             public void onComplete() {
             }
