@@ -135,7 +135,7 @@ public final class UsherServer implements HttpHandler {
                 return Json.o("versionPrefix", "v1:", "publicKey", Base64.getEncoder().encodeToString(passwordKeys.getPublic().getEncoded()),
                         "keyType", "RSA", "encryptionAlgorithm", "RSA/ECB/PKCS1Padding");
             case "GET system/genericConfig":
-                return Json.o("frequency", 86400);
+                return Json.o("messageBundleReloadInterval", 86400);
             case "GET mobile/messages":
                 return Json.o("version", "1", "messages", Json.o(
                         "mstr_android_" + WRONG_CREDENTIALS, "The e-mail address or password is not correct.",

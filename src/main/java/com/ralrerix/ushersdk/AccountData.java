@@ -15,7 +15,7 @@ abstract class AccountData {
     }
 
     public static Builder builder() {
-        return new AccountDataBase.AccountDataBuilder();
+        return new AccountDataBase.Builder();
     }
 
     @SerializedName(value = "email") public abstract String getEmail();

@@ -7,6 +7,14 @@ import java.util.Map;
  * only place that writes either one.
  */
 class AccountRepository {
+    static final int[] otpPurposeMap = new int[OtpPurpose.values().length];
+
+    static {
+        otpPurposeMap[OtpPurpose.UPDATE_PHONE.ordinal()] = 1;
+        otpPurposeMap[OtpPurpose.REGISTER_ACCOUNT.ordinal()] = 2;
+        otpPurposeMap[OtpPurpose.RESET_PASSWORD.ordinal()] = 3;
+    }
+
     private final UsherApi api;
     private final SessionSettings cache;
     private final AccountDtoMapper mapper;

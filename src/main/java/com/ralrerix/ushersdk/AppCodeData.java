@@ -48,6 +48,8 @@ abstract class AppCodeData {
 
         public abstract Builder setEnabled(boolean v);
 
+        public abstract Builder setDeviceId(String v);
+
         public abstract AppCodeData build();
     }
 

@@ -35,14 +35,14 @@ final class AppCodeDataFactory {
             );
         }
         return AppCodeData.builder()
-                .setAppId2(context.getUserIdType())
+                .setAppId(context.getUserId())
                 .setEnabled(enabled)
-                .setValue(context.getAppId())
+                .setDeviceId(context.getAppId())
                 .setUserIdType(context.getDeviceId())
-                .setLocale(session.getUserId())
+                .setUserId(session.getUserId())
                 .setUid(session.getUid())
-                .setUserId(value)
-                .setAppId(deviceInfo.getLocaleTag())
+                .setValue(value)
+                .setLocale(deviceInfo.getLocaleTag())
                 .build();
     }
 

@@ -45,7 +45,7 @@ final class AutoValue_OtpDto extends OtpDto {
           tmpAdapter = gson.getAdapter(OtpBean.class);
           otpBeanAdapter = tmpAdapter;
         }
-        tmpAdapter.write(jsonWriter, object.getData());
+        tmpAdapter.write(jsonWriter, (OtpBean) object.getData());
       }
       jsonWriter.endObject();
     }

@@ -48,7 +48,7 @@ final class AutoValue_PasswordDto extends PasswordDto {
           passwordBeanAdapter = gson.getAdapter(PasswordBean.class);
           this.passwordBeanAdapter = passwordBeanAdapter;
         }
-        passwordBeanAdapter.write(jsonWriter, object.getData());
+        passwordBeanAdapter.write(jsonWriter, (PasswordBean) object.getData());
       }
       jsonWriter.endObject();
     }

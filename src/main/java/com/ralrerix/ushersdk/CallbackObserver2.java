@@ -15,7 +15,7 @@ final class CallbackObserver2<T> extends DisposableObserver<T> {
 
     @Override
     public final void onNext(T value) {
-        this.callback.onSuccess(value);
+        this.callback.onSuccess3(value);
     }
 
     @Override

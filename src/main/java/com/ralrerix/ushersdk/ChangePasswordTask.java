@@ -40,16 +40,16 @@ final class ChangePasswordTask extends UseCase {
     /**
      * A result that did not succeed still counts as accepted when the validator approves it.
      */
-    private boolean isAccepted(PasswordChangeResult result) {
-        return (result.isSuccessful() || validator.validateResult(result));
+    private boolean isAccepted(PasswordBean2 result) {
+        return (result.isPasswordChanged() || validator.validateResult(result));
     }
 
     /**
      * Runs the validation task on the new password unless params says validation is skipped.
      */
     private void clearSessionIfNeeded() {
-        if (!params.isValidationSkipped()) {
-            sessionManager.setCharacters(params.getNewPassword()).validate().c().a();
+        if (!params.isEnabled()) {
+            sessionManager.setCharacters(params.getConfirmPasswords()).createObservable().ignoreElement().blockingAwait();
         }
     }
 
@@ -60,8 +60,8 @@ final class ChangePasswordTask extends UseCase {
     /**
      * Old and new passwords go into one payload built by requestBuilder.
      */
-    private io.reactivex.Single<PasswordChangeResult> sendChangePassword() {
-        return repository.changePassword(requestBuilder.createPasswordData(params.getOldPassword(), params.getNewPassword()));
+    private io.reactivex.Single<PasswordBean2> sendChangePassword() {
+        return repository.changePassword(requestBuilder.createPasswordData(params.getPasswords(), params.getConfirmPasswords()));
     }
 
     final ChangePasswordTask setParams(ChangePasswordParam params) {
@@ -78,7 +78,7 @@ final class ChangePasswordTask extends UseCase {
         return io.reactivex.Completable.fromAction(this::clearSessionIfNeeded)
                 .andThen(io.reactivex.Single.defer(this::sendChangePassword))
                 .map(this::isAccepted)
-                .flatMap(this::mapError).c()
-                .a(io.reactivex.Completable.defer(this::signOut));
+                .doOnError(this::mapError).ignoreElement()
+                .andThen(io.reactivex.Completable.defer(this::signOut));
     }
 }

@@ -79,7 +79,7 @@ public class ConnectedIotDeviceManager implements LifecycleObserver {
         } else {
             timber.log.Timber.d("The input is null");
         }
-        queryRepository.withQueryParam(param).execute(new CallbackSingleObserver(listener));
+        queryRepository.withQueryParam(param).subscribe(new CallbackSingleObserver(listener));
     }
 
     /**
@@ -94,7 +94,7 @@ public class ConnectedIotDeviceManager implements LifecycleObserver {
             timber.log.Timber.d("Iot id "
                     + stringProvider.maskField("iotId", param.getIotId())
                     + " receiver "
-                    + stringProvider.maskField("recipient", param.getRecipient()));
+                    + stringProvider.maskField("recipient", param.getReceiver()));
         } else {
             timber.log.Timber.d("Input is null");
         }

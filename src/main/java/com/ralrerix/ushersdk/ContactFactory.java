@@ -33,8 +33,8 @@ final class ContactFactory {
         }
 
         return ContactData.builder().setAppId(this.appInfo.getUserId()).setDeviceId(this.appInfo.getAppId())
-                .setLocale(localeProvider.getLocaleTag()).setChannel(channel)
+                .setLocale(localeProvider.getLocaleTag()).setMobile(channel)
                 .setUid(sessionBean2.getUid()).setUserId(sessionBean2.getUserId())
-                .setUserIdType(this.appInfo.getDeviceId()).setOtpId(uidProvider.getOtpId()).build();
+                .setUserIdType(this.appInfo.getDeviceId()).setSid(uidProvider.getOtpId()).build();
     }
 }

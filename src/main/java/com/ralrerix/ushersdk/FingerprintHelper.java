@@ -10,6 +10,13 @@ import java.util.Map;
  */
 class FingerprintHelper {
 
+    static final int[] purposeOrdinals = new int[OtpPurpose.values().length];
+
+    static {
+        purposeOrdinals[OtpPurpose.UPDATE_PHONE.ordinal()] = 1;
+        purposeOrdinals[OtpPurpose.REGISTER_ACCOUNT.ordinal()] = 2;
+    }
+
     private final RequestContext userStore;
     private final SessionManager sessionStore;
     private final LocaleProvider paramsStore;

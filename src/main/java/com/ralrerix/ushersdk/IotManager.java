@@ -70,10 +70,10 @@ public class IotManager implements LifecycleObserver {
      */
     public void addIot(IotParam iot, final CompleteCallback callback) {
 
-        // Only the iot key is logged, and it passes through mask() first. A null iot is still
+        // Only the iot key is logged, and it passes through maskField() first. A null iot is still
         // handed to the use case below.
         if (iot != null) {
-            timber.log.Timber.d("Add Iot as " + logInterceptor.mask("iotId", iot.getKey()));
+            timber.log.Timber.d("Add Iot as " + logInterceptor.maskField("iotId", iot.getKey()));
         } else {
             timber.log.Timber.d("Input is null");
         }
@@ -91,8 +91,8 @@ public class IotManager implements LifecycleObserver {
      * @param observer the callback interface
      */
     public void deleteIot(String iotUuid, final CompleteCallback observer) {
-        // The ID passes through mask() before it is logged.
-        timber.log.Timber.d("Delete iotUuid " + logInterceptor.mask("iotId", iotUuid));
+        // The ID passes through maskField() before it is logged.
+        timber.log.Timber.d("Delete iotUuid " + logInterceptor.maskField("iotId", iotUuid));
         deleteIotUseCase
                 .setLookupKey(iotUuid)
                 .execute(new CallbackObserver(observer));
@@ -114,11 +114,11 @@ public class IotManager implements LifecycleObserver {
         }
 
         if (!getIotListUseCase.isDisposed()) {
-            getIotListUseCase.dispose();
+            getIotListUseCase.cancel();
         }
 
         if (!getSecondaryOwnerListUseCase.isDisposed()) {
-            getSecondaryOwnerListUseCase.dispose();
+            getSecondaryOwnerListUseCase.cancel();
         }
 
         if (!initUseCase.isDisposed()) {

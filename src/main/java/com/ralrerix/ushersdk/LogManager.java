@@ -58,13 +58,13 @@ public class LogManager implements LifecycleObserver {
   @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
   void onDestroy() {
     if (!bodyModeTask.isDisposed()) {
-      bodyModeTask.dispose();
+      bodyModeTask.cancel();
     }
-    if (!logDataTask.isDisposed()) {
-      logDataTask.dispose();
+    if (!cleanupTask1.isDisposed()) {
+      cleanupTask1.cancel();
     }
     if (!logSettingTask.isDisposed()) {
-      logSettingTask.dispose();
+      logSettingTask.cancel();
     }
   }
 

@@ -76,7 +76,7 @@ public class OtpManager implements LifecycleObserver {
     public void verifyOtp(OtpVerifyParam verifyParam, SingleCallback<String> callback) {
         timber.log.Timber.d("Verify Otp to recipient " + masker.maskField("recipient", verifyParam.getRecipient()));
         verifyUseCase.withVerifyParam(verifyParam);
-        verifyUseCase.execute(new CallbackSingleObserver(callback));
+        verifyUseCase.subscribe(new CallbackSingleObserver(callback));
     }
 
     /**
@@ -89,6 +89,6 @@ public class OtpManager implements LifecycleObserver {
             requestUseCase.dispose();
 
         if (!verifyUseCase.isDisposed())
-            verifyUseCase.dispose();
+            verifyUseCase.cancel();
     }
 }

@@ -75,27 +75,27 @@ final class OtpRequestFactory {
                     throw new UsherException(10032, getErrorMessage());
                 }
                 builder = OtpRequestData.builder()
-                                        .setRecipientType(OtpPurpose.VERIFY_PHONE.toString())
-                                        .setAppId(param.getRecipientType().toString())
-                                        .setPurpose(param.getRecipient())
-                                        .setUid(localeProvider.getLocaleTag())
-                                        .setUserIdType(appInfo.getAppId())
-                                        .setUserId(appInfo.getUserId())
+                                        .setPurpose(OtpPurpose.VERIFY_PHONE.toString())
+                                        .setRecipientType(param.getRecipientType().toString())
+                                        .setRecipient(param.getRecipient())
+                                        .setLocale(localeProvider.getLocaleTag())
+                                        .setDeviceId(appInfo.getAppId())
+                                        .setAppId(appInfo.getUserId())
                                         .setTs(timeProvider.timestamp())
-                                        .setRecipient(auth.getUid())
-                                        .setDeviceId(auth.getUserId())
-                                        .setLocale(appInfo.getDeviceId());
+                                        .setUid(auth.getUid())
+                                        .setUserId(auth.getUserId())
+                                        .setUserIdType(appInfo.getDeviceId());
                 break;
             case 2:
                 // Reads no session and sets no timestamp. The EMAIL recipient type picks
                 // VERIFY_EMAIL; any other type picks VERIFY_PHONE.
                 builder = OtpRequestData.builder()
-                                        .setUserId(appInfo.getUserId())
-                                        .setUserIdType(appInfo.getAppId())
-                                        .setUid(localeProvider.getLocaleTag())
-                                        .setPurpose(param.getRecipient())
-                                        .setAppId(param.getRecipientType().toString())
-                                        .setRecipientType(param.getRecipientType() == RecipientType.EMAIL ?
+                                        .setAppId(appInfo.getUserId())
+                                        .setDeviceId(appInfo.getAppId())
+                                        .setLocale(localeProvider.getLocaleTag())
+                                        .setRecipient(param.getRecipient())
+                                        .setRecipientType(param.getRecipientType().toString())
+                                        .setPurpose(param.getRecipientType() == RecipientType.EMAIL ?
                                                                   OtpPurpose.VERIFY_EMAIL.toString() :
                                                                   OtpPurpose.VERIFY_PHONE.toString());
                 break;
@@ -112,12 +112,12 @@ final class OtpRequestFactory {
                             session.getUserId() :
                             ((UserEntity) userSession.createObservable().blockingGet()).getMobile();
                     builder = OtpRequestData.builder()
-                                            .setPurpose(id)
-                                            .setRecipientType(param.getPurpose().toString())
-                                            .setAppId(param.getRecipientType().toString())
-                                            .setUserId(appInfo.getUserId())
-                                            .setUserIdType(appInfo.getAppId())
-                                            .setDeviceId(session.getUserId());
+                                            .setRecipient(id)
+                                            .setPurpose(param.getPurpose().toString())
+                                            .setRecipientType(param.getRecipientType().toString())
+                                            .setAppId(appInfo.getUserId())
+                                            .setDeviceId(appInfo.getAppId())
+                                            .setUserId(session.getUserId());
                 } else {
                     // The same session requirement applies when a recipient is given.
                     session = userProvider.getSession();
@@ -125,18 +125,18 @@ final class OtpRequestFactory {
                         throw new UsherException(10032, getErrorMessage());
                     }
                     builder = OtpRequestData.builder()
-                                            .setPurpose(param.getRecipient())
-                                            .setRecipientType(param.getPurpose().toString())
-                                            .setAppId(param.getRecipientType().toString())
-                                            .setUserId(appInfo.getUserId())
-                                            .setUserIdType(appInfo.getAppId())
-                                            .setDeviceId(session.getUserId());
+                                            .setRecipient(param.getRecipient())
+                                            .setPurpose(param.getPurpose().toString())
+                                            .setRecipientType(param.getRecipientType().toString())
+                                            .setAppId(appInfo.getUserId())
+                                            .setDeviceId(appInfo.getAppId())
+                                            .setUserId(session.getUserId());
                 }
                 // These fields are shared by both default paths; ts is whole seconds from the time
                 // provider.
-                builder.setUid(localeProvider.getLocaleTag())
-                       .setLocale(appInfo.getDeviceId())
-                       .setRecipient(session.getUid())
+                builder.setLocale(localeProvider.getLocaleTag())
+                       .setUserIdType(appInfo.getDeviceId())
+                       .setUid(session.getUid())
                        .setTs(timeProvider.timestamp());
                 break;
         }

@@ -13,7 +13,7 @@ final class OtpSessionCache {
     private String otpPurposeId;
 
     private void putByTarget(String key, OtpDto2 value, int target) {
-        putByTarget(key, value.getData().getId(), target);
+        putByTarget(key, value.getData().getSid(), target);
     }
 
     // target 0: otpByKey, 1: otpByKeyAlt, 2: otpPurposeId (key ignored)

@@ -73,7 +73,7 @@ public class PasswordManager implements LifecycleObserver {
     }
 
     public void resetPassword(ResetPasswordParam param, CompleteCallback callback) {
-        timber.log.Timber.d("To email " + param.appId() + " by pass client check as " + param.isPasswordReset());
+        timber.log.Timber.d("To email " + param.getAppId() + " by pass client check as " + param.isPasswordReset());
         resetPasswordUseCase.setResetParam(param).execute(new CallbackObserver(callback));
     }
 
@@ -88,7 +88,7 @@ public class PasswordManager implements LifecycleObserver {
     public void verifyOtp(List<Character> characters, SingleCallback<Boolean> singleCallback) {
         timber.log.Timber.d("Call API with callback");
         verifyOtpUseCase.setCharacters(characters)
-                .execute(new CallbackSingleObserver<>(singleCallback));
+                .subscribe(new CallbackSingleObserver<>(singleCallback));
     }
 
     /**
@@ -104,10 +104,10 @@ public class PasswordManager implements LifecycleObserver {
             resetPasswordUseCase.dispose();
         }
         if (!verifyOtpUseCase.isDisposed()) {
-            verifyOtpUseCase.dispose();
+            verifyOtpUseCase.cancel();
         }
         if (!refreshUseCase.isDisposed()) {
-            refreshUseCase.dispose();
+            refreshUseCase.cancel();
         }
         if (!requestOtpUseCase.isDisposed()) {
             requestOtpUseCase.dispose();

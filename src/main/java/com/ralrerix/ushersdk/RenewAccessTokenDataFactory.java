@@ -17,13 +17,13 @@ final class RenewAccessTokenDataFactory {
         final String refreshToken = session.getRefreshToken();
         final RenewAccessTokenData.Builder renewAccessTokenBuilder = RenewAccessTokenData
                 .builder()
-                .setRefreshToken(appConfig.getUserId())
-                .setUid(appConfig.getAppId())
-                .setUserIdType(localeProvider.getLocaleTag())
-                .setDeviceId(session.getUserId())
-                .setAppId(refreshToken == null ? "" : refreshToken)
-                .setUserId(session.getUid())
-                .setLocale(session.getUserIdType());
+                .setAppId(appConfig.getUserId())
+                .setDeviceId(appConfig.getAppId())
+                .setLocale(localeProvider.getLocaleTag())
+                .setUserId(session.getUserId())
+                .setRefreshToken(refreshToken == null ? "" : refreshToken)
+                .setUid(session.getUid())
+                .setUserIdType(session.getUserIdType());
         return renewAccessTokenBuilder.build();
     }
 }

@@ -11,25 +11,25 @@ import com.google.gson.annotations.SerializedName;
 abstract class ResetPasswordData {
 
   @SerializedName("userId")
-  abstract String userId();
+  abstract String getUserId();
 
   @SerializedName("userIdType")
-  abstract String userIdType();
+  abstract String getUserIdType();
 
   @SerializedName("password")
-  abstract String password();
+  abstract String getPassword();
 
   @SerializedName("appId")
-  abstract String appId();
+  abstract String getAppId();
 
   @SerializedName("deviceId")
-  abstract String deviceId();
+  abstract String getDeviceId();
 
   @SerializedName("locale")
-  abstract String locale();
+  abstract String getLocale();
 
   @SerializedName("sid")
-  abstract String sid();
+  abstract String getSid();
 
   static TypeAdapter<ResetPasswordData> typeAdapter(Gson gson) {
     return new AutoValue_ResetPasswordData.GsonTypeAdapter(gson);

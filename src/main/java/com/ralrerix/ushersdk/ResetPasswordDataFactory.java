@@ -22,7 +22,7 @@ final class ResetPasswordDataFactory {
                 .setUserId(resetParam.getAppId())
                 .setUserIdType(appConfig.getDeviceId())
                 .setAppId(appConfig.getUserId())
-                .setSid(resetParam.getPassword())
+                .setSessionId(resetParam.getPassword())
                 .setDeviceId(appConfig.getAppId())
                 .setPassword(passwordEncryptor.encrypt(resetParam.getCharacters()));
         return resetPasswordDataBuilder.build();

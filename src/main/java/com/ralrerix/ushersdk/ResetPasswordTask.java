@@ -38,17 +38,17 @@ final class ResetPasswordTask extends UseCase {
     /**
      * Reset user password.
      */
-    private io.reactivex.Single<PasswordBean> resetPassword(final ResetPasswordData resetData) {
+    private io.reactivex.Single<PasswordBean2> resetPassword(final ResetPasswordData resetData) {
         return resetPasswordApi.resetPassword(resetData);
     }
 
     /**
      * Verify target error code for reset password.
      */
-    private boolean isResultOk(final PasswordBean passwordBean) {
+    private boolean isResultOk(final PasswordBean2 passwordBean) {
         // A response that is not a success still passes when resultChecker.validateResult accepts
         // it.
-        return passwordBean.isSuccess() || resultChecker.validateResult(passwordBean);
+        return passwordBean.isPasswordChanged() || resultChecker.validateResult(passwordBean);
     }
 
     /**
@@ -69,9 +69,9 @@ final class ResetPasswordTask extends UseCase {
         if (!resetParam.isPasswordReset()) {
             accountApi
                     .setCharacters(resetParam.getCharacters())
-                    .build()
-                    .check()
-                    .execute();
+                    .createObservable()
+                    .ignoreElement()
+                    .blockingAwait();
         }
 
         return resetDataFactory.buildResetPasswordData(resetParam);

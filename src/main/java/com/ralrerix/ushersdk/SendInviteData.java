@@ -20,41 +20,41 @@ abstract class SendInviteData {
   }
 
   @SerializedName("userId")
-  abstract String userId();
+  abstract String getUserId();
 
   @SerializedName("userIdType")
-  abstract String userIdType();
+  abstract String getUserIdType();
 
   @SerializedName("deviceId")
-  abstract String deviceId();
+  abstract String getDeviceId();
 
   @SerializedName("receiverId")
-  abstract String receiverId();
+  abstract String getReceiverId();
 
   @SerializedName("receiverType")
-  abstract String receiverType();
+  abstract String getReceiverType();
 
   @SerializedName("iotType")
-  abstract String iotType();
+  abstract String getIotType();
 
   @SerializedName("iotId")
-  abstract String iotId();
+  abstract String getIotId();
 
   @SerializedName("uid")
-  abstract String uid();
+  abstract String getUid();
 
   @SerializedName("locale")
-  abstract String locale();
+  abstract String getLocale();
 
   @SerializedName("appId")
-  abstract String appId();
+  abstract String getAppId();
 
   /**
    * Gson writes this map as a nested JSON object under "content", with one string member per
    * entry.
    */
   @SerializedName("content")
-  abstract Map<String, String> content();
+  abstract Map<String, String> getContent();
 
   static TypeAdapter<SendInviteData> typeAdapter(Gson gson) {
     return new AutoValue_SendInviteData.GsonTypeAdapter(gson);

@@ -22,17 +22,17 @@ final class SendInviteDataFactory {
         if (session == null) {
             throw new UsherException(10032, stringResolver.getMessage(10032));
         }
-        final String message = sendInviteParam.getMessage();
+        final String message = sendInviteParam.getReceiverType();
         final SendInviteData.Builder sendInviteBuilder = SendInviteData
                 .builder()
                 .setUid(session.getUid())
                 .setUserId(session.getUserId())
                 .setUserIdType(session.getUserIdType())
-                .setRecipientEmail(sendInviteParam.getRecipientEmail())
-                .setRecipientMobile(sendInviteParam.getRecipientMobile())
-                .setRecipientType(sendInviteParam.getRecipientType())
-                .setMessage(message == null ? appConfig.getPlatform() : message)
-                .setRecipientId(sendInviteParam.getRecipientId())
+                .setReceiverId(sendInviteParam.getReceiver())
+                .setIotType(sendInviteParam.getIotType())
+                .setIotId(sendInviteParam.getIotId())
+                .setReceiverType(message == null ? appConfig.getPlatform() : message)
+                .setContent(sendInviteParam.getContent())
                 .setAppId(appConfig.getUserId())
                 .setDeviceId(appConfig.getAppId())
                 .setLocale(localeProvider.getLocaleTag());

@@ -11,18 +11,18 @@ public abstract class SendInviteParam {
   SendInviteParam() {}
 
   public static Builder builder() {
-    return new AutoValue_SendInviteParam.Builder();
+    return new SendInviteParamImpl.Builder();
   }
 
-  public abstract String iotId();
+  public abstract String getIotId();
 
-  public abstract String receiver();
+  public abstract String getReceiver();
 
-  public abstract String receiverType();
+  public abstract String getReceiverType();
 
-  public abstract String iotType();
+  public abstract String getIotType();
 
-  public abstract Map<String, String> content();
+  public abstract Map<String, String> getContent();
 
   public abstract static class Builder {
 

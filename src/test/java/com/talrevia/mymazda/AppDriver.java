@@ -1,0 +1,175 @@
+package com.talrevia.mymazda;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * Drives the app's screens the way the system would, for the start command and the tests: starts
+ * the screens the app asks for, hands results back to the screen that asked, lets the main
+ * looper and the app's background calls run until the app waits for the user.
+ */
+public final class AppDriver {
+    private static final class Screen {
+        final ActivityController<? extends Activity> controller;
+        final Screen caller;
+        final int requestCode;
+        final Intent intent;
+
+        Screen(ActivityController<? extends Activity> controller, Screen caller, int requestCode, Intent intent) {
+            this.controller = controller;
+            this.caller = caller;
+            this.requestCode = requestCode;
+            this.intent = intent;
+        }
+    }
+
+    private final List<Screen> screens = new ArrayList<>();
+
+    /** Launches the screen, then follows every screen it starts until the app waits. */
+    public Activity launch(Class<? extends Activity> screen) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen);
+        screens.add(new Screen(Robolectric.buildActivity(screen, intent).setup(), null, -1, intent));
+        return settle();
+    }
+
+    /** The screen on top. */
+    public Activity current() {
+        return screens.get(screens.size() - 1).controller.get();
+    }
+
+    /** Clicks the view, then lets the app work. */
+    public Activity click(View view) {
+        view.performClick();
+        return settle();
+    }
+
+    /** Clicks the view with that id on the dialog shown last. */
+    public Activity clickOnDialog(int id) {
+        return click(ShadowDialog.getLatestDialog().findViewById(id));
+    }
+
+    /** Lets the app work (main looper and its background calls) and follows the screens. */
+    public Activity settle() {
+        long quietSince = System.currentTimeMillis();
+        long end = quietSince + 60_000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (step()) {
+                quietSince = System.currentTimeMillis();
+                continue;
+            }
+            if (System.currentTimeMillis() - quietSince > 2_000) {
+                break;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                break;
+            }
+        }
+        return current();
+    }
+
+    private boolean step() {
+        for (Screen screen : new ArrayList<>(screens)) {
+            IntentForResult next = shadowOf(screen.controller.get()).getNextStartedActivityForResult();
+            if (next != null && next.intent.getComponent() != null) {
+                start(next.intent, screen, next.requestCode);
+                return true;
+            }
+        }
+        Intent fromApp = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (fromApp != null && fromApp.getComponent() != null) {
+            start(fromApp, null, -1);
+            return true;
+        }
+        for (Screen screen : new ArrayList<>(screens)) {
+            Activity activity = screen.controller.get();
+            if (activity.isFinishing() && screens.size() > 1) {
+                screens.remove(screen);
+                screen.controller.pause().stop().destroy();
+                if (screen.caller != null && screen.requestCode >= 0 && screens.contains(screen.caller)) {
+                    shadowOf(screen.caller.controller.get()).receiveResult(
+                            screen.intent,
+                            shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
+                }
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private void start(Intent intent, Screen caller, int requestCode) {
+        try {
+            Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName())
+                    .asSubclass(Activity.class);
+            screens.add(new Screen(Robolectric.buildActivity(cls, intent).setup(), caller, requestCode, intent));
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The view tree a person sees now: the last dialog if one is showing, else the top screen. */
+    public View shownRoot() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing()
+                ? dialog.getWindow().getDecorView() : current().getWindow().getDecorView();
+    }
+
+    /** The texts a person sees on the view tree, in drawing order. */
+    public static List<String> visibleTexts(View root) {
+        List<String> texts = new ArrayList<>();
+        collect(root, texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            if (text != null && text.length() > 0) {
+                texts.add(text.toString());
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), texts);
+            }
+        }
+    }
+
+    public static void writePng(View root, File file) throws Exception {
+        int width = root.getWidth() > 0 ? root.getWidth() : 1080;
+        int height = root.getHeight() > 0 ? root.getHeight() : 1920;
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+}
