@@ -1,5 +1,6 @@
 package com.thoughtbot.expandablerecyclerview;
 
+import android.os.Bundle;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,6 +21,7 @@ public abstract class ExpandableRecyclerViewAdapter<GVH extends GroupViewHolder,
 
     private static final int TYPE_CHILD = 1;
     private static final int TYPE_GROUP = 2;
+    private static final String EXPANDED_STATE = "expanded_groups";
 
     private final List<? extends ExpandableGroup> groups;
     private final boolean[] expanded;
@@ -70,6 +72,20 @@ public abstract class ExpandableRecyclerViewAdapter<GVH extends GroupViewHolder,
             onBindGroupViewHolder((GVH) holder, position, group);
         } else {
             onBindChildViewHolder((CVH) holder, position, group, at[1]);
+        }
+    }
+
+    /** Keeps which groups are expanded in the state. */
+    public void onSaveInstanceState(Bundle savedInstanceState) {
+        savedInstanceState.putBooleanArray(EXPANDED_STATE, expanded);
+    }
+
+    /** Expands again the groups that were expanded when the state was saved. */
+    public void onRestoreInstanceState(Bundle savedInstanceState) {
+        boolean[] saved = savedInstanceState == null ? null : savedInstanceState.getBooleanArray(EXPANDED_STATE);
+        if (saved != null && saved.length == expanded.length) {
+            System.arraycopy(saved, 0, expanded, 0, saved.length);
+            notifyDataSetChanged();
         }
     }
 

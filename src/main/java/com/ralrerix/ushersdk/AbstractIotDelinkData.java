@@ -3,9 +3,9 @@ package com.ralrerix.ushersdk;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Value implementation of {@link IotDelinkData}; every string property is required.
+ * Value implementation of {@link IotDelinkBean}; every string property is required.
  */
-abstract class AbstractIotDelinkData extends IotDelinkData {
+abstract class AbstractIotDelinkData extends IotDelinkBean {
 
     /**
      * Every string field is required and ts is a primitive int. No field is null after
@@ -177,8 +177,8 @@ abstract class AbstractIotDelinkData extends IotDelinkData {
         if (o == this) {
             return true;
         }
-        if (o instanceof IotDelinkData) {
-            IotDelinkData that = (IotDelinkData) o;
+        if (o instanceof IotDelinkBean) {
+            IotDelinkBean that = (IotDelinkBean) o;
             return (this.deviceType.equals(that.getDeviceType()))
                     && (this.uid.equals(that.getUid()))
                     && (this.partner2Id.equals(that.getPartner2Id()))

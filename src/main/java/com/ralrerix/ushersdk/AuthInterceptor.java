@@ -14,7 +14,7 @@ final class AuthInterceptor implements okhttp3.Interceptor {
      * no access token is stored.
      */
     @Override
-    public final Response intercept(final okhttp3.Interceptor.Chain authChain) {
+    public final Response intercept(final okhttp3.Interceptor.Chain authChain) throws java.io.IOException {
         // Token injection/manipulation
         final okhttp3.Request requestWithAccessToken = authRequestRewriter
                 .addAuthorizationHeader(authChain);

@@ -43,7 +43,7 @@ final class AutoValue_IotDelinkData extends AbstractIotDelinkData {
      * Gson adapter for IotDelinkData as one JSON object. Strings share one lazily fetched adapter.
      * ts goes through Gson's Integer adapter, boxed on write and unboxed on read.
      */
-    public static final class GsonTypeAdapter extends TypeAdapter<IotDelinkData> {
+    public static final class GsonTypeAdapter extends TypeAdapter<IotDelinkBean> {
         private final Gson gson;
         /**
          * Volatile lazy caches. A first-use race only repeats getAdapter, since each call site
@@ -90,7 +90,7 @@ final class AutoValue_IotDelinkData extends AbstractIotDelinkData {
         private static final String JSON_PROPERTY_NAME_TS = "ts";
 
         @Override
-        public final void write(final JsonWriter jsonWriter, final IotDelinkData object) throws IOException {
+        public final void write(final JsonWriter jsonWriter, final IotDelinkBean object) throws IOException {
             // Null object becomes JSON null, which read() turns back into null.
             if (object == null) {
                 jsonWriter.nullValue();
@@ -246,7 +246,7 @@ final class AutoValue_IotDelinkData extends AbstractIotDelinkData {
             "unchecked",
             "IfCanBeSwitch"
         })
-        public final IotDelinkData read(final JsonReader jsonReader) throws IOException {
+        public final IotDelinkBean read(final JsonReader jsonReader) throws IOException {
             // The null token is consumed before returning so the enclosing reader stays aligned.
             if (jsonReader.peek() == JsonToken.NULL) {
                 jsonReader.nextNull();

@@ -12,11 +12,13 @@ import javax.crypto.Cipher;
 final class CharEncoder {
     private final EncryptionKeyProvider encryptionKeyProvider;
     private final ErrorMessageProvider errorMessageProvider;
+    private final TimestampedData timestampedData;
 
     CharEncoder(EncryptionKeyProvider encryptionKeyProvider, TimestampedData timestampedData,
                 ErrorMessageProvider errorMessageProvider) {
         this.encryptionKeyProvider = encryptionKeyProvider;
         this.errorMessageProvider = errorMessageProvider;
+        this.timestampedData = timestampedData;
     }
 
     final String encode(List<Character> characters) {
@@ -29,8 +31,7 @@ final class CharEncoder {
     }
 
     final List<String> encodeParts(List<Character> characters) {
-        final SystemEncryptionKeyDto.Data key = encryptionKeyProvider.fetchKey().blockingGet();
-        return Arrays.asList(key.versionPrefix(), encrypt(key, characters));
+        return Arrays.asList(encode(characters), String.valueOf(timestampedData.timestamp()));
     }
 
     private String encrypt(SystemEncryptionKeyDto.Data key, List<Character> characters) {

@@ -150,7 +150,7 @@ public class ConnectedIotDeviceManager implements LifecycleObserver {
             codeRepository.dispose();
         }
         if (!queryRepository.isDisposed()) {
-            queryRepository.dispose();
+            queryRepository.cancel();
         }
         if (!sendMessageRepository.isDisposed()) {
             sendMessageRepository.dispose();

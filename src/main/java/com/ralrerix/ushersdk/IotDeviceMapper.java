@@ -38,12 +38,12 @@ final class IotDeviceMapper {
         // null.
         if (ownerBean==null) return null;
         return OwnerEntity.builder()
-                .setUid(ownerBean.getUid())
-                .setPartner2Id(ownerBean.getPartner2Id())
+                .setUserId(ownerBean.getUid())
+                .setAddress(ownerBean.getPartner2Id())
                 .setEmail(ownerBean.getEmail())
-                .setName(ownerBean.getName())
+                .setUserName(ownerBean.getName())
                 .setPhone(ownerBean.getPhone())
-                .setRole(ownerBean.getRole())
+                .setOwnerType(ownerBean.getRole())
                 .build();
     }
 

@@ -162,7 +162,7 @@ final class LoggingInterceptor implements okhttp3.Interceptor {
     }
 
     @Override
-    public final Response intercept(okhttp3.Interceptor.Chain chain) {
+    public final Response intercept(okhttp3.Interceptor.Chain chain) throws java.io.IOException {
         List<String> list = new ArrayList<>();
         Request request = chain.request();
         list.add("---------------------------------------------------------------------------------");

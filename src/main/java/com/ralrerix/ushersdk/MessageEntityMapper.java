@@ -7,29 +7,29 @@ final class MessageEntityMapper {
    * codeExpiredTs become 0, missing expired becomes false, and missing iotId or iotType become "".
    */
   final MessageEntity toMessageEntity(MessageBean entity) {
-    MessageEntity.Builder participantBuilder = MessageEntity.builder().messageId(entity.getMessageId());
-    participantBuilder = "send".equals(entity.getMessageType()) ? participantBuilder.type(MessageEntity.Type.SEND)
-            : participantBuilder.type(MessageEntity.Type.RECEIVE);
-    participantBuilder = participantBuilder.createdTs(entity.getCreatedTs())
-            .updatedTs(entity.getUpdatedTs())
-            .expiredTs(entity.getExpiredTs() == null ? 0 : entity.getExpiredTs())
-            .expired(entity.getExpired() == null ? false : entity.getExpired())
-            .iotId(entity.getIotId() == null ? "" : entity.getIotId())
-            .iotType(entity.getIotType() == null ? "" : entity.getIotType())
-            .purpose(MessageEntity.Purpose.valueOf(entity.getPurpose()))
-            .code(entity.getCode())
-            .codeExpiredTs(entity.getCodeExpiredTs() == null ? 0 : entity.getCodeExpiredTs());
+    MessageEntity.Builder participantBuilder = MessageEntity.builder().setId(entity.getMessageId());
+    participantBuilder = "send".equals(entity.getMessageType()) ? participantBuilder.setType(MessageEntity.Type.SEND)
+            : participantBuilder.setType(MessageEntity.Type.RECEIVE);
+    participantBuilder = participantBuilder.setCreatedAt(entity.getCreatedTs())
+            .setReadAt(entity.getUpdatedTs())
+            .setExpiresAt(entity.getExpiredTs() == null ? 0 : entity.getExpiredTs())
+            .setRead(entity.getExpired() == null ? false : entity.getExpired())
+            .setSubject(entity.getIotId() == null ? "" : entity.getIotId())
+            .setMessage(entity.getIotType() == null ? "" : entity.getIotType())
+            .setPurpose(MessageEntity.Purpose.valueOf(entity.getPurpose()))
+            .setBody(entity.getCode())
+            .setTimestamp(entity.getCodeExpiredTs() == null ? 0 : entity.getCodeExpiredTs());
     participantBuilder = participantBuilder
-            .participant(MessageEntity.Participant.builder()
-                    .receiverId(entity.getReceiverId())
-                    .receiverType(entity.getReceiverType())
-                    .senderEmail(entity.getSenderEmail())
-                    .senderFirstName(entity.getSenderFirstName())
-                    .senderLastName(entity.getSenderLastName())
-                    .senderMobile(entity.getSenderMobile())
+            .setParticipant(MessageEntity.Participant.builder()
+                    .setAddress(entity.getReceiverId())
+                    .setAvatar(entity.getReceiverType())
+                    .setEmail(entity.getSenderEmail())
+                    .setDisplayName(entity.getSenderFirstName())
+                    .setName(entity.getSenderLastName())
+                    .setPhone(entity.getSenderMobile())
                     .build())
-            .status(MessageEntity.Status.valueOf(entity.getStatus()))
-            .content(entity.getContent());
+            .setStatus(MessageEntity.Status.valueOf(entity.getStatus()))
+            .setExtras(entity.getContent());
     return participantBuilder.build();
   }
 

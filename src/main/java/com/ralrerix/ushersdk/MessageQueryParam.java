@@ -9,13 +9,13 @@ public abstract class MessageQueryParam {
   /**
    * Getters are package-private, so only this package reads the query fields.
    */
-  abstract String getRecipient();
+  abstract String getIotType();
 
   abstract MessageEntity.Type getType();
 
   abstract MessageEntity.Status getStatus();
 
-  abstract String getId();
+  abstract String getIotId();
 
   abstract MessageEntity.Purpose getPurpose();
 

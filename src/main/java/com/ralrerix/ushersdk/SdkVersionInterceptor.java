@@ -10,7 +10,7 @@ final class SdkVersionInterceptor implements okhttp3.Interceptor {
     }
 
     @Override
-    public final Response intercept(final okhttp3.Interceptor.Chain chain) {
+    public final Response intercept(final okhttp3.Interceptor.Chain chain) throws java.io.IOException {
         // Every request goes through the helper before it proceeds. The helper returns the
         // original request when it changes nothing.
         return chain.proceed(this.requestRewriter.rewriteRequest(chain));

@@ -38,7 +38,7 @@ final class ServerUrlInterceptor implements okhttp3.Interceptor {
     }
 
     @Override
-    public Response intercept(okhttp3.Interceptor.Chain chain) {
+    public Response intercept(okhttp3.Interceptor.Chain chain) throws java.io.IOException {
         Request request = chain.request();
         okhttp3.HttpUrl.Builder url = rewriteUrl(request);
         Request.Builder builder = request.newBuilder();

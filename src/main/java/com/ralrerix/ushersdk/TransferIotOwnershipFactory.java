@@ -29,15 +29,15 @@ final class TransferIotOwnershipFactory {
             throw new UsherException(10032, messages.getMessage(10032));
 
         return TransferIotOwnershipData.builder()
-                .iotId(iotId)
-                .ownerId(ownerId)
-                .userId(appInfo.getUserId())
-                .appId(appInfo.getAppId())
-                .deviceType(appInfo.getDeviceType())
-                .localeTag(localeProvider.getLocaleTag())
-                .uid(sessionData.getUid())
-                .sessionUserId(sessionData.getUserId())
-                .deviceId(appInfo.getDeviceId())
+                .setIotId(iotId)
+                .setTransferTo(ownerId)
+                .setAppId(appInfo.getUserId())
+                .setDeviceId(appInfo.getAppId())
+                .setIotType(appInfo.getDeviceType())
+                .setLocale(localeProvider.getLocaleTag())
+                .setUid(sessionData.getUid())
+                .setUserId(sessionData.getUserId())
+                .setUserIdType(appInfo.getDeviceId())
                 .build();
     }
 }

@@ -12,6 +12,8 @@ public enum PropertyEnum {
     PROPERTY_RECALL("app_menu_btn_recall_search"),
     // Order Form
     PROPERTY_ORDER_FORM("app_menu_btn_order_form"),
+    // Drive Viewer
+    PROPERTY_DRIVE_VIEWER("app_menu_btn_drive_viewer"),
     // Personal information
     PROPERTY_PERSONAL_INFORMATION("app_menu_btn_personal_information"),
     // Battery Care

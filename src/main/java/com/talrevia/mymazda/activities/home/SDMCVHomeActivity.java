@@ -588,7 +588,7 @@ public class SDMCVHomeActivity extends SDMBaseActivity implements TabSelectionCa
         setupPager();
         setMarqueeActive(false);
         bindListeners();
-        setupBaseViews();
+        setupVehicleLabels();
         applyBackgroundImage();
         loadBgImage();
         loadVehicleStatus();

@@ -338,7 +338,7 @@ public class SDMHomeActivity extends SDMBaseActivity implements TabSelectionCall
 
         fetchBgImage();
 
-        updateNotificationState(false);
+        syncAccountData(false);
 
         // Logged-in users whose CDT login did not succeed get the CDT alert.
         if (!SDMAppDataUtil.getInstance().isGuest() && !SDMAppDataUtil.getInstance().isCDTLoginSuccess())
@@ -413,9 +413,9 @@ public class SDMHomeActivity extends SDMBaseActivity implements TabSelectionCall
         }
         else
         {
-            if (selectVehicleFrom) showSwitchVehicleDialog(); 
+            if (selectVehicleFrom) handleSelectVehicleFrom(); 
         }
-        setRefreshing(false);
+        showPendingDialogs(false);
         checkServiceSettingsUpdate();
     }
 
