@@ -4,10 +4,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContentResolver;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -45,6 +47,14 @@ public final class AppDriver {
 
     private final List<Screen> screens = new ArrayList<>();
 
+    public AppDriver() {
+        // A real device always has an ANDROID_ID; Robolectric's has none until one is set.
+        ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
+        if (Settings.Secure.getString(resolver, Settings.Secure.ANDROID_ID) == null) {
+            Settings.Secure.putString(resolver, Settings.Secure.ANDROID_ID, "5f3c2a9e8b7d6c41");
+        }
+    }
+
     /** Launches the screen, then follows every screen it starts until the app waits. */
     public Activity launch(Class<? extends Activity> screen) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen);
@@ -61,6 +71,23 @@ public final class AppDriver {
     public Activity click(View view) {
         view.performClick();
         return settle();
+    }
+
+    /**
+     * On the terms screen, ticks each shown term (the required ones agreed, the optional ones
+     * allowed) and taps Agree, as a person would.
+     */
+    public Activity agreeToTerms() {
+        Activity terms = current();
+        for (int id : new int[] {R.id.id_tac_1_view, R.id.id_tac_2_view, R.id.id_tac_3_view,
+                R.id.id_tac_4_view, R.id.id_tac_5_view, R.id.id_tac_6_view}) {
+            View term = terms.findViewById(id);
+            if (term.getVisibility() == View.VISIBLE) {
+                View check = term.findViewById(R.id.id_tc_agree_check_layout);
+                click(check.getVisibility() == View.VISIBLE ? check : term.findViewById(R.id.id_tc_allow_checkbox));
+            }
+        }
+        return click(terms.findViewById(R.id.id_agree_tc_btn));
     }
 
     /** Clicks the view with that id on the dialog shown last. */
@@ -92,16 +119,15 @@ public final class AppDriver {
     }
 
     private boolean step() {
-        for (Screen screen : new ArrayList<>(screens)) {
-            IntentForResult next = shadowOf(screen.controller.get()).getNextStartedActivityForResult();
-            if (next != null && next.intent.getComponent() != null) {
-                start(next.intent, screen, next.requestCode);
-                return true;
+        // Every start is recorded twice, once with its request code: take it from there, drop the
+        // other record. The screen on top is the one that asked.
+        Screen top = screens.get(screens.size() - 1);
+        IntentForResult next = shadowOf(top.controller.get()).getNextStartedActivityForResult();
+        if (next != null) {
+            shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next.intent.getComponent() != null) {
+                start(next.intent, top, next.requestCode);
             }
-        }
-        Intent fromApp = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        if (fromApp != null && fromApp.getComponent() != null) {
-            start(fromApp, null, -1);
             return true;
         }
         for (Screen screen : new ArrayList<>(screens)) {

@@ -49,8 +49,8 @@ public class InboxAdapter extends BaseSectionQuickAdapter {
     private InboxClickEnum clickMode;
 
     public InboxAdapter(Context context, int headResId, int layoutResId, List<SDMSectionData> sectionData) {
-        super(layoutResId, sectionData);
-        setNormalLayout(headResId);
+        super(headResId, sectionData);
+        setNormalLayout(layoutResId);
 
         this.context = context;
         this.sectionData = sectionData;
