@@ -61,12 +61,14 @@ public final class BackendServer implements HttpHandler {
                 sentPois = new ArrayList<>(), serviceHistory = new ArrayList<>(), roadside = new ArrayList<>(), drivers = new ArrayList<>();
         /** Settings saved by update* calls, by the name of the setting (e.g. "GeofenceSetting"). */
         public final Map<String, JsonObject> saved = new LinkedHashMap<>();
-        String mailCode;
+        public String mailCode;
     }
 
     private final UsherServer usher;
     private final Map<String, Keys> keys = new ConcurrentHashMap<>();
     public final Map<String, UserData> users = new ConcurrentHashMap<>();
+    /** Mail codes sent before any account exists (sign-up's e-mail step), by address. */
+    public final Map<String, UserData> byMail = new ConcurrentHashMap<>();
     private final AtomicInteger nextInternalVin = new AtomicInteger(100001);
     private final AtomicInteger nextId = new AtomicInteger(1);
     private final SecureRandom random = new SecureRandom();
@@ -155,6 +157,9 @@ public final class BackendServer implements HttpHandler {
                 || n.equals("getVehicleMaintenanceScheduleByModel") || n.equals("getJellybeansFileNameList")) {
             return route(name, req, h, null, new UserData());
         }
+        if (n.equals("sendMailOtp") || n.equals("verifyMailOtp")) {
+            return route(name, req, h, null, byMail.computeIfAbsent(Json.s(req, "mailaddress").toLowerCase(Locale.US), k -> new UserData()));
+        }
         throw new ApiError(ACCESS_TOKEN_ERROR, "Access token is missing or has expired.");
     }
 
@@ -209,11 +214,11 @@ public final class BackendServer implements HttpHandler {
                 return Json.o("checkResidenceResult", me.country == null || me.country.equalsIgnoreCase(country(h)) ? 0 : 1, "locale", h.getFirst("locale"));
             case "sendMailOtp":
                 user.mailCode = String.format("%06d", random.nextInt(1_000_000));
-                System.out.println("[backend] mail code for " + me.email + ": " + user.mailCode);
+                System.out.println("[backend] mail code for " + (me != null ? me.email : Json.s(req, "mailaddress")) + ": " + user.mailCode);
                 return Json.o("expirationDateTime", stamp(System.currentTimeMillis() + 600_000));
             case "verifyMailOtp":
                 if (user.mailCode == null || !req.toString().contains(user.mailCode)) throw new ApiError(920001, "The verification code is not correct.");
-                return Json.o("status", 1);
+                return Json.o("status", 0); // EmailVerifyCallback: 0 = verified
             case "updateNewUserDetails":
             case "updateNewUserEmail":
                 for (Map.Entry<String, JsonElement> e : req.entrySet()) {

@@ -62,10 +62,11 @@ public final class UsherServer implements HttpHandler {
         seed.firstName = "Sam";
         seed.lastName = "Driver";
         seed.mobile = "+15555550100";
-        seed.country = "US";
-        seed.state = "CA";
-        seed.city = "Irvine";
-        seed.zip = "92618";
+        // a UK resident: the tests run the app in the UK (market MME), whose login checks residence
+        seed.country = "GB";
+        seed.state = "";
+        seed.city = "London";
+        seed.zip = "SW1A 1AA";
         seed.street1 = "1 Test Way";
         accounts.put(seed.uid, seed);
         try {

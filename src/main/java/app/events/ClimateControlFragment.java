@@ -422,7 +422,7 @@ public class ClimateControlFragment extends BaseFragment
     private void sendClimateOffRequest() {
         showProgress();
         SDMRemoteViewModel viewModel = new SDMRemoteViewModel(this);
-        viewModel.requestClimateStop(new ClimateOffCallback(this));
+        viewModel.requestClimateStart(new ClimateOffCallback(this)); // posts remoteServices/hvacOff
     }
 
     private void applyHvacSettings() {
@@ -446,7 +446,7 @@ public class ClimateControlFragment extends BaseFragment
     final void sendClimateOnRequest() {
         showProgress();
         SDMRemoteViewModel viewModel = new SDMRemoteViewModel(this);
-        viewModel.requestClimateStart(new ClimateOnCallback(this));
+        viewModel.requestClimateStop(new ClimateOnCallback(this)); // posts remoteServices/hvacOn
     }
 
     /**

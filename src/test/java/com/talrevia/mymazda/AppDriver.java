@@ -57,7 +57,17 @@ public final class AppDriver {
 
     /** Launches the screen, then follows every screen it starts until the app waits. */
     public Activity launch(Class<? extends Activity> screen) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen);
+        return launch(new Intent(RuntimeEnvironment.getApplication(), screen));
+    }
+
+    /** Launches the screen the intent names (with its extras), then follows as launch(Class) does. */
+    public Activity launch(Intent intent) {
+        Class<? extends Activity> screen;
+        try {
+            screen = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
         screens.add(new Screen(Robolectric.buildActivity(screen, intent).setup(), null, -1, intent));
         return settle();
     }
