@@ -39,24 +39,28 @@ public final class StandInServers {
     public final ConductorServer conductor = new ConductorServer();
     private final HttpServer[] servers = new HttpServer[3];
 
-    /** Starts the three servers once per JVM; later calls return the running instance. */
+    /**
+     * Starts the three servers; their state lives as long as the JVM, like the app's own signed-in
+     * session, so a start after a stop answers with the same accounts, tokens and vehicles.
+     */
     public static synchronized StandInServers start() throws IOException {
         if (running == null) {
-            StandInServers s = new StandInServers();
+            running = new StandInServers();
+        }
+        StandInServers s = running;
+        if (s.servers[0] == null) {
             s.servers[0] = listen(BACKEND_PORT, s.backend);
             s.servers[1] = listen(USHER_PORT, s.usher);
             s.servers[2] = listen(CONDUCTOR_PORT, s.conductor);
-            running = s;
         }
-        return running;
+        return s;
     }
 
+    /** Stops listening; the state stays for the next start. */
     public synchronized void stop() {
-        for (HttpServer server : servers) {
-            if (server != null) server.stop(0);
-        }
-        synchronized (StandInServers.class) {
-            if (running == this) running = null;
+        for (int i = 0; i < servers.length; i++) {
+            if (servers[i] != null) servers[i].stop(0);
+            servers[i] = null;
         }
     }
 

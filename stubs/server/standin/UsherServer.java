@@ -51,8 +51,9 @@ public final class UsherServer implements HttpHandler {
     private final Map<String, Account> accessTokens = new ConcurrentHashMap<>();
     private final Map<String, Account> refreshTokens = new ConcurrentHashMap<>();
     private final Map<String, Otp> otps = new ConcurrentHashMap<>();
-    private final List<JsonObject> messages = new ArrayList<>();
+    public final List<JsonObject> messages = new ArrayList<>();
     private final SecureRandom random = new SecureRandom();
+    private static KeyPair sharedKeys;
     private final KeyPair passwordKeys;
 
     UsherServer() {
@@ -69,12 +70,18 @@ public final class UsherServer implements HttpHandler {
         seed.zip = "SW1A 1AA";
         seed.street1 = "1 Test Way";
         accounts.put(seed.uid, seed);
-        try {
-            KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
-            generator.initialize(2048);
-            passwordKeys = generator.generateKeyPair();
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
+        // one key pair per JVM: the app caches the served key per process, across server restarts
+        synchronized (UsherServer.class) {
+            try {
+                if (sharedKeys == null) {
+                    KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
+                    generator.initialize(2048);
+                    sharedKeys = generator.generateKeyPair();
+                }
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+            passwordKeys = sharedKeys;
         }
     }
 
@@ -144,7 +151,10 @@ public final class UsherServer implements HttpHandler {
                         "mstr_android_" + TOKEN_INVALID, "Your session has ended. Please sign in again.",
                         "mstr_android_" + USER_NOT_FOUND, "No account was found.",
                         "mstr_android_" + SESSION_EXPIRED, "The verification has expired.",
-                        "mstr_android_" + USER_EXISTS, "An account with this e-mail address already exists."));
+                        "mstr_android_" + USER_EXISTS, "An account with this e-mail address already exists.",
+                        "mstr_android_10026", "The current password is not correct.",
+                        "mstr_android_10027", "The new password was used before.",
+                        "mstr_android_10031", "The new password does not meet the password policy."));
             case "GET user": {
                 Account a = null;
                 for (String value : q.values()) {
