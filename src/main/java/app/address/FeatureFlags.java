@@ -269,37 +269,16 @@ public class FeatureFlags {
     return buildSupportedVehicleTypes().getVehicleTypeList().contains("6.5G");
   }
 
-  public static boolean isJapanMarket() {
-    return isMarketMJO();
-  }
 
-  public static boolean isAustraliaMarket() {
-    return isMarketMA();
-  }
 
-  public static boolean isMarketJapan() {
-    return isMarketMJO();
-  }
 
-  public static boolean isCanadaMarket() {
-    return isMarketMCI();
-  }
 
-  public static boolean isMmeRegion() {
-    return isMarketMME();
-  }
 
   public static boolean usesPostcodeSearch() {
     return isMarketMA();
   }
 
-  public static boolean isEuropeMarket() {
-    return isMarketMME();
-  }
 
-  public static boolean isNorthAmericaMarket() {
-    return isMarketMNAO();
-  }
 
   public static boolean isRoadsideAssistanceMarket() {
     return isMarketMME();
@@ -317,9 +296,6 @@ public class FeatureFlags {
     return isMarketMJO();
   }
 
-  public static boolean isMarketEurope() {
-    return isMarketMME();
-  }
 
   public static boolean isChargePointEnabled() {
     return isCpAvailableInMnao();
@@ -349,13 +325,7 @@ public class FeatureFlags {
     return isMarketMJO();
   }
 
-  public static boolean isMjoRegion() {
-    return isMarketMJO();
-  }
 
-  public static boolean isMarketCanada() {
-    return isMarketMCI();
-  }
 
   public static boolean isCccMarket() {
     return isMarketMJO();
@@ -381,9 +351,6 @@ public class FeatureFlags {
     return isMarketMME();
   }
 
-  public static boolean isMarketAustralia() {
-    return isMarketMA();
-  }
 
   public static boolean useDealerCall() {
     return isMnaoOrMci();
@@ -445,17 +412,11 @@ public class FeatureFlags {
     return isMnaoOrMci();
   }
 
-  public static boolean isMarketNorthAmerica() {
-    return isMarketMNAO();
-  }
 
   public static boolean useRecallServiceRequest() {
     return isMarketMA();
   }
 
-  public static boolean isMarketJO() {
-    return isMarketMJO();
-  }
 
   public static boolean isMultiLanguageMarket() {
     return isMarketMME();
@@ -481,9 +442,6 @@ public class FeatureFlags {
     return isMarketMME();
   }
 
-  public static boolean isMarketUs() {
-    return isMarketMNAO();
-  }
 
   public static boolean isCountryCodeRequired() {
     return isMarketMME();
@@ -593,9 +551,6 @@ public class FeatureFlags {
     return isMarketMJO();
   }
 
-  public static boolean isMarketNAO() {
-    return isMarketMNAO();
-  }
 
   public static boolean isManualsOnlyMarket() {
     return isMarketMA();
@@ -633,9 +588,6 @@ public class FeatureFlags {
     return isMarketMCI();
   }
 
-  public static boolean isUsMarket() {
-    return isMarketMNAO();
-  }
 
   public static boolean isRequestServiceCallbackEnabled() {
     return isMarketMA();
@@ -661,13 +613,7 @@ public class FeatureFlags {
     return isMarketMME();
   }
 
-  public static boolean isEuropeanMarket() {
-    return isMarketMME();
-  }
 
-  public static boolean isJapaneseMarket() {
-    return isMarketMJO();
-  }
 
   public static boolean isThreeRowDoorLockCheckDisabled() {
     return !isMarketMJO();

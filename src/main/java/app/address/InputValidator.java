@@ -397,7 +397,7 @@ public class InputValidator {
 
         try {
             if (TextUtils.isEmpty(cc)) {
-                cc = LocaleUtils.getLocaleCode();
+                cc = LocaleUtils.getLocale();
             }
 
             SDMPropertiesResponse sdmPropertiesResponse = SDMAppDataUtil.getInstance().getPropertiesData();

@@ -44,33 +44,15 @@ public class LocaleUtils {
         return value(config().getRegion());
     }
 
-    public static String getSavedRegion() {
-        return getRegion();
-    }
 
-    public static String getRegionKey() {
-        return getRegion();
-    }
 
     public static String getCountryCode() {
         return value(config().getCountryCode());
     }
 
-    public static String getCountryIso() {
-        return getCountryCode();
-    }
 
-    public static String getCountry() {
-        return getCountryCode();
-    }
 
-    public static String getSavedCountryCode() {
-        return getCountryCode();
-    }
 
-    public static String getDefaultCountryCode() {
-        return getCountryCode();
-    }
 
     public static String getCountryName() {
         return value(config().getCountryName());
@@ -105,29 +87,11 @@ public class LocaleUtils {
         return getAppLocale().getLanguage();
     }
 
-    public static String getCurrentLocale() {
-        return getLocale();
-    }
 
-    public static String getSavedLocale() {
-        return getLocale();
-    }
 
-    public static String getUsherLocale() {
-        return getLocale();
-    }
 
-    public static String getLocaleCode() {
-        return getLocale();
-    }
 
-    public static String getLanguageTag() {
-        return getLocale();
-    }
 
-    public static String getUserLanguage() {
-        return getLocale();
-    }
 
     /**
      * The locale matched for the NSC (setLocaleAndNsc) wins over the saved one.

@@ -372,7 +372,7 @@ public class GeneralRemoteFragment extends BaseFragment implements ViewPager.OnP
                 if (getActivity() != null && (selectedVehicle == null || selectedVehicle.isEnrolled())) {
                     // This cast assumes the host is SDMCVHomeActivity. Any other host throws
                     // ClassCastException.
-                    if (((SDMCVHomeActivity) getActivity()).isServiceEnabled(ServiceEnum.SERVICES_ENGINE_START.serviceId())) {
+                    if (((SDMCVHomeActivity) getActivity()).isServiceAvailable(ServiceEnum.SERVICES_ENGINE_START.serviceId())) {
                         // The flag is cleared before the dialog opens, so the first-start dialog
                         // is shown once even if the user cancels it. The cancel action sends
                         // nothing.
@@ -395,7 +395,7 @@ public class GeneralRemoteFragment extends BaseFragment implements ViewPager.OnP
                     }
                 } else if (getActivity() != null) {
                     // Vehicle not enrolled
-                    ((SDMCVHomeActivity) getActivity()).onVehicleNotEnrolled();
+                    ((SDMCVHomeActivity) getActivity()).showEnrollRequired();
                 }
 
                 break;
@@ -427,7 +427,7 @@ public class GeneralRemoteFragment extends BaseFragment implements ViewPager.OnP
                         null, null, "overview", "remote", "button", "door_lock");
 
                 if (getActivity() != null && (selectedVehicle == null || selectedVehicle.isEnrolled())) {
-                    if (((SDMCVHomeActivity) getActivity()).isServiceEnabled(ServiceEnum.SERVICES_REMOTE_CONTROL.serviceId())) {
+                    if (((SDMCVHomeActivity) getActivity()).isServiceAvailable(ServiceEnum.SERVICES_REMOTE_CONTROL.serviceId())) {
 
                         // The confirmation appears only when the vehicle asks for it, the user is
                         // not a guest, and the door-lock check flag is off. Unlike engine start,
@@ -452,7 +452,7 @@ public class GeneralRemoteFragment extends BaseFragment implements ViewPager.OnP
                     }
                 } else if (getActivity() != null) {
                     // Vehicle not enrolled
-                    ((SDMCVHomeActivity) getActivity()).onVehicleNotEnrolled();
+                    ((SDMCVHomeActivity) getActivity()).showEnrollRequired();
                 }
 
                 break;
@@ -476,7 +476,7 @@ public class GeneralRemoteFragment extends BaseFragment implements ViewPager.OnP
                         null, null, "overview", "remote", "button", "lights_on");
 
                 if (getActivity() != null && (selectedVehicle == null || selectedVehicle.isEnrolled())) {
-                    if (((SDMCVHomeActivity) getActivity()).isServiceEnabled(ServiceEnum.SERVICES_REMOTE_CONTROL.serviceId())) {
+                    if (((SDMCVHomeActivity) getActivity()).isServiceAvailable(ServiceEnum.SERVICES_REMOTE_CONTROL.serviceId())) {
                         // The picker passes the chosen duration. Vehicles without a picker send a
                         // null duration.
                         if (selectedVehicle != null && selectedVehicle.supportLightPicker()) {
@@ -487,7 +487,7 @@ public class GeneralRemoteFragment extends BaseFragment implements ViewPager.OnP
                     }
                 } else if (getActivity() != null) {
                     // Vehicle not enrolled
-                    ((SDMCVHomeActivity) getActivity()).onVehicleNotEnrolled();
+                    ((SDMCVHomeActivity) getActivity()).showEnrollRequired();
                 }
 
                 break;

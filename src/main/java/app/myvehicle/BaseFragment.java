@@ -83,12 +83,12 @@ public class BaseFragment extends Fragment {
     }
 
     public void showDialogByIds(int titleId, int contentId, int firstId, int secondId, PairActionCallback callback) {
-        if (host() != null) host().showDialogByIds(titleId, contentId, firstId, secondId, callback);
+        if (host() != null) host().showDialog(titleId, contentId, firstId, secondId, callback);
     }
 
     public void showDialogWithMessage(int titleId, int imageId, int subTitleId, int contentId, String message,
                                       int firstId, int secondId, PairActionCallback callback) {
-        if (host() != null) host().showDialogWithMessage(titleId, imageId, subTitleId, contentId, message, firstId, secondId, callback);
+        if (host() != null) host().showDialog(titleId, imageId, subTitleId, contentId, message, firstId, secondId, callback);
     }
 
     public void showGuestFeatureUnavailable() {
@@ -100,6 +100,6 @@ public class BaseFragment extends Fragment {
     }
 
     public void setThrottledClickListener(View view, View.OnClickListener action) {
-        if (host() != null) host().setThrottledClickListener(view, action);
+        if (host() != null) host().bindClick(view, action);
     }
 }

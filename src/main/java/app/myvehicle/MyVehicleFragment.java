@@ -799,7 +799,7 @@ public class MyVehicleFragment extends BaseFragment implements SDMMyVehicleDrive
 
     void openVehicleDetail(SDMUserVehicleItem vehicleItem) {
         if (getActivity() != null) {
-            ((SDMMyVehicleActivity) getActivity()).onVehicleSelected(vehicleItem, true);
+            ((SDMMyVehicleActivity) getActivity()).openVehicleHome(vehicleItem, true);
         }
     }
 

@@ -131,7 +131,7 @@ public class DateFormatUtils {
             if (pattern.contains("a"))
                 return pattern;
 
-            if (FeatureFlags.isJapanMarket())
+            if (FeatureFlags.isMarketMJO())
                 return "a " + pattern;
 
             return pattern + " a";
@@ -219,7 +219,7 @@ public class DateFormatUtils {
         }
 
         if (TextUtils.isEmpty(pattern)) {
-            if (FeatureFlags.isJapanMarket())
+            if (FeatureFlags.isMarketMJO())
                 pattern = "yyyy/MM/dd\na hh:mm";
             else
                 pattern = "MM/dd/yyyy\nhh:mm a";
@@ -257,7 +257,7 @@ public class DateFormatUtils {
 
         if (TextUtils.isEmpty(pattern))
         {
-            if(FeatureFlags.isJapanMarket())
+            if(FeatureFlags.isMarketMJO())
                 pattern = "yyyy/MM/dd";
             else
                 pattern = "MM/dd/yyyy";
@@ -514,7 +514,7 @@ public class DateFormatUtils {
         }
 
         if (TextUtils.isEmpty(pattern)) {
-            if(FeatureFlags.isJapanMarket())
+            if(FeatureFlags.isMarketMJO())
                 pattern = "yyyy/MM/dd a hh:mm";
             else
                 pattern = "MM/dd/yyyy hh:mm a";
@@ -562,7 +562,7 @@ public class DateFormatUtils {
 
 
             if (!TextUtils.isEmpty(dateFormat) && !TextUtils.isEmpty(timeFormat)) {
-                if(FeatureFlags.isJapanMarket())
+                if(FeatureFlags.isMarketMJO())
                     pattern = dateFormat + " " + timeFormat;
                 else
                     pattern = timeFormat + " " + dateFormat;
@@ -571,7 +571,7 @@ public class DateFormatUtils {
         }
 
         if (TextUtils.isEmpty(pattern)) {
-            if(FeatureFlags.isJapanMarket())
+            if(FeatureFlags.isMarketMJO())
                 pattern = "yyyy/MM/dd a hh:mm";
             else
                 pattern = "hh:mma MM/dd/yyyy";
@@ -634,7 +634,7 @@ public class DateFormatUtils {
         }
 
         if (TextUtils.isEmpty(pattern)) {
-            if(FeatureFlags.isJapanMarket())
+            if(FeatureFlags.isMarketMJO())
                 pattern = "a hh:mm";
             else
                 pattern = "hh:mm a";
@@ -697,7 +697,7 @@ public class DateFormatUtils {
         }
 
         if (TextUtils.isEmpty(pattern)) {
-            if(FeatureFlags.isJapanMarket())
+            if(FeatureFlags.isMarketMJO())
                 pattern = "a hh:mm";
             else
                 pattern = "hh:mm a";
@@ -763,7 +763,7 @@ public class DateFormatUtils {
 
         if (TextUtils.isEmpty(pattern)) {
 
-            if (FeatureFlags.isJapanMarket())
+            if (FeatureFlags.isMarketMJO())
                 pattern = "yyyy/MM/dd a hh:mm:ss";
             else
                 pattern = "MM/dd/yyyy hh:mm:ss a";

@@ -15,16 +15,16 @@ import java.util.List;
 public class DealerStatesUtils {
 
     public static List<String> getDealerStates() {
-        if (FeatureFlags.isJapanMarket()) {
+        if (FeatureFlags.isMarketMJO()) {
             String[] mAppCountryArr = SDMApplication.getInstance().getResources().getStringArray(R.array.jp_dealer_states);
             return Arrays.asList(mAppCountryArr);
-        } else if (FeatureFlags.isCanadaMarket()) {
+        } else if (FeatureFlags.isMarketMCI()) {
             String[] mAppCountryArr = SDMApplication.getInstance().getResources().getStringArray(R.array.ca_dealer_states);
             return Arrays.asList(mAppCountryArr);
-        } else if (FeatureFlags.isNorthAmericaMarket()) {
+        } else if (FeatureFlags.isMarketMNAO()) {
             String[] mAppCountryArr = SDMApplication.getInstance().getResources().getStringArray(R.array.dealer_states);
             return Arrays.asList(mAppCountryArr);
-        } else if (FeatureFlags.isAustraliaMarket()) {
+        } else if (FeatureFlags.isMarketMA()) {
             String[] mAppCountryArr = SDMApplication.getInstance().getResources().getStringArray(R.array.au_dealer_states);
             return Arrays.asList(mAppCountryArr);
         } else {
@@ -58,10 +58,10 @@ public class DealerStatesUtils {
     }
 
     public static List<String> getDealerStatesFullName() {
-        if (FeatureFlags.isJapanMarket()) {
+        if (FeatureFlags.isMarketMJO()) {
             String[] mAppCountryArr = SDMApplication.getInstance().getResources().getStringArray(R.array.jp_dealer_states_fullname);
             return Arrays.asList(mAppCountryArr);
-        } else if (FeatureFlags.isCanadaMarket()) {
+        } else if (FeatureFlags.isMarketMCI()) {
             String language = LocaleUtils.getLocale();
             if (!TextUtils.isEmpty(language) && language.equals("")) {
                 String[] mAppCountryArr = SDMApplication.getInstance().getResources().getStringArray(R.array.fr_ca_dealer_states_fullname);
@@ -70,10 +70,10 @@ public class DealerStatesUtils {
                 String[] mAppCountryArr = SDMApplication.getInstance().getResources().getStringArray(R.array.ca_dealer_states_fullname);
                 return Arrays.asList(mAppCountryArr);
             }
-        } else if (FeatureFlags.isNorthAmericaMarket()) {
+        } else if (FeatureFlags.isMarketMNAO()) {
             String[] mAppCountryArr = SDMApplication.getInstance().getResources().getStringArray(R.array.dealer_states_fullname);
             return Arrays.asList(mAppCountryArr);
-        } else if (FeatureFlags.isAustraliaMarket()) {
+        } else if (FeatureFlags.isMarketMA()) {
             String[] mAppCountryArr = SDMApplication.getInstance().getResources().getStringArray(R.array.au_dealer_states);
             return Arrays.asList(mAppCountryArr);
         } else {

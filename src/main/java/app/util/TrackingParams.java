@@ -631,7 +631,7 @@ public class TrackingParams {
         try {
             params.put("OS", "ANDROID");
             params.put("App version", AppUtils.getVersionName());
-            params.put("User Language", LocaleUtils.getUserLanguage());
+            params.put("User Language", LocaleUtils.getLocale());
         }
         catch (Exception e) {
             e.printStackTrace();

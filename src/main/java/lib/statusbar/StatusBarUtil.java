@@ -25,31 +25,10 @@ public class StatusBarUtil {
                 : flags & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
     }
 
-    public static void setStatusBarColor(Activity activity, int color) {
-        setColor(activity, color);
-    }
 
-    public static void setStatusColor(Activity activity, int color) {
-        setColor(activity, color);
-    }
 
-    public static void setStatusBarLightMode(Activity activity, boolean light) {
-        setLightMode(activity, light);
-    }
 
-    public static void setLightStatusBar(Activity activity, boolean light) {
-        setLightMode(activity, light);
-    }
 
-    public static void setStatusBarStyle(Activity activity, boolean light) {
-        setLightMode(activity, light);
-    }
 
-    public static void setStatusBarMode(Activity activity, boolean light) {
-        setLightMode(activity, light);
-    }
 
-    public static void apply(Activity activity, boolean light) {
-        setLightMode(activity, light);
-    }
 }

@@ -156,7 +156,7 @@ public class DealerPartnerFragment extends BaseFragment {
 
             // The host must be SDMMyMazdaPartnerActivity, or this cast throws ClassCastException.
             if (getActivity() != null) {
-                ((SDMMyMazdaPartnerActivity) getActivity()).requestService(dealer, null, false);
+                ((SDMMyMazdaPartnerActivity) getActivity()).openServiceRequest(dealer, null, false);
             }
         });
 

@@ -64,7 +64,7 @@ public final class TestSession {
                 .setBaseUrl(SDMConfigDataUtil.getInstance().getUsherServerUrl())
                 .setApplication(SDMApplication.getInstance())
                 .build());
-        UsherSdk.getInstance().setLocale(Locale.forLanguageTag(LocaleUtils.getCurrentLocale()));
+        UsherSdk.getInstance().setLocale(Locale.forLanguageTag(LocaleUtils.getLocale()));
         SDMAppDataUtil.getInstance().setHasUsherSDKInitial(true);
 
         AtomicReference<Object> keys = new AtomicReference<>();

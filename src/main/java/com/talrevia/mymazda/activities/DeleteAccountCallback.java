@@ -61,6 +61,6 @@ class DeleteAccountCallback extends SDMBaseActivity.CompleteUsherCallback {
             resId = R.string.app_driver_dg_ctn_success_delete_account;
         }
 
-        activity.showConfirmDialog(R.string.app_profile_dg_til_success_delete_account, resId, firstAction, secondAction, new DeleteAccountDialogListener(this));
+        activity.showDialog(R.string.app_profile_dg_til_success_delete_account, resId, firstAction, secondAction, new DeleteAccountDialogListener(this));
     }
 }

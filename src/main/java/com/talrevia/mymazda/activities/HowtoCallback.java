@@ -46,15 +46,15 @@ class HowtoCallback extends SDMBaseActivity.RemoteResponseCallback<SDMHowTo2014q
                     intent.putExtra("howto", response);
                     activity.startActivity(intent);
                 } else {
-                    activity.showMessageDialog(R.string.app_dg_til_error, phone,
+                    activity.showDialog(R.string.app_dg_til_error, phone,
                             R.string.app_ok, 0, null);
                 }
             } else {
-                activity.showMessageDialog(R.string.app_dg_til_error, phone,
+                activity.showDialog(R.string.app_dg_til_error, phone,
                         R.string.app_ok, 0, null);
             }
         } else {
-            activity.showMessageDialog(R.string.app_dg_til_error, phone,
+            activity.showDialog(R.string.app_dg_til_error, phone,
                     R.string.app_ok, 0, null);
         }
     }

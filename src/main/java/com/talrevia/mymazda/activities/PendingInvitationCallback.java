@@ -68,7 +68,7 @@ class PendingInvitationCallback extends SDMBaseActivity.SingleUsherCallback<List
             // The message uses sender and vehicle. The receiver is passed to the dialog
             // separately.
             String message = AppUtils.formatString(activity.getString(R.string.app_driver_dg_ctn_success_add_secondary_driver), sender, vehicle);
-            activity.showInvitationDialog(activity.getString(R.string.app_driver_lab_invitation_pending),
+            activity.showDialog(activity.getString(R.string.app_driver_lab_invitation_pending),
                     R.mipmap.ic_driver_invite_receive,
                     receiver,
                     vehicle,

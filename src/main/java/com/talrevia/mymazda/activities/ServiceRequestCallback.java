@@ -36,7 +36,7 @@ class ServiceRequestCallback extends SDMBaseActivity.RemoteResponseCallback<SDMS
             }
         }
 
-        if (activity.checkContentAvailable(response != null ? response.getUrl() : null, reqService)) {
+        if (activity.validateLink(response != null ? response.getUrl() : null, reqService)) {
             SDMContentIntentParam contentIntentParam
                     = new SDMContentIntentParam(reqService, response != null ? response.getUrl() : "", isCv, false);
             contentIntentParam.setAxwayToken(response.getToken());

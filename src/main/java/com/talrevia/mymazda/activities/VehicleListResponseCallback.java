@@ -43,7 +43,7 @@ class VehicleListResponseCallback extends SDMBaseActivity.RemoteResponseCallback
                 if (FeatureFlags.isInvitationServiceDisplayed(vehicle, ServiceEnum.SERVICES_VEHICLE_STATUS_ALERT.serviceId())) {
                     // The listener receives this callback to reach the activity, and the vehicle
                     // so the settings screen opens for it.
-                    activity.showConfirmDialog(R.string.app_driver_dg_til_set_notification_preference,
+                    activity.showDialog(R.string.app_driver_dg_til_set_notification_preference,
                             R.string.app_driver_dg_ctn_set_notification_preference,
                             R.string.app_driver_dg_btn_set_notification_preference_setting,
                             R.string.app_my_prefer_dealer_dg_not_now,

@@ -281,9 +281,9 @@ public class SDMInputView extends FrameLayout {
     public String getZipCodeError(SDMInputView input) {
         String errorMsg = "";
 
-        if (FeatureFlags.isEuropeMarket() || FeatureFlags.isAustraliaMarket()) {
+        if (FeatureFlags.isMarketMME() || FeatureFlags.isMarketMA()) {
             errorMsg = context.getString(R.string.app_register_dg_ctn_invalid_zip_mme);
-        } else if (FeatureFlags.isCanadaMarket())
+        } else if (FeatureFlags.isMarketMCI())
             errorMsg = context.getString(R.string.app_register_dg_ctn_invalid_zip_mci);
         else {
             String rawMsg = context.getString(R.string.app_register_dg_ctn_zip_code_digital_allow);
@@ -321,7 +321,7 @@ public class SDMInputView extends FrameLayout {
                         editText.setText(new StringBuilder().append(editText.getText().toString()).append("-").toString());
                         editText.setSelection(editText.getText().toString().length());
                     } else {
-                        if (FeatureFlags.isJapanMarket()) {
+                        if (FeatureFlags.isMarketMJO()) {
                             if (length <= 15) return;
                             editText.setText(editText.getText().toString().substring(0, 15));
                             editText.setSelection(editText.getText().toString().length());
@@ -401,17 +401,17 @@ public class SDMInputView extends FrameLayout {
         // An empty field passes when it is not required. In every market the empty-and-required
         // case falls through to the "empty" message.
         if (!isRequired() || !TextUtils.isEmpty(address)) {
-            if (FeatureFlags.isNorthAmericaMarket()) {
+            if (FeatureFlags.isMarketMNAO()) {
 
                 SDMSpecialCharactors specialCharactors = SDMAppDataUtil.getInstance().getSpecialCharactors();
 
                 // Without configured address characters, or with an empty address, the field
                 // passes.
                 if (!TextUtils.isEmpty(address) && specialCharactors != null && !TextUtils.isEmpty(specialCharactors.getSpecialCharactersForAddress())) {
-                    String locale = LocaleUtils.getLanguageTag();
+                    String locale = LocaleUtils.getLocale();
                     // Extra French characters are allowed only for the Canada market with the
                     // "fr-CA" locale.
-                    boolean isFrench = FeatureFlags.isCanadaMarket() && !TextUtils.isEmpty(locale) && locale.equals("fr-CA");
+                    boolean isFrench = FeatureFlags.isMarketMCI() && !TextUtils.isEmpty(locale) && locale.equals("fr-CA");
                     if (InputValidator.isValidAlphanumeric(address, specialCharactors.getSpecialCharactersForAddress(), isFrench ? specialCharactors.getSpecialCharactersForFrench() : "")) {
                         clearError();
                         return false;
@@ -422,7 +422,7 @@ public class SDMInputView extends FrameLayout {
                     clearError();
                     return false;
                 }
-            } else if (FeatureFlags.isAustraliaMarket()) {
+            } else if (FeatureFlags.isMarketMA()) {
                 // Any failure while reading the limit rules counts as a pass, not an error.
                 try {
                     if (!TextUtils.isEmpty(address)) {
@@ -483,9 +483,9 @@ public class SDMInputView extends FrameLayout {
         String errorMsg = "";
 
         // Only the Japan market checks kana. Elsewhere the field passes even when empty.
-        if (FeatureFlags.isJapanMarket() && TextUtils.isEmpty(name)) {
+        if (FeatureFlags.isMarketMJO() && TextUtils.isEmpty(name)) {
             errorMsg = context.getString(R.string.app_dg_ctn_fail_empty);
-        } else if (FeatureFlags.isJapanMarket() && InputValidator.isNotKatakana(name)) {
+        } else if (FeatureFlags.isMarketMJO() && InputValidator.isNotKatakana(name)) {
             errorMsg = context.getString(R.string.app_register_dg_ctn_invalid_kana_name);
         } else {
             clearError();
@@ -503,7 +503,7 @@ public class SDMInputView extends FrameLayout {
     public boolean validateNameCharacters() {
         String name = getText();
 
-        if (!TextUtils.isEmpty(name) && FeatureFlags.isEuropeMarket()) {
+        if (!TextUtils.isEmpty(name) && FeatureFlags.isMarketMME()) {
             try {
                 JSONObject jsonInputLimitRules = InputValidator.getInputLimitRules();
                 if (jsonInputLimitRules != null && jsonInputLimitRules.has("specialCharactersForName")) {
@@ -529,12 +529,12 @@ public class SDMInputView extends FrameLayout {
 
         // An empty name fails in every market, before any market rule is checked.
         if (!TextUtils.isEmpty(name)) {
-            if (FeatureFlags.isNorthAmericaMarket()) {
+            if (FeatureFlags.isMarketMNAO()) {
 
                 SDMSpecialCharactors specialCharactors = SDMAppDataUtil.getInstance().getSpecialCharactors();
                 if (specialCharactors != null && !TextUtils.isEmpty(specialCharactors.getSpecialCharactersForName())) {
-                    String locale = LocaleUtils.getLanguageTag();
-                    boolean isFrench = FeatureFlags.isCanadaMarket() && !TextUtils.isEmpty(locale) && locale.equals("fr-CA");
+                    String locale = LocaleUtils.getLocale();
+                    boolean isFrench = FeatureFlags.isMarketMCI() && !TextUtils.isEmpty(locale) && locale.equals("fr-CA");
 
                     if (InputValidator.isValidAlphabetic(name, specialCharactors.getSpecialCharactersForName(), isFrench ? specialCharactors.getSpecialCharactersForFrench() : "")) {
                         clearError();
@@ -546,7 +546,7 @@ public class SDMInputView extends FrameLayout {
                     clearError();
                     return false;
                 }
-            } else if (FeatureFlags.isAustraliaMarket() || FeatureFlags.isEuropeMarket()) {
+            } else if (FeatureFlags.isMarketMA() || FeatureFlags.isMarketMME()) {
                 try {
                     JSONObject jsonInputLimitRules = InputValidator.getInputLimitRules();
                     if (jsonInputLimitRules != null && jsonInputLimitRules.has("specialCharactersForName")) {
@@ -734,7 +734,7 @@ public class SDMInputView extends FrameLayout {
                     // Europe adds a pass for every field except the name fields. Zip fields are
                     // therefore checked twice, and address fields get validateAddress a second
                     // time.
-                    if (FeatureFlags.isEuropeMarket()) {
+                    if (FeatureFlags.isMarketMME()) {
                         if (id != R.id.id_account_first_name_view
                                 && id != R.id.id_account_last_name_view
                                 && id != R.id.id_profile_first_name_edit

@@ -2819,7 +2819,7 @@ public class SDMRemoteViewModel extends SDMBaseViewModel {
             public void onSuccess2(SDMBaseResponse data) {
                 super.onSuccess2(data);
                 SDMUserDataUtil.getInstance().updateUserLanguageData(
-                        SDMAppDataUtil.getInstance().getUserId(), LocaleUtils.getUserLanguage());
+                        SDMAppDataUtil.getInstance().getUserId(), LocaleUtils.getLocale());
                 if (success != null) {
                     success.onStart();
                 }

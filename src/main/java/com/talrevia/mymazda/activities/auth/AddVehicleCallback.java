@@ -18,11 +18,11 @@ class AddVehicleCallback extends SDMBaseActivity.ApiCallback<SDMUserVehicleItem>
 
     @Override
     public void onSuccess2(SDMUserVehicleItem result) {
-        activity.switchToVehicle(activity.selectedVehicle,true);
+        activity.openVehicleHome(activity.selectedVehicle,true);
     }
 
     @Override
     public void onApiError(SDMCommonError error) {
-        activity.switchToVehicle(activity.selectedVehicle,true);
+        activity.openVehicleHome(activity.selectedVehicle,true);
     }
 }

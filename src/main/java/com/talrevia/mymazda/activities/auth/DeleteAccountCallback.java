@@ -24,6 +24,6 @@ class DeleteAccountCallback extends SDMBaseActivity.RemoteResponseCallback<SDMUs
     public void onSuccess2(SDMUserVehiclesResponse vehiclesResponse) {
         loginActivity.hideProgress();
         InboxBootstrap.resetInboxFor(newLocale);
-        loginActivity.handleAccountDeletion(DeleteAccountEnum.CROSS_BORDER_LOGIN);
+        loginActivity.startDeleteAccount(DeleteAccountEnum.CROSS_BORDER_LOGIN);
     }
 }

@@ -29,7 +29,7 @@ class LoginCheckCallback extends SDMBaseActivity.SingleUsherCallback<UserEntity>
             if (userEntity != null) {
                 AnalyticsTracker.trackVehicleScreen("login", "login", null, "", "phone_verification_popup", false);
                 SDMAppDataUtil.getInstance().setKeepLogin(false);
-                activity.showMessageDialog(R.string.app_login_dg_til_phone_verification, R.string.app_login_dg_ctn_phone_verification, R.string.app_ok, R.string.app_cancel, new PhoneVerificationDialogListener(this, userEntity));
+                activity.showDialog(R.string.app_login_dg_til_phone_verification, R.string.app_login_dg_ctn_phone_verification, R.string.app_ok, R.string.app_cancel, new PhoneVerificationDialogListener(this, userEntity));
                 return;
             }
             return;

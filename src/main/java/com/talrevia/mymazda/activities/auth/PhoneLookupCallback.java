@@ -23,7 +23,7 @@ class PhoneLookupCallback extends SDMBaseActivity.SingleUsherCallback<String> {
     public void onError(UsherException error) {
         // onError hides the progress itself. onSuccess leaves that to the base callback.
         activity.hideProgress();
-        activity.showMessageDialog(R.string.app_verification_forgot_password_dg_til_email_invalid,
+        activity.showDialog(R.string.app_verification_forgot_password_dg_til_email_invalid,
                 R.string.app_verification_forgot_password_dg_ctn_email_not_exist, R.string.app_ok, 0, null);
     }
 
@@ -41,7 +41,7 @@ class PhoneLookupCallback extends SDMBaseActivity.SingleUsherCallback<String> {
             intent.putExtra("phone", phone);
             activity.startActivity(intent);
         } else {
-            activity.showMessageDialog(R.string.app_verification_forgot_password_dg_til_email_invalid,
+            activity.showDialog(R.string.app_verification_forgot_password_dg_til_email_invalid,
                     R.string.app_verification_forgot_password_dg_ctn_email_not_exist, R.string.app_ok, 0, null);
         }
     }

@@ -47,15 +47,15 @@ public class SDMCountryListActivity extends SDMBaseActivity {
    * list, so the list opens on the current choice. Skipped when no country has been saved yet.
    */
   private void dismissActiveDialogs() {
-    if (!TextUtils.isEmpty(LocaleUtils.getSavedCountryCode())) {
-      SDMAppDataUtil.getInstance().updateCountrySelectedStatus(LocaleUtils.getSavedCountryCode());
+    if (!TextUtils.isEmpty(LocaleUtils.getCountryCode())) {
+      SDMAppDataUtil.getInstance().updateCountrySelectedStatus(LocaleUtils.getCountryCode());
     }
   }
 
   private void refreshProfileState() {
-    showLeftIcon(R.mipmap.ic_arrow_left, true);
+    setLeftIcon(R.mipmap.ic_arrow_left, true);
 
-    setScreenTitle(this.getString(R.string.app_select_country_til_country_residence));
+    setTitleText(this.getString(R.string.app_select_country_til_country_residence));
 
     setLeftClickListener(this::finish);
   }
@@ -91,7 +91,7 @@ public class SDMCountryListActivity extends SDMBaseActivity {
   }
 
   private void canSendToCar() {
-    setClickListener((View) selectButton, v -> {
+    bindClick((View) selectButton, v -> {
       SDMCountryModel selectedCountry = callRoadsideAssistance();
       // This must run before saveCountry below, because isCurrentRegion compares against the saved
       // region. A null selection counts as a different region.
@@ -106,7 +106,7 @@ public class SDMCountryListActivity extends SDMBaseActivity {
       }
       InboxBootstrap.resetInbox();
 
-      showReminderDialog(R.string.app_select_country_dg_til_reminder, R.string.app_select_country_dg_ctn_reminder, R.string.app_ok, 0, new CountryListCallback(this, sameRegion));
+      showDialog(R.string.app_select_country_dg_til_reminder, R.string.app_select_country_dg_ctn_reminder, R.string.app_ok, 0, new CountryListCallback(this, sameRegion));
     });
   }
 
@@ -114,6 +114,6 @@ public class SDMCountryListActivity extends SDMBaseActivity {
    * A null country is never the current region.
    */
   private boolean isCurrentRegion(SDMCountryModel countryModel) {
-    return countryModel != null && LocaleUtils.getSavedRegion().equals(countryModel.getRegion());
+    return countryModel != null && LocaleUtils.getRegion().equals(countryModel.getRegion());
   }
 }

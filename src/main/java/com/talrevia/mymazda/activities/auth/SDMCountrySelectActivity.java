@@ -79,18 +79,18 @@ public class SDMCountrySelectActivity extends SDMBaseActivity {
   }
 
   private void setupListeners() {
-    setClickListener(countryLayout, v -> pickCountry());
+    bindClick(countryLayout, v -> pickCountry());
 
-    setClickListener(languageLayout, v -> pickLanguage());
+    bindClick(languageLayout, v -> pickLanguage());
 
-    setClickListener((View) confirmButton, v -> {
+    bindClick((View) confirmButton, v -> {
       // Read before anything is saved. It is true while the Usher SDK has not been initialised
       // yet.
       final boolean isShowInitSDK = !SDMAppDataUtil.getInstance().isHasUsherSDKInitial();
       LocaleUtils.saveCountryAndLocale(selectedCountry, selectedLocale);
       InboxBootstrap.resetInbox();
 
-      showReminderDialog(R.string.app_select_country_dg_til_reminder, R.string.app_select_country_dg_ctn_reminder, R.string.app_ok, 0, new CountrySelectCallback(this, isShowInitSDK));
+      showDialog(R.string.app_select_country_dg_til_reminder, R.string.app_select_country_dg_ctn_reminder, R.string.app_ok, 0, new CountrySelectCallback(this, isShowInitSDK));
     });
   }
 
@@ -279,7 +279,7 @@ public class SDMCountrySelectActivity extends SDMBaseActivity {
 
   private void initUsherSdk() {
     LogUtil.debug("SDMCountrySelectActivity", "usher server url = " + SDMConfigDataUtil.getInstance().getUsherServerUrl());
-    LogUtil.debug("SDMCountrySelectActivity", "usher set locale = " + LocaleUtils.getSavedLocale());
+    LogUtil.debug("SDMCountrySelectActivity", "usher set locale = " + LocaleUtils.getLocale());
 
     UsherSdk.init(UsherSdk.Configuration
                         .builder(SDMApplication.getInstance())
@@ -290,13 +290,13 @@ public class SDMCountrySelectActivity extends SDMBaseActivity {
                         .build());
 
     // The locale is applied only after the SDK has been configured.
-    UsherSdk.getInstance().setLocale(Locale.forLanguageTag(LocaleUtils.getSavedLocale()));
+    UsherSdk.getInstance().setLocale(Locale.forLanguageTag(LocaleUtils.getLocale()));
   }
 
   final void onAuthReady(boolean isInitUsher) {
     // The config file name comes from the saved region, so the region must be saved before this
     // runs.
-    String configJson = AppUtils.readAssetText(this, "config/" + LocaleUtils.getSavedRegion() + "_config.json");
+    String configJson = AppUtils.readAssetText(this, "config/" + LocaleUtils.getRegion() + "_config.json");
 
     TermsUtil.configApp(configJson);
     // Called with false, the same value the list screen passes when the region changes.

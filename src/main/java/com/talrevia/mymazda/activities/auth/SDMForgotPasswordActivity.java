@@ -183,7 +183,7 @@ public class SDMForgotPasswordActivity extends SDMBaseActivity implements Keyboa
         confirmPasswordEdit.setTextChangeListener(s -> canSendToCar());
 
         // submit
-        setClickListener(submitTextView, v -> {
+        bindClick(submitTextView, v -> {
             // The analytics event and the request fire only after every validation rule passes.
             if (dismissActiveDialogs()) {
                 AnalyticsTracker.trackAction("login", null,
@@ -205,9 +205,9 @@ public class SDMForgotPasswordActivity extends SDMBaseActivity implements Keyboa
     }
 
     private void initViews() {
-        setTitleLeftIcon(R.mipmap.ic_arrow_left, true);
+        setLeftIcon(R.mipmap.ic_arrow_left, true);
         setTitleText(getString(R.string.app_forgot_password_til_forgot_password));
-        setTitleLeftClickListener((SDMBaseActivity.TitleLeftClickListener) this::finish);
+        setLeftClickListener((SDMBaseActivity.TitleLeftClickListener) this::finish);
 
         scrollRootView = findViewById(R.id.id_root_view);
         newPasswordEdit = findViewById(R.id.id_new_password_edit);

@@ -137,8 +137,8 @@ public class SDMLoginActivity extends SDMBaseActivity {
     }
 
     @Override
-    public void onActivityResult2(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult2(requestCode, resultCode, data);
+    public void onActivityResultHook(int requestCode, int resultCode, Intent data) {
+        super.onActivityResultHook(requestCode, resultCode, data);
         // Only RESULT_OK acts. A cancelled terms or country screen leaves the current state as it
         // was.
         if (resultCode == RESULT_OK) {
@@ -160,10 +160,10 @@ public class SDMLoginActivity extends SDMBaseActivity {
      * once starts the terms, profile and sign-in checks.
      */
     @Override
-    public void onCreateHook(Bundle savedInstanceState) {
-        super.onCreateHook(savedInstanceState);
+    public void onCreateActivity(Bundle savedInstanceState) {
+        super.onCreateActivity(savedInstanceState);
         setContentView(R.layout.activity_login);
-        StatusBarUtil.setStatusBarColor(this, ContextCompat.getColor(this, R.color.colorPrimary));
+        StatusBarUtil.setColor(this, ContextCompat.getColor(this, R.color.colorPrimary));
         AnalyticsTracker.trackVehicleScreen("login",
                 "login", null, "login",
                 "login", false);
@@ -539,7 +539,7 @@ public class SDMLoginActivity extends SDMBaseActivity {
         SDMAppDataUtil.getInstance().clearDataForSwitchCountry(isSameRegion);
         // Loads the bundled config asset for the region, "config/" + region key + "_config.json",
         // and hands its text to TermsUtil.
-        String tacText = AppUtils.readAssetText(this, "config/" + LocaleUtils.getRegionKey() + "_config.json");
+        String tacText = AppUtils.readAssetText(this, "config/" + LocaleUtils.getRegion() + "_config.json");
         TermsUtil.configApp(tacText);
 
         // The conductor session is reset only on a real region change.
@@ -660,7 +660,7 @@ public class SDMLoginActivity extends SDMBaseActivity {
                 if (hasUpdateTac) {
                     // Only the register and forgot-password clicks pass isShowChangePage true, and
                     // each passes its own view as mainView.
-                    runAfterAuth(1, () -> {
+                    checkTermsAndRun(1, () -> {
                         SDMAppDataUtil.getInstance().setGuest(false);
                         navigatingAway = false;
                         Intent intent = new Intent();
@@ -779,7 +779,7 @@ public class SDMLoginActivity extends SDMBaseActivity {
      * default "a", locales ["a","b"], language "b" gives "b".
      */
     void matchCountryLocale(List<SDMMMECountryNscMappingModel> response, boolean needMakeMatch) {
-        String matchIso = LocaleUtils.getCountryIso();
+        String matchIso = LocaleUtils.getCountryCode();
         String matchLocale = LocaleUtils.getLanguageCode();
         String defaultLocale = "";
         String defaultNsc = "";
@@ -961,7 +961,7 @@ public class SDMLoginActivity extends SDMBaseActivity {
             // finishes. Otherwise the sync starts and vehicles load at once.
             if (userDataModel == null || TextUtils.isEmpty(userDataModel.getUploadCountry()) ||
                     TextUtils.isEmpty(userDataModel.getUploadLanguage()) ||
-                    !userDataModel.getUploadCountry().equals(LocaleUtils.getCountryIso()) ||
+                    !userDataModel.getUploadCountry().equals(LocaleUtils.getCountryCode()) ||
                     !userDataModel.getUploadLanguage().equals(LocaleUtils.getLanguageCode())) {
                 runAfterSetup(this::checkVehicleSelection);
             } else {
@@ -1022,7 +1022,7 @@ public class SDMLoginActivity extends SDMBaseActivity {
         countryNameText.setText(LocaleUtils.getCountryName() + " (" + LocaleUtils.getCountryCode() + ")");
         // The ISO code is lower-cased with the US locale so device locale rules cannot change the
         // letters. A missing asset leaves the previous image in place.
-        Bitmap flagBitmap = AppUtils.loadAssetBitmap(this, "countryImg/" + LocaleUtils.getCountryIso().toLowerCase(AppUtils.getUsLocale()) + ".png");
+        Bitmap flagBitmap = AppUtils.loadAssetBitmap(this, "countryImg/" + LocaleUtils.getCountryCode().toLowerCase(AppUtils.getUsLocale()) + ".png");
         if (flagBitmap != null) {
             countryImage.setImageBitmap(flagBitmap);
         }

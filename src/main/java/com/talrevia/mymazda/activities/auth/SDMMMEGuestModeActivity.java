@@ -71,7 +71,7 @@ public class SDMMMEGuestModeActivity extends SDMBaseActivity {
 
             SDMAppDataUtil.getInstance().setSelectedVehicle(guestModeVehicle);
 
-            switchToVehicle(guestModeVehicle, true);
+            openVehicleHome(guestModeVehicle, true);
         }
     }
 
@@ -114,8 +114,8 @@ public class SDMMMEGuestModeActivity extends SDMBaseActivity {
     }
 
     @Override
-    public void initActivity(Bundle bundle) {
-        super.initActivity(bundle);
+    public void onCreateActivity(Bundle bundle) {
+        super.onCreateActivity(bundle);
         setContentView(R.layout.activity_mme_guest_mode);
         StatusBarUtil.setColor(this, ContextCompat.getColor(this, R.color.colorPrimary));
 
@@ -141,9 +141,9 @@ public class SDMMMEGuestModeActivity extends SDMBaseActivity {
             }
         });
 
-        setOnSingleClickListener(modelText, v -> startActivity(new Intent(SDMMMEGuestModeActivity.this,
+        bindClick(modelText, v -> startActivity(new Intent(SDMMMEGuestModeActivity.this,
                 SDMMMEGuestModeSelectActivity.class)));
-        setOnSingleClickListener(startButton, v -> callRoadsideAssistance());
+        bindClick(startButton, v -> callRoadsideAssistance());
     }
 
     /**
@@ -158,10 +158,10 @@ public class SDMMMEGuestModeActivity extends SDMBaseActivity {
     }
 
     private void setupToolbar() {
-        setLeftButton(R.mipmap.ic_arrow_left, true);
+        setLeftIcon(R.mipmap.ic_arrow_left, true);
         setTitleText(getString(R.string.app_login_btn_guest_mode));
 
-        setOnLeftButtonClickListener(this::onBackPressed);
+        setLeftClickListener(this::onBackPressed);
     }
 
     private void initViews() {

@@ -77,7 +77,7 @@ public class SDMMMEGuestModeSelectActivity extends SDMBaseActivity {
             // The save toggle is read when the response arrives, not when Start was pressed.
             SDMAppDataUtil.getInstance().setGuestSaveVehicle(saveVehicleImage.isSelected());
 
-            switchToVehicle(guestModeVehicle, true);
+            openVehicleHome(guestModeVehicle, true);
         }
     }
 
@@ -99,8 +99,8 @@ public class SDMMMEGuestModeSelectActivity extends SDMBaseActivity {
     }
 
     @Override
-    public void initActivity(Bundle bundle) {
-        super.initActivity(bundle);
+    public void onCreateActivity(Bundle bundle) {
+        super.onCreateActivity(bundle);
         setContentView(R.layout.activity_mme_guest_mode_select);
         StatusBarUtil.setColor(this, ContextCompat.getColor(this, R.color.colorPrimary));
 
@@ -118,11 +118,11 @@ public class SDMMMEGuestModeSelectActivity extends SDMBaseActivity {
     }
 
     private void setupToolbar() {
-        setLeftButton(R.mipmap.ic_arrow_left, true);
+        setLeftIcon(R.mipmap.ic_arrow_left, true);
 
         setTitleText(getString(R.string.app_login_btn_guest_mode));
 
-        setOnLeftButtonClickListener(this::onBackPressed);
+        setLeftClickListener(this::onBackPressed);
     }
 
     private void bindViews() {
@@ -216,7 +216,7 @@ public class SDMMMEGuestModeSelectActivity extends SDMBaseActivity {
                 }));
         // The selected state of this image is the "save vehicle" flag stored on start.
         saveVehicleImage.setOnClickListener(v -> saveVehicleImage.setSelected(!saveVehicleImage.isSelected()));
-        setOnSingleClickListener(startButton, v -> callRoadsideAssistance());
+        bindClick(startButton, v -> callRoadsideAssistance());
     }
 
     private void fetchVehicleByMsc(String defaultMsc) {

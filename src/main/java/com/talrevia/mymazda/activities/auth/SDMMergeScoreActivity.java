@@ -32,8 +32,8 @@ public class SDMMergeScoreActivity extends SDMBaseActivity {
     private SpinKitView progressView;
 
     @Override
-    public void initActivity(Bundle bundle) {
-        super.initActivity(bundle);
+    public void onCreateActivity(Bundle bundle) {
+        super.onCreateActivity(bundle);
         setContentView(R.layout.activity_merge_score);
         StatusBarUtil.setColor(this, ContextCompat.getColor(this, R.color.colorPrimary));
 

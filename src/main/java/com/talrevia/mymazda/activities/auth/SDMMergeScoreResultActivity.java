@@ -28,8 +28,8 @@ public class SDMMergeScoreResultActivity extends SDMBaseActivity {
     private int mergeStatus;
 
     @Override
-    public void initActivity(Bundle bundle) {
-        super.initActivity(bundle);
+    public void onCreateActivity(Bundle bundle) {
+        super.onCreateActivity(bundle);
         setContentView(R.layout.activity_merge_score_result);
         StatusBarUtil.setColor(this, ContextCompat.getColor(this, R.color.colorPrimary));
 
@@ -51,11 +51,11 @@ public class SDMMergeScoreResultActivity extends SDMBaseActivity {
 
         // 3: error while merging
         if (mergeStatus == 2 || mergeStatus == 3) {
-            showAlertDialog(R.string.app_dg_til_no_available_content, R.string.app_merge_score_ctn_error_merge,
+            showDialog(R.string.app_dg_til_no_available_content, R.string.app_merge_score_ctn_error_merge,
                     R.string.app_ok, 0, null);
         }
 
-        setOnSingleClickListener(okButton, v -> {
+        bindClick(okButton, v -> {
             // Only status 0 goes straight to vehicle selection with fromFlag 1. Every other status
             // reloads the vehicle list.
             if (mergeStatus == 0) {
@@ -99,7 +99,7 @@ public class SDMMergeScoreResultActivity extends SDMBaseActivity {
                 SDMUserVehicleItem vehicleItem = response.getVehicles().get(0);
                 if (vehicleItem == null || !vehicleItem.isCVNotEnrolled()) {
                     SDMAppDataUtil.getInstance().setSelectedVehicle(vehicleItem);
-                    switchToVehicle(SDMAppDataUtil.getInstance().getSelectedVehicle(), true);
+                    openVehicleHome(SDMAppDataUtil.getInstance().getSelectedVehicle(), true);
                     return;
                 }
             }

@@ -38,7 +38,7 @@ class SDMRegisterActivity$SignUpCallback extends SDMBaseActivity.CompleteUsherCa
         this.registerActivity.saveUserSession();
         // Under isMmeRegion the user goes straight to SDMMergeScoreActivity, with no remote
         // refresh and no success dialog.
-        if (FeatureFlags.isMmeRegion()) {
+        if (FeatureFlags.isMarketMME()) {
             Intent intent = new Intent();
             intent.setClass(this.registerActivity, SDMMergeScoreActivity.class);
             this.registerActivity.startActivity(intent);

@@ -174,14 +174,14 @@ public class SDMRegisterActivity extends SDMBaseActivity
     }
 
     @Override
-    public void onCreateHook(Bundle savedInstanceState) {
-        super.onCreateHook(savedInstanceState);
+    public void onCreateActivity(Bundle savedInstanceState) {
+        super.onCreateActivity(savedInstanceState);
 
         // The three layouts hold different fields, which is why bindViews looks some views up only
         // for certain regions.
-        setContentView(FeatureFlags.isMmeRegion()
+        setContentView(FeatureFlags.isMarketMME()
                 ? R.layout.activity_mme_regist
-                : FeatureFlags.isMjoRegion()
+                : FeatureFlags.isMarketMJO()
                 ? R.layout.activity_mjo_regist
                 : R.layout.activity_regist);
 
@@ -227,7 +227,7 @@ public class SDMRegisterActivity extends SDMBaseActivity
         }
 
         // Each address field is identified by the hint bindViews gave it, not by its position.
-        if (FeatureFlags.isMmeRegion()) {
+        if (FeatureFlags.isMarketMME()) {
             for (SDMInputView view : streetAddressViews) {
                 String hint = view.getHint();
                 // the third street address line is optional
@@ -377,7 +377,7 @@ public class SDMRegisterActivity extends SDMBaseActivity
         String firstName;
         // Under isMjoRegion the first-name field is sent as the family name and the last-name
         // field as the first name.
-        if (FeatureFlags.isMjoRegion()) {
+        if (FeatureFlags.isMarketMJO()) {
             familyName = firstNameView.getText();
             firstName = lastNameView.getText();
         } else {
@@ -399,7 +399,7 @@ public class SDMRegisterActivity extends SDMBaseActivity
         String state = "";
         String address3 = "";
 
-        if (FeatureFlags.isMmeRegion()) {
+        if (FeatureFlags.isMarketMME()) {
             for (SDMInputView view : streetAddressViews) {
                 String hint = view.getHint();
                 if (hint.equals(getString(R.string.app_register_tf_street_address1))) {
@@ -463,11 +463,11 @@ public class SDMRegisterActivity extends SDMBaseActivity
 
         // Under isMmeRegion only street address 3 is set here and state is left out. The kana
         // names and fixed phone are set only under isMjoRegion.
-        if (FeatureFlags.isMmeRegion()) {
+        if (FeatureFlags.isMarketMME()) {
             personalData.setStreetAddress3(address3);
         } else {
             personalData.setState(state);
-            if (FeatureFlags.isMjoRegion()) {
+            if (FeatureFlags.isMarketMJO()) {
                 personalData.setFamilyNameKana(kanaFirstName);
                 personalData.setFirstNameKana(kanaFamilyName);
                 personalData.setFixPhoneNumber(homePhone);
@@ -535,7 +535,7 @@ public class SDMRegisterActivity extends SDMBaseActivity
             additionalInfo.addProperty("birthday", DateFormatUtils.formatDateAsIsoMidnight(birthDate));
         }
 
-        if (FeatureFlags.isMmeRegion()) {
+        if (FeatureFlags.isMarketMME()) {
             additionalInfo.addProperty("middleName", middleName);
             additionalInfo.addProperty("secondLastName", secondLastName);
         }
@@ -545,13 +545,13 @@ public class SDMRegisterActivity extends SDMBaseActivity
         String genderCode = InputValidator.getSalutationCode(this, gender);
         if (!TextUtils.isEmpty(genderCode)) {
             String key = "sex";
-            if (FeatureFlags.isMmeRegion() || FeatureFlags.usesPostcodeSearch()) {
+            if (FeatureFlags.isMarketMME() || FeatureFlags.usesPostcodeSearch()) {
                 key = "prefix";
             }
             additionalInfo.addProperty(key, genderCode);
         }
 
-        additionalInfo.addProperty("locale", LocaleUtils.getLocaleCode());
+        additionalInfo.addProperty("locale", LocaleUtils.getLocale());
         additionalInfo.addProperty("deviceId", AppUtils.getDeviceUuid(SDMApplication.getInstance()));
 
         // Kept for UserTokenCallback, which reports these values whether the token request
@@ -575,7 +575,7 @@ public class SDMRegisterActivity extends SDMBaseActivity
 
         // Under isMmeRegion no address or country goes to the builder; they travel only inside
         // additionalInfo. With postcode search only the country is set there.
-        if (!FeatureFlags.isMmeRegion()) {
+        if (!FeatureFlags.isMarketMME()) {
             if (FeatureFlags.usesPostcodeSearch()) {
                 builder.setCountry(countryCode);
             } else {
@@ -737,17 +737,17 @@ public class SDMRegisterActivity extends SDMBaseActivity
             }
         });
 
-        setOnViewClickListener(
+        bindClick(
                 (View) policyTextView,
                 v -> runWithTacInfo(() -> {
                     SDMTacResponse tacInfo = SDMAppDataUtil.getInstance().getTacInfo();
                     if (tacInfo != null) {
-                        showPolicyPage(getString(R.string.app_menu_btn_privacy_policy),
+                        openWebPage(getString(R.string.app_menu_btn_privacy_policy),
                                 tacInfo.getPrivacy(), false, false);
                     }
                 }));
         // The request is sent only when every check in validateInputs passes.
-        setOnViewClickListener((View) nextButton, v -> {
+        bindClick((View) nextButton, v -> {
             AppUtils.hideKeyboard(this);
             boolean hasError = validateInputs();
             if (!hasError) {
@@ -789,8 +789,8 @@ public class SDMRegisterActivity extends SDMBaseActivity
 
     private void setupToolbar() {
         setLeftIcon(R.mipmap.ic_arrow_left, true);
-        setToolbarTitle(getString(R.string.app_register_til_registration));
-        setTitleLeftClickListener((SDMBaseActivity.TitleLeftClickListener) this::onBackPressed);
+        setTitleText(getString(R.string.app_register_til_registration));
+        setLeftClickListener((SDMBaseActivity.TitleLeftClickListener) this::onBackPressed);
     }
 
     private void bindViews() {
@@ -813,7 +813,7 @@ public class SDMRegisterActivity extends SDMBaseActivity
         // Defaults to the locale's country. Only the isMmeRegion country picker can change it
         // later.
         countryCode = LocaleUtils.getCountryCode();
-        if (FeatureFlags.isMmeRegion()) {
+        if (FeatureFlags.isMarketMME()) {
             countryView.disableAutofill();
             countryView.setVisibility(View.VISIBLE);
             countryView.setText(LocaleUtils.getCountryName());
@@ -827,7 +827,7 @@ public class SDMRegisterActivity extends SDMBaseActivity
             authDotView.updateIndicators(4, 4);
         }
 
-        if (FeatureFlags.isMmeRegion()) {
+        if (FeatureFlags.isMarketMME()) {
             genderView.setText(getString(R.string.app_register_tf_title_default));
             middleNameView = findViewById(R.id.id_account_middle_name_view);
             secondLastNameView = findViewById(R.id.id_account_second_last_name_view);
@@ -871,7 +871,7 @@ public class SDMRegisterActivity extends SDMBaseActivity
             genderView.setText(getString(R.string.app_select));
             // The kana fields were already looked up above; under isMjoRegion the birthday and
             // home phone views are added.
-            if (FeatureFlags.isMjoRegion()) {
+            if (FeatureFlags.isMarketMJO()) {
                 firstNameKanaView = findViewById(R.id.id_account_first_name_kana_view);
                 lastNameKanaView = findViewById(R.id.id_account_last_name_kana_view);
                 birthdayView = findViewById(R.id.id_account_birth_view);

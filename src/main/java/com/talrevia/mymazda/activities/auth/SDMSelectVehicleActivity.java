@@ -156,7 +156,7 @@ public class SDMSelectVehicleActivity extends SDMBaseActivity {
             SDMVehicleViewModel viewModel = new SDMVehicleViewModel(this);
             viewModel.getVehicleInfo(selectedVehicle, new AddVehicleCallback(this));
         } else {
-            switchToVehicle(selectedVehicle,true);
+            openVehicleHome(selectedVehicle,true);
         }
     }
 
@@ -169,7 +169,7 @@ public class SDMSelectVehicleActivity extends SDMBaseActivity {
     private void showAddVehicleOrLimit() {
         // At ten vehicles the limit dialog replaces the add screen.
         if (vehicleList != null && vehicleList.size() >= 10) {
-            showConfirmDialog(R.string.app_add_vehicle_dg_til_max_num_vehicle_limit, R.string.app_add_vehicle_dg_ctn_max_num_vehicle_limit_ten, R.string.app_ok, 0, null);
+            showDialog(R.string.app_add_vehicle_dg_til_max_num_vehicle_limit, R.string.app_add_vehicle_dg_ctn_max_num_vehicle_limit_ten, R.string.app_ok, 0, null);
         } else {
             // Request code 105 is one of the codes that onActivityResultReceived reloads the list
             // for.
@@ -203,7 +203,7 @@ public class SDMSelectVehicleActivity extends SDMBaseActivity {
     }
 
     private void bindClickListeners() {
-        setClickListener(addVehicleText, tv -> {
+        bindClick(addVehicleText, tv -> {
             SDMAppDataUtil.getInstance().setGuest(false);
             // Terms are checked first when any terms update is pending or the upload status is not
             // 2; the add flow then runs as the follow-up action.
@@ -214,7 +214,7 @@ public class SDMSelectVehicleActivity extends SDMBaseActivity {
             }
         });
 
-        setClickListener(addVehicleButton, btn -> {
+        bindClick(addVehicleButton, btn -> {
             SDMAppDataUtil.getInstance().setGuest(false);
             if (TermsUtil.hasAnyTacUpdate() || SDMUserDataUtil.getInstance().getNeedUploadAppTermsStatus() != 2) {
                 checkTermsAndRun(2, () -> showAddVehicleOrLimit());
@@ -223,7 +223,7 @@ public class SDMSelectVehicleActivity extends SDMBaseActivity {
             }
         });
 
-        setClickListener(nextButton, btn -> {
+        bindClick(nextButton, btn -> {
             SDMAppDataUtil.getInstance().setGuest(false);
             // With an empty list the button does nothing.
             if (vehicleList != null && vehicleList.size() > 0) {
@@ -257,7 +257,7 @@ public class SDMSelectVehicleActivity extends SDMBaseActivity {
             }
         });
 
-        setClickListener(guestModeButton, btn -> {
+        bindClick(guestModeButton, btn -> {
             // MNAO and MJO go through the prospect fetch instead. MJO is not marked as guest here,
             // and ProspectCallback skips the guest flag for MJO as well.
             if (FeatureFlags.isMarketMnaoOrMjo()) {
@@ -379,16 +379,16 @@ public class SDMSelectVehicleActivity extends SDMBaseActivity {
     private void setupToolbar() {
         if (fromFlag == 2) {
             setTitleText(getString(R.string.app_menu_btn_switch_vehicle));
-            setLeftButtonIcon(R.mipmap.ic_arrow_left, true);
+            setLeftIcon(R.mipmap.ic_arrow_left, true);
         } else {
             setTitleText(getString(R.string.app_select_vehicle_til_select_vehicle));
-            setRightButtonText(getString(R.string.app_menu_btn_logout), true);
+            setRightText(getString(R.string.app_menu_btn_logout), true);
         }
-        setTitleButtonClickListener((SDMBaseActivity.TitleLeftClickListener) () -> {
+        setLeftClickListener((SDMBaseActivity.TitleLeftClickListener) () -> {
             if (fromFlag == 2) {
                 finish();
             } else {
-                showConfirmDialog(R.string.app_menu_btn_logout, R.string.app_home_dg_ctn_logout_confirm, R.string.app_ok, R.string.app_cancel, new VehicleSelectCallback(this));
+                showDialog(R.string.app_menu_btn_logout, R.string.app_home_dg_ctn_logout_confirm, R.string.app_ok, R.string.app_cancel, new VehicleSelectCallback(this));
             }
         });
     }
@@ -447,7 +447,7 @@ public class SDMSelectVehicleActivity extends SDMBaseActivity {
     final void showVehicleContent() {
         hasVehicleLayout.setVisibility(View.VISIBLE);
         emptyVehicleLayout.setVisibility(View.GONE);
-        setRightButtonIcon(R.mipmap.btn_right_menu, false);
+        setRightIcon(R.mipmap.btn_right_menu, false);
         setupPager();
         fetchVehicleDetailsIfNeeded(vehicleList);
     }
@@ -479,8 +479,8 @@ public class SDMSelectVehicleActivity extends SDMBaseActivity {
             guestModeButton.setVisibility(View.GONE);
             emptyVehicleContentText.setText(getString(R.string.app_select_vehicle_ctn_add_vehicle_to_continue));
         }
-        setRightButtonIcon(R.mipmap.btn_right_menu, true);
-        setTitleRightClickListener((SDMBaseActivity.TitleRightClickListener) null, true);
+        setRightIcon(R.mipmap.btn_right_menu, true);
+        setRightClickListener((SDMBaseActivity.TitleRightClickListener) null, true);
 
         setRightMenuItems(null, Collections.singletonList(RightMenuEnum.MENU_DELETE_ACCOUNT));
         rightMenuPopup.setOnItemClickListener(rme -> {
@@ -503,8 +503,8 @@ public class SDMSelectVehicleActivity extends SDMBaseActivity {
     }
 
     @Override
-    public void onActivityResultReceived(int requestCode, int resultCode, Intent data) {
-        super.onActivityResultReceived(requestCode, resultCode, data);
+    public void onActivityResultHook(int requestCode, int resultCode, Intent data) {
+        super.onActivityResultHook(requestCode, resultCode, data);
         // Both request codes reload the list, and only when the result is RESULT_OK.
         if (resultCode == RESULT_OK && (requestCode == 105 || requestCode == 108)) {
             reloadUserVehicles();
@@ -515,7 +515,7 @@ public class SDMSelectVehicleActivity extends SDMBaseActivity {
     public void onCreateActivity(Bundle savedInstanceState) {
         super.onCreateActivity(savedInstanceState);
         setContentView(R.layout.activity_select_vehicle);
-        StatusBarUtil.setStatusBarColor(this, ContextCompat.getColor(this, R.color.colorPrimary));
+        StatusBarUtil.setColor(this, ContextCompat.getColor(this, R.color.colorPrimary));
         readIntentAndState();
         initViews();
     }
@@ -526,7 +526,7 @@ public class SDMSelectVehicleActivity extends SDMBaseActivity {
         if (fromFlag == 2) {
             finish();
         } else {
-            showConfirmDialog(R.string.app_menu_btn_logout, R.string.app_home_dg_ctn_logout_confirm, R.string.app_ok, R.string.app_cancel, new PairActionCallback() {
+            showDialog(R.string.app_menu_btn_logout, R.string.app_home_dg_ctn_logout_confirm, R.string.app_ok, R.string.app_cancel, new PairActionCallback() {
                 @Override
                 public void onFirstAction() {
                     SDMSelectVehicleActivity.this.logout("manual");

@@ -400,7 +400,7 @@ public class SDMSplashActivity extends AppCompatActivity {
 
     private void initUsherSdk() {
         LogUtil.debug(SDMSplashActivity.class.getSimpleName(), "usher server url = " + SDMConfigDataUtil.getInstance().getUsherServerUrl());
-        LogUtil.debug(SDMSplashActivity.class.getSimpleName(), "usher set locale = " + LocaleUtils.getCurrentLocale());
+        LogUtil.debug(SDMSplashActivity.class.getSimpleName(), "usher set locale = " + LocaleUtils.getLocale());
         UsherSdk.init(
                 UsherSdk.Configuration.builder(SDMApplication.getInstance())
                         .setAppCode("MazdaApp")
@@ -409,7 +409,7 @@ public class SDMSplashActivity extends AppCompatActivity {
                         .setApplication(SDMApplication.getInstance())
                         .build()
         );
-        UsherSdk.getInstance().setLocale(Locale.forLanguageTag(LocaleUtils.getCurrentLocale()));
+        UsherSdk.getInstance().setLocale(Locale.forLanguageTag(LocaleUtils.getLocale()));
         // Marked initialised only after the SDK is configured and its locale set.
         SDMAppDataUtil.getInstance().setHasUsherSDKInitial(true);
     }

@@ -722,7 +722,7 @@ public class SDMTermsConditionActivity extends SDMBaseActivity  {
             detail = error.getError();
         }
 
-        showAlertDialog(title, detail, R.string.app_ok, 0,
+        showDialog(title, detail, R.string.app_ok, 0,
                 new PairActionCallback() {
                     @Override
                     public void onFirstAction() {
@@ -752,8 +752,8 @@ public class SDMTermsConditionActivity extends SDMBaseActivity  {
     }
 
     @Override
-    public void onResultReceived(int requestCode, int resultCode, Intent data) {
-        super.onResultReceived(requestCode, resultCode, data);
+    public void onActivityResultHook(int requestCode, int resultCode, Intent data) {
+        super.onActivityResultHook(requestCode, resultCode, data);
         // The detail screen returns the term and "isAllow", which defaults to true. Matching rows
         // get the same update as a manual toggle.
         if (requestCode == TERMS_DETAIL_REQUEST_CODE && resultCode == RESULT_OK && data != null) {
@@ -769,8 +769,8 @@ public class SDMTermsConditionActivity extends SDMBaseActivity  {
     }
 
     @Override
-    public void onCreateContent(@Nullable Bundle savedInstanceState) {
-        super.onCreateContent(savedInstanceState);
+    public void onCreateActivity(@Nullable Bundle savedInstanceState) {
+        super.onCreateActivity(savedInstanceState);
         setContentView(R.layout.activity_terms_condition);
 
         StatusBarUtil.setColor(this, ContextCompat.getColor(this, R.color.colorPrimary));

@@ -37,8 +37,8 @@ public class SDMVerifyChooseMethodActivity extends SDMBaseActivity {
     String email;
 
     @Override
-    public void onCreateHook(Bundle savedInstanceState) {
-        super.onCreateHook(savedInstanceState);
+    public void onCreateActivity(Bundle savedInstanceState) {
+        super.onCreateActivity(savedInstanceState);
         setContentView(R.layout.activity_verify_choose_method);
         StatusBarUtil.setColor(this, ContextCompat.getColor(this, R.color.colorPrimary));
 
@@ -151,7 +151,7 @@ public class SDMVerifyChooseMethodActivity extends SDMBaseActivity {
         });
 
         // PHONE is sent whenever the email box is not checked.
-        setSafeClickListener((View) nextButton, view -> requestCode(emailCheckbox.isChecked() ? RecipientType.EMAIL : RecipientType.PHONE));
+        bindClick((View) nextButton, view -> requestCode(emailCheckbox.isChecked() ? RecipientType.EMAIL : RecipientType.PHONE));
     }
 
     /**

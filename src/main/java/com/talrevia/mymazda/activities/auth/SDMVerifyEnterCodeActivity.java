@@ -215,7 +215,7 @@ public class SDMVerifyEnterCodeActivity extends SDMBaseActivity
         }
         // Too many wrong codes: input gets locked for a while
         if (wrongAttempts >= 10) {
-            showMessageDialog(R.string.app_verification_dg_til_validation_disable, R.string.app_verification_dg_ctn_validation_disable, R.string.app_ok, 0, new PairActionCallback()
+            showDialog(R.string.app_verification_dg_til_validation_disable, R.string.app_verification_dg_ctn_validation_disable, R.string.app_ok, 0, new PairActionCallback()
             {
                 @Override
                 public void onFirstAction()
@@ -284,7 +284,7 @@ public class SDMVerifyEnterCodeActivity extends SDMBaseActivity
         if (FeatureFlags.isMarketMNAO() && !selectedVehicle.isCVVehicle() && !TextUtils.isEmpty(selectedVehicle.getVin()) && TextUtils.isEmpty(selectedVehicle.getMdlYear())) {
             new SDMVehicleViewModel(this).getVehicleInfo(selectedVehicle, new VehicleItemCallback(this, selectedVehicle));
         } else {
-            navigateToVehicle(selectedVehicle, true);
+            openVehicleHome(selectedVehicle, true);
         }
     }
 
@@ -385,20 +385,20 @@ public class SDMVerifyEnterCodeActivity extends SDMBaseActivity
 
     private void setupToolbar()
     {
-        setNavigationIcon(R.mipmap.ic_arrow_left, true);
+        setLeftIcon(R.mipmap.ic_arrow_left, true);
         int i = fromPage;
         if (i == 0) {
-            setToolbarTitle(getString(R.string.app_register_til_registration));
+            setTitleText(getString(R.string.app_register_til_registration));
         } else if (i == 1) {
-            setToolbarTitle(getString(R.string.app_forgot_password_til_forgot_password));
+            setTitleText(getString(R.string.app_forgot_password_til_forgot_password));
         } else if (i == 2) {
-            setToolbarTitle(getString(R.string.app_verification_change_phone_til_change_phone));
+            setTitleText(getString(R.string.app_verification_change_phone_til_change_phone));
         } else if (i == 3) {
-            setToolbarTitle(getString(R.string.app_verification_verify_phone_til_verify_phone));
+            setTitleText(getString(R.string.app_verification_verify_phone_til_verify_phone));
         } else if (i == 4) {
-            setToolbarTitle(getString(R.string.app_change_email_til_change_email));
+            setTitleText(getString(R.string.app_change_email_til_change_email));
         } else if (i == 5) {
-            setToolbarTitle(getString(R.string.app_verification_verify_email_til_verify_email));
+            setTitleText(getString(R.string.app_verification_verify_email_til_verify_email));
         }
         setLeftClickListener((TitleLeftClickListener) this::onBackPressed);
     }
@@ -423,8 +423,8 @@ public class SDMVerifyEnterCodeActivity extends SDMBaseActivity
                     keyboardPopup.closePopup();
                 }
             });
-            setClickListener(resendOptText, v -> resendCode());
-            setClickListener(changeEmailButton, v -> {
+            bindClick(resendOptText, v -> resendCode());
+            bindClick(changeEmailButton, v -> {
                 Intent intent = new Intent();
                 intent.setClass(SDMVerifyEnterCodeActivity.this, SDMChangeEmailActivity.class);
                 intent.putExtra("currentEmail", email);
@@ -432,7 +432,7 @@ public class SDMVerifyEnterCodeActivity extends SDMBaseActivity
             });
             // Email flows (0 by email, 4, 5) verify through verifyEmailCode. Phone flows verify an
             // OTP with a purpose chosen by flow; flow 3 uses the purpose passed in the intent.
-            setClickListener(submitButton, v -> {
+            bindClick(submitButton, v -> {
                 OtpPurpose purpose;
                 switch (fromPage) {
                     case 0:
@@ -578,7 +578,7 @@ public class SDMVerifyEnterCodeActivity extends SDMBaseActivity
                     } else {
                         title = getString(R.string.app_verification_dg_til_not_enter_validation_code);
                     }
-                    showMessageDialog(title, String.format(getString(R.string.app_verification_dg_ctn_not_enter_validation_code), shownRecipient), R.string.app_verification_enter_code_btn_resend, R.string.app_cancel, new PairActionCallback()
+                    showDialog(title, String.format(getString(R.string.app_verification_dg_ctn_not_enter_validation_code), shownRecipient), R.string.app_verification_enter_code_btn_resend, R.string.app_cancel, new PairActionCallback()
                     {
                         @Override
                         public void onFirstAction()
@@ -727,7 +727,7 @@ public class SDMVerifyEnterCodeActivity extends SDMBaseActivity
 
     void showEmailChangedDialog(final String newEmail)
     {
-        showMessageDialog(R.string.app_change_email_dg_til_success_change_email, R.mipmap.ic_request_sent, R.string.app_change_email_dg_stil_success_change_email, 0, R.string.app_change_email_dg_ctn_success_change_email, R.string.app_ok, 0, new PairActionCallback()
+        showDialog(R.string.app_change_email_dg_til_success_change_email, R.mipmap.ic_request_sent, R.string.app_change_email_dg_stil_success_change_email, 0, R.string.app_change_email_dg_ctn_success_change_email, R.string.app_ok, 0, new PairActionCallback()
         {
             @Override
             public void onFirstAction()
@@ -865,7 +865,7 @@ public class SDMVerifyEnterCodeActivity extends SDMBaseActivity
      */
     void showNextStepDialog(int titleRes, int subtitleRes, int messageRes, final String sessionId)
     {
-        showMessageDialog(titleRes, R.mipmap.ic_request_sent, subtitleRes, 0, messageRes, R.string.app_ok, 0, new PairActionCallback()
+        showDialog(titleRes, R.mipmap.ic_request_sent, subtitleRes, 0, messageRes, R.string.app_ok, 0, new PairActionCallback()
         {
             @Override
             public void onFirstAction()
@@ -906,11 +906,11 @@ public class SDMVerifyEnterCodeActivity extends SDMBaseActivity
     }
 
     @Override
-    public void onCreate10(Bundle bundle)
+    public void onCreateActivity(Bundle bundle)
     {
-        super.onCreate10(bundle);
+        super.onCreateActivity(bundle);
         setContentView(R.layout.activity_verify_enter_email_code);
-        StatusBarUtil.setStatusBarColor(this, ContextCompat.getColor(this, R.color.colorPrimary));
+        StatusBarUtil.setColor(this, ContextCompat.getColor(this, R.color.colorPrimary));
         // The intent must be read before initViews, which depends on it.
         readIntentExtras();
         initViews();

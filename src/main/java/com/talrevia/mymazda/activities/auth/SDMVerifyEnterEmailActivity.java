@@ -51,8 +51,8 @@ public class SDMVerifyEnterEmailActivity extends SDMBaseActivity implements Keyb
     private KeyboardScrollHelper keyboardHelper;
 
     @Override
-    public void onCreateHook(Bundle savedInstanceState) {
-        super.onCreateHook(savedInstanceState);
+    public void onCreateActivity(Bundle savedInstanceState) {
+        super.onCreateActivity(savedInstanceState);
         setContentView(R.layout.activity_verify_enter_email);
         StatusBarUtil.setColor(this, ContextCompat.getColor(this, R.color.colorPrimary));
 
@@ -158,7 +158,7 @@ public class SDMVerifyEnterEmailActivity extends SDMBaseActivity implements Keyb
 
         // Full validation runs on tap. The button state only reflects whether both fields are
         // non-empty, not whether they are valid.
-        setSafeClickListener((View) nextButton, view -> {
+        bindClick((View) nextButton, view -> {
             if (canSendToCar()) {
                 initViewModels();
             }
@@ -225,32 +225,32 @@ public class SDMVerifyEnterEmailActivity extends SDMBaseActivity implements Keyb
 
         if (TextUtils.isEmpty(email)) {
             // Empty-field dialogs name the field by its hint text.
-            showAlertDialog(AppUtils.format(getString(R.string.app_dg_til_fail_empty), emailInput.getHint()),
+            showDialog(AppUtils.format(getString(R.string.app_dg_til_fail_empty), emailInput.getHint()),
                     AppUtils.format(getString(R.string.app_dg_ctn_fail_empty), emailInput.getHint()), R.string.app_ok, 0, null);
             return false;
         }
 
         if (TextUtils.isEmpty(confirmEmail)) {
-            showAlertDialog(AppUtils.format(getString(R.string.app_dg_til_fail_empty), confirmEmailInput.getHint()),
+            showDialog(AppUtils.format(getString(R.string.app_dg_til_fail_empty), confirmEmailInput.getHint()),
                     AppUtils.format(getString(R.string.app_dg_ctn_fail_empty), confirmEmailInput.getHint()), R.string.app_ok, 0, null);
             return false;
         }
 
         if (InputValidator.isInvalidEmail(email)) {
-            showAlertDialog(R.string.app_verification_forgot_password_dg_til_email_invalid, R.string.app_verification_forgot_password_dg_ctn_email_invalid, R.string.app_ok, 0, null);
+            showDialog(R.string.app_verification_forgot_password_dg_til_email_invalid, R.string.app_verification_forgot_password_dg_ctn_email_invalid, R.string.app_ok, 0, null);
             return false;
         }
 
         // The domain rule applies only when a domain UI string is set. Any status other than 1 is
         // rejected, and the dialog quotes that string.
         if (!TextUtils.isEmpty(SDMAppDataUtil.getInstance().getEmailDomainUIString()) && InputValidator.getEmailDomainStatus(email) != 1) {
-            showAlertDialog(R.string.app_verification_register_dg_til_invalid_email, AppUtils.format(getString(R.string.app_verification_register_dg_ctn_invalid_email), SDMAppDataUtil.getInstance().getEmailDomainUIString()),
+            showDialog(R.string.app_verification_register_dg_til_invalid_email, AppUtils.format(getString(R.string.app_verification_register_dg_ctn_invalid_email), SDMAppDataUtil.getInstance().getEmailDomainUIString()),
                     R.string.app_ok, 0, null);
             return false;
         }
 
         if (!email.equals(confirmEmail)) {
-            showAlertDialog(R.string.app_verification_register_dg_til_email_mismatched, R.string.app_verification_register_dg_ctn_email_mismatched,
+            showDialog(R.string.app_verification_register_dg_til_email_mismatched, R.string.app_verification_register_dg_ctn_email_mismatched,
                     R.string.app_ok, 0, null);
             return false;
         }

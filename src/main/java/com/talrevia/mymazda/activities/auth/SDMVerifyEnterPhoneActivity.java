@@ -60,7 +60,7 @@ public class SDMVerifyEnterPhoneActivity extends SDMBaseActivity {
     private boolean validatePhoneInput() {
         String phoneNumberOutside = phoneInput.getText();
         if (InputValidator.isInvalidPhoneNumber(phoneCountryCode, phoneNumberOutside)) {
-            showMessageDialog(R.string.app_verification_dg_til_invalid_phone,
+            showDialog(R.string.app_verification_dg_til_invalid_phone,
                     R.string.app_verification_dg_ctn_valid_phone_number_required, R.string.app_ok, 0, null);
             return false;
         }
@@ -88,7 +88,7 @@ public class SDMVerifyEnterPhoneActivity extends SDMBaseActivity {
 
         phoneInput.setOnInputRightClickListener(o -> DialogHelper.showVerifyPhoneDialog(this));
 
-        setClickAction(nextButton, v -> {
+        bindClick(nextButton, v -> {
             if (!validatePhoneInput()) return;
 
             // Stays null for any fromPage other than 0, 2 or 3, and the null check below then
@@ -104,7 +104,7 @@ public class SDMVerifyEnterPhoneActivity extends SDMBaseActivity {
                     // Both sides are stripped of formatting before comparing, so the same digits
                     // typed with different separators still count as unchanged.
                     if (InputValidator.stripPhoneFormatting(phoneNumber).equals(InputValidator.stripPhoneFormatting(phoneInput.getText()))) {
-                        showMessageDialog(R.string.app_dg_til_error,
+                        showDialog(R.string.app_dg_til_error,
                                 R.string.app_verification_dg_ctn_current_new_password_same, R.string.app_ok, 0, null);
                         return;
                     }
@@ -155,7 +155,7 @@ public class SDMVerifyEnterPhoneActivity extends SDMBaseActivity {
     }
 
     private void setupToolbar() {
-        setNavigationIcon(R.mipmap.ic_arrow_left, true);
+        setLeftIcon(R.mipmap.ic_arrow_left, true);
         setTitle(getString(fromPage == 0 ? R.string.app_register_til_registration :
                 fromPage == 2 ?
                         R.string.app_verification_change_phone_til_change_phone :
@@ -263,8 +263,8 @@ public class SDMVerifyEnterPhoneActivity extends SDMBaseActivity {
     }
 
     @Override
-    public void onActivityResultReceived(int requestCode, int resultCode, Intent data) {
-        super.onActivityResultReceived(requestCode, resultCode, data);
+    public void onActivityResultHook(int requestCode, int resultCode, Intent data) {
+        super.onActivityResultHook(requestCode, resultCode, data);
         // the result is from SDMVerifyEnterCodeActivity, finished if SDMVerifyEnterCodeActivity is OK
         if (requestCode == 120 && resultCode == RESULT_OK) {
             // phone change or verification reports OK to the caller

@@ -46,7 +46,7 @@ public class SDMVerifyEnterUserNameActivity extends SDMBaseActivity {
             return true;
         }
 
-        showMessageDialog(titleId, messageId, R.string.app_ok, 0, null);
+        showDialog(titleId, messageId, R.string.app_ok, 0, null);
         return false;
     }
 
@@ -69,7 +69,7 @@ public class SDMVerifyEnterUserNameActivity extends SDMBaseActivity {
             }
         });
 
-        setClickAction(nextButton, v -> {
+        bindClick(nextButton, v -> {
             // Recorded on every tap, before validation, so failed submissions are counted too.
             AnalyticsTracker.trackAction("login", null, null, "forgot_password", "form", "submit", "submit");
 
@@ -87,7 +87,7 @@ public class SDMVerifyEnterUserNameActivity extends SDMBaseActivity {
     }
 
     private void setupToolbar() {
-        setNavigationIcon(R.mipmap.ic_arrow_left, true);
+        setLeftIcon(R.mipmap.ic_arrow_left, true);
         setTitle(getString(R.string.app_forgot_password_til_forgot_password));
         setLeftClickListener(this::onBackPressed);
     }

@@ -37,6 +37,6 @@ class SendCodeDialogCallback extends SDMBaseActivity.CompleteUsherCallback {
             content = AppUtils.format(activity.getString(R.string.app_verification_forgot_password_dg_ctn_sent_sms_code), activity.phone);
         }
 
-        activity.showAlertDialog(title, content, R.string.app_ok, 0, new ConfirmDialogListener(this));
+        activity.showDialog(title, content, R.string.app_ok, 0, new ConfirmDialogListener(this));
     }
 }

@@ -25,13 +25,13 @@ class UsherInitCallback extends SDMBaseActivity.CompleteUsherCallback {
 
   @Override
   public void onError(UsherException e) {
-    owner.showAlertDialog(owner.getString(R.string.app_dg_til_error), owner.getUsherErrorMessage(e), R.string.app_ok, 0, new UsherErrorDismissListener(this));
+    owner.showDialog(owner.getString(R.string.app_dg_til_error), owner.getUsherErrorMessage(e), R.string.app_ok, 0, new UsherErrorDismissListener(this));
   }
 
   @Override
   public void onComplete() {
-    LogUtil.debug("SDMLoginActivity", "usher set locale = " + LocaleUtils.getSavedLocale());
-    UsherSdk.getInstance().setLocale(Locale.forLanguageTag(LocaleUtils.getSavedLocale()));
+    LogUtil.debug("SDMLoginActivity", "usher set locale = " + LocaleUtils.getLocale());
+    UsherSdk.getInstance().setLocale(Locale.forLanguageTag(LocaleUtils.getLocale()));
 
     owner.callRoadsideAssistance();
   }

@@ -24,8 +24,8 @@ class UsherLocaleCallback extends SDMBaseActivity.CompleteUsherCallback {
 
     @Override
     public void onComplete() {
-        LogUtil.debug("SDMLoginActivity", "usher set locale = " + LocaleUtils.getUsherLocale());
-        UsherSdk.getInstance().setLocale(Locale.forLanguageTag(LocaleUtils.getUsherLocale()));
+        LogUtil.debug("SDMLoginActivity", "usher set locale = " + LocaleUtils.getLocale());
+        UsherSdk.getInstance().setLocale(Locale.forLanguageTag(LocaleUtils.getLocale()));
         loginActivity.updateCountryDisplay();
         loginActivity.loadAccountPolicy();
         loginActivity.preInitialize();
@@ -35,7 +35,7 @@ class UsherLocaleCallback extends SDMBaseActivity.CompleteUsherCallback {
     public void onError(UsherException error) {
         // On error, shows the usher error message; OK finishes the activity.
         loginActivity.showDialog(loginActivity.getString(R.string.app_dg_til_error),
-                loginActivity.toErrorMessage(error),
+                loginActivity.getUsherErrorMessage(error),
                 R.string.app_ok, 0,
                 new DialogCallback(this));
     }

@@ -23,12 +23,12 @@ class VehicleItemCallback extends SDMBaseActivity.RemoteResponseCallback<SDMUser
     @Override
     public void onSuccess2(SDMUserVehicleItem item)
     {
-        activity.navigateToVehicle(vehicle, true);
+        activity.openVehicleHome(vehicle, true);
     }
 
     @Override
     public void onApiError(SDMCommonError error)
     {
-        activity.navigateToVehicle(vehicle, true);
+        activity.openVehicleHome(vehicle, true);
     }
 }

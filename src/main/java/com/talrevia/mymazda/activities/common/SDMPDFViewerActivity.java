@@ -57,10 +57,10 @@ public class SDMPDFViewerActivity extends SDMBaseActivity implements OnPageError
     private SDMContentsResponse contentsResponse;
 
     @Override
-    public void onCreateHook(Bundle savedInstanceState) {
-        super.onCreateHook(savedInstanceState);
+    public void onCreateActivity(Bundle savedInstanceState) {
+        super.onCreateActivity(savedInstanceState);
         setContentView(R.layout.activity_howto_pdf_viewer);
-        StatusBarUtil.setStatusBarColor(this, ContextCompat.getColor(this, R.color.colorPrimary));
+        StatusBarUtil.setColor(this, ContextCompat.getColor(this, R.color.colorPrimary));
         readIntentAndTrack();
         initViews();
     }
@@ -104,8 +104,8 @@ public class SDMPDFViewerActivity extends SDMBaseActivity implements OnPageError
             if (contentsResponse != null) {
                 guide = contentsResponse.getGuide();
             }
-            if (checkGuideAvailable(guide, getString(R.string.app_home_crm_guide_btn_smart_start_guide))) {
-                openGuide(getString(R.string.app_home_crm_guide_btn_smart_start_guide), contentsResponse.getGuide(), false, false, true);
+            if (validateLink(guide, getString(R.string.app_home_crm_guide_btn_smart_start_guide))) {
+                openWebView(getString(R.string.app_home_crm_guide_btn_smart_start_guide), contentsResponse.getGuide(), false, false, true);
             }
         }
     }
@@ -163,19 +163,19 @@ public class SDMPDFViewerActivity extends SDMBaseActivity implements OnPageError
     }
 
     private void setupToolbar() {
-        setLeftButton(R.mipmap.ic_arrow_left, true);
+        setLeftIcon(R.mipmap.ic_arrow_left, true);
         setTitle(title);
         setLeftClickListener(this::onBackPressed);
 
         if (showRightMenu) {
-            setRightButton(R.mipmap.btn_right_menu, true);
+            setRightIcon(R.mipmap.btn_right_menu, true);
             setRightClickListener(null, true);
             List<RightMenuEnum> rightMenuItems = ContentsHelper.getRightMenuItems();
             int[] rightMenuIcons = ContentsHelper.getRightMenuIcons();
             // With no menu items, no popup is built, and refreshProfileState then skips the item
             // listener.
             if (rightMenuItems.size() > 0) {
-                showRightMenuPopup(getString(R.string.app_menu_btn_manuals_guides), rightMenuItems, rightMenuIcons);
+                initRightMenu(getString(R.string.app_menu_btn_manuals_guides), rightMenuItems, rightMenuIcons);
             }
         }
     }
@@ -206,7 +206,7 @@ public class SDMPDFViewerActivity extends SDMBaseActivity implements OnPageError
                                 errorMessage = t.getMessage();
                             }
 
-                            showErrorDialog(getString(R.string.app_dg_til_error), errorMessage, R.string.app_ok, 0
+                            showDialog(getString(R.string.app_dg_til_error), errorMessage, R.string.app_ok, 0
                                     , new PdfViewerCloseListener(SDMPDFViewerActivity.this));
                         }).load();
             }
@@ -230,7 +230,7 @@ public class SDMPDFViewerActivity extends SDMBaseActivity implements OnPageError
                             .onError(t -> {
                                 // The failing file is passed to the listener, so the dialog's
                                 // handler can act on that exact file.
-                                showErrorDialog(getString(R.string.app_dg_til_error), getString(R.string.app_download_dg_ctn_download_error_file), R.string.app_ok, 0
+                                showDialog(getString(R.string.app_dg_til_error), getString(R.string.app_download_dg_ctn_download_error_file), R.string.app_ok, 0
                                         , new PdfErrorDeleteListener(this, file));
 
                             }).load();
@@ -285,7 +285,7 @@ public class SDMPDFViewerActivity extends SDMBaseActivity implements OnPageError
                     }
                 } else {
                     if (rightMenuItem == RightMenuEnum.MENU_HOW_TO) {
-                        openHowToPage();
+                        openVehicleHowTo();
                     } else {
                         // The owner's manual is not reopened while it is already shown outside Mazda Connect
                         if (!(!fromMazdaConnect
@@ -298,11 +298,11 @@ public class SDMPDFViewerActivity extends SDMBaseActivity implements OnPageError
                                 ConductorUtils.sendEventWithParams("owners-manual", TrackingParams.buildBaseParams("owners-manual__guide", null));
 
                                 String filename = getString(R.string.app_home_crm_guide_btn_owner_manual);
-                                openGuide(filename, guide, false, false, true);
+                                openWebView(filename, guide, false, false, true);
                             } else {
                                 // When no manual is available, checkGuideAvailable receives null
                                 // so it can deal with the missing guide.
-                                checkGuideAvailable(null, getString(R.string.app_home_crm_guide_btn_owner_manual));
+                                validateLink(null, getString(R.string.app_home_crm_guide_btn_owner_manual));
                             }
                         } else {
                             // The smart start guide is not reopened while it is already shown
@@ -315,9 +315,9 @@ public class SDMPDFViewerActivity extends SDMBaseActivity implements OnPageError
                                     ConductorUtils.sendEventWithParams("quick-start-guide", TrackingParams.buildBaseParams("quick-start-guide__manual", null));
 
                                     String filename = getString(R.string.app_home_crm_guide_btn_smart_start_guide);
-                                    openGuide(filename, guide, false, false, true);
+                                    openWebView(filename, guide, false, false, true);
                                 } else {
-                                    checkGuideAvailable(null, getString(R.string.app_home_crm_guide_btn_smart_start_guide));
+                                    validateLink(null, getString(R.string.app_home_crm_guide_btn_smart_start_guide));
                                 }
                             } else {
                                 // The "entrance" extra is 0 for Apple CarPlay, 1 for Android Auto
@@ -348,7 +348,7 @@ public class SDMPDFViewerActivity extends SDMBaseActivity implements OnPageError
         }
         // The system document creator is opened with a suggested name of title + ".pdf". For
         // example, a title of "Guide" gives "Guide.pdf", and a null title gives "null.pdf".
-        setClickListener(saveImage, v -> {
+        bindClick(saveImage, v -> {
             Intent intent = new Intent(Intent.ACTION_CREATE_DOCUMENT);
             intent.addCategory(Intent.CATEGORY_OPENABLE);
             intent.setType("application/pdf");

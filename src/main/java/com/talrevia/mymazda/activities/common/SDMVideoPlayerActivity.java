@@ -35,10 +35,10 @@ public class SDMVideoPlayerActivity extends SDMBaseActivity {
     private ImageView closeButton;
 
     @Override
-    public void onCreateHook(Bundle savedInstanceState) {
-        super.onCreateHook(savedInstanceState);
+    public void onCreateActivity(Bundle savedInstanceState) {
+        super.onCreateActivity(savedInstanceState);
         setContentView(R.layout.activity_howto_video_player);
-        StatusBarUtil.setStatusBarColor(this, ContextCompat.getColor(this, R.color.colorPrimary));
+        StatusBarUtil.setColor(this, ContextCompat.getColor(this, R.color.colorPrimary));
         // The intent extras must be read first, because the player setup that follows uses
         // videoUrl.
         canSendToCar();

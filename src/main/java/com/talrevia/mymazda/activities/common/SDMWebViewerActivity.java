@@ -127,8 +127,8 @@ public class SDMWebViewerActivity extends SDMBaseActivity {
     }
 
     @Override
-    public void onCreate14(Bundle savedInstanceState) {
-        super.onCreate14(savedInstanceState);
+    public void onCreateActivity(Bundle savedInstanceState) {
+        super.onCreateActivity(savedInstanceState);
         setContentView(R.layout.activity_common_web);
         StatusBarUtil.setColor(this, ContextCompat.getColor(this, R.color.colorPrimary));
 
@@ -214,14 +214,14 @@ public class SDMWebViewerActivity extends SDMBaseActivity {
      * title bar
      */
     private void setupToolbar() {
-        setLeftButton(R.mipmap.ic_arrow_left, true);
+        setLeftIcon(R.mipmap.ic_arrow_left, true);
         setTitleText(title);
-        setOnLeftButtonClickListener(this::onBackPressed);
+        setLeftClickListener(this::onBackPressed);
 
         if (showRightMenu) {
             AnalyticsTracker.trackVehicleScreen(title, "mymazda", null, null, title, true);
-            setRightButton(R.mipmap.btn_right_menu, true);
-            setOnRightButtonClickListener(null, true);
+            setRightIcon(R.mipmap.btn_right_menu, true);
+            setRightClickListener(null, true);
             List<RightMenuEnum> models = ContentsHelper.getRightMenuItems();
             int[] menuIcons = ContentsHelper.getRightMenuIcons();
             if (models.size() > 0) {
@@ -334,28 +334,28 @@ public class SDMWebViewerActivity extends SDMBaseActivity {
                     }
                 }else {
                     if (menu == RightMenuEnum.MENU_HOW_TO) {
-                    showHowTo();
+                    openVehicleHowTo();
                 } else if ((fromMazdaConnect || !title.equalsIgnoreCase(getString(R.string.app_home_crm_guide_btn_owner_manual))) && menu == RightMenuEnum.MENU_OWNERS_MANUAL) {
                     String manual = "";
                     if (null != contentsResponse && !TextUtils.isEmpty(contentsResponse.getManual())) {
                         manual = contentsResponse.getManual();
                     } else {
-                        checkContentAvailable(null, getString(R.string.app_home_crm_guide_btn_owner_manual));
+                        validateLink(null, getString(R.string.app_home_crm_guide_btn_owner_manual));
                         return;
                     }
 
                     ConductorUtils.sendEventWithParams("owners-manual", TrackingParams.buildBaseParams("owners-manual__guide", null));
-                    openWebViewer(getString(R.string.app_home_crm_guide_btn_owner_manual), manual, false, false, true);
+                    openWebView(getString(R.string.app_home_crm_guide_btn_owner_manual), manual, false, false, true);
                 } else if (!title.equalsIgnoreCase(getString(R.string.app_home_crm_guide_btn_smart_start_guide)) && menu == RightMenuEnum.MENU_SMART_START_GUIDE) {
                     String guide = "";
                     if (null != contentsResponse && !TextUtils.isEmpty(contentsResponse.getGuide())) {
                         guide = contentsResponse.getGuide();
                     } else {
-                        checkContentAvailable(null, getString(R.string.app_home_crm_guide_btn_smart_start_guide));
+                        validateLink(null, getString(R.string.app_home_crm_guide_btn_smart_start_guide));
                         return;
                     }
                     ConductorUtils.sendEventWithParams("quick-start-guide", TrackingParams.buildBaseParams("quick-start-guide__manual", null));
-                    openWebViewer(getString(R.string.app_home_crm_guide_btn_smart_start_guide), guide, false, false, true);
+                    openWebView(getString(R.string.app_home_crm_guide_btn_smart_start_guide), guide, false, false, true);
                 } else if (menu == RightMenuEnum.MENU_APPLE_CAR_PLAY) {
                     Intent intent = new Intent();
                     intent.putExtra("entrance", 0);
@@ -376,11 +376,11 @@ public class SDMWebViewerActivity extends SDMBaseActivity {
             });
         }
 
-        setOnViewClickListener(requestServiceButton, v -> {
+        bindClick(requestServiceButton, v -> {
             if(SDMAppDataUtil.getInstance().isGuest()){
                 showGuestModeUnavailable();
             }else {
-                openRequestService(null, null, false);
+                openServiceRequest(null, null, false);
             }
         });
     }
@@ -468,8 +468,8 @@ public class SDMWebViewerActivity extends SDMBaseActivity {
         if (null != contentsResponse) {
             guideUrl = contentsResponse.getGuide();
         }
-        if (checkContentAvailable(guideUrl, guideTitle)) {
-            openWebViewer(getString(R.string.app_home_crm_guide_btn_smart_start_guide), contentsResponse.getGuide(), false, false, true);
+        if (validateLink(guideUrl, guideTitle)) {
+            openWebView(getString(R.string.app_home_crm_guide_btn_smart_start_guide), contentsResponse.getGuide(), false, false, true);
         }
     }
 
@@ -492,7 +492,7 @@ public class SDMWebViewerActivity extends SDMBaseActivity {
         if (null != contentsResponse) {
             manualHtml = contentsResponse.getManualHtml();
         }
-        openOwnerManual(manualHtml, manualUrl);
+        openManual(manualHtml, manualUrl);
     }
 
     /**

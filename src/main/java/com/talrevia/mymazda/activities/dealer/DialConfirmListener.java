@@ -23,7 +23,7 @@ class DialConfirmListener implements PairActionCallback {
     @Override
     public void onFirstAction() {
         // Shows a second confirmation; only a positive answer opens the dialer with the number.
-        DialogHelper2.showDialConfirm(activity, confirm -> {
+        DialogHelper2.showCallDealerDialog(activity, confirm -> {
             if (confirm) {
                 Intent intent = new Intent(Intent.ACTION_DIAL);
                 intent.setData(Uri.parse("tel:" + phoneNumber));

@@ -126,7 +126,7 @@ public class SDMMyMazdaPartnerActivity extends SDMBaseActivity {
         // edit-dealer entry.
         if (!FeatureFlags.isPartnerMarket()) {
             if (selectedVehicle != null && selectedVehicle.isPrimaryDriver()) {
-                setRightMenu(null, Collections.singletonList(RightMenuEnum.MENU_EDIT_DEALER), new int[]{R.mipmap.ic_edit_vehicle});
+                initRightMenu(null, Collections.singletonList(RightMenuEnum.MENU_EDIT_DEALER), new int[]{R.mipmap.ic_edit_vehicle});
                 setRightIcon(R.mipmap.btn_right_menu, true);
             }
             setRightClickListener(null, true);

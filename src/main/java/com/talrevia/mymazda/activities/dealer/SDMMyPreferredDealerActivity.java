@@ -92,17 +92,17 @@ public class SDMMyPreferredDealerActivity extends SDMBaseActivity {
             // An empty number does nothing. Confirming this dialog leads to DialConfirmListener,
             // which asks once more before the dialer opens.
             if (!TextUtils.isEmpty(phoneNumber)) {
-                showDialogWithTitle(R.string.app_dg_btn_call, AppUtils.formatString(getString(R.string.app_map_dg_ctn_call_dealer), phoneNumber), R.string.app_map_detail_dg_btn_call, R.string.app_cancel, new DialConfirmListener(this, phoneNumber));
+                showDialog(R.string.app_dg_btn_call, AppUtils.formatString(getString(R.string.app_map_dg_ctn_call_dealer), phoneNumber), R.string.app_map_detail_dg_btn_call, R.string.app_cancel, new DialConfirmListener(this, phoneNumber));
             }
         });
 
-        setThrottledClickListener(serviceOfferLayout, view -> {
+        bindClick(serviceOfferLayout, view -> {
             if (preferredDealer != null && !TextUtils.isEmpty(preferredDealer.getId())) {
                 callRoadsideAssistance();
             }
         });
 
-        setThrottledClickListener(scheduleServiceButton, view -> {
+        bindClick(scheduleServiceButton, view -> {
             // In sub-dealer and sales-dealer markets the button does one of three things: a
             // sub-dealer starts a new dealer search (request code 101), otherwise the service page
             // opens or a dial is offered. With neither a URL nor a phone, a tap does nothing.
@@ -119,10 +119,10 @@ public class SDMMyPreferredDealerActivity extends SDMBaseActivity {
                         // Send event only if serviceUrl is available
                         ConductorUtils.sendEventOnly("schedule-service");
 
-                        openUrlWithTitle(getString(R.string.app_menu_btn_schedule_service), preferredDealer.getServiceUrl(),false, false);
+                        openWebPage(getString(R.string.app_menu_btn_schedule_service), preferredDealer.getServiceUrl(),false, false);
                     } else {
                         if (preferredDealer != null && !TextUtils.isEmpty(preferredDealer.getPhone())) {
-                            DialogHelper2.showDialConfirm(SDMMyPreferredDealerActivity.this, (confirm) -> {
+                            DialogHelper2.showCallDealerDialog(SDMMyPreferredDealerActivity.this, (confirm) -> {
                                 if (confirm) {
                                     Intent intent = new Intent(Intent.ACTION_DIAL);
                                     // ACTION_DIAL only fills in the dialer; the user still places
@@ -145,7 +145,7 @@ public class SDMMyPreferredDealerActivity extends SDMBaseActivity {
 
         // preferredDealer is not checked here. updateWebsite shows the website row only for a
         // dealer with a non-empty sales site.
-        setThrottledClickListener(websiteText, view -> openUrl(preferredDealer.getSalessite(),false));
+        bindClick(websiteText, view -> openUrl(preferredDealer.getSalessite(),false));
     }
 
     /**
@@ -160,7 +160,7 @@ public class SDMMyPreferredDealerActivity extends SDMBaseActivity {
     private void refreshProfileState() {
         // Only a primary driver gets the edit-dealer menu; the rest applies to every user.
         if (selectedVehicle != null && selectedVehicle.isPrimaryDriver()) {
-            setRightMenu(null, Collections.singletonList(RightMenuEnum.MENU_EDIT_DEALER), new int[]{R.mipmap.ic_edit_vehicle});
+            initRightMenu(null, Collections.singletonList(RightMenuEnum.MENU_EDIT_DEALER), new int[]{R.mipmap.ic_edit_vehicle});
             setRightIcon(R.mipmap.btn_right_menu, true);
         }
         setLeftIcon(R.mipmap.ic_arrow_left, true);
@@ -269,8 +269,8 @@ public class SDMMyPreferredDealerActivity extends SDMBaseActivity {
     }
 
     @Override
-    public void handleActivityResult(int requestCode, int resultCode, Intent data) {
-        super.handleActivityResult(requestCode, resultCode, data);
+    public void onActivityResultHook(int requestCode, int resultCode, Intent data) {
+        super.onActivityResultHook(requestCode, resultCode, data);
         // resultCode is not checked, so any result for 101, including a cancel, reloads the dealer
         // and redraws the screen.
         if (requestCode == 101) {

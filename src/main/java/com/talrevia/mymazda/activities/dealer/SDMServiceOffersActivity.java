@@ -63,7 +63,7 @@ public class SDMServiceOffersActivity extends SDMBaseActivity implements CouponA
         // leaves the RecyclerView without an adapter.
         if (coupons == null || coupons.size() == 0) {
             couponCountText.setText("0 "+getString(R.string.app_service_offers_lab_coupons));
-            showDialogByIds(R.string.app_service_offers_til_service_offers, R.string.app_service_offers_dg_ctn_no_data,
+            showDialog(R.string.app_service_offers_til_service_offers, R.string.app_service_offers_dg_ctn_no_data,
                     R.string.app_ok, 0, null);
         }
     }

@@ -25,6 +25,6 @@ class RemoveDriverCallback extends SDMBaseActivity.RemoteResponseCallback<SDMBas
         super.onSuccess2(response);
         ConductorUtils.sendEventWithParams("delete-secondary-driver", TrackingParams.buildSecondaryIdParams("delete-secondary-driver", activity.driverInfo.getMailAddress(), activity.vehicleItem.getVin()));
         String message = AppUtils.format(activity.getString(R.string.app_driver_dg_ctn_success_secondary_remove), activity.driverInfo.getFullName());
-        activity.showTextMessageDialog(R.string.app_driver_dg_til_success_secondary_remove, message, R.string.app_ok, 0, new RemoveSuccessListener(this));
+        activity.showDialog(R.string.app_driver_dg_til_success_secondary_remove, message, R.string.app_ok, 0, new RemoveSuccessListener(this));
     }
 }

@@ -87,8 +87,8 @@ public class SDMDriverDetailActivity extends SDMBaseActivity {
     private SDMContractServiceModel availableService;
 
     @Override
-    public void initActivity(Bundle savedInstanceState) {
-        super.initActivity(savedInstanceState);
+    public void onCreateActivity(Bundle savedInstanceState) {
+        super.onCreateActivity(savedInstanceState);
         setContentView(R.layout.activity_secondary_driver_detail);
         StatusBarUtil.setColor(this, ContextCompat.getColor(this, R.color.colorPrimary));
         AnalyticsTracker.trackVehicleScreen("driver details", "mymazda", null,  "", "driver_details", true);
@@ -104,22 +104,22 @@ public class SDMDriverDetailActivity extends SDMBaseActivity {
      * permission dialog.
      */
     private void setupClickListeners() {
-        View.OnClickListener infoCallback = (view) -> showMessageDialog(R.string.app_driver_lab_permission_settings, R.string.app_driver_dg_ctn_contact_primary_update_permission, R.string.app_ok, 0, null);
-        setClickListener(vehicleAccessImage, infoCallback);
-        setClickListener(notificationImage, infoCallback);
+        View.OnClickListener infoCallback = (view) -> showDialog(R.string.app_driver_lab_permission_settings, R.string.app_driver_dg_ctn_contact_primary_update_permission, R.string.app_ok, 0, null);
+        bindClick(vehicleAccessImage, infoCallback);
+        bindClick(notificationImage, infoCallback);
 
         // The message id is read from driverInfo when the button is clicked, not when the listener
         // is set.
-        setClickListener(inviteCancelButton, (view) -> cancelInvite(driverInfo.getMessageId()));
+        bindClick(inviteCancelButton, (view) -> cancelInvite(driverInfo.getMessageId()));
 
-        setClickListener(removeDriverText, (view) -> {
+        bindClick(removeDriverText, (view) -> {
             // The tap is tracked before confirmation; removal itself happens only on the dialog's
             // second action.
             AnalyticsTracker.trackPoiAction("mymazda", null, null, null, null, null, null, "driver_details", "driver", "link", "remove_a_driver");
             showRemoveDriverDialog();
         });
 
-        setClickListener(saveButton, (v) -> saveSettings());
+        bindClick(saveButton, (v) -> saveSettings());
     }
 
     /**
@@ -246,8 +246,8 @@ public class SDMDriverDetailActivity extends SDMBaseActivity {
     }
     
     private void setupToolbar() {
-        showBackButton(R.mipmap.ic_arrow_left, true);
-        setToolbarTitle(getString(R.string.app_driver_til_driver_details));
+        setLeftIcon(R.mipmap.ic_arrow_left, true);
+        setTitleText(getString(R.string.app_driver_til_driver_details));
         setLeftClickListener(this::finish);
     }
 
@@ -451,7 +451,7 @@ public class SDMDriverDetailActivity extends SDMBaseActivity {
     private void bindDriverInfo() {
         if (driverInfo != null) {
             driverNameText.setText(driverInfo.getFullName());
-            applyTextStyle(driverNameText);
+            adjustTextSize(driverNameText);
             driverEmailText.setText(driverInfo.getMailAddress());
 
             // The status must equal "PENDING" exactly, including case; null counts as not pending.
@@ -500,7 +500,7 @@ public class SDMDriverDetailActivity extends SDMBaseActivity {
 
         if (vehicleItem != null) {
             driverVehicleText.setText(vehicleItem.getModelName());
-            applyTextStyle(driverVehicleText);
+            adjustTextSize(driverVehicleText);
         }
     }
 

@@ -77,8 +77,8 @@ public class SDMDriverInviteActivity extends SDMBaseActivity {
     private List<SDMRemoteDriverInfo> driverInfoList = new ArrayList<>();
 
     @Override
-    public void onCreate19(Bundle savedInstanceState) {
-        super.onCreate19(savedInstanceState);
+    public void onCreateActivity(Bundle savedInstanceState) {
+        super.onCreateActivity(savedInstanceState);
         setContentView(R.layout.activity_driver_invite);
         StatusBarUtil.setColor(this, ContextCompat.getColor(this, R.color.colorPrimary));
         AnalyticsTracker.trackVehicleScreen("invite a driver", "mycarapp", null, "", "invite_a_driver", false);
@@ -261,7 +261,7 @@ public class SDMDriverInviteActivity extends SDMBaseActivity {
      * check and a direct send.
      */
     private void refreshProfileState() {
-        setOnClickAction((View) sendInviteButton, view -> {
+        bindClick((View) sendInviteButton, view -> {
             if (callRoadsideAssistance()) {
                 if (FeatureFlags.isResidenceCheckRequired()) {
                     canSendToCar();
@@ -279,38 +279,38 @@ public class SDMDriverInviteActivity extends SDMBaseActivity {
     private void restoreServiceSwitches() {
         if (contractService != null) {
             vehicleStatusSwitch.setChecked(contractService.isSupportVehicleStatus());
-            setServiceSwitch(vehicleStatusSwitch, contractService.isSupportVehicleStatus());
+            setSwitchEnabled(vehicleStatusSwitch, contractService.isSupportVehicleStatus());
 
             healthReportSwitch.setChecked(contractService.isSupportHealthReport());
-            setServiceSwitch(healthReportSwitch, contractService.isSupportHealthReport());
+            setSwitchEnabled(healthReportSwitch, contractService.isSupportHealthReport());
 
             remoteControlSwitch.setChecked(contractService.isSupportRemoteControl());
-            setServiceSwitch(remoteControlSwitch, contractService.isSupportRemoteControl());
+            setSwitchEnabled(remoteControlSwitch, contractService.isSupportRemoteControl());
 
             vehicleFinderSwitch.setChecked(contractService.isSuppportVehicleFinder());
-            setServiceSwitch(vehicleFinderSwitch, contractService.isSuppportVehicleFinder());
+            setSwitchEnabled(vehicleFinderSwitch, contractService.isSuppportVehicleFinder());
 
             sendToCarSwitch.setChecked(contractService.isSupportSendToCar());
-            setServiceSwitch(sendToCarSwitch, contractService.isSupportSendToCar());
+            setSwitchEnabled(sendToCarSwitch, contractService.isSupportSendToCar());
 
             statusAlertSwitch.setChecked(contractService.isSupportVehicleStatusAlert());
-            setServiceSwitch(statusAlertSwitch, contractService.isSupportVehicleStatusAlert());
+            setSwitchEnabled(statusAlertSwitch, contractService.isSupportVehicleStatusAlert());
 
             batteryCareSwitch.setChecked(contractService.isSupportBatteryCare());
-            setServiceSwitch(batteryCareSwitch, contractService.isSupportBatteryCare());
+            setSwitchEnabled(batteryCareSwitch, contractService.isSupportBatteryCare());
 
             svtSwitch.setChecked(contractService.isSupportSVT());
-            setServiceSwitch(svtSwitch, contractService.isSupportSVT());
+            setSwitchEnabled(svtSwitch, contractService.isSupportSVT());
 
             geofenceSwitch.setChecked(contractService.isSupportGeofence());
-            setServiceSwitch(geofenceSwitch, contractService.isSupportGeofence());
+            setSwitchEnabled(geofenceSwitch, contractService.isSupportGeofence());
         }
     }
 
     private void setupToolbar() {
-        setNavigationIcon(R.mipmap.ic_arrow_left, true);
-        setToolbarTitle(getString(R.string.app_driver_til_invite_a_driver));
-        setTitleLeftClickListener(this::finish);
+        setLeftIcon(R.mipmap.ic_arrow_left, true);
+        setTitleText(getString(R.string.app_driver_til_invite_a_driver));
+        setLeftClickListener(this::finish);
     }
 
     /**

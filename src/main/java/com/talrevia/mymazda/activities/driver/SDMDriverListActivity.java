@@ -58,9 +58,9 @@ public class SDMDriverListActivity extends SDMBaseActivity implements SDMDriverA
      */
     private void initHeader() {
 
-        setLeftImage(R.mipmap.ic_arrow_left, true);
+        setLeftIcon(R.mipmap.ic_arrow_left, true);
         setTitleText(getString(R.string.app_driver_btn_secondary_driver_management));
-        setOnLeftClick((SDMBaseActivity.TitleLeftClickListener) this::finish);
+        setLeftClickListener((SDMBaseActivity.TitleLeftClickListener) this::finish);
     }
 
     /**
@@ -202,8 +202,8 @@ public class SDMDriverListActivity extends SDMBaseActivity implements SDMDriverA
     }
 
     @Override
-    public void onActivityResultReceived(int requestCode, int resultCode, Intent data) {
-        super.onActivityResultReceived(requestCode, resultCode, data);
+    public void onActivityResultHook(int requestCode, int resultCode, Intent data) {
+        super.onActivityResultHook(requestCode, resultCode, data);
         if(resultCode == RESULT_OK) {
             switch(requestCode) {
                 case 130:
@@ -230,8 +230,8 @@ public class SDMDriverListActivity extends SDMBaseActivity implements SDMDriverA
     }
 
     @Override
-    public void onCreated(Bundle savedInstanceState) {
-        super.onCreated(savedInstanceState);
+    public void onCreateActivity(Bundle savedInstanceState) {
+        super.onCreateActivity(savedInstanceState);
         setContentView(R.layout.activity_secondary_driver_list);
 
         StatusBarUtil.setColor(this, ContextCompat.getColor(this, R.color.colorPrimary));

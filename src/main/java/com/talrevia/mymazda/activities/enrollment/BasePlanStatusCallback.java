@@ -23,12 +23,12 @@ class BasePlanStatusCallback extends SDMBaseActivity.RemoteResponseCallback<SDMB
         // Status 1 stops enrollment with the no-subscription dialog; null or any other status goes
         // on to terms.
         if (planStatus != null && planStatus == 1) {
-            activity.showMessageDialog(R.string.app_enroll_dg_til_no_subscription_plan,
+            activity.showDialog(R.string.app_enroll_dg_til_no_subscription_plan,
                     R.string.app_enroll_dg_ctn_no_subscription_plan,
                     R.string.app_ok, 0,
                     new NoPlanDialogListener(this));
         } else {
-            activity.runWithCheck(() -> activity.checkTermsAgreement());
+            activity.runAfterDismiss(() -> activity.checkTermsAgreement());
         }
     }
 }

@@ -23,13 +23,13 @@ class LineStatusCallback extends SDMBaseActivity.RemoteResponseCallback<SDMLineS
         Integer lineStatus = data.getLineStatus();
         // Status 0 or 2 stops enrollment with a dialog; null or any other status goes on.
         if (lineStatus != null && lineStatus == 0) {
-            activity.showMessageDialog(R.string.app_enroll_dg_til_line_open_process,
+            activity.showDialog(R.string.app_enroll_dg_til_line_open_process,
                     R.string.app_enroll_dg_ctn_line_open_process,
                     R.string.app_ok, 0,
                     new LineOpenDialogListener(LineStatusCallback.this));
         } else {
             if (lineStatus != null && lineStatus == 2) {
-                activity.showMessageDialog(R.string.app_enroll_dg_til_line_cancellation_process,
+                activity.showDialog(R.string.app_enroll_dg_til_line_cancellation_process,
                         R.string.app_enroll_dg_ctn_line_cancellation_process,
                         R.string.app_ok, 0,
                         new LineCancelDialogListener(LineStatusCallback.this));
@@ -38,7 +38,7 @@ class LineStatusCallback extends SDMBaseActivity.RemoteResponseCallback<SDMLineS
                 if (FeatureFlags.requiresPlanCheck()) {
                     activity.canSendToCar();
                 } else {
-                    activity.runWithCheck(() -> activity.checkTermsAgreement());
+                    activity.runAfterDismiss(() -> activity.checkTermsAgreement());
                 }
             }
         }

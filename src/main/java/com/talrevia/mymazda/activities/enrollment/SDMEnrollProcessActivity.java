@@ -66,8 +66,8 @@ public class SDMEnrollProcessActivity extends SDMBaseActivity {
     }
 
     @Override
-    public void onCreated(Bundle savedInstanceState) {
-        super.onCreated(savedInstanceState);
+    public void onCreateActivity(Bundle savedInstanceState) {
+        super.onCreateActivity(savedInstanceState);
         setContentView(R.layout.activity_enroll_process);
 
         StatusBarUtil.setColor(this, ContextCompat.getColor(this, R.color.colorPrimary));

@@ -197,7 +197,7 @@ public class SDMEnrollStepActivity extends SDMBaseActivity {
     }
 
     private void bindClickListeners() {
-        setClickListener(closeImage, view -> {
+        bindClick(closeImage, view -> {
             onBackPressed();
         });
 
@@ -238,7 +238,7 @@ public class SDMEnrollStepActivity extends SDMBaseActivity {
                             dismissActiveDialogs();
                         }
                     } else {
-                        runWithCheck(() -> checkTermsAgreement());
+                        runAfterDismiss(() -> checkTermsAgreement());
                     }
                     break;
                 case 1:
@@ -566,8 +566,8 @@ public class SDMEnrollStepActivity extends SDMBaseActivity {
     }
 
     @Override
-    public void onCreateHook(Bundle savedInstanceState) {
-        super.onCreateHook(savedInstanceState);
+    public void onCreateActivity(Bundle savedInstanceState) {
+        super.onCreateActivity(savedInstanceState);
         setContentView(R.layout.activity_enroll_step);
 
         int statusBarColor = ContextCompat.getColor(this, R.color.colorPrimary);
@@ -726,7 +726,7 @@ public class SDMEnrollStepActivity extends SDMBaseActivity {
     }
 
     private void showEstablishLineDialog() {
-        showMessageDialog(R.string.app_enroll_dg_til_establish_line, R.string.app_enroll_dg_ctn_establish_line,
+        showDialog(R.string.app_enroll_dg_til_establish_line, R.string.app_enroll_dg_ctn_establish_line,
                 R.string.app_push_dg_btn_close, 0, new PairActionCallback() {
                     public void onFirstAction() {
                         refreshProfileState();
@@ -744,7 +744,7 @@ public class SDMEnrollStepActivity extends SDMBaseActivity {
     private void showBlockedDialog() {
         if (FeatureFlags.isTcuSupported(enrollVehicle)) {
             if (fromTakeOver) {
-                showIconMessageDialog(R.string.app_add_vehicle_dg_til_vin_validation_result, R.mipmap.ic_unavailable,
+                showDialog(R.string.app_add_vehicle_dg_til_vin_validation_result, R.mipmap.ic_unavailable,
                         R.string.app_add_vehicle_dg_til_take_over_not_available, 0,
                         AppUtils.formatString(getString(R.string.app_add_vehicle_ctn_another_user_enrolled), enrollVehicle.getVin()),
                         R.string.app_ok, 0,

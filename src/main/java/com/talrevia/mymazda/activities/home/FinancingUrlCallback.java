@@ -22,7 +22,7 @@ class FinancingUrlCallback extends SDMBaseActivity.RemoteResponseCallback<SDMSer
         super.onSuccess2(result);
         // Uses the same localized title for the check and for the page.
         if (activity.validateLink((result != null ? result.getUrl() : null), activity.getString(R.string.app_menu_btn_my_financing))) {
-            activity.openLinkPage(activity.getString(R.string.app_menu_btn_my_financing), (result != null ? result.getUrl() : null),
+            activity.openWebPage(activity.getString(R.string.app_menu_btn_my_financing), (result != null ? result.getUrl() : null),
                     true, false);
         }
     }

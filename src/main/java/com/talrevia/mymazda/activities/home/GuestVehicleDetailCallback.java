@@ -38,6 +38,6 @@ class GuestVehicleDetailCallback extends SDMBaseActivity.RemoteResponseCallback<
         items.add(vehicleItem);
         SDMAppDataUtil.getInstance().setUserVehicleList(items);
         SDMAppDataUtil.getInstance().setSelectedVehicle(vehicleItem);
-        activity.switchToVehicle(vehicleItem, true);
+        activity.openVehicleHome(vehicleItem, true);
     }
 }

@@ -23,7 +23,7 @@ class HybridNaviCallback extends SDMBaseActivity.RemoteResponseCallback<SDMHybri
 
         String title = activity.getString(R.string.app_menu_btn_external_service_linkage);
         if (activity.validateLink(result.getLinkageUrl(), title)) {
-            activity.openLinkPage(title, result.getLinkageUrl(), true, false);
+            activity.openWebPage(title, result.getLinkageUrl(), true, false);
         }
     }
 }

@@ -25,8 +25,8 @@ public class SDMBackgroundPermissionCheckActivity extends SDMBaseActivity {
     private Button allowButton;
 
     @Override
-    public void setupLayout(Bundle savedInstanceState) {
-        super.setupLayout(savedInstanceState);
+    public void onCreateActivity(Bundle savedInstanceState) {
+        super.onCreateActivity(savedInstanceState);
         setContentView(R.layout.activity_background_permission_check);
         StatusBarUtil.setColor(this, ContextCompat.getColor(this, R.color.color1f1f1f));
         callRoadsideAssistance();

@@ -189,7 +189,7 @@ public class SDMCVHomeActivity extends SDMBaseActivity implements TabSelectionCa
     private void dialPreferredDealer() {
         DialogHelper2.requestCallPermission(this, confirmed -> {
             if (confirmed) {
-                checkVehicleAndRun(selectedVehicle, () -> {
+                checkVehicleAccess(selectedVehicle, () -> {
                     SDMDealerModel preferredDealer = SDMAppDataUtil.getInstance().getPreferredDealer();
                     if (preferredDealer != null && !TextUtils.isEmpty(preferredDealer.getPhone())) {
                         Intent intent = new Intent(Intent.ACTION_DIAL);
@@ -253,7 +253,7 @@ public class SDMCVHomeActivity extends SDMBaseActivity implements TabSelectionCa
             handleSelectVehicleFrom();
         }
 
-        showPendingDialogs(false);
+        checkPendingInvitation(false);
         checkServiceSettingsUpdate();
         checkCpLinkPrompt();
     }
@@ -422,7 +422,7 @@ public class SDMCVHomeActivity extends SDMBaseActivity implements TabSelectionCa
             }
         });
 
-        setClickListener(dealerSearchImage, view -> {
+        bindClick(dealerSearchImage, view -> {
             AnalyticsTracker.trackPoiAction("remote", null, null, null, null, null, null, "overview", "nav", "button", "dealer_search");
             Intent intent = new Intent(SDMCVHomeActivity.this, SDMCVMapActivity.class);
             // The map screen receives entrance 1.
@@ -430,7 +430,7 @@ public class SDMCVHomeActivity extends SDMBaseActivity implements TabSelectionCa
             startActivity(intent);
         });
 
-        setClickListener(menuImage, view -> startActivity(new Intent(SDMCVHomeActivity.this, SDMMenuActivity.class)));
+        bindClick(menuImage, view -> startActivity(new Intent(SDMCVHomeActivity.this, SDMMenuActivity.class)));
         serviceView.setOnServiceRequestClickListener(() -> {
             if (SDMAppDataUtil.getInstance().isGuest()) {
                 showGuestModeUnavailable();
@@ -443,15 +443,15 @@ public class SDMCVHomeActivity extends SDMBaseActivity implements TabSelectionCa
             if (action == SDMCVHomeSupportView.SupportAction.SDM_SUPPORT_FAQ) {
                 // Contents are refreshed before the FAQ url is read, so the latest property value
                 // is used.
-                refreshContents(() -> {
+                runWithContents(() -> {
                     contentsResponse = SDMAppDataUtil.getInstance().getContentsResponse();
                     String faqUrl = ContentsHelper.findPropertyValue(PropertyEnum.PROPERTY_FAQ);
-                    if (checkUrl(faqUrl, getString(R.string.app_menu_btn_faq))) {
+                    if (validateLink(faqUrl, getString(R.string.app_menu_btn_faq))) {
                         openWebView(getString(R.string.app_menu_btn_faq), faqUrl, false, false, false);
                     }
                 });
             } else if (action == SDMCVHomeSupportView.SupportAction.SDM_SUPPORT_CONTACT) {
-                openActivity(SDMMenuContactActivity.class, false);
+                openScreen(SDMMenuContactActivity.class, false);
             } else if (action == SDMCVHomeSupportView.SupportAction.SDM_CONTACT_DEALER) {
                 if (SDMAppDataUtil.getInstance().isGuest()) {
                     showGuestModeUnavailable();
@@ -464,9 +464,9 @@ public class SDMCVHomeActivity extends SDMBaseActivity implements TabSelectionCa
                     return;
                 }
 
-                openActivity(SDMStolenVehicleTrackingActivity.class, false);
+                openScreen(SDMStolenVehicleTrackingActivity.class, false);
             } else {
-                openRoadsideAssistance(false);
+                openRoadsideService(false);
             }
         });
     }
@@ -504,7 +504,7 @@ public class SDMCVHomeActivity extends SDMBaseActivity implements TabSelectionCa
         } else {
             AnalyticsTracker.trackVehicleScreen("remote home", "cv_demo", null, "", "remote_features", false);
             AnalyticsTracker.trackAction("remote", null, null, "guest_mode_popup", "popup", "cta", "ok");
-            showMessageDialog(R.string.app_home_dg_til_guest_mode, R.string.app_home_dg_ctn_guest_mode, R.string.app_ok, 0, null);
+            showDialog(R.string.app_home_dg_til_guest_mode, R.string.app_home_dg_ctn_guest_mode, R.string.app_ok, 0, null);
         }
 
         // the first start after create already refreshes the vehicle
@@ -607,14 +607,14 @@ public class SDMCVHomeActivity extends SDMBaseActivity implements TabSelectionCa
         // Runs once the pending dialogs are gone. Onboarding follows here only when the biometrics
         // prompt is not shown. FingerprintVerifyCallback calls showOnBoardingOrNext on both of its
         // outcomes.
-        afterDialogsDismissed(() -> {
+        runAfterDismiss(() -> {
             if (!SDMAppDataUtil.getInstance().isGuest()
                     && SDMAppDataUtil.getInstance().getFingerPrintFlag() == 0
                     && FingerprintChecker.hasFingerprintEnrolled(this)) {
                 // The flag is set before the dialog is shown, so the first-time biometrics prompt
                 // appears at most once even if it is dismissed.
                 SDMAppDataUtil.getInstance().setFingerPrintFlag(2);
-                showMessageDialog(R.string.app_biometrics_dg_til_enable_first_time_android,
+                showDialog(R.string.app_biometrics_dg_til_enable_first_time_android,
                         R.string.app_biometrics_dg_ctn_enable_first_time_android,
                         R.string.app_biometrics_dg_btn_enable,
                         R.string.app_biometrics_dg_btn_not_now,
@@ -628,7 +628,7 @@ public class SDMCVHomeActivity extends SDMBaseActivity implements TabSelectionCa
             checkTriggeredGeofence();
             refreshSelectedVehicle(true);
             if (FeatureFlags.isMarketMJO() && !SDMAppDataUtil.getInstance().isGuest()) {
-                checkVehicleServices(
+                checkVehicleAccessFlags(
                         false,
                         false,
                         false,
@@ -803,7 +803,7 @@ public class SDMCVHomeActivity extends SDMBaseActivity implements TabSelectionCa
 
         if (resultCode == RESULT_OK) {
             SDMAppDataUtil.getInstance().setCpUserStatus(1);
-            showResultDialog(R.string.app_home_cp_dg_til_link_success,
+            showDialog(R.string.app_home_cp_dg_til_link_success,
                     R.mipmap.ic_request_sent,
                     R.string.app_home_cp_dg_stil_link_success,
                     0,
@@ -818,8 +818,8 @@ public class SDMCVHomeActivity extends SDMBaseActivity implements TabSelectionCa
     }
 
     @Override
-    public void onCreateHook(Bundle savedInstanceState) {
-        super.onCreateHook(savedInstanceState);
+    public void onCreateActivity(Bundle savedInstanceState) {
+        super.onCreateActivity(savedInstanceState);
         setContentView(R.layout.activity_cv_home);
         StatusBarUtil.setColor(this, ContextCompat.getColor(this, R.color.color1f1f1f));
         AnalyticsTracker.trackVehicleScreen("remote home", "remote", null, "", "overview", false);
@@ -866,7 +866,7 @@ public class SDMCVHomeActivity extends SDMBaseActivity implements TabSelectionCa
                 showTab(3);
                 // Only the MJO guide view needs fresh contents when this tab is shown.
                 if (FeatureFlags.isMarketMJO()) {
-                    refreshContents(() -> {
+                    runWithContents(() -> {
                         contentsResponse = SDMAppDataUtil.getInstance().getContentsResponse();
                         if (guideView != null) {
                             guideView.refreshContents();
@@ -875,7 +875,7 @@ public class SDMCVHomeActivity extends SDMBaseActivity implements TabSelectionCa
                 }
                 return;
             case SDM_TAB_RSA:
-                openRoadsideAssistance(false);
+                openRoadsideService(false);
                 return;
             case SDM_TAB_SEARCH:
                 AnalyticsTracker.trackPoiAction("remote", null, null, null, null, null, null, "overview", "nav", "button", "search");
@@ -984,7 +984,7 @@ public class SDMCVHomeActivity extends SDMBaseActivity implements TabSelectionCa
         public void onSuccess2(SDMLineStatusResponse response) {
             if (response != null && response.getLineStatus() == 1) {
                 if (homeActivity.statusDialog == null || !homeActivity.statusDialog.isShowing()) {
-                    homeActivity.statusDialog = homeActivity.showConfirmDialog(
+                    homeActivity.statusDialog = homeActivity.showDialog(
                             homeActivity.getString(R.string.app_enroll_dg_til_line_open_completed),
                             homeActivity.getString(R.string.app_enroll_dg_ctn_line_open_completed),
                             R.string.app_enroll_dg_btn_enroll,
@@ -1015,7 +1015,7 @@ public class SDMCVHomeActivity extends SDMBaseActivity implements TabSelectionCa
             public void onFirstAction() {
                 // Enrolls the vehicle captured when the status was requested, which may differ
                 // from the current selection.
-                owner.homeActivity.openEnrollment(owner.item, 0);
+                owner.homeActivity.startEnrollment(owner.item, 0);
             }
 
             @Override
@@ -1080,7 +1080,7 @@ public class SDMCVHomeActivity extends SDMBaseActivity implements TabSelectionCa
             homeActivity.hideProgress();
             Integer cpUserStatus = SDMAppDataUtil.getInstance().getCpUserStatus();
             if (cpUserStatus != null && cpUserStatus == 1) {
-                homeActivity.showResultDialog(R.string.app_home_cp_dg_til_link_success,
+                homeActivity.showDialog(R.string.app_home_cp_dg_til_link_success,
                         R.mipmap.ic_request_sent,
                         R.string.app_home_cp_dg_stil_link_success,
                         0,

@@ -19,8 +19,8 @@ public class SDMCategoryUpdateActivity extends SDMBaseActivity {
     private Button settingButton;
 
     @Override
-    public void setupLayout(Bundle savedInstanceState) {
-        super.setupLayout(savedInstanceState);
+    public void onCreateActivity(Bundle savedInstanceState) {
+        super.onCreateActivity(savedInstanceState);
         setContentView(R.layout.activity_category_update);
         StatusBarUtil.setColor(this, ContextCompat.getColor(SDMCategoryUpdateActivity.this, R.color.colorPrimary));
         canSendToCar();
@@ -28,7 +28,7 @@ public class SDMCategoryUpdateActivity extends SDMBaseActivity {
 
     private void callRoadsideAssistance() {
         setLeftIcon(R.mipmap.ic_arrow_left, false);
-        setToolbarTitle(getString(R.string.app_settings_dg_til_new_category_setting));
+        setTitleText(getString(R.string.app_settings_dg_til_new_category_setting));
         setLeftClickListener(this::onBackPressed);
     }
 
@@ -47,7 +47,7 @@ public class SDMCategoryUpdateActivity extends SDMBaseActivity {
         notAllowText.setOnClickListener(v -> finish());
 
         // setting
-        setClickListener(settingButton, v -> {
+        bindClick(settingButton, v -> {
             Intent intent = new Intent();
             intent.setClass(SDMCategoryUpdateActivity.this, SDMMenuCampaignActivity.class);
             intent.putExtra("isAddCategory", true);

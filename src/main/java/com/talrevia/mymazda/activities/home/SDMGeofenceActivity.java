@@ -72,12 +72,12 @@ public class SDMGeofenceActivity extends SDMBaseActivity {
     private Message2 message;
 
     @Override
-    public void onCreateEqually(Bundle savedInstanceState) {
+    public void onCreateActivity(Bundle savedInstanceState) {
         // Views are bound before the data load because the fetch callback writes to them.
-        super.onCreateEqually(savedInstanceState);
+        super.onCreateActivity(savedInstanceState);
         LogUtil.debug("SDMGeofenceActivity", "onCreateEqually");
         setContentView(R.layout.activity_geo_fence);
-        StatusBarUtil.apply(this, false);
+        StatusBarUtil.setLightMode(this, false);
 
         bindViews();
         initData();
@@ -133,7 +133,7 @@ public class SDMGeofenceActivity extends SDMBaseActivity {
                 final String actionName = action.getAction();
                 button.setAlpha(1.0f);
                 button.setEnabled(true);
-                setClickListener(button, v -> {
+                bindClick(button, v -> {
                     // The segment is recorded with the label and its slot index (0 or 1) before
                     // any action runs, including for names that do nothing.
                     ConductorUtils.storeEntry(message.getMessageId(), action.getTimestamp(), index);
@@ -172,7 +172,7 @@ public class SDMGeofenceActivity extends SDMBaseActivity {
                             break;
                         case 1:
                             // Unlike the other actions, the screen stays open behind the browser.
-                            openBrowser(action.getVersion(), true);
+                            openUrl(action.getVersion(), true);
                             break;
                         case 2:
                             // 2 = logged-in customer
@@ -319,7 +319,7 @@ public class SDMGeofenceActivity extends SDMBaseActivity {
             }
         });
 
-        setClickListener(closeImage, v -> finish());
+        bindClick(closeImage, v -> finish());
     }
 
     /**
@@ -497,7 +497,7 @@ public class SDMGeofenceActivity extends SDMBaseActivity {
 
 
                 String faqUrl = ContentsHelper.findPropertyValue(PropertyEnum.PROPERTY_FAQ);
-                if (isLinkAvailable(faqUrl, getString(R.string.app_menu_btn_faq))) {
+                if (validateLink(faqUrl, getString(R.string.app_menu_btn_faq))) {
                     AnalyticsTracker.trackVehicleScreen("faq", "support", null, null, "faq", false);
                     openWebPage(getString(R.string.app_menu_btn_faq), faqUrl, true, false, false);
                 }
@@ -527,7 +527,7 @@ public class SDMGeofenceActivity extends SDMBaseActivity {
 
 
                 String tac = tacResponse != null ? tacResponse.getTac() : null;
-                if (isLinkAvailable(tac, getString(R.string.app_menu_btn_terms_conditions))) {
+                if (validateLink(tac, getString(R.string.app_menu_btn_terms_conditions))) {
                     openWebPage(getString(R.string.app_menu_btn_terms_conditions), tacResponse.getTac(), true, false, false);
                 }
                 break;
@@ -538,7 +538,7 @@ public class SDMGeofenceActivity extends SDMBaseActivity {
                 // both the check and the page.
                 String privacyTitle = FeatureFlags.isMarketMME() ? getString(R.string.app_menu_btn_privacy_statement) : getString(R.string.app_menu_btn_privacy_policy);
                 String privacy = tacResponse != null ? tacResponse.getPrivacy() : null;
-                if (isLinkAvailable(privacy, privacyTitle)) {
+                if (validateLink(privacy, privacyTitle)) {
                     openWebPage(privacyTitle, tacResponse.getPrivacy(), true, false, false);
                 }
                 break;
@@ -592,9 +592,9 @@ public class SDMGeofenceActivity extends SDMBaseActivity {
                 // external browser.
                 if (FeatureFlags.isMarketMJO()) {
                     String name = getString(R.string.app_menu_btn_schedule_service);
-                    openInAppBrowser(name, dealerModel.getServiceUrl(), true, false);
+                    openWebPage(name, dealerModel.getServiceUrl(), true, false);
                 } else {
-                    openBrowser(dealerModel.getServiceUrl(), true);
+                    openUrl(dealerModel.getServiceUrl(), true);
                 }
             } else {
                 showScheduleServiceUnavailable();

@@ -132,7 +132,7 @@ public class SDMHealthReportActivity extends SDMBaseActivity {
 
         // The warning view is only visible while inboxInfo is non-null. The alert is marked read
         // as soon as the popup opens, not when it is closed.
-        setOnSingleClickListener(maintenanceWarningView, o -> {
+        bindClick(maintenanceWarningView, o -> {
             AnalyticsTracker.trackPoiAction("vehicle_service", null, null, null, null, null, null, "detail_view",
                     "notifications", "button", "view_notification_detail");
             SDMHealthReportAlertPop alertPop = new SDMHealthReportAlertPop(SDMHealthReportActivity.this, inboxInfo);
@@ -142,7 +142,7 @@ public class SDMHealthReportActivity extends SDMBaseActivity {
 
         // Guests get the unavailable message and are not tracked. Every other path is tracked
         // before the market branch runs.
-        setOnSingleClickListener((View) scheduleServiceButton, o -> {
+        bindClick((View) scheduleServiceButton, o -> {
             if (SDMAppDataUtil.getInstance().isGuest()) {
                 showGuestModeUnavailable();
             } else {
@@ -150,12 +150,12 @@ public class SDMHealthReportActivity extends SDMBaseActivity {
                         "vehicle_service", "cta", "schedule_service");
                 // Each market has its own action. Markets not listed here get the tracking event
                 // and nothing else.
-                if (FeatureFlags.isMarketEurope() || FeatureFlags.isMarketAustralia()) {
+                if (FeatureFlags.isMarketMME() || FeatureFlags.isMarketMA()) {
                     openServiceRequest(null, null, false);
-                } else if (FeatureFlags.isMarketNorthAmerica() || FeatureFlags.isMarketCanada()) {
+                } else if (FeatureFlags.isMarketMNAO() || FeatureFlags.isMarketMCI()) {
                     // The preferred dealer is read again inside the callback. Without a service
                     // URL the unavailable message is shown instead of the web view.
-                    requireServiceDealer(selectedVehicle, () -> {
+                    checkPreferredDealer(selectedVehicle, () -> {
                         SDMDealerModel dealer = SDMAppDataUtil.getInstance().getPreferredDealer();
                         if (dealer != null && !TextUtils.isEmpty(dealer.getServiceUrl())) {
                             ConductorUtils.sendEventOnly("schedule-service");
@@ -164,12 +164,12 @@ public class SDMHealthReportActivity extends SDMBaseActivity {
                             showScheduleServiceUnavailable();
                         }
                     }, null);
-                } else if (FeatureFlags.isMarketJapan()) {
+                } else if (FeatureFlags.isMarketMJO()) {
                     // The dealer is only required after the user confirms the dialog. If there is
                     // no dealer or no phone number, the flow ends without any message.
                     DialogHelper2.showCallDealerDialog(this, confirmed -> {
                         if (confirmed) {
-                            requirePreferredDealer(selectedVehicle, () -> {
+                            checkPreferredDealer(selectedVehicle, () -> {
                                 SDMDealerModel d = SDMAppDataUtil.getInstance().getPreferredDealer();
                                 if (d == null || TextUtils.isEmpty(d.getPhone())) {
                                     return;
@@ -210,7 +210,7 @@ public class SDMHealthReportActivity extends SDMBaseActivity {
         loadVehicleImage();
         if (SDMAppDataUtil.getInstance().getSelectedVehicle() != null) {
             vehicleNameText.setText(SDMAppDataUtil.getInstance().getSelectedVehicle().getModelName());
-            fitTextSize(vehicleNameText);
+            adjustTextSize(vehicleNameText);
         }
 
         String unitText = VehicleHelper.getDistanceUnit();
@@ -218,7 +218,7 @@ public class SDMHealthReportActivity extends SDMBaseActivity {
 
         // Japan labels this value as a driving range. Other markets use the service-due-soon
         // label.
-        if (FeatureFlags.isMarketJapan()) {
+        if (FeatureFlags.isMarketMJO()) {
             remainingStatusText.setText(getString(R.string.app_home_cv_status_lab_driving_range));
             remainingStatusText.setTextColor(getResources().getColor(R.color.color9b9b9b, null));
         } else {
@@ -253,7 +253,7 @@ public class SDMHealthReportActivity extends SDMBaseActivity {
         tireMonitoringSystemView.setRightTitleStyle("- ", AppUtils.spToPx(this, 30), getColor(R.color.color9b9b9b));
 
         // The vehicle status layout is always hidden in Japan, so only other markets reset it.
-        if (!FeatureFlags.isMarketJapan()) {
+        if (!FeatureFlags.isMarketMJO()) {
             vehicleStatusView.resetVehicleViews();
         }
     }
@@ -261,7 +261,7 @@ public class SDMHealthReportActivity extends SDMBaseActivity {
     private void setupToolbar() {
         setLeftIcon(R.mipmap.ic_arrow_left, true);
         setTitleText(getString(R.string.app_health_report_til_health_report));
-        setOnLeftClickListener(this::onBackPressed);
+        setLeftClickListener(this::onBackPressed);
     }
 
     /**
@@ -368,7 +368,7 @@ public class SDMHealthReportActivity extends SDMBaseActivity {
 
         // Japan always hides the vehicle status and the refresh note. Elsewhere they are hidden
         // only for Gen65 vehicles.
-        if (!FeatureFlags.isMarketJapan()) {
+        if (!FeatureFlags.isMarketMJO()) {
             if (selectedVehicle==null || !selectedVehicle.isGen65()) {
                 vehicleStatusLayout.setVisibility(View.VISIBLE);
                 refreshNoteText.setVisibility(View.VISIBLE);
@@ -383,7 +383,7 @@ public class SDMHealthReportActivity extends SDMBaseActivity {
 
         // Outside Japan exactly one of tirePressureBatteryLayout and tire65Layout is visible,
         // chosen by isGen65. Japan hides both.
-        if (FeatureFlags.isMarketJapan()) {
+        if (FeatureFlags.isMarketMJO()) {
             tirePressureBatteryLayout.setVisibility(View.GONE);
             tire65Layout.setVisibility(View.GONE);
         } else {
@@ -398,9 +398,9 @@ public class SDMHealthReportActivity extends SDMBaseActivity {
 
         // Only Europe changes the button's visibility, based on supportRequestServiceForUser.
         // Other markets keep the visibility set in the layout.
-        if (FeatureFlags.isMarketJapan()) {
+        if (FeatureFlags.isMarketMJO()) {
             scheduleServiceButton.setText(R.string.app_map_dg_til_call_dealer);
-        } else if (FeatureFlags.isMarketEurope()) {
+        } else if (FeatureFlags.isMarketMME()) {
             scheduleServiceButton.setText(getString(R.string.app_menu_btn_request_service));
             if (SDMAppDataUtil.getInstance().supportRequestServiceForUser()) {
                 scheduleServiceButton.setVisibility(View.VISIBLE);
@@ -495,7 +495,7 @@ public class SDMHealthReportActivity extends SDMBaseActivity {
                         }
                         // Japan shows the distance only when it is overdue or due soon. Otherwise
                         // it keeps the "-" placeholder, and the label stays the driving range.
-                        if (FeatureFlags.isMarketJapan()) {
+                        if (FeatureFlags.isMarketMJO()) {
                             remainingStatusText.setText(getString(R.string.app_home_cv_status_lab_driving_range));
                             remainingStatusText.setTextColor(getResources().getColor(R.color.color9b9b9b, null));
                             if (overdue) {
@@ -604,7 +604,7 @@ public class SDMHealthReportActivity extends SDMBaseActivity {
                 // Tyre fields are filled only outside Japan, where their layouts can be visible.
                 // tpmsInfo stays null when the report has no TPMS data, and
                 // vehicleStatusView.update then receives null.
-                if (!FeatureFlags.isMarketJapan()) {
+                if (!FeatureFlags.isMarketMJO()) {
                     String updateTime = "- ";
                     if (remoteInfo.getTPMSInformation() != null) {
                         tpmsInfo = remoteInfo.getTPMSInformation();
@@ -642,7 +642,7 @@ public class SDMHealthReportActivity extends SDMBaseActivity {
                 }
             }
 
-            if (!FeatureFlags.isMarketJapan()) {
+            if (!FeatureFlags.isMarketMJO()) {
                 vehicleStatusView.updateVehicleStatus(tpmsInfo, null, null);
             }
         }
@@ -653,8 +653,8 @@ public class SDMHealthReportActivity extends SDMBaseActivity {
      * bindViews. bindViews ends with the first render.
      */
     @Override
-    public void onCreateContent(Bundle savedInstanceState) {
-        super.onCreateContent(savedInstanceState);
+    public void onCreateActivity(Bundle savedInstanceState) {
+        super.onCreateActivity(savedInstanceState);
         setContentView(R.layout.activity_cv_health_report);
         StatusBarUtil.setColor(this, ContextCompat.getColor(this, R.color.colorPrimary));
         // Guests are tracked under a separate page name and section.

@@ -175,12 +175,12 @@ public class SDMHomeActivity extends SDMBaseActivity implements TabSelectionCall
     private LocationCallback locationCallback;
 
     @Override
-    public void onCreateHook(Bundle bundle)
+    public void onCreateActivity(Bundle bundle)
     {
-        super.onCreateHook(bundle);
+        super.onCreateActivity(bundle);
 
         setContentView(R.layout.activity_home);
-        StatusBarUtil.setStatusColor(this, ContextCompat.getColor(this, R.color.colorPrimary));
+        StatusBarUtil.setColor(this, ContextCompat.getColor(this, R.color.colorPrimary));
 
         AnalyticsTracker.trackVehicleScreen("home", "home", null, "home", "home", false);
 
@@ -346,7 +346,7 @@ public class SDMHomeActivity extends SDMBaseActivity implements TabSelectionCall
             retryCdtLogin(4);
         }
 
-        afterDialogsDismissed(() ->
+        runAfterDismiss(() ->
         {
             //check finger print
             if (SDMAppDataUtil.getInstance().isGuest() || SDMAppDataUtil.getInstance().getFingerPrintFlag() != 0 || !FingerprintChecker.hasFingerprintEnrolled(this))
@@ -360,7 +360,7 @@ public class SDMHomeActivity extends SDMBaseActivity implements TabSelectionCall
                 // 1 after a successful verification.
                 SDMAppDataUtil.getInstance().setFingerPrintFlag(2);
                 //android enable finger first time
-                showConfirmDialog(R.string.app_biometrics_dg_til_enable_first_time_android,
+                showDialog(R.string.app_biometrics_dg_til_enable_first_time_android,
                         R.string.app_biometrics_dg_ctn_enable_first_time_android,
                         R.string.app_biometrics_dg_btn_enable, R.string.app_biometrics_dg_btn_not_now,
                         new HomeMenuListener(this));
@@ -415,7 +415,7 @@ public class SDMHomeActivity extends SDMBaseActivity implements TabSelectionCall
         {
             if (selectVehicleFrom) handleSelectVehicleFrom(); 
         }
-        showPendingDialogs(false);
+        checkPendingInvitation(false);
         checkServiceSettingsUpdate();
     }
 
@@ -454,7 +454,7 @@ public class SDMHomeActivity extends SDMBaseActivity implements TabSelectionCall
 
         // The map opens with entrance 2. The dealer text below uses the same entrance plus search
         // mode.
-        setClickAction(dealerSearchImage, v ->
+        bindClick(dealerSearchImage, v ->
         {
             if (SDMAppDataUtil.getInstance().isGuest())
             {
@@ -467,9 +467,9 @@ public class SDMHomeActivity extends SDMBaseActivity implements TabSelectionCall
             }
         });
 
-        setClickAction(menuImage, v -> this.startActivity(new Intent(SDMHomeActivity.this, SDMMenuActivity.class)));
+        bindClick(menuImage, v -> this.startActivity(new Intent(SDMHomeActivity.this, SDMMenuActivity.class)));
 
-        setClickAction((View) dealerText, v ->
+        bindClick((View) dealerText, v ->
         {
             AnalyticsTracker.trackAction("home", null, "search", "dealer_search", "form", "search", "submit");
 
@@ -502,9 +502,9 @@ public class SDMHomeActivity extends SDMBaseActivity implements TabSelectionCall
                 {
                     this.contentsResponse = SDMAppDataUtil.getInstance().getContentsResponse();
                     String faqUrl = ContentsHelper.findPropertyValue(PropertyEnum.PROPERTY_FAQ);
-                    if (isContentAvailable(faqUrl, getString(R.string.app_menu_btn_faq)))
+                    if (validateLink(faqUrl, getString(R.string.app_menu_btn_faq)))
                     {
-                        openWebContent(getString(R.string.app_menu_btn_faq), faqUrl, false, false, false);
+                        openWebView(getString(R.string.app_menu_btn_faq), faqUrl, false, false, false);
                     }
                 });
             }
@@ -849,7 +849,7 @@ public class SDMHomeActivity extends SDMBaseActivity implements TabSelectionCall
                             boolean showDialog = ContentsHelper.hasNoGuideContent();
                             if (showDialog)
                             {
-                                showMessageDialog(0, AppUtils.formatString(getString(R.string.app_how_to_dg_ctn_no_vehicle_available), SDMConfigDataUtil.getInstance().getCustomerPhone()), R.string.app_ok, 0, null);
+                                showDialog(0, AppUtils.formatString(getString(R.string.app_how_to_dg_ctn_no_vehicle_available), SDMConfigDataUtil.getInstance().getCustomerPhone()), R.string.app_ok, 0, null);
                             }
                         }
                     });
@@ -861,7 +861,7 @@ public class SDMHomeActivity extends SDMBaseActivity implements TabSelectionCall
                 showSection(3);
                 break;
             case SDM_GUIDE_HOWTO:
-                openHowToGuide();
+                openVehicleHowTo();
                 break;
             case SDM_GUIDE_OWNERMANUAL:
             {
@@ -870,10 +870,10 @@ public class SDMHomeActivity extends SDMBaseActivity implements TabSelectionCall
                 {
                     fallback1 = contentsResponse.getManual();
                 }
-                if (isContentAvailable(fallback1, getString(R.string.app_home_crm_guide_btn_owner_manual)))
+                if (validateLink(fallback1, getString(R.string.app_home_crm_guide_btn_owner_manual)))
                 {
                     ConductorUtils.sendEventWithParams("owners-manual", TrackingParams.buildBaseParams("owners-manual__home", null));
-                    openWebContent(getString(R.string.app_home_crm_guide_btn_owner_manual), fallback1, false, false, true);
+                    openWebView(getString(R.string.app_home_crm_guide_btn_owner_manual), fallback1, false, false, true);
                 }
                 break;
             }
@@ -884,10 +884,10 @@ public class SDMHomeActivity extends SDMBaseActivity implements TabSelectionCall
                 {
                     fallback2 = contentsResponse.getGuide();
                 }
-                if (isContentAvailable(fallback2, getString(R.string.app_home_crm_guide_btn_smart_start_guide)))
+                if (validateLink(fallback2, getString(R.string.app_home_crm_guide_btn_smart_start_guide)))
                 {
                     ConductorUtils.sendEventWithParams("quick-start-guide", TrackingParams.buildBaseParams("quick-start-guide__home", null));
-                    openWebContent(getString(R.string.app_home_crm_guide_btn_smart_start_guide), fallback2, false, false, true);
+                    openWebView(getString(R.string.app_home_crm_guide_btn_smart_start_guide), fallback2, false, false, true);
                 }
                 break;
             }
@@ -915,12 +915,12 @@ public class SDMHomeActivity extends SDMBaseActivity implements TabSelectionCall
                         titleId = R.string.app_add_vehicle_dg_til_mileage_required;
                         contentId = R.string.app_add_vehicle_dg_ctn_mileage_required;
                     }
-                    showConfirmDialog(titleId, contentId, R.string.app_ok, 0, null);
+                    showDialog(titleId, contentId, R.string.app_ok, 0, null);
                 }
                 break;
             }
             case SDM_SCHEDULE_TRIM:
-                runAfterComplete(() -> scheduleView.showTrimPicker());
+                runAfterDismiss(() -> scheduleView.showTrimPicker());
                 break;
             case SDM_TAB_SERVICE_RECORD:
                 //history record

@@ -215,7 +215,7 @@ public class SDMMenuActivity extends SDMBaseActivity {
                                 startActivity(intent);
                                 finish();
                             } else if (validateLink(tacResponse != null ? tacResponse.getPrivacy() : null, localized)) {
-                                openDocumentPage(localized, tacResponse.getPrivacy(), true, false, false);
+                                openWebView(localized, tacResponse.getPrivacy(), true, false, false);
                             }
                         });
                         break;
@@ -234,7 +234,7 @@ public class SDMMenuActivity extends SDMBaseActivity {
                                 startActivity(intent);
                                 finish();
                             } else if (validateLink(tacResponse != null ? tacResponse.getTac() : null, localized)) {
-                                openDocumentPage(localized, tacResponse.getTac(), true, false, false);
+                                openWebView(localized, tacResponse.getTac(), true, false, false);
                             }
                         });
                         break;
@@ -270,7 +270,7 @@ public class SDMMenuActivity extends SDMBaseActivity {
                     // no analytics event and no localization.
                     if (groupTitle != null && groupTitle.equals("app_menu_btn_partner_app")) {
                         if (item.getDeepLink() != null && item.getDeepLink().getPropertyValue() != null) {
-                            openDeepLink(item.getDeepLink().getPropertyValue(), true);
+                            openUrl(item.getDeepLink().getPropertyValue(), true);
                         }
                     } else {
                         String title = item.getTitle();
@@ -347,7 +347,7 @@ public class SDMMenuActivity extends SDMBaseActivity {
                                     showGuestModeUnavailable();
                                     return;
                                 }
-                                openServicePage(null, null, true);
+                                openServiceRequest(null, null, true);
                                 break;
                             }
                             case "app_menu_btn_schedule_service": {
@@ -359,7 +359,7 @@ public class SDMMenuActivity extends SDMBaseActivity {
                                 // MA opens the service page. Other markets need a preferred dealer
                                 // with a service URL; see scheduleService.
                                 if (FeatureFlags.isMarketMA()) {
-                                    openServicePage(null, null, true);
+                                    openServiceRequest(null, null, true);
                                 } else {
                                     scheduleService();
                                 }
@@ -385,7 +385,7 @@ public class SDMMenuActivity extends SDMBaseActivity {
                                     // localized.
                                     String orderFormUrl = ContentsHelper.findPropertyValue(PropertyEnum.PROPERTY_ORDER_FORM);
                                     if (validateLink(orderFormUrl, getString(R.string.app_menu_btn_order_form))) {
-                                        openLinkPage(getString(R.string.app_menu_btn_order_form), orderFormUrl, true, false);
+                                        openWebPage(getString(R.string.app_menu_btn_order_form), orderFormUrl, true, false);
                                     }
                                 });
                                 break;
@@ -420,7 +420,7 @@ public class SDMMenuActivity extends SDMBaseActivity {
                                                 "faq", "support",
                                                 null, null,
                                                 "faq", false);
-                                        openDocumentPage(localized, faqUrl, true, false, false);
+                                        openWebView(localized, faqUrl, true, false, false);
                                     }
                                 });
                                 break;
@@ -443,7 +443,7 @@ public class SDMMenuActivity extends SDMBaseActivity {
                                     // No quick-link properties shows an alert that names the entry
                                     // in upper case, and the menu stays open.
                                     if (ContentsHelper.getQuickLinkProperties().size() == 0) {
-                                        showAlertDialog(R.string.app_dg_til_no_available_content,
+                                        showDialog(R.string.app_dg_til_no_available_content,
                                                 AppUtils.formatString(getString(R.string.app_dg_ctn_no_available_content), localized.toUpperCase()),
                                                 R.string.app_ok, 0, null);
                                     } else {
@@ -460,7 +460,7 @@ public class SDMMenuActivity extends SDMBaseActivity {
                                     runWithContents(() -> {
                                         String chatUrl = ContentsHelper.findPropertyValue(PropertyEnum.PROPERTY_CHAT);
                                         if (validateLink(chatUrl, getString(R.string.app_menu_btn_contact_mazda))) {
-                                            openDocumentPage(getString(R.string.app_menu_btn_contact_mazda), chatUrl, true, false, false);
+                                            openWebView(getString(R.string.app_menu_btn_contact_mazda), chatUrl, true, false, false);
                                         }
                                     });
                                 } else {
@@ -481,7 +481,7 @@ public class SDMMenuActivity extends SDMBaseActivity {
                                         startActivity(intent);
                                         finish();
                                     } else if (validateLink(tacResponse != null ? tacResponse.getPrivacy() : null, localized)) {
-                                        openDocumentPage(localized, tacResponse.getPrivacy(), true, false, false);
+                                        openWebView(localized, tacResponse.getPrivacy(), true, false, false);
                                     }
                                 });
                                 break;
@@ -498,7 +498,7 @@ public class SDMMenuActivity extends SDMBaseActivity {
                                         startActivity(intent);
                                         finish();
                                     } else if (validateLink(tacResponse != null ? tacResponse.getTac() : null, localized)) {
-                                        openDocumentPage(localized, tacResponse.getTac(), true, false, false);
+                                        openWebView(localized, tacResponse.getTac(), true, false, false);
                                     }
                                 });
                                 break;
@@ -521,7 +521,7 @@ public class SDMMenuActivity extends SDMBaseActivity {
                                     String personalInfoUrl = ContentsHelper.findPropertyValue(PropertyEnum.PROPERTY_PERSONAL_INFORMATION);
                                     contentsResponse = SDMAppDataUtil.getInstance().getContentsResponse();
                                     if (validateLink(personalInfoUrl, localized)) {
-                                        openDocumentPage(localized, personalInfoUrl, true, false, false);
+                                        openWebView(localized, personalInfoUrl, true, false, false);
                                     }
                                 });
                                 break;
@@ -549,7 +549,7 @@ public class SDMMenuActivity extends SDMBaseActivity {
         itemList.add(vehicleItem);
         SDMAppDataUtil.getInstance().setUserVehicleList(itemList);
         SDMAppDataUtil.getInstance().setSelectedVehicle(vehicleItem);
-        switchToVehicle(vehicleItem, true);
+        openVehicleHome(vehicleItem, true);
     }
 
     private void loadCarlines() {
@@ -615,16 +615,16 @@ public class SDMMenuActivity extends SDMBaseActivity {
     }
 
     private void scheduleService() {
-        runWithVehicleCheck(selectedVehicle, () -> {
+        checkVehicleAccess(selectedVehicle, () -> {
             preferredDealer = SDMAppDataUtil.getInstance().getPreferredDealer();
             //requires a preferred dealer with a service URL
             if (preferredDealer != null && !TextUtils.isEmpty(preferredDealer.getServiceUrl())) {
                 ConductorUtils.sendEventOnly("schedule-service");
                 if (FeatureFlags.isMarketMJO()) {
                     // show external URL
-                    openLinkPage(getString(R.string.app_menu_btn_schedule_service), preferredDealer.getServiceUrl(), true, false);
+                    openWebPage(getString(R.string.app_menu_btn_schedule_service), preferredDealer.getServiceUrl(), true, false);
                 } else {
-                    openServiceUrl(preferredDealer.getServiceUrl(), true);
+                    openUrl(preferredDealer.getServiceUrl(), true);
                 }
 
             } else {
@@ -646,7 +646,7 @@ public class SDMMenuActivity extends SDMBaseActivity {
     private void openMyMazdaPartner() {
         // The first action opens the dealer screen for the market. The second opens the dealer map
         // in search mode with entrance 1.
-        navigateWithChecks(true, true, false, selectedVehicle,
+        checkVehicleAccessFlags(true, true, false, selectedVehicle,
                 () -> openScreen(FeatureFlags.isMmeOrMaAlt() ? SDMMyMazdaPartnerActivity.class : SDMMyPreferredDealerActivity.class, true),
                 () -> {
                     Intent intent = new Intent(this, SDMDealerMapActivity.class);
@@ -726,7 +726,7 @@ public class SDMMenuActivity extends SDMBaseActivity {
             } else {
                 // Signed-in users confirm first. LogoutMenuListener handles the confirmation.
                 SDMMenuActivity context = this;
-                showConfirmDialog(R.string.app_menu_btn_logout,
+                showDialog(R.string.app_menu_btn_logout,
                         R.string.app_home_dg_ctn_logout_confirm,
                         R.string.app_ok,
                         R.string.app_cancel, new LogoutMenuListener(context));
@@ -762,7 +762,7 @@ public class SDMMenuActivity extends SDMBaseActivity {
             }, 350);
         } catch (Exception e) {
             showContent();
-            logException("SDMMenuActivity", "initRecyclerView", e);
+            logError("SDMMenuActivity", "initRecyclerView", e);
         }
 
         // Hidden until the first onScrolled computes whether more rows lie below.
@@ -899,13 +899,13 @@ public class SDMMenuActivity extends SDMBaseActivity {
     }
 
     @Override
-    public void onCreateHook(Bundle savedInstanceState) {
-        super.onCreateHook(savedInstanceState);
+    public void onCreateActivity(Bundle savedInstanceState) {
+        super.onCreateActivity(savedInstanceState);
 
         // Layout first, then data, then views: bindViews needs both.
         setContentView(R.layout.activity_menu);
 
-        StatusBarUtil.setStatusBarColor(this, ContextCompat.getColor(this, android.R.color.black));
+        StatusBarUtil.setColor(this, ContextCompat.getColor(this, android.R.color.black));
         initData();
         bindViews();
     }

@@ -19,8 +19,8 @@ import com.talrevia.mymazda.models.googleplace.SDMGooglePOIModel;
 public class SDMPOIShareActivity extends SDMBaseActivity {
 
     @Override
-    public void onCreated(Bundle savedInstanceState) {
-        super.onCreated(savedInstanceState);
+    public void onCreateActivity(Bundle savedInstanceState) {
+        super.onCreateActivity(savedInstanceState);
         String text = getIntent().getStringExtra(Intent.EXTRA_TEXT);
         if (!LocationUtil.isMapShareUrl(text) || SDMAppDataUtil.getInstance().getSelectedVehicle() == null) {
             finish();

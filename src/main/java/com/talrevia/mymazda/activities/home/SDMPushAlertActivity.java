@@ -122,7 +122,7 @@ public class SDMPushAlertActivity extends SDMBaseActivity {
     private void dismissActiveDialogs() {
         DialogHelper2.requestCallPermission(this, confirmed -> {
             if (confirmed) {
-                runIfVehicleReady(selectedVehicle, () -> {
+                checkVehicleAccess(selectedVehicle, () -> {
                     SDMDealerModel d = SDMAppDataUtil.getInstance().getPreferredDealer();
 
                     // With no preferred dealer, or one without a phone number, nothing is dialled
@@ -185,7 +185,7 @@ public class SDMPushAlertActivity extends SDMBaseActivity {
                 }
             });
         } else {
-            showConfirmDialogWithTitleRes(R.string.app_rsa_dg_til_call_rsa, buildRsaCallMessage(), R.string.app_yes,
+            showSpannableDialog(R.string.app_rsa_dg_til_call_rsa, buildRsaCallMessage(), R.string.app_yes,
                     R.string.app_cancel, new PairActionCallback() {
                         @Override
                         public void onFirstAction() {
@@ -271,14 +271,14 @@ public class SDMPushAlertActivity extends SDMBaseActivity {
                                 String title = remoteMessage.getData().get("title");
                                 String body = remoteMessage.getData().get("body");
 
-                                showConfirmDialog(title, body, R.string.app_push_dg_btn_close, 0, new PairActionCallback() {
+                                showDialog(title, body, R.string.app_push_dg_btn_close, 0, new PairActionCallback() {
                                     @Override
                                     public void onFirstAction() {
                                         // Closing the multi-login dialog always forces a fresh
                                         // login with the reason "multiple".
                                         reportPushAction(remoteMessage.getData().get("title"), 0);
 
-                                        forceRelogin("multiple");
+                                        logout("multiple");
                                     }
 
                                     @Override
@@ -344,7 +344,7 @@ public class SDMPushAlertActivity extends SDMBaseActivity {
                                 String title = remoteMessage.getData().get("title");
                                 String body = remoteMessage.getData().get("body");
 
-                                showConfirmDialog(title, body, R.string.app_push_dg_btn_close, 0, new PairActionCallback() {
+                                showDialog(title, body, R.string.app_push_dg_btn_close, 0, new PairActionCallback() {
                                     @Override
                                     public void onFirstAction() {
                                         // The title sent with the action is read from the payload
@@ -352,7 +352,7 @@ public class SDMPushAlertActivity extends SDMBaseActivity {
                                         reportPushAction(remoteMessage.getData().get("title"), 0);
 
                                         if (a != null && a.equals(InboxCodeEnum.INBOX_MULTI_LOGIN.actionCode())) {
-                                            forceRelogin("multiple");
+                                            logout("multiple");
                                         } else {
                                             finish();
                                         }
@@ -377,7 +377,7 @@ public class SDMPushAlertActivity extends SDMBaseActivity {
                                 String title = remoteMessage.getData().get("title");
                                 String body = remoteMessage.getData().get("body");
 
-                                showConfirmDialog(title, body, R.string.app_ok, 0, new PairActionCallback() {
+                                showDialog(title, body, R.string.app_ok, 0, new PairActionCallback() {
                                     @Override
                                     public void onFirstAction() {
                                         reportPushAction(remoteMessage.getData().get("title"), 0);
@@ -399,7 +399,7 @@ public class SDMPushAlertActivity extends SDMBaseActivity {
                                     // cleared. "Yes" keeps the message stored while opening
                                     // vehicle selection; "No" clears it.
                                     String vin = v;
-                                    showConfirmDialog(R.string.app_push_dg_til_push_different_vehicle, AppUtils.formatString(getString(R.string.app_push_dg_ctn_push_different_vehicle), vin), R.string.app_yes,
+                                    showDialog(R.string.app_push_dg_til_push_different_vehicle, AppUtils.formatString(getString(R.string.app_push_dg_ctn_push_different_vehicle), vin), R.string.app_yes,
                                             R.string.app_no, new PairActionCallback() {
                                                 @Override
                                                 public void onFirstAction() {
@@ -552,7 +552,7 @@ public class SDMPushAlertActivity extends SDMBaseActivity {
             setupButton.setText(getString(R.string.app_ok));
         }
 
-        bindClickAction(setupButton, click -> {
+        bindClick(setupButton, click -> {
             reportPushAction(setupButton.getText().toString(), 0);
 
             if (a.equals(InboxCodeEnum.INBOX_ENROLL.actionCode())) {
@@ -562,7 +562,7 @@ public class SDMPushAlertActivity extends SDMBaseActivity {
                 SDMUserVehicleItem item = SDMAppDataUtil.getInstance().filterVehicleByVin(vin);
 
                 if (item != null && item.getInternalVin() != 0) {
-                    runAfterCheck(new ActionCallback() {
+                    runOnCallback(new ActionCallback() {
                         @Override
                         public void onAction() {
                             SDMUserVehicleItem item = SDMAppDataUtil.getInstance().filterVehicleByVin(vin);
@@ -592,7 +592,7 @@ public class SDMPushAlertActivity extends SDMBaseActivity {
                     loadUserVehicles(new ActionCallback() {
                         @Override
                         public void onAction() {
-                            runAfterCheck(new ActionCallback() {
+                            runOnCallback(new ActionCallback() {
                                 @Override
                                 public void onAction() {
                                     // Still not found after the reload: same fallback as a vehicle
@@ -721,13 +721,13 @@ public class SDMPushAlertActivity extends SDMBaseActivity {
     }
 
     @Override
-    public void onCreate25(Bundle savedInstanceState) {
-        super.onCreate25(savedInstanceState);
+    public void onCreateActivity(Bundle savedInstanceState) {
+        super.onCreateActivity(savedInstanceState);
 
         LogUtil.debug("SDMPushAlertActivity", "onCreateEqually");
 
         setContentView(R.layout.activity_push_alert);
-        StatusBarUtil.setStatusBarLightMode(this, false);
+        StatusBarUtil.setLightMode(this, false);
         // Registered as the last activity before the foreground check, which looks at
         // SDMApplication's foreground activity.
         SDMApplication.getInstance().setLastActivity(this);
@@ -765,7 +765,7 @@ public class SDMPushAlertActivity extends SDMBaseActivity {
         svtText.setVisibility(View.GONE);
 
         titleText.setText(remoteMessage.getData().get("title"));
-        applyTitleStyle(titleText);
+        adjustTextSize(titleText);
         detailText.setText(remoteMessage.getData().get("body"));
         vehicleNameText.setText(selectedVehicle.getModelName());
         vehicleVinText.setText(selectedVehicle.getVin());
@@ -820,7 +820,7 @@ public class SDMPushAlertActivity extends SDMBaseActivity {
                 button2.setVisibility(View.VISIBLE);
                 button2.setText(getString(R.string.app_inbox_btn_check_vehicle_status));
 
-                bindClickAction(button2, click -> {
+                bindClick(button2, click -> {
                     reportPushAction(getString(R.string.app_inbox_btn_check_vehicle_status), 0);
                     requestVehicleStatus();
                 });
@@ -837,12 +837,12 @@ public class SDMPushAlertActivity extends SDMBaseActivity {
                 button2.setVisibility(View.VISIBLE);
                 button2.setText(getString(R.string.app_inbox_btn_find_my_car));
 
-                bindClickAction(button1, click -> {
+                bindClick(button1, click -> {
                     reportPushAction(getString(R.string.app_inbox_btn_check_vehicle_status), 0);
                     requestVehicleStatus();
                 });
 
-                bindClickAction(button2, click -> {
+                bindClick(button2, click -> {
                     reportPushAction(getString(R.string.app_inbox_btn_find_my_car), 1);
                     openCvMap();
                 });
@@ -854,7 +854,7 @@ public class SDMPushAlertActivity extends SDMBaseActivity {
 
                         svtText.setVisibility(View.VISIBLE);
 
-                        bindClickAction(svtText, click -> {
+                        bindClick(svtText, click -> {
 
                             // Dials the cached SVT number, or fetches it first; SvtNumberCallback
                             // then dials it.
@@ -900,7 +900,7 @@ public class SDMPushAlertActivity extends SDMBaseActivity {
                     button2.setText(getString(R.string.app_map_dg_til_call_dealer));
                 }
 
-                bindClickAction(button1, click -> {
+                bindClick(button1, click -> {
                     reportPushAction(button1.getText().toString(), 0);
 
                     if (SDMAppDataUtil.getInstance().isGuest()) {
@@ -916,7 +916,7 @@ public class SDMPushAlertActivity extends SDMBaseActivity {
                     }
                 });
 
-                bindClickAction(button2, click -> {
+                bindClick(button2, click -> {
 
                     // The index reported after the action is 1 when a roadside or RSA flow
                     // started, and 0 when the dealer path or the guest message was taken.
@@ -1006,14 +1006,14 @@ public class SDMPushAlertActivity extends SDMBaseActivity {
                 button2.setVisibility(View.VISIBLE);
                 button2.setText(getString(R.string.app_inbox_btn_find_my_car));
 
-                bindClickAction(button1, click -> {
+                bindClick(button1, click -> {
                     reportPushAction(getString(R.string.app_inbox_btn_detected_location), 0);
                     if (isServiceAllowed(ServiceEnum.SERVICES_GEOFENCE.serviceId())) {
                         showDriverAlertLocation(a, r, l.getLatitude(), l.getLongitude());
                     }
                 });
 
-                bindClickAction(button2, click -> {
+                bindClick(button2, click -> {
                     int index = 0;
                     // Find my car is reported as index 1 when the detected-location button is
                     // shown before it, and as 0 otherwise.
@@ -1039,7 +1039,7 @@ public class SDMPushAlertActivity extends SDMBaseActivity {
                     button2.setVisibility(View.VISIBLE);
                     button2.setText(getString(R.string.app_inbox_btn_check_vehicle_status));
 
-                    bindClickAction(button2, click -> {
+                    bindClick(button2, click -> {
                         reportPushAction(getString(R.string.app_inbox_btn_check_vehicle_status), 0);
                         requestVehicleStatus();
                     });
@@ -1050,12 +1050,12 @@ public class SDMPushAlertActivity extends SDMBaseActivity {
                     button2.setVisibility(View.VISIBLE);
                     button2.setText(getString(R.string.app_svt_service_btn_request_vehicle_tracking));
 
-                    bindClickAction(button1, click -> {
+                    bindClick(button1, click -> {
                         reportPushAction(getString(R.string.app_inbox_btn_check_vehicle_status), 0);
                         requestVehicleStatus();
                     });
 
-                    bindClickAction(button2, click -> {
+                    bindClick(button2, click -> {
                         reportPushAction(getString(R.string.app_svt_service_btn_request_vehicle_tracking), 1);
 
                         if (isServiceAllowed(ServiceEnum.SERVICES_SVT.serviceId())) {
@@ -1168,7 +1168,7 @@ public class SDMPushAlertActivity extends SDMBaseActivity {
 
         String r = remoteMessage.getData().get("r");
         if (r != null && InboxHelper.parsePushStatus(r) == InboxStatusEnum.INBOX_PUSH_FAIL) {
-            showResultDialog(R.string.app_push_dg_til_vehicle_status_update_fail, R.mipmap.ic_unavailable, R.string.app_push_dg_stil_remote_push_fail, 0, R.string.app_push_dg_ctn_vehicle_status_update_fail, R.string.app_ok, 0, new PairActionCallback() {
+            showDialog(R.string.app_push_dg_til_vehicle_status_update_fail, R.mipmap.ic_unavailable, R.string.app_push_dg_stil_remote_push_fail, 0, R.string.app_push_dg_ctn_vehicle_status_update_fail, R.string.app_ok, 0, new PairActionCallback() {
                 @Override
                 public void onFirstAction() {
                     reportPushAction(getString(R.string.app_push_dg_til_vehicle_status_update_fail), 0);
@@ -1207,7 +1207,7 @@ public class SDMPushAlertActivity extends SDMBaseActivity {
                 titleId = R.string.app_push_dg_til_remote_push_fail;
             }
 
-            showResultDialog(titleId, R.mipmap.ic_request_sent, R.string.app_dg_til_success, 0, detailId, R.string.app_ok, 0, new PairActionCallback() {
+            showDialog(titleId, R.mipmap.ic_request_sent, R.string.app_dg_til_success, 0, detailId, R.string.app_ok, 0, new PairActionCallback() {
                 @Override
                 public void onFirstAction() {
                     reportPushAction(getString(titleId), 0);
@@ -1236,7 +1236,7 @@ public class SDMPushAlertActivity extends SDMBaseActivity {
                 titleId = R.string.app_push_dg_til_remote_push_fail;
             }
 
-            showResultDialog(titleId, R.mipmap.ic_unavailable, R.string.app_push_dg_stil_remote_push_fail, 0, detailId, getCloseOrOkTextRes(), R.string.app_login_dg_btn_view_details, new PairActionCallback() {
+            showDialog(titleId, R.mipmap.ic_unavailable, R.string.app_push_dg_stil_remote_push_fail, 0, detailId, getCloseOrOkTextRes(), R.string.app_login_dg_btn_view_details, new PairActionCallback() {
                 @Override
                 public void onFirstAction() {
                     // In the failure dialog, the close or OK button reports index 1 and view
@@ -1257,7 +1257,7 @@ public class SDMPushAlertActivity extends SDMBaseActivity {
             // codes; other codes finish silently.
             if (a != null && (a.equals(InboxCodeEnum.INBOX_REMOTE.actionCode()) || a.equals(InboxCodeEnum.INBOX_EV_REMOTE.actionCode()))) {
 
-                showResultDialog(R.string.app_push_dg_til_remote_push_fail, R.mipmap.ic_request_sent, R.string.app_push_dg_til_remote_push_completed, 0, R.string.app_push_dg_ctn_remote_push_completed, getCloseOrOkTextRes(), R.string.app_login_dg_btn_view_details, new PairActionCallback() {
+                showDialog(R.string.app_push_dg_til_remote_push_fail, R.mipmap.ic_request_sent, R.string.app_push_dg_til_remote_push_completed, 0, R.string.app_push_dg_ctn_remote_push_completed, getCloseOrOkTextRes(), R.string.app_login_dg_btn_view_details, new PairActionCallback() {
                     @Override
                     public void onFirstAction() {
                         reportPushAction(getString(R.string.app_push_dg_til_remote_push_fail), 1);
@@ -1276,7 +1276,7 @@ public class SDMPushAlertActivity extends SDMBaseActivity {
         } else if (s == InboxStatusEnum.INBOX_PUSH_CANCEL) {
 
             if (a != null && (a.equals(InboxCodeEnum.INBOX_REMOTE.actionCode()) || a.equals(InboxCodeEnum.INBOX_EV_REMOTE.actionCode()))) {
-                showResultDialog(R.string.app_push_dg_til_remote_push_fail, R.mipmap.ic_request_cancel, R.string.app_push_dg_til_remote_push_cancelled, 0, R.string.app_push_dg_ctn_remote_push_cancelled, getCloseOrOkTextRes(), R.string.app_login_dg_btn_view_details, new PairActionCallback() {
+                showDialog(R.string.app_push_dg_til_remote_push_fail, R.mipmap.ic_request_cancel, R.string.app_push_dg_til_remote_push_cancelled, 0, R.string.app_push_dg_ctn_remote_push_cancelled, getCloseOrOkTextRes(), R.string.app_login_dg_btn_view_details, new PairActionCallback() {
                     @Override
                     public void onFirstAction() {
                         reportPushAction(getString(R.string.app_push_dg_til_remote_push_fail), 1);
@@ -1293,7 +1293,7 @@ public class SDMPushAlertActivity extends SDMBaseActivity {
                 finish();
             }
         } else if (a != null && (a.equals(InboxCodeEnum.INBOX_REMOTE.actionCode()) || a.equals(InboxCodeEnum.INBOX_EV_REMOTE.actionCode()))) {
-            showResultDialog(R.string.app_push_dg_til_remote_push_fail, R.mipmap.ic_unavailable, R.string.app_push_dg_stil_remote_push_fail, 0, R.string.app_push_dg_ctn_remote_push_fail, R.string.app_ok, 0, new PairActionCallback() {
+            showDialog(R.string.app_push_dg_til_remote_push_fail, R.mipmap.ic_unavailable, R.string.app_push_dg_stil_remote_push_fail, 0, R.string.app_push_dg_ctn_remote_push_fail, R.string.app_ok, 0, new PairActionCallback() {
                 @Override
                 public void onFirstAction() {
                     reportPushAction(getString(R.string.app_push_dg_til_remote_push_fail), 0);
@@ -1326,7 +1326,7 @@ public class SDMPushAlertActivity extends SDMBaseActivity {
      * open until then.
      */
     private void showSubscriptionDialog() {
-        showConfirmDialog(R.string.app_inbox_dg_til_subscription, R.string.app_inbox_dg_ctn_subscription, R.string.app_inbox_dg_btn_subscription, 0, new PairActionCallback() {
+        showDialog(R.string.app_inbox_dg_til_subscription, R.string.app_inbox_dg_ctn_subscription, R.string.app_inbox_dg_btn_subscription, 0, new PairActionCallback() {
             @Override
             public void onFirstAction() {
                 loadUserVehicles(null);

@@ -13,9 +13,9 @@ import com.talrevia.mymazda.models.cv.map.SDMDealerResponse;
 public class SDMSetPreferDealerActivity extends SDMDealerMapActivity {
 
     @Override
-    public void onCreateHook(Bundle savedInstanceState) {
+    public void onCreateActivity(Bundle savedInstanceState) {
         getIntent().putExtra("entrance", 4);
-        super.onCreateHook(savedInstanceState);
+        super.onCreateActivity(savedInstanceState);
 
         SDMDealerResponse nearby = (SDMDealerResponse) getIntent().getSerializableExtra("dealerList");
         if (nearby != null && nearby.getDealers() != null && nearby.getDealers().size() > 0) {

@@ -17,8 +17,8 @@ import com.talrevia.mymazda.viewmodels.SDMRemoteViewModel;
 public class SDMStolenVehicleTrackingActivity extends SDMBaseActivity {
 
     @Override
-    public void onCreateHook(Bundle savedInstanceState) {
-        super.onCreateHook(savedInstanceState);
+    public void onCreateActivity(Bundle savedInstanceState) {
+        super.onCreateActivity(savedInstanceState);
 
         String number = SDMAppDataUtil.getInstance().getSvtCallNumber();
         if (!TextUtils.isEmpty(number)) {

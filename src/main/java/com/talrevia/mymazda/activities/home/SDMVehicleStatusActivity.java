@@ -126,7 +126,7 @@ public class SDMVehicleStatusActivity extends SDMBaseActivity {
 
         setContentView(R.layout.activity_vehicle_status);
 
-        StatusBarUtil.setStatusBarColor(this, ContextCompat.getColor(this, R.color.colorPrimary));
+        StatusBarUtil.setColor(this, ContextCompat.getColor(this, R.color.colorPrimary));
 
         if (SDMAppDataUtil.getInstance().isGuest()) {
             AnalyticsTracker.trackVehicleScreen("remote home", "cv_demo", null, "", "vehicle_status", false);

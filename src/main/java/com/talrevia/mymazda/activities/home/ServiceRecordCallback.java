@@ -39,7 +39,7 @@ class ServiceRecordCallback extends SDMBaseActivity.RemoteResponseCallback<SDMSe
             // not the server message.
             if (activity.selectedVehicle != null && !activity.selectedVehicle.isCVVehicle() && errorCode != null && errorCode.getErrorCode() == 950403)
             {
-                activity.showConfirmDialog(R.string.app_my_services_dg_til_no_available, R.string.app_my_services_dg_ctn_no_available, R.string.app_push_dg_btn_close, 0, null);
+                activity.showDialog(R.string.app_my_services_dg_til_no_available, R.string.app_my_services_dg_ctn_no_available, R.string.app_push_dg_btn_close, 0, null);
             }
             else
             {
@@ -48,7 +48,7 @@ class ServiceRecordCallback extends SDMBaseActivity.RemoteResponseCallback<SDMSe
                 if (errorCode != null && !TextUtils.isEmpty(errorCode.getError()))
                 {
                     String title = !TextUtils.isEmpty(errorCode.getTitle()) ? errorCode.getTitle() : activity.getString(R.string.app_dg_til_error);
-                    activity.showTextDialog(title, errorCode.getError(), R.string.app_ok, 0, null);
+                    activity.showDialog(title, errorCode.getError(), R.string.app_ok, 0, null);
                 }
             }
         }

@@ -52,7 +52,7 @@ class ServiceRequestCallback extends SDMBaseActivity.RemoteResponseCallback<SDMS
             }
         }
 
-        if (activity.isContentAvailable(data != null ? data.getUrl() : null, title))
+        if (activity.validateLink(data != null ? data.getUrl() : null, title))
         {
             SDMContentIntentParam param = new SDMContentIntentParam(title, data != null ? data.getUrl() : "", false, false);
             // Every page opened here is marked as an MA service page and carries the token.

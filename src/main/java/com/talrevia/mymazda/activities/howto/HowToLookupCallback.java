@@ -41,7 +41,7 @@ class HowToLookupCallback extends SDMBaseActivity.RemoteResponseCallback<SDMHowT
         } else if (item.getContentType() != null && item.getContentType().equalsIgnoreCase("pdf")) {
             // The PDF opens only when checkDownloadUrl accepts the URL; either way this callback
             // starts no activity of its own.
-            if (activity.checkDownloadUrl(response.getDownloadUrl(), response.getTitle())) {
+            if (activity.validateLink(response.getDownloadUrl(), response.getTitle())) {
                 activity.openPdfViewer(response.getTitle(), response.getDownloadUrl(), "", false, false, false);
             }
             return;
@@ -52,8 +52,8 @@ class HowToLookupCallback extends SDMBaseActivity.RemoteResponseCallback<SDMHowT
             key = "title";
             value = response.getTitle();
         } else if (item.getContentType() != null && item.getContentType().equalsIgnoreCase("html")) {
-            if (activity.checkDownloadUrl(response.getDownloadUrl(), response.getTitle())) {
-                activity.showWebDialog(response.getTitle(), response.getDownloadUrl(), false, false, false);
+            if (activity.validateLink(response.getDownloadUrl(), response.getTitle())) {
+                activity.openWebView(response.getTitle(), response.getDownloadUrl(), false, false, false);
             }
             return;
         } else {

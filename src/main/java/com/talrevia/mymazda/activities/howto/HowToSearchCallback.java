@@ -40,7 +40,7 @@ class HowToSearchCallback extends SDMBaseActivity.RemoteResponseCallback<SDMHowT
             activity.filterStack.add(new SDMHowToFilterObject());		// used to track stack for back pressing
             activity.howToAdapter.setItems(lookupObjectList, true);
         } else {
-            activity.showDialogByIds(R.string.app_dg_til_error, R.string.app_map_dg_ctn_search_no_results,
+            activity.showDialog(R.string.app_dg_til_error, R.string.app_map_dg_ctn_search_no_results,
                     R.string.app_ok, 0, null);
         }
     }

@@ -76,7 +76,7 @@ public class SDMHowtoActivity extends SDMBaseActivity {
                     } else {
                         // With no URL, checkDownloadUrl gets null and the handler returns before
                         // any tracking event is sent.
-                        checkDownloadUrl(null, title);
+                        validateLink(null, title);
                         return;
                     }
                 } else if (rme == RightMenuEnum.MENU_SMART_START_GUIDE) {
@@ -86,7 +86,7 @@ public class SDMHowtoActivity extends SDMBaseActivity {
                         url = contentsResponse.getGuide();
                         paramsMap = TrackingParams.buildBaseParams("quick-start-guide__manual", null);
                     } else {
-                        checkDownloadUrl(null, title);
+                        validateLink(null, title);
                         return;
                     }
                 } else if (rme == RightMenuEnum.MENU_APPLE_CAR_PLAY) {
@@ -118,7 +118,7 @@ public class SDMHowtoActivity extends SDMBaseActivity {
                 // with a non-empty URL.
                 ConductorUtils.sendEventWithParams(eventName, paramsMap);
 
-                showWebDialog(title, url, false, false, true);
+                openWebView(title, url, false, false, true);
             });
         }
 
@@ -205,7 +205,7 @@ public class SDMHowtoActivity extends SDMBaseActivity {
                     }
                     performSearch();
                 } else {
-                    showDialogByIds(R.string.app_dg_til_error, R.string.app_how_to_dg_til_search_keywords_required, R.string.app_ok, 0, null);
+                    showDialog(R.string.app_dg_til_error, R.string.app_how_to_dg_til_search_keywords_required, R.string.app_ok, 0, null);
                 }
                 return true;
             }
@@ -243,7 +243,7 @@ public class SDMHowtoActivity extends SDMBaseActivity {
 
         // The right menu is shown only when ContentsHelper returns at least one item.
         if (pairs.size() > 0) {
-            showRightMenu(getString(R.string.app_menu_btn_manuals_guides), pairs, rightMenuIcons);
+            initRightMenu(getString(R.string.app_menu_btn_manuals_guides), pairs, rightMenuIcons);
         }
     }
 
@@ -293,7 +293,7 @@ public class SDMHowtoActivity extends SDMBaseActivity {
 
         setContentView(R.layout.activity_how_to);
 
-        StatusBarUtil.setStatusBarColor(this, ContextCompat.getColor(this, R.color.colorPrimary));
+        StatusBarUtil.setColor(this, ContextCompat.getColor(this, R.color.colorPrimary));
 
         AnalyticsTracker.trackVehicleScreen("vehicle how-to", "carapp", null, null, "vehicle_how_to", true);
 

@@ -58,7 +58,7 @@ public class SDMHowtoTxtActivity extends SDMBaseActivity {
 
         setContentView(R.layout.activity_how_to_txt);
 
-        StatusBarUtil.setStatusBarColor(this, ContextCompat.getColor(this, R.color.colorPrimary));
+        StatusBarUtil.setColor(this, ContextCompat.getColor(this, R.color.colorPrimary));
 
         // The extras must be read first, because the toolbar title uses them.
         callRoadsideAssistance();

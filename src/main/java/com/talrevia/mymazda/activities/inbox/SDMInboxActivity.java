@@ -105,7 +105,7 @@ public class SDMInboxActivity extends SDMBaseActivity {
 
         // Gathers what every tab's fragment returns from openPlayStore(), not just the current
         // tab's, and sends it in one batch.
-        setViewClickListener(deleteButton, v -> {
+        bindClick(deleteButton, v -> {
             List<Object> objects = new ArrayList<>();
             for (int i = 0; i < tabs.size(); i++) {
                 InboxFragment fragment = (InboxFragment) pagerAdapter.getItem(i);
@@ -239,9 +239,9 @@ public class SDMInboxActivity extends SDMBaseActivity {
                 }
             } else {
                 if (clickType != null && clickType == InboxClickEnum.INBOX_CLICK_READ) {
-                    showAlertDialog(R.string.app_inbox_dg_til_mark_as_read_no_message_fail, R.string.app_inbox_dg_ctn_mark_as_read_no_message_fail, R.string.app_ok, 0, null);
+                    showDialog(R.string.app_inbox_dg_til_mark_as_read_no_message_fail, R.string.app_inbox_dg_ctn_mark_as_read_no_message_fail, R.string.app_ok, 0, null);
                 } else {
-                    showAlertDialog(R.string.app_inbox_dg_til_no_message_fail, R.string.app_inbox_dg_ctn_no_message_fail, R.string.app_ok, 0, null);
+                    showDialog(R.string.app_inbox_dg_til_no_message_fail, R.string.app_inbox_dg_ctn_no_message_fail, R.string.app_ok, 0, null);
                 }
             }
         }
@@ -515,8 +515,8 @@ public class SDMInboxActivity extends SDMBaseActivity {
     }
 
     @Override
-    public void handleActivityResult(int requestCode, int resultCode, Intent data) {
-        super.handleActivityResult(requestCode, resultCode, data);
+    public void onActivityResultHook(int requestCode, int resultCode, Intent data) {
+        super.onActivityResultHook(requestCode, resultCode, data);
         boolean hasInsuranceDetail = false;
 
         // Only request 132 with isInsuranceDetail set closes this screen, with no exit animation.
@@ -531,8 +531,8 @@ public class SDMInboxActivity extends SDMBaseActivity {
     }
 
     @Override
-    public void onCreated(Bundle savedInstanceState) {
-        super.onCreated(savedInstanceState);
+    public void onCreateActivity(Bundle savedInstanceState) {
+        super.onCreateActivity(savedInstanceState);
         setContentView(R.layout.activity_inbox);
         StatusBarUtil.setColor(this, ContextCompat.getColor(this, R.color.colorPrimary));
 

@@ -263,7 +263,7 @@ public class SDMInboxConductorDetailActivity extends SDMBaseActivity implements 
                 if (FeatureFlags.useDealerCall() || FeatureFlags.supportsRecallSearch() || FeatureFlags.useRecallServiceRequest()) {
                     openRecallSearch();
                 } else if (FeatureFlags.useRecallMenu()) {
-                    openActivityClass(SDMMenuRecallActivity.class, isOverlay);
+                    openScreen(SDMMenuRecallActivity.class, isOverlay);
                 }
                 break;
             case "roadside-assistance":
@@ -271,9 +271,9 @@ public class SDMInboxConductorDetailActivity extends SDMBaseActivity implements 
                 break;
             case "faq":
                 String faqUrl = ContentsHelper.findPropertyValue(PropertyEnum.PROPERTY_FAQ);
-                if (checkContentAvailable(faqUrl, getString(R.string.app_menu_btn_faq))) {
+                if (validateLink(faqUrl, getString(R.string.app_menu_btn_faq))) {
                     AnalyticsTracker.trackVehicleScreen("faq", "support", null, null, "faq", false);
-                    openWebPageWithOptions(getString(R.string.app_menu_btn_faq), faqUrl, isOverlay, false, false);
+                    openWebView(getString(R.string.app_menu_btn_faq), faqUrl, isOverlay, false, false);
                 }
                 break;
             case "onboarding-experience":
@@ -294,15 +294,15 @@ public class SDMInboxConductorDetailActivity extends SDMBaseActivity implements 
                 break;
             case "terms-&-conditions":
                 tacUrl = tacResponse != null ? tacResponse.getTac() : null;
-                if (checkContentAvailable(tacUrl, getString(R.string.app_menu_btn_terms_conditions))) {
-                    openWebPageWithOptions(getString(R.string.app_menu_btn_terms_conditions), tacResponse.getTac(), isOverlay, false, false);
+                if (validateLink(tacUrl, getString(R.string.app_menu_btn_terms_conditions))) {
+                    openWebView(getString(R.string.app_menu_btn_terms_conditions), tacResponse.getTac(), isOverlay, false, false);
                 }
                 break;
             case "privacy-policy":
                 String privacyTitle = getString(FeatureFlags.showsLegalDisclaimer() ? R.string.app_menu_btn_privacy_statement : R.string.app_menu_btn_privacy_policy);
                 noticeUrl = tacResponse != null ? tacResponse.getPrivacy() : null;
-                if (checkContentAvailable(noticeUrl, privacyTitle)) {
-                    openWebPageWithOptions(privacyTitle, tacResponse.getPrivacy(), isOverlay, false, false);
+                if (validateLink(noticeUrl, privacyTitle)) {
+                    openWebView(privacyTitle, tacResponse.getPrivacy(), isOverlay, false, false);
                 }
                 break;
             case "prospect-mode":
@@ -376,7 +376,7 @@ public class SDMInboxConductorDetailActivity extends SDMBaseActivity implements 
                         finishIfOverlay();
                         break;
                     case "website":
-                        openExternalUrl(action.getVersion(), isOverlay);
+                        openUrl(action.getVersion(), isOverlay);
                         break;
                     case "maintenance":
                         // The maintenance screen and every app-feature link except prospect-mode
@@ -433,7 +433,7 @@ public class SDMInboxConductorDetailActivity extends SDMBaseActivity implements 
                         // The recall content page opens only if checkContentAvailable accepts the
                         // URL from the message parameters. The raw parameters and message id
                         // travel with it.
-                        if (checkContentAvailable(conductorParameters != null ? conductorParameters.getUrl() : null, getString(R.string.app_inbox_til_detail_recall_contents))) {
+                        if (validateLink(conductorParameters != null ? conductorParameters.getUrl() : null, getString(R.string.app_inbox_til_detail_recall_contents))) {
                             intentParam = new SDMContentIntentParam(getString(R.string.app_inbox_til_detail_recall_contents), conductorParameters != null ? conductorParameters.getUrl() : null, isOverlay, false);
                             intentParam.setRecall(true);
                             intentParam.setConductorParameters(inboxMessage.getParameters());
@@ -494,7 +494,7 @@ public class SDMInboxConductorDetailActivity extends SDMBaseActivity implements 
     private void dialPreferredDealer() {
         DialogHelper2.requestCallPermission(this, allowed -> {
             if (allowed)
-                runWithVehicle(selectedVehicle, () -> {
+                checkVehicleAccess(selectedVehicle, () -> {
                     SDMDealerModel dealer = SDMAppDataUtil.getInstance().getPreferredDealer();
                     if (dealer != null && !TextUtils.isEmpty(dealer.getPhone())) {
                         Intent intent = new Intent(Intent.ACTION_DIAL);
@@ -510,7 +510,7 @@ public class SDMInboxConductorDetailActivity extends SDMBaseActivity implements 
      * one, opens the dealer map in search mode with entrance 1.
      */
     private void openDealerOrPartner() {
-        runWithVehicleOrElse(selectedVehicle, () -> {
+        checkVehicleAccess(selectedVehicle, () -> {
             Intent intent = new Intent();
             intent.setClass(SDMInboxConductorDetailActivity.this, FeatureFlags.usePartnerDealer() ? SDMMyMazdaPartnerActivity.class : SDMMyPreferredDealerActivity.class);
             startActivity(intent);
@@ -568,14 +568,14 @@ public class SDMInboxConductorDetailActivity extends SDMBaseActivity implements 
      * Without a vehicle, the dealer map opens in search mode.
      */
     private void scheduleServiceFlow() {
-        runWithVehicleOrElse(selectedVehicle, () -> {
+        checkVehicleAccess(selectedVehicle, () -> {
             SDMDealerModel preferredDealer = SDMAppDataUtil.getInstance().getPreferredDealer();
             if (preferredDealer != null && !TextUtils.isEmpty(preferredDealer.getServiceUrl())) {
                 ConductorUtils.sendEventOnly("schedule-service");
                 if (FeatureFlags.useDealerCall()) {
                     openWebPage(getString(R.string.app_menu_btn_schedule_service), preferredDealer.getServiceUrl(), isOverlay, false);
                 } else {
-                    openExternalUrl(preferredDealer.getServiceUrl(), isOverlay);
+                    openUrl(preferredDealer.getServiceUrl(), isOverlay);
                 }
             } else {
                 showScheduleServiceUnavailable();
@@ -664,7 +664,7 @@ public class SDMInboxConductorDetailActivity extends SDMBaseActivity implements 
         if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(this) == ConnectionResult.SUCCESS) {
             mapFragment = GoogleMapFragment.newInstance();
         } else {
-            showDialogWithTitle(R.string.app_dg_til_error, getString(R.string.app_dg_ctn_cannot_connect_network), R.string.app_ok, 0, new PairActionCallback() {
+            showDialog(R.string.app_dg_til_error, getString(R.string.app_dg_ctn_cannot_connect_network), R.string.app_ok, 0, new PairActionCallback() {
                 @Override
                 public void onFirstAction() {
                     finish();
@@ -858,13 +858,13 @@ public class SDMInboxConductorDetailActivity extends SDMBaseActivity implements 
                 overlayTitleText.setText(!TextUtils.isEmpty(inboxMessage.getTitle()) ? inboxMessage.getTitle() : "");
                 overlayCloseImage.setImageDrawable(ContextCompat.getDrawable(this, R.mipmap.btn_menu_close));
             }
-            styleTitle(overlayTitleText);
+            adjustTextSize(overlayTitleText);
         } else {
             titleView.setVisibility(View.VISIBLE);
             overlayTitleLayout.setVisibility(View.GONE);
-            setTitleLeftIcon(R.mipmap.ic_arrow_left, true);
+            setLeftIcon(R.mipmap.ic_arrow_left, true);
             setTitleText("");
-            setTitleLeftClickListener(this::finish);
+            setLeftClickListener(this::finish);
         }
     }
 
@@ -881,10 +881,10 @@ public class SDMInboxConductorDetailActivity extends SDMBaseActivity implements 
             if (!TextUtils.isEmpty(media.getThumbnail())) {
                 Glide.with(this).load(media.getThumbnail()).into(playerView);
             }
-            setThrottledClickListener(playerView, v -> {
+            bindClick(playerView, v -> {
                 String videoUrl = media.getUrl();
                 if (!TextUtils.isEmpty(videoUrl) && videoUrl.startsWith("https://www.youtube.com")) {
-                    openExternalUrl(videoUrl, isOverlay);
+                    openUrl(videoUrl, isOverlay);
                 } else {
                     Intent intent = new Intent(SDMInboxConductorDetailActivity.this, SDMVideoPlayerActivity.class);
                     intent.putExtra("videoUrl", videoUrl);
@@ -1141,7 +1141,7 @@ public class SDMInboxConductorDetailActivity extends SDMBaseActivity implements 
                 recallLegalText.setVisibility(View.VISIBLE);
                 recallLegalText.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);  //下划线
                 recallLegalText.getPaint().setAntiAlias(true);//抗锯齿
-                setThrottledClickListener(recallLegalText, v -> showDialogByIds(R.string.app_conductor_recall_lab_legal_disclaimer, R.string.app_conductor_recall_ctn_legal_disclaimer, R.string.app_ok, 0, null));
+                bindClick(recallLegalText, v -> showDialog(R.string.app_conductor_recall_lab_legal_disclaimer, R.string.app_conductor_recall_ctn_legal_disclaimer, R.string.app_ok, 0, null));
 
                 // 按钮显示
                 bottomLayout.setVisibility(View.VISIBLE);
@@ -1282,8 +1282,8 @@ public class SDMInboxConductorDetailActivity extends SDMBaseActivity implements 
     }
 
     @Override
-    public void handleActivityResult(int requestCode, int resultCode, Intent data) {
-        super.handleActivityResult(requestCode, resultCode, data);
+    public void onActivityResultHook(int requestCode, int resultCode, Intent data) {
+        super.onActivityResultHook(requestCode, resultCode, data);
         // returning from the insurance screen also closes this detail page
         if (requestCode == 138) {
             Intent intent = new Intent();
@@ -1299,8 +1299,8 @@ public class SDMInboxConductorDetailActivity extends SDMBaseActivity implements 
      * loaded before binding.
      */
     @Override
-    public void initActivity(Bundle savedInstanceState) {
-        super.initActivity(savedInstanceState);
+    public void onCreateActivity(Bundle savedInstanceState) {
+        super.onCreateActivity(savedInstanceState);
         setContentView(R.layout.activity_inbox_detail_conductor);
         StatusBarUtil.setColor(this, ContextCompat.getColor(this, R.color.colorPrimary));
         loadIntentData();

@@ -191,7 +191,7 @@ public class SDMInboxDetailActivity extends SDMBaseActivity {
                     // matching chain of flags.
                     secondaryButton.setText(FeatureFlags.isCccMarket() ? getString(R.string.app_inbox_btn_call_ccc)
                             : (FeatureFlags.isRoadsideAssistanceMarket() ? getString(R.string.app_rsa_btn_roadside_assistance)
-                            : (FeatureFlags.isCanadaMarket() ? getString(R.string.app_rsa_btn_canada)
+                            : (FeatureFlags.isMarketMCI() ? getString(R.string.app_rsa_btn_canada)
                             : getString(R.string.app_rsa_btn_call_roadside_assistance))));
                     bindClick(primaryButton, view -> {
                         if (SDMAppDataUtil.getInstance().isGuest()) {
@@ -214,7 +214,7 @@ public class SDMInboxDetailActivity extends SDMBaseActivity {
                             AnalyticsTracker.trackPoiAction("inbox", null, null, null, null, null, null, "message_detail", "message", "button", "call_dealer");
                             dismissActiveDialogs();
                         }
-                    } else if (FeatureFlags.isCanadaMarket()) {
+                    } else if (FeatureFlags.isMarketMCI()) {
                         openRoadsideService(false);
                     } else if (FeatureFlags.isRsaPhoneMarket()) {
                         if (selectedVehicle != null && !TextUtils.isEmpty(selectedVehicle.getRsaPhoneNumberDomestic())) {
@@ -320,8 +320,8 @@ public class SDMInboxDetailActivity extends SDMBaseActivity {
                     // battery-care URL passes validation.
                     if (isServiceAllowed(ServiceEnum.SERVICES_BATTERY_CARE.serviceId())) {
                         var url = ContentsHelper.findPropertyValue(PropertyEnum.PROPERTY_BATTERY_CARE);
-                        if (isValidServiceUrl(url, getString(R.string.app_inbox_til_battery_care))) {
-                            openContentPage(getString(R.string.app_inbox_til_battery_care), url, false, false, false);
+                        if (validateLink(url, getString(R.string.app_inbox_til_battery_care))) {
+                            openWebView(getString(R.string.app_inbox_til_battery_care), url, false, false, false);
                         }
                     }
                 });
@@ -429,11 +429,11 @@ public class SDMInboxDetailActivity extends SDMBaseActivity {
      * message is shown.
      */
     private void scheduleService() {
-        runIfServiceAvailable(selectedVehicle, () -> {
+        checkVehicleAccess(selectedVehicle, () -> {
             var dealer = SDMAppDataUtil.getInstance().getPreferredDealer();
             if (dealer != null && !TextUtils.isEmpty(dealer.getServiceUrl())) {
                 ConductorUtils.sendEventOnly("schedule-service");
-                openServiceUrl(dealer.getServiceUrl(), false);
+                openUrl(dealer.getServiceUrl(), false);
             } else {
                 showScheduleServiceUnavailable();
             }
@@ -466,7 +466,7 @@ public class SDMInboxDetailActivity extends SDMBaseActivity {
     private void dismissActiveDialogs() {
         DialogHelper2.showConfirmation(this, choice -> {
             if (choice) {
-                runIfEnrolled(selectedVehicle, () -> {
+                checkVehicleAccess(selectedVehicle, () -> {
                     SDMDealerModel dealerModel = SDMAppDataUtil.getInstance().getPreferredDealer();
                     if (dealerModel != null && !TextUtils.isEmpty(dealerModel.getPhone())) {
                         Intent intent = new Intent(Intent.ACTION_DIAL);
@@ -494,7 +494,7 @@ public class SDMInboxDetailActivity extends SDMBaseActivity {
                 }
             });
         } else {
-            showConfirmDialogWithTitleRes(R.string.app_rsa_dg_til_call_rsa, buildRsaCostNote(), R.string.app_yes, R.string.app_cancel, new PairActionCallback() {
+            showSpannableDialog(R.string.app_rsa_dg_til_call_rsa, buildRsaCostNote(), R.string.app_yes, R.string.app_cancel, new PairActionCallback() {
                 @Override
                 public void onFirstAction() {
                     DialogHelper2.showConfirmation(SDMInboxDetailActivity.this, choice -> {
@@ -591,7 +591,7 @@ public class SDMInboxDetailActivity extends SDMBaseActivity {
     public void onCreateActivity(Bundle savedInstanceState) {
         super.onCreateActivity(savedInstanceState);
         setContentView(R.layout.activity_inbox_detail);
-        StatusBarUtil.setStatusBarColor(this, ContextCompat.getColor(this, R.color.colorPrimary));
+        StatusBarUtil.setColor(this, ContextCompat.getColor(this, R.color.colorPrimary));
         AnalyticsTracker.trackVehicleScreen("inbox detail", "notifications", null, "", "detail", true);
         // Loading must come before bindViews, which populates the views from the loaded message.
         loadInboxInfo();

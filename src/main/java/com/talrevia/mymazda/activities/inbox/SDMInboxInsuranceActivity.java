@@ -103,7 +103,7 @@ public class SDMInboxInsuranceActivity extends SDMBaseActivity {
      */
     private void canSendToCar() {
         // Close, back and most dialog buttons all end in finish() without sending any consent.
-        setClickListener(closeImage, v -> callRoadsideAssistance());
+        bindClick(closeImage, v -> callRoadsideAssistance());
         termsCheckLayout.setOnClickListener(v -> {
             // Toggles the check, and Accept is enabled exactly while the terms are checked.
             termsCheckImage.setSelected(!termsCheckImage.isSelected());
@@ -116,9 +116,9 @@ public class SDMInboxInsuranceActivity extends SDMBaseActivity {
             }
         });
         // Reject sends consent 0 straight from step 1, with no policy number.
-        setClickListener(rejectButton, v -> submitConsent(0));
+        bindClick(rejectButton, v -> submitConsent(0));
         // Accept only moves on to step 2. Nothing is sent until Verify.
-        setClickListener(acceptButton, v -> {
+        bindClick(acceptButton, v -> {
             step1Layout.setVisibility(View.GONE);
             step2Layout.setVisibility(View.VISIBLE);
         });
@@ -134,12 +134,12 @@ public class SDMInboxInsuranceActivity extends SDMBaseActivity {
             }
         });
         // Returning to step 1 keeps the check state and any policy number already typed.
-        setClickListener(previousButton, v -> {
+        bindClick(previousButton, v -> {
             step1Layout.setVisibility(View.VISIBLE);
             step2Layout.setVisibility(View.GONE);
         });
         // Verify sends consent 1 together with the entered policy number.
-        setClickListener(verifyButton, v -> submitConsent(1));
+        bindClick(verifyButton, v -> submitConsent(1));
     }
 
     /**
@@ -176,7 +176,7 @@ public class SDMInboxInsuranceActivity extends SDMBaseActivity {
                                 // "0": success dialog. Its button closes the screen.
                                 case "0":
                                     // successful
-                                    showStatusDialog(R.string.app_insurance_dg_til_success,
+                                    showDialog(R.string.app_insurance_dg_til_success,
                                             R.mipmap.ic_request_sent,
                                             R.string.app_insurance_dg_til_success,
                                             0,
@@ -201,7 +201,7 @@ public class SDMInboxInsuranceActivity extends SDMBaseActivity {
                                     break;
                                 // "2": already-agreed dialog. OK closes the screen.
                                 case "2":
-                                    showStatusDialog(R.string.app_insurance_dg_til_error,
+                                    showDialog(R.string.app_insurance_dg_til_error,
                                             R.mipmap.ic_unavailable,
                                             R.string.app_insurance_dg_stil_error,
                                             0,
@@ -222,7 +222,7 @@ public class SDMInboxInsuranceActivity extends SDMBaseActivity {
                                     break;
                                 // "3": cannot-cancel dialog. OK closes the screen.
                                 case "3":
-                                    showStatusDialog(R.string.app_insurance_dg_til_cannot_cancel,
+                                    showDialog(R.string.app_insurance_dg_til_cannot_cancel,
                                             R.mipmap.ic_unavailable,
                                             R.string.app_insurance_dg_stil_error,
                                             0,
@@ -243,7 +243,7 @@ public class SDMInboxInsuranceActivity extends SDMBaseActivity {
                                     break;
                                 case "4":
                                     // policy numbers don't match
-                                    showStatusDialog(R.string.app_insurance_dg_til_not_match,
+                                    showDialog(R.string.app_insurance_dg_til_not_match,
                                             R.mipmap.ic_unavailable,
                                             R.string.app_insurance_dg_stil_error,
                                             0,
@@ -281,8 +281,8 @@ public class SDMInboxInsuranceActivity extends SDMBaseActivity {
     }
 
     @Override
-    public void onCreate26(Bundle savedInstanceState) {
-        super.onCreate26(savedInstanceState);
+    public void onCreateActivity(Bundle savedInstanceState) {
+        super.onCreateActivity(savedInstanceState);
         setContentView(R.layout.activity_inbox_insurance);
         StatusBarUtil.setColor(this, ContextCompat.getColor(this, R.color.colorPrimary));
         refreshProfileState();

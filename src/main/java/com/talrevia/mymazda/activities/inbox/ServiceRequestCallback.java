@@ -21,7 +21,7 @@ class ServiceRequestCallback extends SDMBaseActivity.RemoteResponseCallback<SDMS
         super.onSuccess2(sDMServiceRequestResponse);
         SDMInboxConductorDetailActivity sDMInboxConductorDetailActivity = this.activity;
         String str = null;
-        if (sDMInboxConductorDetailActivity.checkContentAvailable(sDMServiceRequestResponse != null ? sDMServiceRequestResponse.getUrl() : null, this.activity.getString(R.string.app_inbox_btn_check_my_offer))) {
+        if (sDMInboxConductorDetailActivity.validateLink(sDMServiceRequestResponse != null ? sDMServiceRequestResponse.getUrl() : null, this.activity.getString(R.string.app_inbox_btn_check_my_offer))) {
             SDMInboxConductorDetailActivity sDMInboxConductorDetailActivity2 = this.activity;
             String string = sDMInboxConductorDetailActivity2.getString(R.string.app_inbox_btn_check_my_offer);
             if (sDMServiceRequestResponse != null) {

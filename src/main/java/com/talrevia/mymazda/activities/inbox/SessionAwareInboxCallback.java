@@ -26,7 +26,7 @@ class SessionAwareInboxCallback extends SDMBaseActivity.ApiCallback<SDMInboxList
     public void onApiError(SDMCommonError error) {
         activity.hideProgress();
         if (error != null && (error.getErrorCode() == HttpCodeEnum.REFRESH_TOKEN_ERROR.errorCode() || error.getErrorCode() == HttpCodeEnum.ACCESS_TOKEN_ERROR.errorCode())) {
-            activity.showMessageDialog(activity.getString(R.string.app_dg_til_session_time_out), activity.getString(R.string.app_dg_ctn_session_time_out), R.string.app_ok, 0, new SessionTimeoutCallback(this));
+            activity.showDialog(activity.getString(R.string.app_dg_til_session_time_out), activity.getString(R.string.app_dg_ctn_session_time_out), R.string.app_ok, 0, new SessionTimeoutCallback(this));
         } else {
             activity.refreshTabData(InboxHelper.getEvVehicleStatusGroupCode(), new ArrayList<>());
         }

@@ -45,7 +45,7 @@ class ChargeSearchCallback
             }
             activity.showPoiList(list);
         } else {
-            activity.showDialogByIds(R.string.app_dg_til_error, R.string.app_map_dg_ctn_no_charge_station,
+            activity.showDialog(R.string.app_dg_til_error, R.string.app_map_dg_ctn_no_charge_station,
                     R.string.app_ok, 0, null);
         }
     }

@@ -30,7 +30,7 @@ class ChargeStatusCallback
         if (error != null && (error.getErrorCode() == HttpCodeEnum.REFRESH_TOKEN_ERROR.errorCode()
                 || error.getErrorCode() == HttpCodeEnum.ACCESS_TOKEN_ERROR.errorCode())) {
             activity.stopPolling();
-            activity.showDialogWithText(activity.getString(R.string.app_dg_til_session_time_out),
+            activity.showDialog(activity.getString(R.string.app_dg_til_session_time_out),
                     activity.getString(R.string.app_dg_ctn_session_time_out),
                     R.string.app_ok, 0, new SessionTimeoutListener(this));
         }

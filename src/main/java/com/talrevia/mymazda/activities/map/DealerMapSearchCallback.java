@@ -26,7 +26,7 @@ class DealerMapSearchCallback extends SDMBaseActivity.RemoteResponseCallback<SDM
     public void onApiError(SDMCommonError error) {
         activity.hideProgress();
         if (activity.shouldShowError(error)) {
-            activity.showDialogByIds(R.string.app_map_dealer_search_dg_til_no_dealer_found, R.string.app_map_dealer_search_dg_ctn_no_dealer_nearby, R.string.app_ok, 0, null);
+            activity.showDialog(R.string.app_map_dealer_search_dg_til_no_dealer_found, R.string.app_map_dealer_search_dg_ctn_no_dealer_nearby, R.string.app_ok, 0, null);
         }
     }
 

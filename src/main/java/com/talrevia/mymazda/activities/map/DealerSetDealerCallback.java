@@ -44,7 +44,7 @@ class DealerSetDealerCallback extends SDMBaseActivity.RemoteResponseCallback<SDM
             activity.dealerDetailView.updatePreferredButton();
         }
         if (activity.entrance == 4) {
-            activity.showDialogByIds(R.string.app_dg_til_success, R.string.app_home_dg_ctn_select_prefer_dealer_success, R.string.app_ok, 0, new SetDealerOkListener(this));
+            activity.showDialog(R.string.app_dg_til_success, R.string.app_home_dg_ctn_select_prefer_dealer_success, R.string.app_ok, 0, new SetDealerOkListener(this));
         }
     }
 }

@@ -38,7 +38,7 @@ class FuelSearchCallback
             LocationUtil.sortGooglePoisByDistance(location, list);
             activity.showPoiList(list);
         } else {
-            activity.showDialogByIds(R.string.app_map_dg_til_no_gas_station,
+            activity.showDialog(R.string.app_map_dg_til_no_gas_station,
                     R.string.app_map_dg_ctn_no_gas_station, R.string.app_ok, 0, null);
         }
     }

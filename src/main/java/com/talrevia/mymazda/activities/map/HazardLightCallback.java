@@ -33,7 +33,7 @@ class HazardLightCallback
                 ? activity.getString(R.string.app_map_lab_car_position)
                 : activity.selectedVehicle.getModelName();
         String requestContent = AppUtils.formatString(activity.getString(R.string.app_home_dg_ctn_remote_request), carName);
-        activity.showDialogWithMessage(R.string.app_home_dg_til_remote_request, R.mipmap.ic_request_sent,
+        activity.showDialog(R.string.app_home_dg_til_remote_request, R.mipmap.ic_request_sent,
                 R.string.app_home_dg_stil_remote_request, 0, requestContent, R.string.app_ok, 0, null);
     }
 

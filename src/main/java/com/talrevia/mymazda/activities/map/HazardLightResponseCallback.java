@@ -36,7 +36,7 @@ class HazardLightResponseCallback extends SDMBaseActivity.RemoteResponseCallback
         }
         String message = AppUtils.formatString(activity.getString(R.string.app_home_dg_ctn_remote_request), nickName);
 
-        activity.showDialogWithMessage(R.string.app_home_dg_til_remote_request,
+        activity.showDialog(R.string.app_home_dg_til_remote_request,
                 R.mipmap.ic_request_sent,
                 R.string.app_home_dg_stil_remote_request,
                 0,

@@ -34,7 +34,7 @@ class KeywordSearchCallback
             LocationUtil.sortGooglePoisByDistance(location, list);
             activity.showPoiList(list);
         } else {
-            activity.showDialogByIds(R.string.app_dg_til_error,
+            activity.showDialog(R.string.app_dg_til_error,
                     R.string.app_map_dg_ctn_search_no_results, R.string.app_ok, 0, null);
         }
     }

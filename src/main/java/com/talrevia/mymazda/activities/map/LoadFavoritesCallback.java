@@ -29,7 +29,7 @@ class LoadFavoritesCallback
         if (list != null && list.size() > 0) {
             activity.showPoiList(list);
         } else {
-            activity.showDialogByIds(R.string.app_map_dg_til_no_favorites,
+            activity.showDialog(R.string.app_map_dg_til_no_favorites,
                     R.string.app_map_dg_ctn_no_favorites, R.string.app_ok, 0, null);
         }
     }

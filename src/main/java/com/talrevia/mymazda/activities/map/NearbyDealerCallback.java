@@ -27,7 +27,7 @@ class NearbyDealerCallback
         activity.hideProgress();
         // The no-dealer dialog shows only for errors that shouldHandleError accepts.
         if (activity.shouldHandleError(error)) {
-            activity.showDialogByIds(R.string.app_map_dealer_search_dg_til_no_dealer_found,
+            activity.showDialog(R.string.app_map_dealer_search_dg_til_no_dealer_found,
                     R.string.app_map_dealer_search_dg_ctn_no_dealer_nearby,
                     R.string.app_ok, 0, null);
         }
@@ -38,14 +38,14 @@ class NearbyDealerCallback
         super.onSuccess2(response);
         if (response.getDealers() != null && response.getDealers().size() > 0) {
             // Only the NAO and JO markets replace the keyword text with the nearby label.
-            if (FeatureFlags.isMarketNAO() || FeatureFlags.isMarketJO())
+            if (FeatureFlags.isMarketMNAO() || FeatureFlags.isMarketMJO())
                 activity.searchKeywordText.setText(activity.getString(R.string.app_map_dealer_search_btn_nearby));
             activity.dealerSearchMode = 0;
             SDMAppDataUtil.getInstance().setSearchPOIList(response.getDealers());
             SDMAppDataUtil.getInstance().setSearchDealerList(response.getDealers());
             activity.showPoiList(response.getDealers());
         } else {
-            activity.showDialogByIds(R.string.app_map_dealer_search_dg_til_no_dealer_found,
+            activity.showDialog(R.string.app_map_dealer_search_dg_til_no_dealer_found,
                     R.string.app_map_dealer_search_dg_ctn_no_dealer_nearby,
                     R.string.app_ok, 0, null);
         }

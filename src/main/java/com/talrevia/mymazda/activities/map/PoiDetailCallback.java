@@ -58,7 +58,7 @@ class PoiDetailCallback extends SDMBaseActivity.RemoteResponseCallback<SDMGoogle
             // Without a result, the error message is shown, or the status text when there is no
             // message.
             if (!TextUtils.isEmpty(response.getError_message())) {
-                activity.showMessageDialog(
+                activity.showDialog(
                         R.string.app_dg_til_error,
                         response.getError_message(),
                         R.string.app_ok,
@@ -66,7 +66,7 @@ class PoiDetailCallback extends SDMBaseActivity.RemoteResponseCallback<SDMGoogle
                         null
                 );
             } else {
-                activity.showMessageDialog(
+                activity.showDialog(
                         R.string.app_dg_til_error,
                         response.getStatus(),
                         R.string.app_ok,

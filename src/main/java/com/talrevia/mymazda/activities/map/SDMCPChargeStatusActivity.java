@@ -79,9 +79,9 @@ public class SDMCPChargeStatusActivity extends SDMBaseActivity {
     private void canSendToCar() {
         // Pull-to-refresh reloads the charge session, and the callback redraws from the cache.
         refreshLayout.setOnRefreshListener(this::refreshData);
-        setClickListener(vehicleStatusButton, view -> callRoadsideAssistance());
+        bindClick(vehicleStatusButton, view -> callRoadsideAssistance());
         // Stopping the charge always goes through a confirm dialog first.
-        setClickListener(stopChargeButton, view -> showConfirmDialog(R.string.app_map_cp_charging_status_btn_stop_charge,
+        bindClick(stopChargeButton, view -> showDialog(R.string.app_map_cp_charging_status_btn_stop_charge,
                 R.string.app_map_cp_dg_ctn_stop_charge,
                 R.string.app_map_cp_dg_btn_stop_charge,
                 R.string.app_cancel,
@@ -98,9 +98,9 @@ public class SDMCPChargeStatusActivity extends SDMBaseActivity {
     }
 
     private void refreshProfileState() {
-        setTitleLeftIcon(R.mipmap.ic_arrow_left, true);
+        setLeftIcon(R.mipmap.ic_arrow_left, true);
         setTitleText(getString(R.string.app_map_cp_charging_status_til_charge_status));
-        setOnLeftClickListener(this::finish);
+        setLeftClickListener(this::finish);
     }
 
     /**
@@ -114,7 +114,7 @@ public class SDMCPChargeStatusActivity extends SDMBaseActivity {
         // vehicle
         if (selectedVehicle != null) {
             vehicleNameText.setText(selectedVehicle.getModelName());
-            adjustTextView(vehicleNameText);
+            adjustTextSize(vehicleNameText);
         }
         // Each field is reset to a grey "-" so values missing from a newer session do not keep old
         // numbers.
@@ -219,8 +219,8 @@ public class SDMCPChargeStatusActivity extends SDMBaseActivity {
     }
 
     @Override
-    public void onCreate26(Bundle savedInstanceState) {
-        super.onCreate26(savedInstanceState);
+    public void onCreateActivity(Bundle savedInstanceState) {
+        super.onCreateActivity(savedInstanceState);
         setContentView(R.layout.activity_cp_charge_status);
         StatusBarUtil.setColor(this, ContextCompat.getColor(this, R.color.colorPrimary));
         // Data is loaded before the views because initViews ends by filling them.

@@ -556,19 +556,19 @@ public class SDMCVMapActivity extends SDMBaseActivity implements MapCameraListen
         });
         // The close icon acts only in the detail state. In multi-dealer mode, closing a my-dealer
         // detail rebuilds the dealer list without a prompt.
-        setThrottledClickListener(poiCloseImage, v -> {
+        bindClick(poiCloseImage, v -> {
             if (mapState == MapEnum.SDM_MAP_DETAIL) {
                 showListView();
                 if (FeatureFlags.isMultiDealerEnabled() && mapTab == MapTabEnum.SDM_MAP_TAB_MY_DEALER)
                     showDealers(false);
             }
         });
-        setThrottledClickListener(backImage, v -> {
+        bindClick(backImage, v -> {
             // Opened from entrance 1, going back reopens the home screen before finishing.
             if (entrance == 1) startActivity(new Intent(this, SDMCVHomeActivity.class));
             finish();
         });
-        setThrottledClickListener(searchLayout, v -> {
+        bindClick(searchLayout, v -> {
             AnalyticsTracker.trackPoiAction("search", null, null, null, null, null, null, "search_results", "search", "submit", "search");
             Intent intent = new Intent();
             intent.setClass(this, SDMCVMapSearchActivity.class);
@@ -583,7 +583,7 @@ public class SDMCVMapActivity extends SDMBaseActivity implements MapCameraListen
         });
         // Searches again around the camera centre for the current tab. A keyword search needs a
         // non-empty keyword; tabs not listed here ignore the tap.
-        setThrottledClickListener((View) searchThisAreaView, v -> {
+        bindClick((View) searchThisAreaView, v -> {
             if (mapController != null) {
                 Location location = mapController.getCurrentLocation2();
                 if (location != null) {
@@ -602,7 +602,7 @@ public class SDMCVMapActivity extends SDMBaseActivity implements MapCameraListen
         });
         // Needs location services on. The flag makes the next location result reach the map with
         // the flag set.
-        setThrottledClickListener(currentLocationImage, v -> {
+        bindClick(currentLocationImage, v -> {
             if (LocationUtil.ensureLocationServices(this)) {
                 pendingLocationUpdate = true;
                 requestCurrentLocation();
@@ -615,7 +615,7 @@ public class SDMCVMapActivity extends SDMBaseActivity implements MapCameraListen
                 searchChargeStations(false, null);
             });
         }
-        setThrottledClickListener(cpFilterLayout, v -> {
+        bindClick(cpFilterLayout, v -> {
             if (cpFilterDialog != null && !isFinishing()) cpFilterDialog.open();
         });
         poiListView.setOnItemClickListener(position -> {
@@ -746,7 +746,7 @@ public class SDMCVMapActivity extends SDMBaseActivity implements MapCameraListen
     private void initMapFragment() {
         if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(this)
                 != ConnectionResult.SUCCESS) {
-            showDialogWithTitle(R.string.app_dg_til_error, getString(R.string.app_dg_ctn_cannot_connect_network),
+            showDialog(R.string.app_dg_til_error, getString(R.string.app_dg_ctn_cannot_connect_network),
                     R.string.app_ok, 0, new PairActionCallback() {
                         @Override
                         public void onFirstAction() {
@@ -862,7 +862,7 @@ public class SDMCVMapActivity extends SDMBaseActivity implements MapCameraListen
             SDMDealerModel sales = SDMAppDataUtil.getInstance().getSalesDealer();
             if (sales != null) list.add(sales);
             if (showPrompt && (preferred == null || sales == null)) {
-                showDealerPrompt(preferred, new PairActionCallback() {
+                showPreferredDealerPrompt(preferred, new PairActionCallback() {
                     @Override
                     public void onFirstAction() {
                         openDealerSearch();
@@ -1046,8 +1046,8 @@ public class SDMCVMapActivity extends SDMBaseActivity implements MapCameraListen
     }
 
     @Override
-    public void onActivityResultEqually(int requestCode, int resultCode, Intent data) {
-        super.onActivityResultEqually(requestCode, resultCode, data);
+    public void onActivityResultHook(int requestCode, int resultCode, Intent data) {
+        super.onActivityResultHook(requestCode, resultCode, data);
         LogUtil.debug("SDMCVMapActivity", "onActivityResultEqually");
         // A successful account link marks the user status as 1 and refreshes the detail view. Any
         // other result re-fetches the user status without opening a station.
@@ -1118,13 +1118,13 @@ public class SDMCVMapActivity extends SDMBaseActivity implements MapCameraListen
     // ---------------------------------------------------------------------------------------------------------------
 
     @Override
-    public void onCreateEqually(Bundle savedInstanceState) {
+    public void onCreateActivity(Bundle savedInstanceState) {
         // Order matters: readIntentExtras sets selectedVehicle and entrance for initViews.
         // initLocation must run before requestCurrentLocation uses locationClient.
-        super.onCreateEqually(savedInstanceState);
+        super.onCreateActivity(savedInstanceState);
         LogUtil.debug("SDMCVMapActivity", "onCreateEqually");
         setContentView(R.layout.activity_cv_map);
-        StatusBarUtil.setLightStatusBar(this, false);
+        StatusBarUtil.setLightMode(this, false);
         if (SDMAppDataUtil.getInstance().isGuest())
             AnalyticsTracker.trackVehicleScreen("remote home", "cv_demo", null, "", "map", false);
         else
@@ -1159,7 +1159,7 @@ public class SDMCVMapActivity extends SDMBaseActivity implements MapCameraListen
                             multiDealerDialog.show();
                         }
                     } else {
-                        showDialogByIds(R.string.app_map_btn_set_preferred_dealer,
+                        showDialog(R.string.app_map_btn_set_preferred_dealer,
                                 R.string.app_map_dg_ctn_set_preferred_dealer,
                                 R.string.app_yes, R.string.app_cancel, new PairActionCallback() {
                                     @Override
@@ -1190,7 +1190,7 @@ public class SDMCVMapActivity extends SDMBaseActivity implements MapCameraListen
                 AnalyticsTracker.trackPoiAction("search", null, null, null, null, null, null, "poi_detail_my_car", "details", "cta", "flash_lights");
                 // Needs the remote control service. Vehicles that support the picker choose a
                 // duration first; others send a null value.
-                if (checkServiceEnabled(ServiceEnum.SERVICES_REMOTE_CONTROL.serviceId())) {
+                if (isServiceAvailable(ServiceEnum.SERVICES_REMOTE_CONTROL.serviceId())) {
                     if (selectedVehicle != null && selectedVehicle.supportLightPicker()) {
                         PickerDialogs.showFlashLightTimePicker(this, new CvMapIndexCallback(this));
                     } else {
@@ -1206,7 +1206,7 @@ public class SDMCVMapActivity extends SDMBaseActivity implements MapCameraListen
                             : ServiceEnum.SERVICES_VEHICLE_STATUS;
                     // Only enrolled vehicles need the status service enabled; unenrolled vehicles
                     // open the status screen directly.
-                    if (vehicle.isEnrolled() && !checkServiceEnabled(service.serviceId())) return;
+                    if (vehicle.isEnrolled() && !isServiceAvailable(service.serviceId())) return;
                     Intent intent = new Intent();
                     intent.setClass(this, SDMVehicleStatusActivity.class);
                     startActivity(intent);
@@ -1223,7 +1223,7 @@ public class SDMCVMapActivity extends SDMBaseActivity implements MapCameraListen
                 if (!SDMAppDataUtil.getInstance().isGuest()) {
                     // Items that are not dealers pass a null dealer.
                     SDMDealerModel dealer = (item instanceof SDMDealerModel) ? (SDMDealerModel) item : null;
-                    requestServiceAtDealer(dealer, null, false);
+                    openServiceRequest(dealer, null, false);
                 } else showGuestModeUnavailable();
                 break;
             case SDM_DEALER_CP_ACCOUNT_LINK:
@@ -1339,7 +1339,7 @@ public class SDMCVMapActivity extends SDMBaseActivity implements MapCameraListen
             }
         }
         // In the JO market, charge stations without a phone number are fetched in full first.
-        if (FeatureFlags.isMarketJO() && mapTab == MapTabEnum.SDM_MAP_TAB_CHARGE && item instanceof SDMChargeStationModel) {
+        if (FeatureFlags.isMarketMJO() && mapTab == MapTabEnum.SDM_MAP_TAB_CHARGE && item instanceof SDMChargeStationModel) {
             SDMChargeStationModel station = (SDMChargeStationModel) item;
             if (TextUtils.isEmpty(station.getFormatted_phone_number())) {
                 loadChargeStationDetail(position, station);

@@ -156,7 +156,7 @@ public class SDMCVMapSearchActivity extends SDMBaseActivity {
      * Re-fetches info for the selected vehicle, then redraws the preferred dealer row.
      */
     private void refreshProfileState() {
-        requestVehicleInfo(false, false, false, SDMAppDataUtil.getInstance().getSelectedVehicle(), this::showPreferredDealer, null);
+        checkVehicleAccessFlags(false, false, false, SDMAppDataUtil.getInstance().getSelectedVehicle(), this::showPreferredDealer, null);
     }
 
     /**
@@ -498,7 +498,7 @@ public class SDMCVMapSearchActivity extends SDMBaseActivity {
             } catch (Exception e) {
                 // Any failure while sorting or grouping is logged, and a single result header is
                 // appended.
-                logException("SDMCVMapSearchActivity", "formatData", e);
+                logError("SDMCVMapSearchActivity", "formatData", e);
                 sections.add(new SDMSectionData(true, getString(R.string.app_map_lab_result)));
                 for (int i = 0; i < list.size() - 1; i++) {
                     sections.add(new SDMSectionData(false, list.get(i)));
@@ -660,8 +660,8 @@ public class SDMCVMapSearchActivity extends SDMBaseActivity {
     }
 
     @Override
-    public void onCreateHook(Bundle savedInstanceState) {
-        super.onCreateHook(savedInstanceState);
+    public void onCreateActivity(Bundle savedInstanceState) {
+        super.onCreateActivity(savedInstanceState);
         setContentView(R.layout.activity_cv_map_search);
         StatusBarUtil.setColor(this, ContextCompat.getColor(this, R.color.colorPrimary));
         AnalyticsTracker.trackVehicleScreen("search", "search", null, "", "search_home", true);

@@ -58,10 +58,10 @@ public class SDMCVMapSearchHistoryActivity extends SDMBaseActivity {
     private int tabIndex = 0;
 
     @Override
-    public void onInit(Bundle savedInstanceState) {
-        super.onInit(savedInstanceState);
+    public void onCreateActivity(Bundle savedInstanceState) {
+        super.onCreateActivity(savedInstanceState);
         setContentView(R.layout.activity_cv_map_search_history);
-        StatusBarUtil.setStatusBarColor(this, ContextCompat.getColor(this, R.color.colorPrimary));
+        StatusBarUtil.setColor(this, ContextCompat.getColor(this, R.color.colorPrimary));
         AnalyticsTracker.trackVehicleScreen(
                 "poi history", "search", null, "",
                 "poi_history", true);
@@ -96,12 +96,12 @@ public class SDMCVMapSearchHistoryActivity extends SDMBaseActivity {
         } else {
             setTitleText(getString(R.string.app_search_history_til_history));
             setRightMenuItems(null, Collections.singletonList(RightMenuEnum.MENU_SEND_MULTIPLE_POI));
-            setRightMenuIcon(R.mipmap.btn_right_menu, true);
-            setTitleRightClickListener((TitleRightClickListener) null, true);
+            setRightIcon(R.mipmap.btn_right_menu, true);
+            setRightClickListener((TitleRightClickListener) null, true);
         }
         setTitleBackgroundColor(getColor(R.color.color2B2B2B));
         setLeftIcon(R.mipmap.ic_arrow_left, true);
-        setTitleLeftClickListener(this::onBackPressed);
+        setLeftClickListener(this::onBackPressed);
     }
 
     private void initViews() {
@@ -177,7 +177,7 @@ public class SDMCVMapSearchHistoryActivity extends SDMBaseActivity {
             }
         });
 
-        setThrottledClickListener(sendToCarButton, view -> {
+        bindClick(sendToCarButton, view -> {
             AnalyticsTracker.trackPoiAction(
                     "search",
                     null, null, null, null, null, null,
@@ -248,7 +248,7 @@ public class SDMCVMapSearchHistoryActivity extends SDMBaseActivity {
 
         // Shows the send-to-car maximum dialog when the adapter reports the limit.
         historyAdapter.setLimitListener(() -> {
-            showDialogByIds(
+            showDialog(
                     R.string.app_map_dg_til_send_to_car_maximum_limit,
                     R.string.app_map_dg_ctn_send_to_car_maximum_limit,
                     R.string.app_ok,
@@ -458,6 +458,6 @@ public class SDMCVMapSearchHistoryActivity extends SDMBaseActivity {
 
             }
         };
-        showSendDialog(pois, callback);
+        sendPlacesToCar(pois, callback);
     }
 }

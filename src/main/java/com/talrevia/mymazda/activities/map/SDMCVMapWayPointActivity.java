@@ -61,10 +61,10 @@ public class SDMCVMapWayPointActivity extends SDMBaseActivity implements SDMWayP
     private int selectedIndex = 0;
 
     @Override
-    public void onInit(Bundle savedInstanceState) {
-        super.onInit(savedInstanceState);
+    public void onCreateActivity(Bundle savedInstanceState) {
+        super.onCreateActivity(savedInstanceState);
         setContentView(R.layout.activity_cv_map_way_point);
-        StatusBarUtil.setStatusBarColor(this, ContextCompat.getColor(this, R.color.colorPrimary));
+        StatusBarUtil.setColor(this, ContextCompat.getColor(this, R.color.colorPrimary));
         readIntentPoi();
         initViews();
         setupMapFragment();
@@ -100,8 +100,8 @@ public class SDMCVMapWayPointActivity extends SDMBaseActivity implements SDMWayP
     }
 
     @Override
-    public void handleActivityResult(int requestCode, int resultCode, Intent data) {
-        super.handleActivityResult(requestCode, resultCode, data);
+    public void onActivityResultHook(int requestCode, int resultCode, Intent data) {
+        super.onActivityResultHook(requestCode, resultCode, data);
         // 111 matches the request made in onItemClick. A null intent or a missing poi is ignored.
         if (requestCode == 111) {
             if (data != null) {
@@ -148,7 +148,7 @@ public class SDMCVMapWayPointActivity extends SDMBaseActivity implements SDMWayP
             wayPointAdapter.setItems(wayPoints);
             updateMap();
         } else {
-            showDialogByIds(R.string.app_dg_til_error, R.string.app_waypoint_dg_ctn_destination_required, R.string.app_ok, 0, null);
+            showDialog(R.string.app_dg_til_error, R.string.app_waypoint_dg_ctn_destination_required, R.string.app_ok, 0, null);
         }
     }
 
@@ -170,10 +170,10 @@ public class SDMCVMapWayPointActivity extends SDMBaseActivity implements SDMWayP
     }
 
     private void bindListeners() {
-        setThrottledClickListener(backImage, v -> finish());
+        bindClick(backImage, v -> finish());
         wayPointAdapter.setOnItemClickListener(this);
         wayPointAdapter.setOnDeleteListener(this);
-        setThrottledClickListener(doneText, v -> {
+        bindClick(doneText, v -> {
             // The list, empty slot included, is handed over through SDMAppDataUtil rather than the
             // intent.
             SDMAppDataUtil.getInstance().setWaypointPOIList(wayPoints);
@@ -214,7 +214,7 @@ public class SDMCVMapWayPointActivity extends SDMBaseActivity implements SDMWayP
         if (resultCode == ConnectionResult.SUCCESS) {
             mapFragment = GoogleMapFragment.newInstance();
         } else {
-            showDialogWithTitle(R.string.app_dg_til_error, getString(R.string.app_dg_ctn_cannot_connect_network), R.string.app_ok, 0, new PairActionCallback() {
+            showDialog(R.string.app_dg_til_error, getString(R.string.app_dg_ctn_cannot_connect_network), R.string.app_ok, 0, new PairActionCallback() {
                 @Override
                 public void onFirstAction() {
                     finish();

@@ -52,20 +52,20 @@ public class SDMCVMapWayPointListActivity extends SDMBaseActivity implements Map
 
 
     @Override
-    public void onCreate31(Bundle savedInstanceState) {
-        super.onCreate31(savedInstanceState);
+    public void onCreateActivity(Bundle savedInstanceState) {
+        super.onCreateActivity(savedInstanceState);
         // Order matters: the waypoints must be loaded before the rows are bound, and the views
         // must exist before listeners and the map are attached.
         setContentView(R.layout.activity_cv_map_way_point_list);
-        StatusBarUtil.setStatusBarColor(this, ContextCompat.getColor(this, R.color.colorPrimary));
+        StatusBarUtil.setColor(this, ContextCompat.getColor(this, R.color.colorPrimary));
         canSendToCar();
         refreshProfileState();
         dismissActiveDialogs();
     }
 
     private void callRoadsideAssistance() {
-        setThrottledClickListener(backImage, v -> finish());
-        setThrottledClickListener((View) sendToCarButton, v -> sendWaypoints());
+        bindClick(backImage, v -> finish());
+        bindClick((View) sendToCarButton, v -> sendWaypoints());
     }
 
     private void canSendToCar() {
@@ -79,7 +79,7 @@ public class SDMCVMapWayPointListActivity extends SDMBaseActivity implements Map
         if (statusCode == ConnectionResult.SUCCESS) {
             this.mapFragment = GoogleMapFragment.newInstance();
         } else {
-            showDialogWithTitle(R.string.app_dg_til_error, getString(R.string.app_dg_ctn_cannot_connect_network), R.string.app_ok, 0, new PairActionCallback() {
+            showDialog(R.string.app_dg_til_error, getString(R.string.app_dg_ctn_cannot_connect_network), R.string.app_ok, 0, new PairActionCallback() {
                 @Override
                 public void onFirstAction() {
                     SDMCVMapWayPointListActivity.this.finish();
@@ -128,7 +128,7 @@ public class SDMCVMapWayPointListActivity extends SDMBaseActivity implements Map
                 sendPOIObjects.add(LocationUtil.toPlaceMarkInfo(waypoint));
         }
 
-        showWaypointDialog(sendPOIObjects, new PairActionCallback() {
+        sendPlacesToCar(sendPOIObjects, new PairActionCallback() {
             @Override
             public void onFirstAction() {
                 // Confirming the dialog closes this screen.

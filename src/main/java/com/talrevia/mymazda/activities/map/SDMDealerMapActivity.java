@@ -194,13 +194,13 @@ public class SDMDealerMapActivity extends SDMBaseActivity
             }
         });
 
-        setThrottledClickListener(mapExitText, view -> finish());
+        bindClick(mapExitText, view -> finish());
 
         mmeMapBackImage.setOnClickListener(view -> finish());
 
         // Searches around the map's current location. Does nothing if the map or its location is
         // not available yet.
-        setThrottledClickListener(searchThisAreaView, view -> {
+        bindClick(searchThisAreaView, view -> {
             if (mapController != null) {
                 Location currentLocation = mapController.getCurrentLocation2();
                 if (currentLocation != null) {
@@ -212,7 +212,7 @@ public class SDMDealerMapActivity extends SDMBaseActivity
         // Guests, and vehicles without a VIN, get the guest-mode message. Otherwise
         // checkVehicleAccess chooses between the saved dealers and the search screen, whose result
         // returns with request code 100.
-        setThrottledClickListener(preferredDealerImage, view -> {
+        bindClick(preferredDealerImage, view -> {
             if (!SDMAppDataUtil.getInstance().isGuest() &&
                     selectedVehicle != null &&
                     !TextUtils.isEmpty(selectedVehicle.getVin())) {
@@ -231,11 +231,11 @@ public class SDMDealerMapActivity extends SDMBaseActivity
         });
 
         // A null location means search around the current or car location.
-        setThrottledClickListener(nearbyDealerImage, view -> searchNearbyDealers((Location) null));
+        bindClick(nearbyDealerImage, view -> searchNearbyDealers((Location) null));
 
         // forceLocationUpdate keeps the location callback from also starting a nearby search, and
         // it is passed to the map through setMapFlags.
-        setThrottledClickListener(currentLocationImage, view -> {
+        bindClick(currentLocationImage, view -> {
             if (LocationUtil.ensureLocationServices(SDMDealerMapActivity.this)) {
                 forceLocationUpdate = true;
                 startLocationUpdates();
@@ -346,7 +346,7 @@ public class SDMDealerMapActivity extends SDMBaseActivity
                 == ConnectionResult.SUCCESS) {
             mapFragment = GoogleMapFragment.newInstance();
         } else {
-            showDialogWithTitle(R.string.app_dg_til_error,
+            showDialog(R.string.app_dg_til_error,
                     getString(R.string.app_dg_ctn_cannot_connect_network),
                     R.string.app_ok, 0, new PairActionCallback() {
                         @Override
@@ -775,11 +775,11 @@ public class SDMDealerMapActivity extends SDMBaseActivity
      * location client must exist before startLocationUpdates uses it.
      */
     @Override
-    public void onCreateHook(Bundle savedInstanceState) {
-        super.onCreateHook(savedInstanceState);
+    public void onCreateActivity(Bundle savedInstanceState) {
+        super.onCreateActivity(savedInstanceState);
         setContentView(R.layout.activity_dealer_map);
 
-        StatusBarUtil.setStatusBarStyle(this, false);
+        StatusBarUtil.setLightMode(this, false);
         readIntentExtras();
         setupMapFragment();
         initViews();
@@ -811,7 +811,7 @@ public class SDMDealerMapActivity extends SDMBaseActivity
                     multiDealerDialog.show();
                 }
             } else {
-                showDialogByIds(R.string.app_map_btn_set_preferred_dealer, R.string.app_map_dg_ctn_set_preferred_dealer,
+                showDialog(R.string.app_map_btn_set_preferred_dealer, R.string.app_map_dg_ctn_set_preferred_dealer,
                         R.string.app_yes, R.string.app_cancel, new PairActionCallback() {
                             @Override
                             public void onFirstAction() {
@@ -841,7 +841,7 @@ public class SDMDealerMapActivity extends SDMBaseActivity
             if (SDMAppDataUtil.getInstance().isGuest()) {
                 showGuestModeUnavailable();
             } else {
-                requestServiceForDealer(dealer, null, false);
+                openServiceRequest(dealer, null, false);
             }
         }
     }

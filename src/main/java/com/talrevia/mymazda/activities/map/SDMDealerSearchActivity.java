@@ -100,8 +100,8 @@ public class SDMDealerSearchActivity extends SDMBaseActivity {
     private View finishLayout;
 
     @Override
-    public void onCreate32(Bundle savedInstanceState) {
-        super.onCreate32(savedInstanceState);
+    public void onCreateActivity(Bundle savedInstanceState) {
+        super.onCreateActivity(savedInstanceState);
         setContentView(R.layout.activity_dealer_search);
         StatusBarUtil.setColor(this, ContextCompat.getColor(this, R.color.colorPrimary));
 
@@ -407,7 +407,7 @@ public class SDMDealerSearchActivity extends SDMBaseActivity {
             nameSearchTitle.setSelect(false);
             zipSearchTitle.setSelect(false);
             stateSearchTitle.setSelect(false);
-            showAlertDialog(R.string.app_map_lab_sub_dealer_select,
+            showDialog(R.string.app_map_lab_sub_dealer_select,
                     R.string.app_map_dg_ctn_sub_dealer_select_confrim,
                     R.string.app_yes,
                     R.string.app_cancel,
@@ -416,7 +416,7 @@ public class SDMDealerSearchActivity extends SDMBaseActivity {
 
         finishLayout.setOnClickListener(view -> {
             // Taps are ignored while a request is in progress.
-            if (!isBusy()){
+            if (!isProgressShowing()){
                 finish();
             }
         });
@@ -431,7 +431,7 @@ public class SDMDealerSearchActivity extends SDMBaseActivity {
         if (!TextUtils.isEmpty(text.trim())) {
             fetchDealersByName(text.trim());
         } else {
-            showAlertDialog(R.string.app_map_dealer_search_dg_til_no_dealer_found,
+            showDialog(R.string.app_map_dealer_search_dg_til_no_dealer_found,
                     R.string.app_map_dealer_search_dg_ctn_zip_name_required,
                     R.string.app_ok, 0, null);
         }
@@ -446,7 +446,7 @@ public class SDMDealerSearchActivity extends SDMBaseActivity {
         if (!TextUtils.isEmpty(text)) {
             fetchDealersByZip(text);
         } else {
-            showAlertDialog(R.string.app_map_dealer_search_dg_til_no_dealer_found,
+            showDialog(R.string.app_map_dealer_search_dg_til_no_dealer_found,
                     R.string.app_map_dealer_search_dg_ctn_zip_name_required,
                     R.string.app_ok, 0, null);
         }
@@ -463,7 +463,7 @@ public class SDMDealerSearchActivity extends SDMBaseActivity {
             if (!TextUtils.isEmpty(city.trim())) {
                 city = city.trim();
             } else {
-                showAlertDialog(R.string.app_map_dealer_search_dg_til_no_dealer_found,
+                showDialog(R.string.app_map_dealer_search_dg_til_no_dealer_found,
                         R.string.app_map_dealer_search_dg_ctn_city_required,
                         R.string.app_ok, 0, null);
                 return;
@@ -524,7 +524,7 @@ public class SDMDealerSearchActivity extends SDMBaseActivity {
             setResult(RESULT_OK, intent);
             finish();
         } else {
-            showAlertDialog(R.string.app_map_dealer_search_dg_til_no_dealer_found,
+            showDialog(R.string.app_map_dealer_search_dg_til_no_dealer_found,
                     searchMode == 0 ? R.string.app_map_dealer_search_dg_ctn_no_dealer_nearby :
                             (searchMode == 1 ?
                                     R.string.app_map_dealer_search_dg_ctn_no_dealer_by_name :

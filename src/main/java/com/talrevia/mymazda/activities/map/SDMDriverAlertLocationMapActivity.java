@@ -74,10 +74,10 @@ public class SDMDriverAlertLocationMapActivity extends SDMBaseActivity implement
     /////////////////////////////////////////////////////////////////////////
 
     @Override
-    public void onCreateHook(Bundle savedInstanceState) {
-        super.onCreateHook(savedInstanceState);
+    public void onCreateActivity(Bundle savedInstanceState) {
+        super.onCreateActivity(savedInstanceState);
         setContentView(R.layout.activity_driver_alert_location_map);
-        StatusBarUtil.setStatusBarStyle(this, false);
+        StatusBarUtil.setLightMode(this, false);
         // Order matters. Arguments load before bindViews, because bindViews calls
         // updateViews(true), which dereferences driverAlertLocation. The location client is
         // created before startLocationUpdates, which passes its request and callback to the fused
@@ -153,7 +153,7 @@ public class SDMDriverAlertLocationMapActivity extends SDMBaseActivity implement
         if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(this) == ConnectionResult.SUCCESS) {
             mapFragment = GoogleMapFragment.newInstance();
         } else {
-            showDialogWithTitle(R.string.app_dg_til_error, getString(R.string.app_dg_ctn_cannot_connect_network), R.string.app_ok, 0, new PairActionCallback() {
+            showDialog(R.string.app_dg_til_error, getString(R.string.app_dg_ctn_cannot_connect_network), R.string.app_ok, 0, new PairActionCallback() {
                 @Override
                 public void onFirstAction() {
                     finish();
@@ -188,7 +188,7 @@ public class SDMDriverAlertLocationMapActivity extends SDMBaseActivity implement
         findVehicleButton = findViewById(R.id.id_find_my_vehicle_btn);
         // The alert location view is shown first.
         updateViews(true);
-        setThrottledClickListener(closeImage, view -> finish());
+        bindClick(closeImage, view -> finish());
     }
 
     /////////////////////////////////////////////////////////////////////////
@@ -246,10 +246,10 @@ public class SDMDriverAlertLocationMapActivity extends SDMBaseActivity implement
                 settingButton.setVisibility(View.GONE);
             }
             findVehicleButton.setText(R.string.app_inbox_btn_find_my_car);
-            setThrottledClickListener(settingButton, view -> {
+            bindClick(settingButton, view -> {
                 refreshProfileState();
             });
-            setThrottledClickListener(findVehicleButton, view -> {
+            bindClick(findVehicleButton, view -> {
                 dismissActiveDialogs();
             });
         } else {
@@ -263,7 +263,7 @@ public class SDMDriverAlertLocationMapActivity extends SDMBaseActivity implement
             // is null, a tap does nothing.
             if (car == null || !car.supportLight()) {
                 findVehicleButton.setText(R.string.app_home_cv_status_til_vehicle_status);
-                setThrottledClickListener(findVehicleButton, view -> {
+                bindClick(findVehicleButton, view -> {
                     if (car != null) {
                         ServiceEnum serviceEnum;
                         if (car.isEVVehicle()) {
@@ -274,7 +274,7 @@ public class SDMDriverAlertLocationMapActivity extends SDMBaseActivity implement
 
                         // An unenrolled car opens the status screen without a service check. An
                         // enrolled car opens it only if its status service is enabled.
-                        if (!car.isEnrolled() || checkServiceEnabled(serviceEnum.serviceId())) {
+                        if (!car.isEnrolled() || isServiceAvailable(serviceEnum.serviceId())) {
                             Intent intent = new Intent();
                             intent.setClass(SDMDriverAlertLocationMapActivity.this, SDMVehicleStatusActivity.class);
                             startActivity(intent);
@@ -284,8 +284,8 @@ public class SDMDriverAlertLocationMapActivity extends SDMBaseActivity implement
                 });
             } else {
                 findVehicleButton.setText(R.string.app_home_cv_remote_til_flash);
-                setThrottledClickListener(findVehicleButton, view -> {
-                    if (checkServiceEnabled(ServiceEnum.SERVICES_REMOTE_CONTROL.serviceId())) {
+                bindClick(findVehicleButton, view -> {
+                    if (isServiceAvailable(ServiceEnum.SERVICES_REMOTE_CONTROL.serviceId())) {
                         // The time picker appears only if the vehicle supports it. Otherwise the
                         // command goes out with a null duration.
                         if (vehicle != null && vehicle.supportLightPicker()) {

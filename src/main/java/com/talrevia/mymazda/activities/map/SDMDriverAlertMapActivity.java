@@ -98,10 +98,10 @@ public class SDMDriverAlertMapActivity extends SDMBaseActivity implements MapCam
     }
 
     @Override
-    public void onCreateHook(Bundle version) {
-        super.onCreateHook(version);
+    public void onCreateActivity(Bundle version) {
+        super.onCreateActivity(version);
         setContentView(R.layout.activity_driver_alert_map);
-        StatusBarUtil.setStatusBarMode(this, false);
+        StatusBarUtil.setLightMode(this, false);
         initMapFragment();
         initViews();
         initLocationClient();
@@ -131,11 +131,11 @@ public class SDMDriverAlertMapActivity extends SDMBaseActivity implements MapCam
     }
 
     private void setListeners() {
-        setOnClick(backImage, it -> finish());
-        setOnClick(searchLayout, it -> finish());
+        bindClick(backImage, it -> finish());
+        bindClick(searchLayout, it -> finish());
 
         // Does nothing without a presenter, a current location or a non-empty keyword.
-        setOnClick((View) searchThisAreaView, it -> {
+        bindClick((View) searchThisAreaView, it -> {
             if (mapPresenter != null) {
                 Location location = mapPresenter.getCurrentLocation2();
                 if (location != null) {
@@ -146,7 +146,7 @@ public class SDMDriverAlertMapActivity extends SDMBaseActivity implements MapCam
             }
         });
 
-        setOnClick(currentLocationImage, it -> {
+        bindClick(currentLocationImage, it -> {
             // locateRequested makes the next location fix also call setMapFlags(true, true), once.
             if (LocationUtil.ensureLocationServices(this)) {
                 locateRequested = true;

@@ -31,9 +31,9 @@ public class SDMLastOneMileActivity extends SDMBaseActivity {
     private TextView notNowButton;
 
     private void callRoadsideAssistance() {
-        setOnClick((View) turnOnButton, v -> {
+        bindClick((View) turnOnButton, v -> {
             int type = DialogHelper2.getLocationPermissionState(this);
-            boolean enabled = areNotificationsEnabled2();
+            boolean enabled = isAppNotificationEnabled();
             // The feature is switched on at once when the location permission state is 1 and
             // notifications are enabled or the push-check flag is set. Otherwise the dialog is
             // shown with that state.
@@ -44,7 +44,7 @@ public class SDMLastOneMileActivity extends SDMBaseActivity {
             }
             DialogHelper.showLastOneMileDialog(this, type, new LomSettingsCallback(this, type));
         });
-        setOnClick((View) notNowButton, v -> {
+        bindClick((View) notNowButton, v -> {
             // Declining stores the feature as off.
             SDMAppDataUtil.getInstance().setLomEnable(false);
             finish();
@@ -78,10 +78,10 @@ public class SDMLastOneMileActivity extends SDMBaseActivity {
     }
 
     @Override
-    public void onCreateHook(Bundle savedInstanceState) {
-        super.onCreateHook(savedInstanceState);
+    public void onCreateActivity(Bundle savedInstanceState) {
+        super.onCreateActivity(savedInstanceState);
         setContentView(R.layout.activity_last_one_mile);
-        StatusBarUtil.setStatusBarColor(this, ContextCompat.getColor(this, R.color.colorPrimary));
+        StatusBarUtil.setColor(this, ContextCompat.getColor(this, R.color.colorPrimary));
         canSendToCar();
     }
 }

@@ -77,7 +77,7 @@ public class SDMLastOneMileReceiverActivity extends SDMBaseActivity implements M
     }
 
     private void canSendToCar() {
-        setOnClick((View) findVehicleButton, v -> {
+        bindClick((View) findVehicleButton, v -> {
             // Failures are only logged. A missing Google Maps app falls back to openGoogleMaps.
             try {
                 if (triggerPoi != null) {
@@ -101,7 +101,7 @@ public class SDMLastOneMileReceiverActivity extends SDMBaseActivity implements M
                 }
             }
         });
-        setOnClick((View) notNowButton,  v -> finish());
+        bindClick((View) notNowButton,  v -> finish());
     }
 
     private void dismissActiveDialogs() {
@@ -214,10 +214,10 @@ public class SDMLastOneMileReceiverActivity extends SDMBaseActivity implements M
     }
 
     @Override
-    public void onCreateHook(Bundle savedInstanceState) {
-        super.onCreateHook(savedInstanceState);
+    public void onCreateActivity(Bundle savedInstanceState) {
+        super.onCreateActivity(savedInstanceState);
         setContentView(R.layout.activity_last_one_mile_receiver);
-        StatusBarUtil.setStatusBarColor(this, ContextCompat.getColor(this, R.color.colorPrimary));
+        StatusBarUtil.setColor(this, ContextCompat.getColor(this, R.color.colorPrimary));
         LogUtil.debug("SDMLastOneMileReceiverActivity", "onCreateEqually");
         dismissActiveDialogs();
         if (geofenceStatus == 0) {

@@ -48,7 +48,7 @@ class StartChargeSessionCallback
         if (activity.shouldHandleError(error) && activity.shouldShowDialog(error)) {
             String title = !TextUtils.isEmpty(error.getTitle()) ? error.getTitle() :
                     activity.getString(R.string.app_dg_til_error);
-            activity.showDialogWithText(title, error.getError(), R.string.app_ok, 0, null);
+            activity.showDialog(title, error.getError(), R.string.app_ok, 0, null);
         }
     }
 

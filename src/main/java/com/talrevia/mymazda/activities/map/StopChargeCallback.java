@@ -20,7 +20,7 @@ class StopChargeCallback extends SDMBaseActivity.RemoteResponseCallback<SDMBaseR
     public void onSuccess2(SDMBaseResponse result) {
         super.onSuccess2(result);
         // On success, a request-sent dialog is shown. Its OK closes the screen with RESULT_OK.
-        activity.showStatusDialog(R.string.app_map_cp_dg_til_stop_charge_request,
+        activity.showDialog(R.string.app_map_cp_dg_til_stop_charge_request,
                 R.mipmap.ic_request_sent,
                 R.string.app_map_cp_dg_stil_stop_charge_request,
                 0,
@@ -49,6 +49,6 @@ class StopChargeCallback extends SDMBaseActivity.RemoteResponseCallback<SDMBaseR
         }
         // Falls back to the generic error title when the error has none.
         String titleCode = !TextUtils.isEmpty(commonError.getTitle()) ? commonError.getTitle() : activity.getString(R.string.app_dg_til_error);
-        activity.showMessageDialog(titleCode, commonError.getError(), R.string.app_ok, 0, null);
+        activity.showDialog(titleCode, commonError.getError(), R.string.app_ok, 0, null);
     }
 }

@@ -30,7 +30,7 @@ class FingerprintEnableCallback extends SDMBaseActivity.FingerprintCallback<Fing
                 settingActivity.fingerprintSwitch.setChecked(false);
                 settingActivity.fingerprintSwitch.setOnCheckedChangeListener(settingActivity.fingerprintListener);
                 if (result.getStatus() == FingerprintVerificationResult.Status.ERROR && settingActivity.fingerprintActionInProgress) {
-                    settingActivity.showMessageDialog(R.string.app_dg_til_error, result.getMessage(), R.string.app_ok, 0, null);
+                    settingActivity.showDialog(R.string.app_dg_til_error, result.getMessage(), R.string.app_ok, 0, null);
                 }
             } else {
                 SDMAppDataUtil.getInstance().setFingerPrintFlag(1);

@@ -33,9 +33,9 @@ class MaintenanceRecordCallback extends SDMBaseActivity.RemoteResponseCallback<S
             // error with a message shows that message, titled by the error's own title or the
             // generic error title. An error without a message shows nothing.
             if (activity.selectedVehicle != null && !activity.selectedVehicle.isCVVehicle() && sDMCommonError != null && sDMCommonError.getErrorCode() == 950403) {
-                activity.showAlertDialog(R.string.app_my_services_dg_til_no_available, R.string.app_my_services_dg_ctn_no_available, R.string.app_push_dg_btn_close, 0, null);
+                activity.showDialog(R.string.app_my_services_dg_til_no_available, R.string.app_my_services_dg_ctn_no_available, R.string.app_push_dg_btn_close, 0, null);
             } else if (sDMCommonError != null && !TextUtils.isEmpty(sDMCommonError.getError())) {
-                activity.showMessageDialog(!TextUtils.isEmpty(sDMCommonError.getTitle()) ? sDMCommonError.getTitle() : activity.getString(R.string.app_dg_til_error), sDMCommonError.getError(), R.string.app_ok, 0, null);
+                activity.showDialog(!TextUtils.isEmpty(sDMCommonError.getTitle()) ? sDMCommonError.getTitle() : activity.getString(R.string.app_dg_til_error), sDMCommonError.getError(), R.string.app_ok, 0, null);
             }
         }
     }

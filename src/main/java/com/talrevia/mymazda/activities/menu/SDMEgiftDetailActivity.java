@@ -45,8 +45,8 @@ public class SDMEgiftDetailActivity extends SDMBaseActivity {
     }
 
     @Override
-    public void onCreated(Bundle savedInstanceState) {
-        super.onCreated(savedInstanceState);
+    public void onCreateActivity(Bundle savedInstanceState) {
+        super.onCreateActivity(savedInstanceState);
         setContentView(R.layout.activity_egift_detail);
 
         StatusBarUtil.setColor(this, ContextCompat.getColor(this, R.color.colorPrimary));
@@ -62,7 +62,7 @@ public class SDMEgiftDetailActivity extends SDMBaseActivity {
     private void initView() {
         setLeftIcon(R.mipmap.ic_arrow_left, true);
         setTitleText(getString(R.string.app_my_services_lab_egifts));
-        setOnLeftClickListener(this::finish);
+        setLeftClickListener(this::finish);
         cardView = findViewById(R.id.id_card_view);
         dealerNameText = findViewById(R.id.id_dealer_name_text);
         amountText = findViewById(R.id.id_egift_amount_text);

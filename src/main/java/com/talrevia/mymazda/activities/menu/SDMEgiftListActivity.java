@@ -40,8 +40,8 @@ public class SDMEgiftListActivity extends SDMBaseActivity
     List<SDMEgiftModel> egifts;
 
     @Override
-    public void onCreated(Bundle savedInstanceState) {
-        super.onCreated(savedInstanceState);
+    public void onCreateActivity(Bundle savedInstanceState) {
+        super.onCreateActivity(savedInstanceState);
         setContentView(R.layout.activity_egift_list);
 
         StatusBarUtil.setColor(this, ContextCompat.getColor(this, R.color.colorPrimary));
@@ -55,7 +55,7 @@ public class SDMEgiftListActivity extends SDMBaseActivity
     private void refreshProfileState() {
         setLeftIcon(R.mipmap.ic_arrow_left, true);
         setTitleText(getString(R.string.app_my_services_lab_egifts));
-        setOnLeftClickListener(this::finish);
+        setLeftClickListener(this::finish);
         swipeRefreshLayout = findViewById(R.id.id_swipe_refresh_layout);
         egiftNoLayout = findViewById(R.id.id_egift_no_layout);
         egiftRecyclerView = findViewById(R.id.id_egift_recyclerview);

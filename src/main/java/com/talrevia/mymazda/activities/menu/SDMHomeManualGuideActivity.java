@@ -29,8 +29,8 @@ public class SDMHomeManualGuideActivity extends SDMBaseActivity {
     private SDMContentsResponse contentsResponse;
 
     @Override
-    public void onCreated(Bundle savedInstanceState) {
-        super.onCreated(savedInstanceState);
+    public void onCreateActivity(Bundle savedInstanceState) {
+        super.onCreateActivity(savedInstanceState);
         setContentView(R.layout.activity_home_manual_guide);
         StatusBarUtil.setColor(this, ContextCompat.getColor(this, android.R.color.black));
 
@@ -83,7 +83,7 @@ public class SDMHomeManualGuideActivity extends SDMBaseActivity {
                 break;
         }
 
-        setOnLeftClickListener(this::finish);
+        setLeftClickListener(this::finish);
     }
 
     private void refreshProfileState() {
@@ -147,8 +147,8 @@ public class SDMHomeManualGuideActivity extends SDMBaseActivity {
     }
 
     private void callRoadsideAssistance() {
-        setOnClick(userGuideLayout, v -> openUserGuide());
-        setOnClick(quickGuideLayout, v -> openQuickStartGuide());
+        bindClick(userGuideLayout, v -> openUserGuide());
+        bindClick(quickGuideLayout, v -> openQuickStartGuide());
     }
 
     private void openUserGuide() {

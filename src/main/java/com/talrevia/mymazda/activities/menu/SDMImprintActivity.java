@@ -8,8 +8,8 @@ import com.talrevia.mymazda.activities.SDMBaseActivity;
 public class SDMImprintActivity extends SDMBaseActivity {
 
     @Override
-    public void onCreated(Bundle savedInstanceState) {
-        super.onCreated(savedInstanceState);
+    public void onCreateActivity(Bundle savedInstanceState) {
+        super.onCreateActivity(savedInstanceState);
         setContentView(R.layout.activity_imprint);
 
         callRoadsideAssistance();
@@ -19,6 +19,6 @@ public class SDMImprintActivity extends SDMBaseActivity {
         setLeftIcon(R.mipmap.ic_arrow_left, true);
         // toUpperCase() without arguments uses the device's default locale.
         setTitleText(getString(R.string.app_menu_btn_imprint).toUpperCase());
-        setOnLeftClickListener(this::finish);
+        setLeftClickListener(this::finish);
     }
 }

@@ -29,8 +29,8 @@ public class SDMMenuCampaignActivity extends SDMBaseActivity {
     private boolean isAddCategory;
 
     @Override
-    public void onCreated(Bundle savedInstanceState) {
-        super.onCreated(savedInstanceState);
+    public void onCreateActivity(Bundle savedInstanceState) {
+        super.onCreateActivity(savedInstanceState);
         setContentView(R.layout.activity_campaign);
 
         StatusBarUtil.setColor(this, ContextCompat.getColor(this, R.color.colorPrimary));
@@ -67,7 +67,7 @@ public class SDMMenuCampaignActivity extends SDMBaseActivity {
         setLeftIcon(R.mipmap.ic_arrow_left, true);
         // When not adding a category, the title comes from the "title" extra.
         setTitleText(isAddCategory ? getString(R.string.app_settings_dg_btn_new_category_setting) : getIntent().getStringExtra("title"));
-        setOnLeftClickListener(this::finish);
+        setLeftClickListener(this::finish);
 
         newCategoryLayout.setVisibility(isAddCategory ? View.VISIBLE : View.GONE);
 

@@ -66,9 +66,9 @@ public class SDMMenuCampaignDetailActivity extends SDMBaseActivity {
     }
 
     private void canSendToCar() {
-        setLeftButton(R.mipmap.ic_arrow_left, true);
+        setLeftIcon(R.mipmap.ic_arrow_left, true);
         setTitleText(LanguageStore.getInstance().getString2(category.getCategoryKey()));
-        setOnLeftClickListener((SDMBaseActivity.TitleLeftClickListener) this::finish);
+        setLeftClickListener((SDMBaseActivity.TitleLeftClickListener) this::finish);
     }
 
     private void dismissActiveDialogs() {

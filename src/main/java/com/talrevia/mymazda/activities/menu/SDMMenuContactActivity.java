@@ -75,7 +75,7 @@ public class SDMMenuContactActivity extends SDMBaseActivity {
             // Chat and online inquiry both open the PROPERTY_CHAT URL. They differ only in title,
             // the analytics event and the confirmation step, and checkUrl gates both.
             String chatUrl = ContentsHelper.findPropertyValue(PropertyEnum.PROPERTY_CHAT);
-            if (checkUrl(chatUrl, getString(R.string.app_contact_mazda_til_chat))) {
+            if (validateLink(chatUrl, getString(R.string.app_contact_mazda_til_chat))) {
                 AnalyticsTracker.trackVehicleScreen("chat", "support", null, null, "contact_mazda_chat", false);
                 openWebPage(getString(R.string.app_contact_mazda_til_chat), chatUrl, false, false, false);
             }
@@ -100,9 +100,9 @@ public class SDMMenuContactActivity extends SDMBaseActivity {
         });
 
         // Online inquiry opens the page only after confirmAndRun runs the callback.
-        bindClick(onlineInquiryLayout, view -> confirmAndRun((DismissCallback) () -> {
+        bindClick(onlineInquiryLayout, view -> runAfterDismiss((DismissCallback) () -> {
             String chatUrl = ContentsHelper.findPropertyValue(PropertyEnum.PROPERTY_CHAT);
-            if (checkUrl(chatUrl, getString(R.string.app_contact_mazda_til_online_inquiry))) {
+            if (validateLink(chatUrl, getString(R.string.app_contact_mazda_til_online_inquiry))) {
                 openWebPage(getString(R.string.app_contact_mazda_til_online_inquiry), chatUrl, false, false, false);
             }
         }));
@@ -111,9 +111,9 @@ public class SDMMenuContactActivity extends SDMBaseActivity {
     }
 
     private void refreshProfileState() {
-        setLeftButton(R.mipmap.ic_arrow_left, true);
+        setLeftIcon(R.mipmap.ic_arrow_left, true);
         setTitleText(getString(R.string.app_menu_btn_contact_mazda));
-        setOnLeftClickListener((SDMBaseActivity.TitleLeftClickListener) this::finish);
+        setLeftClickListener((SDMBaseActivity.TitleLeftClickListener) this::finish);
     }
 
     private void initViews() {
@@ -179,7 +179,7 @@ public class SDMMenuContactActivity extends SDMBaseActivity {
             // Other markets confirm the call in a dialog first
             String message = AppUtils.formatString(getString(R.string.app_contact_mazda_dg_ctn_call_experience_center),
                     SDMConfigDataUtil.getInstance().getCustomerPhone());
-            showTextDialog(getString(R.string.app_contact_mazda_dg_til_call_experience_center), message, R.string.app_yes, R.string.app_cancel, new PairActionCallback() {
+            showDialog(getString(R.string.app_contact_mazda_dg_til_call_experience_center), message, R.string.app_yes, R.string.app_cancel, new PairActionCallback() {
                 @Override
                 public void onFirstAction() {
                     if (ContextCompat.checkSelfPermission(SDMMenuContactActivity.this, Manifest.permission.CALL_PHONE)

@@ -59,26 +59,26 @@ public class SDMMenuContactEmailActivity extends SDMBaseActivity {
         // per-field ones. The VIN is not part of this check.
         if (TextUtils.isEmpty(nameValue) && TextUtils.isEmpty(emailValue) &&
                 TextUtils.isEmpty(subjectValue) && TextUtils.isEmpty(messageValue)) {
-            showAlertDialog(R.string.app_contact_mazda_dg_til_all_required, R.string.app_contact_mazda_dg_ctn_mandatory_field_required, R.string.app_ok, 0, null);
+            showDialog(R.string.app_contact_mazda_dg_til_all_required, R.string.app_contact_mazda_dg_ctn_mandatory_field_required, R.string.app_ok, 0, null);
             return false;
         }
 
         if (TextUtils.isEmpty(vinValue)) {
-            showAlertDialog(R.string.app_contact_mazda_dg_til_vin_required, R.string.app_add_vehicle_dg_ctn_vin_empty, R.string.app_ok, 0, null);
+            showDialog(R.string.app_contact_mazda_dg_til_vin_required, R.string.app_add_vehicle_dg_ctn_vin_empty, R.string.app_ok, 0, null);
             return false;
         } else if (!VehicleHelper.isValidVehicleId(vinValue)) {
             String vinMsg = getString(R.string.app_add_vehicle_dg_ctn_correct_vin_required);
-            showMessageDialog(R.string.app_dg_til_error, VehicleHelper.padVinToLength(vinMsg), R.string.app_ok, 0, null);
+            showDialog(R.string.app_dg_til_error, VehicleHelper.padVinToLength(vinMsg), R.string.app_ok, 0, null);
             return false;
         }
 
         if (TextUtils.isEmpty(nameValue)) {
-            showAlertDialog(R.string.app_contact_mazda_dg_til_from_required, R.string.app_contact_mazda_dg_ctn_from_required, R.string.app_ok, 0, null);
+            showDialog(R.string.app_contact_mazda_dg_til_from_required, R.string.app_contact_mazda_dg_ctn_from_required, R.string.app_ok, 0, null);
             return false;
         }
 
         if (TextUtils.isEmpty(emailValue)) {
-            showAlertDialog(R.string.app_verification_forgot_password_dg_til_email_required, R.string.app_verification_forgot_password_dg_ctn_email_required, R.string.app_ok, 0, null);
+            showDialog(R.string.app_verification_forgot_password_dg_til_email_required, R.string.app_verification_forgot_password_dg_ctn_email_required, R.string.app_ok, 0, null);
             return false;
         }
 
@@ -86,17 +86,17 @@ public class SDMMenuContactEmailActivity extends SDMBaseActivity {
         // "required" dialog rather than the "invalid" one.
         boolean isNotValidEmail = InputValidator.isInvalidEmail(emailValue);
         if (isNotValidEmail) {
-            showAlertDialog(R.string.app_verification_forgot_password_dg_til_email_invalid, R.string.app_verification_forgot_password_dg_ctn_email_invalid, R.string.app_ok, 0, null);
+            showDialog(R.string.app_verification_forgot_password_dg_til_email_invalid, R.string.app_verification_forgot_password_dg_ctn_email_invalid, R.string.app_ok, 0, null);
             return false;
         }
 
         if (TextUtils.isEmpty(subjectValue)) {
-            showAlertDialog(R.string.app_contact_mazda_dg_til_subject_required, R.string.app_contact_mazda_dg_ctn_subject_required, R.string.app_ok, 0, null);
+            showDialog(R.string.app_contact_mazda_dg_til_subject_required, R.string.app_contact_mazda_dg_ctn_subject_required, R.string.app_ok, 0, null);
             return false;
         }
 
         if (TextUtils.isEmpty(messageValue)) {
-            showAlertDialog(R.string.app_contact_mazda_dg_til_message_required, R.string.app_contact_mazda_dg_ctn_message_required, R.string.app_ok, 0, null);
+            showDialog(R.string.app_contact_mazda_dg_til_message_required, R.string.app_contact_mazda_dg_ctn_message_required, R.string.app_ok, 0, null);
             return false;
         }
         return true;
@@ -120,7 +120,7 @@ public class SDMMenuContactEmailActivity extends SDMBaseActivity {
         public void onSuccess2(SDMBaseResponse entity) {
             super.onSuccess2(entity);
             // The screen closes only when the user taps OK on the success dialog.
-            showAlertDialog(R.string.app_dg_til_success, R.string.app_cantact_mazda_dg_ctn_email_sent, R.string.app_ok, 0, new PairActionCallback() {
+            showDialog(R.string.app_dg_til_success, R.string.app_cantact_mazda_dg_ctn_email_sent, R.string.app_ok, 0, new PairActionCallback() {
                 @Override
                 public void onFirstAction() {
                     finish();
@@ -155,9 +155,9 @@ public class SDMMenuContactEmailActivity extends SDMBaseActivity {
     }
 
     private void setupToolbar() {
-        setLeftButton(R.mipmap.ic_arrow_left, true);
+        setLeftIcon(R.mipmap.ic_arrow_left, true);
         setTitleText(getString(R.string.app_contact_mazda_til_email_mazda));
-        setOnLeftClickListener((SDMBaseActivity.TitleLeftClickListener) this::finish);
+        setLeftClickListener((SDMBaseActivity.TitleLeftClickListener) this::finish);
     }
 
     private void setupViews() {
@@ -171,7 +171,7 @@ public class SDMMenuContactEmailActivity extends SDMBaseActivity {
         submitButton = findViewById(R.id.id_contact_submit_btn);
         if (SDMAppDataUtil.getInstance().isGuest()) {
             // Guests type the VIN themselves
-            vinEdit.setFilters(getLengthFilters(17));
+            vinEdit.setFilters(lengthFilters(17));
             vinEdit.setEnable(true);
             vinEdit.setInputImage(8);
         } else {

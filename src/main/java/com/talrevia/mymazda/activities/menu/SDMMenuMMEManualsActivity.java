@@ -26,10 +26,10 @@ public class SDMMenuMMEManualsActivity extends SDMBaseActivity {
     private SDMMMEManualsAdapter manualsAdapter;
 
     private void callRoadsideAssistance() {
-        setLeftButton(R.mipmap.ic_arrow_left, true);
+        setLeftIcon(R.mipmap.ic_arrow_left, true);
         String titleStr = getIntent().getStringExtra("title");
         setTitleText(TextUtils.isEmpty(titleStr) ? getString(R.string.app_menu_btn_manuals) : titleStr);
-        setOnLeftClickListener((SDMBaseActivity.TitleLeftClickListener) this::finish);
+        setLeftClickListener((SDMBaseActivity.TitleLeftClickListener) this::finish);
     }
 
     private void canSendToCar() {
@@ -52,8 +52,8 @@ public class SDMMenuMMEManualsActivity extends SDMBaseActivity {
         }
         // A manual opens only if checkUrl accepts its asset URL.
         manualsAdapter.setOnManualClickListener(model -> {
-            if (checkUrl(model.getAssetUrl(), model.getTitle())) {
-                openDocument(model.getTitle(), model.getAssetUrl());
+            if (validateLink(model.getAssetUrl(), model.getTitle())) {
+                openManual(model.getTitle(), model.getAssetUrl());
             }
         });
     }

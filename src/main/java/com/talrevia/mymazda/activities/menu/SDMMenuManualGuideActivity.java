@@ -38,8 +38,8 @@ public class SDMMenuManualGuideActivity extends SDMBaseActivity {
 
     // override methods
     @Override
-    public void onCreateContent(Bundle savedInstanceState) {
-        super.onCreateContent(savedInstanceState);
+    public void onCreateActivity(Bundle savedInstanceState) {
+        super.onCreateActivity(savedInstanceState);
         setContentView(R.layout.activity_menu_manual_guide);
         StatusBarUtil.setColor(this, ContextCompat.getColor(this, R.color.colorPrimary));
 
@@ -55,14 +55,14 @@ public class SDMMenuManualGuideActivity extends SDMBaseActivity {
 
     // private methods
     private void bindClickListeners() {
-        setOnViewClickListener(howToLayout, view -> {
+        bindClick(howToLayout, view -> {
             AnalyticsTracker.trackAction("home", null, null,
                     "manuals_and_guides", "nav", "expand", "Vehicle How-To");
             openVehicleHowTo();
         });
 
         //owner manual
-        setOnViewClickListener(ownerManualLayout, view -> {
+        bindClick(ownerManualLayout, view -> {
             AnalyticsTracker.trackAction("home", null, null,
                     "manuals_and_guides", "nav", "expand",
                     getString(R.string.app_home_crm_guide_btn_owner_manual));
@@ -88,7 +88,7 @@ public class SDMMenuManualGuideActivity extends SDMBaseActivity {
         });
 
         //smart start guide
-        setOnViewClickListener(smartStartGuideLayout, view -> {
+        bindClick(smartStartGuideLayout, view -> {
             AnalyticsTracker.trackAction("home", null, null,
                     "manuals_and_guides", "nav", "expand",
                     getString(R.string.app_home_crm_guide_btn_smart_start_guide));
@@ -107,14 +107,14 @@ public class SDMMenuManualGuideActivity extends SDMBaseActivity {
                 String guideUrl = (contentsResponse != null ? contentsResponse.getGuide() : null);
                 // openWebView is reached only when isUrlAvailable accepts the guide URL read
                 // above.
-                if (isUrlAvailable(guideUrl, getString(R.string.app_home_crm_guide_btn_smart_start_guide))) {
+                if (validateLink(guideUrl, getString(R.string.app_home_crm_guide_btn_smart_start_guide))) {
                     openWebView(getString(R.string.app_home_crm_guide_btn_smart_start_guide),
                             contentsResponse.getGuide(), false, false, true);
                 }
             }
         });
 
-        setOnViewClickListener(appleGuideLayout, view -> {
+        bindClick(appleGuideLayout, view -> {
             AnalyticsTracker.trackAction("home", null, null,
                     "manuals_and_guides", "nav", "expand", "Apple CarPlay\u2122");
             Intent intent = new Intent();
@@ -124,7 +124,7 @@ public class SDMMenuManualGuideActivity extends SDMBaseActivity {
             intent.setClass(SDMMenuManualGuideActivity.this, SDMHomeManualGuideActivity.class);
             startActivity(intent);
         });
-        setOnViewClickListener(androidGuideLayout, view -> {
+        bindClick(androidGuideLayout, view -> {
             AnalyticsTracker.trackAction("home", null, null,
                     "manuals_and_guides", "nav", "expand", "Android Auto\u2122");
             Intent intent = new Intent();
@@ -132,7 +132,7 @@ public class SDMMenuManualGuideActivity extends SDMBaseActivity {
             intent.setClass(SDMMenuManualGuideActivity.this, SDMHomeManualGuideActivity.class);
             startActivity(intent);
         });
-        setOnViewClickListener(connectGuideLayout, view -> {
+        bindClick(connectGuideLayout, view -> {
             AnalyticsTracker.trackAction("home", null, null,
                     "manuals_and_guides", "nav", "expand", "Mazda Connect");
             Intent intent = new Intent();
@@ -147,9 +147,9 @@ public class SDMMenuManualGuideActivity extends SDMBaseActivity {
     }
 
     private void setupToolbar() {
-        setTitleLeftImage(R.mipmap.ic_arrow_left, true);
+        setLeftIcon(R.mipmap.ic_arrow_left, true);
         setTitleText(getString(R.string.app_menu_btn_manuals_guides));
-        setTitleLeftClickListener((SDMBaseActivity.TitleLeftClickListener) this::finish);
+        setLeftClickListener((SDMBaseActivity.TitleLeftClickListener) this::finish);
     }
 
     /**

@@ -29,8 +29,8 @@ public class SDMMenuManualGuideListActivity extends SDMBaseActivity
     private String title;
 
     @Override
-    public void onCreateContent(Bundle savedInstanceState) {
-        super.onCreateContent(savedInstanceState);
+    public void onCreateActivity(Bundle savedInstanceState) {
+        super.onCreateActivity(savedInstanceState);
         setContentView(R.layout.activity_menu_manual_guide_list);
         StatusBarUtil.setColor(this, ContextCompat.getColor(this, R.color.colorPrimary));
 
@@ -46,9 +46,9 @@ public class SDMMenuManualGuideListActivity extends SDMBaseActivity
     }
 
     private void setupToolbar() {
-        setTitleLeftImage(R.mipmap.ic_arrow_left, true);
+        setLeftIcon(R.mipmap.ic_arrow_left, true);
         setTitleText(title);
-        setTitleLeftClickListener((SDMBaseActivity.TitleLeftClickListener) this::finish);
+        setLeftClickListener((SDMBaseActivity.TitleLeftClickListener) this::finish);
     }
 
     private void initViews() {
@@ -85,7 +85,7 @@ public class SDMMenuManualGuideListActivity extends SDMBaseActivity
             openManual(model.getManualHtml(), manualUrl);
         }
         else {
-            if(isUrlAvailable(model.getGuide(), getString(R.string.app_home_crm_guide_btn_smart_start_guide))) {
+            if(validateLink(model.getGuide(), getString(R.string.app_home_crm_guide_btn_smart_start_guide))) {
                 openWebView(getString(R.string.app_home_crm_guide_btn_smart_start_guide),
                         model.getGuide(), false, false, true);
             }

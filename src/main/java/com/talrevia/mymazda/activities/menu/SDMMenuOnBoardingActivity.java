@@ -30,8 +30,8 @@ public class SDMMenuOnBoardingActivity extends SDMBaseActivity {
 
     // override methods
     @Override
-    public void onCreateContent(Bundle savedInstanceState) {
-        super.onCreateContent(savedInstanceState);
+    public void onCreateActivity(Bundle savedInstanceState) {
+        super.onCreateActivity(savedInstanceState);
         setContentView(R.layout.activity_menu_onboarding);
         StatusBarUtil.setColor(this, ContextCompat.getColor(this, R.color.colorPrimary));
 
@@ -61,22 +61,22 @@ public class SDMMenuOnBoardingActivity extends SDMBaseActivity {
 
     // private methods
     private void bindClickListeners() {
-        setOnViewClickListener(backImage, view -> finish());
-        setOnViewClickListener((View) skipText, view -> {
+        bindClick(backImage, view -> finish());
+        bindClick((View) skipText, view -> {
             // Marks onboarding as shown before closing, so skipping counts as completing it.
             SDMAppDataUtil.getInstance().setShowOnBoarding(true);
             finish();
         });
 
-        setOnViewClickListener((View) interiorText, view -> {
+        bindClick((View) interiorText, view -> {
             selectTab(0);
             openDetail(getString(R.string.app_on_boarding_btn_interior));
         });
-        setOnViewClickListener((View) exteriorText, view -> {
+        bindClick((View) exteriorText, view -> {
             selectTab(1);
             openDetail(getString(R.string.app_on_boarding_btn_exterior));
         });
-        setOnViewClickListener((View) technologyText, view -> {
+        bindClick((View) technologyText, view -> {
             selectTab(2);
             openDetail(getString(R.string.app_on_boarding_btn_technology));
         });

@@ -47,8 +47,8 @@ public class SDMMenuOnBoardingDetailActivity extends SDMBaseActivity
 
     // override methods
     @Override
-    public void onCreateContent(Bundle savedInstanceState) {
-        super.onCreateContent(savedInstanceState);
+    public void onCreateActivity(Bundle savedInstanceState) {
+        super.onCreateActivity(savedInstanceState);
         setContentView(R.layout.activity_menu_onboarding_detail);
         StatusBarUtil.setLightMode(this, false);
 
@@ -96,19 +96,19 @@ public class SDMMenuOnBoardingDetailActivity extends SDMBaseActivity
     // private methods
 
     private void bindClickListeners() {
-        setOnViewClickListener(backImage, view -> finish());
-        setOnViewClickListener((View) skipText, view -> {
+        bindClick(backImage, view -> finish());
+        bindClick((View) skipText, view -> {
             SDMAppDataUtil.getInstance().setShowOnBoarding(true);
             finish();
         });
 
-        setOnViewClickListener(interiorTab, view -> {
+        bindClick(interiorTab, view -> {
             selectTab(0);
         });
-        setOnViewClickListener(exteriorTab, view -> {
+        bindClick(exteriorTab, view -> {
             selectTab(1);
         });
-        setOnViewClickListener(techTab, view -> {
+        bindClick(techTab, view -> {
             selectTab(2);
         });
     }

@@ -22,8 +22,8 @@ public class SDMMenuOnBoardingOverlayActivity extends SDMBaseActivity {
 
     // override methods
     @Override
-    public void onCreateContent(Bundle savedInstanceState) {
-        super.onCreateContent(savedInstanceState);
+    public void onCreateActivity(Bundle savedInstanceState) {
+        super.onCreateActivity(savedInstanceState);
         setContentView(R.layout.activity_menu_onboarding_overlay);
         StatusBarUtil.setLightMode(this, false);
 
@@ -37,14 +37,14 @@ public class SDMMenuOnBoardingOverlayActivity extends SDMBaseActivity {
     // private methods
 
     private void bindClickListeners() {
-        setOnViewClickListener((View) discoverButton, view -> {
+        bindClick((View) discoverButton, view -> {
             // Opens the picker without isFromMenu, so it runs in first-run mode. This overlay
             // closes.
             Intent intent = new Intent(SDMMenuOnBoardingOverlayActivity.this, SDMMenuOnBoardingActivity.class);
             startActivity(intent);
             finish();
         });
-        setOnViewClickListener((View) skipButton, view -> {
+        bindClick((View) skipButton, view -> {
             // The flag is set before the dialog appears, so onboarding counts as shown even if the
             // dialog is not dismissed normally.
             SDMAppDataUtil.getInstance().setShowOnBoarding(true);

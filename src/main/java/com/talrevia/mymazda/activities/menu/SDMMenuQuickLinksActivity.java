@@ -83,7 +83,7 @@ public class SDMMenuQuickLinksActivity extends SDMBaseActivity {
                         DialogHelper.showQuickLinkWifiDialog(this);
                     } else {
                         // The link name is upper-cased inside the "no available content" message.
-                        showMessageDialog(R.string.app_dg_til_no_available_content, AppUtils.formatString(getString(R.string.app_dg_ctn_no_available_content), getString(R.string.app_quick_link_lab_in_car_wifi).toUpperCase()), R.string.app_ok, 0, null);
+                        showDialog(R.string.app_dg_til_no_available_content, AppUtils.formatString(getString(R.string.app_dg_ctn_no_available_content), getString(R.string.app_quick_link_lab_in_car_wifi).toUpperCase()), R.string.app_ok, 0, null);
                     }
                 } else {
                     // Same title rule as the section headers: display name first, then the
@@ -95,7 +95,7 @@ public class SDMMenuQuickLinksActivity extends SDMBaseActivity {
                         title = LanguageStore.getInstance().getString2(item.getPropertyNameKey());
                     }
                     // The page opens only when canOpenLink accepts the value and title.
-                    if (canOpenLink(item.getPropertyValue(), title)) {
+                    if (validateLink(item.getPropertyValue(), title)) {
                         openWebPage(title, item.getPropertyValue(), false, false, false);
                     }
                 }
@@ -111,9 +111,9 @@ public class SDMMenuQuickLinksActivity extends SDMBaseActivity {
     }
 
     private void refreshProfileState() {
-        setLeftButtonIcon(R.mipmap.ic_arrow_left, true);
+        setLeftIcon(R.mipmap.ic_arrow_left, true);
         setTitleText(getString(R.string.app_menu_btn_quick_links));
-        setOnLeftButtonClickListener(this::finish);
+        setLeftClickListener(this::finish);
     }
 
     private void initViews() {
@@ -127,10 +127,10 @@ public class SDMMenuQuickLinksActivity extends SDMBaseActivity {
     }
 
     @Override
-    public void initActivity(Bundle savedInstanceState) {
-        super.initActivity(savedInstanceState);
+    public void onCreateActivity(Bundle savedInstanceState) {
+        super.onCreateActivity(savedInstanceState);
         setContentView(R.layout.activity_menu_quick_links);
-        StatusBarUtil.setStatusBarColor(this, ContextCompat.getColor(this, R.color.colorPrimary));
+        StatusBarUtil.setColor(this, ContextCompat.getColor(this, R.color.colorPrimary));
         if (SDMAppDataUtil.getInstance().isGuest()) {
             AnalyticsTracker.trackVehicleScreen("remote home", "cv_demo", null, "", "quicklink", false);
         } else {

@@ -42,22 +42,22 @@ public class SDMMenuRecallActivity extends SDMBaseActivity {
         if (VehicleHelper.isValidVehicleId(vin)) {
             return true;
         }
-        showMessageDialog(R.string.app_dg_til_error, VehicleHelper.padVinToLength(getString(R.string.app_add_vehicle_dg_ctn_correct_vin_required)), R.string.app_ok, 0, null);
+        showDialog(R.string.app_dg_til_error, VehicleHelper.padVinToLength(getString(R.string.app_add_vehicle_dg_ctn_correct_vin_required)), R.string.app_ok, 0, null);
         return false;
     }
 
     private void canSendToCar() {
         // Signed-in users pick the VIN from their vehicles instead of typing it
-        setOnClick(vinInput, v -> {
+        bindClick(vinInput, v -> {
             // Guests get no chooser; their field is focusable and they type the VIN.
             if (!SDMAppDataUtil.getInstance().isGuest())
                 showVehicleChooser();
         });
-        setOnClick(findCarLayout, v -> {
+        bindClick(findCarLayout, v -> {
             AnalyticsTracker.trackAction("carportal", null, "recall", "recall_search", "form", "link", "where_to_find_vin");
             SDMFindVinDialog.showFindVin(this);
         });
-        setOnClick(searchText, v -> {
+        bindClick(searchText, v -> {
             // Validation comes first, so an invalid VIN only shows the error dialog and sends
             // neither tracking nor a request.
             if (callRoadsideAssistance()) {
@@ -72,9 +72,9 @@ public class SDMMenuRecallActivity extends SDMBaseActivity {
     }
 
     private void refreshProfileState() {
-        setLeftButtonIcon(R.mipmap.ic_arrow_left, true);
+        setLeftIcon(R.mipmap.ic_arrow_left, true);
         setTitleText(getString(R.string.app_menu_btn_recall_search));
-        setOnLeftButtonClickListener(this::finish);
+        setLeftClickListener(this::finish);
     }
 
     private void initViews() {
@@ -108,17 +108,17 @@ public class SDMMenuRecallActivity extends SDMBaseActivity {
 
     private void searchRecall() {
         // The result arrives in RecallSearchCallback, which opens the detail screen.
-        showLoading();
+        showProgress();
         String vin = vinInput.getText() != null ? vinInput.getText().toString() : "";
         SDMVehicleViewModel viewModel = new SDMVehicleViewModel(this);
         viewModel.getRecalls(vin, new RecallSearchCallback(this));
     }
 
     @Override
-    public void initActivity(Bundle savedInstanceState) {
-        super.initActivity(savedInstanceState);
+    public void onCreateActivity(Bundle savedInstanceState) {
+        super.onCreateActivity(savedInstanceState);
         setContentView(R.layout.activity_menu_recall);
-        StatusBarUtil.setStatusBarColor(this, ContextCompat.getColor(this, R.color.colorPrimary));
+        StatusBarUtil.setColor(this, ContextCompat.getColor(this, R.color.colorPrimary));
         AnalyticsTracker.trackVehicleScreen("Recall Search", "carportal", null, "recall", "recall_search", true);
         // selectedVehicle must be loaded before initViews prefills the VIN field.
         dismissActiveDialogs();

@@ -42,14 +42,14 @@ public class SDMMenuRecallDetailActivity extends SDMBaseActivity {
     private SDMUserVehicleItem selectedVehicle;
 
     private void canSendToCar() {
-        setOnClick(scheduleServiceText, v ->
-                checkVehicleAndRun(selectedVehicle, () -> {
+        bindClick(scheduleServiceText, v ->
+                checkVehicleAccess(selectedVehicle, () -> {
                     AnalyticsTracker.trackAction("carportal", null, null, "recall_detail", "results", "cta", "schedule_service");
                     // Open the preferred dealer's service page when one is set
                     SDMDealerModel dealer = SDMAppDataUtil.getInstance().getPreferredDealer();
                     if (dealer != null && !TextUtils.isEmpty(dealer.getServiceUrl())) {
                         ConductorUtils.sendEventOnly("schedule-service");
-                        openExternalUrl(dealer.getServiceUrl(), false);
+                        openUrl(dealer.getServiceUrl(), false);
                     } else {
                         // With no preferred dealer, or one with an empty service URL, no page is
                         // opened here.
@@ -68,9 +68,9 @@ public class SDMMenuRecallDetailActivity extends SDMBaseActivity {
     }
 
     private void refreshProfileState() {
-        setLeftButtonIcon(R.mipmap.ic_arrow_left, true);
+        setLeftIcon(R.mipmap.ic_arrow_left, true);
         setTitleText(getString(R.string.app_recall_lab_recall_notice));
-        setOnLeftButtonClickListener(this::finish);
+        setLeftClickListener(this::finish);
     }
 
     private void initViews() {
@@ -117,7 +117,7 @@ public class SDMMenuRecallDetailActivity extends SDMBaseActivity {
     }
 
     private void loadVehicleInfo(String vin) {
-        showLoading();
+        showProgress();
         SDMVehicleViewModel viewModel = new SDMVehicleViewModel(this);
         viewModel.fetchVehicleInfo(vin, new VehicleInfoCallback(this));
     }
@@ -132,10 +132,10 @@ public class SDMMenuRecallDetailActivity extends SDMBaseActivity {
     }
 
     @Override
-    public void initActivity(Bundle savedInstanceState) {
-        super.initActivity(savedInstanceState);
+    public void onCreateActivity(Bundle savedInstanceState) {
+        super.onCreateActivity(savedInstanceState);
         setContentView(R.layout.activity_recall_detail);
-        StatusBarUtil.setStatusBarColor(this, ContextCompat.getColor(this, R.color.colorPrimary));
+        StatusBarUtil.setColor(this, ContextCompat.getColor(this, R.color.colorPrimary));
         AnalyticsTracker.trackVehicleScreen("Recall notice", "carportal", null, null, "recall_detail", false);
         // recallResponse and selectedVehicle must be set before initViews, which reads both.
         dismissActiveDialogs();

@@ -282,22 +282,22 @@ public class SDMMenuSettingActivity extends SDMBaseActivity {
      */
     private void bindListeners() {
         fingerprintSwitch.setOnCheckedChangeListener(fingerprintListener);
-        setClickListener(driverAlertLayout, view -> refreshProfileState());
-        setClickListener(svtLayout, view -> openSvtServices());
+        bindClick(driverAlertLayout, view -> refreshProfileState());
+        bindClick(svtLayout, view -> openSvtServices());
         informationSwitch.setOnCheckedChangeListener(informationListener);
 
         remoteControlSwitch.setOnCheckedChangeListener(remoteControlListener);
         lomSwitch.setOnCheckedChangeListener(lomListener);
 
         timeSwitch.setOnCheckedChangeListener(timeListener);
-        setClickListener(vehicleAlertLayout, view -> {
+        bindClick(vehicleAlertLayout, view -> {
             Intent intent = new Intent();
             intent.putExtra("thisVehicle", SDMAppDataUtil.getInstance().getSelectedVehicle());
             intent.putExtra("alertScene", NotificationAlertSceneEnum.SDM_ALERT_SETTING_VEHICLE_STATUS);
             intent.setClass(this, SDMVehicleStatusAlertSettingActivity.class);
             startActivity(intent);
         });
-        setClickListener(pushInformationLayout, view -> {
+        bindClick(pushInformationLayout, view -> {
             // Outside MME this row carries a switch instead of an arrow, so a tap does nothing.
             if (FeatureFlags.isMarketMME()) {
                 Intent intent = new Intent();
@@ -307,7 +307,7 @@ public class SDMMenuSettingActivity extends SDMBaseActivity {
                 startActivity(intent);
             }
         });
-        setClickListener(evBatteryAlertLayout, view -> {
+        bindClick(evBatteryAlertLayout, view -> {
             Intent intent = new Intent();
             intent.putExtra("thisVehicle", SDMAppDataUtil.getInstance().getSelectedVehicle());
             intent.putExtra("alertScene", NotificationAlertSceneEnum.SDM_ALERT_SETTING_BATTERY_CARE);
@@ -318,7 +318,7 @@ public class SDMMenuSettingActivity extends SDMBaseActivity {
         analyticsSwitch.setOnCheckedChangeListener(analyticsListener);
         ecallSwitch.setOnCheckedChangeListener(ecallListener);
         ubiSwitch.setOnCheckedChangeListener(ubiListener);
-        setClickListener(selectLanguageLayout, view -> changeLanguage());
+        bindClick(selectLanguageLayout, view -> changeLanguage());
     }
 
     /**
@@ -676,8 +676,8 @@ public class SDMMenuSettingActivity extends SDMBaseActivity {
     }
 
     @Override
-    public void handleActivityResult(int requestCode, int resultCode, Intent data) {
-        super.handleActivityResult(requestCode, resultCode, data);
+    public void onActivityResultHook(int requestCode, int resultCode, Intent data) {
+        super.onActivityResultHook(requestCode, resultCode, data);
         // The switch follows the terms screen result. A missing isAllow extra counts as declined.
         if (requestCode == 125 && resultCode == RESULT_OK) {
             boolean isAllow = data.getBooleanExtra("isAllow", false);
@@ -691,8 +691,8 @@ public class SDMMenuSettingActivity extends SDMBaseActivity {
     }
 
     @Override
-    public void initActivity(Bundle savedInstanceState) {
-        super.initActivity(savedInstanceState);
+    public void onCreateActivity(Bundle savedInstanceState) {
+        super.onCreateActivity(savedInstanceState);
         setContentView(R.layout.activity_setting);
         StatusBarUtil.setColor(this, ContextCompat.getColor(this, R.color.colorPrimary));
         AnalyticsTracker.trackVehicleScreen("settings", "home", null, "", "cv_settings", true);

@@ -42,8 +42,8 @@ public class SDMMenuTermsActivity extends SDMBaseActivity {
     private SDMUserVehicleItem selectedVehicle;
 
     @Override
-    public void onCreate46(Bundle savedInstanceState) {
-        super.onCreate46(savedInstanceState);
+    public void onCreateActivity(Bundle savedInstanceState) {
+        super.onCreateActivity(savedInstanceState);
 
         setContentView(R.layout.activity_menu_terms);
 
@@ -67,9 +67,9 @@ public class SDMMenuTermsActivity extends SDMBaseActivity {
      * Sets up the title bar; the left arrow closes this screen.
      */
     private void dismissActiveDialogs() {
-        setTitleLeftImage(R.mipmap.ic_arrow_left, true);
+        setLeftIcon(R.mipmap.ic_arrow_left, true);
         setTitleText(title);
-        setOnTitleLeftClickListener((TitleLeftClickListener) this::finish);
+        setLeftClickListener((TitleLeftClickListener) this::finish);
     }
 
     private void refreshProfileState() {
@@ -144,7 +144,7 @@ public class SDMMenuTermsActivity extends SDMBaseActivity {
     }
 
     private void callRoadsideAssistance() {
-        setOnViewClickListener(mymazdaLayout, v -> {
+        bindClick(mymazdaLayout, v -> {
             // Text stays empty when tacResponse is null. The page opens only if
             // isTermsContentValid accepts the text.
             String mymazdaTerms = "";
@@ -158,33 +158,33 @@ public class SDMMenuTermsActivity extends SDMBaseActivity {
                 }
             }
 
-            if (isTermsContentValid(mymazdaTerms, getString(R.string.app_terms_conditions_til_mymazda_app)))
-                showTermsPage(getString(R.string.app_terms_conditions_til_mymazda_app), mymazdaTerms, false, false);
+            if (validateLink(mymazdaTerms, getString(R.string.app_terms_conditions_til_mymazda_app)))
+                openWebPage(getString(R.string.app_terms_conditions_til_mymazda_app), mymazdaTerms, false, false);
         });
 
-        setOnViewClickListener(mymazdaIdLayout, v -> {
+        bindClick(mymazdaIdLayout, v -> {
             String mymazdaIdTerms = "";
             if (tacResponse != null) {
                 mymazdaIdTerms = tacResponse.getiDTermsOfService();
             }
             String mymazdaIdTitle = getString(R.string.app_terms_conditions_til_mymazda_id);
 
-            if (isTermsContentValid(mymazdaIdTerms, mymazdaIdTitle))
-                showTermsPage(mymazdaIdTitle, mymazdaIdTerms, false, false);
+            if (validateLink(mymazdaIdTerms, mymazdaIdTitle))
+                openWebPage(mymazdaIdTitle, mymazdaIdTerms, false, false);
         });
 
-        setOnViewClickListener(mymazdaAppPpLayout, v -> {
+        bindClick(mymazdaAppPpLayout, v -> {
             String mymazdaAppPPTerms = "";
             if (tacResponse != null) {
                 mymazdaAppPPTerms = tacResponse.getPrivacy();
             }
             String mymazdaAppTitle = getString(R.string.app_terms_conditions_til_mymazda_app_pp);
 
-            if (isTermsContentValid(mymazdaAppPPTerms, mymazdaAppTitle))
-                showTermsPage(mymazdaAppTitle, mymazdaAppPPTerms, false, false);
+            if (validateLink(mymazdaAppPPTerms, mymazdaAppTitle))
+                openWebPage(mymazdaAppTitle, mymazdaAppPPTerms, false, false);
         });
 
-        setOnViewClickListener(serviceTermsLayout, v -> {
+        bindClick(serviceTermsLayout, v -> {
             String cvterms = "";
             if (tacResponse != null) {
                 // Text choice: a non-terms title gives the CV privacy text. MJO or a primary
@@ -199,18 +199,18 @@ public class SDMMenuTermsActivity extends SDMBaseActivity {
                 }
             }
 
-            if (isTermsContentValid(cvterms, getString(R.string.app_terms_conditions_til_connected_services))){
+            if (validateLink(cvterms, getString(R.string.app_terms_conditions_til_connected_services))){
                 String cvTitle = getString(R.string.app_terms_conditions_til_connected_services);
                 // Outside MJO, a non-primary driver gets the important-notice heading. A null
                 // vehicle keeps the connected-services heading.
                 if (!FeatureFlags.isMarketMJO() && (selectedVehicle != null && !selectedVehicle.isPrimaryDriver())) {
                     cvTitle = getString(R.string.app_terms_conditions_til_important_notice);
                 }
-                showTermsPage(cvTitle, cvterms, false, false);
+                openWebPage(cvTitle, cvterms, false, false);
             }
         });
 
-        setOnViewClickListener(secondaryImportantNoticeLayout, v -> {
+        bindClick(secondaryImportantNoticeLayout, v -> {
             String importantNotice = "";
             if (tacResponse != null) {
                 importantNotice = tacResponse.getCvSecondary();
@@ -218,45 +218,45 @@ public class SDMMenuTermsActivity extends SDMBaseActivity {
 
             String secondaryImportanceNoticeTitle = getString(R.string.app_terms_conditions_til_secondary_importance_notice);
 
-            if (isTermsContentValid(importantNotice, secondaryImportanceNoticeTitle))
-                showTermsPage(secondaryImportanceNoticeTitle, importantNotice, false, false);
+            if (validateLink(importantNotice, secondaryImportanceNoticeTitle))
+                openWebPage(secondaryImportanceNoticeTitle, importantNotice, false, false);
         });
 
-        setOnViewClickListener(helpnetTermsLayout, v -> {
+        bindClick(helpnetTermsLayout, v -> {
             // Guests get the unavailable message instead of a PDF request.
             if (SDMAppDataUtil.getInstance().isGuest()) showGuestModeUnavailable();
             else
                 openPdf(PDFTypeEnum.PDF_HELPNET_TERMS, getString(R.string.app_terms_conditions_til_helpnet_post_contract_written));
         });
 
-        setOnViewClickListener(securityServiceLayout, v -> {
+        bindClick(securityServiceLayout, v -> {
             String cvTerms = "";
             if (tacResponse != null) {
                 cvTerms = tacResponse.getCvPrivacy();
             }
             String securityTitle = getString(R.string.app_terms_conditions_til_security_services_act);
 
-            if (isTermsContentValid(cvTerms, securityTitle))
-                showTermsPage(securityTitle, cvTerms, false, false);
+            if (validateLink(cvTerms, securityTitle))
+                openWebPage(securityTitle, cvTerms, false, false);
         });
 
-        setOnViewClickListener(businessTermsLayout, v -> {
+        bindClick(businessTermsLayout, v -> {
             String postTerms = "";
             if (tacResponse != null) {
                 postTerms = tacResponse.getPostSecurityServiceAct();
             }
             String businessTitle = getString(R.string.app_terms_conditions_til_business_act);
 
-            if (isTermsContentValid(postTerms, businessTitle))
-                showTermsPage(businessTitle, postTerms, false, false);
+            if (validateLink(postTerms, businessTitle))
+                openWebPage(businessTitle, postTerms, false, false);
         });
 
-        setOnViewClickListener(appPdfLayout, v -> {
+        bindClick(appPdfLayout, v -> {
             if (SDMAppDataUtil.getInstance().isGuest()) showGuestModeUnavailable();
             else openPdf(PDFTypeEnum.PDF_APP_TERMS, getString(R.string.app_terms_conditions_til_app_pdf));
         });
 
-        setOnViewClickListener(cvPdfLayout, v -> {
+        bindClick(cvPdfLayout, v -> {
             if (SDMAppDataUtil.getInstance().isGuest()) showGuestModeUnavailable();
             else openPdf(PDFTypeEnum.PDF_CV_TERMS, getString(R.string.app_terms_conditions_til_cv_pdf));
         });

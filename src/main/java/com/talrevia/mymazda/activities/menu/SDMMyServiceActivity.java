@@ -52,7 +52,7 @@ public class SDMMyServiceActivity extends SDMBaseActivity {
         // Schedule tile. MME checks guest mode and CV access, then loads service records. Markets
         // other than MME and MA open the schedule screen directly, guests included. MA requests
         // option 2.
-        setClickListener(scheduleLayout, view -> {
+        bindClick(scheduleLayout, view -> {
             // The analytics event is sent before any guest or market check, so it also fires when
             // the guest dialog follows.
             ConductorUtils.sendEventOnly("maintenance-schedule");
@@ -67,7 +67,7 @@ public class SDMMyServiceActivity extends SDMBaseActivity {
                 return;
             }
             if (!FeatureFlags.isMarketMA()) {
-                openActivity(SDMServiceScheduleActivity.class, false);
+                openScreen(SDMServiceScheduleActivity.class, false);
                 return;
             }
             if (!SDMAppDataUtil.getInstance().isGuest()) {
@@ -78,7 +78,7 @@ public class SDMMyServiceActivity extends SDMBaseActivity {
         });
         // History tile. Guests are stopped first in every market; the markets other than MME and
         // MA go through checkPrimaryDriver.
-        setClickListener(historyLayout, view -> {
+        bindClick(historyLayout, view -> {
             if (SDMAppDataUtil.getInstance().isGuest()) {
                 showGuestModeUnavailable();
                 return;
@@ -94,7 +94,7 @@ public class SDMMyServiceActivity extends SDMBaseActivity {
             }
         });
 
-        setClickListener(remindersLayout, view1 -> {
+        bindClick(remindersLayout, view1 -> {
             if (SDMAppDataUtil.getInstance().isGuest()) {
                 showGuestModeUnavailable();
                 return;
@@ -107,7 +107,7 @@ public class SDMMyServiceActivity extends SDMBaseActivity {
             });
         });
 
-        setClickListener(offersLayout, view1 -> {
+        bindClick(offersLayout, view1 -> {
             if (SDMAppDataUtil.getInstance().isGuest()) {
                 showGuestModeUnavailable();
                 return;
@@ -122,7 +122,7 @@ public class SDMMyServiceActivity extends SDMBaseActivity {
             }, null);
         });
 
-        setClickListener(egiftLayout, view1 -> {
+        bindClick(egiftLayout, view1 -> {
             if (SDMAppDataUtil.getInstance().isGuest()) {
                 showGuestModeUnavailable();
                 return;
@@ -216,9 +216,9 @@ public class SDMMyServiceActivity extends SDMBaseActivity {
     }
 
     private void setupToolbar() {
-        setToolbarLeftIcon(R.mipmap.ic_arrow_left, true);
-        setToolbarTitle(getString(R.string.app_menu_btn_my_services));
-        setToolbarLeftClickListener(() -> finish());
+        setLeftIcon(R.mipmap.ic_arrow_left, true);
+        setTitleText(getString(R.string.app_menu_btn_my_services));
+        setLeftClickListener(() -> finish());
     }
 
     private void initViews() {
@@ -297,8 +297,8 @@ public class SDMMyServiceActivity extends SDMBaseActivity {
     }
 
     @Override
-    public void onCreateHook(Bundle savedInstanceState) {
-        super.onCreateHook(savedInstanceState);
+    public void onCreateActivity(Bundle savedInstanceState) {
+        super.onCreateActivity(savedInstanceState);
         setContentView(R.layout.activity_my_services);
         StatusBarUtil.setColor(this, ContextCompat.getColor(this, R.color.colorPrimary));
         AnalyticsTracker.trackVehicleScreen("my services", "my_services", null, "", "overview", true);

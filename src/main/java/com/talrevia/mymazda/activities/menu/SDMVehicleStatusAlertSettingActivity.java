@@ -98,8 +98,8 @@ public class SDMVehicleStatusAlertSettingActivity extends SDMBaseActivity {
      * @param savedInstanceState saved State
      */
     @Override
-    public void onCreate48(Bundle savedInstanceState) {
-        super.onCreate48(savedInstanceState);
+    public void onCreateActivity(Bundle savedInstanceState) {
+        super.onCreateActivity(savedInstanceState);
 
         // The layout must be set before initWidgets looks up the panels.
         setContentView(R.layout.activity_vehicle_status_alert_setting);

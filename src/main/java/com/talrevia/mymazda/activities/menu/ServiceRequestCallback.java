@@ -33,7 +33,7 @@ class ServiceRequestCallback extends SDMBaseActivity.RemoteResponseCallback<SDMS
             response.setUrl(null);
         }
         // Content opens only when checkContentUrl returns true for this URL and title.
-        if (activity.checkContentUrl(response != null ? response.getUrl() : null, title)) {
+        if (activity.validateLink(response != null ? response.getUrl() : null, title)) {
             SDMContentIntentParam intentParam = new SDMContentIntentParam(title, response != null ? response.getUrl() : "", false, false);
             intentParam.setMAService(true);
             intentParam.setAxwayToken(response.getToken());

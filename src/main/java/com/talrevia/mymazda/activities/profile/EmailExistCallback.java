@@ -22,7 +22,7 @@ class EmailExistCallback extends SDMBaseActivity.SingleUsherCallback<Boolean> {
             activity.requestVerificationCode();
         } else {
             activity.hideProgress();
-            activity.showMessageDialog(
+            activity.showDialog(
                     R.string.app_verification_register_dg_til_email_verification,
                     R.string.app_change_email_dg_ctn_email_exist,
                     R.string.app_ok,

@@ -84,7 +84,7 @@ public class SDMChangeEmailActivity extends SDMBaseActivity implements KeyboardS
         String confirmNewEmail = confirmEmailInput.getText();
 
         if (TextUtils.isEmpty(newEmail)) {
-            showMessageDialog(
+            showDialog(
                     R.string.app_verification_forgot_password_dg_til_email_required,
                     R.string.app_verification_forgot_password_dg_ctn_email_required,
                     R.string.app_ok,
@@ -96,7 +96,7 @@ public class SDMChangeEmailActivity extends SDMBaseActivity implements KeyboardS
         }
 
         if (curEmail.equals(newEmail)) {
-            showMessageDialog(
+            showDialog(
                     R.string.app_dg_til_error,
                     R.string.app_change_email_dg_ctn_current_new_email_same_fail,
                     R.string.app_ok,
@@ -108,7 +108,7 @@ public class SDMChangeEmailActivity extends SDMBaseActivity implements KeyboardS
         }
 
         if (InputValidator.isInvalidEmail(newEmail)) {
-            showMessageDialog(
+            showDialog(
                     R.string.app_verification_forgot_password_dg_til_email_invalid,
                     R.string.app_change_email_dg_ctn_new_email_invalid,
                     R.string.app_ok,
@@ -123,7 +123,7 @@ public class SDMChangeEmailActivity extends SDMBaseActivity implements KeyboardS
         // than 1 is rejected.
         if (!TextUtils.isEmpty(SDMAppDataUtil.getInstance().getEmailDomainUIString())
                 && InputValidator.getEmailDomainStatus(newEmail) != 1) {
-            showMessageTextDialog(
+            showDialog(
                     R.string.app_verification_register_dg_til_invalid_email,
                     AppUtils.formatString(
                             getString(R.string.app_verification_register_dg_ctn_invalid_email),
@@ -138,7 +138,7 @@ public class SDMChangeEmailActivity extends SDMBaseActivity implements KeyboardS
         }
 
         if (TextUtils.isEmpty(confirmNewEmail)) {
-            showMessageDialog(
+            showDialog(
                     R.string.app_verification_forgot_password_dg_til_email_required,
                     R.string.app_verification_forgot_password_dg_ctn_email_required,
                     R.string.app_ok,
@@ -150,7 +150,7 @@ public class SDMChangeEmailActivity extends SDMBaseActivity implements KeyboardS
         }
 
         if (!newEmail.equals(confirmNewEmail)) {
-            showMessageDialog(
+            showDialog(
                     R.string.app_change_email_dg_til_email_not_matched,
                     R.string.app_change_email_dg_ctn_email_not_matched,
                     R.string.app_ok,
@@ -194,7 +194,7 @@ public class SDMChangeEmailActivity extends SDMBaseActivity implements KeyboardS
 
         confirmEmailInput.setTextChangeListener(s -> updateSubmitButton());
 
-        setOnViewClickListener(submitButton, o -> {
+        bindClick(submitButton, o -> {
             if (validateInput()) {
                 AnalyticsTracker.trackAction("profile", null, "update",
                         "change_email", "form", "submit", "submit");
@@ -223,12 +223,12 @@ public class SDMChangeEmailActivity extends SDMBaseActivity implements KeyboardS
     }
 
     private void setupToolbar() {
-        setNavigationIcon(
+        setLeftIcon(
                 R.mipmap.ic_arrow_left,
                 true
         );
-        setToolbarTitle(getString(R.string.app_change_email_til_change_email));
-        setOnNavigationClickListener(this::finish);
+        setTitleText(getString(R.string.app_change_email_til_change_email));
+        setLeftClickListener(this::finish);
     }
 
     private void initViews() {
@@ -312,7 +312,7 @@ public class SDMChangeEmailActivity extends SDMBaseActivity implements KeyboardS
     }
 
     void showChangeSuccessDialog(String email) {
-        showResultDialog(
+        showDialog(
                 R.string.app_change_email_dg_til_success_change_email,
                 R.mipmap.ic_request_sent,
                 R.string.app_change_email_dg_stil_success_change_email,
@@ -348,8 +348,8 @@ public class SDMChangeEmailActivity extends SDMBaseActivity implements KeyboardS
     }
 
     @Override
-    public void onActivityCreate(Bundle savedInstanceState) {
-        super.onActivityCreate(savedInstanceState);
+    public void onCreateActivity(Bundle savedInstanceState) {
+        super.onCreateActivity(savedInstanceState);
         setContentView(R.layout.activity_profile_change_email);
         StatusBarUtil.setColor(this, ContextCompat.getColor(this, R.color.colorPrimary));
 

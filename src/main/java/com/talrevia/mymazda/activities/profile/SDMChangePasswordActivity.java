@@ -127,7 +127,7 @@ public class SDMChangePasswordActivity extends SDMBaseActivity implements Keyboa
                 R.string.app_login_btn_login, 0, new PairActionCallback() {
                     @Override
                     public void onFirstAction() {
-                        navigateToLogin((String) null);
+                        logout((String) null);
                     }
 
                     @Override
@@ -176,16 +176,16 @@ public class SDMChangePasswordActivity extends SDMBaseActivity implements Keyboa
      * three fields.
      */
     private void applyInputFilters() {
-        prepareInputFilters();
+        initPasswordFilters();
         currentPasswordInput.setFilters(inputFilters);
         newPasswordInput.setFilters(inputFilters);
         confirmPasswordInput.setFilters(inputFilters);
     }
 
     private void setupToolbar() {
-        setTitleLeftIcon(R.mipmap.ic_arrow_left, true);
+        setLeftIcon(R.mipmap.ic_arrow_left, true);
         setTitleText(getString(R.string.app_profile_btn_change_password));
-        setTitleLeftClickListener((TitleLeftClickListener) this::finish);
+        setLeftClickListener((TitleLeftClickListener) this::finish);
     }
 
     private void initViews() {
@@ -237,8 +237,8 @@ public class SDMChangePasswordActivity extends SDMBaseActivity implements Keyboa
      * loadPasswordPolicy must run before initViews, because initViews reads passwordPolicy.
      */
     @Override
-    public void onCreateHook(Bundle savedInstanceState) {
-        super.onCreateHook(savedInstanceState);
+    public void onCreateActivity(Bundle savedInstanceState) {
+        super.onCreateActivity(savedInstanceState);
         setContentView(R.layout.activity_profile_change_password);
         StatusBarUtil.setColor(this, ContextCompat.getColor(this, R.color.colorPrimary));
         AnalyticsTracker.trackVehicleScreen("change password", "profile", null, "update", "change_password", true);

@@ -126,9 +126,9 @@ public class SDMEditPostcodeActivity extends SDMBaseActivity {
     private void setupTitleBar() {
         // When the extra is absent, the title defaults to the registration title.
         boolean fromRegistration = getIntent().getBooleanExtra("fromRegistration", true);
-        setTitleLeftIcon(R.mipmap.ic_arrow_left, true);
+        setLeftIcon(R.mipmap.ic_arrow_left, true);
         setTitleText(getString(fromRegistration ? R.string.app_register_til_registration : R.string.app_profile_btn_edit_profile));
-        setTitleLeftClickListener((TitleLeftClickListener) this::onBackPressed);
+        setLeftClickListener((TitleLeftClickListener) this::onBackPressed);
     }
 
     private void initSearchViews() {
@@ -190,8 +190,8 @@ public class SDMEditPostcodeActivity extends SDMBaseActivity {
     }
 
     @Override
-    public void onCreateHook(Bundle savedInstanceState) {
-        super.onCreateHook(savedInstanceState);
+    public void onCreateActivity(Bundle savedInstanceState) {
+        super.onCreateActivity(savedInstanceState);
         setContentView(R.layout.activity_edit_postcode);
         StatusBarUtil.setColor(this, ContextCompat.getColor(this, R.color.colorPrimary));
         initSearchViews();

@@ -84,7 +84,7 @@ public class SDMEditProfileActivity extends SDMBaseActivity {
         setContentView(layoutId);
 
         // Set the status bar color
-        StatusBarUtil.setStatusBarColor(this, ContextCompat.getColor(this, R.color.colorPrimary));
+        StatusBarUtil.setColor(this, ContextCompat.getColor(this, R.color.colorPrimary));
 
         AnalyticsTracker.trackVehicleScreen("Edit Profile", "profile", null, "update", "edit_profile", true);
 
@@ -238,9 +238,9 @@ public class SDMEditProfileActivity extends SDMBaseActivity {
     }
 
     private void setupToolbar() {
-        setLeftButton(R.mipmap.ic_arrow_left, true);
+        setLeftIcon(R.mipmap.ic_arrow_left, true);
         setTitleText(getString(R.string.app_profile_btn_edit_profile));
-        setOnLeftButtonClickListener(this::onBackPressed);
+        setLeftClickListener(this::onBackPressed);
     }
 
     /**
@@ -302,7 +302,7 @@ public class SDMEditProfileActivity extends SDMBaseActivity {
             });
         }
 
-        setOnViewClickListener(submitButton, v -> {
+        bindClick(submitButton, v -> {
             // callRoadsideAssistance returns true when any field is invalid, so the request is
             // sent only when it returns false.
             if (!callRoadsideAssistance()) {
@@ -311,9 +311,9 @@ public class SDMEditProfileActivity extends SDMBaseActivity {
             }
         });
 
-        setOnViewClickListener(deactivateAccountText, v -> {
+        bindClick(deactivateAccountText, v -> {
             AnalyticsTracker.trackPoiAction("profile", null, null, null, null, null, "update", "edit_profile", "form", "link", "delete_account");
-            openDeleteAccount(DeleteAccountEnum.EDIT_PROFILE);
+            startDeleteAccount(DeleteAccountEnum.EDIT_PROFILE);
         });
     }
 
@@ -602,7 +602,7 @@ public class SDMEditProfileActivity extends SDMBaseActivity {
      * submitted request.
      */
     final void showSuccessDialog() {
-        showMessageDialog(R.string.app_profile_btn_edit_profile, R.string.app_profile_dg_ctn_success_profile_update,
+        showDialog(R.string.app_profile_btn_edit_profile, R.string.app_profile_dg_ctn_success_profile_update,
                 R.string.app_ok, 0, new PairActionCallback() {
                     @Override
                     public void onFirstAction() {
@@ -673,7 +673,7 @@ public class SDMEditProfileActivity extends SDMBaseActivity {
                     this.countryCode = countryCode;
                 }
             } else {
-                countryCode = LocaleUtils.getDefaultCountryCode();
+                countryCode = LocaleUtils.getCountryCode();
                 this.countryCode = countryCode;
             }
 
@@ -781,8 +781,8 @@ public class SDMEditProfileActivity extends SDMBaseActivity {
     }
 
     @Override
-    public void onActivityResultReceived(int requestCode, int resultCode, Intent data) {
-        super.onActivityResultReceived(requestCode, resultCode, data);
+    public void onActivityResultHook(int requestCode, int resultCode, Intent data) {
+        super.onActivityResultHook(requestCode, resultCode, data);
         // After a phone change, only the phone field is refreshed from the reloaded profile; other
         // unsaved edits in the form stay.
         if (resultCode == RESULT_OK && requestCode == 103) {

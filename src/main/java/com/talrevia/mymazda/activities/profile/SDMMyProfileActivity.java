@@ -157,7 +157,7 @@ public class SDMMyProfileActivity extends SDMBaseActivity {
         // The link button is looked up only for the MNAO market, so on other markets this field is
         // null and no listener is set.
         if (cpAccountLinkText != null) {
-            setOnViewClickListener((View) cpAccountLinkText, view -> {
+            bindClick((View) cpAccountLinkText, view -> {
                 // The status is boxed, so the null check must come first, or comparing with 1
                 // would unbox null. Only status 1 counts as linked and leads to the linked-state
                 // request; null or any other value opens the link form.
@@ -190,11 +190,11 @@ public class SDMMyProfileActivity extends SDMBaseActivity {
         // Holds one icon per menuList entry, in the same order. 0 means no icon, so only edit
         // profile gets one.
         initRightMenu(null, menuList, new int[]{0, 0, R.mipmap.ic_edit_vehicle});
-        setTitleLeftIcon(R.mipmap.ic_arrow_left, true);
+        setLeftIcon(R.mipmap.ic_arrow_left, true);
         setTitleText(getString(R.string.app_menu_btn_profile));
-        setTitleRightIcon(R.mipmap.btn_right_menu, true);
-        setTitleLeftClickListener((TitleLeftClickListener) this::finish);
-        setTitleRightClickListener((TitleRightClickListener) null, true);
+        setRightIcon(R.mipmap.btn_right_menu, true);
+        setLeftClickListener((TitleLeftClickListener) this::finish);
+        setRightClickListener((TitleRightClickListener) null, true);
     }
 
     /**
@@ -413,8 +413,8 @@ public class SDMMyProfileActivity extends SDMBaseActivity {
 
 
     @Override
-    public void handleActivityResult(int requestCode, int resultCode, Intent data) {
-        super.handleActivityResult(requestCode, resultCode, data);
+    public void onActivityResultHook(int requestCode, int resultCode, Intent data) {
+        super.onActivityResultHook(requestCode, resultCode, data);
         // OK from the link form marks the account as linked (status 1) without a server call. Any
         // other result asks the server for the status, with a progress indicator.
         if (requestCode == 116) {

@@ -63,8 +63,8 @@ public class SDMProspectHomeActivity extends SDMBaseActivity {
     };
 
     @Override
-    public void onCreateHook(Bundle savedInstanceState) {
-        super.onCreateHook(savedInstanceState);
+    public void onCreateActivity(Bundle savedInstanceState) {
+        super.onCreateActivity(savedInstanceState);
         setContentView(R.layout.activity_prospect_home);
         StatusBarUtil.setColor(this, ContextCompat.getColor(this, R.color.colorPrimary));
         // initProspectSession must run before initViews. It reads fromMenu, which picks the menu

@@ -52,8 +52,8 @@ public class SDMProspectHomeListActivity extends SDMBaseActivity {
     private List<SDMProspectFeatureContentModel> featureContents = new ArrayList<>();
 
     @Override
-    public void onCreateHook(Bundle savedInstanceState) {
-        super.onCreateHook(savedInstanceState);
+    public void onCreateActivity(Bundle savedInstanceState) {
+        super.onCreateActivity(savedInstanceState);
         setContentView(R.layout.activity_prospect_home_list);
         StatusBarUtil.setColor(this, ContextCompat.getColor(this, R.color.colorPrimary));
         // The extra must be read before refreshProfileState builds the screen from
@@ -74,10 +74,10 @@ public class SDMProspectHomeListActivity extends SDMBaseActivity {
         if (featureCategory != null) {
             setTitleText(featureCategory.getCategoryName());
         }
-        setOnLeftClickListener(this::onBackPressed);
+        setLeftClickListener(this::onBackPressed);
 
         setRightIcon(R.mipmap.btn_prospect_search, true);
-        setOnRightClickListener(v -> openSearch(), false);
+        setRightClickListener(v -> openSearch(), false);
     }
 
     private void refreshProfileState() {
@@ -156,7 +156,7 @@ public class SDMProspectHomeListActivity extends SDMBaseActivity {
                         SDMProspectFeatureContentModel content = featureContents.get(0);
                         // Opens only when isOpenableUrl passes; the tracking event is sent before
                         // the web view opens.
-                        if (isOpenableUrl(content.getUrl(), content.getDescription())) {
+                        if (validateLink(content.getUrl(), content.getDescription())) {
                             ConductorUtils.sendEventWithParams("prospect_website",
                                     TrackingParams.buildMenuParams("home",
                                             featureCategory.getCategoryName(),
@@ -174,7 +174,7 @@ public class SDMProspectHomeListActivity extends SDMBaseActivity {
                 // the header is shown, so the item comes from the adapter rather than from
                 // featureContents.
                 SDMProspectFeatureContentModel content = listAdapter.getItem(position);
-                if (isOpenableUrl(content.getUrl(), content.getDescription())) {
+                if (validateLink(content.getUrl(), content.getDescription())) {
                     ConductorUtils.sendEventWithParams("prospect_website",
                             TrackingParams.buildMenuParams("home",
                                     featureCategory.getCategoryName(),

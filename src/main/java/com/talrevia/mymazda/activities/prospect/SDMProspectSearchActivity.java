@@ -104,7 +104,7 @@ public class SDMProspectSearchActivity extends SDMBaseActivity {
             performSearch(keyword, resultLabel.getText().toString().equals(getString(R.string.app_map_lab_result)));
         });
 
-        observeTextChanges(searchEdit, s -> {
+        bindTextChange(searchEdit, s -> {
             // Keeps the cursor at the end of the text after each change.
             searchEdit.setSelection(s.length());
 
@@ -117,7 +117,7 @@ public class SDMProspectSearchActivity extends SDMBaseActivity {
             }
         });
 
-        observeEditorActions(searchEdit, integer -> {
+        bindEditorAction(searchEdit, integer -> {
             String searchKeywords = searchEdit.getText().toString();
 
             // Only the IME search action with non-empty text starts a search.
@@ -270,7 +270,7 @@ public class SDMProspectSearchActivity extends SDMBaseActivity {
         } else {
             // The error event carries the raw typed text.
             ConductorUtils.sendEventWithParams("prospect_search_error", TrackingParams.buildKeywordParams(keywords));
-            showMessageDialog(R.string.app_dg_til_error, R.string.app_dg_til_no_result_found, R.string.app_ok, 0, null);
+            showDialog(R.string.app_dg_til_error, R.string.app_dg_til_no_result_found, R.string.app_ok, 0, null);
         }
     }
 
@@ -401,8 +401,8 @@ public class SDMProspectSearchActivity extends SDMBaseActivity {
                 break;
             case 10:
                 String faqUrl = ContentsHelper.findPropertyValue(PropertyEnum.PROPERTY_FAQ);
-                if (isUrlValid(faqUrl, getString(R.string.app_menu_btn_faq))) {
-                    openWebContent(getString(R.string.app_menu_btn_faq), faqUrl, false, false, false);
+                if (validateLink(faqUrl, getString(R.string.app_menu_btn_faq))) {
+                    openWebView(getString(R.string.app_menu_btn_faq), faqUrl, false, false, false);
                 }
                 break;
             case 11:
@@ -416,8 +416,8 @@ public class SDMProspectSearchActivity extends SDMBaseActivity {
                     openTerms(getString(R.string.app_menu_btn_terms_conditions));
                 } else {
                     // The URL passed is null when no tac info is loaded.
-                    if (isUrlValid(tacInfo != null ? tacInfo.getTac() : null, getString(R.string.app_menu_btn_terms_conditions))) {
-                        openWebContent(getString(R.string.app_menu_btn_terms_conditions),
+                    if (validateLink(tacInfo != null ? tacInfo.getTac() : null, getString(R.string.app_menu_btn_terms_conditions))) {
+                        openWebView(getString(R.string.app_menu_btn_terms_conditions),
                                 tacInfo != null ? tacInfo.getTac() : "", false, false, false);
                     }
                 }
@@ -427,8 +427,8 @@ public class SDMProspectSearchActivity extends SDMBaseActivity {
                 if (selectedVehicle.isCVVehicle()) {
                     openTerms(getString(R.string.app_menu_btn_privacy_policy));
                 } else {
-                    if (isUrlValid(tacInfo != null ? tacInfo.getPrivacy() : null, getString(R.string.app_menu_btn_privacy_policy))) {
-                        openWebContent(getString(R.string.app_menu_btn_privacy_policy),
+                    if (validateLink(tacInfo != null ? tacInfo.getPrivacy() : null, getString(R.string.app_menu_btn_privacy_policy))) {
+                        openWebView(getString(R.string.app_menu_btn_privacy_policy),
                                 tacInfo != null ? tacInfo.getPrivacy() : "", false, false, false);
                     }
                 }
@@ -465,7 +465,7 @@ public class SDMProspectSearchActivity extends SDMBaseActivity {
      * notice is shown. MJO opens the URL in an in-app page; other markets open the browser.
      */
     private void canSendToCar() {
-        runForVehicle(selectedVehicle, new Runnable() {
+        checkVehicleAccess(selectedVehicle, new Runnable() {
             @Override
             public void run() {
                 SDMDealerModel mainDealer = SDMAppDataUtil.getInstance().getPreferredDealer();
@@ -476,7 +476,7 @@ public class SDMProspectSearchActivity extends SDMBaseActivity {
                     if (FeatureFlags.isMarketMJO()) {
                         openWebPage(getString(R.string.app_menu_btn_schedule_service),  mainDealer.getServiceUrl(), false, false);
                     } else {
-                        openBrowser(mainDealer.getServiceUrl(),  false);
+                        openUrl(mainDealer.getServiceUrl(),  false);
                     }
                 }
             }

@@ -69,7 +69,7 @@ public class SDMProspectWelcomeActivity extends SDMBaseActivity {
   }
 
   private void refreshProfileState() {
-    setOnViewClickListener(visitorButton, v -> {
+    bindClick(visitorButton, v -> {
       // In MJO the visitor path goes to email registration, not guest mode, and it is also held
       // back while any agreement has an update.
       if (FeatureFlags.isMarketMJO()) {
@@ -93,7 +93,7 @@ public class SDMProspectWelcomeActivity extends SDMBaseActivity {
       }
     });
 
-    setOnViewClickListener(ownerButton, v -> {
+    bindClick(ownerButton, v -> {
       if (checkAgreements(false, false)) {
         SDMAppDataUtil.getInstance().setGuest(false);
         Intent intent = new Intent(this, SDMLoginActivity.class);
@@ -165,7 +165,7 @@ public class SDMProspectWelcomeActivity extends SDMBaseActivity {
       }
 
       content = AppUtils.formatString(content, title);
-      showConfirmDialog(title, content,
+      showDialog(title, content,
           R.string.app_login_dg_btn_view_details, R.string.app_cancel, new PairActionCallback() {
             @Override
             public void onFirstAction() {
@@ -239,8 +239,8 @@ public class SDMProspectWelcomeActivity extends SDMBaseActivity {
 
 
   @Override
-  public void handleActivityResult(int requestCode, int resultCode, Intent data) {
-    super.handleActivityResult(requestCode, resultCode, data);
+  public void onActivityResultHook(int requestCode, int resultCode, Intent data) {
+    super.onActivityResultHook(requestCode, resultCode, data);
 
     // Only RESULT_OK checks again. Checking re-prompts if an agreement is still missing.
     if (resultCode == RESULT_OK) {

@@ -25,7 +25,7 @@ class CoordinateLookupCallback extends SDMBaseActivity.RemoteResponseCallback<SD
         super.onSuccess2(result);
 
         if(result==null||result.getAddressList()==null||result.getAddressList().size()<=0){
-            outerActivity.showMessageDialog(R.string.app_dg_til_error, R.string.app_rsa_dg_ctn_invalid_location, R.string.app_ok, 0, null);
+            outerActivity.showDialog(R.string.app_dg_til_error, R.string.app_rsa_dg_ctn_invalid_location, R.string.app_ok, 0, null);
             return;
         }
         Address geoLocation = result.getAddressList().get(0);

@@ -26,9 +26,9 @@ class RequestFormCallback extends SDMBaseActivity.RemoteResponseCallback<SDMMMER
         if(response!=null)
             url=response.getOnlineAssistanceRequestFormUrl();
         if(!TextUtils.isEmpty(url))
-            activity.openWebUrl(url,false);
+            activity.openUrl(url,false);
         else
-            activity.showMessageDialog(R.string.app_rsa_dg_til_not_available,R.string.app_rsa_dg_ctn_not_available,
+            activity.showDialog(R.string.app_rsa_dg_til_not_available,R.string.app_rsa_dg_ctn_not_available,
                     R.string.app_ok,0,null);
     }
 }

@@ -64,16 +64,16 @@ public class SDMMARoadSideActivity extends SDMBaseActivity {
   }
 
   private void canSendToCar() {
-    setOnViewClickListener(callButton, v -> {
+    bindClick(callButton, v -> {
       // Checked again here even though initViews disables the button when no number is present.
       if (selectedVehicle != null && !TextUtils.isEmpty(selectedVehicle.getRsaPhoneNumberDomestic())) {
         // Null or 0 (labelled inactive and expired) shows the cost warning handled by
         // MaRoadSideCallListener. Any other status asks for a plain confirmation and dials.
         if (rsaStatus == null || rsaStatus == 0) {
-          showConfirmDialogWithTitleRes(R.string.app_rsa_dg_til_call_rsa, callRoadsideAssistance(), R.string.app_yes,
+          showSpannableDialog(R.string.app_rsa_dg_til_call_rsa, callRoadsideAssistance(), R.string.app_yes,
               R.string.app_cancel, new MaRoadSideCallListener(this));
         } else {
-          DialogHelper2.confirmCall(this, (isYes) -> {
+          DialogHelper2.showCallConfirmation(this, (isYes) -> {
             if (isYes) {
               AnalyticsTracker.trackAction("roadside_assistance", null,
                   null, "overview", "roadside_assistance", "button", "call_yes");
@@ -100,9 +100,9 @@ public class SDMMARoadSideActivity extends SDMBaseActivity {
   }
 
   private void refreshProfileState() {
-    setLeftButton(R.mipmap.ic_arrow_left, true);
+    setLeftIcon(R.mipmap.ic_arrow_left, true);
     setTitleText(getString(R.string.app_rsa_btn_roadside_assistance));
-    setOnLeftButtonClickListener(this::finish);
+    setLeftClickListener(this::finish);
   }
 
   private void initViews() {

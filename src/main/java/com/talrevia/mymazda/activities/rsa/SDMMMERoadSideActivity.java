@@ -149,7 +149,7 @@ public class SDMMMERoadSideActivity extends SDMBaseActivity {
      * initViews uses to enable the button.
      */
     private void refreshProfileState() {
-        setViewClickListener(roadsideCallButton, view -> {
+        bindClick(roadsideCallButton, view -> {
             if (selectedVehicle != null && !TextUtils.isEmpty(selectedVehicle.getRsaPhoneNumberDomestic())) {
                 showSpannableDialog(R.string.app_rsa_dg_til_call_rsa,
                         dismissActiveDialogs(),
@@ -158,7 +158,7 @@ public class SDMMMERoadSideActivity extends SDMBaseActivity {
                         new MmeRoadSideCallListener(this));
             }
         });
-        setViewClickListener(requestButton, view -> {
+        bindClick(requestButton, view -> {
             canSendToCar();
         });
 
@@ -211,9 +211,9 @@ public class SDMMMERoadSideActivity extends SDMBaseActivity {
     }
 
     private void setupToolbar() {
-        setTitleLeftIcon(R.mipmap.ic_arrow_left, true);
+        setLeftIcon(R.mipmap.ic_arrow_left, true);
         setTitleText(getString(R.string.app_rsa_btn_roadside_assistance));
-        setTitleLeftClickListener(this::finish);
+        setLeftClickListener(this::finish);
     }
 
     private void initViews() {
@@ -341,8 +341,8 @@ public class SDMMMERoadSideActivity extends SDMBaseActivity {
     }
 
     @Override
-    public void onCreated(Bundle savedInstanceState) {
-        super.onCreated(savedInstanceState);
+    public void onCreateActivity(Bundle savedInstanceState) {
+        super.onCreateActivity(savedInstanceState);
         setContentView(R.layout.activity_mme_roadside);
 
         StatusBarUtil.setColor(this, ContextCompat.getColor(SDMMMERoadSideActivity.this, R.color.colorPrimary));

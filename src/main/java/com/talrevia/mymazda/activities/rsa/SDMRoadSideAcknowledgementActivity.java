@@ -41,7 +41,7 @@ public class SDMRoadSideAcknowledgementActivity extends SDMBaseActivity {
      * the previous form step.
      */
     private void callRoadsideAssistance() {
-        setViewClickListener(okText, view -> {
+        bindClick(okText, view -> {
             startActivity(new Intent(this, SDMRoadSideActivity.class));
             finish();
         });
@@ -58,11 +58,11 @@ public class SDMRoadSideAcknowledgementActivity extends SDMBaseActivity {
     }
 
     private void dismissActiveDialogs() {
-        setTitleLeftIcon(R.mipmap.ic_arrow_left, true);
+        setLeftIcon(R.mipmap.ic_arrow_left, true);
         setTitleText(getString(R.string.app_rsa_btn_roadside_assistance));
-        setTitleRightIcon(R.mipmap.btn_rsa_phone, true);
-        setTitleLeftClickListener(this::onBackPressed);
-        setTitleRightClickListener((TitleRightClickListener) null, false);
+        setRightIcon(R.mipmap.btn_rsa_phone, true);
+        setLeftClickListener(this::onBackPressed);
+        setRightClickListener((TitleRightClickListener) null, false);
     }
 
     private void refreshProfileState() {
@@ -134,8 +134,8 @@ public class SDMRoadSideAcknowledgementActivity extends SDMBaseActivity {
     }
 
     @Override
-    public void onCreated(Bundle savedInstanceState) {
-        super.onCreated(savedInstanceState);
+    public void onCreateActivity(Bundle savedInstanceState) {
+        super.onCreateActivity(savedInstanceState);
         setContentView(R.layout.activity_roadside_acknowledgement);
         StatusBarUtil.setColor(this, ContextCompat.getColor(SDMRoadSideAcknowledgementActivity.this, R.color.colorPrimary));
         AnalyticsTracker.trackVehicleScreen("Roadside Assistance",

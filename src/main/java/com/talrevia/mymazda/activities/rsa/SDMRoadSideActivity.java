@@ -65,11 +65,11 @@ public class SDMRoadSideActivity extends SDMBaseActivity {
     }
 
     private void dismissActiveDialogs() {
-        setViewClickListener(checkStatusLayout, view -> {
+        bindClick(checkStatusLayout, view -> {
             startActivity(new Intent(this, SDMRoadsideRequestStatusActivity.class));
         });
 
-        setViewClickListener(contactLayout, view -> {
+        bindClick(contactLayout, view -> {
             AnalyticsTracker.trackAction("roadside_assistance", null, null,
                     "overview",
                     "roadside_assistance",
@@ -85,7 +85,7 @@ public class SDMRoadSideActivity extends SDMBaseActivity {
             startActivity(chooserIntent);
         });
 
-        setViewClickListener(callText, view -> {
+        bindClick(callText, view -> {
             AnalyticsTracker.trackAction("roadside_assistance", null, null,
                     "overview",
                     "roadside_assistance",
@@ -97,14 +97,14 @@ public class SDMRoadSideActivity extends SDMBaseActivity {
             String content = AppUtils.formatString(getString(R.string.app_rsa_dg_ctn_call_rsa),
                     SDMConfigDataUtil.getInstance().getEmergencyPhone(),
                     "+1 (800) 555-0199");
-            showTextDialog(getString(R.string.app_rsa_dg_til_call_rsa),
+            showDialog(getString(R.string.app_rsa_dg_til_call_rsa),
                     content,
                     R.string.app_yes,
                     R.string.app_cancel,
                     new RoadSideCallListener(this));
         });
 
-        setViewClickListener(requestText, view -> {
+        bindClick(requestText, view -> {
             AnalyticsTracker.trackAction("roadside_assistance", null, null,
                     "overview",
                     "roadside_assistance",
@@ -131,9 +131,9 @@ public class SDMRoadSideActivity extends SDMBaseActivity {
     }
 
     private void setupToolbar() {
-        setTitleLeftIcon(R.mipmap.ic_arrow_left, true);
+        setLeftIcon(R.mipmap.ic_arrow_left, true);
         setTitleText(getString(R.string.app_rsa_btn_roadside_assistance));
-        setTitleLeftClickListener(this::finish);
+        setLeftClickListener(this::finish);
     }
 
     private void initViews() {
@@ -148,8 +148,8 @@ public class SDMRoadSideActivity extends SDMBaseActivity {
     }
 
     @Override
-    public void onCreated(Bundle savedInstanceState) {
-        super.onCreated(savedInstanceState);
+    public void onCreateActivity(Bundle savedInstanceState) {
+        super.onCreateActivity(savedInstanceState);
         setContentView(R.layout.activity_roadside);
         StatusBarUtil.setColor(this, ContextCompat.getColor(SDMRoadSideActivity.this, R.color.colorPrimary));
         AnalyticsTracker.trackVehicleScreen("Roadside Assistance",

@@ -40,11 +40,11 @@ public class SDMRoadSideCommentsActivity extends SDMBaseActivity {
     }
 
     private void canSendToCar() {
-        setTitleLeftIcon(R.mipmap.ic_arrow_left, true);
+        setLeftIcon(R.mipmap.ic_arrow_left, true);
         setTitleText(getString(R.string.app_rsa_btn_roadside_assistance));
-        setTitleRightIcon(R.mipmap.btn_rsa_phone, true);
-        setTitleLeftClickListener(this::finish);
-        setTitleRightClickListener((TitleRightClickListener) null, false);
+        setRightIcon(R.mipmap.btn_rsa_phone, true);
+        setLeftClickListener(this::finish);
+        setRightClickListener((TitleRightClickListener) null, false);
     }
 
     private void dismissActiveDialogs() {
@@ -53,7 +53,7 @@ public class SDMRoadSideCommentsActivity extends SDMBaseActivity {
         nextText = findViewById(R.id.id_rsa_next_text);
 
 
-        setViewClickListener(nextText, view -> {
+        bindClick(nextText, view -> {
             String comments = commentsEdit.getText().toString();
             SDMRsaSubmitServiceDetails serviceDetails=submitRequest.getServiceDetails();
 
@@ -91,8 +91,8 @@ public class SDMRoadSideCommentsActivity extends SDMBaseActivity {
     }
 
     @Override
-    public void onCreated(Bundle savedInstanceState) {
-        super.onCreated(savedInstanceState);
+    public void onCreateActivity(Bundle savedInstanceState) {
+        super.onCreateActivity(savedInstanceState);
         setContentView(R.layout.activity_roadside_comments);
         StatusBarUtil.setColor(this, ContextCompat.getColor(SDMRoadSideCommentsActivity.this, R.color.colorPrimary));
         AnalyticsTracker.trackVehicleScreen("Roadside Assistance",

@@ -105,7 +105,7 @@ public class SDMRoadSideLocationMapActivity extends SDMBaseActivity implements M
         bindClick(nextText,v->{
             if (selectedLocation==null||selectedLocation.getLatitude()==0||selectedLocation.getLongitude()==0||address==null||TextUtils.isEmpty(address.getZip())||
                     address.getZip().length() < SDMConfigDataUtil.getInstance().getZipCodeLength() | TextUtils.isEmpty(address.getState()) || TextUtils.isEmpty(address.getStreetAddress1()) || TextUtils.isEmpty(address.getCity())){
-                showMessageDialog(R.string.app_dg_til_error, R.string.app_rsa_dg_ctn_invalid_location, R.string.app_ok, 0, null);
+                showDialog(R.string.app_dg_til_error, R.string.app_rsa_dg_ctn_invalid_location, R.string.app_ok, 0, null);
                 return;
             }
             // A longer zip is cut to the configured length and written back into the address. For
@@ -195,7 +195,7 @@ public class SDMRoadSideLocationMapActivity extends SDMBaseActivity implements M
             mapFragment = GoogleMapFragment.newInstance();
 
         } else {
-            showTextMessageDialog(R.string.app_dg_til_error, getString(R.string.app_dg_ctn_cannot_connect_network), R.string.app_ok, 0, new PairActionCallback() {
+            showDialog(R.string.app_dg_til_error, getString(R.string.app_dg_ctn_cannot_connect_network), R.string.app_ok, 0, new PairActionCallback() {
                 @Override
                 public void onFirstAction() {
                   finish();
@@ -222,8 +222,8 @@ public class SDMRoadSideLocationMapActivity extends SDMBaseActivity implements M
         setLeftIcon(R.mipmap.ic_arrow_left, true);
         setTitleText(getString(R.string.app_rsa_btn_roadside_assistance));
         setRightIcon(R.mipmap.btn_rsa_phone, true);
-        setOnLeftClickListener(this::finish);
-        setOnRightClickListener(null, false);
+        setLeftClickListener(this::finish);
+        setRightClickListener(null, false);
     }
 
 
@@ -362,8 +362,8 @@ public class SDMRoadSideLocationMapActivity extends SDMBaseActivity implements M
      * the view setup depend on locationMode and personalData.
      */
     @Override
-    public void onActivityCreate(Bundle savedInstanceState) {
-        super.onActivityCreate(savedInstanceState);
+    public void onCreateActivity(Bundle savedInstanceState) {
+        super.onCreateActivity(savedInstanceState);
         setContentView(R.layout.activity_roadside_location_map);
         StatusBarUtil.setColor(this, ContextCompat.getColor(this, R.color.colorPrimary));
         AnalyticsTracker.trackVehicleScreen("Roadside Assistance", "roadside_assistance", null, null, "request_step6", true);

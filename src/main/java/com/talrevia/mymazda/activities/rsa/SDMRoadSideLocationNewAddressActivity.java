@@ -119,8 +119,8 @@ public class SDMRoadSideLocationNewAddressActivity extends SDMBaseActivity {
         setLeftIcon(R.mipmap.ic_arrow_left, true);
         setTitleText(getString(R.string.app_rsa_btn_roadside_assistance));
         setRightIcon(R.mipmap.btn_rsa_phone, true);
-        setOnLeftClickListener(this::finish);
-        setOnRightClickListener(null, false);
+        setLeftClickListener(this::finish);
+        setRightClickListener(null, false);
     }
 
     private void setupViews() {
@@ -144,8 +144,8 @@ public class SDMRoadSideLocationNewAddressActivity extends SDMBaseActivity {
 
 
     @Override
-    public void onActivityCreate(Bundle savedInstanceState) {
-        super.onActivityCreate(savedInstanceState);
+    public void onCreateActivity(Bundle savedInstanceState) {
+        super.onCreateActivity(savedInstanceState);
         setContentView(R.layout.activity_roadside_location_new_address);
         StatusBarUtil.setColor(this, ContextCompat.getColor(this, R.color.colorPrimary));
         dismissActiveDialogs();

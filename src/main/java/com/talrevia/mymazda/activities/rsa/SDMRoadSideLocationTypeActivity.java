@@ -48,8 +48,8 @@ public class SDMRoadSideLocationTypeActivity extends SDMBaseActivity implements 
         setLeftIcon(R.mipmap.ic_arrow_left,true);
         setTitleText(getString(R.string.app_rsa_btn_roadside_assistance));
         setRightIcon(R.mipmap.btn_rsa_phone,true);
-        setOnLeftClickListener(this::finish);
-        setOnRightClickListener(null,false);
+        setLeftClickListener(this::finish);
+        setRightClickListener(null,false);
     }
 
     private void dismissActiveDialogs() {
@@ -109,8 +109,8 @@ public class SDMRoadSideLocationTypeActivity extends SDMBaseActivity implements 
 
 
     @Override
-    public void onActivityCreate(Bundle savedInstanceState) {
-        super.onActivityCreate(savedInstanceState);
+    public void onCreateActivity(Bundle savedInstanceState) {
+        super.onCreateActivity(savedInstanceState);
         setContentView(R.layout.activity_roadside_location_type);
         StatusBarUtil.setColor(this, ContextCompat.getColor(this, R.color.colorPrimary));
         AnalyticsTracker.trackVehicleScreen("Roadside Assistance","roadside_assistance",null,null,"request_step7",true);

@@ -50,8 +50,8 @@ public class SDMRoadSideProblemActivity extends SDMBaseActivity implements Probl
         setLeftIcon(R.mipmap.ic_arrow_left, true);
         setTitleText(getString(R.string.app_rsa_btn_roadside_assistance));
         setRightIcon(R.mipmap.btn_rsa_phone, true);
-        setOnLeftClickListener(this::finish);
-        setOnRightClickListener(null, false);
+        setLeftClickListener(this::finish);
+        setRightClickListener(null, false);
     }
 
     private void dismissActiveDialogs() {
@@ -94,8 +94,8 @@ public class SDMRoadSideProblemActivity extends SDMBaseActivity implements Probl
 
 
     @Override
-    public void onActivityCreate(Bundle savedInstanceState) {
-        super.onActivityCreate(savedInstanceState);
+    public void onCreateActivity(Bundle savedInstanceState) {
+        super.onCreateActivity(savedInstanceState);
         setContentView(R.layout.activity_roadside_problem);
         StatusBarUtil.setColor(this, ContextCompat.getColor(this, R.color.colorPrimary));
         AnalyticsTracker.trackVehicleScreen("Roadside Assistance","roadside_assistance",null,null,"request_step4",true);

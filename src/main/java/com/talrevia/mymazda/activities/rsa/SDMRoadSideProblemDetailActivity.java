@@ -127,11 +127,11 @@ public class SDMRoadSideProblemDetailActivity extends SDMBaseActivity {
     }
 
     private void initTitleBar() {
-        setLeftButton(R.mipmap.ic_arrow_left, true);
+        setLeftIcon(R.mipmap.ic_arrow_left, true);
         setTitleText(getString(R.string.app_rsa_btn_roadside_assistance));
-        setRightButton(R.mipmap.btn_rsa_phone, true);
-        setOnLeftButtonClickListener((TitleLeftClickListener) this::finish);
-        setOnRightButtonClickListener((TitleRightClickListener) null, false);
+        setRightIcon(R.mipmap.btn_rsa_phone, true);
+        setLeftClickListener((TitleLeftClickListener) this::finish);
+        setRightClickListener((TitleRightClickListener) null, false);
     }
 
     /**
@@ -398,7 +398,7 @@ public class SDMRoadSideProblemDetailActivity extends SDMBaseActivity {
         bindWithVehicleContinue(stuckWithVehicleView);
 
         // Continue to the vehicle location step
-        setClickListener(nextText, v -> submitProblemDetails());
+        bindClick(nextText, v -> submitProblemDetails());
     }
 
     private void submitProblemDetails() {

@@ -81,11 +81,11 @@ public class SDMRoadSideProfileActivity extends SDMBaseActivity {
 
     //set up the toolbar
     private void refreshProfileState() {
-        setLeftButton(R.mipmap.ic_arrow_left, true);
+        setLeftIcon(R.mipmap.ic_arrow_left, true);
         setTitleText(getString(R.string.app_rsa_btn_roadside_assistance));
-        setRightButton(R.mipmap.btn_rsa_phone, true);
-        setOnLeftClickListener(this::finish);
-        setOnRightClickListener(null, false);
+        setRightIcon(R.mipmap.btn_rsa_phone, true);
+        setLeftClickListener(this::finish);
+        setRightClickListener(null, false);
     }
 
 
@@ -205,7 +205,7 @@ public class SDMRoadSideProfileActivity extends SDMBaseActivity {
 
         });
 
-        setViewClickListener(nextText, (v) -> callRoadsideAssistance());
+        bindClick(nextText, (v) -> callRoadsideAssistance());
     }
 
     /**

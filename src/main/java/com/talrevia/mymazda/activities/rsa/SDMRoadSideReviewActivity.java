@@ -87,11 +87,11 @@ public class SDMRoadSideReviewActivity extends SDMBaseActivity implements MapCam
 
     //set up the toolbar
     private void refreshProfileState() {
-        setLeftButton(R.mipmap.ic_arrow_left, true);
+        setLeftIcon(R.mipmap.ic_arrow_left, true);
         setTitleText(getString(R.string.app_rsa_btn_roadside_assistance));
-        setRightButton(R.mipmap.btn_rsa_phone, true);
-        setOnLeftClickListener(this::finish);
-        setOnRightClickListener(null, false);
+        setRightIcon(R.mipmap.btn_rsa_phone, true);
+        setLeftClickListener(this::finish);
+        setRightClickListener(null, false);
     }
 
     //set up the map fragment
@@ -141,7 +141,7 @@ public class SDMRoadSideReviewActivity extends SDMBaseActivity implements MapCam
 
     private void callRoadsideAssistance() {
 
-        setViewClickListener(requestText, (v) -> {
+        bindClick(requestText, (v) -> {
             // Tapping the request button does nothing if no request arrived in the intent.
             if (request != null) {
                 submitRequest();

@@ -64,11 +64,11 @@ public class SDMRoadSideSafeLocationActivity extends SDMBaseActivity {
 
     //set up the toolbar
     private void refreshProfileState() {
-        setLeftButton(R.mipmap.ic_arrow_left, true);
+        setLeftIcon(R.mipmap.ic_arrow_left, true);
         setTitleText(getString(R.string.app_rsa_btn_roadside_assistance));
-        setRightButton(R.mipmap.btn_rsa_phone, true);
-        setOnLeftClickListener(this::finish);
-        setOnRightClickListener(null, false);
+        setRightIcon(R.mipmap.btn_rsa_phone, true);
+        setLeftClickListener(this::finish);
+        setRightClickListener(null, false);
     }
 
     private void initViews() {
@@ -97,7 +97,7 @@ public class SDMRoadSideSafeLocationActivity extends SDMBaseActivity {
         // No leaves the checkbox state unchanged and opens the call dialog instead.
         noCheckbox.setOnClickListener((v) -> callRoadsideAssistance());
 
-        setViewClickListener(nextText, (v) -> {
+        bindClick(nextText, (v) -> {
             Intent intent = new Intent(this, SDMRoadSideProfileActivity.class);
             intent.putExtra("profile", userInfo);
             startActivity(intent);

@@ -56,10 +56,10 @@ public class SDMRoadSideVehicleActivity extends SDMBaseActivity {
     // Override
     // ----------------------------------------------------------------------------------
     @Override
-    public void initActivity(Bundle savedInstanceState) {
-        super.initActivity(savedInstanceState);
+    public void onCreateActivity(Bundle savedInstanceState) {
+        super.onCreateActivity(savedInstanceState);
         setContentView(R.layout.activity_roadside_vehicle);
-        StatusBarUtil.setStatusBarColor(this, ContextCompat.getColor(this, R.color.colorPrimary));
+        StatusBarUtil.setColor(this, ContextCompat.getColor(this, R.color.colorPrimary));
 
         AnalyticsTracker.trackVehicleScreen("Roadside Assistance",
                 "roadside_assistance", null, null, "request_step3", true
@@ -76,8 +76,8 @@ public class SDMRoadSideVehicleActivity extends SDMBaseActivity {
      * non-empty VIN.
      */
     @Override
-    public void handleActivityResult(int requestCode, int resultCode, Intent data) {
-        super.handleActivityResult(requestCode, resultCode, data);
+    public void onActivityResultHook(int requestCode, int resultCode, Intent data) {
+        super.onActivityResultHook(requestCode, resultCode, data);
 
         // 107 is the request code of the VIN scanner
         if (resultCode == RESULT_OK && requestCode == 107){
@@ -96,11 +96,11 @@ public class SDMRoadSideVehicleActivity extends SDMBaseActivity {
     // ----------------------------------------------------------------------------------
 
     private void refreshProfileState() {
-        setTitleLeftButton(R.mipmap.ic_arrow_left, true);
+        setLeftIcon(R.mipmap.ic_arrow_left, true);
         setTitleText(getString(R.string.app_rsa_btn_roadside_assistance));
-        setTitleRightButton(R.mipmap.btn_rsa_phone, true);
-        setOnTitleLeftClickListener((TitleLeftClickListener) this::finish);
-        setOnTitleRightClickListener((TitleRightClickListener) null, false);
+        setRightIcon(R.mipmap.btn_rsa_phone, true);
+        setLeftClickListener((TitleLeftClickListener) this::finish);
+        setRightClickListener((TitleRightClickListener) null, false);
     }
 
     /**
@@ -117,7 +117,7 @@ public class SDMRoadSideVehicleActivity extends SDMBaseActivity {
         vehicleVinLayout = findViewById(R.id.id_vehicle_vin_layout);
         vehicleVinEdit = findViewById(R.id.id_vehicle_vin_edit);
         // a VIN has 17 characters
-        vehicleVinEdit.setFilters(createLengthFilters(17));
+        vehicleVinEdit.setFilters(lengthFilters(17));
         findCarLayout = findViewById(R.id.id_find_car_layout);
 
         vehicleInfoLayout = findViewById(R.id.id_vehicle_info_layout);
@@ -209,11 +209,11 @@ public class SDMRoadSideVehicleActivity extends SDMBaseActivity {
             }
         });
 
-        setOnViewClickListener(findCarLayout, v -> {
+        bindClick(findCarLayout, v -> {
             SDMFindVinDialog.showFindVin(SDMRoadSideVehicleActivity.this);
         });
 
-        setOnViewClickListener(nextText, v -> {
+        bindClick(nextText, v -> {
             callRoadsideAssistance();
         });
     }
@@ -223,7 +223,7 @@ public class SDMRoadSideVehicleActivity extends SDMBaseActivity {
      * continue button.
      */
     private void requestVehicleInfo(String vin) {
-        showLoading();
+        showProgress();
         SDMVehicleViewModel model = new SDMVehicleViewModel(this);
         model.fetchVehicleInfo(vin, new VehicleInfoCallback(this));
     }
@@ -236,7 +236,7 @@ public class SDMRoadSideVehicleActivity extends SDMBaseActivity {
         String odometer = odometerView.getText();
         if (selectedVehicle != null) {
             if (TextUtils.isEmpty(odometer)) {
-                showMessageDialog(R.string.app_dg_til_error, R.string.app_rsa_dg_ctn_odometer_reading_required,
+                showDialog(R.string.app_dg_til_error, R.string.app_rsa_dg_ctn_odometer_reading_required,
                         R.string.app_ok, 0, null
                 );
             } else {

@@ -32,10 +32,10 @@ public class SDMRoadSideVehicleLocationActivity extends SDMBaseActivity {
     // Override
     // ----------------------------------------------------------------------------------
     @Override
-    public void initActivity(Bundle savedInstanceState) {
-        super.initActivity(savedInstanceState);
+    public void onCreateActivity(Bundle savedInstanceState) {
+        super.onCreateActivity(savedInstanceState);
         setContentView(R.layout.activity_roadside_vehicle_location);
-        StatusBarUtil.setStatusBarColor(this, ContextCompat.getColor(this, R.color.colorPrimary));
+        StatusBarUtil.setColor(this, ContextCompat.getColor(this, R.color.colorPrimary));
 
         AnalyticsTracker.trackVehicleScreen("Roadside Assistance",
                 "roadside_assistance", null, null, "request_step5", true
@@ -68,11 +68,11 @@ public class SDMRoadSideVehicleLocationActivity extends SDMBaseActivity {
     }
 
     private void dismissActiveDialogs() {
-        setTitleLeftButton(R.mipmap.ic_arrow_left, true);
+        setLeftIcon(R.mipmap.ic_arrow_left, true);
         setTitleText(getString(R.string.app_rsa_btn_roadside_assistance));
-        setTitleRightButton(R.mipmap.btn_rsa_phone, true);
-        setOnTitleLeftClickListener((TitleLeftClickListener) this::finish);
-        setOnTitleRightClickListener((TitleRightClickListener) null, false);
+        setRightIcon(R.mipmap.btn_rsa_phone, true);
+        setLeftClickListener((TitleLeftClickListener) this::finish);
+        setRightClickListener((TitleRightClickListener) null, false);
     }
 
     /**
@@ -80,7 +80,7 @@ public class SDMRoadSideVehicleLocationActivity extends SDMBaseActivity {
      * address opens its own screen.
      */
     private void callRoadsideAssistance() {
-        setOnViewClickListener(currentLocationLayout, v -> {
+        bindClick(currentLocationLayout, v -> {
             Intent intent = new Intent();
             intent.setClass(SDMRoadSideVehicleLocationActivity.this, SDMRoadSideLocationMapActivity.class);
             intent.putExtra("locationMode", 0); //0=current location, 1=home
@@ -88,7 +88,7 @@ public class SDMRoadSideVehicleLocationActivity extends SDMBaseActivity {
             startActivity(intent);
         });
 
-        setOnViewClickListener(homeLayout, v -> {
+        bindClick(homeLayout, v -> {
             Intent intent = new Intent();
             intent.setClass(SDMRoadSideVehicleLocationActivity.this, SDMRoadSideLocationMapActivity.class);
             intent.putExtra("locationMode", 1); //0=current location, 1=home
@@ -96,7 +96,7 @@ public class SDMRoadSideVehicleLocationActivity extends SDMBaseActivity {
             startActivity(intent);
         });
 
-        setOnViewClickListener(newAddressLayout, v -> {
+        bindClick(newAddressLayout, v -> {
             Intent intent = new Intent(SDMRoadSideVehicleLocationActivity.this, SDMRoadSideLocationNewAddressActivity.class);
             intent.putExtra("request", request);
             startActivity(intent);

@@ -20,6 +20,6 @@ class CloseRequestCallback extends SDMBaseActivity.RemoteResponseCallback<SDMRoa
     @Override
     public void onSuccess2(SDMRoadsideCloseResponse response) {
         super.onSuccess2(response);
-        this.activity.showMessageDialog(R.string.app_dg_til_success, R.string.app_rsa_dg_ctn_success_updated, R.string.app_ok, 0, new CloseSuccessListener(this, response));
+        this.activity.showDialog(R.string.app_dg_til_success, R.string.app_rsa_dg_ctn_success_updated, R.string.app_ok, 0, new CloseSuccessListener(this, response));
     }
 }

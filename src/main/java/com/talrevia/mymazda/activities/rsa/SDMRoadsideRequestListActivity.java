@@ -38,10 +38,10 @@ public class SDMRoadsideRequestListActivity extends SDMBaseActivity {
     // Override
     // ----------------------------------------------------------------------------------
     @Override
-    public void initActivity(Bundle savedInstanceState) {
-        super.initActivity(savedInstanceState);
+    public void onCreateActivity(Bundle savedInstanceState) {
+        super.onCreateActivity(savedInstanceState);
         setContentView(R.layout.activity_roadside_request_list);
-        StatusBarUtil.setStatusBarColor(this, ContextCompat.getColor(this, R.color.colorPrimary));
+        StatusBarUtil.setColor(this, ContextCompat.getColor(this, R.color.colorPrimary));
 
         // response and byVin have to be loaded first, because refreshProfileState hands them to
         // the adapter.
@@ -80,17 +80,17 @@ public class SDMRoadsideRequestListActivity extends SDMBaseActivity {
     }
 
     private void dismissActiveDialogs() {
-        setTitleLeftButton(R.mipmap.ic_arrow_left, true);
+        setLeftIcon(R.mipmap.ic_arrow_left, true);
         setTitleText(getString(R.string.app_rsa_lab_request_status));
-        setTitleRightButton(R.mipmap.btn_rsa_phone, true);
-        setOnTitleLeftClickListener((TitleLeftClickListener) this::finish);
-        setOnTitleRightClickListener((TitleRightClickListener) null, false);
+        setRightIcon(R.mipmap.btn_rsa_phone, true);
+        setLeftClickListener((TitleLeftClickListener) this::finish);
+        setRightClickListener((TitleRightClickListener) null, false);
     }
 
     private void callRoadsideAssistance() {
         adapter.setSelectionListener(this::updateCloseVisibility);
 
-        setOnViewClickListener(closeRequestText, v -> {
+        bindClick(closeRequestText, v -> {
             // Checked ids are joined with commas, so checked "A" and "B" give "A,B". With nothing
             // checked the string stays empty and no close call is made.
             String requestIDs = "";
@@ -144,7 +144,7 @@ public class SDMRoadsideRequestListActivity extends SDMBaseActivity {
      * All ids go in one call; CloseRequestCallback handles the reply.
      */
     private void closeRequests(String requestIDs) {
-        showLoading();
+        showProgress();
         SDMRoadsideViewModel model = new SDMRoadsideViewModel(this);
         model.closeRequest(requestIDs, new CloseRequestCallback(this));
     }

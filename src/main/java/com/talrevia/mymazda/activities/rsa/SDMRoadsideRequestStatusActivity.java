@@ -68,12 +68,12 @@ public class SDMRoadsideRequestStatusActivity extends SDMBaseActivity {
      * handler here.
      */
     private void dismissActiveDialogs() {
-        setLeftButton(R.mipmap.ic_arrow_left, true);
+        setLeftIcon(R.mipmap.ic_arrow_left, true);
         setTitleText(getString(R.string.app_rsa_lab_request_status));
-        setRightButton(R.mipmap.btn_rsa_phone, true);
+        setRightIcon(R.mipmap.btn_rsa_phone, true);
 
-        setOnLeftButtonClick(SDMRoadsideRequestStatusActivity.this::finish);
-        setOnRightButtonClick(null, false);
+        setLeftClickListener(SDMRoadsideRequestStatusActivity.this::finish);
+        setRightClickListener(null, false);
     }
 
     /**
@@ -96,7 +96,7 @@ public class SDMRoadsideRequestStatusActivity extends SDMBaseActivity {
 
         selectVehicleView.setOnClickListener(pickerListener);
 
-        setClickListener(checkRequestText, clickView -> {
+        bindClick(checkRequestText, clickView -> {
             if(callRoadsideAssistance()) {
                 AnalyticsTracker.trackAction("roadside_assistance", null, null, "check_status", "roadside_assistance", "cta", "check_status");
                 // Visibility picks the lookup path. On the VIN path, callRoadsideAssistance has
@@ -118,13 +118,13 @@ public class SDMRoadsideRequestStatusActivity extends SDMBaseActivity {
     private boolean callRoadsideAssistance() {
         if (referenceNumberView.getVisibility() == View.VISIBLE) {
             if (TextUtils.isEmpty(referenceNumberView.getText())) {
-                showAlertDialog(R.string.app_rsa_dg_til_reference_number_required,
+                showDialog(R.string.app_rsa_dg_til_reference_number_required,
                         R.string.app_rsa_dg_ctn_reference_number_required,
                         R.string.app_ok,
                         0, null);
                 return false;
             } else if(InputValidator.isInvalidPhoneNumber("+1", referenceNumberView.getText())) {
-                showAlertDialogWithMessage(R.string.app_dg_til_error,
+                showDialog(R.string.app_dg_til_error,
                         InputValidator.formatWithPhoneLength(getString(R.string.app_rsa_dg_ctn_reference_number_length_required)),
                         R.string.app_ok,
                         0, null);
@@ -133,7 +133,7 @@ public class SDMRoadsideRequestStatusActivity extends SDMBaseActivity {
         }
         else {
             if(selectedVehicle == null) {
-                showAlertDialog(R.string.app_dg_til_error,
+                showDialog(R.string.app_dg_til_error,
                         R.string.app_rsa_dg_ctn_select_vehicle_required,
                         R.string.app_ok,
                         0, null);

@@ -46,7 +46,7 @@ class TowDestinationCallback extends SDMBaseActivity.RemoteResponseCallback<SDMD
             intent.putExtra("request", activity.request);
             activity.startActivity(intent);
         } else {
-            activity.showMessageDialog(R.string.app_dg_til_error, R.string.app_rsa_dg_ctn_invalid_location, R.string.app_ok, 0, null);
+            activity.showDialog(R.string.app_dg_til_error, R.string.app_rsa_dg_ctn_invalid_location, R.string.app_ok, 0, null);
         }
     }
 }

@@ -94,14 +94,14 @@ public class SDMScheduleDetailActivity extends SDMBaseActivity {
             }
         });
 
-        setClickListener(serviceButton, clickView -> {
+        bindClick(serviceButton, clickView -> {
             // Guests get the unavailable notice. Otherwise a preferred dealer with a service URL
             // is opened; with no dealer or URL, a notice is shown instead.
             if (SDMAppDataUtil.getInstance().isGuest()) {
                 showGuestModeUnavailable();
             }
             else {
-                checkVehicleAndRun(SDMAppDataUtil.getInstance().getSelectedVehicle(), () -> {
+                checkVehicleAccess(SDMAppDataUtil.getInstance().getSelectedVehicle(), () -> {
                     final SDMDealerModel dealer = SDMAppDataUtil.getInstance().getPreferredDealer();
 
                     if (dealer != null && !TextUtils.isEmpty(dealer.getServiceUrl())) {
@@ -132,9 +132,9 @@ public class SDMScheduleDetailActivity extends SDMBaseActivity {
     }
 
     private void setupToolbar() {
-        setLeftButton(R.mipmap.ic_arrow_left, true);
+        setLeftIcon(R.mipmap.ic_arrow_left, true);
         setTitleText(getString(R.string.app_home_crm_schedule_til_maintenance_schedule));
-        setOnLeftButtonClick(SDMScheduleDetailActivity.this::finish);
+        setLeftClickListener(SDMScheduleDetailActivity.this::finish);
     }
 
     /**

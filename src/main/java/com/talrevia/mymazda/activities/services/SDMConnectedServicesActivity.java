@@ -44,9 +44,9 @@ public class SDMConnectedServicesActivity extends SDMBaseActivity {
 	 * Wires the click handlers. It needs the fields set by bindViews, which calls it last.
 	 */
 	private void callRoadsideAssistance() {
-		setSingleClickListener(websiteText, this::onWebsiteClicked);
-		setSingleClickListener(unsubscribeText, this::onUnsubscribeClicked);
-		setSingleClickListener(enrollButton, this::onEnrollButtonClicked);
+		bindClick(websiteText, this::onWebsiteClicked);
+		bindClick(unsubscribeText, this::onUnsubscribeClicked);
+		bindClick(enrollButton, this::onEnrollButtonClicked);
 	}
 
 	/**
@@ -58,8 +58,8 @@ public class SDMConnectedServicesActivity extends SDMBaseActivity {
 
 	private void setupToolbar() {
 		setLeftIcon(R.mipmap.ic_arrow_left, true);
-		setToolbarTitle(getString(R.string.app_optional_services_lab_connected_services));
-		setLeftAction(this::finish);
+		setTitleText(getString(R.string.app_optional_services_lab_connected_services));
+		setLeftClickListener(this::finish);
 	}
 
 	private void bindViews() {
@@ -97,9 +97,9 @@ public class SDMConnectedServicesActivity extends SDMBaseActivity {
 	}
 
 	private void onWebsiteClicked(View view) {
-		performAction(() -> {
+		runAfterDismiss(() -> {
 			String url = ContentsHelper.findPropertyValue(PropertyEnum.PROPERTY_SUBSCRIPTION_WEBSITE);
-			if (isLinkAvailable(url, getString(R.string.app_quick_link_category_faq_item_subscription_website))) {
+			if (validateLink(url, getString(R.string.app_quick_link_category_faq_item_subscription_website))) {
 				openWebPage(getString(R.string.app_quick_link_category_faq_item_subscription_website), url, false, false, false);
 			}
 		});
@@ -171,8 +171,8 @@ public class SDMConnectedServicesActivity extends SDMBaseActivity {
 	}
 
 	@Override
-	public void onCreateHook(Bundle savedInstanceState) {
-		super.onCreateHook(savedInstanceState);
+	public void onCreateActivity(Bundle savedInstanceState) {
+		super.onCreateActivity(savedInstanceState);
 		setContentView(R.layout.activity_connected_services);
 		StatusBarUtil.setColor(this, ContextCompat.getColor(this, R.color.colorPrimary));
 		refreshProfileState();

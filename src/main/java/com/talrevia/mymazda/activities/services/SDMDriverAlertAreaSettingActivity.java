@@ -128,16 +128,16 @@ public class SDMDriverAlertAreaSettingActivity extends SDMBaseActivity implement
 	 * Wires all handlers. It needs the views found in bindViews.
 	 */
 	private void dismissActiveDialogs() {
-		setSingleClickListener(backImage, view -> finish());
+		bindClick(backImage, view -> finish());
 
-		setSingleClickListener(searchLayout, view -> {
+		bindClick(searchLayout, view -> {
 			Intent searchIntent = new Intent();
 			searchIntent.setClass(SDMDriverAlertAreaSettingActivity.this, SDMCVMapSearchActivity.class);
 			searchIntent.putExtra("isGeofence", true);
 			startActivityForResult(searchIntent, 134);
 		});
 
-		setSingleClickListener(currentLocationImage, view -> {
+		bindClick(currentLocationImage, view -> {
 			// Marks a user-requested locate. onLocationReceived clears it after recentering, and
 			// onStartHook retries while no fix has arrived.
 			locatePending = true;
@@ -193,8 +193,8 @@ public class SDMDriverAlertAreaSettingActivity extends SDMBaseActivity implement
 			}
 		});
 
-		setSingleClickListener(deleteButton, view -> {
-			showAlertDialog(
+		bindClick(deleteButton, view -> {
+			showDialog(
 				R.string.app_inbox_btn_delete,
 				R.string.app_driver_alert_dg_ctn_delete_area,
 				R.string.app_inbox_btn_delete,
@@ -202,12 +202,12 @@ public class SDMDriverAlertAreaSettingActivity extends SDMBaseActivity implement
 				new DriverAlertAreaListener(this));
 		});
 
-		setSingleClickListener(saveButton, view -> {
+		bindClick(saveButton, view -> {
 			String areaName = areaNameView.getText();
 			// Whitespace-only names count as empty, and trim runs only on non-empty text so null
 			// is never trimmed. The name stored by setName is untrimmed.
 			if (TextUtils.isEmpty(!TextUtils.isEmpty(areaName) ? areaName.trim() : areaName)) {
-				showAlertDialog(R.string.app_driver_alert_dg_til_empty_area_name,
+				showDialog(R.string.app_driver_alert_dg_til_empty_area_name,
 					R.string.app_driver_alert_dg_ctn_empty_area_name,
 					R.string.app_ok, 0, null);
 
@@ -370,7 +370,7 @@ public class SDMDriverAlertAreaSettingActivity extends SDMBaseActivity implement
 	}
 
 	private void showMapErrorDialog() {
-		showMessageDialog(R.string.app_dg_til_error,
+		showDialog(R.string.app_dg_til_error,
 			getString(R.string.app_dg_ctn_cannot_connect_network), R.string.app_ok, 0,
 			new PairActionCallback() {
 
@@ -449,8 +449,8 @@ public class SDMDriverAlertAreaSettingActivity extends SDMBaseActivity implement
 
 
 	@Override
-	public void onCreateHook(Bundle savedInstanceState) {
-		super.onCreateHook(savedInstanceState);
+	public void onCreateActivity(Bundle savedInstanceState) {
+		super.onCreateActivity(savedInstanceState);
 		setContentView(R.layout.activity_driver_alert_area_setting);
 		StatusBarUtil.setColor(this, ContextCompat.getColor(this, R.color.colorPrimary));
 		// Order matters: the extras are read before bindViews, which needs editMode, and the map

@@ -64,8 +64,8 @@ public class SDMDriverAlertsActivity extends SDMBaseActivity implements SDMServi
     boolean hasChanges = false;
 
     @Override
-    public void onActivityCreate(Bundle savedInstanceState) {
-        super.onActivityCreate(savedInstanceState);
+    public void onCreateActivity(Bundle savedInstanceState) {
+        super.onCreateActivity(savedInstanceState);
         setContentView(R.layout.activity_driver_alert_services);
         StatusBarUtil.setColor(this, ContextCompat.getColor(this, R.color.colorPrimary));
         // Must run before refreshProfileState, because building the views reads serviceModel and
@@ -80,9 +80,9 @@ public class SDMDriverAlertsActivity extends SDMBaseActivity implements SDMServi
     }
 
     private void dismissActiveDialogs() {
-        setToolbarLeftIcon(R.mipmap.ic_arrow_left, true);
-        setToolbarTitle(getString(R.string.app_optional_services_lab_driver_alerts));
-        setOnToolbarLeftClickListener(this::onBackPressed);
+        setLeftIcon(R.mipmap.ic_arrow_left, true);
+        setTitleText(getString(R.string.app_optional_services_lab_driver_alerts));
+        setLeftClickListener(this::onBackPressed);
     }
 
     private void refreshProfileState() {
@@ -171,13 +171,13 @@ public class SDMDriverAlertsActivity extends SDMBaseActivity implements SDMServi
     }
 
     private void callRoadsideAssistance() {
-        setOnClick(speedSettingLayout, v -> {
+        bindClick(speedSettingLayout, v -> {
             showSpeedLimitDialog();
         });
         speedSwitch.setOnCheckedChangeListener(speedListener);
         curfewSwitch.setOnCheckedChangeListener(curfewListener);
         restrictedAreaSwitch.setOnCheckedChangeListener(areaListener);
-        setOnClick(saveButton, v -> {
+        bindClick(saveButton, v -> {
             sendRemoteRequest();
         });
     }
@@ -262,8 +262,8 @@ public class SDMDriverAlertsActivity extends SDMBaseActivity implements SDMServi
     }
 
     @Override
-    public void onActivityResultReceived(int requestCode, int resultCode, Intent data) {
-        super.onActivityResultReceived(requestCode, resultCode, data);
+    public void onActivityResultHook(int requestCode, int resultCode, Intent data) {
+        super.onActivityResultHook(requestCode, resultCode, data);
         // Request 136 is for curfew times and 137 for areas. actionType 1 adds, 2 edits the
         // selected item in place, and 3 removes it. A missing actionType reads as 0, which changes
         // no entry but still sets hasChanges and refreshes the list.
@@ -359,7 +359,7 @@ public class SDMDriverAlertsActivity extends SDMBaseActivity implements SDMServi
      * stays true until RemoteRequestCallback reports success.
      */
     private void sendRemoteRequest() {
-        showLoading();
+        showProgress();
         new SDMRemoteViewModel(this).updateGeofenceService(serviceModel, vehicle, new RemoteRequestCallback(this));
     }
 
@@ -367,7 +367,7 @@ public class SDMDriverAlertsActivity extends SDMBaseActivity implements SDMServi
      * Fills the message with the vehicle's model name, or a generic label when that name is empty.
      */
     final void showRequestSentDialog() {
-        showMessageDialog(
+        showDialog(
                 R.string.app_driver_alert_dg_til_setting_request,
                 R.mipmap.ic_request_sent,
                 R.string.app_home_dg_stil_remote_request,
@@ -402,7 +402,7 @@ public class SDMDriverAlertsActivity extends SDMBaseActivity implements SDMServi
         // With unsaved edits, the second action ("Yes") finishes the screen and the first ("No")
         // stays.
         if (hasChanges) {
-            showConfirmDialog(
+            showDialog(
                     R.string.app_svt_service_dg_til_discard_setting,
                     R.string.app_svt_service_dg_ctn_discard_setting,
                     R.string.app_no,

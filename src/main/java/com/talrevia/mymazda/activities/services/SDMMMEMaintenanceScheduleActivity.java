@@ -41,8 +41,8 @@ public class SDMMMEMaintenanceScheduleActivity extends SDMBaseActivity {
     private SDMServiceRecordResponse serviceRecord;
 
     @Override
-    public void onActivityCreate(Bundle savedInstanceState) {
-        super.onActivityCreate(savedInstanceState);
+    public void onCreateActivity(Bundle savedInstanceState) {
+        super.onCreateActivity(savedInstanceState);
         setContentView(R.layout.activity_mme_maintenance_schedule);
         StatusBarUtil.setColor(this, ContextCompat.getColor(this, R.color.colorPrimary));
         canSendToCar();
@@ -54,9 +54,9 @@ public class SDMMMEMaintenanceScheduleActivity extends SDMBaseActivity {
     }
 
     private void dismissActiveDialogs() {
-        setToolbarLeftIcon(R.mipmap.ic_arrow_left, true);
-        setToolbarTitle(getString(R.string.app_home_crm_schedule_til_maintenance_schedule));
-        setOnToolbarLeftClickListener(this::finish);
+        setLeftIcon(R.mipmap.ic_arrow_left, true);
+        setTitleText(getString(R.string.app_home_crm_schedule_til_maintenance_schedule));
+        setLeftClickListener(this::finish);
     }
 
     private void refreshProfileState() {
@@ -76,11 +76,11 @@ public class SDMMMEMaintenanceScheduleActivity extends SDMBaseActivity {
     }
 
     private void callRoadsideAssistance() {
-        setOnClick(requestServiceButton, v -> {
+        bindClick(requestServiceButton, v -> {
             if (SDMAppDataUtil.getInstance().isGuest()) {
                 showGuestModeUnavailable();
             } else {
-                requestService(null, null, false);
+                openServiceRequest(null, null, false);
             }
         });
     }

@@ -30,8 +30,8 @@ public class SDMMMEServiceHistoryActivity extends SDMBaseActivity {
     private LinearLayout noHistoryLayout;
 
     @Override
-    public void onActivityCreate(Bundle savedInstanceState) {
-        super.onActivityCreate(savedInstanceState);
+    public void onCreateActivity(Bundle savedInstanceState) {
+        super.onCreateActivity(savedInstanceState);
         setContentView(R.layout.activity_mme_service_history);
         StatusBarUtil.setColor(this, ContextCompat.getColor(this, R.color.colorPrimary));
         callRoadsideAssistance();
@@ -43,9 +43,9 @@ public class SDMMMEServiceHistoryActivity extends SDMBaseActivity {
     }
 
     private void dismissActiveDialogs() {
-        setToolbarLeftIcon(R.mipmap.ic_arrow_left, true);
-        setToolbarTitle(getString(R.string.app_my_services_lab_service_history));
-        setOnToolbarLeftClickListener(this::finish);
+        setLeftIcon(R.mipmap.ic_arrow_left, true);
+        setTitleText(getString(R.string.app_my_services_lab_service_history));
+        setLeftClickListener(this::finish);
     }
 
     private void refreshProfileState() {
@@ -87,7 +87,7 @@ public class SDMMMEServiceHistoryActivity extends SDMBaseActivity {
             startActivity(intent);
         });
 
-        setOnClick(downloadAllButton, v -> {
+        bindClick(downloadAllButton, v -> {
             downloadPdf(getString(R.string.app_my_services_lab_service_history), serviceRecord.getNewPdfUrl(), "Service History Download All", serviceRecord.getProvider());
         });
     }

@@ -55,16 +55,16 @@ public class SDMMMEServiceHistoryDetailActivity extends SDMBaseActivity {
             SDMCheckLists item = checkListAdapter.getItem(position);
             // A null item reaches checkUrl with a null URL and an empty name, and downloadPdf runs
             // only when checkUrl returns true.
-            if (checkUrl(item != null ? item.getPdfUrl() : null, item != null ? item.getName() : "")) {
+            if (validateLink(item != null ? item.getPdfUrl() : null, item != null ? item.getName() : "")) {
                 downloadPdf(item != null ? item.getName() : "", item != null ? item.getPdfUrl() : "", "Service History Check List", serverProvider);
             }
         });
     }
 
     private void refreshProfileState() {
-        setLeftButton(R.mipmap.ic_arrow_left, true);
-        setToolbarTitle(getString(R.string.app_my_services_lab_service_history));
-        setOnLeftClickListener(() -> finish());
+        setLeftIcon(R.mipmap.ic_arrow_left, true);
+        setTitleText(getString(R.string.app_my_services_lab_service_history));
+        setLeftClickListener(() -> finish());
     }
 
     private void initViews() {

@@ -59,14 +59,14 @@ public class SDMOptionalServicesActivity extends SDMBaseActivity {
         optionalServiceAdapter.setOnServiceClickListener(item -> {
             // Clicks are ignored for null items, when checkServiceAvailable fails, and for any id
             // other than SVT or geofence.
-            if (item != null && checkServiceAvailable(item.getId())) {
+            if (item != null && isServiceAvailable(item.getId())) {
                 if (item.getId() == ServiceEnum.SERVICES_SVT.serviceId()) {
                     // When isMarketMJOOnly is true, SVT settings are fetched before the SVT screen
                     // opens. Otherwise the tracking screen opens directly.
                     if (FeatureFlags.isMarketMJOOnly()) {
                         canSendToCar();
                     } else {
-                        openActivity(SDMStolenVehicleTrackingActivity.class, false);
+                        openScreen(SDMStolenVehicleTrackingActivity.class, false);
                     }
                 } else if(item.getId() == ServiceEnum.SERVICES_GEOFENCE.serviceId()) {
                     callRoadsideAssistance();
@@ -82,9 +82,9 @@ public class SDMOptionalServicesActivity extends SDMBaseActivity {
     }
 
     private void setupToolbar() {
-        setLeftButton(R.mipmap.ic_arrow_left, true);
-        setToolbarTitle(servicePlan.getPlanName());
-        setOnLeftClickListener(() -> finish());
+        setLeftIcon(R.mipmap.ic_arrow_left, true);
+        setTitleText(servicePlan.getPlanName());
+        setLeftClickListener(() -> finish());
     }
 
     private void initViews(){

@@ -115,12 +115,12 @@ public class SDMOptionalServicesPlanActivity extends SDMBaseActivity {
                     // plan.
                     if (plan.getSubscriptionList().size() == 1) {
                         SDMSubscriptionDetailInfo item = plan.getSubscriptionList().get(0);
-                        if (item != null && checkServiceAvailable(item.getId())) {
+                        if (item != null && isServiceAvailable(item.getId())) {
                             if (item.getId() == ServiceEnum.SERVICES_SVT.serviceId()) {
                                 if (FeatureFlags.isMarketMJOOnly()) {
                                     refreshProfileState();
                                 } else {
-                                    openActivity(SDMStolenVehicleTrackingActivity.class, false);
+                                    openScreen(SDMStolenVehicleTrackingActivity.class, false);
                                 }
                             } else if(item.getId() == ServiceEnum.SERVICES_GEOFENCE.serviceId()) {
                                 dismissActiveDialogs();
@@ -135,17 +135,17 @@ public class SDMOptionalServicesPlanActivity extends SDMBaseActivity {
             }
         });
 
-        setOnViewClickListener(connectedServiceButton, v -> {
+        bindClick(connectedServiceButton, v -> {
             runAfterDismiss(() -> {
                 String url = ContentsHelper.findPropertyValue(PropertyEnum.PROPERTY_CONNECTED_SERVICE);
                 // The page opens only when checkUrl accepts the URL from the contents property.
-                if (checkUrl(url, getString(R.string.app_quick_link_category_faq_item_connected_service))) {
+                if (validateLink(url, getString(R.string.app_quick_link_category_faq_item_connected_service))) {
                     openWebView(getString(R.string.app_quick_link_category_faq_item_connected_service), url, false, false, false);
                 }
             });
         });
 
-        setOnViewClickListener(settingButton, v -> {
+        bindClick(settingButton, v -> {
             Intent intent = new Intent();
             intent.setClass(this, SDMMenuSettingActivity.class);
             startActivity(intent);
@@ -162,9 +162,9 @@ public class SDMOptionalServicesPlanActivity extends SDMBaseActivity {
     }
 
     private void setupToolbar() {
-        setLeftButton(R.mipmap.ic_arrow_left, true);
-        setToolbarTitle(getString(R.string.app_menu_btn_optional_services));
-        setOnLeftClickListener(() -> finish());
+        setLeftIcon(R.mipmap.ic_arrow_left, true);
+        setTitleText(getString(R.string.app_menu_btn_optional_services));
+        setLeftClickListener(() -> finish());
     }
 
     private void initViews(){

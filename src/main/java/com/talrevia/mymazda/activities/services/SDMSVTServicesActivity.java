@@ -44,8 +44,8 @@ public class SDMSVTServicesActivity extends SDMBaseActivity implements SDMServic
     boolean modified = false;
 
     @Override
-    public void onCreateContent(Bundle savedInstanceState) {
-        super.onCreateContent(savedInstanceState);
+    public void onCreateActivity(Bundle savedInstanceState) {
+        super.onCreateActivity(savedInstanceState);
         setContentView(R.layout.activity_svt_services);
         StatusBarUtil.setColor(this, ContextCompat.getColor(this, R.color.colorPrimary));
 
@@ -138,7 +138,7 @@ public class SDMSVTServicesActivity extends SDMBaseActivity implements SDMServic
         // With unsaved changes, only the second action ("yes") discards them and leaves. The first
         // action keeps the user here.
         if (modified) {
-            showConfirmDialog(R.string.app_svt_service_dg_til_discard_setting, R.string.app_svt_service_dg_ctn_discard_setting,
+            showDialog(R.string.app_svt_service_dg_til_discard_setting, R.string.app_svt_service_dg_ctn_discard_setting,
                     R.string.app_no, R.string.app_yes, new PairActionCallback() {
                         @Override
                         public void onFirstAction() {
@@ -183,9 +183,9 @@ public class SDMSVTServicesActivity extends SDMBaseActivity implements SDMServic
     }
 
     private void refreshProfileState() {
-        setTitleLeftIcon(R.mipmap.ic_arrow_left, true);
+        setLeftIcon(R.mipmap.ic_arrow_left, true);
         setTitleText(getString(R.string.app_optional_services_lab_svt));
-        setOnTitleLeftClickListener((TitleLeftClickListener) this::onBackPressed);
+        setLeftClickListener((TitleLeftClickListener) this::onBackPressed);
     }
 
     private void canSendToCar() {
@@ -217,7 +217,7 @@ public class SDMSVTServicesActivity extends SDMBaseActivity implements SDMServic
         // Falls back to a generic label when the vehicle has no model name.
         String carName = TextUtils.isEmpty(car.getModelName()) ? getString(R.string.app_map_lab_car_position) : car.getModelName();
 
-        showIconDialog(R.string.app_svt_service_dg_til_setting_request, R.mipmap.ic_request_sent, R.string.app_home_dg_stil_remote_request, 0,
+        showDialog(R.string.app_svt_service_dg_til_setting_request, R.mipmap.ic_request_sent, R.string.app_home_dg_stil_remote_request, 0,
                 AppUtils.formatString(getString(R.string.app_svt_service_dg_ctn_setting_request), carName), R.string.app_ok, 0, null);
     }
 

@@ -42,8 +42,8 @@ public class SDMSVTSettingActivity extends SDMBaseActivity {
     private boolean isFromSvt = true;
 
     @Override
-    public void onCreateContent(Bundle savedInstanceState) {
-        super.onCreateContent(savedInstanceState);
+    public void onCreateActivity(Bundle savedInstanceState) {
+        super.onCreateActivity(savedInstanceState);
         setContentView(R.layout.activity_services_time_setting);
         StatusBarUtil.setColor(this, ContextCompat.getColor(this, R.color.colorPrimary));
 
@@ -97,9 +97,9 @@ public class SDMSVTSettingActivity extends SDMBaseActivity {
     }
 
     private void refreshProfileState() {
-        setTitleLeftIcon(R.mipmap.ic_arrow_left, true);
+        setLeftIcon(R.mipmap.ic_arrow_left, true);
         setTitleText(getString(isFromSvt ? R.string.app_svt_service_til_detail_alert_setting : R.string.app_driver_alert_lab_curfew));
-        setOnTitleLeftClickListener((TitleLeftClickListener) this::finish);
+        setLeftClickListener((TitleLeftClickListener) this::finish);
     }
 
     private void canSendToCar() {
@@ -122,7 +122,7 @@ public class SDMSVTSettingActivity extends SDMBaseActivity {
             finish();
         });
 
-        bindClick(deleteAlertText, view -> showConfirmDialog(isFromSvt ? R.string.app_svt_service_btn_delete_alert : R.string.app_driver_alert_btn_delete_curfew,
+        bindClick(deleteAlertText, view -> showDialog(isFromSvt ? R.string.app_svt_service_btn_delete_alert : R.string.app_driver_alert_btn_delete_curfew,
                 isFromSvt ? R.string.app_svt_service_dg_ctn_delete_alert : R.string.app_driver_alert_dg_ctn_delete_curfew,
                 R.string.app_inbox_btn_delete, R.string.app_cancel, new SvtSettingListener(this)));
     }

@@ -50,8 +50,8 @@ public class SDMServiceHistoryActivity extends SDMBaseActivity implements SDMSer
     private SDMUserVehicleItem selectedVehicle;
 
     @Override
-    public void initActivity(Bundle savedInstanceState) {
-        super.initActivity(savedInstanceState);
+    public void onCreateActivity(Bundle savedInstanceState) {
+        super.onCreateActivity(savedInstanceState);
         setContentView(R.layout.activity_service_history);
         StatusBarUtil.setColor(SDMServiceHistoryActivity.this, ContextCompat.getColor(this, R.color.colorPrimary));
         AnalyticsTracker.trackVehicleScreen("Service History", "mymazda", null, null, "service_history", true);
@@ -105,7 +105,7 @@ public class SDMServiceHistoryActivity extends SDMBaseActivity implements SDMSer
 
     private void refreshProfileState() {
         // A null record with isEdit false opens the edit screen in add mode.
-        setViewClickListener(addServiceText, view -> openEditScreen(null, false));
+        bindClick(addServiceText, view -> openEditScreen(null, false));
     }
 
     private void loadVehicleData() {
@@ -117,9 +117,9 @@ public class SDMServiceHistoryActivity extends SDMBaseActivity implements SDMSer
     }
 
     private void setupToolbar() {
-        setLeftButton(R.mipmap.ic_arrow_left, true);
+        setLeftIcon(R.mipmap.ic_arrow_left, true);
         setTitleText(getString(R.string.app_my_services_lab_service_history));
-        setOnLeftButtonClickListener(this::finish);
+        setLeftClickListener(this::finish);
     }
 
     private void initViews() {
@@ -198,8 +198,8 @@ public class SDMServiceHistoryActivity extends SDMBaseActivity implements SDMSer
     }
 
     @Override
-    public void handleActivityResult(int requestCode, int resultCode, Intent intent) {
-        super.handleActivityResult(requestCode, resultCode, intent);
+    public void onActivityResultHook(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResultHook(requestCode, resultCode, intent);
         if (resultCode == RESULT_OK) {
             // 104 is the request code used to open the edit screen. A saved change reloads only
             // the own history; dealer items stay as they are.
@@ -232,7 +232,7 @@ public class SDMServiceHistoryActivity extends SDMBaseActivity implements SDMSer
                         return rightDate.compareTo(leftDate);
                     }
                 } catch (Exception e) {
-                    logException("SDMServiceHistoryActivity", "sortDealerServiceHistory", e);
+                    logError("SDMServiceHistoryActivity", "sortDealerServiceHistory", e);
                 }
                 return 0;
             });
@@ -275,7 +275,7 @@ public class SDMServiceHistoryActivity extends SDMBaseActivity implements SDMSer
                     return rightDate.compareTo(leftDate);
                 }
             } catch (Exception e) {
-                logException("SDMServiceHistoryActivity", "sortServiceHistory", e);
+                logError("SDMServiceHistoryActivity", "sortServiceHistory", e);
             }
             return 0;
         });

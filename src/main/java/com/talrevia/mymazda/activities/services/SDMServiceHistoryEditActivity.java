@@ -78,8 +78,8 @@ public class SDMServiceHistoryEditActivity extends SDMBaseActivity {
     }
 
     private void setupToolbar() {
-        setNavigationIcon(R.mipmap.ic_arrow_left, true);
-        setToolbarTitle(getString(isEdit ? R.string.app_service_history_btn_edit_service_record : R.string.app_service_history_btn_add_service_record));
+        setLeftIcon(R.mipmap.ic_arrow_left, true);
+        setTitleText(getString(isEdit ? R.string.app_service_history_btn_edit_service_record : R.string.app_service_history_btn_add_service_record));
         setLeftClickListener(this::finish);
     }
 
@@ -149,7 +149,7 @@ public class SDMServiceHistoryEditActivity extends SDMBaseActivity {
         });
         // Validation must pass before any request is built. The request is sent as an update in
         // edit mode and as a new record otherwise.
-        setViewClickListener(submitButton, v -> {
+        bindClick(submitButton, v -> {
             boolean s = callRoadsideAssistance();
             if (s) {
                 if (isEdit) {
@@ -161,7 +161,7 @@ public class SDMServiceHistoryEditActivity extends SDMBaseActivity {
                 }
             }
         });
-        setViewClickListener(deleteView, v -> {
+        bindClick(deleteView, v -> {
             AnalyticsTracker.trackAction("mymazda", null, "history", "edit_service_record", "form", "link", "delete_record");
             showDialog(R.string.app_service_history_btn_delete_record, R.string.app_service_history_dg_ctn_delete_confirm, R.string.app_service_history_dg_btn_delete, R.string.app_cancel,
                     new PairActionCallback() {
@@ -347,8 +347,8 @@ public class SDMServiceHistoryEditActivity extends SDMBaseActivity {
     }
 
     @Override
-    public void onCreateContent(Bundle bundle) {
-        super.onCreateContent(bundle);
+    public void onCreateActivity(Bundle bundle) {
+        super.onCreateActivity(bundle);
         setContentView(R.layout.activity_service_history_edit);
         StatusBarUtil.setColor(this, ContextCompat.getColor(this, R.color.colorPrimary));
         readIntentExtras();

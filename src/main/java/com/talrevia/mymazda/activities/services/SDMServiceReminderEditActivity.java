@@ -68,8 +68,8 @@ public class SDMServiceReminderEditActivity extends SDMBaseActivity {
     }
 
     private void refreshProfileState() {
-        setNavigationIcon(R.mipmap.ic_arrow_left, true);
-        setToolbarTitle(getString(R.string.app_my_services_lab_service_reminders));
+        setLeftIcon(R.mipmap.ic_arrow_left, true);
+        setTitleText(getString(R.string.app_my_services_lab_service_reminders));
         setLeftClickListener(this::finish);
     }
 
@@ -122,7 +122,7 @@ public class SDMServiceReminderEditActivity extends SDMBaseActivity {
             }
         });
 
-        setViewClickListener(submitButton, v -> {
+        bindClick(submitButton, v -> {
             // The checks run in order and only the first failure is shown. Title is checked first,
             // then an end before the start, then equal dates after parseReminderDate.
             Date startCompare = DateFormatUtils.parseReminderDate(startDate);
@@ -297,8 +297,8 @@ public class SDMServiceReminderEditActivity extends SDMBaseActivity {
     }
 
     @Override
-    public void onCreateContent(Bundle savedInstanceState) {
-        super.onCreateContent(savedInstanceState);
+    public void onCreateActivity(Bundle savedInstanceState) {
+        super.onCreateActivity(savedInstanceState);
         setContentView(R.layout.activity_service_reminder_edit);
         StatusBarUtil.setColor(this, ContextCompat.getColor(this, R.color.colorPrimary));
         AnalyticsTracker.trackVehicleScreen("Add reminder", "mymazda", null, "service", "add_service_reminder", true);

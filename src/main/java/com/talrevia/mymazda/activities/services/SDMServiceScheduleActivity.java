@@ -67,7 +67,7 @@ public class SDMServiceScheduleActivity extends SDMBaseActivity {
     }
 
     private void refreshProfileState() {
-        setLeftButton(R.mipmap.ic_arrow_left, true);
+        setLeftIcon(R.mipmap.ic_arrow_left, true);
         setTitle(getString(R.string.app_home_crm_schedule_til_maintenance_schedule));
         setLeftClickListener(this::finish);
     }
@@ -109,9 +109,9 @@ public class SDMServiceScheduleActivity extends SDMBaseActivity {
             conditionDialog.showCondition(2);
         });
 
-        yearModelInput.setOnClickListener((Consumer<Object>) v -> runWhenReady(this::showVehicleChooser));
+        yearModelInput.setOnClickListener((Consumer<Object>) v -> runAfterDismiss(this::showVehicleChooser));
 
-        setClickListener((View) checkScheduleButton, view -> {
+        bindClick((View) checkScheduleButton, view -> {
             SDMSchedulePageContent updateSingleWindow = callRoadsideAssistance();
             // Submits only when all three values are present. Otherwise a missing mileage is
             // reported first, and the year/model alert covers everything else.
@@ -121,9 +121,9 @@ public class SDMServiceScheduleActivity extends SDMBaseActivity {
                 AnalyticsTracker.trackPoiAction("home", null, null, updateSingleWindow.getYear()+updateSingleWindow.getModel(), updateSingleWindow.getModel(), updateSingleWindow.getMileage(), "maintenance_schedule", "maintenance_schedule", "form", "submit", "check_schedule");
                 submitSchedule(updateSingleWindow);
             }else if(TextUtils.isEmpty(updateSingleWindow.getMileage())){
-                showAlertDialog(R.string.app_add_vehicle_dg_til_mileage_required, R.string.app_add_vehicle_dg_ctn_mileage_required, R.string.app_ok, 0, null);
+                showDialog(R.string.app_add_vehicle_dg_til_mileage_required, R.string.app_add_vehicle_dg_ctn_mileage_required, R.string.app_ok, 0, null);
             }else{
-                showAlertDialog(R.string.app_dg_til_error, R.string.app_home_dg_til_year_model_missing, R.string.app_ok, 0, null);
+                showDialog(R.string.app_dg_til_error, R.string.app_home_dg_til_year_model_missing, R.string.app_ok, 0, null);
             }
         });
     }
@@ -164,7 +164,7 @@ public class SDMServiceScheduleActivity extends SDMBaseActivity {
     private void submitSchedule(SDMSchedulePageContent content) {
         // Null content is ignored and no loading dialog is shown.
         if(content!=null){
-            showLoadingDialog();
+            showProgress();
             String year = content.getYear();
             String model = content.getModel();
             String driving_habits = content.getDrivingHabits();

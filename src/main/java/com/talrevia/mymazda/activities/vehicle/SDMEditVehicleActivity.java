@@ -171,8 +171,8 @@ public class SDMEditVehicleActivity extends SDMBaseActivity {
     private LocationCallback locationCallback;
 
     @Override
-    public void onCreateHook(Bundle savedInstanceState) {
-        super.onCreateHook(savedInstanceState);
+    public void onCreateActivity(Bundle savedInstanceState) {
+        super.onCreateActivity(savedInstanceState);
         setContentView(R.layout.activity_edit_vehicle);
         StatusBarUtil.setColor(SDMEditVehicleActivity.this, ContextCompat.getColor(SDMEditVehicleActivity.this, R.color.colorPrimary));
         readIntentExtras();
@@ -395,9 +395,9 @@ public class SDMEditVehicleActivity extends SDMBaseActivity {
 
     private void setupToolbar() {
         setLeftIcon(R.mipmap.ic_arrow_left, true);
-        setToolbarTitle(getString(entranceMode == 1 ?
+        setTitleText(getString(entranceMode == 1 ?
                 R.string.app_my_vehicle_btn_edit_vehicle : R.string.app_select_vehicle_btn_add_vehicle));
-        setLeftClick(this::onBackPressed);
+        setLeftClickListener(this::onBackPressed);
     }
 
     private void populateFields() {
@@ -1411,7 +1411,7 @@ public class SDMEditVehicleActivity extends SDMBaseActivity {
      * reasonList may be null when the reasons could not be loaded.
      */
     void showDeleteConfirm(List<SDMRemoveVehicleReasonModel> reasonList) {
-        showRemoveReasonDialog(
+        showConfirmDialog(
                 getString(R.string.app_edit_vehicle_delete_vehicle_dg_til_delete),
                 getString(R.string.app_edit_vehicle_unsubscribe_reconfirm_dg_cnt_delete),
                 getString(R.string.app_edit_vehicle_unsubscribe_reconfirm_dg_ctn_remove_subscriptions),
@@ -1464,7 +1464,7 @@ public class SDMEditVehicleActivity extends SDMBaseActivity {
                     "submit",
                     "confirm");
 
-            showRemoveReasonDialog(
+            showConfirmDialog(
                     getString(R.string.app_edit_vehicle_delete_vehicle_dg_til_delete),
                     getString(R.string.app_edit_vehicle_unsubscribe_reconfirm_dg_cnt_delete),
                     getString(R.string.app_edit_vehicle_unsubscribe_reconfirm_dg_ctn_remove_subscriptions),

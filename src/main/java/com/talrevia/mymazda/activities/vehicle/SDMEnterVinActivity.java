@@ -41,13 +41,13 @@ public class SDMEnterVinActivity extends SDMBaseActivity {
      * screen.
      */
     private void callRoadsideAssistance() {
-        setClickListener((View) manualEnterVin, view -> {
+        bindClick((View) manualEnterVin, view -> {
             Intent intent2 = new Intent();
             intent2.setClass(this, SDMValidateVehicleActivity.class);
             startActivityForResult(intent2, 109);
         });
 
-        setClickListener(scanVinLayout, view -> {
+        bindClick(scanVinLayout, view -> {
             // The scan screen opens only once permission is granted. A denial leaves this screen
             // unchanged.
             DialogHelper2.requestCameraPermission(this, b -> {
@@ -60,7 +60,7 @@ public class SDMEnterVinActivity extends SDMBaseActivity {
             });
         });
 
-        setClickListener(findCarLayout, view -> {
+        bindClick(findCarLayout, view -> {
             // The MJO market shows FindVinDialog with the customDialog style, and other markets
             // use the shared helper.
             if (FeatureFlags.isMarketMJO()) {
@@ -75,8 +75,8 @@ public class SDMEnterVinActivity extends SDMBaseActivity {
     }
 
     @Override
-    public void onActivityResultReceived(int requestCode, int resultCode, Intent data) {
-        super.onActivityResultReceived(requestCode, resultCode, data);
+    public void onActivityResultHook(int requestCode, int resultCode, Intent data) {
+        super.onActivityResultHook(requestCode, resultCode, data);
 
         // Closes only when the child returns isFinish = true. The child's result code is not
         // checked, and missing data keeps this screen open.
@@ -113,7 +113,7 @@ public class SDMEnterVinActivity extends SDMBaseActivity {
     }
 
     private void canSendToCar() {
-        setLeftButton(R.mipmap.ic_arrow_left, true);
+        setLeftIcon(R.mipmap.ic_arrow_left, true);
         setTitle(getString(R.string.app_select_vehicle_btn_add_vehicle));
         setLeftClickListener(this::onBackPressed);
     }

@@ -259,7 +259,7 @@ public class SDMMyVehicleActivity extends SDMBaseActivity implements RightMenuPo
             for (int i = 0; i < iconList.size(); i++) {
                iconArray[i] = iconList.get(i);
             }
-            showRightMenu(null, menuItems, iconArray);
+            initRightMenu(null, menuItems, iconArray);
          }
 
          if (rightMenuPopup != null) rightMenuPopup.setOnItemClickListener(this);
@@ -377,8 +377,8 @@ public class SDMMyVehicleActivity extends SDMBaseActivity implements RightMenuPo
    }
 
    @Override
-   public void onCreateHook(@Nullable Bundle savedInstanceState) {
-      super.onCreateHook(savedInstanceState);
+   public void onCreateActivity(@Nullable Bundle savedInstanceState) {
+      super.onCreateActivity(savedInstanceState);
       setContentView(R.layout.activity_my_vehicle);
       StatusBarUtil.setColor(this, ContextCompat.getColor(this, R.color.colorPrimary));
       if (SDMAppDataUtil.getInstance().isGuest()) {
@@ -401,7 +401,7 @@ public class SDMMyVehicleActivity extends SDMBaseActivity implements RightMenuPo
       if (menu == RightMenuEnum.MENU_ADD_VEHICLE) {
          // At 10 or more vehicles a limit dialog is shown and VIN entry does not open.
          if (userVehicles != null && userVehicles.size() >= 10) {
-            showDialogByIds(R.string.app_add_vehicle_dg_til_max_num_vehicle_limit, R.string.app_add_vehicle_dg_ctn_max_num_vehicle_limit_ten, R.string.app_ok, 0, null);
+            showDialog(R.string.app_add_vehicle_dg_til_max_num_vehicle_limit, R.string.app_add_vehicle_dg_ctn_max_num_vehicle_limit_ten, R.string.app_ok, 0, null);
             return;
          }
          resultCode = 107;

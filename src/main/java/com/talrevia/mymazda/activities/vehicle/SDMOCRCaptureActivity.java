@@ -84,7 +84,7 @@ public class SDMOCRCaptureActivity extends SDMBaseActivity {
 
         // Releasing the processor clears the overlay. If no VIN has been recognized, the next
         // screen opens without a "vin" extra.
-        setViewClick(okButton, view -> {
+        bindClick(okButton, view -> {
             if (processor != null) {
                 processor.release();
             }
@@ -121,14 +121,14 @@ public class SDMOCRCaptureActivity extends SDMBaseActivity {
     }
 
     private void canSendToCar() {
-        setNavigationIcon(R.mipmap.btn_ocr_close, true);
-        setHeaderTitle(getString(R.string.app_add_vehicle_til_scan_vin));
-        setActionIcon(R.mipmap.btn_ocr_flash_off, true);
-        setOnNavigationClick(this::onBackPressed);
-        setOnActionClick(view -> {
+        setLeftIcon(R.mipmap.btn_ocr_close, true);
+        setTitleText(getString(R.string.app_add_vehicle_til_scan_vin));
+        setRightIcon(R.mipmap.btn_ocr_flash_off, true);
+        setLeftClickListener(this::onBackPressed);
+        setRightClickListener(view -> {
             // The icon is picked before torchOn flips, so it shows the new state: off moves to the
             // "on" icon.
-            setActionIcon(torchOn ? R.mipmap.btn_ocr_flash_off : R.mipmap.btn_ocr_flash_on, true);
+            setRightIcon(torchOn ? R.mipmap.btn_ocr_flash_off : R.mipmap.btn_ocr_flash_on, true);
             torchOn = !torchOn;
 
             // cameraSource is null after a failed start, so the toggle then only swaps the icon.

@@ -94,13 +94,13 @@ public class SDMScanVinActivity extends SDMBaseActivity implements BarcodeCallba
     }
 
     private void refreshProfileState() {
-        setNavigationIcon(R.mipmap.btn_ocr_close, true);
-        setHeaderTitle(getString(R.string.app_add_vehicle_til_scan_vin));
-        setActionIcon(R.mipmap.btn_ocr_flash_off, true);
-        setOnNavigationClick(this::onBackPressed);
-        setOnActionClick(view -> {
+        setLeftIcon(R.mipmap.btn_ocr_close, true);
+        setTitleText(getString(R.string.app_add_vehicle_til_scan_vin));
+        setRightIcon(R.mipmap.btn_ocr_flash_off, true);
+        setLeftClickListener(this::onBackPressed);
+        setRightClickListener(view -> {
             // The icon is picked before torchOn flips, so it shows the new state.
-            setActionIcon(torchOn ? R.mipmap.btn_ocr_flash_off : R.mipmap.btn_ocr_flash_on, true);
+            setRightIcon(torchOn ? R.mipmap.btn_ocr_flash_off : R.mipmap.btn_ocr_flash_on, true);
             torchOn = !torchOn;
 
             if (torchOn) {
@@ -112,7 +112,7 @@ public class SDMScanVinActivity extends SDMBaseActivity implements BarcodeCallba
     }
 
     private void canSendToCar() {
-        setViewClick(okButton, view -> {
+        bindClick(okButton, view -> {
             ConductorUtils.sendEvent("add-vin-barcode-process");
             Intent intent = new Intent();
             // In the RSA flow the result always carries "vin", which may be null if nothing was

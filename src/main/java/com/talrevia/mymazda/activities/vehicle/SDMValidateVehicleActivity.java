@@ -67,10 +67,10 @@ public class SDMValidateVehicleActivity extends SDMBaseActivity {
     private void canSendToCar() {
 
         vinInput.setTextChangeListener(sequence -> updateValidateButton());
-        addTextChangeListener(vinFirstPartEdit, sequence -> updateValidateButton());
-        addTextChangeListener(vinSecondPartEdit, sequence -> updateValidateButton());
+        bindTextChange(vinFirstPartEdit, sequence -> updateValidateButton());
+        bindTextChange(vinSecondPartEdit, sequence -> updateValidateButton());
 
-        setOnClick((View) rescanButton, view -> DialogHelper2.showConfirm(SDMValidateVehicleActivity.this, confirmed -> {
+        bindClick((View) rescanButton, view -> DialogHelper2.showConfirm(SDMValidateVehicleActivity.this, confirmed -> {
             if (confirmed) {
                 Intent intent = new Intent();
                 // FORWARD_RESULT hands this activity's caller over to the scan screen, so its
@@ -82,7 +82,7 @@ public class SDMValidateVehicleActivity extends SDMBaseActivity {
             }
         }));
 
-        setOnClick((View) validateButton, view -> {
+        bindClick((View) validateButton, view -> {
             // The raw entry is checked for validity, but the formatted form is used for the
             // saved-vehicle lookup and every network call.
             if (VehicleHelper.isValidVehicleId(callRoadsideAssistance())) {
@@ -107,9 +107,9 @@ public class SDMValidateVehicleActivity extends SDMBaseActivity {
     }
 
     private void refreshProfileState() {
-        setNavigationIcon(R.mipmap.ic_arrow_left, true);
-        setToolbarTitle(getString(R.string.app_select_vehicle_btn_add_vehicle));
-        setNavigationClickListener((SDMBaseActivity.TitleLeftClickListener) this::onBackPressed);
+        setLeftIcon(R.mipmap.ic_arrow_left, true);
+        setTitleText(getString(R.string.app_select_vehicle_btn_add_vehicle));
+        setLeftClickListener((SDMBaseActivity.TitleLeftClickListener) this::onBackPressed);
     }
 
     private void initViews() {
@@ -241,7 +241,7 @@ public class SDMValidateVehicleActivity extends SDMBaseActivity {
     }
 
     private void showEnrollDialog(boolean isCVVehicleFlag, SDMUserVehicleItem finalVehicleInfo) {
-        showIconMessageDialog(R.string.app_enroll_dg_til_vin_validation_result, R.mipmap.ic_request_sent, R.string.app_enroll_dg_stil_vin_available_enroll
+        showDialog(R.string.app_enroll_dg_til_vin_validation_result, R.mipmap.ic_request_sent, R.string.app_enroll_dg_stil_vin_available_enroll
                 , 0, AppUtils.formatString(isCVVehicleFlag ? getString(R.string.app_add_vehicle_dg_ctn_success_cv_available) : getString(R.string.app_add_vehicle_dg_ctn_success_crm_available), callRoadsideAssistance()), R.string.app_next, R.string.app_cancel, new PairActionCallback() {
             @Override
             public void onFirstAction() {
@@ -326,12 +326,12 @@ public class SDMValidateVehicleActivity extends SDMBaseActivity {
             } else if (userVehicle.isCVNotEnrolled()) {
                 // This branch shows its own dialog with an enroll action and returns early,
                 // skipping the shared dialog below.
-                showMessageDialog(R.string.app_add_vehicle_dg_til_vin_validation_result, AppUtils
+                showDialog(R.string.app_add_vehicle_dg_til_vin_validation_result, AppUtils
                         .formatString(getString(R.string.app_add_vehicle_dg_ctn_success_add_vin_enrollable), callRoadsideAssistance()),
                         R.string.app_settings_lab_enroll, R.string.app_cancel, new PairActionCallback() {
                             @Override
                             public void onFirstAction() {
-                                enrollVehicle(userVehicle, 0);
+                                startEnrollment(userVehicle, 0);
                             }
 
                             @Override
@@ -362,7 +362,7 @@ public class SDMValidateVehicleActivity extends SDMBaseActivity {
 
             // Shared dialog for the other two branches. Select opens the vehicle list and closes
             // this screen.
-            showMessageDialog(R.string.app_add_vehicle_dg_til_vin_validation_result, ctn, R.string.app_select, R.string.app_cancel, callback);
+            showDialog(R.string.app_add_vehicle_dg_til_vin_validation_result, ctn, R.string.app_select, R.string.app_cancel, callback);
 
             return true;
         }
@@ -381,13 +381,13 @@ public class SDMValidateVehicleActivity extends SDMBaseActivity {
                 if (FeatureFlags.isDistributorCheckEnabled() && (response.getDistributorCheckResult() == 1 ||
                         (FeatureFlags.isMarketMCI() || FeatureFlags.isMarketMJO()) && response.getDistributorCheckResult() == 2)) {
                     hideProgress();
-                    showIconDialog(R.string.app_enroll_dg_til_vin_validation_result, R.mipmap.ic_in_use,
+                    showDialog(R.string.app_enroll_dg_til_vin_validation_result, R.mipmap.ic_in_use,
                             R.string.app_add_vehicle_dg_stil_country_mismatch, 0,
                             R.string.app_add_vehicle_dg_ctn_country_mismatch, R.string.app_ok, 0, null);
                 } else if (response.getVehicleType() == 2 && FeatureFlags.isMarketMCI()) {
                     hideProgress();
                     String content = AppUtils.formatString(getString(R.string.app_add_vehicle_dg_ctn_not_valid), callRoadsideAssistance());
-                    showIconMessageDialog(R.string.app_enroll_dg_til_vin_validation_result, R.mipmap.ic_unavailable, R.string.app_add_vehicle_dg_stil_not_valid, 0, content, R.string.app_ok, 0, null);
+                    showDialog(R.string.app_enroll_dg_til_vin_validation_result, R.mipmap.ic_unavailable, R.string.app_add_vehicle_dg_stil_not_valid, 0, content, R.string.app_ok, 0, null);
                 } else if (response.getVehicleType() == 2 && FeatureFlags.isMarketMNAO()) {
                     loadVehicleBaseInfo(input);
                 } else if (response.getVehicleType() == 2 && FeatureFlags.isMarketMJO()) {
@@ -458,8 +458,8 @@ public class SDMValidateVehicleActivity extends SDMBaseActivity {
     }
 
     @Override
-    public void onActivityResultEqually(int requestCode, int resultCode, Intent data) {
-        super.onActivityResultEqually(requestCode, resultCode, data);
+    public void onActivityResultHook(int requestCode, int resultCode, Intent data) {
+        super.onActivityResultHook(requestCode, resultCode, data);
         // Any result code counts here. A missing intent or a missing isFinish extra both mean
         // finish. Only an explicit false keeps this screen open.
         if (requestCode == 109) {
@@ -486,8 +486,8 @@ public class SDMValidateVehicleActivity extends SDMBaseActivity {
     }
 
     @Override
-    public void onCreateEqually(Bundle savedInstanceState) {
-        super.onCreateEqually(savedInstanceState);
+    public void onCreateActivity(Bundle savedInstanceState) {
+        super.onCreateActivity(savedInstanceState);
         setContentView(R.layout.activity_validate_vehicle);
         StatusBarUtil.setColor(this, ContextCompat.getColor(this, R.color.colorPrimary));
         ConductorUtils.setLocale("add-vin-process");

@@ -162,7 +162,7 @@ public class ProspectHomePagerAdapter extends PagerAdapter {
             RxView.clicks(categoryButton).throttleFirst(1L, TimeUnit.SECONDS).subscribe(o -> {
                 // Tracking and the second call happen only when the first call returns true. Both
                 // get the item's url and description.
-                if (((SDMProspectHomeActivity) context).shouldOpenUrl(item.getUrl(), item.getDescription())) {
+                if (((SDMProspectHomeActivity) context).validateLink(item.getUrl(), item.getDescription())) {
                     ConductorUtils.sendEventWithParams("prospect_website",
                             TrackingParams.buildMenuParams("home", model.getCategoryName(), item.getDescription(), item.getUrl()));
                     ((SDMProspectHomeActivity) context).openWebPage(item.getDescription(), item.getUrl(), false, false);

@@ -159,7 +159,7 @@ public class SDMProspectWhyMazdaPagerAdapter extends PagerAdapter {
                     RxView.clicks(topButton).throttleFirst(1L, TimeUnit.SECONDS).subscribe(event -> {
                         // The description is used as the page title and as the tracking label, and
                         // the event is only sent when shouldOpenUrl allows the open.
-                        if (((SDMProspectHomeActivity) context).shouldOpenUrl(categoryRecommendModel.getUrl(), categoryRecommendModel.getDescription())) {
+                        if (((SDMProspectHomeActivity) context).validateLink(categoryRecommendModel.getUrl(), categoryRecommendModel.getDescription())) {
                             ConductorUtils.sendEventWithParams("prospect_website", TrackingParams.buildMenuParams(getSourceName(), categoryModel.getCategoryName(), categoryRecommendModel.getDescription(), categoryRecommendModel.getUrl()));
                             ((SDMProspectHomeActivity) context).openWebPage(categoryRecommendModel.getDescription(), categoryRecommendModel.getUrl(), false, false);
                         }
@@ -194,7 +194,7 @@ public class SDMProspectWhyMazdaPagerAdapter extends PagerAdapter {
                     // pos indexes the filtered list, not getCategoryContents(), so the lookup has
                     // to use this captured list.
                     final SDMProspectFeatureContentModel contentModel = list.get(pos);
-                    if (((SDMProspectHomeActivity) context).shouldOpenUrl(contentModel.getUrl(), contentModel.getTitle())) {
+                    if (((SDMProspectHomeActivity) context).validateLink(contentModel.getUrl(), contentModel.getTitle())) {
                         ConductorUtils.sendEventWithParams("prospect_website", TrackingParams.buildMenuParams(getSourceName(), categoryModel.getCategoryName(), contentModel.getTitle(), contentModel.getUrl()));
                         ((SDMProspectHomeActivity) context).openWebPage(contentModel.getTitle(), contentModel.getUrl(), false, false);
                     }
@@ -217,7 +217,7 @@ public class SDMProspectWhyMazdaPagerAdapter extends PagerAdapter {
 
                 bottomButton.setText(categoryButtonModel.getCategoryButton());
                 RxView.clicks(bottomButton).throttleFirst(1L, TimeUnit.SECONDS).subscribe( event -> {
-                    if (((SDMProspectHomeActivity) context).shouldOpenUrl(categoryButtonModel.getCategoryUrl(), categoryButtonModel.getCategoryButton())) {
+                    if (((SDMProspectHomeActivity) context).validateLink(categoryButtonModel.getCategoryUrl(), categoryButtonModel.getCategoryButton())) {
                         ConductorUtils.sendEventWithParams("prospect_website", TrackingParams.buildMenuParams(getSourceName(), categoryModel.getCategoryName(), categoryButtonModel.getCategoryButton(), categoryButtonModel.getCategoryUrl()));
                         ((SDMProspectHomeActivity) context).openWebPage(categoryButtonModel.getCategoryButton(), categoryButtonModel.getCategoryUrl(), false, false);
                     }

@@ -77,7 +77,7 @@ public class SDMEnrollMJOStep2View extends FrameLayout {
 
                     // The FAQ page opens only if canOpenWebPage accepts the property value and
                     // title.
-                    if (((SDMEnrollStepActivity)context).canOpenWebPage(faq_labet, context.getString(R.string.app_enroll_lab_troubleshoot))) {
+                    if (((SDMEnrollStepActivity)context).validateLink(faq_labet, context.getString(R.string.app_enroll_lab_troubleshoot))) {
                         ((SDMEnrollStepActivity)context)
                                 .openWebPage(context.getString(R.string.app_enroll_lab_troubleshoot), faq_labet, false,false,false);
                     }

@@ -101,7 +101,7 @@ public class SDMEnrollStep1View extends FrameLayout {
 
                     String faq_labet = ContentsHelper.findPropertyValue(PropertyEnum.PROPERTY_FAQ);
 
-                    if (((SDMEnrollStepActivity)context).canOpenWebPage(faq_labet, context.getString(R.string.app_enroll_lab_troubleshoot))) {
+                    if (((SDMEnrollStepActivity)context).validateLink(faq_labet, context.getString(R.string.app_enroll_lab_troubleshoot))) {
                         ((SDMEnrollStepActivity)context)
                                 .openWebPage(context.getString(R.string.app_enroll_lab_troubleshoot), faq_labet, false,false,false);
                     }
@@ -112,7 +112,7 @@ public class SDMEnrollStep1View extends FrameLayout {
 
                     String faq_labet = ContentsHelper.findPropertyValue(PropertyEnum.PROPERTY_FAQ);
 
-                    if (((SDMEnrollStepActivity)context).canOpenWebPage(faq_labet, context.getString(R.string.app_enroll_step1_btn_contact_mazda_support))) {
+                    if (((SDMEnrollStepActivity)context).validateLink(faq_labet, context.getString(R.string.app_enroll_step1_btn_contact_mazda_support))) {
                         ((SDMEnrollStepActivity)context)
                                 .openWebPage(context.getString(R.string.app_enroll_step1_btn_contact_mazda_support), faq_labet, false,false,false);
                     }

@@ -65,13 +65,13 @@ public class SDMEnrollStep2View extends FrameLayout {
                 Intent contact = new Intent(context, SDMMenuContactActivity.class);
                 context.startActivity(contact);
             } else if (FeatureFlags.isTroubleshootMarket()) {
-                ((SDMEnrollStepActivity) context).runAction(() -> {
+                ((SDMEnrollStepActivity) context).runAfterDismiss(() -> {
                     String nodeID = ContentsHelper.findPropertyValue(PropertyEnum.PROPERTY_FAQ);
                     // The FAQ node is opened only when the activity says it can open it; otherwise
                     // the tap does nothing.
-                    if (((SDMEnrollStepActivity) context).canOpenContent(nodeID,
+                    if (((SDMEnrollStepActivity) context).validateLink(nodeID,
                             context.getString(R.string.app_enroll_lab_troubleshoot))) {
-                        ((SDMEnrollStepActivity) context).openContent(context.getString(R.string.
+                        ((SDMEnrollStepActivity) context).openWebView(context.getString(R.string.
                                         app_enroll_lab_troubleshoot), nodeID,
                                 false, false, false);
                     }
@@ -89,13 +89,13 @@ public class SDMEnrollStep2View extends FrameLayout {
                     }
                 });
             } else {
-                ((SDMEnrollStepActivity) context).runAction(
+                ((SDMEnrollStepActivity) context).runAfterDismiss(
                         () -> {
                             String nodeID = ContentsHelper.findPropertyValue(PropertyEnum.PROPERTY_FAQ);
 
-                            if (((SDMEnrollStepActivity) context).canOpenContent(nodeID,
+                            if (((SDMEnrollStepActivity) context).validateLink(nodeID,
                                     context.getString(R.string.app_enroll_step1_btn_contact_mazda_support))) {
-                                ((SDMEnrollStepActivity) context).openContent(
+                                ((SDMEnrollStepActivity) context).openWebView(
                                         context.getString(R.string.app_enroll_step1_btn_contact_mazda_support),
                                         nodeID,
                                         false, false, false);

@@ -213,7 +213,7 @@ public class SDMDownloadService extends IntentService {
 
             ResponseBody body = null;
             if(isMMEService) {
-                body = (ResponseBody) new AuthApi().fetchRedirectUrl(LocaleUtils.getCurrentLocale(), downloadUrl, serverProvider)
+                body = (ResponseBody) new AuthApi().fetchRedirectUrl(LocaleUtils.getLocale(), downloadUrl, serverProvider)
                         .execute().body();
             }else{
 

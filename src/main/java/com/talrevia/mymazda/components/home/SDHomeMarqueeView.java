@@ -160,7 +160,7 @@ public class SDHomeMarqueeView extends FrameLayout {
             // EVs.
             boolean isUsbModel = vehicle != null
                     && vehicle.isManualVehicle()
-                    && (FeatureFlags.isUsMarket() || FeatureFlags.isCanadaMarket());
+                    && (FeatureFlags.isMarketMNAO() || FeatureFlags.isMarketMCI());
 
             boolean isEvModel = vehicle != null && vehicle.isEVVehicle();
 

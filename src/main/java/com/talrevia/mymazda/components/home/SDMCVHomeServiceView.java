@@ -177,7 +177,7 @@ public class SDMCVHomeServiceView extends FrameLayout {
                     // Guests always get the prompt and nothing else, whatever the flags say.
                     boolean isGuest = SDMAppDataUtil.getInstance().isGuest();
                     if (isGuest) {
-                        ((SDMCVHomeActivity) context).showGuestPrompt();
+                        ((SDMCVHomeActivity) context).showGuestModeUnavailable();
                         return;
                     }
 
@@ -195,7 +195,7 @@ public class SDMCVHomeServiceView extends FrameLayout {
                                 "vehicle_service",
                                 "cta",
                                 "schedule_service");
-                        ((SDMCVHomeActivity) context).prepareScheduleService(SDMAppDataUtil.getInstance().getSelectedVehicle(), () -> {
+                        ((SDMCVHomeActivity) context).checkPreferredDealer(SDMAppDataUtil.getInstance().getSelectedVehicle(), () -> {
                             // The preferred dealer is read inside the callback, so it reflects
                             // whatever state prepareScheduleService leaves behind, not the state
                             // at click time.
@@ -203,7 +203,7 @@ public class SDMCVHomeServiceView extends FrameLayout {
                             if (dealerModel != null && !TextUtils.isEmpty(dealerModel.getServiceUrl())) {
                                 String eventLabel = "schedule-service";
                                 ConductorUtils.sendEventOnly(eventLabel);
-                                ((SDMCVHomeActivity) context).openServiceUrl(dealerModel.getServiceUrl(), false);
+                                ((SDMCVHomeActivity) context).openUrl(dealerModel.getServiceUrl(), false);
 
                             } else {
                                 // A null dealer or an empty service URL shows the unavailable
@@ -217,7 +217,7 @@ public class SDMCVHomeServiceView extends FrameLayout {
                     } else if (FeatureFlags.isCallDealerEnabled()) {
                         DialogHelper2.showCallDealerDialog((SDMCVHomeActivity) context, (ok) -> {
                             if (ok) {
-                                ((SDMCVHomeActivity) context).prepareCallDealer(SDMAppDataUtil.getInstance().getSelectedVehicle(), () -> {
+                                ((SDMCVHomeActivity) context).checkPreferredDealer(SDMAppDataUtil.getInstance().getSelectedVehicle(), () -> {
                                     SDMDealerModel dealerModel = SDMAppDataUtil.getInstance().getPreferredDealer();
                                     // With no dealer or an empty phone number the callback ends
                                     // silently, with no dialog.

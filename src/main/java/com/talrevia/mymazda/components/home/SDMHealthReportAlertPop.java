@@ -125,12 +125,12 @@ public class SDMHealthReportAlertPop extends BasePopupWindow {
                     // The context is cast to SDMHealthReportActivity. This popup must therefore be
                     // built with that activity as context, or a call-dealer tap throws
                     // ClassCastException.
-                    DialogHelper2.confirmCall((SDMHealthReportActivity) context, confirmed -> {
+                    DialogHelper2.showCallConfirmation((SDMHealthReportActivity) context, confirmed -> {
                         if (confirmed) {
                             AnalyticsTracker.trackPoiAction("maintenance_alert", null, null, null, null, null, null,
                                     "detail_view", "maintenance_alert", "cta", "call_dealer");
 
-                            ((SDMHealthReportActivity) context).loadPreferredDealer(SDMAppDataUtil.getInstance().getSelectedVehicle(), () -> {
+                            ((SDMHealthReportActivity) context).checkPreferredDealer(SDMAppDataUtil.getInstance().getSelectedVehicle(), () -> {
                                 // The dealer is read only after loadPreferredDealer calls back.
                                 // With no dealer, or an empty phone, nothing happens. ACTION_DIAL
                                 // opens the dialer with the number filled in; it does not place

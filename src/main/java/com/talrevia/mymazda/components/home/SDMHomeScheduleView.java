@@ -110,7 +110,7 @@ public class SDMHomeScheduleView extends FrameLayout {
                     if (SDMAppDataUtil.getInstance().isGuest()) {
                         ((SDMHomeActivity) context).showGuestModeUnavailable();
                     } else {
-                        ((SDMHomeActivity) context).runWithVehicleCheck(SDMAppDataUtil.getInstance().getSelectedVehicle(), () -> {
+                        ((SDMHomeActivity) context).checkVehicleAccess(SDMAppDataUtil.getInstance().getSelectedVehicle(), () -> {
                             SDMDealerModel dealerModel = SDMAppDataUtil.getInstance().getPreferredDealer();
                             // If there is no preferred dealer or its service URL is blank, an
                             // OK-only dialog appears and no event is sent.

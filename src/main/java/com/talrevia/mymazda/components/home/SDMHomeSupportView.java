@@ -60,7 +60,7 @@ public class SDMHomeSupportView extends FrameLayout {
         // ClassCastException.
         RxView.clicks(roadsideLayout)
                 .throttleFirst(1L, TimeUnit.SECONDS)
-                .subscribe((Consumer<Object>) o -> ((SDMHomeActivity) context).openRoadsideAssistance(false));
+                .subscribe((Consumer<Object>) o -> ((SDMHomeActivity) context).openRoadsideService(false));
     }
 
     private void initViews() {

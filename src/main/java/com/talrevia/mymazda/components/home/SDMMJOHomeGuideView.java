@@ -83,7 +83,7 @@ public class SDMMJOHomeGuideView extends FrameLayout {
                             || contentsResponse.getSSGList().size() <= 0) {
                         String typeStr = context.getString(R.string.app_home_crm_guide_btn_smart_start_guide);
                         String guideUrl = contentsResponse != null ? contentsResponse.getGuide() : null;
-                        if (((SDMBaseActivity) context).isUrlAvailable(guideUrl, typeStr)) {
+                        if (((SDMBaseActivity) context).validateLink(guideUrl, typeStr)) {
                             ((SDMBaseActivity) context).openWebView(context.getString(R.string.app_home_crm_guide_btn_smart_start_guide), contentsResponse.getGuide(), false, false, true);
                         }
                     } else {

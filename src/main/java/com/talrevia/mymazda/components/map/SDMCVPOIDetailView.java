@@ -1143,7 +1143,7 @@ public class SDMCVPOIDetailView extends FrameLayout {
                     if (dealerDetailClickListener != null) {
                         if (btnText.equals(context.getString(R.string.app_map_dg_til_call_dealer))) {
                             if (data != null && data instanceof SDMDealerModel) {
-                                DialogHelper2.confirmCallDialog((SDMBaseActivity) context, result -> {
+                                DialogHelper2.showCallDealerDialog((SDMBaseActivity) context, result -> {
                                     if (result) {
                                         Intent intent = new Intent(Intent.ACTION_DIAL);
                                         intent.setData(Uri.parse("tel:" + ((SDMDealerModel) data).getPhone()));
@@ -1195,7 +1195,7 @@ public class SDMCVPOIDetailView extends FrameLayout {
                             dealerDetailClickListener.onDealerButtonClick(DealerDetailBtnEnum.SDM_DEALER_VEHICLE_STATUS, data);
                         } else if (btnText.equals(context.getString(R.string.app_map_dg_til_call_dealer))) {
                             if (data != null && data instanceof SDMDealerModel) {
-                                DialogHelper2.confirmCallDialog((SDMBaseActivity) context, result -> {
+                                DialogHelper2.showCallDealerDialog((SDMBaseActivity) context, result -> {
                                     if (result) {
                                         Intent intent = new Intent(Intent.ACTION_DIAL);
                                         intent.setData(Uri.parse("tel:" + ((SDMDealerModel) data).getPhone()));

@@ -128,7 +128,7 @@ public class SDMDealerDetailView extends FrameLayout {
                     // The URL is the displayed text, so it is the website or the sales site,
                     // whichever bindData chose. A text that fails isValidUrl does nothing.
                     if (AppUtils.isValidUrl(websiteText.getText().toString())) {
-                        ((SDMBaseActivity) context).openWebUrl(websiteText.getText().toString(), false);
+                        ((SDMBaseActivity) context).openUrl(websiteText.getText().toString(), false);
                     }
                 });
 
@@ -147,7 +147,7 @@ public class SDMDealerDetailView extends FrameLayout {
                     // In Australia the request is handed to the callback. In other markets it
                     // opens the dealer's service URL, or shows the unavailable dialog when there
                     // is none.
-                    if (FeatureFlags.isAustraliaMarket()) {
+                    if (FeatureFlags.isMarketMA()) {
                         if (clickListener != null) {
                             clickListener.onDealerButtonClick(DealerDetailBtnEnum.SDM_DEALER_REQUEST_SERVICE, dealerData);
                         }
@@ -157,7 +157,7 @@ public class SDMDealerDetailView extends FrameLayout {
                         if (dealerData != null && dealerData instanceof SDMDealerModel
                                 && !TextUtils.isEmpty(((SDMDealerModel) dealerData).getServiceUrl())) {
                             ConductorUtils.sendEventOnly("schedule-service");
-                            ((SDMBaseActivity) context).openWebUrl(((SDMDealerModel) dealerData).getServiceUrl(), false);
+                            ((SDMBaseActivity) context).openUrl(((SDMDealerModel) dealerData).getServiceUrl(), false);
 
                         } else {
                             // This dialog has one OK button: the second label and the listener are
@@ -263,34 +263,34 @@ public class SDMDealerDetailView extends FrameLayout {
                 || mapTab == MapTabEnum.SDM_MAP_TAB_MY_DEALER) {
 
             //enable/disable components
-            if (FeatureFlags.isNorthAmericaMarket()) {
+            if (FeatureFlags.isMarketMNAO()) {
                 serviceOfferLayout.setVisibility(VISIBLE);
             } else {
                 serviceOfferLayout.setVisibility(GONE);
             }
 
-            if (FeatureFlags.isNorthAmericaMarket() || FeatureFlags.isCanadaMarket() || FeatureFlags.isAustraliaMarket()) {
+            if (FeatureFlags.isMarketMNAO() || FeatureFlags.isMarketMCI() || FeatureFlags.isMarketMA()) {
                 scheduleServiceLayout.setVisibility(VISIBLE);
             } else {
                 scheduleServiceLayout.setVisibility(GONE);
             }
 
-            if (FeatureFlags.isEuropeMarket() || FeatureFlags.isAustraliaMarket()) {
+            if (FeatureFlags.isMarketMME() || FeatureFlags.isMarketMA()) {
                 websiteText.setVisibility(VISIBLE);
             } else {
                 websiteText.setVisibility(GONE);
             }
 
-            if (FeatureFlags.isEuropeMarket()) {
+            if (FeatureFlags.isMarketMME()) {
                 serviceTimeLayout.setVisibility(VISIBLE);
             } else {
                 serviceTimeLayout.setVisibility(GONE);
             }
 
-            if (FeatureFlags.isEuropeMarket()
-                    || FeatureFlags.isCanadaMarket()
-                    || FeatureFlags.isAustraliaMarket()
-                    || FeatureFlags.isNorthAmericaMarket()) {
+            if (FeatureFlags.isMarketMME()
+                    || FeatureFlags.isMarketMCI()
+                    || FeatureFlags.isMarketMA()
+                    || FeatureFlags.isMarketMNAO()) {
                 mailText.setVisibility(VISIBLE);
             } else {
                 mailText.setVisibility(GONE);
@@ -334,10 +334,10 @@ public class SDMDealerDetailView extends FrameLayout {
 
                 // Mail is shown only in these four markets, and only when the dealer has an
                 // address.
-                if (FeatureFlags.isEuropeMarket()
-                        || FeatureFlags.isCanadaMarket()
-                        || FeatureFlags.isAustraliaMarket()
-                        || FeatureFlags.isNorthAmericaMarket()) {
+                if (FeatureFlags.isMarketMME()
+                        || FeatureFlags.isMarketMCI()
+                        || FeatureFlags.isMarketMA()
+                        || FeatureFlags.isMarketMNAO()) {
                     if (TextUtils.isEmpty(data.getEmail())) {
                         mailText.setVisibility(GONE);
                     } else {
@@ -365,7 +365,7 @@ public class SDMDealerDetailView extends FrameLayout {
 
                 // Europe and Australia show the dealer website. Other markets reuse the same view
                 // for the sales site, even where the tab reset hid it.
-                if (FeatureFlags.isEuropeMarket() || FeatureFlags.isAustraliaMarket()) {
+                if (FeatureFlags.isMarketMME() || FeatureFlags.isMarketMA()) {
                     if (TextUtils.isEmpty(data.getWebsite())) {
                         websiteText.setVisibility(GONE);
                     } else {
@@ -385,7 +385,7 @@ public class SDMDealerDetailView extends FrameLayout {
                     }
                 }
 
-                if (FeatureFlags.isAustraliaMarket()) {
+                if (FeatureFlags.isMarketMA()) {
                     // Australia only: the schedule button is shown for a dealer that supports
                     // service, but never for the item at position 0.
                     if (position != 0 && data.supportService()) {
@@ -397,7 +397,7 @@ public class SDMDealerDetailView extends FrameLayout {
 
                 // The hours list needs a dealer tab and a non-empty opening-hours list. A new
                 // adapter is created on every bind.
-                if (FeatureFlags.isEuropeMarket() || FeatureFlags.isAustraliaMarket()) {
+                if (FeatureFlags.isMarketMME() || FeatureFlags.isMarketMA()) {
                     //service time
                     if ((mapTab == MapTabEnum.SDM_MAP_TAB_DEALERS
                             || mapTab == MapTabEnum.SDM_MAP_TAB_MY_DEALER) && data.getOpeningHours() != null

@@ -248,7 +248,7 @@ public class SDMRSADestinationView extends FrameLayout {
             } else if (TextUtils.isEmpty(zipText)) {
                 s = context.getString(R.string.app_rsa_dg_ctn_zip_required);
             } else if (InputValidator.isInvalidPostcode(zipText, "")) {
-                s = ((SDMRoadSideProblemDetailActivity) context).getZipError(zipView);
+                s = ((SDMRoadSideProblemDetailActivity) context).getInvalidInputMessage(zipView);
             } else if (licensePlateView.getVisibility() == View.VISIBLE && (licenseText.length() <= 0 || licenseText.length() > 8)) {
                 s = context.getString(R.string.app_rsa_dg_ctn_valid_license_required);
             } else {

@@ -122,7 +122,7 @@ public class SDMAccountDeleteDialog extends Dialog {
                 return;
             }
 
-            if (FeatureFlags.isMarketJapan()) {
+            if (FeatureFlags.isMarketMJO()) {
                 // The Japan market appends a suffix to the displayed name only.
                 accountName = accountName + context.getString(R.string.app_driver_lab_suffix);
             }

@@ -41,7 +41,7 @@ public class SDMFindVinDialog extends Dialog {
 
         // Europe and Australia share one image and wording; every other market gets the default
         // set.
-        if (FeatureFlags.isMarketEurope() || FeatureFlags.isMarketAustralia()) {
+        if (FeatureFlags.isMarketMME() || FeatureFlags.isMarketMA()) {
             image.setImageResource(R.mipmap.ic_find_vin_mme);
             sideDoorConditionView.setText(context.getString(R.string.app_add_vehicle_find_vin_pop_side_door_mme));
             windshieldConditionView.setText(context.getString(R.string.app_add_vehicle_find_vin_pop_windshield_mme));

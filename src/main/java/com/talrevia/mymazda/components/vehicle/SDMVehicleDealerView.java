@@ -69,7 +69,7 @@ public class SDMVehicleDealerView extends FrameLayout {
     private boolean shouldShowRequired() {
         // The required label is hidden in North America, Canada and Europe, and shown in every
         // other market.
-        return !FeatureFlags.isMarketNorthAmerica() && !FeatureFlags.isMarketCanada() && !FeatureFlags.isMarketEurope();
+        return !FeatureFlags.isMarketMNAO() && !FeatureFlags.isMarketMCI() && !FeatureFlags.isMarketMME();
     }
 
     public void setDealerInfo(String dealerName, String location, boolean isAdd) {
@@ -92,7 +92,7 @@ public class SDMVehicleDealerView extends FrameLayout {
 
         // In Europe and Australia the edit action is hidden, and this method never makes it
         // visible again. Elsewhere only its label changes.
-        if (FeatureFlags.isMarketEurope() || FeatureFlags.isMarketAustralia()) {
+        if (FeatureFlags.isMarketMME() || FeatureFlags.isMarketMA()) {
             editText.setVisibility(GONE);
         } else {
             editText.setText(context.getString(isAdd ? R.string.app_add_vehicle_btn_add : R.string.app_edit_vehicle_btn_edit));

@@ -97,7 +97,7 @@ public class SDMVehicleSelectView extends FrameLayout {
       // vehicle image.
       this.selectedVehicle = userVehicle;
       vehicleNameText.setText(userVehicle.getModelName());
-      ((SDMSelectVehicleActivity) context).adjustNameText(vehicleNameText);
+      ((SDMSelectVehicleActivity) context).adjustTextSize(vehicleNameText);
       vehicleVinText.setText(userVehicle.getVin());
 
       // Selection only changes when both VINs are non-empty, and VINs compare case-insensitively.

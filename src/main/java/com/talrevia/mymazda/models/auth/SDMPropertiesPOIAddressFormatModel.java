@@ -44,7 +44,7 @@ public class SDMPropertiesPOIAddressFormatModel implements Serializable {
         if (isDefaultFormat) {
 
             //default values
-            if (FeatureFlags.isEuropeanMarket()) {
+            if (FeatureFlags.isMarketMME()) {
                 streetNo = "1";
                 street = "2";
                 address = "1";
@@ -58,7 +58,7 @@ public class SDMPropertiesPOIAddressFormatModel implements Serializable {
                 country = "4";
                 countryLine = "2";
                 addressSeparator = " ";
-            } else if (FeatureFlags.isJapaneseMarket()) {
+            } else if (FeatureFlags.isMarketMJO()) {
                 // Here street (1) comes before street number (2), and parts are joined with no
                 // separator, unlike the other two branches.
                 streetNo = "2";

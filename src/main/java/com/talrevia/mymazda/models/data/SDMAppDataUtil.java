@@ -2991,7 +2991,7 @@ public final class SDMAppDataUtil {
      * New in-memory settings win over stored ones, and with no settings at all this returns false.
      */
     public boolean supportMyFinancing() {
-        String country = LocaleUtils.getCountry();
+        String country = LocaleUtils.getCountryCode();
         SDMServiceSettings settings = getNewServiceSettings();
         if (settings == null) {
             settings = getServiceSettings();
@@ -3007,7 +3007,7 @@ public final class SDMAppDataUtil {
     }
 
     public boolean supportRequestServiceForUser() {
-        String country = LocaleUtils.getCountry();
+        String country = LocaleUtils.getCountryCode();
         return supportRequestService(country);
     }
 

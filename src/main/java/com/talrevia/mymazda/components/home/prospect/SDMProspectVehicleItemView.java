@@ -239,7 +239,7 @@ public class SDMProspectVehicleItemView extends FrameLayout {
                         // The tracking event is sent before the link opens. It carries the year,
                         // model and button label.
                         ConductorUtils.sendEventWithParams("prospect_vehicle_click", TrackingParams.buildYearModelParams(yearModel.getVehicleYear(), contentModel.getVehicleModel(), firstButtonModel.getButtonName()));
-                        ((SDMProspectHomeActivity) context).openProspectLink(contentModel.getVehicleModel(), firstButtonModel.getButtonUrl(), false, false);
+                        ((SDMProspectHomeActivity) context).openWebPage(contentModel.getVehicleModel(), firstButtonModel.getButtonUrl(), false, false);
                     });
 
             if (buttonModels.size() >= 2) {
@@ -250,7 +250,7 @@ public class SDMProspectVehicleItemView extends FrameLayout {
                         .throttleFirst(1L, TimeUnit.SECONDS)
                         .subscribe((Consumer<Object>) unit -> {
                             ConductorUtils.sendEventWithParams("prospect_vehicle_click", TrackingParams.buildYearModelParams(yearModel.getVehicleYear(), contentModel.getVehicleModel(), secondButtonModel.getButtonName()));
-                            ((SDMProspectHomeActivity) context).openProspectLink(contentModel.getVehicleModel(), secondButtonModel.getButtonUrl(), false, false);
+                            ((SDMProspectHomeActivity) context).openWebPage(contentModel.getVehicleModel(), secondButtonModel.getButtonUrl(), false, false);
                         });
             } else {
                 secondButton.setVisibility(View.GONE);

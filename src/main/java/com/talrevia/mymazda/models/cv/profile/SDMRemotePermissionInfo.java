@@ -42,7 +42,7 @@ public class SDMRemotePermissionInfo implements Serializable {
      */
     public boolean isDoorLockPermitted () {
 
-        if (FeatureFlags.isMarketUs() || FeatureFlags.isMarketCanada()) {
+        if (FeatureFlags.isMarketMNAO() || FeatureFlags.isMarketMCI()) {
             return doorLock == null || doorLock.getLockBaguraSetOn() == null || doorLock.getLockBaguraSetOn().intValue() != 0;
         }
 
@@ -55,7 +55,7 @@ public class SDMRemotePermissionInfo implements Serializable {
      */
     public boolean isDoorUnLockPermitted () {
 
-        if (FeatureFlags.isMarketUs() || FeatureFlags.isMarketCanada()) {
+        if (FeatureFlags.isMarketMNAO() || FeatureFlags.isMarketMCI()) {
             return doorLock == null || doorLock.getUnLock() == null || doorLock.getUnLock().intValue() != 0;
         }
 

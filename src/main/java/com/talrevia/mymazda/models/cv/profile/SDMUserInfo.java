@@ -34,9 +34,9 @@ public class SDMUserInfo implements Serializable {
 
         List<String> titles;
 
-        if (FeatureFlags.isMarketEurope()) {
+        if (FeatureFlags.isMarketMME()) {
             titles = Arrays.asList(context.getResources().getStringArray(R.array.account_title));
-        } else if (FeatureFlags.isMarketJapan()) {
+        } else if (FeatureFlags.isMarketMJO()) {
             titles = Arrays.asList(context.getResources().getStringArray(R.array.account_gender));
         } else {
             titles = Arrays.asList(context.getResources().getStringArray(R.array.account_prefix));
@@ -76,7 +76,7 @@ public class SDMUserInfo implements Serializable {
 
         if (!TextUtils.isEmpty(familyName) && !TextUtils.isEmpty(firstName)) {
 
-            if (FeatureFlags.isMarketJapan()) {
+            if (FeatureFlags.isMarketMJO()) {
                 return familyName + " " + firstName;
             }
 

@@ -26,7 +26,7 @@ public class SDMCVPermModel implements Serializable {
         this.status = status;
         this.time = time;
         this.version = version;
-        this.locale = LocaleUtils.getCurrentLocale();
+        this.locale = LocaleUtils.getLocale();
     }
 
     /**
@@ -35,7 +35,7 @@ public class SDMCVPermModel implements Serializable {
     public SDMCVPermModel(String time, String version) {
         this.time = time;
         this.version = version;
-        this.locale = LocaleUtils.getCurrentLocale();
+        this.locale = LocaleUtils.getLocale();
     }
 
     /**
