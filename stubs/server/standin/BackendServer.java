@@ -52,6 +52,8 @@ public final class BackendServer implements HttpHandler {
         public boolean locked = true, engineOn, hvacOn, hazardOn, charging, plugged, frontDefroster, rearDefogger;
         public double latitude, longitude, odometerKm, temperature = 22;
         public int soc = 80, fuelPercent = 60, temperatureType = 1;
+        /** CarFinderParameter of the last lightOn (the flash count picked in the app), 0 before any. */
+        public int hazardParameter;
     }
 
     /** Everything the backend keeps for one user. */
@@ -62,6 +64,8 @@ public final class BackendServer implements HttpHandler {
         /** Settings saved by update* calls, by the name of the setting (e.g. "GeofenceSetting"). */
         public final Map<String, JsonObject> saved = new LinkedHashMap<>();
         public String mailCode;
+        /** Contact e-mails the user sent (content/sendEmail), as received. */
+        public final List<JsonObject> contactEmails = new ArrayList<>();
     }
 
     private final UsherServer usher;
@@ -73,6 +77,8 @@ public final class BackendServer implements HttpHandler {
     private final AtomicInteger nextId = new AtomicInteger(1);
     private final SecureRandom random = new SecureRandom();
     private final List<JsonObject> dealers = new ArrayList<>();
+    /** The model catalogue guest mode picks from: carlines with their bodies (one MSC each). */
+    private final List<JsonObject> carlines = new ArrayList<>();
 
     BackendServer(UsherServer usher) {
         this.usher = usher;
@@ -93,6 +99,46 @@ public final class BackendServer implements HttpHandler {
                     "distributorCode", d[2], "distributorName", d[2], "distributorShortName", d[2], "openTime", "09:00-18:00", "holiday", "Sunday",
                     "openingHours", Json.a(Json.o("dayOfWeek", "MON-SAT", "from", "09:00", "to", "18:00", "type", "SERVICE"))));
         }
+        Object[][] models = {
+                {"CX5", "CX-5", true, "CX5-SUV", "SUV", "CX5SUV25", "GASOLINE", "Petrol", "6AT"},
+                {"MX30", "MX-30", true, "MX30-SUV", "SUV", "MX30SUVEV", "EV", "Electric", "1AT"},
+                {"M3", "Mazda3", false, "M3-HB", "Hatchback", "M3HB20", "GASOLINE", "Petrol", "6MT"}};
+        for (Object[] m : models) {
+            carlines.add(Json.o("id", m[0], "model", m[1], "isConnectedVehicle", m[2], "bodies", Json.a(Json.o("id", m[3], "description", m[4],
+                    "defaultMsc", m[5], "defaultRoofType", "STANDARD", "isRecommended", true, "websiteUrl", ""))));
+            mscs.put((String) m[5], Json.o("mscCode", m[5], "basePrice", 30000, "manualsUrl", "", "model", Json.o(
+                    "carlineBody", Json.o("id", m[3], "model", m[1], "isConnectedVehicle", m[2]),
+                    "engine", Json.o("id", m[5], "description", m[7], "fuel", Json.o("type", m[6], "description", m[7], "ev", "EV".equals(m[6])),
+                            "transmission", Json.o("type", m[8], "description", m[8]))),
+                    "trims", Json.a(Json.o("trimId", m[5] + "-T1", "title", "Touring", "order", 1, "mscList", Json.a(m[5])))));
+        }
+    }
+
+    /** Maintenance schedule intervals by carline code, each with its "drivinghabit" (S or H) and "interval". */
+    public final Map<String, List<JsonObject>> schedules = new ConcurrentHashMap<>();
+    /** Recall alerts (recallSSPNo, recallSSPDesc, startDate) by VIN. */
+    public final Map<String, List<JsonObject>> recalls = new ConcurrentHashMap<>();
+    /** How-to articles by contentId: model, year, filters, contentType, title, details. */
+    public final Map<String, JsonObject> howTos = new ConcurrentHashMap<>();
+
+    /** Catalogue details by MSC code. */
+    private final Map<String, JsonObject> mscs = new LinkedHashMap<>();
+    /** Guest mode's demo garage: one enrolled connected vehicle whose status the guest reads. */
+    private final UserData demo = new UserData();
+
+    /** The carline (and body, when given) the request names; the catalogue's whole list when it names none. */
+    private JsonArray catalogue(JsonObject req) {
+        JsonArray out = new JsonArray();
+        for (JsonObject c : carlines) {
+            if (!Json.s(req, "carline").isEmpty() && !Json.s(req, "carline").equals(Json.s(c, "id"))) continue;
+            for (JsonElement b : c.getAsJsonArray("bodies")) {
+                if (Json.s(req, "body").isEmpty() || Json.s(req, "body").equals(Json.s(b.getAsJsonObject(), "id"))) {
+                    out.add(c);
+                    break;
+                }
+            }
+        }
+        return out;
     }
 
     @Override
@@ -160,6 +206,13 @@ public final class BackendServer implements HttpHandler {
         if (n.equals("sendMailOtp") || n.equals("verifyMailOtp")) {
             return route(name, req, h, null, byMail.computeIfAbsent(Json.s(req, "mailaddress").toLowerCase(Locale.US), k -> new UserData()));
         }
+        // guest mode marks its status reads with the app-guest-mode header: they read the demo vehicle
+        if ("true".equals(h.getFirst("app-guest-mode")) && !n.equals("getUserInfoList")) {
+            synchronized (demo) {
+                if (demo.vehicles.isEmpty()) demo.vehicles.add(newVehicle("00000000000000000", "CX-5", "CX5", 1, 0, 3));
+                return route(name, req, h, null, demo);
+            }
+        }
         throw new ApiError(ACCESS_TOKEN_ERROR, "Access token is missing or has expired.");
     }
 
@@ -189,20 +242,61 @@ public final class BackendServer implements HttpHandler {
             case "getRemovalVehicleReasons":
             case "getJellybeansFileNameList":
             case "getCountryNscMapping":
-            case "getCarlines":
-            case "getGrades":
-            case "getMSCInfo":
             case "getManuals":
             case "getVehicleListForGuestMode":
             case "getVehicleInfoForGuestMode":
             case "getVehicleCodeWithTrims":
-            case "getVehicleMaintenanceScheduleByModel":
-            case "getHowToByTypeId":
-            case "getHowToByModelYearTrim2014q2":
             case "getHowToByModelYearSquery":
                 // Catalogue data the stand-in does not hold: an empty list under "resultData", the
                 // request echoed back.
                 return Json.o("resultData", new JsonArray(), "request", req);
+            case "getVehicleMaintenanceScheduleByModel": {
+                JsonArray intervals = new JsonArray();
+                for (JsonObject i : schedules.getOrDefault(Json.s(req, "model"), new ArrayList<>())) {
+                    if (Json.s(i, "drivinghabit").equals(Json.s(req, "drivinghabit"))) intervals.add(i);
+                }
+                return Json.o("drivinghabit", Json.s(req, "drivinghabit"), "maintenancenoninterval", Json.a(),
+                        "maintenanceschedule", Json.o("listOfIntervalItem", intervals, "maintenanceNotes", Json.a()));
+            }
+            case "getHowToByModelYearTrim2014q2": {
+                JsonArray items = new JsonArray(), filters = new JsonArray();
+                List<String> names = new ArrayList<>();
+                for (JsonObject a : howTos.values()) {
+                    if (!Json.s(a, "model").equals(Json.s(req, "model")) || !Json.s(a, "year").equals(Json.s(req, "year"))) continue;
+                    items.add(Json.o("contentId", Json.s(a, "contentId"), "contentType", Json.s(a, "contentType"), "title", Json.s(a, "title"),
+                            "filters", a.get("filters"), "trimNames", Json.a(Json.s(req, "trim"))));
+                    for (JsonElement f : a.getAsJsonArray("filters")) {
+                        if (!names.contains(f.getAsString())) names.add(f.getAsString());
+                    }
+                }
+                names.forEach(f -> filters.add(Json.o("name", f, "subItems", Json.a())));
+                return Json.o("status", "OK", "imageUrl", "", "filterObjects", filters, "lookupItems", items);
+            }
+            case "getHowToByTypeId": {
+                JsonObject a = howTos.get(Json.s(req, "id"));
+                if (a == null || !Json.s(a, "contentType").equalsIgnoreCase(Json.s(req, "type"))) throw new ApiError(900004, "No such how-to.");
+                return Json.o("title", Json.s(a, "title"), "details", Json.s(a, "details"), "downloadUrl", "", "streamUrl", "");
+            }
+            // Guest-mode catalogue: carlines, the grades of a carline body, the model behind an MSC
+            case "getCarlines":
+                return Json.o("carlines", catalogue(req), "pphevVehicles", Json.a(), "rexVehicles", Json.a(), "twoDoorTwoSeaterVehicleTypeKeywords", Json.a());
+            case "getGrades": {
+                JsonArray grades = new JsonArray();
+                for (JsonElement c : catalogue(req)) {
+                    for (JsonElement b : c.getAsJsonObject().getAsJsonArray("bodies")) {
+                        String body = Json.s(b.getAsJsonObject(), "id");
+                        if (Json.s(req, "body").isEmpty() || Json.s(req, "body").equals(body)) {
+                            grades.add(Json.o("order", grades.size() + 1, "defaultMsc", Json.s(b.getAsJsonObject(), "defaultMsc")));
+                        }
+                    }
+                }
+                return Json.o("grades", grades);
+            }
+            case "getMSCInfo": {
+                JsonObject msc = mscs.get(Json.s(req, "mscCode"));
+                if (msc == null) throw new ApiError(900003, "No such model.");
+                return msc.deepCopy();
+            }
             // User
             case "getUserInfo":
                 return userInfo(me, user);
@@ -233,6 +327,8 @@ public final class BackendServer implements HttpHandler {
                 return vehicles(user);
             case "vehicleInfo":
             case "getVehicleInfo":
+                // a VIN not (yet) on the account is described as the car addCVVin would add for it
+                if (find(user, req) == null && Json.s(req, "vin").length() == 17) return baseInfo(newVehicle(Json.s(req, "vin"), "CX-50", "CX50", 1, 0, 0));
                 return baseInfo(vehicle(user, req));
             case "getVehicleInfomation": {
                 Vehicle v = vehicle(user, req);
@@ -268,15 +364,20 @@ public final class BackendServer implements HttpHandler {
                 return Json.o("vin", vin);
             }
             case "updateVinCustomer":
+                // disposal 0: the user gives the car up; otherwise the car (not connected) becomes theirs
+                if (Json.s(req, "disposalflag").equals("0")) user.vehicles.remove(find(user, req));
+                else if (find(user, req) == null) user.vehicles.add(newVehicle(Json.s(req, "vin"), "Mazda2", "M2", 2, 0, 0));
                 return save(user, n, req);
             case "cancelCV":
+                user.vehicles.remove(find(user, req));
+                return save(user, n, req);
             case "contractCancel": {
                 Vehicle v = vehicle(user, req);
                 v.vinRegistStatus = 0;
                 return Json.o("vin", v.vin);
             }
             case "submitRemoveVehicleReasonAxway":
-                user.vehicles.remove(vehicle(user, req));
+                user.vehicles.remove(find(user, req));
                 return save(user, n, req);
             case "getNickName":
                 return Json.o("carlineDesc", vehicle(user, req).nickname);
@@ -345,14 +446,14 @@ public final class BackendServer implements HttpHandler {
             case "hvacOff":
             case "chargeStart":
             case "chargeStop":
-                return command(connected(user, req), n);
+                return command(connected(user, req), n, req);
             case "getHVACSetting": {
-                Vehicle v = connected(user, req);
+                Vehicle v = climate(user, req);
                 return Json.o("hvacSettings", Json.o("Temperature", v.temperature, "TemperatureType", v.temperatureType,
                         "FrontDefroster", v.frontDefroster ? 1 : 0, "RearDefogger", v.rearDefogger ? 1 : 0));
             }
             case "updateHVACSetting": {
-                Vehicle v = connected(user, req);
+                Vehicle v = climate(user, req);
                 JsonObject s = req.has("hvacsettings") ? req.getAsJsonObject("hvacsettings") : new JsonObject();
                 if (s.has("Temperature")) v.temperature = s.get("Temperature").getAsDouble();
                 v.temperatureType = s.has("TemperatureType") ? Json.i(s, "TemperatureType") : v.temperatureType;
@@ -465,7 +566,7 @@ public final class BackendServer implements HttpHandler {
                         Json.a(Json.o("opCode", "OIL", "serviceType", "Oil change"), Json.o("opCode", "TIRE", "serviceType", "Tire rotation"),
                                 Json.o("opCode", "INSP", "serviceType", "Inspection")));
             case "getRecallAlert":
-                return Json.o("vin", Json.s(req, "vin"), "alerts", new JsonArray());
+                return Json.o("vin", Json.s(req, "vin"), "alerts", list(recalls.getOrDefault(Json.s(req, "vin"), new ArrayList<>())));
             case "getUserEgifts":
                 return Json.o("vin", Json.s(req, "vin"), "egifts", new JsonArray());
             // Roadside
@@ -492,6 +593,9 @@ public final class BackendServer implements HttpHandler {
                 }
                 return Json.o("successRequestIds", String.join(",", done), "failedRequestIds", String.join(",", failed));
             }
+            case "sendEmail":
+                user.contactEmails.add(req.deepCopy());
+                return new JsonObject();
             case "getJwtToken":
                 return Json.o("token", me.uid + "." + Long.toHexString(System.currentTimeMillis()), "jwtToken", me.uid + "." + Long.toHexString(System.currentTimeMillis()));
             default:
@@ -567,6 +671,14 @@ public final class BackendServer implements HttpHandler {
         return v;
     }
 
+    /** The HVAC settings calls name only the user: the settings are those of the user's enrolled EV, the car with remote climate. */
+    private static Vehicle climate(UserData user, JsonObject req) {
+        for (Vehicle v : user.vehicles) {
+            if (find(user, req) == null && v.econnectType == 1 && v.vehicleType == 1 && v.vinRegistStatus == 3) return v;
+        }
+        return connected(user, req);
+    }
+
     private JsonObject vehicles(UserData user) {
         JsonArray infos = new JsonArray(), flags = new JsonArray();
         for (Vehicle v : user.vehicles) {
@@ -586,7 +698,7 @@ public final class BackendServer implements HttpHandler {
         JsonObject vehicle = Json.o("CvInformation", Json.o("vin", v.vin, "internalVin", v.internalVin, "tcuVersion", "1"),
                 "countryCode", "US", "vehicleInformation", info.toString(), "vehicleInformationModel", info,
                 "cvTermsAndConditionsPerm", perm, "cvPrivacyPerm", perm, "cvCautionsPerm", perm, "rsaSupport", 1, "rsaStatus", 1);
-        return Json.o("vin", v.vin, "vehicleType", v.vehicleType, "econnectType", v.econnectType, "vehicleGeneration", v.vehicleType == 1 ? "7G" : "",
+        return Json.o("vin", v.vin, "vehicleType", v.vehicleType, "econnectType", v.econnectType, "vehicleGeneration", v.vehicleType == 1 ? "7.0" : "",
                 "remoteEngineStartFlg", v.econnectType == 1 ? 0 : 1, "flashLightFlg", 1, "Vehicle", vehicle);
     }
 
@@ -606,7 +718,7 @@ public final class BackendServer implements HttpHandler {
                 "svtControl", Json.o("igonAlarm", on), "geofenceControl", Json.o("area", on, "speed", on, "curfew", on));
     }
 
-    private JsonObject command(Vehicle v, String command) {
+    private JsonObject command(Vehicle v, String command, JsonObject req) {
         switch (command) {
             case "doorLock": v.locked = true; break;
             case "doorUnlock": v.locked = false; break;
@@ -615,7 +727,12 @@ public final class BackendServer implements HttpHandler {
                 v.engineOn = true;
                 break;
             case "engineStop": v.engineOn = false; break;
-            case "lightOn": v.hazardOn = true; break;
+            case "lightOn": {
+                JsonObject info = req.has("commandinfo") ? req.getAsJsonObject("commandinfo") : new JsonObject();
+                v.hazardParameter = info.has("Hazard") ? Json.i(info.getAsJsonObject("Hazard"), "CarFinderParameter") : 0;
+                v.hazardOn = true;
+                break;
+            }
             case "lightOff": v.hazardOn = false; break;
             case "hvacOn": v.hvacOn = true; break;
             case "hvacOff": v.hvacOn = false; break;

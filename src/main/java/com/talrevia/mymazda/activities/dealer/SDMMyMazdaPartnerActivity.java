@@ -199,9 +199,9 @@ public class SDMMyMazdaPartnerActivity extends SDMBaseActivity {
 
         @Override
         public CharSequence getPageTitle(int position) {
-            // Uppercased with the default locale. Relies on tabTitles holding one entry per
-            // fragment.
-            return tabTitles.get(position).toUpperCase();
+            // Uppercased with the default locale. The single page of other markets has no title
+            // (its tab frame is hidden).
+            return position < tabTitles.size() ? tabTitles.get(position).toUpperCase() : null;
         }
 
         @Override

@@ -16,9 +16,9 @@ class LogoutMenuListener implements PairActionCallback{
 
     @Override
     public void onFirstAction() {
-        // Tracked as the "ok" button of the logout popup before the manual guide opens.
+        // Tracked as the "ok" button of the logout popup before the manual logout.
         AnalyticsTracker.trackPoiAction("home", null, null, null, null, null, null, "home", "logout_popup", "button", "ok");
-        activity.openGuide("manual");
+        activity.logout("manual");
     }
 
     /**
