@@ -54,6 +54,8 @@ public final class BackendServer implements HttpHandler {
         public int soc = 80, fuelPercent = 60, temperatureType = 1;
         /** CarFinderParameter of the last lightOn (the flash count picked in the app), 0 before any. */
         public int hazardParameter;
+        /** Warnings the car reports in its health report, by the report's name (e.g. "WngOilShortage"). */
+        public final java.util.Set<String> warnings = ConcurrentHashMap.newKeySet();
     }
 
     /** Everything the backend keeps for one user. */
@@ -531,8 +533,14 @@ public final class BackendServer implements HttpHandler {
             case "destinationTransferHistory":
                 return Json.o("PlacemarkInfos", list(user.sentPois));
             case "sendPOI": {
-                for (Map.Entry<String, JsonElement> e : req.entrySet()) {
-                    if (e.getValue().isJsonObject()) user.sentPois.add(0, e.getValue().getAsJsonObject());
+                // the places go to the enrolled car the request names; each is kept with that car's VIN
+                Vehicle car = connected(user, req);
+                JsonArray places = req.has("placemarkinfos") ? req.getAsJsonArray("placemarkinfos") : new JsonArray();
+                if (places.size() == 0) throw new ApiError(900001, "No place to send.");
+                for (JsonElement e : places) {
+                    JsonObject sent = e.getAsJsonObject().deepCopy();
+                    sent.addProperty("vin", car.vin);
+                    user.sentPois.add(0, sent);
                 }
                 String visit = String.valueOf(nextId.getAndIncrement());
                 return Json.o("AppRequestNo", visit, "visitNo", visit, "cvResultCode", OK, "cvMessage", "");
@@ -798,7 +806,7 @@ public final class BackendServer implements HttpHandler {
                 "OdoDispValueMile", Math.round(v.odometerKm / 1.609344 * 10) / 10.0);
         for (String w : new String[]{"WngBackLamp", "WngBreakLamp", "WngHeadLamp", "WngOilAmountExceed", "WngOilShortage", "WngRearFogLamp",
                 "WngSmallLamp", "WngTailLamp", "WngTpmsStatus", "WngTurnLamp", "WngTyrePressureLow"}) {
-            info.addProperty(w, 0);
+            info.addProperty(w, v.warnings.contains(w) ? 1 : 0);
         }
         info.add("TPMSInformation", Json.o("FLTPrsDispKP", 240.0, "FRTPrsDispKP", 240.0, "RLTPrsDispKP", 235.0, "RRTPrsDispKP", 235.0, "TPMSStatus", 0));
         info.add("OilMntInformation", Json.o("RemOilDistK", 5000, "RemOilDistMile", 3100, "OilLevelWarning", 0));

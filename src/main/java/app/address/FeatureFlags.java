@@ -269,16 +269,9 @@ public class FeatureFlags {
     return buildSupportedVehicleTypes().getVehicleTypeList().contains("6.5G");
   }
 
-
-
-
-
-
   public static boolean usesPostcodeSearch() {
     return isMarketMA();
   }
-
-
 
   public static boolean isRoadsideAssistanceMarket() {
     return isMarketMME();
@@ -295,7 +288,6 @@ public class FeatureFlags {
   public static boolean isHelpnetMarket() {
     return isMarketMJO();
   }
-
 
   public static boolean isChargePointEnabled() {
     return isCpAvailableInMnao();
@@ -325,8 +317,6 @@ public class FeatureFlags {
     return isMarketMJO();
   }
 
-
-
   public static boolean isCccMarket() {
     return isMarketMJO();
   }
@@ -350,7 +340,6 @@ public class FeatureFlags {
   public static boolean isSalesDealerMarket() {
     return isMarketMME();
   }
-
 
   public static boolean useDealerCall() {
     return isMnaoOrMci();
@@ -412,11 +401,9 @@ public class FeatureFlags {
     return isMnaoOrMci();
   }
 
-
   public static boolean useRecallServiceRequest() {
     return isMarketMA();
   }
-
 
   public static boolean isMultiLanguageMarket() {
     return isMarketMME();
@@ -441,7 +428,6 @@ public class FeatureFlags {
   public static boolean isSalesServiceRegion() {
     return isMarketMME();
   }
-
 
   public static boolean isCountryCodeRequired() {
     return isMarketMME();
@@ -551,7 +537,6 @@ public class FeatureFlags {
     return isMarketMJO();
   }
 
-
   public static boolean isManualsOnlyMarket() {
     return isMarketMA();
   }
@@ -588,7 +573,6 @@ public class FeatureFlags {
     return isMarketMCI();
   }
 
-
   public static boolean isRequestServiceCallbackEnabled() {
     return isMarketMA();
   }
@@ -612,8 +596,6 @@ public class FeatureFlags {
   public static boolean isEvChargerRegion() {
     return isMarketMME();
   }
-
-
 
   public static boolean isThreeRowDoorLockCheckDisabled() {
     return !isMarketMJO();

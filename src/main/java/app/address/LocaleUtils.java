@@ -44,15 +44,9 @@ public class LocaleUtils {
         return value(config().getRegion());
     }
 
-
-
     public static String getCountryCode() {
         return value(config().getCountryCode());
     }
-
-
-
-
 
     public static String getCountryName() {
         return value(config().getCountryName());
@@ -86,12 +80,6 @@ public class LocaleUtils {
     public static String getLanguageCode() {
         return getAppLocale().getLanguage();
     }
-
-
-
-
-
-
 
     /**
      * The locale matched for the NSC (setLocaleAndNsc) wins over the saved one.

@@ -25,10 +25,4 @@ public class StatusBarUtil {
                 : flags & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
     }
 
-
-
-
-
-
-
 }

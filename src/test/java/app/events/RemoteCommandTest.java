@@ -1,24 +1,38 @@
 package app.events;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.NumberPicker;
 
 import androidx.fragment.app.Fragment;
+
+import app.address.LocaleUtils;
 
 import com.talrevia.mymazda.AppDriver;
 import com.talrevia.mymazda.R;
 import com.talrevia.mymazda.TestSession;
 import com.talrevia.mymazda.activities.home.SDMCVHomeActivity;
+import com.talrevia.mymazda.activities.map.SDMCVMapActivity;
 import com.talrevia.mymazda.models.auth.SDMUserVehicleItem;
+import com.talrevia.mymazda.models.cv.map.SDMDealerModel;
+import com.talrevia.mymazda.models.data.SDMAppDataUtil;
+import com.talrevia.mymazda.models.language.SDMCountryModel;
+import com.talrevia.mymazda.models.language.SDMRegionDistributorModel;
+import com.talrevia.mymazda.models.language.SDMRegionModel;
 import com.talrevia.mymazda.viewmodels.SDMRemoteViewModel;
 
+import java.time.Duration;
 import java.util.List;
 
 import org.junit.AfterClass;
@@ -26,7 +40,9 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.BackendServer;
 import standin.StandInServers;
@@ -117,6 +133,125 @@ public class RemoteCommandTest {
         assertFalse(onServer.hvacOn);
     }
 
+    // hold the centre to start the engine (first use: the notice first), then swipe it to "stop" and hold again
+    @Test
+    public void engineStartThenStopRunsAndStopsTheEngine() {
+        SDMUserVehicleItem car = TestSession.signInAndSelect(v -> v.isEnrolled() && !v.isEVVehicle());
+        BackendServer.Vehicle onServer = serverVehicle(car);
+        AppDriver driver = new AppDriver();
+        Activity home = driver.launch(SDMCVHomeActivity.class);
+        View centre = home.findViewById(R.id.id_progress_view);
+        String sent = home.getString(R.string.app_home_dg_til_remote_request);
+
+        hold(driver, centre, home.getString(R.string.app_ok));
+        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.id_content_scroll)); // the first-use notice
+        assertFalse(onServer.engineOn);
+        driver.clickOnDialog(R.id.id_dialog_ok_btn);
+        assertTrue(onServer.engineOn);
+        assertTrue(AppDriver.visibleTexts(driver.shownRoot()).contains(sent));
+        driver.clickOnDialog(R.id.id_dialog_ok_btn);
+
+        swipe(driver, centre);
+        List<String> shown = hold(driver, centre, sent);
+        assertTrue(shown.toString(), shown.contains(sent));
+        assertFalse(onServer.engineOn);
+    }
+
+    // on the EV the centre starts charging; swiped to "stop" and held again it stops charging
+    @Test
+    public void chargeStartThenStopChargesTheEv() {
+        SDMUserVehicleItem ev = TestSession.signInAndSelect(v -> v.isEnrolled() && v.isEVVehicle());
+        BackendServer.Vehicle onServer = serverVehicle(ev);
+        onServer.soc = 60;
+        AppDriver driver = new AppDriver();
+        Activity home = driver.launch(SDMCVHomeActivity.class);
+        View centre = home.findViewById(R.id.id_progress_view);
+        String sent = home.getString(R.string.app_home_dg_til_remote_request);
+
+        List<String> shown = hold(driver, centre, sent);
+        assertTrue(shown.toString(), shown.contains(sent));
+        assertTrue(onServer.charging);
+        driver.clickOnDialog(R.id.id_dialog_ok_btn);
+
+        swipe(driver, centre);
+        shown = hold(driver, centre, sent);
+        assertTrue(shown.toString(), shown.contains(sent));
+        assertFalse(onServer.charging);
+    }
+
+    // hazard lights on with a flash count picked on the wheel, then off; the car gets the picked count
+    @Test
+    public void hazardLightsOnWithPickedCountThenOff() {
+        chooseCountry("JP"); // the lights-off button is Japan's
+        try {
+            SDMUserVehicleItem car = TestSession.signInAndSelect(v -> v.isEnrolled() && !v.isEVVehicle());
+            BackendServer.Vehicle onServer = serverVehicle(car);
+            AppDriver driver = new AppDriver();
+            Activity home = driver.launch(SDMCVHomeActivity.class);
+            String sent = home.getString(R.string.app_home_dg_til_remote_request);
+            String[] counts = home.getResources().getStringArray(R.array.flash_light_times);
+
+            hold(driver, home.findViewById(R.id.id_remote_light_on_image), counts[1]);
+            Dialog picker = ShadowDialog.getLatestDialog();
+            firstOf(picker.getWindow().getDecorView(), NumberPicker.class).setValue(3);
+            driver.click(picker.findViewById(R.id.id_picker_done));
+            assertTrue(onServer.hazardOn);
+            assertEquals(4, onServer.hazardParameter);
+            assertTrue(AppDriver.visibleTexts(driver.shownRoot()).contains(sent));
+            driver.clickOnDialog(R.id.id_dialog_ok_btn);
+
+            List<String> shown = hold(driver, home.findViewById(R.id.id_remote_light_off_image), sent);
+            assertTrue(shown.toString(), shown.contains(sent));
+            assertFalse(onServer.hazardOn);
+        } finally {
+            SDMAppDataUtil.getInstance().setLocalConfig(null);
+        }
+    }
+
+    // climate on from the home: the car's settings come up, the changed ones go to the car, then the climate starts
+    @Test
+    public void climateOnSendsTheChangedSettingsAndStartsTheClimate() {
+        SDMUserVehicleItem ev = TestSession.signInAndSelect(v -> v.isEnrolled() && v.isEVVehicle());
+        BackendServer.Vehicle onServer = serverVehicle(ev);
+        onServer.hvacOn = false;
+        onServer.temperature = 22;
+        onServer.frontDefroster = false;
+        AppDriver driver = new AppDriver();
+        Activity home = driver.launch(SDMCVHomeActivity.class);
+        String sent = home.getString(R.string.app_home_dg_til_remote_request);
+
+        hold(driver, home.findViewById(R.id.id_remote_climate_on_image), "22.0");
+        Dialog settings = ShadowDialog.getLatestDialog();
+        driver.click(settings.findViewById(R.id.id_climate_settings_temperature_up_button));
+        driver.click(settings.findViewById(R.id.id_climate_settings_front_defogger_switcher));
+        driver.click(settings.findViewById(R.id.id_climate_settings_send_button));
+        assertTrue(AppDriver.visibleTexts(driver.shownRoot()).contains(sent));
+        assertTrue(onServer.hvacOn);
+        assertEquals(22.5, onServer.temperature, 0.001);
+        assertTrue(onServer.frontDefroster);
+    }
+
+    // find my car: the app asks the car where it is and opens the map's my-car tab on that position
+    @Test
+    public void findMyCarOpensTheMapsMyCarTabOnTheCarsPosition() {
+        SDMUserVehicleItem car = TestSession.signInAndSelect(v -> v.isEnrolled() && !v.isEVVehicle());
+        BackendServer.Vehicle onServer = serverVehicle(car);
+        onServer.latitude = 33.7001;
+        onServer.longitude = -117.8402;
+        AppDriver driver = new AppDriver();
+        Activity home = driver.launch(SDMCVHomeActivity.class);
+
+        hold(driver, home.findViewById(R.id.id_remote_find_car_image), null);
+        SDMCVMapActivity map = (SDMCVMapActivity) driver.current();
+        map.onCameraMoveStarted(); // what Google's map calls once it is up (the host's Maps SDK, not under Robolectric)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals(View.VISIBLE, map.findViewById(R.id.id_poi_list_view).getVisibility());
+        SDMDealerModel myCar = SDMAppDataUtil.getInstance().getMyCarLocationInfo(); // the list's one entry
+        assertEquals(home.getString(R.string.app_menu_btn_my_vehicle), myCar.getName());
+        assertEquals(33.7001, Double.parseDouble(myCar.getLatitude()), 1e-6);
+        assertEquals(-117.8402, Double.parseDouble(myCar.getLongitude()), 1e-6);
+    }
+
     private static BackendServer.Vehicle serverVehicle(SDMUserVehicleItem item) {
         for (BackendServer.UserData user : servers.backend.users.values()) {
             for (BackendServer.Vehicle v : user.vehicles) {
@@ -128,13 +263,14 @@ public class RemoteCommandTest {
         throw new AssertionError("not on the server: " + item.getVin());
     }
 
-    /** Presses the button and keeps holding until the app shows the text on top; returns what it shows. */
+    /** Presses the button and keeps holding until the app shows the text on top (or opens a screen); returns what it shows. */
     private static List<String> hold(AppDriver driver, View button, String expected) {
         long down = SystemClock.uptimeMillis();
         button.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 10, 10, 0));
         long end = System.currentTimeMillis() + 30_000;
         List<String> shown = AppDriver.visibleTexts(driver.shownRoot());
-        while (!shown.contains(expected) && System.currentTimeMillis() < end) {
+        while (!shown.contains(expected) && shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() == null
+                && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             try {
                 Thread.sleep(10);
@@ -146,5 +282,40 @@ public class RemoteCommandTest {
         button.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 10, 10, 0));
         driver.settle();
         return shown;
+    }
+
+    /** A vertical swipe on the view (down, move 90 px, up). */
+    private static void swipe(AppDriver driver, View view) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 10, 100, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 10, 100, 0));
+        driver.settle();
+    }
+
+    /** Saves the country as the country select screen saves it. */
+    private static void chooseCountry(String code) {
+        for (SDMRegionModel region : LocaleUtils.getRegionList()) {
+            for (SDMRegionDistributorModel distributor : region.getDistributorList()) {
+                for (SDMCountryModel country : distributor.getCountryList()) {
+                    if (country.getCountryCode().equals(code)) {
+                        country.setRegion(region.getRegion());
+                        country.setDistributorShortName(distributor.getDistributorShortName());
+                        LocaleUtils.saveCountry(country);
+                    }
+                }
+            }
+        }
+    }
+
+    private static <T extends View> T firstOf(View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = firstOf(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 }
