@@ -56,6 +56,8 @@ public final class BackendServer implements HttpHandler {
         public int hazardParameter;
         /** Warnings the car reports in its health report, by the report's name (e.g. "WngOilShortage"). */
         public final java.util.Set<String> warnings = ConcurrentHashMap.newKeySet();
+        /** Whether the owner has given the car's connected-services consents (terms, privacy). */
+        public boolean cvTermsAgreed = true;
     }
 
     /** Everything the backend keeps for one user. */
@@ -81,9 +83,13 @@ public final class BackendServer implements HttpHandler {
     private final List<JsonObject> dealers = new ArrayList<>();
     /** The model catalogue guest mode picks from: carlines with their bodies (one MSC each). */
     private final List<JsonObject> carlines = new ArrayList<>();
+    /** Prospect content's home categories (categoryName, categoryContents of title and description). */
+    public final List<JsonObject> prospectHome = new ArrayList<>(List.of(Json.o("categoryName", "Discover",
+            "categoryContents", Json.a(Json.o("title", "Meet the range", "description", "Every model, side by side.")))));
 
     BackendServer(UsherServer usher) {
         this.usher = usher;
+        usher.vehicleVerified = this::enrolled;
         Object[][] seed = {
                 {"10001", "Harbor Motors", "US", "CA", "Irvine", "92618", "100 Harbor Blvd", 33.6890, -117.8330, "+1 949 555 0101"},
                 {"10002", "Coastline Auto", "US", "CA", "Costa Mesa", "92626", "22 Bay St", 33.6700, -117.9100, "+1 714 555 0102"},
@@ -238,8 +244,16 @@ public final class BackendServer implements HttpHandler {
             case "getProperties":
                 return Json.o("optionService", 1, "isConnectedServicesTipShow", 0, "properties", new JsonArray(), "deepLinks", new JsonArray(),
                         "vehicleProperties", Json.o("manual", "", "guide", "", "options", new JsonArray()));
-            case "getProspectContent":
-                return Json.o("payload", Json.o("suggestedkeyword", Json.a(), "vehicles", Json.a(), "why", Json.a(), "home", Json.a(), "shopping", Json.a()));
+            case "getProspectContent": {
+                // the vehicles are the catalogue's carlines, each with its default model's base price
+                JsonArray models = new JsonArray();
+                for (JsonObject c : carlines) {
+                    JsonObject msc = mscs.get(Json.s(c.getAsJsonArray("bodies").get(0).getAsJsonObject(), "defaultMsc"));
+                    models.add(Json.o("vehicleModel", Json.s(c, "model"), "vehicleYearList", Json.a(Json.o("startPrice", Json.s(msc, "basePrice")))));
+                }
+                return Json.o("payload", Json.o("suggestedkeyword", Json.a(), "vehicles", Json.a(Json.o("isAll", true, "categoryType", "all", "categoryName", "All", "vehicleList", models)),
+                        "why", Json.a(), "home", list(prospectHome), "shopping", Json.a()));
+            }
             case "getBgImages":
             case "getRemovalVehicleReasons":
             case "getJellybeansFileNameList":
@@ -373,6 +387,12 @@ public final class BackendServer implements HttpHandler {
             case "cancelCV":
                 user.vehicles.remove(find(user, req));
                 return save(user, n, req);
+            case "setTermsAndConditions": {
+                // the car's consents as the enrolment gives them; the privacy consent marks its terms agreed
+                Vehicle v = find(user, req);
+                if (v != null && req.has("cvprivacyperm") && !Json.s(req.getAsJsonObject("cvprivacyperm"), "time").isEmpty()) v.cvTermsAgreed = true;
+                return save(user, "TermsAndConditions", req);
+            }
             case "contractCancel": {
                 Vehicle v = vehicle(user, req);
                 v.vinRegistStatus = 0;
@@ -536,7 +556,6 @@ public final class BackendServer implements HttpHandler {
                 // the places go to the enrolled car the request names; each is kept with that car's VIN
                 Vehicle car = connected(user, req);
                 JsonArray places = req.has("placemarkinfos") ? req.getAsJsonArray("placemarkinfos") : new JsonArray();
-                if (places.size() == 0) throw new ApiError(900001, "No place to send.");
                 for (JsonElement e : places) {
                     JsonObject sent = e.getAsJsonObject().deepCopy();
                     sent.addProperty("vin", car.vin);
@@ -655,6 +674,17 @@ public final class BackendServer implements HttpHandler {
         return v;
     }
 
+    /** The sign-in server verified the code the car showed to the user: the car's connected services are enrolled. */
+    private void enrolled(UsherServer.Account account, String vin) {
+        UserData user = account == null ? null : users.get(account.uid);
+        if (user == null) return;
+        synchronized (user) {
+            for (Vehicle v : user.vehicles) {
+                if (v.vin.equals(vin.trim()) && v.vehicleType == 1) v.vinRegistStatus = 3;
+            }
+        }
+    }
+
     private static Vehicle find(UserData user, JsonObject req) {
         String vin = first(req, "vin", "appIdentity", "");
         int internalVin = Json.i(req, "internalvin");
@@ -705,7 +735,7 @@ public final class BackendServer implements HttpHandler {
         JsonObject perm = Json.o("status", 1, "version", "1.0", "time", stamp(0));
         JsonObject vehicle = Json.o("CvInformation", Json.o("vin", v.vin, "internalVin", v.internalVin, "tcuVersion", "1"),
                 "countryCode", "US", "vehicleInformation", info.toString(), "vehicleInformationModel", info,
-                "cvTermsAndConditionsPerm", perm, "cvPrivacyPerm", perm, "cvCautionsPerm", perm, "rsaSupport", 1, "rsaStatus", 1);
+                "cvTermsAndConditionsPerm", v.cvTermsAgreed ? perm : new JsonObject(), "cvPrivacyPerm", v.cvTermsAgreed ? perm : new JsonObject(), "cvCautionsPerm", perm, "rsaSupport", 1, "rsaStatus", 1);
         return Json.o("vin", v.vin, "vehicleType", v.vehicleType, "econnectType", v.econnectType, "vehicleGeneration", v.vehicleType == 1 ? "7.0" : "",
                 "remoteEngineStartFlg", v.econnectType == 1 ? 0 : 1, "flashLightFlg", 1, "Vehicle", vehicle);
     }

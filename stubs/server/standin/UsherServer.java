@@ -52,6 +52,8 @@ public final class UsherServer implements HttpHandler {
     private final Map<String, Account> refreshTokens = new ConcurrentHashMap<>();
     private final Map<String, Otp> otps = new ConcurrentHashMap<>();
     public final List<JsonObject> messages = new ArrayList<>();
+    /** Told when the code a car showed is verified (cv_enroll): the account and the car's VIN. */
+    public java.util.function.BiConsumer<Account, String> vehicleVerified = (account, vin) -> { };
     private final SecureRandom random = new SecureRandom();
     private static KeyPair sharedKeys;
     private final KeyPair passwordKeys;
@@ -223,6 +225,9 @@ public final class UsherServer implements HttpHandler {
                 if (otp == null) throw new UsherError(400, SESSION_EXPIRED, "The verification has expired.");
                 if (!otp.code.equals(q.get("code"))) throw new UsherError(400, WRONG_CODE, "The verification code is not correct.");
                 otp.verified = true;
+                if ("vehicle".equals(q.get("recipientType")) && "cv_enroll".equals(q.get("purpose"))) {
+                    vehicleVerified.accept(me != null ? me : accounts.get(q.getOrDefault("uid", "")), otp.recipient);
+                }
                 return Json.o("sid", q.get("sid"));
             }
             case "POST account/changePassword": {

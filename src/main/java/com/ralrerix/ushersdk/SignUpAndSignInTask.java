@@ -37,7 +37,7 @@ final class SignUpAndSignInTask extends UseCase {
         return signInTask
             .setParam(
                 SignInParam.builder()
-                    .setPassword(signUpParam.getLastName())
+                    .setPassword(signUpParam.getEmail())
                     .setCharacters(signUpParam.getCaptchaCharacters())
                     .setStaySignedIn(param.isAutoSignIn())
                     .build()

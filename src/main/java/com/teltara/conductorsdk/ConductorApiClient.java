@@ -202,6 +202,7 @@ class ConductorApiClient {
         conn.setReadTimeout(30 * 1000);
         conn.setUseCaches(false);
         conn.setDoInput(true);
+        conn.setDoOutput(true);
         conn.setRequestMethod("POST");
         conn.addRequestProperty("Content-Type", "application/json");
         conn.addRequestProperty("c_version", "v1");

@@ -29,7 +29,6 @@ import com.talrevia.mymazda.viewmodels.SDMRemoteViewModel;
 import com.talrevia.mymazda.viewmodels.SDMUsherViewModel;
 
 import java.util.List;
-import java.util.Locale;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.Predicate;
 
@@ -57,14 +56,15 @@ public final class TestSession {
         if (Settings.Secure.getString(owner.getContentResolver(), Settings.Secure.ANDROID_ID) == null) {
             Settings.Secure.putString(owner.getContentResolver(), Settings.Secure.ANDROID_ID, "5a17e57d3v1ce0id");
         }
-        // the splash (behind RootDetector) starts the sign-in SDK this way once the config is in
+        // the splash (behind RootDetector) starts the sign-in SDK this way once the config is in; with
+        // no country saved, the device's locale (the splash never hands the SDK an empty one)
         UsherSdk.init(UsherSdk.Configuration.builder(SDMApplication.getInstance())
                 .setAppCode("MazdaApp")
                 .setTimeoutSeconds(60)
                 .setBaseUrl(SDMConfigDataUtil.getInstance().getUsherServerUrl())
                 .setApplication(SDMApplication.getInstance())
                 .build());
-        UsherSdk.getInstance().setLocale(Locale.forLanguageTag(LocaleUtils.getLocale()));
+        UsherSdk.getInstance().setLocale(LocaleUtils.getAppLocale());
         SDMAppDataUtil.getInstance().setHasUsherSDKInitial(true);
 
         AtomicReference<Object> keys = new AtomicReference<>();

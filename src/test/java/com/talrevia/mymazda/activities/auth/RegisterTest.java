@@ -1,0 +1,105 @@
+package com.talrevia.mymazda.activities.auth;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.view.View;
+
+import com.talrevia.mymazda.AppDriver;
+import com.talrevia.mymazda.R;
+import com.talrevia.mymazda.components.SDMInputView;
+import com.talrevia.mymazda.models.data.SDMAppDataUtil;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import standin.StandInServers;
+import standin.UsherServer;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "en-rGB")
+public class RegisterTest {
+    private static final String EMAIL = "new@example.com";
+    private static StandInServers servers;
+
+    @BeforeClass
+    public static void startServers() throws Exception {
+        servers = StandInServers.start();
+    }
+
+    @AfterClass
+    public static void stopServers() {
+        servers.stop();
+    }
+
+    // sign-up from the login screen: e-mail, phone and its SMS code, the form (the terms answer turns
+    // the mail code step off); the account is created and the app goes on signed in as it
+    @Test
+    public void signsUpAndIsSignedIn() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        AppDriver d = new AppDriver();
+        Activity country = d.launch(SDMCountrySelectActivity.class);
+        d.click(country.findViewById(R.id.id_confirm_button));
+        d.clickOnDialog(R.id.id_dialog_ok_btn);
+        Activity screen = d.click(d.agreeToTerms().findViewById(R.id.id_regist_text));
+        type(screen, R.id.id_email_view, EMAIL);
+        type(screen, R.id.id_confirm_email_view, EMAIL);
+        Activity phone = d.click(screen.findViewById(R.id.id_next_button));
+        type(phone, R.id.id_phone_view, "7700900123");
+        Activity code = d.click(phone.findViewById(R.id.id_next_button));
+        enterCode(d, code, servers.usher.lastCode("+447700900123"));
+        d.click(code.findViewById(R.id.id_email_submit_button));
+        Activity form = d.clickOnDialog(R.id.id_dialog_ok_btn);
+        assertEquals(SDMRegisterActivity.class, form.getClass());
+        fillForm(form, "Passw0rd!new");
+        Activity shown = d.click(form.findViewById(R.id.id_next_button));
+
+        UsherServer.Account account = servers.usher.byLogin(EMAIL);
+        assertEquals("Ada", account.firstName);
+        assertEquals("+447700900123", account.mobile);
+        // MME goes on to its post-login merge screens, with the session of the new account
+        assertEquals(SDMMergeScoreResultActivity.class, shown.getClass());
+        assertSame(account, servers.usher.byAccessToken(SDMAppDataUtil.getInstance().getAccessToken()));
+    }
+
+    private static void type(Activity screen, int id, String text) {
+        ((SDMInputView) screen.findViewById(id)).setText(text);
+    }
+
+    private static void fillForm(Activity form, String password) {
+        type(form, R.id.id_account_first_name_view, "Ada");
+        type(form, R.id.id_account_last_name_view, "Lovelace");
+        int[] fields = {R.id.id_register_field1_view, R.id.id_register_field2_view, R.id.id_register_field3_view,
+                R.id.id_register_field4_view, R.id.id_register_field5_view};
+        for (int id : fields) {
+            SDMInputView field = form.findViewById(id);
+            String hint = field.getHint();
+            if (hint.equals(form.getString(R.string.app_register_tf_street_address1))) field.setText("1 High Street");
+            if (hint.equals(form.getString(R.string.app_register_tf_city))) field.setText("London");
+            if (hint.equals(form.getString(R.string.app_register_tf_post_code))) field.setText("SW1A 1AA");
+        }
+        type(form, R.id.id_account_password_view, password);
+        type(form, R.id.id_account_password_confirm_view, password);
+    }
+
+    private static void enterCode(AppDriver d, Activity screen, String code) {
+        d.click(screen.findViewById(R.id.id_enroll_input1_text));
+        View keys = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        int[] pins = {R.id.id_pin0_button, R.id.id_pin1_button, R.id.id_pin2_button, R.id.id_pin3_button, R.id.id_pin4_button,
+                R.id.id_pin5_button, R.id.id_pin6_button, R.id.id_pin7_button, R.id.id_pin8_button, R.id.id_pin9_button};
+        for (char c : code.toCharArray()) {
+            View pin = keys.findViewById(pins[c - '0']);
+            pin.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 0, 0, 0));
+            pin.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 0, 0, 0));
+        }
+        d.settle();
+    }
+}
