@@ -17,7 +17,6 @@ import android.widget.NumberPicker;
 
 import androidx.fragment.app.Fragment;
 
-import app.address.LocaleUtils;
 
 import com.talrevia.mymazda.AppDriver;
 import com.talrevia.mymazda.R;
@@ -27,9 +26,6 @@ import com.talrevia.mymazda.activities.map.SDMCVMapActivity;
 import com.talrevia.mymazda.models.auth.SDMUserVehicleItem;
 import com.talrevia.mymazda.models.cv.map.SDMDealerModel;
 import com.talrevia.mymazda.models.data.SDMAppDataUtil;
-import com.talrevia.mymazda.models.language.SDMCountryModel;
-import com.talrevia.mymazda.models.language.SDMRegionDistributorModel;
-import com.talrevia.mymazda.models.language.SDMRegionModel;
 import com.talrevia.mymazda.viewmodels.SDMRemoteViewModel;
 
 import java.time.Duration;
@@ -182,7 +178,7 @@ public class RemoteCommandTest {
     // hazard lights on with a flash count picked on the wheel, then off; the car gets the picked count
     @Test
     public void hazardLightsOnWithPickedCountThenOff() {
-        chooseCountry("JP"); // the lights-off button is Japan's
+        TestSession.chooseCountry("JP"); // the lights-off button is Japan's
         try {
             SDMUserVehicleItem car = TestSession.signInAndSelect(v -> v.isEnrolled() && !v.isEVVehicle());
             BackendServer.Vehicle onServer = serverVehicle(car);
@@ -293,20 +289,6 @@ public class RemoteCommandTest {
         driver.settle();
     }
 
-    /** Saves the country as the country select screen saves it. */
-    private static void chooseCountry(String code) {
-        for (SDMRegionModel region : LocaleUtils.getRegionList()) {
-            for (SDMRegionDistributorModel distributor : region.getDistributorList()) {
-                for (SDMCountryModel country : distributor.getCountryList()) {
-                    if (country.getCountryCode().equals(code)) {
-                        country.setRegion(region.getRegion());
-                        country.setDistributorShortName(distributor.getDistributorShortName());
-                        LocaleUtils.saveCountry(country);
-                    }
-                }
-            }
-        }
-    }
 
     private static <T extends View> T firstOf(View view, Class<T> type) {
         if (type.isInstance(view)) return type.cast(view);

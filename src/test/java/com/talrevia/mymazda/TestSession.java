@@ -24,6 +24,9 @@ import com.talrevia.mymazda.models.auth.SDMUserVehicleItem;
 import com.talrevia.mymazda.models.auth.SDMUserVehiclesResponse;
 import com.talrevia.mymazda.models.data.SDMAppDataUtil;
 import com.talrevia.mymazda.models.data.SDMConfigDataUtil;
+import com.talrevia.mymazda.models.language.SDMCountryModel;
+import com.talrevia.mymazda.models.language.SDMRegionDistributorModel;
+import com.talrevia.mymazda.models.language.SDMRegionModel;
 import com.talrevia.mymazda.viewmodels.SDMAuthViewModel;
 import com.talrevia.mymazda.viewmodels.SDMRemoteViewModel;
 import com.talrevia.mymazda.viewmodels.SDMUsherViewModel;
@@ -124,6 +127,21 @@ public final class TestSession {
             }
         }
         throw new AssertionError("no such vehicle among " + list.size());
+    }
+
+    /** Saves the country (ISO code) as the country select screen saves the picked one. */
+    public static void chooseCountry(String code) {
+        for (SDMRegionModel region : LocaleUtils.getRegionList()) {
+            for (SDMRegionDistributorModel distributor : region.getDistributorList()) {
+                for (SDMCountryModel country : distributor.getCountryList()) {
+                    if (country.getCountryCode().equals(code)) {
+                        country.setRegion(region.getRegion());
+                        country.setDistributorShortName(distributor.getDistributorShortName());
+                        LocaleUtils.saveCountry(country);
+                    }
+                }
+            }
+        }
     }
 
     /** Runs the main looper until the app's background call has answered into the reference. */

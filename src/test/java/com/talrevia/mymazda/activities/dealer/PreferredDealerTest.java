@@ -4,14 +4,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
-import app.address.LocaleUtils;
 
 import com.talrevia.mymazda.AppDriver;
 import com.talrevia.mymazda.R;
 import com.talrevia.mymazda.TestSession;
-import com.talrevia.mymazda.models.language.SDMCountryModel;
-import com.talrevia.mymazda.models.language.SDMRegionDistributorModel;
-import com.talrevia.mymazda.models.language.SDMRegionModel;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -42,14 +38,7 @@ public class PreferredDealerTest {
     public void showsTheSinglePageOutsideEurope() {
         AppDriver driver = new AppDriver();
         TestSession.signInAndSelect(v -> v.isEnrolled());
-        for (SDMRegionModel region : LocaleUtils.getRegionList())
-            for (SDMRegionDistributorModel distributor : region.getDistributorList())
-                for (SDMCountryModel country : distributor.getCountryList())
-                    if ("AU".equals(country.getCountryCode())) {
-                        country.setRegion(region.getRegion());
-                        country.setDistributorShortName(distributor.getDistributorShortName());
-                        LocaleUtils.saveCountry(country); // as the country list saves the picked country
-                    }
+        TestSession.chooseCountry("AU"); // as the country list saves the picked country
         Activity screen = driver.launch(SDMMyMazdaPartnerActivity.class);
         assertTrue(AppDriver.visibleTexts(driver.shownRoot()).contains(
                 screen.getString(R.string.app_my_prefer_dealer_lab_no_preferred_dealer).toUpperCase()));

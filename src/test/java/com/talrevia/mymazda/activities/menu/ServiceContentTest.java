@@ -22,11 +22,7 @@ import com.talrevia.mymazda.activities.schedule.SDMScheduleDetailActivity;
 import com.talrevia.mymazda.components.SDMInputView;
 import com.talrevia.mymazda.models.auth.SDMUserVehicleItem;
 import com.talrevia.mymazda.models.data.SDMAppDataUtil;
-import com.talrevia.mymazda.models.language.SDMCountryModel;
-import com.talrevia.mymazda.models.language.SDMRegionDistributorModel;
-import com.talrevia.mymazda.models.language.SDMRegionModel;
 
-import app.address.LocaleUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -153,7 +149,7 @@ public class ServiceContentTest {
     public void howToListsTopicsAndOpensOne() {
         AppDriver driver = new AppDriver();
         SDMUserVehicleItem car = signIn();
-        chooseCountry("US");
+        TestSession.chooseCountry("US");
         JsonObject article = o("contentId", "HT-1", "contentType", "text", "title", "Pair your phone",
                 "details", "Open Settings, then Bluetooth.", "model", car.getCarlineCode(), "year", car.getMdlYear());
         JsonArray filters = new JsonArray();
@@ -167,20 +163,5 @@ public class ServiceContentTest {
         Activity text = clickRow(driver, howTo.getWindow().getDecorView(), "Pair your phone");
         assertEquals(SDMHowtoTxtActivity.class, text.getClass());
         assertEquals("Open Settings, then Bluetooth.", ((TextView) text.findViewById(R.id.id_detail_text)).getText().toString());
-    }
-
-    /** Saves the country as the country select screen saves it. */
-    private static void chooseCountry(String code) {
-        for (SDMRegionModel region : LocaleUtils.getRegionList()) {
-            for (SDMRegionDistributorModel distributor : region.getDistributorList()) {
-                for (SDMCountryModel country : distributor.getCountryList()) {
-                    if (country.getCountryCode().equals(code)) {
-                        country.setRegion(region.getRegion());
-                        country.setDistributorShortName(distributor.getDistributorShortName());
-                        LocaleUtils.saveCountry(country);
-                    }
-                }
-            }
-        }
     }
 }

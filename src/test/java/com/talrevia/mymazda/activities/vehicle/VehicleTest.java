@@ -11,7 +11,6 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.address.LocaleUtils;
 
 import com.talrevia.mymazda.AppDriver;
 import com.talrevia.mymazda.R;
@@ -21,9 +20,6 @@ import com.talrevia.mymazda.activities.auth.SDMSelectVehicleActivity;
 import com.talrevia.mymazda.components.SDMInputView;
 import com.talrevia.mymazda.models.auth.SDMUserVehicleItem;
 import com.talrevia.mymazda.models.data.SDMAppDataUtil;
-import com.talrevia.mymazda.models.language.SDMCountryModel;
-import com.talrevia.mymazda.models.language.SDMRegionDistributorModel;
-import com.talrevia.mymazda.models.language.SDMRegionModel;
 
 import java.util.List;
 
@@ -58,17 +54,7 @@ public class VehicleTest {
     // the UK as the country screen saves it
     @Before
     public void chooseTheUk() {
-        for (SDMRegionModel region : LocaleUtils.getRegionList()) {
-            for (SDMRegionDistributorModel distributor : region.getDistributorList()) {
-                for (SDMCountryModel country : distributor.getCountryList()) {
-                    if (country.getCountryCode().equals("GB")) {
-                        country.setRegion(region.getRegion());
-                        country.setDistributorShortName(distributor.getDistributorShortName());
-                        LocaleUtils.saveCountry(country);
-                    }
-                }
-            }
-        }
+        TestSession.chooseCountry("GB");
     }
 
     @After

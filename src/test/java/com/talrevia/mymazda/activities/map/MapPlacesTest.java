@@ -1,0 +1,120 @@
+package com.talrevia.mymazda.activities.map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+
+import com.google.gson.JsonObject;
+import com.talrevia.mymazda.AppDriver;
+import com.talrevia.mymazda.R;
+import com.talrevia.mymazda.TestSession;
+import com.talrevia.mymazda.components.map.SDMCVPOIListView;
+import com.talrevia.mymazda.models.auth.SDMUserVehicleItem;
+import com.talrevia.mymazda.models.data.SDMAppDataUtil;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import standin.BackendServer;
+import standin.StandInServers;
+
+// The car map of a UK user, opened as the home's dealer button opens it. A tapped row goes to the Google
+// map (showPoiDetail has the map select its pin), which is the host's and not drawn under Robolectric; so
+// the tests put the row on the detail sheet as showPoiDetail does and use the sheet's buttons. The screen
+// is tall: the layouts stack the map's sheets one under another, and the list needs room for its rows.
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "en-rGB-h1600dp")
+public class MapPlacesTest {
+    private static StandInServers servers;
+
+    @BeforeClass
+    public static void startServers() throws Exception {
+        servers = StandInServers.start();
+    }
+
+    @After
+    public void forgetCountry() {
+        SDMAppDataUtil.getInstance().setLocalConfig(null);
+    }
+
+    // a nearby dealer's sheet, "send to car": the selected car gets the place, the app says it was sent
+    @Test
+    public void sendDealerToCarReachesTheCarAndShowsSent() {
+        SDMUserVehicleItem car = signInInGreatBritain();
+        AppDriver driver = new AppDriver();
+        SDMCVMapActivity map = openMap(driver);
+        driver.click(map.findViewById(R.id.id_tab_nearby_dealers));
+        showFirstRowOnSheet(map);
+        driver.click(map.findViewById(R.id.id_send_to_car_btn));
+
+        assertTrue(AppDriver.visibleTexts(driver.shownRoot()).contains(map.getString(R.string.app_map_dg_til_sent_to_car)));
+        JsonObject sent = owner(car).sentPois.get(0);
+        assertEquals(car.getVin(), sent.get("vin").getAsString());
+        assertEquals("Harbor Motors", sent.get("Name").getAsString());
+        assertEquals(33.689, sent.get("Latitude").getAsDouble(), 1e-6);
+        assertEquals(117.833, sent.get("Longitude").getAsDouble(), 1e-6);
+        assertEquals(0, sent.get("LongitudeFlag").getAsInt()); // west
+    }
+
+    // star a dealer: it is in the favourites tab; unstar it there: the tab has none
+    @Test
+    public void favouriteAppearsInTheFavouritesTabAndGoesWhenUnmarked() {
+        SDMUserVehicleItem car = signInInGreatBritain();
+        AppDriver driver = new AppDriver();
+        SDMCVMapActivity map = openMap(driver);
+        driver.click(map.findViewById(R.id.id_tab_nearby_dealers));
+        showFirstRowOnSheet(map);
+        driver.click(map.findViewById(R.id.id_poi_favorite_view));
+
+        driver.click(map.findViewById(R.id.id_tab_favorite));
+
+        assertTrue(AppDriver.visibleTexts(map.findViewById(R.id.id_poi_list_view)).contains("Harbor Motors"));
+        assertEquals(1, owner(car).favorites.size());
+
+        showFirstRowOnSheet(map);
+        driver.click(map.findViewById(R.id.id_poi_favorite_view));
+        driver.click(map.findViewById(R.id.id_tab_favorite));
+        assertTrue(AppDriver.visibleTexts(driver.shownRoot()).contains(map.getString(R.string.app_map_dg_ctn_no_favorites)));
+        assertTrue(owner(car).favorites.isEmpty());
+    }
+
+    private static SDMUserVehicleItem signInInGreatBritain() {
+        TestSession.chooseCountry("GB");
+        return TestSession.signInAndSelect(v -> v.isEnrolled() && !v.isEVVehicle());
+    }
+
+    /**
+     * The map as the home's dealer button opens it. The phone has no fix (the fused location is the
+     * host's), so the map goes by the car's position, which it asks the car for on start.
+     */
+    private static SDMCVMapActivity openMap(AppDriver driver) {
+        SDMAppDataUtil.getInstance().setCurrentLocation(null);
+        return (SDMCVMapActivity) driver.launch(new Intent(RuntimeEnvironment.getApplication(), SDMCVMapActivity.class)
+                .putExtra("entrance", 1));
+    }
+
+    /** What a tap on the first row does (onPoiItemClick, showPoiDetail), short of selecting its pin on the Google map. */
+    private static void showFirstRowOnSheet(SDMCVMapActivity map) {
+        Object row = ((SDMCVPOIListView) map.findViewById(R.id.id_poi_list_view)).getPoiItem(0);
+        map.poiDetailView.setData(row, map.mapTab, 1, null);
+    }
+
+    /** The stand-in's data of the user who owns the car. */
+    private static BackendServer.UserData owner(SDMUserVehicleItem car) {
+        for (BackendServer.UserData user : servers.backend.users.values()) {
+            for (BackendServer.Vehicle v : user.vehicles) {
+                if (v.vin.equals(car.getVin())) {
+                    return user;
+                }
+            }
+        }
+        throw new AssertionError("not on the server: " + car.getVin());
+    }
+}
