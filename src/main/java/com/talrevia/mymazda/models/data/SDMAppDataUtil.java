@@ -794,7 +794,7 @@ public final class SDMAppDataUtil {
 
     public String getAccessToken() {
         SDMLoginResponse response = getUserData();
-        return response != null ? response.getAccessToken() : "";
+        return response != null && response.getAccessToken() != null ? response.getAccessToken() : "";
     }
 
     /**

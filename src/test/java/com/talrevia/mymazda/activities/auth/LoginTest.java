@@ -140,6 +140,7 @@ public class LoginTest {
     // menu log out: confirm, back on the login screen, the session token gone here and at the server
     @Test
     public void logOutFromTheMenuReturnsToLoginWithoutTheSession() {
+        loginScreen(); // a first run: the terms are agreed, as before any sign-in
         TestSession.signInAndSelect(v -> v.isCVVehicle());
         String token = SDMAppDataUtil.getInstance().getAccessToken();
         Activity menu = driver.launch(SDMMenuActivity.class);

@@ -1,22 +1,24 @@
 package com.talrevia.mymazda.activities.profile;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
-import app.address.LocaleUtils;
 import app.network.ApiCallback;
 
 import com.talrevia.mymazda.AppDriver;
 import com.talrevia.mymazda.R;
 import com.talrevia.mymazda.TestSession;
+import com.talrevia.mymazda.activities.auth.SDMCountrySelectActivity;
+import com.talrevia.mymazda.activities.auth.SDMLoginActivity;
 import com.talrevia.mymazda.components.SDMInputView;
-import com.talrevia.mymazda.models.language.SDMCountryModel;
-import com.talrevia.mymazda.models.language.SDMRegionDistributorModel;
-import com.talrevia.mymazda.models.language.SDMRegionModel;
 import com.talrevia.mymazda.models.base.SDMCommonError;
 import com.talrevia.mymazda.models.cv.profile.SDMUserInfoResponse;
 import com.talrevia.mymazda.viewmodels.SDMRemoteViewModel;
@@ -30,18 +32,22 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import standin.StandInServers;
+import standin.UsherServer;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "en-rGB")
 public class EditProfileTest {
     private static StandInServers servers;
+    private static UsherServer.Account seed;
 
     @BeforeClass
     public static void startServers() throws Exception {
         servers = StandInServers.start();
+        seed = servers.usher.byLogin(StandInServers.SEED_EMAIL);
     }
 
     @AfterClass
@@ -51,16 +57,64 @@ public class EditProfileTest {
 
     @After
     public void restoreProfile() {
-        servers.usher.byLogin(StandInServers.SEED_EMAIL).firstName = "Sam";
+        seed.firstName = "Sam";
+        seed.email = StandInServers.SEED_EMAIL;
+        servers.usher.accounts.put(seed.uid, seed);
     }
 
     // the profile screen loads the user; its edit screen saves a new first name to the backend
     @Test
     public void savesANewFirstName() {
         AppDriver driver = new AppDriver();
-        saveCountry("GB");
+        Activity edit = editScreen(driver);
+        ((SDMInputView) edit.findViewById(R.id.id_profile_first_name_edit)).setText("Samuel");
+        driver.click(edit.findViewById(R.id.id_profile_submit_text));
+        assertEquals("Samuel", servers.usher.byLogin(StandInServers.SEED_EMAIL).firstName);
+    }
+
+    // delete account: the sign-in server no longer has it, and the success dialog leads to login
+    @Test
+    public void deletesTheAccount() {
+        AppDriver driver = new AppDriver();
+        driver.click(editScreen(driver).findViewById(R.id.id_deactive_account_text));
+        assertNull(servers.usher.byLogin(StandInServers.SEED_EMAIL));
+        assertEquals(SDMLoginActivity.class, driver.clickOnDialog(R.id.id_dialog_ok_btn).getClass());
+    }
+
+    // change e-mail from the profile menu (the terms answer turns the mail code step off): the
+    // server has the new address, and the success dialog logs out to login
+    @Test
+    public void changesTheEmail() {
+        AppDriver driver = new AppDriver();
+        signIn(driver);
+        Activity profile = driver.launch(SDMMyProfileActivity.class);
+        shadowOf(profile).clickMenuItem(R.id.id_right_image);
+        driver.settle();
+        RecyclerView menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.id_left_menu_list);
+        Activity change = driver.click(menu.getChildAt(0));
+        ((SDMInputView) change.findViewById(R.id.id_new_email_edit)).setText("sam.new@example.com");
+        ((SDMInputView) change.findViewById(R.id.id_confirm_email_edit)).setText("sam.new@example.com");
+        driver.click(change.findViewById(R.id.id_email_submit_text));
+        assertEquals(SDMLoginActivity.class, driver.clickOnDialog(R.id.id_dialog_ok_btn).getClass());
+        assertEquals("sam.new@example.com", seed.email);
+    }
+
+    /** First run up to login (UK, terms agreed), then the seeded user signed in. */
+    private static void signIn(AppDriver driver) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        Activity country = driver.launch(SDMCountrySelectActivity.class);
+        driver.click(country.findViewById(R.id.id_confirm_button));
+        driver.clickOnDialog(R.id.id_dialog_ok_btn);
+        driver.agreeToTerms();
+        TestSession.chooseCountry("GB");
         TestSession.signInAndSelect(v -> true);
-        servers.usher.byLogin(StandInServers.SEED_EMAIL).country = "GB";
+        seed.country = "GB";
+    }
+
+    /** Signed in, the profile loaded as the profile screen loads it, then the edit screen. */
+    private static Activity editScreen(AppDriver driver) {
+        signIn(driver);
         // the profile the edit screen starts from, loaded as the profile screen loads it
         AtomicReference<Object> loaded = new AtomicReference<>();
         new SDMRemoteViewModel(Robolectric.buildActivity(AppCompatActivity.class).setup().get())
@@ -76,21 +130,6 @@ public class EditProfileTest {
                     }
                 });
         assertTrue(TestSession.await(loaded) instanceof SDMUserInfoResponse);
-        Activity edit = driver.launch(SDMEditProfileActivity.class);
-        ((SDMInputView) edit.findViewById(R.id.id_profile_first_name_edit)).setText("Samuel");
-        driver.click(edit.findViewById(R.id.id_profile_submit_text));
-        assertEquals("Samuel", servers.usher.byLogin(StandInServers.SEED_EMAIL).firstName);
-    }
-
-    /** What the country screen saves for the picked country. */
-    private static void saveCountry(String code) {
-        for (SDMRegionModel region : LocaleUtils.getRegionList())
-            for (SDMRegionDistributorModel distributor : region.getDistributorList())
-                for (SDMCountryModel country : distributor.getCountryList())
-                    if (code.equals(country.getCountryCode())) {
-                        country.setRegion(region.getRegion());
-                        country.setDistributorShortName(distributor.getDistributorShortName());
-                        LocaleUtils.saveCountry(country);
-                    }
+        return driver.launch(SDMEditProfileActivity.class);
     }
 }
