@@ -2,6 +2,7 @@ package com.talrevia.mymazda;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ContentResolver;
@@ -13,6 +14,8 @@ import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import com.talrevia.mymazda.activities.auth.SDMCountrySelectActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -98,6 +101,18 @@ public final class AppDriver {
             }
         }
         return click(terms.findViewById(R.id.id_agree_tc_btn));
+    }
+
+    /**
+     * A first run as a person does it: notifications allowed, the country and language offered
+     * kept and confirmed, the terms agreed. Returns the screen after the terms.
+     */
+    public Activity firstRun() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        Activity country = launch(SDMCountrySelectActivity.class);
+        click(country.findViewById(R.id.id_confirm_button));
+        clickOnDialog(R.id.id_dialog_ok_btn);
+        return agreeToTerms();
     }
 
     /** Clicks the view with that id on the dialog shown last. */

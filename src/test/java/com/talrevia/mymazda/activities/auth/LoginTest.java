@@ -6,9 +6,7 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.text.TextUtils;
@@ -31,7 +29,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -61,11 +58,7 @@ public class LoginTest {
 
     /** First run up to the login screen. */
     private Activity loginScreen() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
-        Activity country = driver.launch(SDMCountrySelectActivity.class);
-        driver.click(country.findViewById(R.id.id_confirm_button));
-        driver.clickOnDialog(R.id.id_dialog_ok_btn);
-        Activity login = driver.agreeToTerms();
+        Activity login = driver.firstRun();
         assertEquals(SDMLoginActivity.class, login.getClass());
         return login;
     }

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.view.View;
 
@@ -44,12 +43,8 @@ public class RegisterTest {
     // the mail code step off); the account is created and the app goes on signed in as it
     @Test
     public void signsUpAndIsSignedIn() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
         AppDriver d = new AppDriver();
-        Activity country = d.launch(SDMCountrySelectActivity.class);
-        d.click(country.findViewById(R.id.id_confirm_button));
-        d.clickOnDialog(R.id.id_dialog_ok_btn);
-        Activity screen = d.click(d.agreeToTerms().findViewById(R.id.id_regist_text));
+        Activity screen = d.click(d.firstRun().findViewById(R.id.id_regist_text));
         type(screen, R.id.id_email_view, EMAIL);
         type(screen, R.id.id_confirm_email_view, EMAIL);
         Activity phone = d.click(screen.findViewById(R.id.id_next_button));

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.view.MotionEvent;
 import android.view.View;
@@ -50,12 +49,8 @@ public class ResetPasswordTest {
     // back on login the account signs in with the new password
     @Test
     public void resetsThePasswordAndSignsInWithIt() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
         AppDriver d = new AppDriver();
-        Activity country = d.launch(SDMCountrySelectActivity.class);
-        d.click(country.findViewById(R.id.id_confirm_button));
-        d.clickOnDialog(R.id.id_dialog_ok_btn);
-        Activity name = d.click(d.agreeToTerms().findViewById(R.id.id_forget_password_text));
+        Activity name = d.click(d.firstRun().findViewById(R.id.id_forget_password_text));
         ((SDMInputView) name.findViewById(R.id.id_username_view)).setText(StandInServers.SEED_EMAIL);
         Activity method = d.click(name.findViewById(R.id.id_next_button));
         d.click(method.findViewById(R.id.id_email_choose_layout));

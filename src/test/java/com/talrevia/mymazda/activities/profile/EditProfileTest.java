@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -16,7 +15,6 @@ import app.network.ApiCallback;
 import com.talrevia.mymazda.AppDriver;
 import com.talrevia.mymazda.R;
 import com.talrevia.mymazda.TestSession;
-import com.talrevia.mymazda.activities.auth.SDMCountrySelectActivity;
 import com.talrevia.mymazda.activities.auth.SDMLoginActivity;
 import com.talrevia.mymazda.components.SDMInputView;
 import com.talrevia.mymazda.models.base.SDMCommonError;
@@ -102,11 +100,7 @@ public class EditProfileTest {
 
     /** First run up to login (UK, terms agreed), then the seeded user signed in. */
     private static void signIn(AppDriver driver) {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
-        Activity country = driver.launch(SDMCountrySelectActivity.class);
-        driver.click(country.findViewById(R.id.id_confirm_button));
-        driver.clickOnDialog(R.id.id_dialog_ok_btn);
-        driver.agreeToTerms();
+        driver.firstRun();
         TestSession.chooseCountry("GB");
         TestSession.signInAndSelect(v -> true);
         seed.country = "GB";
