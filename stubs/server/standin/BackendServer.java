@@ -128,6 +128,39 @@ public final class BackendServer implements HttpHandler {
     public final Map<String, List<JsonObject>> recalls = new ConcurrentHashMap<>();
     /** How-to articles by contentId: model, year, filters, contentType, title, details. */
     public final Map<String, JsonObject> howTos = new ConcurrentHashMap<>();
+    /** Files the stand-in serves itself under /media/ (how-to videos and documents), by file name. */
+    public final Map<String, byte[]> media = new ConcurrentHashMap<>();
+    /** Reasons offered when a vehicle is removed: reasonCode (a whole number), reasonKey, reasonName. */
+    public final List<JsonObject> removalReasons = new ArrayList<>(List.of(
+            Json.o("reasonCode", "1", "reasonKey", "remove_reason_sold", "reasonName", "I sold the vehicle"),
+            Json.o("reasonCode", "2", "reasonKey", "remove_reason_written_off", "reasonName", "The vehicle was written off"),
+            Json.o("reasonCode", "3", "reasonKey", "remove_reason_other", "reasonName", "Another reason")));
+    /** Service types offered when a service record is added, each "opCode,name" as the app splits them. */
+    public final List<String> serviceTypes = new ArrayList<>(List.of("OIL,Oil change", "TIRE,Tire rotation", "INSP,Inspection"));
+    /** Service requests handed to dealers (vin, dealerId, recallId, url, token), in the order asked. */
+    public final List<JsonObject> serviceRequests = new ArrayList<>();
+    /** Prospect content's "why" categories (categoryName, categoryContents of title and description). */
+    public final List<JsonObject> prospectWhy = new ArrayList<>(List.of(Json.o("categoryName", "Driving matters",
+            "categoryContents", Json.a(Json.o("title", "Built around the driver", "description", "Controls where your hands expect them.")))));
+    /**
+     * Charging stations the charge tab finds, in the charge network's location shape (id, name, address, city,
+     * postal_code, province, country, coordinates, evses with their status and connectors).
+     */
+    public final List<JsonObject> chargers = new ArrayList<>(List.of(
+            charger("CP-1001", "Spectrum Fast Charge", "670 Spectrum Center Dr", "Irvine", "92618", "CA", 33.6510, -117.7430),
+            charger("CP-1002", "Harbor Plaza Charging", "2 Harbor Plaza", "Costa Mesa", "92626", "CA", 33.6750, -117.9000),
+            charger("CP-2001", "Union Station Chargers", "1701 Wynkoop St", "Denver", "80202", "CO", 39.7530, -104.9990)));
+    /** Single-sign-on tokens handed out by getJwtToken; the sign-on page lets their bearers through. */
+    public final java.util.Set<String> signOnTokens = ConcurrentHashMap.newKeySet();
+    /** Each user's charge-network account: whether it is linked, and the charge session it runs, by user id. */
+    public final Map<String, ChargePointAccount> chargePoint = new ConcurrentHashMap<>();
+
+    /** One user's charge-network account. */
+    public static final class ChargePointAccount {
+        public boolean linked = true;
+        /** The running or last charge session (id, vin, evse, chargingStatus, start and end), null before any. */
+        public JsonObject session;
+    }
 
     /** Catalogue details by MSC code. */
     private final Map<String, JsonObject> mscs = new LinkedHashMap<>();
@@ -153,6 +186,14 @@ public final class BackendServer implements HttpHandler {
     public void handle(HttpExchange ex) throws IOException {
         Headers h = ex.getRequestHeaders();
         String name = ex.getRequestURI().getPath().replaceFirst("^/", "").replaceFirst("/v4$", "");
+        if (name.equals("sso/login")) {
+            signOn(ex);
+            return;
+        }
+        if (name.startsWith("media/")) {
+            media(ex, name.substring("media/".length()));
+            return;
+        }
         String ts = String.valueOf(h.getFirst("timestamp"));
         String sign = String.valueOf(h.getFirst("sign"));
         String device = String.valueOf(h.getFirst("device-id"));
@@ -243,7 +284,7 @@ public final class BackendServer implements HttpHandler {
                 return terms(h);
             case "getProperties":
                 return Json.o("optionService", 1, "isConnectedServicesTipShow", 0, "properties", new JsonArray(), "deepLinks", new JsonArray(),
-                        "vehicleProperties", Json.o("manual", "", "guide", "", "options", new JsonArray()));
+                        "vehicleProperties", Json.o("manual", "", "guide", "", "options", new JsonArray()), "ssoModel", ssoModel(h));
             case "getProspectContent": {
                 // the vehicles are the catalogue's carlines, each with its default model's base price
                 JsonArray models = new JsonArray();
@@ -252,10 +293,11 @@ public final class BackendServer implements HttpHandler {
                     models.add(Json.o("vehicleModel", Json.s(c, "model"), "vehicleYearList", Json.a(Json.o("startPrice", Json.s(msc, "basePrice")))));
                 }
                 return Json.o("payload", Json.o("suggestedkeyword", Json.a(), "vehicles", Json.a(Json.o("isAll", true, "categoryType", "all", "categoryName", "All", "vehicleList", models)),
-                        "why", Json.a(), "home", list(prospectHome), "shopping", Json.a()));
+                        "why", list(prospectWhy), "home", list(prospectHome), "shopping", shopping()));
             }
-            case "getBgImages":
             case "getRemovalVehicleReasons":
+                return Json.o("reasonList", list(removalReasons));
+            case "getBgImages":
             case "getJellybeansFileNameList":
             case "getCountryNscMapping":
             case "getManuals":
@@ -291,7 +333,9 @@ public final class BackendServer implements HttpHandler {
             case "getHowToByTypeId": {
                 JsonObject a = howTos.get(Json.s(req, "id"));
                 if (a == null || !Json.s(a, "contentType").equalsIgnoreCase(Json.s(req, "type"))) throw new ApiError(900004, "No such how-to.");
-                return Json.o("title", Json.s(a, "title"), "details", Json.s(a, "details"), "downloadUrl", "", "streamUrl", "");
+                // videos stream and documents download from the stand-in itself, where the article names a served file
+                String url = Json.s(a, "file").isEmpty() ? "" : "http://" + h.getFirst("Host") + "/media/" + Json.s(a, "file");
+                return Json.o("title", Json.s(a, "title"), "details", Json.s(a, "details"), "downloadUrl", url, "streamUrl", url);
             }
             // Guest-mode catalogue: carlines, the grades of a carline body, the model behind an MSC
             case "getCarlines":
@@ -398,9 +442,16 @@ public final class BackendServer implements HttpHandler {
                 v.vinRegistStatus = 0;
                 return Json.o("vin", v.vin);
             }
-            case "submitRemoveVehicleReasonAxway":
+            case "submitRemoveVehicleReasonAxway": {
+                // the reason must be one of those offered; it is kept with the request
+                JsonObject reason = null;
+                for (JsonObject r : removalReasons) if (Json.s(r, "reasonCode").equals(Json.s(req, "removalReason"))) reason = r;
+                if (reason == null) throw new ApiError(900005, "No such removal reason.");
                 user.vehicles.remove(find(user, req));
-                return save(user, n, req);
+                JsonObject kept = req.deepCopy();
+                kept.add("reason", reason.deepCopy());
+                return save(user, n, kept);
+            }
             case "getNickName":
                 return Json.o("carlineDesc", vehicle(user, req).nickname);
             case "updateNickName":
@@ -568,9 +619,38 @@ public final class BackendServer implements HttpHandler {
             case "gasStationSearch":
             case "poiAutoSearch":
             case "poiDetail":
-            case "chargeStationSearch":
             case "chargeStationDetail":
                 return places(n, req);
+            case "chargeStationSearch":
+                return chargeStations(req, me == null ? null : chargePoint.get(me.uid));
+            // Charge network: the user's account link and charge session
+            case "getCPUserStatus":
+                return Json.o("userStatus", chargePoint(me).linked ? 1 : 0);
+            case "deleteCPUser":
+                chargePoint(me).linked = false;
+                return new JsonObject();
+            case "startSession": {
+                ChargePointAccount cp = chargePoint(me);
+                if (!cp.linked) throw new ApiError(21, "Link your charging account first.");
+                JsonObject station = charger(Json.s(req, "locationid"));
+                if (station == null) throw new ApiError(900006, "No such charging station.");
+                Vehicle v = vehicle(user, Json.o("vin", Json.s(req, "vin").trim()));
+                cp.session = Json.o("id", "CS" + nextId.getAndIncrement(), "vin", v.vin, "locationId", Json.s(station, "id"),
+                        "evseId", Json.s(req, "evseid"), "chargingStatus", "ACCEPTED", "requested", iso(System.currentTimeMillis()));
+                return Json.o("sessionId", Json.s(cp.session, "id"));
+            }
+            case "getCPChargeStatus": {
+                JsonObject session = chargeSession(chargePoint(me), user);
+                return session == null ? new JsonObject() : Json.o("chargeSession", session);
+            }
+            case "stopSession": {
+                ChargePointAccount cp = chargePoint(me);
+                if (cp.session == null || !Json.s(cp.session, "id").equals(Json.s(req, "sessionid"))) throw new ApiError(900007, "No such charge session.");
+                chargeSession(cp, user);
+                if (!cp.session.has("end")) cp.session.addProperty("end", iso(System.currentTimeMillis()));
+                cp.session.addProperty("chargingStatus", "COMPLETED");
+                return new JsonObject();
+            }
             // Service history
             case "getUserServiceHistory":
             case "getDealerServiceHistory":
@@ -588,10 +668,32 @@ public final class BackendServer implements HttpHandler {
             case "deleteUserServiceHistory":
                 user.serviceHistory.removeIf(r -> Json.s(r, "musaRefId").equals(Json.s(req, "refid")));
                 return new JsonObject();
-            case "getServiceTypes":
-                return Json.o("serviceTypes", Json.a("Oil change", "Tire rotation", "Inspection"), "serviceSplitTypeList",
-                        Json.a(Json.o("opCode", "OIL", "serviceType", "Oil change"), Json.o("opCode", "TIRE", "serviceType", "Tire rotation"),
-                                Json.o("opCode", "INSP", "serviceType", "Inspection")));
+            case "getServiceTypes": {
+                JsonArray types = new JsonArray(), split = new JsonArray();
+                for (String t : serviceTypes) {
+                    types.add(t);
+                    split.add(Json.o("opCode", t.substring(0, t.indexOf(',')), "serviceType", t.substring(t.indexOf(',') + 1)));
+                }
+                return Json.o("serviceTypes", types, "serviceSplitTypeList", split);
+            }
+            case "generateServiceRequest":
+            case "generateServiceRequestAxway": {
+                // the page of the dealer the request names, else the car's preferred dealer, else the first of the country
+                Vehicle v = vehicle(user, req);
+                String code = first(req, "dealerId", "dealerCode", v.preferredDealer);
+                JsonObject dealer = null;
+                for (JsonObject d : dealers) {
+                    if (code.isEmpty() ? dealer == null && Json.s(d, "countryCode").equals(country(h)) : Json.s(d, "id").equals(code)) dealer = d;
+                }
+                if (dealer == null) throw new ApiError(900002, "No dealer takes service requests for this vehicle.");
+                String ref = "SR" + nextId.getAndIncrement(), token = Long.toHexString(random.nextLong());
+                String url = Json.s(dealer, "serviceUrl") + "?vin=" + v.vin + "&ref=" + ref;
+                serviceRequests.add(Json.o("ref", ref, "vin", v.vin, "dealerId", Json.s(dealer, "id"), "recallId", Json.s(req, "recallId"), "url", url, "token", token));
+                JsonObject answer = Json.o("url", url, "token", token);
+                return n.endsWith("Axway") ? Json.o("data", answer) : answer;
+            }
+            case "getServiceRecord":
+                return serviceRecords(user, Json.s(req, "vin"));
             case "getRecallAlert":
                 return Json.o("vin", Json.s(req, "vin"), "alerts", list(recalls.getOrDefault(Json.s(req, "vin"), new ArrayList<>())));
             case "getUserEgifts":
@@ -623,8 +725,11 @@ public final class BackendServer implements HttpHandler {
             case "sendEmail":
                 user.contactEmails.add(req.deepCopy());
                 return new JsonObject();
-            case "getJwtToken":
-                return Json.o("token", me.uid + "." + Long.toHexString(System.currentTimeMillis()), "jwtToken", me.uid + "." + Long.toHexString(System.currentTimeMillis()));
+            case "getJwtToken": {
+                String token = me.uid + "." + Long.toHexString(random.nextLong());
+                signOnTokens.add(token);
+                return Json.o("token", token, "jwtToken", token);
+            }
             default:
                 // get<X> answers what update<X>/set<X> saved; other calls are saved and acknowledged.
                 if (n.startsWith("get")) {
@@ -878,7 +983,8 @@ public final class BackendServer implements HttpHandler {
             locales.computeIfAbsent(c[0], k -> new JsonArray()).add(Json.o("locale", c[1], "formatmaster", Json.o(
                     "measurementUnit", c[2], "currencyCode", c[3], "currencySymbol", c[4], "currency", c[3], "dateFormat", "MM/dd/yyyy",
                     "timeFormat", "hh:mm a", "decimalSeparator", ".", "numberSeparator", ",", "airPressureUnit", c[0].equals("US") ? "psi" : "kPa",
-                    "temperatureUnit", c[0].equals("US") ? 1 : 0, "remoteSettingTempRangeMin", 16.0, "remoteSettingTempRangeMax", 30.0,
+                    "temperatureUnit", c[0].equals("US") ? 2 : 1, "remoteSettingTempRangeMin", c[0].equals("US") ? 61.0 : 16.0,
+                    "remoteSettingTempRangeMax", c[0].equals("US") ? 86.0 : 30.0,
                     "postcodeFormat", "", "phoneInternational", "",
                     "addressFormat", Json.o("streetAddress1", "1", "streetAddress2", "1", "streetAddress3", "0", "postalCode", "1", "city", "1"))));
         }
@@ -949,11 +1055,146 @@ public final class BackendServer implements HttpHandler {
         return Json.o("results", results, "status", status);
     }
 
+    /** A charging station with two remote-startable evses (a DC fast one and an AC one), both available. */
+    private static JsonObject charger(String id, String name, String address, String city, String zip, String state, double lat, double lng) {
+        JsonObject at = Json.o("latitude", String.valueOf(lat), "longitude", String.valueOf(lng));
+        JsonArray evses = Json.a(
+                Json.o("uid", id + "-1", "evse_id", "US*CPN*E" + id.substring(3) + "1", "status", "AVAILABLE", "coordinates", at,
+                        "capabilities", Json.a("REMOTE_START_STOP_CAPABLE"), "connectors", Json.a(Json.o("id", "1", "standard", "IEC_62196_T1_COMBO",
+                                "format", "CABLE", "power_type", "DC", "max_power", "50000", "voltage", 400, "amperage", 125))),
+                Json.o("uid", id + "-2", "evse_id", "US*CPN*E" + id.substring(3) + "2", "status", "AVAILABLE", "coordinates", at,
+                        "capabilities", Json.a("REMOTE_START_STOP_CAPABLE"), "connectors", Json.a(Json.o("id", "1", "standard", "IEC_62196_T1",
+                                "format", "CABLE", "power_type", "AC_1_PHASE", "max_power", "7200", "voltage", 240, "amperage", 30))));
+        return Json.o("id", id, "name", name, "address", address, "city", city, "postal_code", zip, "province", state, "country", "USA",
+                "coordinates", at, "evses", evses, "opening_times", Json.o("twentyfourseven", true), "payment_methods", Json.a("SUBSCRIPTION"),
+                "hotline", Json.o("phone", "+1 888 555 0199"), "time_zone", "America/Los_Angeles", "type", "PARKING_LOT");
+    }
+
+    private JsonObject charger(String id) {
+        for (JsonObject c : chargers) if (Json.s(c, "id").equals(id)) return c;
+        return null;
+    }
+
+    /**
+     * The stations within the radius asked (metres; 200 km when none) of the location, nearest first, each evse
+     * "CHARGING" while a user's session charges there; in both shapes the app reads: evStations.evStation, and the
+     * charge network's locations.
+     */
+    private JsonObject chargeStations(JsonObject req, ChargePointAccount mine) {
+        String[] location = Json.s(req, "location").split(",");
+        if (location.length != 2) throw new ApiError(900008, "A location is needed.");
+        double lat = Double.parseDouble(location[0]), lng = Double.parseDouble(location[1]);
+        double radiusKm = Json.s(req, "radius").isEmpty() ? 200 : Integer.parseInt(Json.s(req, "radius")) / 1000.0;
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject c : chargers) {
+            double km = distanceKm(lat, lng, Double.parseDouble(Json.s(c.getAsJsonObject("coordinates"), "latitude")),
+                    Double.parseDouble(Json.s(c.getAsJsonObject("coordinates"), "longitude")));
+            if (km > radiusKm) continue;
+            JsonObject copy = withSessions(c);
+            copy.addProperty("distance", km);
+            found.add(copy);
+        }
+        found.sort((a, b) -> Double.compare(a.get("distance").getAsDouble(), b.get("distance").getAsDouble()));
+        JsonArray locations = new JsonArray(), evStations = new JsonArray();
+        for (JsonObject c : found) {
+            String address = Json.s(c, "address") + ", " + Json.s(c, "city") + ", " + Json.s(c, "province") + " " + Json.s(c, "postal_code");
+            evStations.add(Json.o("id", Json.s(c, "id"), "name", Json.s(c, "name"), "brand", Json.s(c, "name"), "distance", c.get("distance"),
+                    "address", Json.o("detailAddress", address), "formatted_address", address,
+                    "formatted_phone_number", Json.s(c.getAsJsonObject("hotline"), "phone"), "totalNumberOfConnectors", c.getAsJsonArray("evses").size(),
+                    "position", Json.o("latitude", Double.parseDouble(Json.s(c.getAsJsonObject("coordinates"), "latitude")),
+                            "longitude", Double.parseDouble(Json.s(c.getAsJsonObject("coordinates"), "longitude")))));
+            c.remove("distance");
+            locations.add(c);
+        }
+        return Json.o("count", found.size(), "hasMore", false, "evStations", Json.o("evStation", evStations), "locations", locations);
+    }
+
+    /** A copy of the station whose evses show "CHARGING" where a user's session charges. */
+    private JsonObject withSessions(JsonObject station) {
+        JsonObject copy = station.deepCopy();
+        for (ChargePointAccount cp : chargePoint.values()) {
+            JsonObject s = cp.session;
+            if (s == null || !Json.s(s, "chargingStatus").equals("CHARGING") || !Json.s(s, "locationId").equals(Json.s(station, "id"))) continue;
+            for (JsonElement e : copy.getAsJsonArray("evses")) {
+                if (Json.s(e.getAsJsonObject(), "evse_id").equalsIgnoreCase(Json.s(s, "evseId"))) e.getAsJsonObject().addProperty("status", "CHARGING");
+            }
+        }
+        return copy;
+    }
+
+    private ChargePointAccount chargePoint(UsherServer.Account me) {
+        return chargePoint.computeIfAbsent(me.uid, uid -> new ChargePointAccount());
+    }
+
+    /**
+     * The user's charge session as the app reads it, null before any. An accepted session starts charging once the
+     * car is plugged in; the energy grows at the evse's power from the start to the end (or now).
+     */
+    private JsonObject chargeSession(ChargePointAccount cp, UserData user) {
+        JsonObject s = cp.session;
+        if (s == null) return null;
+        Vehicle car = find(user, Json.o("vin", Json.s(s, "vin")));
+        if (Json.s(s, "chargingStatus").equals("ACCEPTED") && car != null && car.plugged) {
+            s.addProperty("chargingStatus", "CHARGING");
+            s.addProperty("start", iso(System.currentTimeMillis()));
+        }
+        JsonObject station = withSessions(charger(Json.s(s, "locationId")));
+        double kw = 0;
+        for (JsonElement e : station.getAsJsonArray("evses")) {
+            JsonObject evse = e.getAsJsonObject();
+            if (Json.s(evse, "evse_id").equalsIgnoreCase(Json.s(s, "evseId"))) {
+                kw = Double.parseDouble(Json.s(evse.getAsJsonArray("connectors").get(0).getAsJsonObject(), "max_power")) / 1000;
+            }
+        }
+        JsonObject out = Json.o("id", Json.s(s, "id"), "chargingStatus", Json.s(s, "chargingStatus"), "status", Json.s(s, "chargingStatus"),
+                "startSessionTime", Json.s(s, "requested"), "last_updated", iso(System.currentTimeMillis()), "currency", "USD", "chargeStation", station);
+        if (s.has("start")) {
+            long from = parseIso(Json.s(s, "start")), to = s.has("end") ? parseIso(Json.s(s, "end")) : System.currentTimeMillis();
+            double kwh = Math.round(kw * Math.max(0, to - from) / 3_600_000.0 * 100) / 100.0;
+            out.addProperty("start_datetime", Json.s(s, "start"));
+            out.addProperty("kwh", String.valueOf(kwh));
+            out.addProperty("total_cost", String.format(Locale.US, "%.2f", kwh * 0.35));
+            if (s.has("end")) out.addProperty("end_datetime", Json.s(s, "end"));
+        }
+        return out;
+    }
+
     private static double distanceKm(double lat1, double lng1, double lat2, double lng2) {
         double dLat = Math.toRadians(lat2 - lat1), dLng = Math.toRadians(lng2 - lng1);
         double a = Math.sin(dLat / 2) * Math.sin(dLat / 2)
                 + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
         return 6371 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
+    }
+
+    // ---- service records (Europe) and prospect content
+
+    /**
+     * The car's service records as the European record service gives them, built from the user's service history:
+     * each with its date, mileage, dealer and service item, and the service due next (a year and 20,000 km on).
+     */
+    private static JsonObject serviceRecords(UserData user, String vin) {
+        JsonArray records = new JsonArray();
+        for (JsonElement e : byVin(user.serviceHistory, vin)) {
+            JsonObject r = e.getAsJsonObject(), date = r.has("serviceDate") ? r.getAsJsonObject("serviceDate") : new JsonObject();
+            int year = Json.i(date, "year"), month = Json.i(date, "month"), day = Json.i(date, "day");
+            int mileage = (int) Double.parseDouble(Json.s(r, "mileage").isEmpty() ? "0" : Json.s(r, "mileage"));
+            JsonObject item = Json.o("translation", Json.s(r, "serviceType"));
+            records.add(Json.o("serviceRecordNumber", Json.s(r, "musaRefId"), "date", String.format(Locale.US, "%04d-%02d-%02d", year, month, day),
+                    "mileage", mileage, "mileageUnit", "km", "serviceItem", item, "dealer", Json.o("dealerName", Json.s(r, "serviceFacility")),
+                    "nextDueService", Json.o("date", String.format(Locale.US, "%04d-%02d-%02d", year + 1, month, day),
+                            "mileage", mileage + 20000, "serviceItem", item.deepCopy())));
+        }
+        return Json.o("provider", "standin", "serviceRecords", records, "defects", Json.a());
+    }
+
+    /** Prospect content's shopping categories: each carline of the catalogue with its default model's base price. */
+    private JsonArray shopping() {
+        JsonArray contents = new JsonArray();
+        for (JsonObject c : carlines) {
+            JsonObject msc = mscs.get(Json.s(c.getAsJsonArray("bodies").get(0).getAsJsonObject(), "defaultMsc"));
+            contents.add(Json.o("title", Json.s(c, "model"), "description", "From " + Json.s(msc, "basePrice")));
+        }
+        return Json.a(Json.o("categoryName", "Build and price", "categoryContents", contents));
     }
 
     // ---- helpers
@@ -986,6 +1227,24 @@ public final class BackendServer implements HttpHandler {
         return new SimpleDateFormat("yyyyMMddHHmmss", Locale.US).format(new Date(millis));
     }
 
+    private static SimpleDateFormat isoFormat() {
+        SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US);
+        f.setTimeZone(java.util.TimeZone.getTimeZone("UTC"));
+        return f;
+    }
+
+    private static String iso(long millis) {
+        return isoFormat().format(new Date(millis));
+    }
+
+    private static long parseIso(String text) {
+        try {
+            return isoFormat().parse(text).getTime();
+        } catch (java.text.ParseException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     private Keys newKeys() {
         Keys k = new Keys();
         k.encKey = Long.toHexString(random.nextLong()) + Long.toHexString(random.nextLong());
@@ -1013,6 +1272,49 @@ public final class BackendServer implements HttpHandler {
             throw new IOException(e);
         }
         StandInServers.send(ex, 200, Json.o("state", "S", "errorCode", 0, "error", "", "errorTitle", "", "payload", enc).toString());
+    }
+
+    /**
+     * The single-sign-on domains, as the text the app parses: the hosts of the dealers' service pages, each entered
+     * through the stand-in's sign-on page (loginUrl, followed by the page's address).
+     */
+    private String ssoModel(Headers h) {
+        JsonArray domains = new JsonArray();
+        List<String> hosts = new ArrayList<>();
+        for (JsonObject d : dealers) {
+            String host = java.net.URI.create(Json.s(d, "serviceUrl")).getHost();
+            if (hosts.contains(host)) continue;
+            hosts.add(host);
+            domains.add(Json.o("domain", host, "loginUrl", "http://" + h.getFirst("Host") + "/sso/login?target="));
+        }
+        return Json.o("domainList", domains, "ssoIgnoreUrlList", "").toString();
+    }
+
+    /** The sign-on page: a bearer of a token getJwtToken handed out goes on to the target page; others are refused. */
+    private void signOn(HttpExchange ex) throws IOException {
+        String auth = String.valueOf(ex.getRequestHeaders().getFirst("Authorization"));
+        String target = StandInServers.query(ex).getOrDefault("target", "");
+        if (!auth.startsWith("Bearer ") || !signOnTokens.contains(auth.substring("Bearer ".length())) || target.isEmpty()) {
+            ex.sendResponseHeaders(401, -1);
+            return;
+        }
+        ex.getResponseHeaders().set("Location", target);
+        ex.sendResponseHeaders(302, -1);
+    }
+
+    /** A file the stand-in serves itself (how-to media), as is; 404 when it holds none of that name. */
+    private void media(HttpExchange ex, String file) throws IOException {
+        byte[] bytes = media.get(file);
+        if (bytes == null) {
+            ex.sendResponseHeaders(404, -1);
+            return;
+        }
+        String type = file.endsWith(".mp4") ? "video/mp4" : file.endsWith(".pdf") ? "application/pdf" : "application/octet-stream";
+        ex.getResponseHeaders().set("Content-Type", type);
+        ex.sendResponseHeaders(200, bytes.length);
+        try (java.io.OutputStream out = ex.getResponseBody()) {
+            out.write(bytes);
+        }
     }
 
     private static void error(HttpExchange ex, int code, String message) throws IOException {
