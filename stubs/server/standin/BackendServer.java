@@ -58,6 +58,14 @@ public final class BackendServer implements HttpHandler {
         public final java.util.Set<String> warnings = ConcurrentHashMap.newKeySet();
         /** Whether the owner has given the car's connected-services consents (terms, privacy). */
         public boolean cvTermsAgreed = true;
+        /** The car's sales dealer (Europe keeps a service and a sales dealer per car), "" before any. */
+        public String salesDealer = "";
+        /** The roadside assistance numbers of the car's market (domestic, from abroad). */
+        public String rsaPhoneDomestic = "", rsaPhoneExternal = "";
+        /** eGifts issued for the car (certificateNo, dealerName, amount, redemptionAmount, egiftStatus, dates as MM/dd/yyyy, vinNo). */
+        public final List<JsonObject> egifts = new ArrayList<>();
+        /** The car's optional-service subscriptions (service id, planId, planName, expireTime, hideFlag, status 1 active / 2 inactive). */
+        public final List<JsonObject> subscriptions = new ArrayList<>();
     }
 
     /** Everything the backend keeps for one user. */
@@ -81,6 +89,10 @@ public final class BackendServer implements HttpHandler {
     private final AtomicInteger nextId = new AtomicInteger(1);
     private final SecureRandom random = new SecureRandom();
     private final List<JsonObject> dealers = new ArrayList<>();
+    /** Service coupons each dealer offers, by dealer id (id, title, deal, descriptions, services, disclaimer, exception). */
+    public final Map<String, List<JsonObject>> coupons = new ConcurrentHashMap<>();
+    /** The postcode directory the postcode search reads (postcode, suburb, state): the dealers' towns and a few more. */
+    public final List<JsonObject> postcodes = new ArrayList<>();
     /** The model catalogue guest mode picks from: carlines with their bodies (one MSC each). */
     private final List<JsonObject> carlines = new ArrayList<>();
     /** Prospect content's home categories (categoryName, categoryContents of title and description). */
@@ -103,9 +115,19 @@ public final class BackendServer implements HttpHandler {
             dealers.add(Json.o("id", d[0], "name", d[1], "countryCode", d[2], "country", d[2], "state", d[3], "city", d[4], "zip", d[5],
                     "address", d[6], "detailAddress", d[6] + ", " + d[4], "latitude", String.valueOf(d[7]), "longitude", String.valueOf(d[8]),
                     "phone", d[9], "email", "service@" + d[0] + ".example", "website", "https://dealer" + d[0] + ".example",
-                    "serviceUrl", "https://dealer" + d[0] + ".example/service", "activeFlg", "1", "salesActivityFlag", "1", "serviceActivityFlag", "1",
+                    "serviceUrl", "https://dealer" + d[0] + ".example/service", "activeFlg", "1", "salesActivityFlag", "Y", "serviceActivityFlag", "Y",
                     "distributorCode", d[2], "distributorName", d[2], "distributorShortName", d[2], "openTime", "09:00-18:00", "holiday", "Sunday",
                     "openingHours", Json.a(Json.o("dayOfWeek", "MON-SAT", "from", "09:00", "to", "18:00", "type", "SERVICE"))));
+            coupons.put((String) d[0], new ArrayList<>(List.of(
+                    Json.o("id", d[0] + "-OIL", "title", "Oil change offer", "deal", "20% off", "descriptions", Json.a("Engine oil and filter change."),
+                            "services", Json.a("Oil change"), "disclaimer", "At " + d[1] + " only.", "exception", "Not with other offers."),
+                    Json.o("id", d[0] + "-TYRE", "title", "Tyre rotation offer", "deal", "Free", "descriptions", Json.a("Rotation with any service visit."),
+                            "services", Json.a("Tire rotation"), "disclaimer", "At " + d[1] + " only.", "exception", ""))));
+            postcodes.add(Json.o("postcode", d[5], "suburb", d[4], "state", d[3]));
+        }
+        for (String[] p : new String[][]{{"2000", "Haymarket", "NSW"}, {"2010", "Surry Hills", "NSW"}, {"3000", "Melbourne", "VIC"},
+                {"4000", "Brisbane City", "QLD"}, {"6000", "Perth", "WA"}}) {
+            postcodes.add(Json.o("postcode", p[0], "suburb", p[1], "state", p[2]));
         }
         Object[][] models = {
                 {"CX5", "CX-5", true, "CX5-SUV", "SUV", "CX5SUV25", "GASOLINE", "Petrol", "6AT"},
@@ -121,6 +143,13 @@ public final class BackendServer implements HttpHandler {
                     "trims", Json.a(Json.o("trimId", m[5] + "-T1", "title", "Touring", "order", 1, "mscList", Json.a(m[5])))));
         }
     }
+
+    /** Roadside assistance numbers (domestic, from abroad) by the country of the account's market. */
+    private static final Map<String, String[]> ROADSIDE = Map.of(
+            "GB", new String[]{"0800 555 0199", "+44 20 5550 0199"}, "DE", new String[]{"0800 5550199", "+49 221 5550199"},
+            "FR", new String[]{"0800 555 019", "+33 1 5550 0199"}, "AU", new String[]{"1800 555 019", "+61 2 5550 0199"},
+            "US", new String[]{"1-800-555-0199", "+1 949 555 0199"}, "CA", new String[]{"1-800-555-0198", "+1 416 555 0198"},
+            "JP", new String[]{"0120-555-019", "+81 45 555 0199"});
 
     /** Maintenance schedule intervals by carline code, each with its "drivinghabit" (S or H) and "interval". */
     public final Map<String, List<JsonObject>> schedules = new ConcurrentHashMap<>();
@@ -236,8 +265,8 @@ public final class BackendServer implements HttpHandler {
             case "getServices":
                 return Json.o("serviceSettings", Json.o(
                         "categories", Json.a(Json.o("countryCode", country(h), "categoryList", Json.a(
-                                Json.o("categoryId", "1", "categoryKey", "maintenance", "categoryDescKey", "maintenance_desc", "isActive", true),
-                                Json.o("categoryId", "2", "categoryKey", "campaign", "categoryDescKey", "campaign_desc", "isActive", true)))),
+                                Json.o("categoryId", "1", "categoryKey", "app_inbox_lab_maintenance", "categoryDescKey", "app_my_services_lab_maintenance_schedule", "isActive", true),
+                                Json.o("categoryId", "2", "categoryKey", "app_inbox_lab_news_update", "categoryDescKey", "app_service_offers_til_service_offers", "isActive", true)))),
                         "services", Json.a(Json.o("nsc", country(h), "myFinancing", true, "requestService", true))));
             case "getVersionAndContents":
                 return terms(h);
@@ -395,6 +424,14 @@ public final class BackendServer implements HttpHandler {
             }
             case "contractCancel": {
                 Vehicle v = vehicle(user, req);
+                // with isdeletesecondarydriver the owner takes that driver (internaluseridcan) off the car; else the car leaves connected services
+                if (req.has("isdeletesecondarydriver") && req.get("isdeletesecondarydriver").getAsBoolean()) {
+                    if (!user.drivers.removeIf(d -> Json.i(d, "internalVin") == v.internalVin
+                            && Json.s(d, "internalUserId").equals(Json.s(req, "internaluseridcan")))) {
+                        throw new ApiError(900005, "No such driver on this vehicle.");
+                    }
+                    return Json.o("vin", v.vin);
+                }
                 v.vinRegistStatus = 0;
                 return Json.o("vin", v.vin);
             }
@@ -419,15 +456,23 @@ public final class BackendServer implements HttpHandler {
             case "getPreferredDealer":
             case "getPreferredDealerMulti": {
                 Vehicle v = vehicle(user, req);
-                return Json.o("preferredDealerCode", v.preferredDealer, "distributorCode", "", "preferredDealer", v.preferredDealer.isEmpty() ? Json.a()
-                        : Json.a(Json.o("dealerCode", v.preferredDealer, "distributorCode", "", "preferredDealerType", "1")));
+                JsonArray multi = new JsonArray();
+                if (!v.preferredDealer.isEmpty()) multi.add(Json.o("dealerCode", v.preferredDealer, "distributorCode", "", "preferredDealerType", "service"));
+                if (!v.salesDealer.isEmpty()) multi.add(Json.o("dealerCode", v.salesDealer, "distributorCode", "", "preferredDealerType", "sales"));
+                return Json.o("preferredDealerCode", v.preferredDealer, "distributorCode", "", "preferredDealer", multi);
             }
             case "updatePreferredDealer":
             case "updatePreferredDealerMulti": {
                 Vehicle v = vehicle(user, req);
                 v.preferredDealer = Json.s(req, "preferreddealercode");
                 if (req.has("preferreddealer") && req.getAsJsonArray("preferreddealer").size() > 0) {
-                    v.preferredDealer = Json.s(req.getAsJsonArray("preferreddealer").get(0).getAsJsonObject(), "dealerCode");
+                    // Europe's list names each dealer's role: "service" (the preferred dealer) or "sales"
+                    v.preferredDealer = "";
+                    for (JsonElement e : req.getAsJsonArray("preferreddealer")) {
+                        String type = Json.s(e.getAsJsonObject(), "preferredDealerType"), code = Json.s(e.getAsJsonObject(), "dealerCode");
+                        if (type.equalsIgnoreCase("sales")) v.salesDealer = code;
+                        else v.preferredDealer = code;
+                    }
                 }
                 return new JsonObject();
             }
@@ -436,7 +481,15 @@ public final class BackendServer implements HttpHandler {
             case "getSubscriptionStatus": {
                 JsonArray list = new JsonArray();
                 for (Vehicle v : user.vehicles) {
-                    if (v.vehicleType == 1) list.add(Json.o("vin", v.vin, "subscriptions", Json.a(Json.o("name", "REMOTE", "status", v.vinRegistStatus == 3 ? "ACTIVE" : "INACTIVE"))));
+                    if (v.vehicleType != 1) continue;
+                    JsonArray subscriptions = new JsonArray();
+                    for (JsonObject sub : v.subscriptions) {
+                        JsonObject copy = sub.deepCopy();
+                        // a plan serves the car only while its connected services are enrolled
+                        if (v.vinRegistStatus != 3) copy.addProperty("status", 2);
+                        subscriptions.add(copy);
+                    }
+                    list.add(Json.o("vin", v.vin, "subscriptions", subscriptions));
                 }
                 return Json.o("cvSubscriptions", list);
             }
@@ -510,17 +563,30 @@ public final class BackendServer implements HttpHandler {
                 throw new ApiError(900002, "No dealer has this code.");
             }
             case "getPostCode": {
+                // the directory's entries whose postcode or suburb starts with the typed keyword, in directory order
                 JsonArray list = new JsonArray();
-                for (JsonObject d : matching(req)) list.add(Json.o("postcode", Json.s(d, "zip"), "city", Json.s(d, "city"), "state", Json.s(d, "state")));
+                String keyword = Json.s(req, "keyword").trim().toLowerCase(Locale.US);
+                for (JsonObject p : postcodes) {
+                    if (keyword.isEmpty() || !Json.s(p, "postcode").toLowerCase(Locale.US).startsWith(keyword)
+                            && !Json.s(p, "suburb").toLowerCase(Locale.US).startsWith(keyword)) continue;
+                    JsonObject found = p.deepCopy();
+                    found.addProperty("order", list.size() + 1);
+                    list.add(found);
+                }
                 return Json.o("addresses", list);
             }
-            case "getDealerCouponsByDealerID":
-                return Json.o("coupons", new JsonArray(), "dealerId", Json.s(req, "dealerid"));
+            case "getDealerCouponsByDealerID": {
+                JsonArray list = list(coupons.getOrDefault(Json.s(req, "dealerid"), new ArrayList<>()));
+                return Json.o("coupons", list, "count", String.valueOf(list.size()), "status", "OK", "dealerId", Json.s(req, "dealerid"));
+            }
             // Inbox
             case "getInboxList": {
                 JsonArray list = new JsonArray();
                 String vins = req.has("internalvinlist") ? req.get("internalvinlist").toString() : "";
+                // actiontype is the tab's group: the action codes it shows, comma-separated
+                List<String> codes = List.of(Json.s(req, "actiontype").split(","));
                 for (JsonObject m : user.inbox) {
+                    if (!Json.s(req, "actiontype").isEmpty() && !codes.contains(Json.s(m, "actionType"))) continue;
                     if (vins.isEmpty() || vins.contains(":" + Json.s(m, "internalVin") + "}")) list.add(m);
                 }
                 return Json.o("InboxInfos", list);
@@ -559,6 +625,7 @@ public final class BackendServer implements HttpHandler {
                 for (JsonElement e : places) {
                     JsonObject sent = e.getAsJsonObject().deepCopy();
                     sent.addProperty("vin", car.vin);
+                    sent.addProperty("TransDate", utcStamp(System.currentTimeMillis()));
                     user.sentPois.add(0, sent);
                 }
                 String visit = String.valueOf(nextId.getAndIncrement());
@@ -594,8 +661,11 @@ public final class BackendServer implements HttpHandler {
                                 Json.o("opCode", "INSP", "serviceType", "Inspection")));
             case "getRecallAlert":
                 return Json.o("vin", Json.s(req, "vin"), "alerts", list(recalls.getOrDefault(Json.s(req, "vin"), new ArrayList<>())));
-            case "getUserEgifts":
-                return Json.o("vin", Json.s(req, "vin"), "egifts", new JsonArray());
+            case "getUserEgifts": {
+                Vehicle v = find(user, req);
+                JsonArray gifts = v == null ? new JsonArray() : list(v.egifts);
+                return Json.o("vin", Json.s(req, "vin"), "count", String.valueOf(gifts.size()), "egifts", gifts);
+            }
             // Roadside
             case "submitRoadSideAssistance": {
                 String id = "RSA" + nextId.getAndIncrement();
@@ -647,12 +717,36 @@ public final class BackendServer implements HttpHandler {
         user.vehicles.add(newVehicle("JM3KFBCM1P0" + (100000 + nextId.getAndIncrement()), "CX-5", "CX5", 1, 0, 3));
         user.vehicles.add(newVehicle("JM1DRADB0P0" + (100000 + nextId.getAndIncrement()), "MX-30 EV", "MX30", 1, 1, 3));
         user.vehicles.add(newVehicle("3MZBPACL0PM" + (100000 + nextId.getAndIncrement()), "Mazda3", "M3", 2, 0, 0));
+        String[] rsa = ROADSIDE.getOrDefault(String.valueOf(account.country).toUpperCase(Locale.US), ROADSIDE.get("GB"));
         for (Vehicle v : user.vehicles) {
+            v.rsaPhoneDomestic = rsa[0];
+            v.rsaPhoneExternal = rsa[1];
             if (v.vehicleType != 1) continue;
-            user.inbox.add(Json.o("inboxId", nextId.getAndIncrement(), "resultId", "R" + v.internalVin, "internalVin", v.internalVin,
-                    "requestInternalUserId", 1, "status", 0, "actionType", "VehicleStatus", "pushDate", stamp(System.currentTimeMillis()),
-                    "messageTitle", v.nickname + " status", "messageContents", "Your " + v.nickname + " is locked.", "messageDetails", "", "isCheck", false));
+            // one message for each vehicle tab, under the action code of its kind (security, remote result, health report, status)
+            String[][] messages = {{"004", v.nickname + " security alert", "The alarm of your " + v.nickname + " went off while it was locked."},
+                    {"001", v.nickname + " door lock", "Your " + v.nickname + " was locked from the app."},
+                    {"010", v.nickname + " health report", "The health report of your " + v.nickname + " is ready."},
+                    {"003", v.nickname + " status", "Your " + v.nickname + " is locked."}};
+            for (String[] m : messages) {
+                long at = System.currentTimeMillis();
+                user.inbox.add(Json.o("inboxId", nextId.getAndIncrement(), "resultId", m[0] + utcStamp(at) + "_" + v.internalVin, "internalVin", v.internalVin,
+                        "requestInternalUserId", 1, "status", 0, "actionType", m[0], "pushDate", utcStamp(at),
+                        "messageTitle", m[1], "messageContents", m[2], "messageDetails", "", "isCheck", false));
+            }
+            String today = new SimpleDateFormat("MM/dd/yyyy", Locale.US).format(new Date());
+            Date inAYear = new Date(System.currentTimeMillis() + 365L * 24 * 3600 * 1000), aMonthAgo = new Date(System.currentTimeMillis() - 30L * 24 * 3600 * 1000);
+            SimpleDateFormat day = new SimpleDateFormat("MM/dd/yyyy", Locale.US);
+            v.egifts.add(Json.o("certificateNo", "EG" + nextId.getAndIncrement(), "dealerName", "Harbor Motors", "amount", "50.00", "redemptionAmount", "20.00",
+                    "egiftStatus", "issued", "issueDate", today, "expirationDate", day.format(inAYear), "redemptionDate", "", "vinNo", v.vin));
+            v.egifts.add(Json.o("certificateNo", "EG" + nextId.getAndIncrement(), "dealerName", "Coastline Auto", "amount", "25.00", "redemptionAmount", "",
+                    "egiftStatus", "expired", "issueDate", day.format(new Date(aMonthAgo.getTime() - 365L * 24 * 3600 * 1000)), "expirationDate", day.format(aMonthAgo),
+                    "redemptionDate", "", "vinNo", v.vin));
         }
+        // a second driver the owner invited earlier shares the first connected car
+        Vehicle shared = user.vehicles.get(0);
+        user.drivers.add(Json.o("custId", "D" + nextId.get(), "internalUserId", nextId.getAndIncrement(), "firstName", "Robin", "familyName", "Driver",
+                "mailAddress", "robin.driver@example.com", "internalVin", shared.internalVin, "primaryFlag", 0, "invitationStatus", "ACCEPTED",
+                "serviceModel", permissionModel(1)));
         return user;
     }
 
@@ -671,6 +765,12 @@ public final class BackendServer implements HttpHandler {
         v.latitude = 33.6846 + (v.internalVin % 10) * 0.001;
         v.longitude = -117.8265 - (v.internalVin % 10) * 0.001;
         v.odometerKm = 12000 + (v.internalVin % 1000);
+        if (vehicleType == 1) {
+            // the optional-service plans a connected car comes with: stolen vehicle tracking (service 1) and driver alerts (service 2)
+            String expires = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US).format(new Date(System.currentTimeMillis() + 365L * 24 * 3600 * 1000));
+            v.subscriptions.add(Json.o("id", 1, "planId", "SVT", "planName", "Stolen Vehicle Tracking", "expireTime", expires, "hideFlag", 0, "status", 1));
+            v.subscriptions.add(Json.o("id", 2, "planId", "DRIVER_ALERTS", "planName", "Driver Alerts", "expireTime", expires, "hideFlag", 0, "status", 1));
+        }
         return v;
     }
 
@@ -735,9 +835,11 @@ public final class BackendServer implements HttpHandler {
         JsonObject perm = Json.o("status", 1, "version", "1.0", "time", stamp(0));
         JsonObject vehicle = Json.o("CvInformation", Json.o("vin", v.vin, "internalVin", v.internalVin, "tcuVersion", "1"),
                 "countryCode", "US", "vehicleInformation", info.toString(), "vehicleInformationModel", info,
-                "cvTermsAndConditionsPerm", v.cvTermsAgreed ? perm : new JsonObject(), "cvPrivacyPerm", v.cvTermsAgreed ? perm : new JsonObject(), "cvCautionsPerm", perm, "rsaSupport", 1, "rsaStatus", 1);
+                "cvTermsAndConditionsPerm", v.cvTermsAgreed ? perm : new JsonObject(), "cvPrivacyPerm", v.cvTermsAgreed ? perm : new JsonObject(), "cvCautionsPerm", perm, "rsaSupport", 1, "rsaStatus", 1,
+                "rsaPhoneNumberDomestic", v.rsaPhoneDomestic, "rsaPhoneNumberExternal", v.rsaPhoneExternal);
         return Json.o("vin", v.vin, "vehicleType", v.vehicleType, "econnectType", v.econnectType, "vehicleGeneration", v.vehicleType == 1 ? "7.0" : "",
-                "remoteEngineStartFlg", v.econnectType == 1 ? 0 : 1, "flashLightFlg", 1, "Vehicle", vehicle);
+                "remoteEngineStartFlg", v.econnectType == 1 ? 0 : 1, "flashLightFlg", 1, "svtFlg", v.vehicleType == 1 ? 1 : 0, "ubiFlg", v.vehicleType == 1 ? 1 : 0,
+                "Vehicle", vehicle);
     }
 
     private static JsonObject permissionModel(int on) {
@@ -984,6 +1086,13 @@ public final class BackendServer implements HttpHandler {
 
     private static String stamp(long millis) {
         return new SimpleDateFormat("yyyyMMddHHmmss", Locale.US).format(new Date(millis));
+    }
+
+    /** As stamp, in UTC: the form the app parses inbox and sent-to-car dates in. */
+    private static String utcStamp(long millis) {
+        SimpleDateFormat f = new SimpleDateFormat("yyyyMMddHHmmss", Locale.US);
+        f.setTimeZone(java.util.TimeZone.getTimeZone("UTC"));
+        return f.format(new Date(millis));
     }
 
     private Keys newKeys() {
