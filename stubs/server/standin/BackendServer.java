@@ -76,6 +76,8 @@ public final class BackendServer implements HttpHandler {
         /** Settings saved by update* calls, by the name of the setting (e.g. "GeofenceSetting"). */
         public final Map<String, JsonObject> saved = new LinkedHashMap<>();
         public String mailCode;
+        /** The stolen-vehicle tracking centre's number for the user's market (getMobileMaster). */
+        public String svtCallNumber = "";
         /** Contact e-mails the user sent (content/sendEmail), as received. */
         public final List<JsonObject> contactEmails = new ArrayList<>();
     }
@@ -144,12 +146,12 @@ public final class BackendServer implements HttpHandler {
         }
     }
 
-    /** Roadside assistance numbers (domestic, from abroad) by the country of the account's market. */
+    /** Roadside assistance numbers (domestic, from abroad) and the stolen-vehicle tracking centre's, by the country of the account's market. */
     private static final Map<String, String[]> ROADSIDE = Map.of(
-            "GB", new String[]{"0800 555 0199", "+44 20 5550 0199"}, "DE", new String[]{"0800 5550199", "+49 221 5550199"},
-            "FR", new String[]{"0800 555 019", "+33 1 5550 0199"}, "AU", new String[]{"1800 555 019", "+61 2 5550 0199"},
-            "US", new String[]{"1-800-555-0199", "+1 949 555 0199"}, "CA", new String[]{"1-800-555-0198", "+1 416 555 0198"},
-            "JP", new String[]{"0120-555-019", "+81 45 555 0199"});
+            "GB", new String[]{"0800 555 0199", "+44 20 5550 0199", "0800 555 0177"}, "DE", new String[]{"0800 5550199", "+49 221 5550199", "0800 5550177"},
+            "FR", new String[]{"0800 555 019", "+33 1 5550 0199", "0800 555 017"}, "AU", new String[]{"1800 555 019", "+61 2 5550 0199", "1800 555 017"},
+            "US", new String[]{"1-800-555-0199", "+1 949 555 0199", "1-800-555-0177"}, "CA", new String[]{"1-800-555-0198", "+1 416 555 0198", "1-800-555-0176"},
+            "JP", new String[]{"0120-555-019", "+81 45 555 0199", "0120-555-017"});
 
     /** Maintenance schedule intervals by carline code, each with its "drivinghabit" (S or H) and "interval". */
     public final Map<String, List<JsonObject>> schedules = new ConcurrentHashMap<>();
@@ -493,6 +495,8 @@ public final class BackendServer implements HttpHandler {
                 }
                 return Json.o("cvSubscriptions", list);
             }
+            case "getMobileMaster":
+                return Json.o("svtCallNumber", user.svtCallNumber);
             case "getAvailableService": {
                 int on = vehicle(user, req).vinRegistStatus == 3 ? 1 : 0;
                 return Json.o("availableService", on == 1 ? "ALL" : "", "serviceModel", Json.o("batteryCare", on, "geoFence", on, "healthReports", on,
@@ -718,6 +722,7 @@ public final class BackendServer implements HttpHandler {
         user.vehicles.add(newVehicle("JM1DRADB0P0" + (100000 + nextId.getAndIncrement()), "MX-30 EV", "MX30", 1, 1, 3));
         user.vehicles.add(newVehicle("3MZBPACL0PM" + (100000 + nextId.getAndIncrement()), "Mazda3", "M3", 2, 0, 0));
         String[] rsa = ROADSIDE.getOrDefault(String.valueOf(account.country).toUpperCase(Locale.US), ROADSIDE.get("GB"));
+        user.svtCallNumber = rsa[2];
         for (Vehicle v : user.vehicles) {
             v.rsaPhoneDomestic = rsa[0];
             v.rsaPhoneExternal = rsa[1];

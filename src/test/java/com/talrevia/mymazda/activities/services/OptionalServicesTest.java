@@ -1,0 +1,102 @@
+package com.talrevia.mymazda.activities.services;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import app.network.ApiCallback;
+
+import com.talrevia.mymazda.AppDriver;
+import com.talrevia.mymazda.R;
+import com.talrevia.mymazda.TestSession;
+import com.talrevia.mymazda.activities.home.SDMStolenVehicleTrackingActivity;
+import com.talrevia.mymazda.models.auth.SDMUserVehicleItem;
+import com.talrevia.mymazda.models.base.SDMCommonError;
+import com.talrevia.mymazda.models.services.SDMRequestCompleteStatusModel;
+import com.talrevia.mymazda.viewmodels.SDMRemoteViewModel;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import standin.StandInServers;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "en-rGB")
+public class OptionalServicesTest {
+    private static StandInServers servers;
+
+    @BeforeClass
+    public static void startServers() throws Exception {
+        servers = StandInServers.start();
+    }
+
+    // the car's plans are listed by service; driver alerts and stolen vehicle tracking each open their screen
+    @Test
+    public void plansListTheCarsServicesAndOpenThem() throws InterruptedException {
+        AppDriver driver = new AppDriver();
+        SDMUserVehicleItem car = TestSession.signInAndSelect(v -> v.isEnrolled() && !v.isEVVehicle());
+        // the car's permissions and plans, loaded as the home screen loads them for the selected car
+        AtomicReference<Object> loaded = new AtomicReference<>();
+        new SDMRemoteViewModel(Robolectric.buildActivity(AppCompatActivity.class).setup().get())
+                .fetchRequestCompleteStatus(car, new ApiCallback<SDMRequestCompleteStatusModel>() {
+                    @Override
+                    public void onSuccess2(SDMRequestCompleteStatusModel data) {
+                        loaded.set(data);
+                    }
+
+                    @Override
+                    public void onApiError(SDMCommonError error) {
+                        loaded.set(error);
+                    }
+                });
+        assertTrue(TestSession.await(loaded) instanceof SDMRequestCompleteStatusModel);
+
+        Activity plans = driver.launch(SDMOptionalServicesPlanActivity.class);
+        ViewGroup rows = plans.findViewById(R.id.id_services_items);
+        String alerts = plans.getString(R.string.app_optional_services_lab_driver_alerts);
+        String svt = plans.getString(R.string.app_optional_services_lab_svt);
+
+        assertEquals(SDMDriverAlertsActivity.class, driver.click(row(rows, alerts)).getClass());
+        driver.current().finish();
+        driver.settle();
+
+        // stolen vehicle tracking is a call to the tracking centre: its screen fetches the number, dials it and closes
+        row(rows, svt).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent open = shadowOf(plans).getNextStartedActivity();
+        assertEquals(SDMStolenVehicleTrackingActivity.class.getName(), open.getComponent().getClassName());
+        Activity tracking = Robolectric.buildActivity(SDMStolenVehicleTrackingActivity.class, open).setup().get();
+        long end = System.currentTimeMillis() + 30_000;
+        while (!tracking.isFinishing() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        Intent dial = shadowOf(tracking).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:" + servers.backend.users.get(servers.usher.byLogin(StandInServers.SEED_EMAIL).uid).svtCallNumber,
+                dial.getData().toString());
+    }
+
+    private static View row(ViewGroup rows, String text) {
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (AppDriver.visibleTexts(rows.getChildAt(i)).contains(text)) {
+                return rows.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row " + text + " in " + AppDriver.visibleTexts(rows));
+    }
+}
