@@ -3254,8 +3254,9 @@ public class SDMRemoteViewModel extends SDMBaseViewModel {
     }
 
     /**
-     * Where isAxwayRegion holds, the whole dealer list is sent through clearPreferredDealer.
-     * Elsewhere, a single dealer code is sent with its distributor code.
+     * Where isAxwayRegion holds, or the caller gives a dealer list (the multi-dealer markets'
+     * service and sales roles), the whole list is sent through clearPreferredDealer. Elsewhere, a
+     * single dealer code is sent with its distributor code.
      */
     public void updatePreferredDealer(String vin, String dealerCode, String distributorCode, List<SDMPreferredDealerModel> dealerList, ApiCallback<SDMBaseResponse> success) {
         if (SDMAppDataUtil.getInstance().isGuest()) {
@@ -3265,7 +3266,7 @@ public class SDMRemoteViewModel extends SDMBaseViewModel {
         SDMUpdatePreferredDealerRequest requestData = new SDMUpdatePreferredDealerRequest();
         requestData.setInternaluserid(SDMAppDataUtil.getInstance().getInternalUserId());
         requestData.setVin(VehicleHelper.formatVinForDisplay(vin));
-        if (FeatureFlags.isAxwayRegion()) {
+        if (FeatureFlags.isAxwayRegion() || dealerList != null) {
             requestData.setPreferreddealer(dealerList);
             service.clearPreferredDealer(requestData, success);
         } else {
