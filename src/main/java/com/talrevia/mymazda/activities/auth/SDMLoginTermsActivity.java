@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Paint;
 import android.os.Bundle;
+import android.text.Html;
 import android.text.TextUtils;
 import android.view.View;
 import android.webkit.WebChromeClient;
@@ -227,8 +228,8 @@ public class SDMLoginTermsActivity extends SDMBaseActivity {
     }
 
     /**
-     * A valid URL goes to the web view; any other non-empty value is shown as plain text, and an
-     * empty or null value leaves the text blank.
+     * A valid URL goes to the web view; any other non-empty value is shown as formatted HTML
+     * text, and an empty or null value leaves the text blank.
      */
     private void loadTermsContent(String url) {
         if (!TextUtils.isEmpty(url)) {
@@ -318,11 +319,11 @@ public class SDMLoginTermsActivity extends SDMBaseActivity {
                     }
                 });
             } else {
-                // Not a URL, so the value itself is the content.
+                // Not a URL, so the value itself is the content, an HTML text.
                 termsScrollView.setVisibility(View.VISIBLE);
                 webView.setVisibility(View.GONE);
                 progressBar.setVisibility(View.GONE);
-                contentText.setText(url);
+                contentText.setText(Html.fromHtml(url, Html.FROM_HTML_MODE_LEGACY));
             }
         } else {
             termsScrollView.setVisibility(View.VISIBLE);
