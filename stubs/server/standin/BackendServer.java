@@ -119,6 +119,9 @@ public final class BackendServer implements HttpHandler {
                     "engine", Json.o("id", m[5], "description", m[7], "fuel", Json.o("type", m[6], "description", m[7], "ev", "EV".equals(m[6])),
                             "transmission", Json.o("type", m[8], "description", m[8]))),
                     "trims", Json.a(Json.o("trimId", m[5] + "-T1", "title", "Touring", "order", 1, "mscList", Json.a(m[5])))));
+            String file = "manual-" + m[0].toString().toLowerCase(Locale.US) + ".pdf";
+            manuals.add(Json.o("id", manuals.size() + 1, "carline", m[0], "title", m[1] + " Owner's Manual", "file", file));
+            files.put(file, pdf(m[1] + " Owner's Manual"));
         }
     }
 
@@ -128,6 +131,13 @@ public final class BackendServer implements HttpHandler {
     public final Map<String, List<JsonObject>> recalls = new ConcurrentHashMap<>();
     /** How-to articles by contentId: model, year, filters, contentType, title, details. */
     public final Map<String, JsonObject> howTos = new ConcurrentHashMap<>();
+
+    /** Content properties by country: categories of links (FAQ, quick links) and values (contact chat, roadside number) junction/getProperties serves. */
+    public final Map<String, List<JsonObject>> contentProperties = new ConcurrentHashMap<>();
+    /** Owner's manuals (id, carline, title, file): what miox/getManuals lists, each file served under /files/. */
+    public final List<JsonObject> manuals = new ArrayList<>();
+    /** Files the stand-in serves by name under /files/ (the manuals' PDFs). */
+    public final Map<String, byte[]> files = new ConcurrentHashMap<>();
 
     /** Catalogue details by MSC code. */
     private final Map<String, JsonObject> mscs = new LinkedHashMap<>();
@@ -153,6 +163,14 @@ public final class BackendServer implements HttpHandler {
     public void handle(HttpExchange ex) throws IOException {
         Headers h = ex.getRequestHeaders();
         String name = ex.getRequestURI().getPath().replaceFirst("^/", "").replaceFirst("/v4$", "");
+        if (name.startsWith("files/")) {
+            byte[] file = files.get(name.substring(6));
+            ex.getResponseHeaders().set("Content-Type", "application/pdf");
+            ex.sendResponseHeaders(file == null ? 404 : 200, file == null ? -1 : file.length);
+            if (file != null) ex.getResponseBody().write(file);
+            ex.close();
+            return;
+        }
         String ts = String.valueOf(h.getFirst("timestamp"));
         String sign = String.valueOf(h.getFirst("sign"));
         String device = String.valueOf(h.getFirst("device-id"));
@@ -242,7 +260,8 @@ public final class BackendServer implements HttpHandler {
             case "getVersionAndContents":
                 return terms(h);
             case "getProperties":
-                return Json.o("optionService", 1, "isConnectedServicesTipShow", 0, "properties", new JsonArray(), "deepLinks", new JsonArray(),
+                return Json.o("optionService", 1, "isConnectedServicesTipShow", 0, "properties",
+                        list(contentProperties.computeIfAbsent(country(h), this::seedProperties)), "deepLinks", new JsonArray(),
                         "vehicleProperties", Json.o("manual", "", "guide", "", "options", new JsonArray()));
             case "getProspectContent": {
                 // the vehicles are the catalogue's carlines, each with its default model's base price
@@ -258,14 +277,21 @@ public final class BackendServer implements HttpHandler {
             case "getRemovalVehicleReasons":
             case "getJellybeansFileNameList":
             case "getCountryNscMapping":
-            case "getManuals":
-            case "getVehicleListForGuestMode":
-            case "getVehicleInfoForGuestMode":
-            case "getVehicleCodeWithTrims":
             case "getHowToByModelYearSquery":
                 // Catalogue data the stand-in does not hold: an empty list under "resultData", the
                 // request echoed back.
                 return Json.o("resultData", new JsonArray(), "request", req);
+            case "getManuals": {
+                // the manuals of the carline asked for (all when none), each at its file under this server
+                JsonArray list = new JsonArray();
+                for (JsonObject m : manuals) {
+                    if (!Json.s(req, "carline").isEmpty() && !Json.s(req, "carline").equalsIgnoreCase(Json.s(m, "carline"))) continue;
+                    String url = "http://" + h.getFirst("Host") + "/files/" + Json.s(m, "file");
+                    list.add(Json.o("id", Json.i(m, "id"), "title", Json.s(m, "title"), "language", Json.s(req, "language"), "sortNum", list.size() + 1,
+                            "assetUrl", url, "mobileAssetUrl", url, "masterMetaData", Json.o("type", "manual", "models", Json.a(Json.s(m, "carline")), "categories", Json.a())));
+                }
+                return Json.o("manuals", list);
+            }
             case "getVehicleMaintenanceScheduleByModel": {
                 JsonArray intervals = new JsonArray();
                 for (JsonObject i : schedules.getOrDefault(Json.s(req, "model"), new ArrayList<>())) {
@@ -312,6 +338,47 @@ public final class BackendServer implements HttpHandler {
                 JsonObject msc = mscs.get(Json.s(req, "mscCode"));
                 if (msc == null) throw new ApiError(900003, "No such model.");
                 return msc.deepCopy();
+            }
+            // The US guest picker: the catalogue's carlines by model year, each with its trims
+            case "getVehicleCodeWithTrims": {
+                JsonArray models = new JsonArray();
+                JsonObject types = new JsonObject();
+                for (JsonObject msc : mscs.values()) {
+                    JsonObject engine = msc.getAsJsonObject("model").getAsJsonObject("engine"), body = msc.getAsJsonObject("model").getAsJsonObject("carlineBody");
+                    String carline = Json.s(body, "id").split("-")[0];
+                    JsonArray trims = new JsonArray();
+                    for (JsonElement t : msc.getAsJsonArray("trims")) {
+                        trims.add(Json.o("trimName", Json.s(t.getAsJsonObject(), "title"), "engine", Json.s(engine, "description"),
+                                "fuelType", Json.s(engine.getAsJsonObject("fuel"), "type"), "transmission", Json.s(engine.getAsJsonObject("transmission"), "description"),
+                                "extColorDesc", "Soul Red", "intColorDesc", "Black"));
+                    }
+                    models.add(Json.o("modelCode", carline, "modelName", Json.s(body, "model"), "trims", trims));
+                    types.addProperty(carline, Json.s(engine.getAsJsonObject("fuel"), "type").equals("EV") ? "EV" : "ICE");
+                }
+                return Json.o("status", "OK", "lastchangetime", System.currentTimeMillis(), "vehicles", Json.a(Json.o("year", "2024", "models", models)),
+                        "vehicleTypes", Json.o("2024", types).toString(), "twoDoorTwoSeaterVehicleTypeKeywords", Json.a());
+            }
+            // The Japan guest picker: the catalogue's models, and the model the picked row names
+            case "getVehicleListForGuestMode":
+            case "getVehicleInfoForGuestMode": {
+                JsonArray list = new JsonArray(), vins = new JsonArray();
+                for (JsonObject msc : mscs.values()) {
+                    JsonObject engine = msc.getAsJsonObject("model").getAsJsonObject("engine"), body = msc.getAsJsonObject("model").getAsJsonObject("carlineBody");
+                    String model = Json.s(body, "model"), fuel = Json.s(engine.getAsJsonObject("fuel"), "description"), code = Json.s(msc, "mscCode");
+                    boolean ev = engine.getAsJsonObject("fuel").get("ev").getAsBoolean(), cv = body.get("isConnectedVehicle").getAsBoolean();
+                    if (n.equals("getVehicleInfoForGuestMode") && model.equals(Json.s(req, "modelname"))) {
+                        return Json.o("resultData", Json.o("carlineCode", Json.s(body, "id").split("-")[0], "econnectType", ev ? 1 : 0, "engineInformation", fuel,
+                                "exteriorColorName", "Soul Red", "interiorColorName", "Black", "gradeName", "Touring", "trimName", "Touring", "imageFileURL", "",
+                                "modelCode64", code, "modelName", model, "modelNameShort", model, "modelYear", first(req, "modelYear", "2024"),
+                                "remoteEngineStartFlg", ev ? "0" : "1", "transmissionName", Json.s(engine.getAsJsonObject("transmission"), "description"),
+                                "transmissionType", Json.s(engine.getAsJsonObject("transmission"), "type"), "vehicleType", cv ? 1 : 2));
+                    }
+                    list.add(Json.o("modelName", model, "modelYear", "2024", "modelCode4", code.substring(0, 4), "bodyType", Json.s(body, "id"), "fuelName", fuel,
+                            "vehicleType", String.valueOf(cv ? 1 : 2), "jellybeansFileName", code.toLowerCase(Locale.US), "freePickerItem", model + " " + fuel));
+                    vins.add(Json.o("vin", "00000000000000000", "modelName", model, "bodyType", Json.s(body, "id"), "eConnectType", ev ? 1 : 0));
+                }
+                if (n.equals("getVehicleInfoForGuestMode")) throw new ApiError(900003, "No such model.");
+                return Json.o("resultData", list, "vinLibrary", vins, "vehicleTypes", "", "twoDoorTwoSeaterVehicleTypeKeywords", Json.a());
             }
             // User
             case "getUserInfo":
@@ -884,6 +951,49 @@ public final class BackendServer implements HttpHandler {
         }
         locales.forEach((code, l) -> countries.add(Json.o("countryCode", code, "locales", l)));
         return Json.o("countries", countries);
+    }
+
+    /**
+     * A country's content properties as first served: the support site's FAQ and quick links, the
+     * contact chat address and the roadside line (the country's calling code); the user's changes to
+     * the list are kept.
+     */
+    private List<JsonObject> seedProperties(String country) {
+        String site = "https://support." + country.toLowerCase(Locale.US) + ".example";
+        String code = Map.of("US", "1", "CA", "1", "GB", "44", "DE", "49", "FR", "33", "JP", "81", "AU", "61").getOrDefault(country, "1");
+        List<JsonObject> list = new ArrayList<>();
+        list.add(Json.o("isQuickLink", true, "propertyCategoryKey", "app_quick_link_category_faq", "cateDisplayName", "Help", "propertyCategorys", Json.a(
+                property(country, 1, "app_quick_link_category_faq_item_faq", "FAQ", site + "/faq"),
+                property(country, 2, "app_quick_link_category_faq_item_subscription_website", "Subscriptions", site + "/subscriptions"),
+                property(country, 3, "app_quick_link_category_faq_item_connected_service", "Connected services", site + "/connected-services"))));
+        list.add(Json.o("isQuickLink", false, "propertyCategoryKey", "app_menu_btn_contact_mazda", "cateDisplayName", "Contact", "propertyCategorys", Json.a(
+                property(country, 1, "app_contact_mazda_til_chat", "Chat", site + "/chat"),
+                property(country, 2, "app_rsa_lab_phone_number", "Roadside", "+" + code + " 800 555 0199"),
+                property(country, 3, "app_menu_btn_recall_search", "Recalls", site + "/recalls"),
+                property(country, 4, "app_menu_btn_personal_information", "Personal information", site + "/privacy"))));
+        return list;
+    }
+
+    private static JsonObject property(String country, int sort, String key, String name, String value) {
+        return Json.o("country", country, "lan", "", "sortNum", String.valueOf(sort), "propertyNameKey", key, "displayName", name, "propertyValue", value);
+    }
+
+    /** A one-page PDF whose page shows the title. */
+    static byte[] pdf(String title) {
+        String[] objects = {"<< /Type /Catalog /Pages 2 0 R >>", "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+                "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] /Contents 4 0 R /Resources << /Font << /F1 5 0 R >> >> >>", null,
+                "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>"};
+        String text = "BT /F1 24 Tf 72 760 Td (" + title.replaceAll("([()\\\\])", "\\\\$1") + ") Tj ET";
+        objects[3] = "<< /Length " + text.length() + " >>\nstream\n" + text + "\nendstream";
+        StringBuilder out = new StringBuilder("%PDF-1.4\n");
+        StringBuilder xref = new StringBuilder("xref\n0 " + (objects.length + 1) + "\n0000000000 65535 f \n");
+        for (int i = 0; i < objects.length; i++) {
+            xref.append(String.format(Locale.US, "%010d 00000 n \n", out.length()));
+            out.append(i + 1).append(" 0 obj\n").append(objects[i]).append("\nendobj\n");
+        }
+        int start = out.length();
+        out.append(xref).append("trailer\n<< /Size ").append(objects.length + 1).append(" /Root 1 0 R >>\nstartxref\n").append(start).append("\n%%EOF\n");
+        return out.toString().getBytes(StandardCharsets.ISO_8859_1);
     }
 
     private static String country(Headers h) {
