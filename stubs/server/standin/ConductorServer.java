@@ -26,7 +26,8 @@ import javax.crypto.spec.SecretKeySpec;
  * its session keys, POST {url} runs one service.* action, GET {url}/notify/deliver/{id} records a
  * delivery. Bodies use the SDK's own scheme (AES/CBC/PKCS5 with the SDK's IV, SHA-256 signature
  * over body, timestamp slices and sign key); answers are {"state", "errorCode", "error", "payload"}
- * with the payload encrypted likewise. Each device has its own inbox, settings and event log.
+ * with the payload encrypted likewise. Each device has its own inbox, settings and event log; the
+ * in-app campaigns and geofence zones are the server's, listed to every device while they run.
  */
 public final class ConductorServer implements HttpHandler {
     /** The SDK's IV (ConductorConfig salt[0] in this tree). */
@@ -40,7 +41,43 @@ public final class ConductorServer implements HttpHandler {
         JsonObject settings;
     }
 
+    /** One in-app campaign: its pop-up, shown once a day after any of the app's actions it names. */
+    public static final class Campaign {
+        public final String id;
+        public String title, content;
+        public final List<String> actions = new ArrayList<>();
+        public long startDate = System.currentTimeMillis() - 86_400_000L, endDate = System.currentTimeMillis() + 30 * 86_400_000L;
+
+        public Campaign(String id, String title, String content, String... actions) {
+            this.id = id;
+            this.title = title;
+            this.content = content;
+            this.actions.addAll(List.of(actions));
+        }
+    }
+
+    /** One geofence message: a round zone and the message shown on entering it. */
+    public static final class Zone {
+        public final int planId, itemId;
+        public double latitude, longitude;
+        public int radius;
+        public String title, message;
+        public long startDate = System.currentTimeMillis() - 86_400_000L, endDate = System.currentTimeMillis() + 30 * 86_400_000L;
+
+        public Zone(int planId, int itemId, double latitude, double longitude, int radius, String title, String message) {
+            this.planId = planId;
+            this.itemId = itemId;
+            this.latitude = latitude;
+            this.longitude = longitude;
+            this.radius = radius;
+            this.title = title;
+            this.message = message;
+        }
+    }
+
     public final Map<String, Device> devices = new ConcurrentHashMap<>();
+    public final List<Campaign> campaigns = new java.util.concurrent.CopyOnWriteArrayList<>();
+    public final List<Zone> zones = new java.util.concurrent.CopyOnWriteArrayList<>();
     private final SecureRandom random = new SecureRandom();
 
     @Override
@@ -89,7 +126,7 @@ public final class ConductorServer implements HttpHandler {
         }
     }
 
-    private JsonObject action(Device device, String service, JsonObject payload) {
+    private JsonElement action(Device device, String service, JsonObject payload) {
         switch (service) {
             case "service.message.inbox": {
                 int page = Json.i(payload, "page"), size = Math.max(1, Json.i(payload, "size") == 0 ? 20 : Json.i(payload, "size"));
@@ -115,6 +152,34 @@ public final class ConductorServer implements HttpHandler {
             case "service.setting.set":
                 device.settings = payload;
                 return payload;
+            case "service.trigger.list": {
+                // the SDK stores the answer and reads it as an array of plans: the campaigns running now
+                JsonArray plans = new JsonArray();
+                long now = System.currentTimeMillis();
+                for (Campaign c : campaigns) {
+                    if (now < c.startDate || now > c.endDate) continue;
+                    plans.add(Json.o("id", c.id, "planId", c.id, "duration", 0, "startDate", c.startDate, "endDate", c.endDate,
+                            "cntType", "TEXT", "title", c.title, "content", c.content,
+                            "triggers", Json.a(Json.o("isGroup", "1", "subs", Json.a(Json.o("leftValue", String.join(",", c.actions),
+                                    "rightValue", "1", "extraRightValue", "day", "frequencyRightValue", "0")))),
+                            "limits", Json.a(Json.o("isGroup", "1", "subs", Json.a(Json.o("rightValue", "1", "extraRightValue", "day", "frequencyRightValue", "1")))),
+                            "resets", new JsonArray()));
+                }
+                device.events.add(Json.o("service", service, "payload", payload));
+                return plans;
+            }
+            case "service.geofence.list": {
+                // an array of the zones running now, each with the message its entry shows
+                JsonArray list = new JsonArray();
+                for (Zone z : zones) {
+                    list.add(Json.o("planId", z.planId, "geoSettingItemId", z.itemId, "latitude", z.latitude, "longitude", z.longitude,
+                            "radius", z.radius, "sharpType", "ROUND", "startDate", z.startDate, "endDate", z.endDate, "onlyOnce", false,
+                            "geoType", "ENTRANCE", "entranceType", "text", "entranceTitle", z.title, "enterMessage", z.message,
+                            "hasPopEnter", false, "hasPopExit", false, "messageId", "geo-" + z.planId + "-" + z.itemId));
+                }
+                device.events.add(Json.o("service", service, "payload", payload));
+                return list;
+            }
             default:
                 // Events, sessions, tags, crash reports and the rest are recorded.
                 device.events.add(Json.o("service", service, "payload", payload));
@@ -133,7 +198,7 @@ public final class ConductorServer implements HttpHandler {
         return device;
     }
 
-    private void reply(HttpExchange ex, String state, String code, String error, JsonObject payload, String key) throws IOException {
+    private void reply(HttpExchange ex, String state, String code, String error, JsonElement payload, String key) throws IOException {
         JsonObject out = Json.o("state", state, "errorCode", code, "error", error);
         if (payload != null) out.addProperty("payload", aes(Cipher.ENCRYPT_MODE, payload.toString(), key));
         StandInServers.send(ex, 200, out.toString());

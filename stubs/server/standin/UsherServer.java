@@ -154,6 +154,9 @@ public final class UsherServer implements HttpHandler {
                         "mstr_android_" + USER_NOT_FOUND, "No account was found.",
                         "mstr_android_" + SESSION_EXPIRED, "The verification has expired.",
                         "mstr_android_" + USER_EXISTS, "An account with this e-mail address already exists.",
+                        "mstr_android_10013", "This device has no fingerprint sensor.",
+                        "mstr_android_10014", "No fingerprint is registered on this device.",
+                        "mstr_android_10016", "Biometric sign-in is not set up. Please sign in with your password first.",
                         "mstr_android_10026", "The current password is not correct.",
                         "mstr_android_10027", "The new password was used before.",
                         "mstr_android_10031", "The new password does not meet the password policy."));
@@ -264,9 +267,10 @@ public final class UsherServer implements HttpHandler {
             case "POST message/sendInvite":
             case "POST message/requestAccess": {
                 Account a = need(me);
-                JsonObject m = Json.o("messageId", UUID.randomUUID().toString(), "messageType", call.endsWith("sendInvite") ? "INVITE" : "REQUEST_ACCESS",
+                // the SDK's purposes hold INVITATION alone; messageType ("send"/"receive") is the reader's side, set when listed
+                JsonObject m = Json.o("messageId", UUID.randomUUID().toString(), "request", call.endsWith("sendInvite") ? "INVITE" : "REQUEST_ACCESS",
                         "createdTs", System.currentTimeMillis(), "updatedTs", System.currentTimeMillis(), "expiredTs", System.currentTimeMillis() + 72 * HOUR,
-                        "isExpired", false, "iotId", Json.s(in, "iotId"), "iotType", Json.s(in, "iotType"), "purpose", "INVITE",
+                        "iotId", Json.s(in, "iotId"), "iotType", Json.s(in, "iotType"), "purpose", "INVITATION",
                         "code", String.format("%06d", random.nextInt(1_000_000)), "receiverType", Json.s(in, "receiverType"),
                         "receiverId", Json.s(in, "receiverId"), "senderEmail", a.email, "senderFirstName", a.firstName,
                         "senderLastName", a.lastName, "senderMobile", a.mobile, "status", "PENDING");
@@ -279,7 +283,8 @@ public final class UsherServer implements HttpHandler {
             case "POST message/acceptInvite":
             case "POST message/rejectInvite": {
                 JsonObject m = message(need(me), "code", Json.s(in, "code"));
-                m.addProperty("status", call.endsWith("acceptInvite") ? "ACCEPTED" : "REJECTED");
+                m.addProperty("status", call.endsWith("acceptInvite") ? "COMPLETE" : "REJECT");
+                m.addProperty("updatedTs", System.currentTimeMillis());
                 if (call.endsWith("acceptInvite")) me.iots.add(Json.o("iotId", Json.s(m, "iotId"), "iotType", Json.s(m, "iotType"), "iotName", ""));
                 return null;
             }
@@ -291,11 +296,20 @@ public final class UsherServer implements HttpHandler {
                 return null;
             }
             case "GET messages": {
+                // the reader's sent ("send") or received ("receive") messages, filtered as the query asks
                 Account a = need(me);
                 JsonArray list = new JsonArray();
                 synchronized (messages) {
                     for (JsonObject m : messages) {
-                        if (Json.s(m, "senderEmail").equalsIgnoreCase(a.email) || mine(a, m)) list.add(m);
+                        String side = Json.s(m, "senderEmail").equalsIgnoreCase(a.email) ? "send" : mine(a, m) ? "receive" : null;
+                        JsonObject seen = m.deepCopy();
+                        seen.addProperty("messageType", side);
+                        seen.addProperty("isExpired", System.currentTimeMillis() > m.get("expiredTs").getAsLong());
+                        boolean wanted = side != null;
+                        for (String key : new String[] {"messageType", "purpose", "status", "iotId", "iotType"}) {
+                            wanted &= !q.containsKey(key) || q.get(key).equals(Json.s(seen, key));
+                        }
+                        if (wanted) list.add(seen);
                     }
                 }
                 return list;

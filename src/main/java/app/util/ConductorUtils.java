@@ -124,7 +124,7 @@ public class ConductorUtils {
                     .setServerUrl(SDMConfigDataUtil.getInstance().getConductorServerUrl())
                     .setUserId(LocaleUtils.getLanguageCode())
                     .setGeofenceEnabled(isNotCdtUser())
-                    .setPushEnabled(false).setAutoUpload(true).setLogEnabled(false).setLocationEnabled(true).start();
+                    .setPushEnabled(false).setAutoUpload(true).setTestMode(false).setLocationEnabled(true).start();
         }
 
         // Sync the push token one second later
@@ -149,7 +149,7 @@ public class ConductorUtils {
             DeviceProfile deviceProfile = ConductorApi.getPartnerInfo();
 
             deviceProfile.setCountryCode(LocaleUtils.getCountryCode());
-            deviceProfile.setNetworkType(LocaleUtils.getLanguageCode());
+            deviceProfile.setLanguageCode(LocaleUtils.getLanguageCode());
 
             if (response != null) {
                 applyCustomerIds(response, deviceProfile);
@@ -158,7 +158,7 @@ public class ConductorUtils {
                     // Lower-casing with the US locale keeps the hash independent of the device
                     // locale. In a Turkish locale "I" would otherwise become a dotless i and hash
                     // differently.
-                    deviceProfile.setLocale(ConductorUtils.hashValue(response.getUserId().toLowerCase(AppUtils.getUsLocale())));
+                    deviceProfile.setHashedUserId(ConductorUtils.hashValue(response.getUserId().toLowerCase(AppUtils.getUsLocale())));
                 }
             }
 
@@ -179,11 +179,11 @@ public class ConductorUtils {
             DeviceProfile deviceProfile = ConductorApi.getPartnerInfo();
 
             deviceProfile.setCountryCode(LocaleUtils.getCountryCode());
-            deviceProfile.setNetworkType(LocaleUtils.getLanguageCode());
+            deviceProfile.setLanguageCode(LocaleUtils.getLanguageCode());
 
             if (isCdtEnabled()) {
                 if (response.getMailAddress() != null) {
-                    deviceProfile.setLocale(ConductorUtils.hashValue(response.getMailAddress().toLowerCase(AppUtils.getUsLocale())));
+                    deviceProfile.setHashedUserId(ConductorUtils.hashValue(response.getMailAddress().toLowerCase(AppUtils.getUsLocale())));
                 }
 
                 if (response.getUserInformation() != null && response.getUserInformation().getPersonalData() != null) {
@@ -196,10 +196,10 @@ public class ConductorUtils {
                         gender = response.getPrefix();
                     }
 
-                    deviceProfile.setTimeZone(gender);
-                    deviceProfile.setDeviceId(info.getZipCode());
-                    deviceProfile.setAppVersion(info.getCity());
-                    deviceProfile.setSdkVersion(info.getState());
+                    deviceProfile.setGender(gender);
+                    deviceProfile.setZipCode(info.getZipCode());
+                    deviceProfile.setCity(info.getCity());
+                    deviceProfile.setState(info.getState());
                 }
             }
 
@@ -216,9 +216,9 @@ public class ConductorUtils {
         String ics_internal_id = response.getInternalId();
         String ics_uid = response.getUid();
 
-        deviceProfile.setOsVersion(ics_customer_id);
-        deviceProfile.setModel(ics_internal_id);
-        deviceProfile.setPlatform(ics_uid);
+        deviceProfile.setCustomerId(ics_customer_id);
+        deviceProfile.setInternalId(ics_internal_id);
+        deviceProfile.setUid(ics_uid);
     }
 
     /**
@@ -231,7 +231,7 @@ public class ConductorUtils {
             DeviceProfile deviceProfile = ConductorApi.getPartnerInfo();
 
             deviceProfile.setCountryCode(LocaleUtils.getCountryCode());
-            deviceProfile.setNetworkType(LocaleUtils.getLanguageCode());
+            deviceProfile.setLanguageCode(LocaleUtils.getLanguageCode());
 
             ConductorApi.resetSession((ActionCallback) null);
         }
@@ -243,7 +243,7 @@ public class ConductorUtils {
             DeviceProfile deviceProfile = ConductorApi.getPartnerInfo();
 
             deviceProfile.setCountryCode(LocaleUtils.getCountryCode());
-            deviceProfile.setNetworkType(LocaleUtils.getLanguageCode());
+            deviceProfile.setLanguageCode(LocaleUtils.getLanguageCode());
 
             ConductorApi.resetSession((ActionCallback) null);
         }
@@ -259,24 +259,24 @@ public class ConductorUtils {
             DeviceProfile deviceProfile = ConductorApi.getPartnerInfo();
 
             deviceProfile.setCountryCode(LocaleUtils.getCountryCode());
-            deviceProfile.setNetworkType(LocaleUtils.getLanguageCode());
+            deviceProfile.setLanguageCode(LocaleUtils.getLanguageCode());
 
             if (response != null) {
                 applyCustomerIds(response, deviceProfile);
 
                 if (response.getUserId() != null) {
-                    deviceProfile.setLocale(ConductorUtils.hashValue(response.getUserId().toLowerCase(AppUtils.getUsLocale())));
+                    deviceProfile.setHashedUserId(ConductorUtils.hashValue(response.getUserId().toLowerCase(AppUtils.getUsLocale())));
                 }
 
                 if (isCdtEnabled()) {
                     if (!TextUtils.isEmpty(gender)) {
-                        deviceProfile.setTimeZone(gender);
+                        deviceProfile.setGender(gender);
                     }
 
-                    deviceProfile.setDeviceId(zipCode);
-                    deviceProfile.setAppVersion(city);
-                    deviceProfile.setSdkVersion(state);
-                    deviceProfile.setChannel(String.valueOf(System.currentTimeMillis()));
+                    deviceProfile.setZipCode(zipCode);
+                    deviceProfile.setCity(city);
+                    deviceProfile.setState(state);
+                    deviceProfile.setLoginTime(String.valueOf(System.currentTimeMillis()));
                 }
             }
 

@@ -636,7 +636,7 @@ public final class DaggerSdkComponent implements SdkComponent {
 
   @Override
   public FingerprintVerifyTask enableBiometricsLoginUseCase() {
-    return new FingerprintVerifyTask(executor.get(), mainThread.get(), sessionRepository.get(), biometricsRepository.get(), errorMessageLocalizer.get());
+    return new FingerprintVerifyTask(executor.get(), mainThread.get(), sessionRepository.get(), biometricsRepository.get(), errorMessageLocalizer.get()).enabling();
   }
 
   @Override

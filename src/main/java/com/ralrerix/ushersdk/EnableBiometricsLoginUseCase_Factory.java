@@ -20,6 +20,6 @@ public final class EnableBiometricsLoginUseCase_Factory implements Factory<Finge
                 this.schedulerProviderProvider.get(),
                 this.sessionManagerProvider.get(),
                 this.fingerprintVerifierProvider.get(),
-                this.errorMessageLocalizerProvider.get());
+                this.errorMessageLocalizerProvider.get()).enabling();
     }
 }

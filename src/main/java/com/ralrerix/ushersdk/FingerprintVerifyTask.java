@@ -8,6 +8,8 @@ final class FingerprintVerifyTask extends
     private final SessionManager sessionManager;
     private final FingerprintVerifier fingerprintProvider;
     private final ErrorMessageProvider errorMessageProvider;
+    /** The enable step: needs a signed-in session, and a verified finger turns biometric sign-in on. */
+    private boolean enabling;
 
     FingerprintVerifyTask(TaskExecutor executor, SchedulerProvider scheduler,
             SessionManager sessionManager,
@@ -21,9 +23,9 @@ final class FingerprintVerifyTask extends
 
     @Override
     protected io.reactivex.Observable<FingerprintVerificationResult> createSource() {
-        // The checks run in this order, so a missing saved session reports 10016 even on a device
+        // The checks run in this order, so a missing session reports 10016 even on a device
         // without fingerprint hardware.
-        if (!sessionManager.isBiometricsLoginReady()) {
+        if (!(enabling ? sessionManager.hasSession() : sessionManager.isBiometricsLoginReady())) {
             return io.reactivex.Observable
                     .error(new UsherException(10016, getErrorMessage(10016)));
         }
@@ -50,9 +52,15 @@ final class FingerprintVerifyTask extends
         // Only SUCCESS changes state. Other statuses pass through untouched.
         if (result.getStatus() == FingerprintVerificationResult.Status.SUCCESS) {
             timber.log.Timber.d("Fingerprint verification succeed.");
-            // A successful scan loads the stored session into memory, which is why biometric
-            // readiness requires one.
-            sessionManager.reloadSession();
+            // Enabling stores the session with the flag; a sign-in scan loads the stored session
+            // into memory, which is why biometric readiness requires one.
+            if (enabling) sessionManager.enableBiometricsLogin();
+            else sessionManager.reloadSession();
         }
+    }
+
+    final FingerprintVerifyTask enabling() {
+        enabling = true;
+        return this;
     }
 }

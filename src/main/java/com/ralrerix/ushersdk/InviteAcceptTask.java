@@ -27,10 +27,10 @@ final class InviteAcceptTask extends UseCase {
     }
 
     /**
-     * Accept invite.
+     * Reject invite.
      */
     private io.reactivex.CompletableSource acceptInvite(final InviteAcceptOrRejectData inviteData) {
-        return inviteApi.acceptInvite(inviteData);
+        return inviteApi.rejectInvite(inviteData);
     }
 
     /**

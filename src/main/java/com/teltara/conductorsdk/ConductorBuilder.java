@@ -24,8 +24,12 @@ public class ConductorBuilder {
     public static boolean debugMode;
     private boolean pushEnabled;
     private boolean geofenceEnabled;
-    private boolean logEnabled;
+    /**
+     * Crash reports (CrashLogger) are kept and sent unless turned off.
+     */
+    private boolean logEnabled = true;
     private boolean locationEnabled;
+    private boolean testMode;
 
     /**
      * 保存application context
@@ -46,6 +50,11 @@ public class ConductorBuilder {
 
     public ConductorBuilder setLogEnabled(boolean enabled) {
         logEnabled = enabled;
+        return this;
+    }
+
+    public ConductorBuilder setTestMode(boolean testMode) {
+        this.testMode = testMode;
         return this;
     }
 
@@ -154,5 +163,9 @@ public class ConductorBuilder {
 
     public boolean isLocationEnabled() {
         return locationEnabled;
+    }
+
+    public boolean isTestMode() {
+        return testMode;
     }
 }

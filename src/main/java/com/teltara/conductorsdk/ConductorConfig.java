@@ -58,8 +58,8 @@ class ConductorConfig {
             //global attributes
             deviceJson.put("timezone", DeviceInfo.getTimeZoneOffset());
             DeviceProfile partnerInfo = ConductorConfig.getInstance().getPartnerInfo();
-            if (partnerInfo != null && !TextUtils.isEmpty(partnerInfo.getNetworkType())) {
-                deviceJson.put("language", partnerInfo.getNetworkType());
+            if (partnerInfo != null && !TextUtils.isEmpty(partnerInfo.getLanguageCode())) {
+                deviceJson.put("language", partnerInfo.getLanguageCode());
             }
             if (partnerInfo != null && !TextUtils.isEmpty(partnerInfo.getCountryCode())) {
                 deviceJson.put("locale", partnerInfo.getCountryCode());
@@ -117,7 +117,7 @@ class ConductorConfig {
         if (!TextUtils.isEmpty(conductorBuilder.getUserId())) {
             String[] tmpArray = conductorBuilder.getUserId().split("-");
             if (tmpArray != null && tmpArray.length > 0)
-                partnerInfo.setNetworkType(tmpArray[0]);
+                partnerInfo.setLanguageCode(tmpArray[0]);
         }
 
         locale = conductorBuilder.getToken();
@@ -265,35 +265,35 @@ class ConductorConfig {
         JSONObject json = new JSONObject();
         try {
             if (partnerInfo != null) {
-                if (!TextUtils.isEmpty(partnerInfo.getOsVersion())) {
-                    json.put("partner1Id", partnerInfo.getOsVersion());
-                    ConductorConfig.getInstance().setUserId(partnerInfo.getOsVersion());
+                if (!TextUtils.isEmpty(partnerInfo.getCustomerId())) {
+                    json.put("partner1Id", partnerInfo.getCustomerId());
+                    ConductorConfig.getInstance().setUserId(partnerInfo.getCustomerId());
                 }
 
-                if (!TextUtils.isEmpty(partnerInfo.getModel())) {
-                    json.put("partner2Id", partnerInfo.getModel());
-                    ConductorConfig.getInstance().setUserId(partnerInfo.getModel());
+                if (!TextUtils.isEmpty(partnerInfo.getInternalId())) {
+                    json.put("partner2Id", partnerInfo.getInternalId());
+                    ConductorConfig.getInstance().setUserId(partnerInfo.getInternalId());
                 }
 
-                if (!TextUtils.isEmpty(partnerInfo.getPlatform())) {
-                    json.put("primaryId", partnerInfo.getPlatform());
-                    ConductorConfig.getInstance().setUserId(partnerInfo.getPlatform());
+                if (!TextUtils.isEmpty(partnerInfo.getUid())) {
+                    json.put("primaryId", partnerInfo.getUid());
+                    ConductorConfig.getInstance().setUserId(partnerInfo.getUid());
                 }
 
-                if (!TextUtils.isEmpty(partnerInfo.getLocale())) {
-                    json.put("email", partnerInfo.getLocale());
+                if (!TextUtils.isEmpty(partnerInfo.getHashedUserId())) {
+                    json.put("email", partnerInfo.getHashedUserId());
                 }
 
-                if (!TextUtils.isEmpty(partnerInfo.getTimeZone()) && isFieldAllowed("gender"))
-                    json.put("gender", partnerInfo.getTimeZone());
-                if (!TextUtils.isEmpty(partnerInfo.getAppVersion()) && isFieldAllowed("city"))
-                    json.put("city", partnerInfo.getAppVersion());
-                if (!TextUtils.isEmpty(partnerInfo.getSdkVersion()) && isFieldAllowed("state"))
-                    json.put("state", partnerInfo.getSdkVersion());
-                if (!TextUtils.isEmpty(partnerInfo.getDeviceId()) && isFieldAllowed("zipCode"))
-                    json.put("zipCode", partnerInfo.getDeviceId());
-                if (!TextUtils.isEmpty(partnerInfo.getChannel()) && isFieldAllowed("registrationTimeFrame"))
-                    json.put("registrationTimeFrame", partnerInfo.getChannel());
+                if (!TextUtils.isEmpty(partnerInfo.getGender()) && isFieldAllowed("gender"))
+                    json.put("gender", partnerInfo.getGender());
+                if (!TextUtils.isEmpty(partnerInfo.getCity()) && isFieldAllowed("city"))
+                    json.put("city", partnerInfo.getCity());
+                if (!TextUtils.isEmpty(partnerInfo.getState()) && isFieldAllowed("state"))
+                    json.put("state", partnerInfo.getState());
+                if (!TextUtils.isEmpty(partnerInfo.getZipCode()) && isFieldAllowed("zipCode"))
+                    json.put("zipCode", partnerInfo.getZipCode());
+                if (!TextUtils.isEmpty(partnerInfo.getLoginTime()) && isFieldAllowed("registrationTimeFrame"))
+                    json.put("registrationTimeFrame", partnerInfo.getLoginTime());
                 String token = ConductorConfig.getInstance().getClientId();
                 if (!TextUtils.isEmpty(token))
                     json.put("pushToken", token);

@@ -21,6 +21,16 @@ public class DeviceProfile implements Serializable {
     private String timeZone;
     private String networkType;
     private String countryCode;
+    private String languageCode;
+    private String hashedUserId;
+    private String gender;
+    private String zipCode;
+    private String city;
+    private String state;
+    private String customerId;
+    private String internalId;
+    private String uid;
+    private String loginTime;
     private Map<String, String> extras = new HashMap<>();
 
     protected DeviceProfile() {
@@ -126,4 +136,83 @@ public class DeviceProfile implements Serializable {
         return deviceId;
     }
 
+    public String getLanguageCode() {
+        return languageCode;
+    }
+
+    public void setLanguageCode(String languageCode) {
+        this.languageCode = languageCode;
+    }
+
+    public String getHashedUserId() {
+        return hashedUserId;
+    }
+
+    public void setHashedUserId(String hashedUserId) {
+        this.hashedUserId = hashedUserId;
+    }
+
+    public String getGender() {
+        return gender;
+    }
+
+    public void setGender(String gender) {
+        this.gender = gender;
+    }
+
+    public String getZipCode() {
+        return zipCode;
+    }
+
+    public void setZipCode(String zipCode) {
+        this.zipCode = zipCode;
+    }
+
+    public String getCity() {
+        return city;
+    }
+
+    public void setCity(String city) {
+        this.city = city;
+    }
+
+    public String getState() {
+        return state;
+    }
+
+    public void setState(String state) {
+        this.state = state;
+    }
+
+    public String getCustomerId() {
+        return customerId;
+    }
+
+    public void setCustomerId(String customerId) {
+        this.customerId = customerId;
+    }
+
+    public String getInternalId() {
+        return internalId;
+    }
+
+    public void setInternalId(String internalId) {
+        this.internalId = internalId;
+    }
+
+    public String getUid() {
+        return uid;
+    }
+
+    public void setUid(String uid) {
+        this.uid = uid;
+    }
+
+    public String getLoginTime() {
+        return loginTime;
+    }
+
+    public void setLoginTime(String loginTime) {
+        this.loginTime = loginTime;
+    }
 }
