@@ -12,7 +12,8 @@ import com.github.ajalt.reprint.core.Reprint;
 final class FingerprintVerifier {
 
   private final Context context;
-  private final io.reactivex.subjects.BehaviorSubject<FingerprintVerificationResult> resultSubject = io.reactivex.subjects.BehaviorSubject.create();
+  // Only results that come after a subscription reach it: an earlier verification must not answer a later one.
+  private final io.reactivex.subjects.PublishSubject<FingerprintVerificationResult> resultSubject = io.reactivex.subjects.PublishSubject.create();
 
   private final AuthResultMapper mapper;
 
