@@ -635,8 +635,14 @@ public final class BackendServer implements HttpHandler {
                 JsonObject station = charger(Json.s(req, "locationid"));
                 if (station == null) throw new ApiError(900006, "No such charging station.");
                 Vehicle v = vehicle(user, Json.o("vin", Json.s(req, "vin").trim()));
+                // the evse asked for, else the station's first free one (where the car is plugged in)
+                String evse = Json.s(req, "evseid");
+                for (JsonElement e : withSessions(station).getAsJsonArray("evses")) {
+                    if (evse.isEmpty() && Json.s(e.getAsJsonObject(), "status").equals("AVAILABLE")) evse = Json.s(e.getAsJsonObject(), "evse_id");
+                }
+                if (evse.isEmpty()) throw new ApiError(900009, "No charger is free at this station.");
                 cp.session = Json.o("id", "CS" + nextId.getAndIncrement(), "vin", v.vin, "locationId", Json.s(station, "id"),
-                        "evseId", Json.s(req, "evseid"), "chargingStatus", "ACCEPTED", "requested", iso(System.currentTimeMillis()));
+                        "evseId", evse, "chargingStatus", "ACCEPTED", "requested", iso(System.currentTimeMillis()));
                 return Json.o("sessionId", Json.s(cp.session, "id"));
             }
             case "getCPChargeStatus": {
