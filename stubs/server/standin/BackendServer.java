@@ -622,7 +622,7 @@ public final class BackendServer implements HttpHandler {
             case "chargeStationDetail":
                 return places(n, req);
             case "chargeStationSearch":
-                return chargeStations(req, me == null ? null : chargePoint.get(me.uid));
+                return chargeStations(req);
             // Charge network: the user's account link and charge session
             case "getCPUserStatus":
                 return Json.o("userStatus", chargePoint(me).linked ? 1 : 0);
@@ -1086,7 +1086,7 @@ public final class BackendServer implements HttpHandler {
      * "CHARGING" while a user's session charges there; in both shapes the app reads: evStations.evStation, and the
      * charge network's locations.
      */
-    private JsonObject chargeStations(JsonObject req, ChargePointAccount mine) {
+    private JsonObject chargeStations(JsonObject req) {
         String[] location = Json.s(req, "location").split(",");
         if (location.length != 2) throw new ApiError(900008, "A location is needed.");
         double lat = Double.parseDouble(location[0]), lng = Double.parseDouble(location[1]);
