@@ -760,7 +760,7 @@ public final class BackendServer implements HttpHandler {
             case "chargeStationDetail":
                 return places(n, req);
             case "chargeStationSearch":
-                return chargeStations(req, me == null ? null : chargePoint.get(me.uid));
+                return chargeStations(req);
             // Charge network: the user's account link and charge session
             case "getCPUserStatus":
                 return Json.o("userStatus", chargePoint(me).linked ? 1 : 0);
@@ -773,8 +773,14 @@ public final class BackendServer implements HttpHandler {
                 JsonObject station = charger(Json.s(req, "locationid"));
                 if (station == null) throw new ApiError(900006, "No such charging station.");
                 Vehicle v = vehicle(user, Json.o("vin", Json.s(req, "vin").trim()));
+                // the evse asked for, else the station's first free one (where the car is plugged in)
+                String evse = Json.s(req, "evseid");
+                for (JsonElement e : withSessions(station).getAsJsonArray("evses")) {
+                    if (evse.isEmpty() && Json.s(e.getAsJsonObject(), "status").equals("AVAILABLE")) evse = Json.s(e.getAsJsonObject(), "evse_id");
+                }
+                if (evse.isEmpty()) throw new ApiError(900009, "No charger is free at this station.");
                 cp.session = Json.o("id", "CS" + nextId.getAndIncrement(), "vin", v.vin, "locationId", Json.s(station, "id"),
-                        "evseId", Json.s(req, "evseid"), "chargingStatus", "ACCEPTED", "requested", iso(System.currentTimeMillis()));
+                        "evseId", evse, "chargingStatus", "ACCEPTED", "requested", iso(System.currentTimeMillis()));
                 return Json.o("sessionId", Json.s(cp.session, "id"));
             }
             case "getCPChargeStatus": {
@@ -1297,7 +1303,7 @@ public final class BackendServer implements HttpHandler {
      * "CHARGING" while a user's session charges there; in both shapes the app reads: evStations.evStation, and the
      * charge network's locations.
      */
-    private JsonObject chargeStations(JsonObject req, ChargePointAccount mine) {
+    private JsonObject chargeStations(JsonObject req) {
         String[] location = Json.s(req, "location").split(",");
         if (location.length != 2) throw new ApiError(900008, "A location is needed.");
         double lat = Double.parseDouble(location[0]), lng = Double.parseDouble(location[1]);
