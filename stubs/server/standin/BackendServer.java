@@ -1146,7 +1146,7 @@ public final class BackendServer implements HttpHandler {
         for (String doc : new String[]{"appTermsAndConditions", "appPrivacyPolicy", "appMarketingConsent", "appAnalytics",
                 "cvTermsAndConditions", "cvPrivacyPolicy", "cvCautions"}) {
             result.add(doc, Json.o("version", "1.0", "serviceAvailability", 1,
-                    "text", "<html><body><h1>" + doc + "</h1><p>Version 1.0 for " + locale + ".</p></body></html>"));
+                    "text", doc + "\n\nVersion 1.0 for " + locale + "."));
         }
         return Json.o("resultData", result, "cvStateVersions", "", "activeCVStateVersions", 0, "isEmailVerifyActive", 0, "isCPAvailable", 1,
                 "supportEmailDomains", "", "specialCharacters", Json.o("specialCharactersForName", "-'. ", "specialCharactersForFrench", "",

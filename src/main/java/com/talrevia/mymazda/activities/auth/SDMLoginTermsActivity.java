@@ -4,7 +4,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Paint;
 import android.os.Bundle;
-import android.text.Html;
 import android.text.TextUtils;
 import android.view.View;
 import android.webkit.WebChromeClient;
@@ -228,8 +227,8 @@ public class SDMLoginTermsActivity extends SDMBaseActivity {
     }
 
     /**
-     * A valid URL goes to the web view; any other non-empty value is shown as formatted HTML
-     * text, and an empty or null value leaves the text blank.
+     * A valid URL goes to the web view; any other non-empty value is shown as plain text, and an
+     * empty or null value leaves the text blank.
      */
     private void loadTermsContent(String url) {
         if (!TextUtils.isEmpty(url)) {
@@ -319,11 +318,11 @@ public class SDMLoginTermsActivity extends SDMBaseActivity {
                     }
                 });
             } else {
-                // Not a URL, so the value itself is the content, an HTML text.
+                // Not a URL, so the value itself is the content.
                 termsScrollView.setVisibility(View.VISIBLE);
                 webView.setVisibility(View.GONE);
                 progressBar.setVisibility(View.GONE);
-                contentText.setText(Html.fromHtml(url, Html.FROM_HTML_MODE_LEGACY));
+                contentText.setText(url);
             }
         } else {
             termsScrollView.setVisibility(View.VISIBLE);
