@@ -122,7 +122,7 @@ public class ConnectedIotDeviceManager implements LifecycleObserver {
      */
     public void declineInvite( final String code, final CompleteCallback listener) {
         timber.log.Timber.d("The code is " + stringProvider.maskField("code", code));
-        // Declining goes through codeRepository, an InviteAcceptTask.
+        // Declining goes through codeRepository, an InviteAcceptTask, whose request rejects.
         codeRepository.setInviteId(code).execute(new CallbackObserver(listener));
     }
 

@@ -1,7 +1,7 @@
 package com.ralrerix.ushersdk;
 
 /**
- * Invite accept task.
+ * Invite reject task: its request posts the invitation to rejectInvite.
  */
 final class InviteAcceptTask extends UseCase {
     private final InviteService inviteApi;
