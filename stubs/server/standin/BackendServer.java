@@ -367,6 +367,12 @@ public final class BackendServer implements HttpHandler {
                     if (key.equals("firstname")) me.firstName = value;
                     if (key.equals("familyname") || key.equals("lastname")) me.lastName = value;
                     if (key.contains("email") || key.equals("mailaddress")) me.email = value;
+                    // the address: Australia's postcode, suburb (as city) and state come from the picked postcode
+                    if (key.equals("zipcode")) me.zip = value;
+                    if (key.equals("city")) me.city = value;
+                    if (key.equals("state")) me.state = value;
+                    if (key.equals("street1")) me.street1 = value;
+                    if (key.equals("street2")) me.street2 = value;
                 }
                 return save(user, n, req);
             // Vehicles

@@ -1,0 +1,60 @@
+package com.talrevia.mymazda.activities.dealer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.google.gson.JsonObject;
+import com.talrevia.mymazda.AppDriver;
+import com.talrevia.mymazda.R;
+import com.talrevia.mymazda.TestSession;
+import com.talrevia.mymazda.activities.menu.SDMMyServiceActivity;
+import com.talrevia.mymazda.models.auth.SDMUserVehicleItem;
+
+import java.util.List;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import standin.BackendServer;
+import standin.StandInServers;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "en-rUS")
+public class DealerCouponsTest {
+    private static StandInServers servers;
+
+    @BeforeClass
+    public static void startServers() throws Exception {
+        servers = StandInServers.start();
+    }
+
+    // My services, service offers: the car's preferred dealer's coupons are listed
+    @Test
+    public void listsThePreferredDealersCoupons() {
+        AppDriver driver = new AppDriver();
+        TestSession.chooseCountry("US");
+        SDMUserVehicleItem car = TestSession.signInAndSelect(v -> v.isEnrolled());
+        for (BackendServer.Vehicle v : servers.backend.users.get(servers.usher.byLogin(StandInServers.SEED_EMAIL).uid).vehicles) {
+            if (v.vin.equals(car.getVin())) {
+                v.preferredDealer = "10002"; // picked earlier
+            }
+        }
+        // the dealer publishes one more coupon
+        servers.backend.coupons.get("10002").add(servers.backend.coupons.get("10002").get(0).deepCopy());
+        servers.backend.coupons.get("10002").get(2).addProperty("title", "Brake check at Coastline Auto");
+        Activity services = driver.launch(SDMMyServiceActivity.class);
+        Activity offers = driver.click(services.findViewById(R.id.id_services_offers_layout));
+        assertEquals(SDMServiceOffersActivity.class, offers.getClass());
+        List<String> shown = AppDriver.visibleTexts(offers.findViewById(R.id.id_coupons_list));
+        List<JsonObject> coupons = servers.backend.coupons.get("10002");
+        assertEquals(3, coupons.size());
+        for (JsonObject c : coupons) {
+            assertTrue(shown.toString(), shown.contains(c.get("title").getAsString()));
+        }
+    }
+}

@@ -1,0 +1,95 @@
+package com.talrevia.mymazda.activities.profile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import app.network.ApiCallback;
+
+import com.talrevia.mymazda.AppDriver;
+import com.talrevia.mymazda.R;
+import com.talrevia.mymazda.TestSession;
+import com.talrevia.mymazda.components.SDMInputView;
+import com.talrevia.mymazda.models.base.SDMCommonError;
+import com.talrevia.mymazda.models.cv.profile.SDMUserInfoResponse;
+import com.talrevia.mymazda.viewmodels.SDMRemoteViewModel;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import standin.StandInServers;
+import standin.UsherServer;
+
+// Australia's profile takes postcode, suburb and state as one pick from the postcode search.
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "en-rAU")
+public class ProfilePostcodeTest {
+    private static StandInServers servers;
+
+    @BeforeClass
+    public static void startServers() throws Exception {
+        servers = StandInServers.start();
+    }
+
+    @AfterClass
+    public static void stopServers() {
+        servers.stop();
+    }
+
+    // edit profile, the postcode field, "2000", the Sydney row, save: the profile has that postcode, suburb and state
+    @Test
+    public void profileWithAPickedPostcodeIsSaved() {
+        AppDriver driver = new AppDriver();
+        driver.firstRun();
+        TestSession.chooseCountry("AU");
+        TestSession.signInAndSelect(v -> true);
+        UsherServer.Account seed = servers.usher.byLogin(StandInServers.SEED_EMAIL);
+        seed.country = "AU";
+        // the profile the edit screen starts from, loaded as the profile screen loads it
+        AtomicReference<Object> loaded = new AtomicReference<>();
+        new SDMRemoteViewModel(Robolectric.buildActivity(AppCompatActivity.class).setup().get())
+                .fetchUserInfo(new ApiCallback<SDMUserInfoResponse>() {
+                    @Override
+                    public void onSuccess2(SDMUserInfoResponse data) {
+                        loaded.set(data);
+                    }
+
+                    @Override
+                    public void onApiError(SDMCommonError error) {
+                        loaded.set(error);
+                    }
+                });
+        assertTrue(TestSession.await(loaded) instanceof SDMUserInfoResponse);
+        Activity edit = driver.launch(SDMEditProfileActivity.class);
+
+        Activity search = driver.click(edit.findViewById(R.id.id_profile_postcode_suburb_state_edit).findViewById(R.id.id_input_edit));
+        assertEquals(SDMEditPostcodeActivity.class, search.getClass());
+        ((SDMInputView) search.findViewById(R.id.id_postcode_view)).setText("2000");
+        driver.settle();
+        ViewGroup results = search.findViewById(R.id.id_postcode_search_list);
+        View sydney = null;
+        for (int i = 0; i < results.getChildCount(); i++) {
+            if (AppDriver.visibleTexts(results.getChildAt(i)).contains("Sydney NSW 2000")) {
+                sydney = results.getChildAt(i);
+            }
+        }
+        assertEquals(edit, driver.click(sydney));
+        driver.click(edit.findViewById(R.id.id_profile_submit_text));
+
+        assertEquals("2000", seed.zip);
+        assertEquals("Sydney", seed.city);
+        assertEquals("NSW", seed.state);
+    }
+}
