@@ -14,6 +14,7 @@ import com.talrevia.mymazda.models.auth.SDMUserVehicleItem;
 
 import java.util.List;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +34,16 @@ public class DealerCouponsTest {
         servers = StandInServers.start();
     }
 
+    private BackendServer.Vehicle picked;
+
+    @After
+    public void restore() {
+        if (picked != null) {
+            picked.preferredDealer = "";
+        }
+        servers.backend.coupons.get("10002").removeIf(c -> c.get("title").getAsString().startsWith("Brake check"));
+    }
+
     // My services, service offers: the car's preferred dealer's coupons are listed
     @Test
     public void listsThePreferredDealersCoupons() {
@@ -42,11 +53,13 @@ public class DealerCouponsTest {
         for (BackendServer.Vehicle v : servers.backend.users.get(servers.usher.byLogin(StandInServers.SEED_EMAIL).uid).vehicles) {
             if (v.vin.equals(car.getVin())) {
                 v.preferredDealer = "10002"; // picked earlier
+                picked = v;
             }
         }
         // the dealer publishes one more coupon
-        servers.backend.coupons.get("10002").add(servers.backend.coupons.get("10002").get(0).deepCopy());
-        servers.backend.coupons.get("10002").get(2).addProperty("title", "Brake check at Coastline Auto");
+        JsonObject added = servers.backend.coupons.get("10002").get(0).deepCopy();
+        added.addProperty("title", "Brake check at Coastline Auto");
+        servers.backend.coupons.get("10002").add(added);
         Activity services = driver.launch(SDMMyServiceActivity.class);
         Activity offers = driver.click(services.findViewById(R.id.id_services_offers_layout));
         assertEquals(SDMServiceOffersActivity.class, offers.getClass());

@@ -1,6 +1,7 @@
 package com.talrevia.mymazda.activities.driver;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -13,6 +14,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.network.ApiCallback;
 
+import com.google.gson.JsonObject;
 import com.talrevia.mymazda.AppDriver;
 import com.talrevia.mymazda.R;
 import com.talrevia.mymazda.TestSession;
@@ -51,8 +53,13 @@ public class SecondDriverTest {
         AppDriver driver = new AppDriver();
         SDMUserVehicleItem car = TestSession.signInAndSelect(v -> v.isEnrolled());
         BackendServer.UserData owner = servers.backend.users.get(servers.usher.byLogin(StandInServers.SEED_EMAIL).uid);
-        assertEquals(1, owner.drivers.size());
-        String name = owner.drivers.get(0).get("firstName").getAsString();
+        JsonObject robin = null;
+        for (JsonObject d : owner.drivers) {
+            if (d.get("firstName").getAsString().equals("Robin")) {
+                robin = d;
+            }
+        }
+        String name = robin.get("firstName").getAsString();
 
         // the car's drivers as the driver list loads them; the list hands a row's driver to the detail screen
         AtomicReference<Object> loaded = new AtomicReference<>();
@@ -68,8 +75,12 @@ public class SecondDriverTest {
                         loaded.set(error);
                     }
                 });
-        SDMRemoteDriverInfo second = ((SDMRemoteDriverListResponse) TestSession.await(loaded)).getSortDriverList().get(1);
-        assertEquals(name, second.getFirstName());
+        SDMRemoteDriverInfo second = null;
+        for (SDMRemoteDriverInfo d : ((SDMRemoteDriverListResponse) TestSession.await(loaded)).getSortDriverList()) {
+            if (name.equals(d.getFirstName())) {
+                second = d;
+            }
+        }
 
         Activity detail = driver.launch(new Intent(RuntimeEnvironment.getApplication(), SDMDriverDetailActivity.class)
                 .putExtra("driver", second).putExtra("vehicle", car));
@@ -78,7 +89,7 @@ public class SecondDriverTest {
         driver.clickOnDialog(R.id.id_dialog_ok_btn);
         assertTrue(detail.isFinishing());
 
-        assertTrue(owner.drivers.isEmpty());
+        assertFalse(owner.drivers.contains(robin));
         for (BackendServer.Vehicle v : owner.vehicles) {
             if (v.vin.equals(car.getVin())) {
                 assertEquals(3, v.vinRegistStatus);

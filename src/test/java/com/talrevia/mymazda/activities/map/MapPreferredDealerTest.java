@@ -36,9 +36,15 @@ public class MapPreferredDealerTest {
         servers = StandInServers.start();
     }
 
+    private BackendServer.Vehicle onServer;
+
     @After
-    public void forgetCountry() {
+    public void forgetCountryAndDealers() {
         SDMAppDataUtil.getInstance().setLocalConfig(null);
+        if (onServer != null) {
+            onServer.preferredDealer = "";
+            onServer.salesDealer = "";
+        }
     }
 
     // Europe: a dealer's sheet, set preferred dealer, tick service and sales, confirm: the car has it as both
@@ -60,7 +66,6 @@ public class MapPreferredDealerTest {
         driver.click(roles.findViewById(R.id.id_sales_dealer_check));
         driver.click(roles.findViewById(R.id.id_dialog_confirm_btn));
 
-        BackendServer.Vehicle onServer = null;
         for (BackendServer.Vehicle v : servers.backend.users.get(servers.usher.byLogin(StandInServers.SEED_EMAIL).uid).vehicles) {
             if (v.vin.equals(car.getVin())) {
                 onServer = v;

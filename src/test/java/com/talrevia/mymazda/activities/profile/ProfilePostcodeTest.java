@@ -21,6 +21,7 @@ import com.talrevia.mymazda.viewmodels.SDMRemoteViewModel;
 
 import java.util.concurrent.atomic.AtomicReference;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -48,6 +49,19 @@ public class ProfilePostcodeTest {
         servers.stop();
     }
 
+    private UsherServer.Account seed;
+    private String[] before;
+
+    @After
+    public void restoreProfile() {
+        if (before != null) {
+            seed.country = before[0];
+            seed.zip = before[1];
+            seed.city = before[2];
+            seed.state = before[3];
+        }
+    }
+
     // edit profile, the postcode field, "2000", the Sydney row, save: the profile has that postcode, suburb and state
     @Test
     public void profileWithAPickedPostcodeIsSaved() {
@@ -55,7 +69,8 @@ public class ProfilePostcodeTest {
         driver.firstRun();
         TestSession.chooseCountry("AU");
         TestSession.signInAndSelect(v -> true);
-        UsherServer.Account seed = servers.usher.byLogin(StandInServers.SEED_EMAIL);
+        seed = servers.usher.byLogin(StandInServers.SEED_EMAIL);
+        before = new String[] {seed.country, seed.zip, seed.city, seed.state};
         seed.country = "AU";
         // the profile the edit screen starts from, loaded as the profile screen loads it
         AtomicReference<Object> loaded = new AtomicReference<>();
