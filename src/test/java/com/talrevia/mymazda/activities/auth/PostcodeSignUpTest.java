@@ -1,0 +1,100 @@
+package com.talrevia.mymazda.activities.auth;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.talrevia.mymazda.AppDriver;
+import com.talrevia.mymazda.R;
+import com.talrevia.mymazda.activities.profile.SDMEditPostcodeActivity;
+import com.talrevia.mymazda.components.SDMInputView;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import standin.StandInServers;
+import standin.UsherServer;
+
+// Australia's sign-up form takes postcode, suburb and state as one pick from the postcode search.
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "en-rAU")
+public class PostcodeSignUpTest {
+    private static final String EMAIL = "ava.postcode@example.com";
+    private static StandInServers servers;
+
+    @BeforeClass
+    public static void startServers() throws Exception {
+        servers = StandInServers.start();
+    }
+
+    @AfterClass
+    public static void stopServers() {
+        servers.stop();
+    }
+
+    // sign-up, the form's postcode field, "2000", the Sydney row: the field shows the pick and the account is created
+    @Test
+    public void signUpWithAPickedPostcode() {
+        AppDriver d = new AppDriver();
+        Activity screen = d.click(d.firstRun().findViewById(R.id.id_regist_text));
+        type(screen, R.id.id_email_view, EMAIL);
+        type(screen, R.id.id_confirm_email_view, EMAIL);
+        Activity phone = d.click(screen.findViewById(R.id.id_next_button));
+        type(phone, R.id.id_phone_view, "412345678");
+        Activity code = d.click(phone.findViewById(R.id.id_next_button));
+        enterCode(d, code, servers.usher.lastCode("+61412345678"));
+        d.click(code.findViewById(R.id.id_email_submit_button));
+        Activity form = d.clickOnDialog(R.id.id_dialog_ok_btn);
+        assertEquals(SDMRegisterActivity.class, form.getClass());
+        type(form, R.id.id_account_first_name_view, "Ava");
+        type(form, R.id.id_account_last_name_view, "Postcode");
+        type(form, R.id.id_account_addr1_view, "9 Quay St");
+        type(form, R.id.id_account_password_view, "Passw0rd!au");
+        type(form, R.id.id_account_password_confirm_view, "Passw0rd!au");
+
+        Activity search = d.click(form.findViewById(R.id.id_account_postcode_suburb_state_edit).findViewById(R.id.id_input_edit));
+        assertEquals(SDMEditPostcodeActivity.class, search.getClass());
+        type(search, R.id.id_postcode_view, "2000");
+        d.settle();
+        ViewGroup results = search.findViewById(R.id.id_postcode_search_list);
+        View sydney = null;
+        for (int i = 0; i < results.getChildCount(); i++) {
+            if (AppDriver.visibleTexts(results.getChildAt(i)).contains("Sydney NSW 2000")) {
+                sydney = results.getChildAt(i);
+            }
+        }
+        assertEquals(form, d.click(sydney));
+        assertEquals("Sydney NSW 2000", ((SDMInputView) form.findViewById(R.id.id_account_postcode_suburb_state_edit)).getText());
+        d.click(form.findViewById(R.id.id_next_button));
+
+        // the form passes its checks (the postcode is required) and the account is created
+        UsherServer.Account account = servers.usher.byLogin(EMAIL);
+        assertEquals("Ava", account.firstName);
+    }
+
+    private static void type(Activity screen, int id, String text) {
+        ((SDMInputView) screen.findViewById(id)).setText(text);
+    }
+
+    private static void enterCode(AppDriver d, Activity screen, String code) {
+        d.click(screen.findViewById(R.id.id_enroll_input1_text));
+        View keys = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        int[] pins = {R.id.id_pin0_button, R.id.id_pin1_button, R.id.id_pin2_button, R.id.id_pin3_button, R.id.id_pin4_button,
+                R.id.id_pin5_button, R.id.id_pin6_button, R.id.id_pin7_button, R.id.id_pin8_button, R.id.id_pin9_button};
+        for (char c : code.toCharArray()) {
+            View pin = keys.findViewById(pins[c - '0']);
+            pin.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+            pin.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        }
+        d.settle();
+    }
+}
