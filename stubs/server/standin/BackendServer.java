@@ -472,10 +472,11 @@ public final class BackendServer implements HttpHandler {
             case "updatePreferredDealer":
             case "updatePreferredDealerMulti": {
                 Vehicle v = vehicle(user, req);
+                String service = v.preferredDealer;
                 v.preferredDealer = Json.s(req, "preferreddealercode");
                 if (req.has("preferreddealer") && req.getAsJsonArray("preferreddealer").size() > 0) {
-                    // Europe's list names each dealer's role: "service" (the preferred dealer) or "sales"
-                    v.preferredDealer = "";
+                    // the list names each dealer's role, "service" (the preferred dealer) or "sales"; a role it leaves out stays
+                    v.preferredDealer = service;
                     for (JsonElement e : req.getAsJsonArray("preferreddealer")) {
                         String type = Json.s(e.getAsJsonObject(), "preferredDealerType"), code = Json.s(e.getAsJsonObject(), "dealerCode");
                         if (type.equalsIgnoreCase("sales")) v.salesDealer = code;
@@ -744,11 +745,11 @@ public final class BackendServer implements HttpHandler {
                         "requestInternalUserId", 1, "status", 0, "actionType", m[0], "pushDate", utcStamp(at),
                         "messageTitle", m[1], "messageContents", m[2], "messageDetails", "", "isCheck", false));
             }
-            String today = new SimpleDateFormat("MM/dd/yyyy", Locale.US).format(new Date());
+            // two eGifts: one issued a year to run with part of it used, one that expired last month
             Date inAYear = new Date(System.currentTimeMillis() + 365L * 24 * 3600 * 1000), aMonthAgo = new Date(System.currentTimeMillis() - 30L * 24 * 3600 * 1000);
             SimpleDateFormat day = new SimpleDateFormat("MM/dd/yyyy", Locale.US);
             v.egifts.add(Json.o("certificateNo", "EG" + nextId.getAndIncrement(), "dealerName", "Harbor Motors", "amount", "50.00", "redemptionAmount", "20.00",
-                    "egiftStatus", "issued", "issueDate", today, "expirationDate", day.format(inAYear), "redemptionDate", "", "vinNo", v.vin));
+                    "egiftStatus", "issued", "issueDate", day.format(new Date()), "expirationDate", day.format(inAYear), "redemptionDate", "", "vinNo", v.vin));
             v.egifts.add(Json.o("certificateNo", "EG" + nextId.getAndIncrement(), "dealerName", "Coastline Auto", "amount", "25.00", "redemptionAmount", "",
                     "egiftStatus", "expired", "issueDate", day.format(new Date(aMonthAgo.getTime() - 365L * 24 * 3600 * 1000)), "expirationDate", day.format(aMonthAgo),
                     "redemptionDate", "", "vinNo", v.vin));
