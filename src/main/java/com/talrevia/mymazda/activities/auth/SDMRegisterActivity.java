@@ -883,7 +883,6 @@ public class SDMRegisterActivity extends SDMBaseActivity
                 if (FeatureFlags.usesPostcodeSearch()) {
                     postcodeSuburbView.setVisibility(View.VISIBLE);
                     postcodeSuburbView.disableAutofill();
-                    postcodeSuburbView.setFocusable(false);
                 } else {
                     postcodeSuburbView.setVisibility(View.GONE);
                 }
