@@ -1,0 +1,76 @@
+package com.talrevia.mymazda.activities.inbox;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.talrevia.mymazda.AppDriver;
+import com.talrevia.mymazda.R;
+import com.talrevia.mymazda.TestSession;
+
+import java.util.List;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import standin.StandInServers;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "en-rGB")
+public class InboxSelectAllTest {
+    private static StandInServers servers;
+
+    @BeforeClass
+    public static void startServers() throws Exception {
+        servers = StandInServers.start();
+    }
+
+    // the right menu's "Mark as read" turns the right button into "Select all"; it selects the tab's
+    // messages, and the bottom button marks them read at the server
+    @Test
+    public void selectAllShowsAndMarksTheTabsMessagesRead() {
+        AppDriver driver = new AppDriver();
+        TestSession.signInAndSelect(v -> v.isEnrolled());
+        List<JsonObject> messages = servers.backend.users.get(servers.usher.byLogin(StandInServers.SEED_EMAIL).uid).inbox;
+        JsonObject message = messages.get(0);
+        SDMInboxActivity inbox = (SDMInboxActivity) driver.launch(SDMInboxActivity.class);
+        assertTrue(AppDriver.visibleTexts(inbox.getWindow().getDecorView()).contains(message.get("messageTitle").getAsString()));
+
+        shadowOf(inbox).clickMenuItem(R.id.id_right_image);
+        driver.settle();
+        driver.click(rowOf(find(inbox.rightMenuPopup.getContentView(), inbox.getString(R.string.app_inbox_btn_mark_as_read))));
+        String selectAll = inbox.getString(R.string.app_inbox_btn_select_all);
+        assertTrue(AppDriver.visibleTexts(inbox.getWindow().getDecorView()).contains(selectAll));
+
+        shadowOf(inbox).clickMenuItem(R.id.id_right_image);
+        driver.settle();
+        View markRead = inbox.findViewById(R.id.id_delete_button);
+        assertEquals(View.VISIBLE, inbox.findViewById(R.id.id_bottom_layout).getVisibility());
+        driver.click(markRead);
+        assertEquals(1, message.get("status").getAsInt());
+    }
+
+    private static View rowOf(View v) {
+        while (!(v.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) v = (View) v.getParent();
+        return v;
+    }
+
+    private static View find(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = find(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
