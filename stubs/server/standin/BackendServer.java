@@ -353,7 +353,8 @@ public final class BackendServer implements HttpHandler {
                                 "extColorDesc", "Soul Red", "intColorDesc", "Black"));
                     }
                     models.add(Json.o("modelCode", carline, "modelName", Json.s(body, "model"), "trims", trims));
-                    types.addProperty(carline, Json.s(engine.getAsJsonObject("fuel"), "type").equals("EV") ? "EV" : "ICE");
+                    // connected models by their generation (EV for the electric ones); others have no type
+                    if (body.get("isConnectedVehicle").getAsBoolean()) types.addProperty(carline, engine.getAsJsonObject("fuel").get("ev").getAsBoolean() ? "EV" : "7G");
                 }
                 return Json.o("status", "OK", "lastchangetime", System.currentTimeMillis(), "vehicles", Json.a(Json.o("year", "2024", "models", models)),
                         "vehicleTypes", Json.o("2024", types).toString(), "twoDoorTwoSeaterVehicleTypeKeywords", Json.a());
