@@ -70,13 +70,16 @@ public class SDMProspectWelcomeActivity extends SDMBaseActivity {
 
   private void refreshProfileState() {
     bindClick(visitorButton, v -> {
-      // In MJO the visitor browses the prospect content without the guest flag (as the vehicle
-      // picker's visitor does), and it is also held back while any agreement has an update.
+      // In MJO the visitor path goes to email registration, not guest mode, and it is also held
+      // back while any agreement has an update.
       if (FeatureFlags.isMarketMJO()) {
         if (checkAgreements(false, true)) {
+          // Next page
           SDMAppDataUtil.getInstance().setGuest(false);
-          SDMAppDataUtil.getInstance().setProspect(true);
-          dismissActiveDialogs();
+          ConductorUtils.setLocale("registration-process");
+          Intent intent = new Intent();
+          intent.setClass(this, SDMVerifyEnterEmailActivity.class);
+          startActivity(intent);
         }
       } else {
         if (checkAgreements(false, false)) {

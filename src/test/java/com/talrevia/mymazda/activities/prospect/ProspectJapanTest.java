@@ -1,7 +1,7 @@
 package com.talrevia.mymazda.activities.prospect;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -10,9 +10,8 @@ import android.app.Activity;
 import com.talrevia.mymazda.AppDriver;
 import com.talrevia.mymazda.R;
 import com.talrevia.mymazda.activities.auth.SDMCountrySelectActivity;
+import com.talrevia.mymazda.activities.auth.SDMVerifyEnterEmailActivity;
 import com.talrevia.mymazda.models.data.SDMAppDataUtil;
-
-import java.util.List;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -40,9 +39,9 @@ public class ProspectJapanTest {
     }
 
     // first run on a Japanese device: the terms and the privacy policy agreed from the welcome screen's
-    // prompts, then the visitor button opens the prospect home with the server's content
+    // prompts, then the visitor button goes on to the e-mail registration (Japan's visitor path)
     @Test
-    public void japanVisitorReachesTheProspectHome() {
+    public void japanVisitorGoesOnToEmailRegistration() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
         try {
             AppDriver driver = new AppDriver();
@@ -56,11 +55,9 @@ public class ProspectJapanTest {
             }
             Activity welcome = driver.current();
             assertEquals(SDMProspectWelcomeActivity.class, welcome.getClass());
-            Activity home = driver.click(welcome.findViewById(R.id.id_prospect_visitor_button));
-            assertEquals(SDMProspectHomeActivity.class, home.getClass());
-            List<String> shown = AppDriver.visibleTexts(driver.shownRoot());
-            assertTrue(shown.toString(), shown.contains(servers.backend.prospectHome.get(0).getAsJsonArray("categoryContents")
-                    .get(0).getAsJsonObject().get("title").getAsString()));
+            Activity next = driver.click(welcome.findViewById(R.id.id_prospect_visitor_button));
+            assertEquals(SDMVerifyEnterEmailActivity.class, next.getClass());
+            assertFalse(SDMAppDataUtil.getInstance().isGuest());
         } finally {
             SDMAppDataUtil.getInstance().setLocalConfig(null);
             SDMAppDataUtil.getInstance().setProspect(false);
