@@ -115,6 +115,14 @@ public final class AppDriver {
         return agreeToTerms();
     }
 
+    /** The view a tap on this one reaches: itself, or its nearest ancestor that takes clicks. */
+    public static View tapTarget(View view) {
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
     /** Clicks the view with that id on the dialog shown last. */
     public Activity clickOnDialog(int id) {
         return click(ShadowDialog.getLatestDialog().findViewById(id));

@@ -81,9 +81,9 @@ public class ManualsMenuTest {
     private static Activity openFromMenu(AppDriver driver, String entry) {
         Activity menu = driver.launch(SDMMenuActivity.class);
         View root = menu.getWindow().getDecorView();
-        driver.click((View) find(root, menu.getString(R.string.app_information_name)).getParent());
+        driver.click(AppDriver.tapTarget(find(root, menu.getString(R.string.app_information_name))));
         int label = menu.getResources().getIdentifier(entry, "string", menu.getPackageName());
-        return driver.click((View) find(root, menu.getString(label)).getParent());
+        return driver.click(AppDriver.tapTarget(find(root, menu.getString(label))));
     }
 
     private static View find(View v, String text) {

@@ -147,9 +147,7 @@ public class MessagingServerTest {
 
     /** Clicks the row that shows the text, as a tap on it does. */
     private Activity clickRow(View root, String text) {
-        View view = find(root, text);
-        while (!view.hasOnClickListeners()) view = (View) view.getParent();
-        return driver.click(view);
+        return driver.click(AppDriver.tapTarget(find(root, text)));
     }
 
     private static View find(View view, String text) {
