@@ -19,6 +19,7 @@ import com.talrevia.mymazda.viewmodels.SDMPoiSearchViewModel;
 import java.time.Instant;
 import java.time.temporal.ChronoUnit;
 import java.util.List;
+import java.util.Locale;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -87,7 +88,11 @@ public class ChargePointTest {
             Activity status = driver.click(charge);
             assertEquals(SDMCPChargeStatusActivity.class, status.getClass());
             List<String> shown = AppDriver.visibleTexts(status.getWindow().getDecorView());
-            assertTrue(shown.toString(), shown.contains("25.00 kWh") && shown.contains("$8.75"));
+            // 50 kW for half an hour (and the seconds the poll took), at 0.35 a kWh
+            String energy = shown.stream().filter(t -> t.endsWith(" kWh")).findFirst().orElse("none");
+            double kwh = Double.parseDouble(energy.replace(" kWh", ""));
+            assertTrue(shown.toString(), kwh >= 25.0 && kwh < 25.5);
+            assertTrue(shown.toString(), shown.contains(String.format(Locale.US, "$%.2f", kwh * 0.35)));
 
             driver.click(status.findViewById(R.id.id_cp_stop_charge_btn));
             driver.clickOnDialog(R.id.id_dialog_ok_btn); // stop charge
