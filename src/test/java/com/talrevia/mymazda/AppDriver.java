@@ -115,6 +115,18 @@ public final class AppDriver {
         return agreeToTerms();
     }
 
+    /** The first text view under root that shows exactly that text, or null. */
+    public static View find(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = find(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
     /** The view a tap on this one reaches: itself, or its nearest ancestor that takes clicks. */
     public static View tapTarget(View view) {
         while (!view.hasOnClickListeners() && view.getParent() instanceof View) {

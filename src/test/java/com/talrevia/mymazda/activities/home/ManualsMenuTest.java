@@ -56,7 +56,7 @@ public class ManualsMenuTest {
         Activity manuals = openFromMenu(driver, "app_menu_btn_manuals");
         assertEquals(SDMMenuMMEManualsActivity.class, manuals.getClass());
 
-        driver.click(find(manuals.getWindow().getDecorView(), "CX-5 OWNER'S MANUAL"));
+        driver.click(AppDriver.find(manuals.getWindow().getDecorView(), "CX-5 OWNER'S MANUAL"));
         // the system runs the download service the row started, then the screen it opens when done
         Intent download = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         Robolectric.buildIntentService(SDMDownloadService.class, download).create().handleIntent();
@@ -81,19 +81,8 @@ public class ManualsMenuTest {
     private static Activity openFromMenu(AppDriver driver, String entry) {
         Activity menu = driver.launch(SDMMenuActivity.class);
         View root = menu.getWindow().getDecorView();
-        driver.click(AppDriver.tapTarget(find(root, menu.getString(R.string.app_information_name))));
+        driver.click(AppDriver.tapTarget(AppDriver.find(root, menu.getString(R.string.app_information_name))));
         int label = menu.getResources().getIdentifier(entry, "string", menu.getPackageName());
-        return driver.click(AppDriver.tapTarget(find(root, menu.getString(label))));
-    }
-
-    private static View find(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = find(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
+        return driver.click(AppDriver.tapTarget(AppDriver.find(root, menu.getString(label))));
     }
 }

@@ -147,19 +147,9 @@ public class MessagingServerTest {
 
     /** Clicks the row that shows the text, as a tap on it does. */
     private Activity clickRow(View root, String text) {
-        return driver.click(AppDriver.tapTarget(find(root, text)));
+        return driver.click(AppDriver.tapTarget(AppDriver.find(root, text)));
     }
 
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
 
     /** The first event the messaging server recorded that matches, waiting up to ten seconds. */
     private static JsonObject await(Predicate<JsonObject> event) throws InterruptedException {

@@ -88,7 +88,7 @@ public class VehicleStatusTest {
         assertTrue(shown.toString(), shown.contains("67 %"));
 
         onServer.soc = 72;
-        View page = find(status.getWindow().getDecorView(), "67 %");
+        View page = AppDriver.find(status.getWindow().getDecorView(), "67 %");
         while (!(page instanceof SwipeRefreshLayout)) page = (View) page.getParent();
         pull(driver, page);
         shown = AppDriver.visibleTexts(status.getWindow().getDecorView());
@@ -135,16 +135,6 @@ public class VehicleStatusTest {
     }
 
     /** The shown text view with this text. */
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
 
     /** A finger down and up on the view, as a tap on a card. */
     private static Activity tap(AppDriver driver, View view) {

@@ -93,19 +93,8 @@ public class HowToVideoTest {
 
     /** Clicks the list row that shows the text. */
     private static Activity clickRow(AppDriver driver, View root, String text) {
-        View v = find(root, text);
+        View v = AppDriver.find(root, text);
         while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
         return driver.click(v);
-    }
-
-    private static View find(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = find(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }

@@ -46,7 +46,7 @@ public class InboxSelectAllTest {
 
         shadowOf(inbox).clickMenuItem(R.id.id_right_image);
         driver.settle();
-        driver.click(rowOf(find(inbox.rightMenuPopup.getContentView(), inbox.getString(R.string.app_inbox_btn_mark_as_read))));
+        driver.click(rowOf(AppDriver.find(inbox.rightMenuPopup.getContentView(), inbox.getString(R.string.app_inbox_btn_mark_as_read))));
         String selectAll = inbox.getString(R.string.app_inbox_btn_select_all);
         assertTrue(AppDriver.visibleTexts(inbox.getWindow().getDecorView()).contains(selectAll));
 
@@ -61,16 +61,5 @@ public class InboxSelectAllTest {
     private static View rowOf(View v) {
         while (!(v.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) v = (View) v.getParent();
         return v;
-    }
-
-    private static View find(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = find(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }

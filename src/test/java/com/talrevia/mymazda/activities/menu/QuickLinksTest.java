@@ -51,26 +51,15 @@ public class QuickLinksTest {
         TestSession.signInAndSelect(v -> v.isEnrolled());
         AppDriver driver = new AppDriver();
         Activity menu = driver.launch(SDMMenuActivity.class);
-        driver.click(AppDriver.tapTarget(find(menu.getWindow().getDecorView(), menu.getString(R.string.app_menu_btn_support))));
-        Activity links = driver.click(AppDriver.tapTarget(find(menu.getWindow().getDecorView(), menu.getString(R.string.app_menu_btn_quick_links))));
+        driver.click(AppDriver.tapTarget(AppDriver.find(menu.getWindow().getDecorView(), menu.getString(R.string.app_menu_btn_support))));
+        Activity links = driver.click(AppDriver.tapTarget(AppDriver.find(menu.getWindow().getDecorView(), menu.getString(R.string.app_menu_btn_quick_links))));
         assertEquals(SDMMenuQuickLinksActivity.class, links.getClass());
 
         JsonObject faq = servers.backend.contentProperties.get("GB").get(0).getAsJsonArray("propertyCategorys").get(0).getAsJsonObject();
-        View title = find(links.getWindow().getDecorView(), faq.get("displayName").getAsString());
+        View title = AppDriver.find(links.getWindow().getDecorView(), faq.get("displayName").getAsString());
         Activity page = driver.click(AppDriver.tapTarget(title)); // the link's row
         assertEquals(SDMWebViewerActivity.class, page.getClass());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); // the viewer loads a moment after it opens
         assertEquals(faq.get("propertyValue").getAsString(), shadowOf((WebView) page.findViewById(R.id.id_web_view)).getLastLoadedUrl());
-    }
-
-    private static View find(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = find(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }

@@ -66,21 +66,11 @@ public class ServiceContentTest {
 
     /** Clicks the list row that shows the text. */
     private static Activity clickRow(AppDriver driver, View root, String text) {
-        View v = find(root, text);
+        View v = AppDriver.find(root, text);
         while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
         return driver.click(v);
     }
 
-    private static View find(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = find(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
 
     // My services -> Maintenance schedule: the mileage typed picks the next service among the server's intervals for the car's model
     @Test
