@@ -11,6 +11,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.provider.Settings;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -133,6 +134,20 @@ public final class AppDriver {
             view = (View) view.getParent();
         }
         return view;
+    }
+
+    /** Types the one-time code on a code screen's keypad, as a person taps its keys. */
+    public void enterCode(Activity screen, String code) {
+        click(screen.findViewById(R.id.id_enroll_input1_text));
+        View keys = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        int[] pins = {R.id.id_pin0_button, R.id.id_pin1_button, R.id.id_pin2_button, R.id.id_pin3_button, R.id.id_pin4_button,
+                R.id.id_pin5_button, R.id.id_pin6_button, R.id.id_pin7_button, R.id.id_pin8_button, R.id.id_pin9_button};
+        for (char c : code.toCharArray()) {
+            View pin = keys.findViewById(pins[c - '0']);
+            pin.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+            pin.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        }
+        settle();
     }
 
     /** Clicks the view with that id on the dialog shown last. */

@@ -51,7 +51,7 @@ public class PostcodeSignUpTest {
         Activity phone = d.click(screen.findViewById(R.id.id_next_button));
         type(phone, R.id.id_phone_view, "412345678");
         Activity code = d.click(phone.findViewById(R.id.id_next_button));
-        enterCode(d, code, servers.usher.lastCode("+61412345678"));
+        d.enterCode(code, servers.usher.lastCode("+61412345678"));
         d.click(code.findViewById(R.id.id_email_submit_button));
         Activity form = d.clickOnDialog(R.id.id_dialog_ok_btn);
         assertEquals(SDMRegisterActivity.class, form.getClass());
@@ -83,18 +83,5 @@ public class PostcodeSignUpTest {
 
     private static void type(Activity screen, int id, String text) {
         ((SDMInputView) screen.findViewById(id)).setText(text);
-    }
-
-    private static void enterCode(AppDriver d, Activity screen, String code) {
-        d.click(screen.findViewById(R.id.id_enroll_input1_text));
-        View keys = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        int[] pins = {R.id.id_pin0_button, R.id.id_pin1_button, R.id.id_pin2_button, R.id.id_pin3_button, R.id.id_pin4_button,
-                R.id.id_pin5_button, R.id.id_pin6_button, R.id.id_pin7_button, R.id.id_pin8_button, R.id.id_pin9_button};
-        for (char c : code.toCharArray()) {
-            View pin = keys.findViewById(pins[c - '0']);
-            pin.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
-            pin.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
-        }
-        d.settle();
     }
 }

@@ -50,7 +50,7 @@ public class RegisterTest {
         Activity phone = d.click(screen.findViewById(R.id.id_next_button));
         type(phone, R.id.id_phone_view, "7700900123");
         Activity code = d.click(phone.findViewById(R.id.id_next_button));
-        enterCode(d, code, servers.usher.lastCode("+447700900123"));
+        d.enterCode(code, servers.usher.lastCode("+447700900123"));
         d.click(code.findViewById(R.id.id_email_submit_button));
         Activity form = d.clickOnDialog(R.id.id_dialog_ok_btn);
         assertEquals(SDMRegisterActivity.class, form.getClass());
@@ -83,18 +83,5 @@ public class RegisterTest {
         }
         type(form, R.id.id_account_password_view, password);
         type(form, R.id.id_account_password_confirm_view, password);
-    }
-
-    private static void enterCode(AppDriver d, Activity screen, String code) {
-        d.click(screen.findViewById(R.id.id_enroll_input1_text));
-        View keys = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        int[] pins = {R.id.id_pin0_button, R.id.id_pin1_button, R.id.id_pin2_button, R.id.id_pin3_button, R.id.id_pin4_button,
-                R.id.id_pin5_button, R.id.id_pin6_button, R.id.id_pin7_button, R.id.id_pin8_button, R.id.id_pin9_button};
-        for (char c : code.toCharArray()) {
-            View pin = keys.findViewById(pins[c - '0']);
-            pin.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 0, 0, 0));
-            pin.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 0, 0, 0));
-        }
-        d.settle();
     }
 }

@@ -56,7 +56,7 @@ public class ResetPasswordTest {
         d.click(method.findViewById(R.id.id_email_choose_layout));
         d.click(method.findViewById(R.id.id_next_button));
         Activity code = d.clickOnDialog(R.id.id_dialog_ok_btn);
-        enterCode(d, code, servers.usher.lastCode(StandInServers.SEED_EMAIL));
+        d.enterCode(code, servers.usher.lastCode(StandInServers.SEED_EMAIL));
         d.click(code.findViewById(R.id.id_email_submit_button));
         Activity reset = d.clickOnDialog(R.id.id_dialog_ok_btn);
         ((SDMInputView) reset.findViewById(R.id.id_new_password_edit)).setText("Newpass12!");
@@ -70,18 +70,5 @@ public class ResetPasswordTest {
         assertEquals(SDMSelectVehicleActivity.class, d.click(login.findViewById(R.id.id_login_button)).getClass());
         assertSame(servers.usher.byLogin(StandInServers.SEED_EMAIL),
                 servers.usher.byAccessToken(SDMAppDataUtil.getInstance().getAccessToken()));
-    }
-
-    private static void enterCode(AppDriver d, Activity screen, String code) {
-        d.click(screen.findViewById(R.id.id_enroll_input1_text));
-        View keys = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        int[] pins = {R.id.id_pin0_button, R.id.id_pin1_button, R.id.id_pin2_button, R.id.id_pin3_button, R.id.id_pin4_button,
-                R.id.id_pin5_button, R.id.id_pin6_button, R.id.id_pin7_button, R.id.id_pin8_button, R.id.id_pin9_button};
-        for (char c : code.toCharArray()) {
-            View pin = keys.findViewById(pins[c - '0']);
-            pin.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
-            pin.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
-        }
-        d.settle();
     }
 }
