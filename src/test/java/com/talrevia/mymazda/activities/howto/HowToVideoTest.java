@@ -40,7 +40,7 @@ import standin.StandInServers;
 public class HowToVideoTest {
     private static StandInServers servers;
 
-    // Left running for the JVM: the sign-in SDK is static and keeps its session across classes.
+    // Left running: each test class has a JVM of its own, and the servers end with it.
     @BeforeClass
     public static void startServers() throws Exception {
         servers = StandInServers.start();
