@@ -134,7 +134,7 @@ public final class BackendServer implements HttpHandler {
         Object[][] models = {
                 {"CX5", "CX-5", true, "CX5-SUV", "SUV", "CX5SUV25", "GASOLINE", "Petrol", "6AT"},
                 {"MX30", "MX-30", true, "MX30-SUV", "SUV", "MX30SUVEV", "EV", "Electric", "1AT"},
-                {"M3", "Mazda3", false, "M3-HB", "Hatchback", "M3HB20", "GASOLINE", "Petrol", "6MT"}};
+                {"CX30", "CX-30", false, "CX30-SUV", "SUV", "CX30SUV20", "GASOLINE", "Petrol", "6MT"}};
         for (Object[] m : models) {
             carlines.add(Json.o("id", m[0], "model", m[1], "isConnectedVehicle", m[2], "bodies", Json.a(Json.o("id", m[3], "description", m[4],
                     "defaultMsc", m[5], "defaultRoofType", "STANDARD", "isRecommended", true, "websiteUrl", ""))));
@@ -531,7 +531,7 @@ public final class BackendServer implements HttpHandler {
             case "updateVinCustomer":
                 // disposal 0: the user gives the car up; otherwise the car (not connected) becomes theirs
                 if (Json.s(req, "disposalflag").equals("0")) user.vehicles.remove(find(user, req));
-                else if (find(user, req) == null) user.vehicles.add(newVehicle(Json.s(req, "vin"), "Mazda2", "M2", 2, 0, 0));
+                else if (find(user, req) == null) user.vehicles.add(newVehicle(Json.s(req, "vin"), "CX-3", "CX3", 2, 0, 0));
                 return save(user, n, req);
             case "cancelCV":
                 user.vehicles.remove(find(user, req));
@@ -906,7 +906,7 @@ public final class BackendServer implements HttpHandler {
         UserData user = new UserData();
         user.vehicles.add(newVehicle("JM3KFBCM1P0" + (100000 + nextId.getAndIncrement()), "CX-5", "CX5", 1, 0, 3));
         user.vehicles.add(newVehicle("JM1DRADB0P0" + (100000 + nextId.getAndIncrement()), "MX-30 EV", "MX30", 1, 1, 3));
-        user.vehicles.add(newVehicle("3MZBPACL0PM" + (100000 + nextId.getAndIncrement()), "Mazda3", "M3", 2, 0, 0));
+        user.vehicles.add(newVehicle("3MZBPACL0PM" + (100000 + nextId.getAndIncrement()), "CX-30", "CX30", 2, 0, 0));
         String[] rsa = ROADSIDE.getOrDefault(String.valueOf(account.country).toUpperCase(Locale.US), ROADSIDE.get("GB"));
         user.svtCallNumber = rsa[2];
         for (Vehicle v : user.vehicles) {

@@ -77,7 +77,7 @@ public class LoginTest {
         // three vehicles: the picker lists them
         assertEquals(SDMSelectVehicleActivity.class, shown.getClass());
         List<String> texts = AppDriver.visibleTexts(driver.shownRoot());
-        assertTrue(texts.toString(), texts.contains("CX-5") && texts.contains("MX-30 EV") && texts.contains("Mazda3"));
+        assertTrue(texts.toString(), texts.contains("CX-5") && texts.contains("MX-30 EV") && texts.contains("CX-30"));
 
         String token = SDMAppDataUtil.getInstance().getAccessToken();
         assertEquals(new SDMUsherViewModel((AppCompatActivity) shown).getSessionToken(), token);
