@@ -17,11 +17,13 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.talrevia.mymazda.activities.auth.SDMCountrySelectActivity;
+import com.talrevia.mymazda.components.SDMInputView;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Supplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -148,6 +150,26 @@ public final class AppDriver {
             pin.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
         }
         settle();
+    }
+
+    /** Types into the input field with that id on the screen. */
+    public static void type(Activity screen, int id, String text) {
+        ((SDMInputView) screen.findViewById(id)).setText(text);
+    }
+
+    /**
+     * Sign-up from its e-mail screen to the account form: the e-mail twice, the phone number, the SMS
+     * code sent to it (asked for once it is sent), and the "verified" dialog's OK.
+     */
+    public Activity signUpToForm(Activity emailScreen, String email, String phone, Supplier<String> smsCode) {
+        type(emailScreen, R.id.id_email_view, email);
+        type(emailScreen, R.id.id_confirm_email_view, email);
+        Activity phoneScreen = click(emailScreen.findViewById(R.id.id_next_button));
+        type(phoneScreen, R.id.id_phone_view, phone);
+        Activity code = click(phoneScreen.findViewById(R.id.id_next_button));
+        enterCode(code, smsCode.get());
+        click(code.findViewById(R.id.id_email_submit_button));
+        return clickOnDialog(R.id.id_dialog_ok_btn);
     }
 
     /** Clicks the view with that id on the dialog shown last. */

@@ -1,5 +1,6 @@
 package com.talrevia.mymazda.activities.auth;
 
+import static com.talrevia.mymazda.AppDriver.type;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -46,14 +47,7 @@ public class PostcodeSignUpTest {
     public void signUpWithAPickedPostcode() {
         AppDriver d = new AppDriver();
         Activity screen = d.click(d.firstRun().findViewById(R.id.id_regist_text));
-        type(screen, R.id.id_email_view, EMAIL);
-        type(screen, R.id.id_confirm_email_view, EMAIL);
-        Activity phone = d.click(screen.findViewById(R.id.id_next_button));
-        type(phone, R.id.id_phone_view, "412345678");
-        Activity code = d.click(phone.findViewById(R.id.id_next_button));
-        d.enterCode(code, servers.usher.lastCode("+61412345678"));
-        d.click(code.findViewById(R.id.id_email_submit_button));
-        Activity form = d.clickOnDialog(R.id.id_dialog_ok_btn);
+        Activity form = d.signUpToForm(screen, EMAIL, "412345678", () -> servers.usher.lastCode("+61412345678"));
         assertEquals(SDMRegisterActivity.class, form.getClass());
         type(form, R.id.id_account_first_name_view, "Ava");
         type(form, R.id.id_account_last_name_view, "Postcode");
@@ -79,9 +73,5 @@ public class PostcodeSignUpTest {
         // the form passes its checks (the postcode is required) and the account is created
         UsherServer.Account account = servers.usher.byLogin(EMAIL);
         assertEquals("Ava", account.firstName);
-    }
-
-    private static void type(Activity screen, int id, String text) {
-        ((SDMInputView) screen.findViewById(id)).setText(text);
     }
 }

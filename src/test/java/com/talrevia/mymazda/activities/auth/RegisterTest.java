@@ -1,5 +1,6 @@
 package com.talrevia.mymazda.activities.auth;
 
+import static com.talrevia.mymazda.AppDriver.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
@@ -45,14 +46,7 @@ public class RegisterTest {
     public void signsUpAndIsSignedIn() {
         AppDriver d = new AppDriver();
         Activity screen = d.click(d.firstRun().findViewById(R.id.id_regist_text));
-        type(screen, R.id.id_email_view, EMAIL);
-        type(screen, R.id.id_confirm_email_view, EMAIL);
-        Activity phone = d.click(screen.findViewById(R.id.id_next_button));
-        type(phone, R.id.id_phone_view, "7700900123");
-        Activity code = d.click(phone.findViewById(R.id.id_next_button));
-        d.enterCode(code, servers.usher.lastCode("+447700900123"));
-        d.click(code.findViewById(R.id.id_email_submit_button));
-        Activity form = d.clickOnDialog(R.id.id_dialog_ok_btn);
+        Activity form = d.signUpToForm(screen, EMAIL, "7700900123", () -> servers.usher.lastCode("+447700900123"));
         assertEquals(SDMRegisterActivity.class, form.getClass());
         fillForm(form, "Passw0rd!new");
         Activity shown = d.click(form.findViewById(R.id.id_next_button));
@@ -63,10 +57,6 @@ public class RegisterTest {
         // MME goes on to its post-login merge screens, with the session of the new account
         assertEquals(SDMMergeScoreResultActivity.class, shown.getClass());
         assertSame(account, servers.usher.byAccessToken(SDMAppDataUtil.getInstance().getAccessToken()));
-    }
-
-    private static void type(Activity screen, int id, String text) {
-        ((SDMInputView) screen.findViewById(id)).setText(text);
     }
 
     private static void fillForm(Activity form, String password) {

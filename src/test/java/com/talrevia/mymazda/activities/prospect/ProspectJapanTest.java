@@ -1,5 +1,6 @@
 package com.talrevia.mymazda.activities.prospect;
 
+import static com.talrevia.mymazda.AppDriver.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
@@ -15,7 +16,6 @@ import com.talrevia.mymazda.activities.auth.SDMCountrySelectActivity;
 import com.talrevia.mymazda.activities.auth.SDMRegisterActivity;
 import com.talrevia.mymazda.activities.auth.SDMSelectVehicleActivity;
 import com.talrevia.mymazda.activities.auth.SDMVerifyEnterEmailActivity;
-import com.talrevia.mymazda.components.SDMInputView;
 import com.talrevia.mymazda.models.data.SDMAppDataUtil;
 
 import org.junit.AfterClass;
@@ -64,14 +64,7 @@ public class ProspectJapanTest {
             assertEquals(SDMProspectWelcomeActivity.class, welcome.getClass());
             Activity email = driver.click(welcome.findViewById(R.id.id_prospect_visitor_button));
             assertEquals(SDMVerifyEnterEmailActivity.class, email.getClass());
-            type(email, R.id.id_email_view, EMAIL);
-            type(email, R.id.id_confirm_email_view, EMAIL);
-            Activity phone = driver.click(email.findViewById(R.id.id_next_button));
-            type(phone, R.id.id_phone_view, "9012345678");
-            Activity code = driver.click(phone.findViewById(R.id.id_next_button));
-            driver.enterCode(code, servers.usher.lastCode("+819012345678"));
-            driver.click(code.findViewById(R.id.id_email_submit_button));
-            Activity form = driver.clickOnDialog(R.id.id_dialog_ok_btn);
+            Activity form = driver.signUpToForm(email, EMAIL, "9012345678", () -> servers.usher.lastCode("+819012345678"));
             assertEquals(SDMRegisterActivity.class, form.getClass());
             type(form, R.id.id_account_first_name_view, "Yamada");
             type(form, R.id.id_account_first_name_kana_view, "ヤマダ");
@@ -98,9 +91,5 @@ public class ProspectJapanTest {
             SDMAppDataUtil.getInstance().setLocalConfig(null);
             SDMAppDataUtil.getInstance().setProspect(false);
         }
-    }
-
-    private static void type(Activity screen, int id, String text) {
-        ((SDMInputView) screen.findViewById(id)).setText(text);
     }
 }
