@@ -20,6 +20,7 @@ import com.ralrerix.ushersdk.UsherSdk;
 import com.talrevia.mymazda.application.SDMApplication;
 import com.talrevia.mymazda.models.auth.SDMLoginResponse;
 import com.talrevia.mymazda.models.auth.SDMPreInitResponse;
+import com.talrevia.mymazda.models.auth.SDMTacResponse;
 import com.talrevia.mymazda.models.auth.SDMUserVehicleItem;
 import com.talrevia.mymazda.models.auth.SDMUserVehiclesResponse;
 import com.talrevia.mymazda.models.data.SDMAppDataUtil;
@@ -142,6 +143,19 @@ public final class TestSession {
                 }
             }
         }
+    }
+
+    /** Fetches the terms and the privacy policy, as the login screen does before the menu shows them. */
+    public static void fetchTerms() {
+        AtomicReference<Object> terms = new AtomicReference<>();
+        new SDMRemoteViewModel(Robolectric.buildActivity(AppCompatActivity.class).setup().get())
+                .fetchTermsAndConditions(new ApiCallback<SDMTacResponse>() {
+                    @Override
+                    public void onSuccess2(SDMTacResponse data) {
+                        terms.set(data);
+                    }
+                });
+        await(terms);
     }
 
     /** Runs the main looper until the app's background call has answered into the reference. */

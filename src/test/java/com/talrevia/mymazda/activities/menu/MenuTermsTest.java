@@ -7,25 +7,16 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.appcompat.app.AppCompatActivity;
-
-import app.network.ApiCallback;
-
 import com.talrevia.mymazda.AppDriver;
 import com.talrevia.mymazda.R;
 import com.talrevia.mymazda.TestSession;
 import com.talrevia.mymazda.activities.common.SDMWebViewerActivity;
-import com.talrevia.mymazda.models.auth.SDMTacResponse;
 import com.talrevia.mymazda.models.data.SDMAppDataUtil;
-import com.talrevia.mymazda.viewmodels.SDMRemoteViewModel;
-
-import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -53,15 +44,7 @@ public class MenuTermsTest {
         TestSession.chooseCountry("GB");
         try {
             TestSession.signInAndSelect(v -> true);
-            AtomicReference<Object> terms = new AtomicReference<>(); // the terms the login screen fetches
-            new SDMRemoteViewModel(Robolectric.buildActivity(AppCompatActivity.class).setup().get())
-                    .fetchTermsAndConditions(new ApiCallback<SDMTacResponse>() {
-                        @Override
-                        public void onSuccess2(SDMTacResponse data) {
-                            terms.set(data);
-                        }
-                    });
-            TestSession.await(terms);
+            TestSession.fetchTerms();
             AppDriver driver = new AppDriver();
             Intent intent = new Intent(RuntimeEnvironment.getApplication(), SDMMenuTermsActivity.class)
                     .putExtra("title", RuntimeEnvironment.getApplication().getString(R.string.app_menu_btn_terms_conditions));

@@ -6,26 +6,18 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SwitchCompat;
-
-import app.network.ApiCallback;
 
 import com.google.gson.JsonObject;
 import com.talrevia.mymazda.AppDriver;
 import com.talrevia.mymazda.R;
 import com.talrevia.mymazda.TestSession;
-import com.talrevia.mymazda.models.auth.SDMTacResponse;
 import com.talrevia.mymazda.models.data.SDMAppDataUtil;
-import com.talrevia.mymazda.viewmodels.SDMRemoteViewModel;
-
-import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -53,15 +45,7 @@ public class SettingsTest {
         TestSession.chooseCountry("GB"); // the analytics row is Europe's, Canada's and Australia's
         try {
             TestSession.signInAndSelect(v -> v.isEnrolled());
-            AtomicReference<Object> terms = new AtomicReference<>(); // the terms the login screen fetches
-            new SDMRemoteViewModel(Robolectric.buildActivity(AppCompatActivity.class).setup().get())
-                    .fetchTermsAndConditions(new ApiCallback<SDMTacResponse>() {
-                        @Override
-                        public void onSuccess2(SDMTacResponse data) {
-                            terms.set(data);
-                        }
-                    });
-            TestSession.await(terms);
+            TestSession.fetchTerms();
             AppDriver driver = new AppDriver();
             Activity settings = driver.launch(SDMMenuSettingActivity.class);
             SwitchCompat analytics = settings.findViewById(R.id.id_google_analytics_switch);
