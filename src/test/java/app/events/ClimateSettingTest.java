@@ -59,10 +59,7 @@ public class ClimateSettingTest {
     public void climateOpensAtTheCarsTemperature() {
         SDMUserVehicleItem ev = TestSession.signInAndSelect(v -> v.isEnrolled() && v.isEVVehicle());
         TestSession.chooseCountry("GB");
-        BackendServer.Vehicle onServer = null;
-        for (BackendServer.UserData user : servers.backend.users.values()) {
-            for (BackendServer.Vehicle v : user.vehicles) if (v.vin.equals(ev.getVin())) onServer = v;
-        }
+        BackendServer.Vehicle onServer = TestSession.onServer(servers, ev.getVin());
         double before = onServer.temperature;
         onServer.temperature = 21;
         onServer.temperatureType = 1;

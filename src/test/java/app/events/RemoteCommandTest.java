@@ -62,7 +62,7 @@ public class RemoteCommandTest {
     @Test
     public void doorUnlockThenLockChangesTheCarAndReportsRequestSent() {
         SDMUserVehicleItem car = TestSession.signInAndSelect(v -> v.isEnrolled() && !v.isEVVehicle());
-        BackendServer.Vehicle onServer = serverVehicle(car);
+        BackendServer.Vehicle onServer = TestSession.onServer(servers, car.getVin());
         AppDriver driver = new AppDriver();
         Activity home = driver.launch(SDMCVHomeActivity.class);
 
@@ -81,7 +81,7 @@ public class RemoteCommandTest {
     @Test
     public void commandTheServerRefusesAsNotEnrolledShowsEnrolRequired() {
         SDMUserVehicleItem car = TestSession.signInAndSelect(v -> v.isEnrolled() && !v.isEVVehicle());
-        BackendServer.Vehicle onServer = serverVehicle(car);
+        BackendServer.Vehicle onServer = TestSession.onServer(servers, car.getVin());
         AppDriver driver = new AppDriver();
         Activity home = driver.launch(SDMCVHomeActivity.class);
         onServer.vinRegistStatus = 0;
@@ -112,14 +112,14 @@ public class RemoteCommandTest {
         driver.settle();
         assertTrue(AppDriver.visibleTexts(driver.shownRoot())
                 .contains(home.getString(R.string.app_enroll_dg_stil_vin_available_enroll)));
-        assertTrue(serverVehicle(car).locked);
+        assertTrue(TestSession.onServer(servers, car.getVin()).locked);
     }
 
     // the EV's climate page: holding "off" while the climate runs turns it off on the car
     @Test
     public void climateOffOnTheEvClimatePageStopsTheClimate() {
         SDMUserVehicleItem ev = TestSession.signInAndSelect(v -> v.isEnrolled() && v.isEVVehicle());
-        BackendServer.Vehicle onServer = serverVehicle(ev);
+        BackendServer.Vehicle onServer = TestSession.onServer(servers, ev.getVin());
         onServer.hvacOn = true;
         AppDriver driver = new AppDriver();
         Activity home = driver.launch(SDMCVHomeActivity.class);
@@ -133,7 +133,7 @@ public class RemoteCommandTest {
     @Test
     public void engineStartThenStopRunsAndStopsTheEngine() {
         SDMUserVehicleItem car = TestSession.signInAndSelect(v -> v.isEnrolled() && !v.isEVVehicle());
-        BackendServer.Vehicle onServer = serverVehicle(car);
+        BackendServer.Vehicle onServer = TestSession.onServer(servers, car.getVin());
         AppDriver driver = new AppDriver();
         Activity home = driver.launch(SDMCVHomeActivity.class);
         View centre = home.findViewById(R.id.id_progress_view);
@@ -157,7 +157,7 @@ public class RemoteCommandTest {
     @Test
     public void chargeStartThenStopChargesTheEv() {
         SDMUserVehicleItem ev = TestSession.signInAndSelect(v -> v.isEnrolled() && v.isEVVehicle());
-        BackendServer.Vehicle onServer = serverVehicle(ev);
+        BackendServer.Vehicle onServer = TestSession.onServer(servers, ev.getVin());
         onServer.soc = 60;
         AppDriver driver = new AppDriver();
         Activity home = driver.launch(SDMCVHomeActivity.class);
@@ -181,7 +181,7 @@ public class RemoteCommandTest {
         TestSession.chooseCountry("JP"); // the lights-off button is Japan's
         try {
             SDMUserVehicleItem car = TestSession.signInAndSelect(v -> v.isEnrolled() && !v.isEVVehicle());
-            BackendServer.Vehicle onServer = serverVehicle(car);
+            BackendServer.Vehicle onServer = TestSession.onServer(servers, car.getVin());
             AppDriver driver = new AppDriver();
             Activity home = driver.launch(SDMCVHomeActivity.class);
             String sent = home.getString(R.string.app_home_dg_til_remote_request);
@@ -208,7 +208,7 @@ public class RemoteCommandTest {
     @Test
     public void climateOnSendsTheChangedSettingsAndStartsTheClimate() {
         SDMUserVehicleItem ev = TestSession.signInAndSelect(v -> v.isEnrolled() && v.isEVVehicle());
-        BackendServer.Vehicle onServer = serverVehicle(ev);
+        BackendServer.Vehicle onServer = TestSession.onServer(servers, ev.getVin());
         onServer.hvacOn = false;
         onServer.temperature = 22;
         onServer.frontDefroster = false;
@@ -231,7 +231,7 @@ public class RemoteCommandTest {
     @Test
     public void findMyCarOpensTheMapsMyCarTabOnTheCarsPosition() {
         SDMUserVehicleItem car = TestSession.signInAndSelect(v -> v.isEnrolled() && !v.isEVVehicle());
-        BackendServer.Vehicle onServer = serverVehicle(car);
+        BackendServer.Vehicle onServer = TestSession.onServer(servers, car.getVin());
         onServer.latitude = 33.7001;
         onServer.longitude = -117.8402;
         AppDriver driver = new AppDriver();
@@ -246,17 +246,6 @@ public class RemoteCommandTest {
         assertEquals(home.getString(R.string.app_menu_btn_my_vehicle), myCar.getName());
         assertEquals(33.7001, Double.parseDouble(myCar.getLatitude()), 1e-6);
         assertEquals(-117.8402, Double.parseDouble(myCar.getLongitude()), 1e-6);
-    }
-
-    private static BackendServer.Vehicle serverVehicle(SDMUserVehicleItem item) {
-        for (BackendServer.UserData user : servers.backend.users.values()) {
-            for (BackendServer.Vehicle v : user.vehicles) {
-                if (v.vin.equals(item.getVin())) {
-                    return v;
-                }
-            }
-        }
-        throw new AssertionError("not on the server: " + item.getVin());
     }
 
     /** Presses the button and keeps holding until the app shows the text on top (or opens a screen); returns what it shows. */

@@ -45,7 +45,7 @@ public class RemotePanelLayoutTest {
     @Test
     public void lockButtonOnTheRemotePanelCanBePressedOnTheScreen() {
         SDMUserVehicleItem car = TestSession.signInAndSelect(v -> v.isEnrolled() && !v.isEVVehicle());
-        BackendServer.Vehicle onServer = serverVehicle(car);
+        BackendServer.Vehicle onServer = TestSession.onServer(servers, car.getVin());
         onServer.locked = false;
         AppDriver driver = new AppDriver();
         Activity home = driver.launch(SDMCVHomeActivity.class);
@@ -69,16 +69,5 @@ public class RemotePanelLayoutTest {
         driver.settle();
 
         assertTrue(onServer.locked);
-    }
-
-    private static BackendServer.Vehicle serverVehicle(SDMUserVehicleItem item) {
-        for (BackendServer.UserData user : servers.backend.users.values()) {
-            for (BackendServer.Vehicle v : user.vehicles) {
-                if (v.vin.equals(item.getVin())) {
-                    return v;
-                }
-            }
-        }
-        throw new AssertionError("not on the server: " + item.getVin());
     }
 }

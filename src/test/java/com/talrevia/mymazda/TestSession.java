@@ -39,6 +39,7 @@ import java.util.function.Predicate;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import standin.BackendServer;
 import standin.StandInServers;
 
 /**
@@ -156,6 +157,16 @@ public final class TestSession {
                     }
                 });
         await(terms);
+    }
+
+    /** The backend stand-in's record of the car with this VIN. */
+    public static BackendServer.Vehicle onServer(StandInServers servers, String vin) {
+        for (BackendServer.UserData user : servers.backend.users.values()) {
+            for (BackendServer.Vehicle v : user.vehicles) {
+                if (v.vin.equals(vin)) return v;
+            }
+        }
+        throw new AssertionError("not on the server: " + vin);
     }
 
     /** Runs the main looper until the app's background call has answered into the reference. */

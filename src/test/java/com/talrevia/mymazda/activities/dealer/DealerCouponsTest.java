@@ -50,12 +50,8 @@ public class DealerCouponsTest {
         AppDriver driver = new AppDriver();
         TestSession.chooseCountry("US");
         SDMUserVehicleItem car = TestSession.signInAndSelect(v -> v.isEnrolled());
-        for (BackendServer.Vehicle v : servers.backend.users.get(servers.usher.byLogin(StandInServers.SEED_EMAIL).uid).vehicles) {
-            if (v.vin.equals(car.getVin())) {
-                v.preferredDealer = "10002"; // picked earlier
-                picked = v;
-            }
-        }
+        picked = TestSession.onServer(servers, car.getVin());
+        picked.preferredDealer = "10002"; // picked earlier
         // the dealer publishes one more coupon
         JsonObject added = servers.backend.coupons.get("10002").get(0).deepCopy();
         added.addProperty("title", "Brake check at Coastline Auto");

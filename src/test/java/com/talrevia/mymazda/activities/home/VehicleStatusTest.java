@@ -53,7 +53,7 @@ public class VehicleStatusTest {
     @Test
     public void statusCardShowsTheCarsFuelAndOdometerAndPullRefreshes() {
         SDMUserVehicleItem car = TestSession.signInAndSelect(v -> v.isEnrolled() && !v.isEVVehicle());
-        BackendServer.Vehicle onServer = serverVehicle(car);
+        BackendServer.Vehicle onServer = TestSession.onServer(servers, car.getVin());
         onServer.fuelPercent = 45;
         AppDriver driver = new AppDriver();
         Activity home = driver.launch(SDMCVHomeActivity.class);
@@ -75,7 +75,7 @@ public class VehicleStatusTest {
     @Test
     public void evStatusCardShowsTheBatteryCharge() {
         SDMUserVehicleItem ev = TestSession.signInAndSelect(v -> v.isEnrolled() && v.isEVVehicle());
-        BackendServer.Vehicle onServer = serverVehicle(ev);
+        BackendServer.Vehicle onServer = TestSession.onServer(servers, ev.getVin());
         onServer.charging = false;
         onServer.soc = 67;
         AppDriver driver = new AppDriver();
@@ -100,7 +100,7 @@ public class VehicleStatusTest {
     @Test
     public void healthReportShowsTheCarsMileageAndOilWarning() {
         SDMUserVehicleItem car = TestSession.signInAndSelect(v -> v.isEnrolled() && !v.isEVVehicle());
-        BackendServer.Vehicle onServer = serverVehicle(car);
+        BackendServer.Vehicle onServer = TestSession.onServer(servers, car.getVin());
         onServer.warnings.add("WngOilShortage");
         try {
             AppDriver driver = new AppDriver();
@@ -120,13 +120,6 @@ public class VehicleStatusTest {
         } finally {
             onServer.warnings.clear();
         }
-    }
-
-    private static BackendServer.Vehicle serverVehicle(SDMUserVehicleItem item) {
-        for (BackendServer.Vehicle v : servers.backend.users.get(servers.usher.byLogin(StandInServers.SEED_EMAIL).uid).vehicles) {
-            if (v.vin.equals(item.getVin())) return v;
-        }
-        throw new AssertionError("not on the server: " + item.getVin());
     }
 
     /** The car's odometer as the app shows it in km, e.g. "12,345 km". */

@@ -54,9 +54,7 @@ public class ChargePointTest {
     public void startChargeShowsTheSessionAndStopEndsIt() {
         TestSession.chooseCountry("US");
         SDMUserVehicleItem ev = TestSession.signInAndSelect(v -> v.isEnrolled() && v.isEVVehicle());
-        BackendServer.UserData user = servers.backend.users.get(servers.usher.byLogin(StandInServers.SEED_EMAIL).uid);
-        BackendServer.Vehicle car = null;
-        for (BackendServer.Vehicle v : user.vehicles) if (v.vin.equals(ev.getVin())) car = v;
+        BackendServer.Vehicle car = TestSession.onServer(servers, ev.getVin());
         car.plugged = true;
         SDMAppDataUtil.getInstance().setCpUserStatus(null);
         SDMAppDataUtil.getInstance().setCpChargeSession(null);

@@ -66,11 +66,7 @@ public class MapPreferredDealerTest {
         driver.click(roles.findViewById(R.id.id_sales_dealer_check));
         driver.click(roles.findViewById(R.id.id_dialog_confirm_btn));
 
-        for (BackendServer.Vehicle v : servers.backend.users.get(servers.usher.byLogin(StandInServers.SEED_EMAIL).uid).vehicles) {
-            if (v.vin.equals(car.getVin())) {
-                onServer = v;
-            }
-        }
+        onServer = TestSession.onServer(servers, car.getVin());
         assertEquals(dealer.getId(), onServer.preferredDealer);
         assertEquals(dealer.getId(), onServer.salesDealer);
     }

@@ -41,12 +41,7 @@ public class EgiftTest {
         AppDriver driver = new AppDriver();
         TestSession.chooseCountry("US");
         SDMUserVehicleItem car = TestSession.signInAndSelect(v -> v.isEnrolled());
-        List<JsonObject> gifts = null;
-        for (BackendServer.Vehicle v : servers.backend.users.get(servers.usher.byLogin(StandInServers.SEED_EMAIL).uid).vehicles) {
-            if (v.vin.equals(car.getVin())) {
-                gifts = v.egifts;
-            }
-        }
+        List<JsonObject> gifts = TestSession.onServer(servers, car.getVin()).egifts;
         Activity services = driver.launch(SDMMyServiceActivity.class);
         Activity list = driver.click(services.findViewById(R.id.id_services_egift_layout));
         assertEquals(SDMEgiftListActivity.class, list.getClass());

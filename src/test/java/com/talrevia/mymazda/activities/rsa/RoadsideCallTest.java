@@ -41,7 +41,7 @@ public class RoadsideCallTest {
         Activity screen = driver.launch(SDMMMERoadSideActivity.class);
         driver.click(screen.findViewById(R.id.id_roadside_call_button));
         driver.clickOnDialog(R.id.id_dialog_ok_btn);
-        assertEquals("tel:" + onServer(car).rsaPhoneDomestic, confirmAndDial(screen).getData().toString());
+        assertEquals("tel:" + TestSession.onServer(servers, car.getVin()).rsaPhoneDomestic, confirmAndDial(screen).getData().toString());
     }
 
     // Australia: call, call: the dialer opens with the car's domestic roadside number
@@ -53,7 +53,7 @@ public class RoadsideCallTest {
         SDMUserVehicleItem car = TestSession.signInAndSelect(v -> v.isEnrolled());
         Activity screen = driver.launch(SDMMARoadSideActivity.class);
         driver.click(screen.findViewById(R.id.id_roadside_call_button));
-        assertEquals("tel:" + onServer(car).rsaPhoneDomestic, confirmAndDial(screen).getData().toString());
+        assertEquals("tel:" + TestSession.onServer(servers, car.getVin()).rsaPhoneDomestic, confirmAndDial(screen).getData().toString());
     }
 
     /** Taps the call confirmation's call button; the dialer intent the screen starts. */
@@ -63,14 +63,5 @@ public class RoadsideCallTest {
         Intent dial = shadowOf(screen).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         return dial;
-    }
-
-    private static BackendServer.Vehicle onServer(SDMUserVehicleItem car) {
-        for (BackendServer.Vehicle v : servers.backend.users.get(servers.usher.byLogin(StandInServers.SEED_EMAIL).uid).vehicles) {
-            if (v.vin.equals(car.getVin())) {
-                return v;
-            }
-        }
-        throw new AssertionError(car.getVin());
     }
 }

@@ -58,10 +58,7 @@ public class SingleSignOnTest {
         AppDriver driver = new AppDriver();
         SDMUserVehicleItem car = TestSession.signInAndSelect(v -> v.isEnrolled());
         TestSession.chooseCountry("GB");
-        BackendServer.Vehicle onServer = null;
-        for (BackendServer.UserData user : servers.backend.users.values()) {
-            for (BackendServer.Vehicle v : user.vehicles) if (v.vin.equals(car.getVin())) onServer = v;
-        }
+        BackendServer.Vehicle onServer = TestSession.onServer(servers, car.getVin());
         String dealerBefore = onServer.preferredDealer;
         onServer.preferredDealer = "30001";
         try {

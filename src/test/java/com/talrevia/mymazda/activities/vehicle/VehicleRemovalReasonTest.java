@@ -56,8 +56,7 @@ public class VehicleRemovalReasonTest {
         SDMUserVehicleItem car = TestSession.signInAndSelect(v -> !v.isCVVehicle());
         TestSession.chooseCountry("AU");
         BackendServer.UserData user = servers.backend.users.get(servers.usher.byLogin(StandInServers.SEED_EMAIL).uid);
-        BackendServer.Vehicle onServer = null;
-        for (BackendServer.Vehicle v : user.vehicles) if (v.vin.equals(car.getVin())) onServer = v;
+        BackendServer.Vehicle onServer = TestSession.onServer(servers, car.getVin());
         int at = user.vehicles.indexOf(onServer);
         AppDriver driver = new AppDriver();
         try {
