@@ -2,6 +2,7 @@ package com.talrevia.mymazda;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
 import android.provider.Settings;
 
@@ -17,10 +18,12 @@ import app.util.ConductorUtils;
 import com.ralrerix.ushersdk.CompleteCallback;
 import com.ralrerix.ushersdk.UsherException;
 import com.ralrerix.ushersdk.UsherSdk;
+import com.talrevia.mymazda.activities.profile.SDMEditProfileActivity;
 import com.talrevia.mymazda.application.SDMApplication;
 import com.talrevia.mymazda.models.auth.SDMLoginResponse;
 import com.talrevia.mymazda.models.auth.SDMPreInitResponse;
 import com.talrevia.mymazda.models.auth.SDMTacResponse;
+import com.talrevia.mymazda.models.cv.profile.SDMUserInfoResponse;
 import com.talrevia.mymazda.models.auth.SDMUserVehicleItem;
 import com.talrevia.mymazda.models.auth.SDMUserVehiclesResponse;
 import com.talrevia.mymazda.models.data.SDMAppDataUtil;
@@ -157,6 +160,25 @@ public final class TestSession {
                     }
                 });
         await(terms);
+    }
+
+    /** Loads the profile as the profile screen loads it, then opens the edit screen that starts from it. */
+    public static Activity openEditProfile(AppDriver driver) {
+        AtomicReference<Object> loaded = new AtomicReference<>();
+        new SDMRemoteViewModel(Robolectric.buildActivity(AppCompatActivity.class).setup().get())
+                .fetchUserInfo(new ApiCallback<SDMUserInfoResponse>() {
+                    @Override
+                    public void onSuccess2(SDMUserInfoResponse data) {
+                        loaded.set(data);
+                    }
+
+                    @Override
+                    public void onApiError(SDMCommonError error) {
+                        loaded.set(error);
+                    }
+                });
+        if (!(await(loaded) instanceof SDMUserInfoResponse)) throw new AssertionError("profile not loaded: " + loaded.get());
+        return driver.launch(SDMEditProfileActivity.class);
     }
 
     /** The backend stand-in's record of the car with this VIN. */

@@ -8,26 +8,17 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 
-import androidx.appcompat.app.AppCompatActivity;
-
-import app.network.ApiCallback;
-
 import com.talrevia.mymazda.AppDriver;
 import com.talrevia.mymazda.R;
 import com.talrevia.mymazda.TestSession;
 import com.talrevia.mymazda.activities.auth.SDMVerifyEnterPhoneActivity;
-import com.talrevia.mymazda.models.cv.profile.SDMUserInfoResponse;
 import com.talrevia.mymazda.models.data.SDMAppDataUtil;
-import com.talrevia.mymazda.viewmodels.SDMRemoteViewModel;
-
-import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -82,15 +73,6 @@ public class EditProfileControlsTest {
         driver.firstRun();
         TestSession.chooseCountry("CA");
         TestSession.signInAndSelect(v -> true);
-        AtomicReference<Object> loaded = new AtomicReference<>();
-        new SDMRemoteViewModel(Robolectric.buildActivity(AppCompatActivity.class).setup().get())
-                .fetchUserInfo(new ApiCallback<SDMUserInfoResponse>() {
-                    @Override
-                    public void onSuccess2(SDMUserInfoResponse data) {
-                        loaded.set(data);
-                    }
-                });
-        assertTrue(TestSession.await(loaded) instanceof SDMUserInfoResponse);
-        return driver.launch(SDMEditProfileActivity.class);
+        return TestSession.openEditProfile(driver);
     }
 }

@@ -2,33 +2,23 @@ package com.talrevia.mymazda.activities.profile;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
-
-import app.network.ApiCallback;
 
 import com.talrevia.mymazda.AppDriver;
 import com.talrevia.mymazda.R;
 import com.talrevia.mymazda.TestSession;
 import com.talrevia.mymazda.activities.auth.SDMLoginActivity;
 import com.talrevia.mymazda.components.SDMInputView;
-import com.talrevia.mymazda.models.base.SDMCommonError;
-import com.talrevia.mymazda.models.cv.profile.SDMUserInfoResponse;
-import com.talrevia.mymazda.viewmodels.SDMRemoteViewModel;
-
-import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -109,21 +99,6 @@ public class EditProfileTest {
     /** Signed in, the profile loaded as the profile screen loads it, then the edit screen. */
     private static Activity editScreen(AppDriver driver) {
         signIn(driver);
-        // the profile the edit screen starts from, loaded as the profile screen loads it
-        AtomicReference<Object> loaded = new AtomicReference<>();
-        new SDMRemoteViewModel(Robolectric.buildActivity(AppCompatActivity.class).setup().get())
-                .fetchUserInfo(new ApiCallback<SDMUserInfoResponse>() {
-                    @Override
-                    public void onSuccess2(SDMUserInfoResponse data) {
-                        loaded.set(data);
-                    }
-
-                    @Override
-                    public void onApiError(SDMCommonError error) {
-                        loaded.set(error);
-                    }
-                });
-        assertTrue(TestSession.await(loaded) instanceof SDMUserInfoResponse);
-        return driver.launch(SDMEditProfileActivity.class);
+        return TestSession.openEditProfile(driver);
     }
 }

@@ -1,32 +1,21 @@
 package com.talrevia.mymazda.activities.profile;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.appcompat.app.AppCompatActivity;
-
-import app.network.ApiCallback;
-
 import com.talrevia.mymazda.AppDriver;
 import com.talrevia.mymazda.R;
 import com.talrevia.mymazda.TestSession;
 import com.talrevia.mymazda.components.SDMInputView;
-import com.talrevia.mymazda.models.base.SDMCommonError;
-import com.talrevia.mymazda.models.cv.profile.SDMUserInfoResponse;
-import com.talrevia.mymazda.viewmodels.SDMRemoteViewModel;
-
-import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -72,22 +61,7 @@ public class ProfilePostcodeTest {
         seed = servers.usher.byLogin(StandInServers.SEED_EMAIL);
         before = new String[] {seed.country, seed.zip, seed.city, seed.state};
         seed.country = "AU";
-        // the profile the edit screen starts from, loaded as the profile screen loads it
-        AtomicReference<Object> loaded = new AtomicReference<>();
-        new SDMRemoteViewModel(Robolectric.buildActivity(AppCompatActivity.class).setup().get())
-                .fetchUserInfo(new ApiCallback<SDMUserInfoResponse>() {
-                    @Override
-                    public void onSuccess2(SDMUserInfoResponse data) {
-                        loaded.set(data);
-                    }
-
-                    @Override
-                    public void onApiError(SDMCommonError error) {
-                        loaded.set(error);
-                    }
-                });
-        assertTrue(TestSession.await(loaded) instanceof SDMUserInfoResponse);
-        Activity edit = driver.launch(SDMEditProfileActivity.class);
+        Activity edit = TestSession.openEditProfile(driver);
 
         Activity search = driver.click(edit.findViewById(R.id.id_profile_postcode_suburb_state_edit).findViewById(R.id.id_input_edit));
         assertEquals(SDMEditPostcodeActivity.class, search.getClass());
