@@ -235,6 +235,10 @@ public final class BackendServer implements HttpHandler {
             media(ex, name.substring("media/".length()));
             return;
         }
+        if (name.startsWith(SHORT_LINK)) {
+            sharePage(ex, name.substring(SHORT_LINK.length()));
+            return;
+        }
         if (name.startsWith("files/")) {
             byte[] file = files.get(name.substring(6));
             ex.getResponseHeaders().set("Content-Type", "application/pdf");
@@ -332,7 +336,7 @@ public final class BackendServer implements HttpHandler {
             case "getVersionAndContents":
                 return terms(h);
             case "getProperties":
-                return Json.o("optionService", 1, "isConnectedServicesTipShow", 0, "properties",
+                return Json.o("optionService", 1, "isConnectedServicesTipShow", 0, "shortUrlExpression", SHARE_PAGE_EXPRESSIONS, "properties",
                         list(contentProperties.computeIfAbsent(country(h), this::seedProperties)), "deepLinks", new JsonArray(),
                         "vehicleProperties", Json.o("manual", "", "guide", "", "options", new JsonArray()), "ssoModel", ssoModel(h));
             case "getProspectContent": {
@@ -1538,6 +1542,42 @@ public final class BackendServer implements HttpHandler {
         }
         ex.getResponseHeaders().set("Location", target);
         ex.sendResponseHeaders(302, -1);
+    }
+
+    // ---- shared map links: the map host's short-link page of a place, and the expressions that read it
+
+    /** Where the stand-in serves, as the map host would, the page of a shared short link: the path's last part is a dealer id. */
+    public static final String SHORT_LINK = "maps.app.goo.gl/";
+    /** The expressions (SDMPOIShareRE) that read a place off that page: title, address, phone, and "lat,lng" in groups 1 and 3. */
+    private static final JsonObject SHARE_PAGE_EXPRESSIONS = Json.o(
+            "shortUrlTitleRE", "<meta property=\"og:title\" content=\"([^\"]*)\">",
+            "shortUrlAddressRE", "<meta property=\"og:description\" content=\"([^\"]*)\">",
+            "shortUrlPhoneRE", "<meta property=\"place:phone\" content=\"([^\"]*)\">",
+            "shortUrlLocationRE", "<meta property=\"place:location\" content=\"(-?[0-9.]+)(,)(-?[0-9.]+)\">");
+
+    /** The short-link page of a place the stand-in knows (its dealers): name, address, phone and position in the page; 404 for others. */
+    private void sharePage(HttpExchange ex, String id) throws IOException {
+        JsonObject d = dealers.stream().filter(x -> Json.s(x, "id").equals(id)).findFirst().orElse(null);
+        if (d == null) {
+            ex.sendResponseHeaders(404, -1);
+            return;
+        }
+        String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + html(Json.s(d, "name")) + "</title>\n"
+                + "<meta property=\"og:title\" content=\"" + html(Json.s(d, "name")) + "\">\n"
+                + "<meta property=\"og:description\" content=\"" + html(Json.s(d, "detailAddress")) + "\">\n"
+                + "<meta property=\"place:phone\" content=\"" + html(Json.s(d, "phone")) + "\">\n"
+                + "<meta property=\"place:location\" content=\"" + Json.s(d, "latitude") + "," + Json.s(d, "longitude") + "\">\n"
+                + "</head><body></body></html>";
+        byte[] bytes = html.getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+        ex.sendResponseHeaders(200, bytes.length);
+        try (java.io.OutputStream out = ex.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    private static String html(String text) {
+        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
     }
 
     /** A file the stand-in serves itself (how-to media), as is; 404 when it holds none of that name. */

@@ -5,19 +5,29 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
+import androidx.appcompat.app.AppCompatActivity;
+
+import app.network.ApiCallback;
+
 
 import com.google.gson.JsonObject;
 import com.talrevia.mymazda.AppDriver;
 import com.talrevia.mymazda.R;
 import com.talrevia.mymazda.TestSession;
+import com.talrevia.mymazda.activities.home.SDMPOIShareActivity;
 import com.talrevia.mymazda.components.map.SDMCVPOIListView;
 import com.talrevia.mymazda.models.auth.SDMUserVehicleItem;
+import com.talrevia.mymazda.models.contents.SDMContentsResponse;
 import com.talrevia.mymazda.models.data.SDMAppDataUtil;
+import com.talrevia.mymazda.viewmodels.SDMRemoteViewModel;
+
+import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -83,6 +93,32 @@ public class MapPlacesTest {
         driver.click(map.findViewById(R.id.id_tab_favorite));
         assertTrue(AppDriver.visibleTexts(driver.shownRoot()).contains(map.getString(R.string.app_map_dg_ctn_no_favorites)));
         assertTrue(owner(car).favorites.isEmpty());
+    }
+
+    // a map link shared into the app (the map host's short-link page of a known place) and confirmed: the map opens with the place a favourite
+    @Test
+    public void sharedMapLinkBecomesAFavouriteOnTheMap() {
+        SDMUserVehicleItem car = signInInGreatBritain();
+        AtomicReference<Object> contents = new AtomicReference<>(); // as the login fetches them: with the share page's expressions
+        new SDMRemoteViewModel(Robolectric.buildActivity(AppCompatActivity.class).setup().get()).fetchQuickLinkContents(null,
+                new ApiCallback<SDMContentsResponse>() {
+                    @Override
+                    public void onSuccess2(SDMContentsResponse data) {
+                        contents.set(data);
+                    }
+                });
+        TestSession.await(contents);
+        SDMAppDataUtil.getInstance().setCurrentLocation(null);
+        AppDriver driver = new AppDriver();
+        driver.launch(new Intent(Intent.ACTION_SEND).setClass(RuntimeEnvironment.getApplication(), SDMPOIShareActivity.class).setType("text/plain")
+                .putExtra(Intent.EXTRA_TEXT, "Thames Side Cars\nhttp://127.0.0.1:" + StandInServers.BACKEND_PORT + "/" + BackendServer.SHORT_LINK + "30001"));
+        SDMCVMapActivity map = (SDMCVMapActivity) driver.clickOnDialog(R.id.id_dialog_ok_btn);
+        driver.click(map.findViewById(R.id.id_tab_favorite));
+
+        assertTrue(AppDriver.visibleTexts(map.findViewById(R.id.id_poi_list_view)).contains("Thames Side Cars"));
+        JsonObject place = owner(car).favorites.get(0).getAsJsonObject("PoiInfo");
+        assertEquals(51.505, place.get("Latitude").getAsDouble(), 1e-6);
+        assertTrue(place.toString(), place.toString().contains("3 River Walk, London") && place.toString().contains("+44 20 5550 0105"));
     }
 
     private static SDMUserVehicleItem signInInGreatBritain() {
