@@ -98,8 +98,13 @@ public final class BackendServer implements HttpHandler {
     /** The model catalogue guest mode picks from: carlines with their bodies (one MSC each). */
     private final List<JsonObject> carlines = new ArrayList<>();
     /** Prospect content's home categories (categoryName, categoryContents of title and description). */
-    public final List<JsonObject> prospectHome = new ArrayList<>(List.of(Json.o("categoryName", "Discover",
+    public final List<JsonObject> prospectHome = new ArrayList<>(List.of(Json.o("categoryName", "Discover", "searchKeywords", "range,discover",
             "categoryContents", Json.a(Json.o("title", "Meet the range", "description", "Every model, side by side.")))));
+    /** Prospect search's guides to app pages: keywords (comma-separated) and the page they open. */
+    public final List<JsonObject> prospectGuides = new ArrayList<>(List.of(
+            Json.o("searchKeywords", "dealer,find a dealer", "targetPage", "SEARCH_PAGE_DEALER_SEARCH"),
+            Json.o("searchKeywords", "manuals,owner's manual", "targetPage", "SEARCH_PAGE_MANUALS"),
+            Json.o("searchKeywords", "join,sign up", "targetPage", "SEARCH_PAGE_JOIN_MYMAZDA")));
 
     BackendServer(UsherServer usher) {
         this.usher = usher;
@@ -174,7 +179,7 @@ public final class BackendServer implements HttpHandler {
     /** Service requests handed to dealers (vin, dealerId, recallId, url, token), in the order asked. */
     public final List<JsonObject> serviceRequests = new ArrayList<>();
     /** Prospect content's "why" categories (categoryName, categoryContents of title and description). */
-    public final List<JsonObject> prospectWhy = new ArrayList<>(List.of(Json.o("categoryName", "Driving matters",
+    public final List<JsonObject> prospectWhy = new ArrayList<>(List.of(Json.o("categoryName", "Driving matters", "searchKeywords", "driving,handling",
             "categoryContents", Json.a(Json.o("title", "Built around the driver", "description", "Controls where your hands expect them.")))));
     /**
      * Charging stations the charge tab finds, in the charge network's location shape (id, name, address, city,
@@ -346,8 +351,19 @@ public final class BackendServer implements HttpHandler {
                     JsonObject msc = mscs.get(Json.s(c.getAsJsonArray("bodies").get(0).getAsJsonObject(), "defaultMsc"));
                     models.add(Json.o("vehicleModel", Json.s(c, "model"), "vehicleYearList", Json.a(Json.o("startPrice", Json.s(msc, "basePrice")))));
                 }
-                return Json.o("payload", Json.o("suggestedkeyword", Json.a(), "vehicles", Json.a(Json.o("isAll", true, "categoryType", "all", "categoryName", "All", "vehicleList", models)),
-                        "why", list(prospectWhy), "home", list(prospectHome), "shopping", shopping()));
+                // search: each category's keywords (the vehicles' are the model names), the first of each suggested, and the guides to app pages
+                List<String> names = new ArrayList<>();
+                carlines.forEach(c -> names.add(Json.s(c, "model")));
+                JsonObject prospect = Json.o("vehicles", Json.a(Json.o("isAll", true, "categoryType", "all", "categoryName", "All", "vehicleList", models,
+                        "searchKeywords", String.join(",", names))), "why", list(prospectWhy), "home", list(prospectHome), "shopping", shopping(),
+                        "nativeSearchGuides", list(prospectGuides), "suggestedkeyword", new JsonArray());
+                for (String section : new String[]{"home", "vehicles", "why", "shopping", "nativeSearchGuides"}) {
+                    for (JsonElement c : prospect.getAsJsonArray(section)) {
+                        String keys = Json.s(c.getAsJsonObject(), "searchKeywords");
+                        if (!keys.isEmpty()) prospect.getAsJsonArray("suggestedkeyword").add(keys.split(",")[0]);
+                    }
+                }
+                return Json.o("payload", prospect);
             }
             case "getRemovalVehicleReasons":
                 return Json.o("reasonList", list(removalReasons));
@@ -1429,7 +1445,7 @@ public final class BackendServer implements HttpHandler {
             JsonObject msc = mscs.get(Json.s(c.getAsJsonArray("bodies").get(0).getAsJsonObject(), "defaultMsc"));
             contents.add(Json.o("title", Json.s(c, "model"), "description", "From " + Json.s(msc, "basePrice")));
         }
-        return Json.a(Json.o("categoryName", "Build and price", "categoryContents", contents));
+        return Json.a(Json.o("categoryName", "Build and price", "searchKeywords", "price,offers", "categoryContents", contents));
     }
 
     // ---- helpers
