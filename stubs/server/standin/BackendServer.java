@@ -167,7 +167,31 @@ public final class BackendServer implements HttpHandler {
     public final Map<String, List<JsonObject>> recalls = new ConcurrentHashMap<>();
     /** How-to articles by contentId: model, year, filters, contentType, title, details. */
     public final Map<String, JsonObject> howTos = new ConcurrentHashMap<>();
-    /** Files the stand-in serves itself under /media/ (how-to videos and documents), by file name. */
+    /** Europe's country-to-distributor mapping (miox/getCountryNscMapping): each country's NSC, its locales and languages. */
+    public final List<JsonObject> nscMappings = new ArrayList<>();
+
+    {
+        for (String[] m : new String[][]{{"GB", "UKI", "en-GB"}, {"IE", "UKI", "en-IE"}, {"DE", "DE", "de-DE"}, {"FR", "FR", "fr-FR"},
+                {"IT", "IT", "it-IT"}, {"ES", "IBE", "es-ES"}, {"PT", "IBE", "pt-PT"}, {"NL", "NL", "nl-NL"}}) {
+            nscMappings.add(Json.o("iso", m[0], "nsc", m[1], "defaultLocale", m[2], "locales", Json.a(m[2]),
+                    "defaultLanguage", m[2].substring(0, 2), "languages", Json.a(m[2].substring(0, 2))));
+        }
+    }
+
+    /** A small PNG of one solid colour (a placeholder picture). */
+    static byte[] png(int rgb) {
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(16, 9, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < 16; x++) for (int y = 0; y < 9; y++) image.setRGB(x, y, rgb & 0xFFFFFF);
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        try {
+            javax.imageio.ImageIO.write(image, "png", out);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return out.toByteArray();
+    }
+
+    /** Files the stand-in serves itself under /media/ (how-to videos and documents, background pictures), by file name. */
     public final Map<String, byte[]> media = new ConcurrentHashMap<>();
     /** Reasons offered when a vehicle is removed: reasonCode (a whole number), reasonKey, reasonName. */
     public final List<JsonObject> removalReasons = new ArrayList<>(List.of(
@@ -367,13 +391,43 @@ public final class BackendServer implements HttpHandler {
             }
             case "getRemovalVehicleReasons":
                 return Json.o("reasonList", list(removalReasons));
-            case "getBgImages":
-            case "getJellybeansFileNameList":
+            case "getBgImages": {
+                // two home backgrounds per vehicle type: plain solid-colour PNGs this server makes and serves under /media/
+                String type = (Json.s(req, "vehicleType").isEmpty() ? Json.s(req, "engineType") : Json.s(req, "vehicleType")).toLowerCase(Locale.US).replaceAll("[^a-z0-9]", "");
+                JsonArray images = new JsonArray();
+                for (int i = 1; i <= 2; i++) {
+                    String file = "bg-" + (type.isEmpty() ? "car" : type) + "-" + i + ".png";
+                    media.computeIfAbsent(file, f -> png(f.hashCode()));
+                    images.add(Json.o("url", "http://" + h.getFirst("Host") + "/media/" + file));
+                }
+                return Json.o("images", images);
+            }
+            case "getJellybeansFileNameList": {
+                // the car picture (the app's jellybean image name) of each model code asked for that the catalogue holds
+                JsonArray list = new JsonArray();
+                String asked = req.has("modelcode4s") ? req.get("modelcode4s").toString() : "";
+                for (JsonObject c : carlines) {
+                    for (JsonElement b : c.getAsJsonArray("bodies")) {
+                        String msc = Json.s(b.getAsJsonObject(), "defaultMsc");
+                        if (asked.contains("\"" + msc + "\"")) list.add(Json.o("modelCode4", msc, "jellybeansFileName", Json.s(c, "id").toLowerCase(Locale.US)));
+                    }
+                }
+                return Json.o("resultData", list);
+            }
             case "getCountryNscMapping":
-            case "getHowToByModelYearSquery":
-                // Catalogue data the stand-in does not hold: an empty list under "resultData", the
-                // request echoed back.
-                return Json.o("resultData", new JsonArray(), "request", req);
+                return Json.o("countryMappings", list(nscMappings));
+            case "getHowToByModelYearSquery": {
+                // the model and year's articles whose title or text holds the query, ignoring case
+                JsonArray items = new JsonArray();
+                String q = Json.s(req, "squery").toLowerCase(Locale.US);
+                for (JsonObject a : howTos.values()) {
+                    if (!Json.s(a, "model").equals(Json.s(req, "model")) || !Json.s(a, "year").equals(Json.s(req, "year")) || q.isEmpty()
+                            || !(Json.s(a, "title") + " " + Json.s(a, "details")).toLowerCase(Locale.US).contains(q)) continue;
+                    items.add(Json.o("contentId", Json.s(a, "contentId"), "contentType", Json.s(a, "contentType"), "title", Json.s(a, "title"),
+                            "filters", a.get("filters")));
+                }
+                return Json.o("status", "OK", "imageUrl", "", "filterObjects", new JsonArray(), "lookupItems", items);
+            }
             case "getManuals": {
                 // the manuals of the carline asked for (all when none), each at its file under this server
                 JsonArray list = new JsonArray();
@@ -1603,7 +1657,7 @@ public final class BackendServer implements HttpHandler {
             ex.sendResponseHeaders(404, -1);
             return;
         }
-        String type = file.endsWith(".mp4") ? "video/mp4" : file.endsWith(".pdf") ? "application/pdf" : "application/octet-stream";
+        String type = file.endsWith(".mp4") ? "video/mp4" : file.endsWith(".pdf") ? "application/pdf" : file.endsWith(".png") ? "image/png" : "application/octet-stream";
         ex.getResponseHeaders().set("Content-Type", type);
         ex.sendResponseHeaders(200, bytes.length);
         try (java.io.OutputStream out = ex.getResponseBody()) {

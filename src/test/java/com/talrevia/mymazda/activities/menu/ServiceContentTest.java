@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -153,5 +154,11 @@ public class ServiceContentTest {
         Activity text = clickRow(driver, howTo.getWindow().getDecorView(), "Pair your phone");
         assertEquals(SDMHowtoTxtActivity.class, text.getClass());
         assertEquals("Open Settings, then Bluetooth.", ((TextView) text.findViewById(R.id.id_detail_text)).getText().toString());
+        EditText search = howTo.findViewById(R.id.id_search_keyword_layout); // the how-to search finds the topic by a word of it
+        search.setText("bluetooth");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        driver.settle();
+        List<String> shown = AppDriver.visibleTexts(howTo.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains(howTo.getString(R.string.app_search)) && shown.contains("Pair your phone"));
     }
 }
