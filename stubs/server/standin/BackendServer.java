@@ -90,7 +90,8 @@ public final class BackendServer implements HttpHandler {
     private final AtomicInteger nextInternalVin = new AtomicInteger(100001);
     private final AtomicInteger nextId = new AtomicInteger(1);
     private final SecureRandom random = new SecureRandom();
-    private final List<JsonObject> dealers = new ArrayList<>();
+    /** The dealers (id, name, address, city, state, zip, countryCode, latitude, longitude, ...): the places the stand-in knows. */
+    public final List<JsonObject> dealers = new ArrayList<>();
     /** Service coupons each dealer offers, by dealer id (id, title, deal, descriptions, services, disclaimer, exception). */
     public final Map<String, List<JsonObject>> coupons = new ConcurrentHashMap<>();
     /** The postcode directory the postcode search reads (postcode, suburb, state): the dealers' towns and a few more. */

@@ -56,6 +56,11 @@ public final class StandInServers {
         return s;
     }
 
+    /** The servers started in this JVM, or null before any start. */
+    public static synchronized StandInServers running() {
+        return running;
+    }
+
     /** Stops listening; the state stays for the next start. */
     public synchronized void stop() {
         for (int i = 0; i < servers.length; i++) {

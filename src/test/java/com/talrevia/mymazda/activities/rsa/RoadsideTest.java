@@ -3,12 +3,21 @@ package com.talrevia.mymazda.activities.rsa;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.widget.TextView;
+
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.address.LocaleUtils;
+import app.address.TermsUtil;
 
 import app.network.ApiCallback;
+import app.util.AppUtils;
 
 import com.google.gson.JsonObject;
 import com.talrevia.mymazda.AppDriver;
+import com.talrevia.mymazda.R;
 import com.talrevia.mymazda.models.base.SDMCommonError;
 import com.talrevia.mymazda.TestSession;
 import com.talrevia.mymazda.models.auth.SDMUserVehicleItem;
@@ -29,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import standin.StandInServers;
@@ -87,6 +97,47 @@ public class RoadsideTest {
             ids.add(item.getRsaRequestId());
         }
         assertTrue(ids.contains(id));
+    }
+
+    // US: request, safe, the profile with a US phone, the car and its odometer, an unknown problem,
+    // a typed address the geocoder finds, a location type, review and request: the acknowledgement
+    // shows the request's id and the status screen finds it for the car
+    @Test
+    @Config(qualifiers = "en-rUS")
+    public void typedAddressRequestIsAcknowledgedAndFoundByStatus() {
+        AppDriver driver = new AppDriver();
+        TestSession.chooseCountry("US");
+        TestSession.signInAndSelect(v -> true);
+        TermsUtil.configApp(AppUtils.readAssetText(RuntimeEnvironment.getApplication(), "config/" + LocaleUtils.getRegion() + "_config.json")); // as login does
+        Activity overview = driver.launch(SDMRoadSideActivity.class);
+        Activity profile = driver.click(driver.click(overview.findViewById(R.id.id_roadside_request_text)).findViewById(R.id.id_rsa_next_text));
+        AppDriver.type(profile, R.id.id_rsa_phone_view, "9495550123");
+        Activity vehicle = driver.click(profile.findViewById(R.id.id_rsa_next_text));
+        driver.click(vehicle.findViewById(R.id.id_select_vehicle_view).findViewById(R.id.id_input_edit));
+        driver.clickOnDialog(R.id.id_picker_done);
+        AppDriver.type(vehicle, R.id.id_rsa_odometer_view, "12000");
+        Activity problem = driver.click(vehicle.findViewById(R.id.id_rsa_next_text));
+        ((RecyclerView) problem.findViewById(R.id.id_problem_list)).scrollToPosition(6); // the last row, below the screen
+        Activity where = driver.click(AppDriver.tapTarget(AppDriver.find(driver.settle().getWindow().getDecorView(), problem.getResources().getStringArray(R.array.rsa_vehicle_problem_subtitle)[6])));
+        Activity typed = driver.click(where.findViewById(R.id.id_new_address_layout));
+        AppDriver.type(typed, R.id.id_vehicle_address1_view, "100 Harbor Blvd");
+        AppDriver.type(typed, R.id.id_vehicle_city_view, "Irvine");
+        AppDriver.type(typed, R.id.id_vehicle_state_view, "CA");
+        AppDriver.type(typed, R.id.id_vehicle_zip_view, "92618");
+        SDMRoadSideLocationMapActivity map = (SDMRoadSideLocationMapActivity) driver.click(typed.findViewById(R.id.id_show_on_map_text));
+        map.onCameraMoveStarted(); // what Google's map calls once it is up
+        Activity type = driver.click(driver.settle().findViewById(R.id.id_rsa_next_text));
+        Activity comments = driver.click(AppDriver.tapTarget(AppDriver.find(type.getWindow().getDecorView(), type.getResources().getStringArray(R.array.rsa_location_type)[2])));
+        Activity review = driver.click(comments.findViewById(R.id.id_rsa_next_text));
+        driver.click(review.findViewById(R.id.id_rsa_request_text));
+        Activity ack = driver.clickOnDialog(R.id.id_dialog_ok_btn);
+        String id = ((TextView) ack.findViewById(R.id.id_request_id_text)).getText().toString();
+        Activity status = driver.click(driver.click(ack.findViewById(R.id.id_rsa_ok_text)).findViewById(R.id.id_roadside_check_status_layout));
+        driver.click(status.findViewById(R.id.id_select_vehicle_view).findViewById(R.id.id_input_edit));
+        driver.clickOnDialog(R.id.id_picker_done);
+        Activity found = driver.click(status.findViewById(R.id.id_rsa_check_request_text));
+        String listed = AppDriver.visibleTexts(found.getWindow().getDecorView()).toString();
+        assertTrue(id + " in " + listed, !id.isEmpty() && listed.contains(id));
     }
 
     private static <T> ApiCallback<T> answer(AtomicReference<Object> into) {
