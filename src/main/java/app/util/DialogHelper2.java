@@ -64,6 +64,15 @@ public class DialogHelper2 {
         confirm(activity, R.string.app_rsa_dg_til_call_rsa, R.string.app_rsa_dg_ctn_call_rsa, R.string.app_dg_btn_call, callback);
     }
 
+    /**
+     * The roadside call confirmation naming the numbers: the one dialled, then the one to call
+     * from abroad.
+     */
+    public static void showCallConfirmation(Activity activity, String number, String number2, ResultCallback callback) {
+        confirm(activity, R.string.app_rsa_dg_til_call_rsa,
+                AppUtils.formatString(activity.getString(R.string.app_rsa_dg_ctn_call_rsa), number, number2), R.string.app_dg_btn_call, callback);
+    }
+
     public static void showConfirmation(Activity activity, ResultCallback callback) {
         confirm(activity, R.string.app_dg_btn_call, 0, R.string.app_dg_btn_call, callback);
     }
@@ -102,9 +111,13 @@ public class DialogHelper2 {
      * message of 0 is left out.
      */
     private static void confirm(Activity activity, int titleId, int messageId, int positiveId, ResultCallback callback) {
+        confirm(activity, titleId, messageId != 0 ? activity.getString(messageId) : "", positiveId, callback);
+    }
+
+    private static void confirm(Activity activity, int titleId, String message, int positiveId, ResultCallback callback) {
         DialogHelper.showTwoButtonDialog(activity,
                 activity.getString(titleId),
-                messageId != 0 ? activity.getString(messageId) : "",
+                message,
                 activity.getString(positiveId), activity.getString(R.string.app_cancel),
                 new PairActionCallback() {
                     @Override

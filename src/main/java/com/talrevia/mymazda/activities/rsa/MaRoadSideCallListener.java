@@ -20,7 +20,8 @@ class MaRoadSideCallListener implements PairActionCallback {
 
     @Override
     public void onFirstAction() {
-        DialogHelper2.showCallConfirmation(activity, result -> {
+        DialogHelper2.showCallConfirmation(activity, activity.selectedVehicle.getRsaPhoneNumberDomestic(),
+                activity.selectedVehicle.getRsaPhoneNumberExternal(), result -> {
             if (result) {
                 AnalyticsTracker.trackAction("roadside_assistance", null, null, "overview", "roadside_assistance", "button", "call_yes");
                 final Intent intent = new Intent("android.intent.action.DIAL");

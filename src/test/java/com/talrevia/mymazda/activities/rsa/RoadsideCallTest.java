@@ -1,6 +1,7 @@
 package com.talrevia.mymazda.activities.rsa;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -44,16 +45,20 @@ public class RoadsideCallTest {
         assertEquals("tel:" + TestSession.onServer(servers, car.getVin()).rsaPhoneDomestic, confirmAndDial(screen).getData().toString());
     }
 
-    // Australia: call, call: the dialer opens with the car's domestic roadside number
+    // Australia: call, call: the confirmation names the number, and the dialer opens with the car's
+    // domestic roadside number
     @Test
     @Config(qualifiers = "en-rAU")
     public void australiaCallDialsTheCarsRoadsideNumber() {
         AppDriver driver = new AppDriver();
         TestSession.chooseCountry("AU");
         SDMUserVehicleItem car = TestSession.signInAndSelect(v -> v.isEnrolled());
+        String number = TestSession.onServer(servers, car.getVin()).rsaPhoneDomestic;
         Activity screen = driver.launch(SDMMARoadSideActivity.class);
         driver.click(screen.findViewById(R.id.id_roadside_call_button));
-        assertEquals("tel:" + TestSession.onServer(servers, car.getVin()).rsaPhoneDomestic, confirmAndDial(screen).getData().toString());
+        String shown = AppDriver.visibleTexts(driver.shownRoot()).toString();
+        assertTrue(shown, shown.contains(number) && !shown.contains("%"));
+        assertEquals("tel:" + number, confirmAndDial(screen).getData().toString());
     }
 
     /** Taps the call confirmation's call button; the dialer intent the screen starts. */
