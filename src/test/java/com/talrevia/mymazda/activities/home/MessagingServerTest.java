@@ -94,6 +94,15 @@ public class MessagingServerTest {
         assertEquals("en", profile.get("language").getAsString());
     }
 
+    // menu log out, confirmed: the messaging server is told the user logged out
+    @Test
+    public void logOutReachesTheMessagingServer() throws Exception {
+        TestSession.signInAndSelect(v -> v.isCVVehicle());
+        driver.click(driver.launch(SDMMenuActivity.class).findViewById(R.id.id_logout_text));
+        driver.clickOnDialog(R.id.id_dialog_ok_btn);
+        assertNotNull(await(e -> "service.setting.userLoggedOut".equals(e.get("service").getAsString())));
+    }
+
     // the app crashes: its handler stores the report, and the next start of the messaging SDK sends it
     @Test
     public void crashReachesTheMessagingServer() throws Exception {
