@@ -95,6 +95,14 @@ public class LoginTest {
         assertTrue(TextUtils.isEmpty(SDMAppDataUtil.getInstance().getAccessToken()));
     }
 
+    // the login screen's words are plain: none restates a resource name ("Screen: key words", "Words (name words)")
+    @Test
+    public void loginScreenShowsPlainWordsNotResourceNames() {
+        for (String text : AppDriver.visibleTexts(loginScreen().getWindow().getDecorView())) {
+            assertFalse(text, text.matches("(?s)[A-Z][A-Za-z ]*: [a-z].*|.*\\([a-z ]+\\)"));
+        }
+    }
+
     // MME checks residence: an account living elsewhere is stopped at the residence dialog
     @Test
     public void accountResidentElsewhereStopsAtTheResidenceDialog() {
