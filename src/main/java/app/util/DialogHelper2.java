@@ -60,8 +60,9 @@ public class DialogHelper2 {
         confirm(activity, R.string.app_map_dg_til_call_dealer, R.string.app_map_dg_ctn_call_dealer, R.string.app_dg_btn_call, callback);
     }
 
+    /** The call confirmation for callers that pass no number: the title alone, no text left with its placeholders. */
     public static void showCallConfirmation(Activity activity, ResultCallback callback) {
-        confirm(activity, R.string.app_rsa_dg_til_call_rsa, R.string.app_rsa_dg_ctn_call_rsa, R.string.app_dg_btn_call, callback);
+        confirm(activity, R.string.app_rsa_dg_til_call_rsa, 0, R.string.app_dg_btn_call, callback);
     }
 
     /**

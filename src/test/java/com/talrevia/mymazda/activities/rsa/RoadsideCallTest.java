@@ -32,7 +32,7 @@ public class RoadsideCallTest {
         servers = StandInServers.start();
     }
 
-    // Europe: call, yes, call: the dialer opens with the car's domestic roadside number
+    // Europe: call, yes, call (no placeholder left in the confirmation): the dialer opens with the car's domestic roadside number
     @Test
     @Config(qualifiers = "en-rGB")
     public void europeCallDialsTheCarsRoadsideNumber() {
@@ -42,6 +42,8 @@ public class RoadsideCallTest {
         Activity screen = driver.launch(SDMMMERoadSideActivity.class);
         driver.click(screen.findViewById(R.id.id_roadside_call_button));
         driver.clickOnDialog(R.id.id_dialog_ok_btn);
+        String shown = AppDriver.visibleTexts(driver.shownRoot()).toString();
+        assertTrue(shown, !shown.contains("%"));
         assertEquals("tel:" + TestSession.onServer(servers, car.getVin()).rsaPhoneDomestic, confirmAndDial(screen).getData().toString());
     }
 
