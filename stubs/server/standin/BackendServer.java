@@ -200,8 +200,59 @@ public final class BackendServer implements HttpHandler {
     public final Map<String, List<JsonObject>> contentProperties = new ConcurrentHashMap<>();
     /** Owner's manuals (id, carline, title, file): what miox/getManuals lists, each file served under /files/. */
     public final List<JsonObject> manuals = new ArrayList<>();
-    /** Files the stand-in serves by name under /files/ (the manuals' PDFs). */
+    /** Files the stand-in serves by name under /files/ (the manuals' PDFs, the vehicle properties' PDFs and pages). */
     public final Map<String, byte[]> files = new ConcurrentHashMap<>();
+
+    /**
+     * What junction/getProperties answers as vehicleProperties, by carline: manual (a PDF) and manualHtml (its page),
+     * the smart start, CarPlay, Android Auto and Connect guides and the Connect manual (pages), options (the manuals by
+     * releaseDate, each with its manual, page and guide) and interiorList, exteriorList and techSafetyList (title,
+     * description, video). Values name files this stand-in serves under files/ and media/; a carline gets a plain set the
+     * first time a car of it asks.
+     */
+    public final Map<String, JsonObject> vehicleProperties = new ConcurrentHashMap<>();
+
+    /** The vehicleProperties of the carline the request names (its model), the files as addresses on this server; none without one. */
+    private JsonObject vehicleProperties(JsonObject req, Headers h) {
+        if (Json.s(req, "model").isEmpty()) return Json.o("manual", "", "guide", "", "options", new JsonArray());
+        String text = vehicleProperties.computeIfAbsent(Json.s(req, "model"), this::seedVehicleProperties).toString();
+        return com.google.gson.JsonParser.parseString(text.replaceAll("\"(files|media)/", "\"http://" + h.getFirst("Host") + "/$1/")).getAsJsonObject();
+    }
+
+    private JsonObject seedVehicleProperties(String carline) {
+        String c = carline.toLowerCase(Locale.US);
+        String model = carlines.stream().filter(l -> Json.s(l, "id").equals(carline)).map(l -> Json.s(l, "model")).findFirst().orElse(carline);
+        JsonObject p = new JsonObject();
+        String[][] docs = {{"manual", "manual-" + c + ".pdf", "Owner's Manual"}, {"manualHtml", "manual-" + c + ".html", "Owner's Manual"},
+                {"guide", "guide-" + c + ".html", "Smart Start Guide"}, {"appleGuide", "carplay-" + c + ".html", "CarPlay Guide"},
+                {"appleQuickStartGuide", "carplay-quick-" + c + ".html", "CarPlay Quick Start Guide"}, {"androidGuide", "android-auto-" + c + ".html", "Android Auto Guide"},
+                {"androidQuickStartGuide", "android-auto-quick-" + c + ".html", "Android Auto Quick Start Guide"},
+                {"mazdaConnectNavGuide", "connect-navigation-" + c + ".html", "Connect Navigation Guide"}, {"mazdaConnectOwnersManual", "connect-manual-" + c + ".html", "Connect Owner's Manual"}};
+        for (String[] d : docs) p.addProperty(d[0], served(d[1], model + " " + d[2]));
+        JsonArray options = new JsonArray();
+        for (String date : new String[]{"2023/09/01", "2024/03/01"}) {
+            String e = c + "-" + date.substring(0, 7).replace("/", ""), edition = " (" + date.substring(0, 7) + ")";
+            options.add(Json.o("releaseDate", date, "manual", served("manual-" + e + ".pdf", model + " Owner's Manual" + edition),
+                    "manualHtml", served("manual-" + e + ".html", model + " Owner's Manual" + edition), "guide", served("guide-" + e + ".html", model + " Smart Start Guide" + edition)));
+        }
+        p.add("options", options);
+        String[][] items = {{"interiorList", "Seat memory", "Save the driver's seat and mirror positions."}, {"interiorList", "Climate controls", "Set the cabin temperature and fan."},
+                {"exteriorList", "Keyless entry", "Lock and unlock with the key in your pocket."}, {"exteriorList", "Power liftgate", "Open the liftgate from the key or the cabin."},
+                {"techSafetyList", "Adaptive cruise control", "Keep a set distance to the car ahead."}, {"techSafetyList", "Blind spot monitoring", "See cars beside you in the mirrors."}};
+        for (String[] i : items) {
+            String video = "onboarding-" + c + "-" + i[1].toLowerCase(Locale.US).replace(' ', '-') + ".mp4";
+            media.putIfAbsent(video, (model + " " + i[1] + " video").getBytes(StandardCharsets.UTF_8));
+            if (!p.has(i[0])) p.add(i[0], new JsonArray());
+            p.getAsJsonArray(i[0]).add(Json.o("title", i[1], "description", i[2], "video", "media/" + video));
+        }
+        return p;
+    }
+
+    /** Serves a file under files/ (a one-page PDF, else a page), made once, with the title on it; returns its name there. */
+    private String served(String file, String title) {
+        files.putIfAbsent(file, file.endsWith(".pdf") ? pdf(title) : ("<html><head><title>" + title + "</title></head><body><h1>" + title + "</h1></body></html>").getBytes(StandardCharsets.UTF_8));
+        return "files/" + file;
+    }
 
     /** Catalogue details by MSC code. */
     private final Map<String, JsonObject> mscs = new LinkedHashMap<>();
@@ -237,7 +288,7 @@ public final class BackendServer implements HttpHandler {
         }
         if (name.startsWith("files/")) {
             byte[] file = files.get(name.substring(6));
-            ex.getResponseHeaders().set("Content-Type", "application/pdf");
+            ex.getResponseHeaders().set("Content-Type", name.endsWith(".html") ? "text/html" : "application/pdf");
             ex.sendResponseHeaders(file == null ? 404 : 200, file == null ? -1 : file.length);
             if (file != null) ex.getResponseBody().write(file);
             ex.close();
@@ -334,7 +385,7 @@ public final class BackendServer implements HttpHandler {
             case "getProperties":
                 return Json.o("optionService", 1, "isConnectedServicesTipShow", 0, "properties",
                         list(contentProperties.computeIfAbsent(country(h), this::seedProperties)), "deepLinks", new JsonArray(),
-                        "vehicleProperties", Json.o("manual", "", "guide", "", "options", new JsonArray()), "ssoModel", ssoModel(h));
+                        "vehicleProperties", vehicleProperties(req, h), "ssoModel", ssoModel(h));
             case "getProspectContent": {
                 // the vehicles are the catalogue's carlines, each with its default model's base price
                 JsonArray models = new JsonArray();
