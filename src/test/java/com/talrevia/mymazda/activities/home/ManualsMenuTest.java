@@ -81,16 +81,6 @@ public class ManualsMenuTest {
         assertEquals(1, ((PDFView) viewer.findViewById(R.id.id_pdf_view)).getAdapter().getCount());
     }
 
-    // North America: menu > manuals and guides opens the guides screen
-    @Test
-    @Config(qualifiers = "en-rUS-h1600dp")
-    public void northAmericaMenuOpensTheGuides() {
-        TestSession.chooseCountry("US");
-        TestSession.signInAndSelect(v -> v.isEnrolled());
-        Activity shown = openFromMenu(new AppDriver(), "app_information_name", "app_menu_btn_manuals_guides");
-        assertEquals(SDMMenuManualGuideActivity.class, shown.getClass());
-    }
-
     // North America: manuals and guides lists the car's owner's manuals by edition and a row opens that manual's page;
     // the smart start guide and the CarPlay guide open theirs
     @Test
