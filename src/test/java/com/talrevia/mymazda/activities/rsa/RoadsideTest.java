@@ -100,7 +100,7 @@ public class RoadsideTest {
     }
 
     // US: request, safe, the profile with a US phone, the car and its odometer, an unknown problem,
-    // a typed address the geocoder finds, a location type, review and request: the acknowledgement
+    // a typed address the geocoder finds, a location type (its code sent), review and request: the acknowledgement
     // shows the request's id and the status screen finds it for the car
     @Test
     @Config(qualifiers = "en-rUS")
@@ -127,11 +127,14 @@ public class RoadsideTest {
         SDMRoadSideLocationMapActivity map = (SDMRoadSideLocationMapActivity) driver.click(typed.findViewById(R.id.id_show_on_map_text));
         map.onCameraMoveStarted(); // what Google's map calls once it is up
         Activity type = driver.click(driver.settle().findViewById(R.id.id_rsa_next_text));
-        Activity comments = driver.click(AppDriver.tapTarget(AppDriver.find(type.getWindow().getDecorView(), type.getResources().getStringArray(R.array.rsa_location_type)[2])));
+        Activity comments = driver.click(AppDriver.tapTarget(AppDriver.find(type.getWindow().getDecorView(), "Parking lot")));
         Activity review = driver.click(comments.findViewById(R.id.id_rsa_next_text));
         driver.click(review.findViewById(R.id.id_rsa_request_text));
         Activity ack = driver.clickOnDialog(R.id.id_dialog_ok_btn);
         String id = ((TextView) ack.findViewById(R.id.id_request_id_text)).getText().toString();
+        String location = servers.backend.users.get(servers.usher.byLogin(StandInServers.SEED_EMAIL).uid).roadside.stream()
+                .filter(r -> r.get("rsaRequestId").getAsString().equals(id)).findFirst().get().get("location").getAsString();
+        assertTrue(location, location.contains("\"GeneralParkingLot\"")); // the type code of the row picked
         Activity status = driver.click(driver.click(ack.findViewById(R.id.id_rsa_ok_text)).findViewById(R.id.id_roadside_check_status_layout));
         driver.click(status.findViewById(R.id.id_select_vehicle_view).findViewById(R.id.id_input_edit));
         driver.clickOnDialog(R.id.id_picker_done);
