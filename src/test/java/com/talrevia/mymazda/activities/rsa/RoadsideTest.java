@@ -79,12 +79,7 @@ public class RoadsideTest {
         Object created = TestSession.await(sent);
         assertTrue(String.valueOf(created), created instanceof SDMRoadsideRequestResponse);
         String id = ((SDMRoadsideRequestResponse) created).getRsaRequestId();
-        JsonObject onServer = null;
-        for (JsonObject r : servers.backend.users.get(servers.usher.byLogin(StandInServers.SEED_EMAIL).uid).roadside) {
-            if (r.get("rsaRequestId").getAsString().equals(id)) {
-                onServer = r;
-            }
-        }
+        JsonObject onServer = onServer(id);
         assertEquals("Flat tire", onServer.get("problem").getAsString());
         assertEquals(car.getVin(), onServer.get("vin").getAsString());
 
@@ -132,8 +127,7 @@ public class RoadsideTest {
         driver.click(review.findViewById(R.id.id_rsa_request_text));
         Activity ack = driver.clickOnDialog(R.id.id_dialog_ok_btn);
         String id = ((TextView) ack.findViewById(R.id.id_request_id_text)).getText().toString();
-        String location = servers.backend.users.get(servers.usher.byLogin(StandInServers.SEED_EMAIL).uid).roadside.stream()
-                .filter(r -> r.get("rsaRequestId").getAsString().equals(id)).findFirst().get().get("location").getAsString();
+        String location = onServer(id).get("location").getAsString();
         assertTrue(location, location.contains("\"GeneralParkingLot\"")); // the type code of the row picked
         Activity status = driver.click(driver.click(ack.findViewById(R.id.id_rsa_ok_text)).findViewById(R.id.id_roadside_check_status_layout));
         driver.click(status.findViewById(R.id.id_select_vehicle_view).findViewById(R.id.id_input_edit));
@@ -141,6 +135,17 @@ public class RoadsideTest {
         Activity found = driver.click(status.findViewById(R.id.id_rsa_check_request_text));
         String listed = AppDriver.visibleTexts(found.getWindow().getDecorView()).toString();
         assertTrue(id + " in " + listed, !id.isEmpty() && listed.contains(id));
+    }
+
+    /** The backend stand-in's record of the seeded user's roadside request with that id, null when it holds none. */
+    private static JsonObject onServer(String id) {
+        JsonObject found = null;
+        for (JsonObject r : servers.backend.users.get(servers.usher.byLogin(StandInServers.SEED_EMAIL).uid).roadside) {
+            if (r.get("rsaRequestId").getAsString().equals(id)) {
+                found = r;
+            }
+        }
+        return found;
     }
 
     private static <T> ApiCallback<T> answer(AtomicReference<Object> into) {
