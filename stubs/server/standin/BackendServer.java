@@ -986,7 +986,8 @@ public final class BackendServer implements HttpHandler {
                 JsonObject details = req.has("serviceDetails") ? req.getAsJsonObject("serviceDetails") : new JsonObject();
                 user.roadside.add(Json.o("rsaRequestId", id, "vin", Json.s(vehicleJson, "vin"), "problem", Json.s(details, "disablementReason"),
                         "description", Json.s(details, "disablementReason"), "status", "OPEN", "rsaRequestStatus", "SUBMITTED",
-                        "location", req.has("disablementLocation") ? req.get("disablementLocation").toString() : "", "time", stamp(System.currentTimeMillis())));
+                        "location", place(req.get("disablementLocation")), "time", new SimpleDateFormat("MMM d, yyyy h:mm a", Locale.US).format(new Date()),
+                        "disablementLocation", req.has("disablementLocation") ? req.get("disablementLocation").toString() : ""));
                 return Json.o("rsaRequestId", id);
             }
             case "getRoadSideAssistanceByVIN":
@@ -1578,6 +1579,21 @@ public final class BackendServer implements HttpHandler {
             if (!Json.s(req, keysAndDefault[i]).isEmpty()) return Json.s(req, keysAndDefault[i]);
         }
         return keysAndDefault[keysAndDefault.length - 1];
+    }
+
+    /** A roadside request's place as a person reads it: its address as sent, else its coordinates. */
+    private static String place(JsonElement location) {
+        JsonObject where = location != null && location.isJsonObject() ? location.getAsJsonObject() : new JsonObject();
+        JsonObject a = where.has("address") && where.get("address").isJsonObject() ? where.getAsJsonObject("address") : new JsonObject();
+        List<String> parts = new ArrayList<>();
+        for (String part : new String[] {Json.s(a, "streetAddress1"), Json.s(a, "streetAddress2"), Json.s(a, "city"),
+                (Json.s(a, "state") + " " + Json.s(a, "zip")).trim()}) {
+            if (!part.trim().isEmpty()) parts.add(part.trim());
+        }
+        JsonObject at = where.has("geographicalCoordinates") && where.get("geographicalCoordinates").isJsonObject()
+                ? where.getAsJsonObject("geographicalCoordinates") : null;
+        if (parts.isEmpty() && at != null) parts.add(Json.s(at, "latitude") + ", " + Json.s(at, "longitude"));
+        return String.join(", ", parts);
     }
 
     private static String stamp(long millis) {

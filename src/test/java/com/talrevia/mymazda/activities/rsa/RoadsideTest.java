@@ -96,7 +96,7 @@ public class RoadsideTest {
 
     // US: request, safe, the profile with a US phone, the car and its odometer, an unknown problem,
     // a typed address the geocoder finds, a location type (its code sent), review and request: the acknowledgement
-    // shows the request's id and the status screen finds it for the car
+    // shows the request's id and the status screen finds it for the car, with the typed address and a readable time
     @Test
     @Config(qualifiers = "en-rUS")
     public void typedAddressRequestIsAcknowledgedAndFoundByStatus() {
@@ -127,7 +127,7 @@ public class RoadsideTest {
         driver.click(review.findViewById(R.id.id_rsa_request_text));
         Activity ack = driver.clickOnDialog(R.id.id_dialog_ok_btn);
         String id = ((TextView) ack.findViewById(R.id.id_request_id_text)).getText().toString();
-        String location = onServer(id).get("location").getAsString();
+        String location = onServer(id).get("disablementLocation").getAsString();
         assertTrue(location, location.contains("\"GeneralParkingLot\"")); // the type code of the row picked
         Activity status = driver.click(driver.click(ack.findViewById(R.id.id_rsa_ok_text)).findViewById(R.id.id_roadside_check_status_layout));
         driver.click(status.findViewById(R.id.id_select_vehicle_view).findViewById(R.id.id_input_edit));
@@ -135,6 +135,8 @@ public class RoadsideTest {
         Activity found = driver.click(status.findViewById(R.id.id_rsa_check_request_text));
         String listed = AppDriver.visibleTexts(found.getWindow().getDecorView()).toString();
         assertTrue(id + " in " + listed, !id.isEmpty() && listed.contains(id));
+        assertTrue(listed, listed.contains("100 Harbor Blvd, Irvine, CA 92618")); // the address typed, not the request's JSON
+        assertTrue(listed, listed.matches("(?s).*[A-Z][a-z]{2} \\d{1,2}, \\d{4} \\d{1,2}:\\d{2} [AP]M.*")); // a readable time, not a stamp
     }
 
     /** The backend stand-in's record of the seeded user's roadside request with that id, null when it holds none. */
