@@ -815,11 +815,9 @@ public class LocationUtil {
                     double lhsDistance = LocationUtil.haversineDistanceKm(userLocation.getLatitude(), userLocation.getLongitude(), lhsLat1, lhsLong1);
                     double rhsDistance = LocationUtil.haversineDistanceKm(userLocation.getLatitude(), userLocation.getLongitude(), rhsLat2, rhsLong2);
 
-                    // Distances are compared in hundredths of a kilometre and truncated to int, so
-                    // two stations whose distances differ by less than 0.01 km (10 m) compare as
-                    // equal. For example, 1.234 km against 1.230 km gives (int) 0.4 = 0, and the
-                    // list's existing order is kept for that pair.
-                    return (int) (lhsDistance * 100 - rhsDistance * 100);
+                    // Distances are compared as doubles, so only exactly equal distances compare
+                    // as equal, and the list's existing order is kept for that pair.
+                    return Double.compare(lhsDistance, rhsDistance);
                 }
             } catch (Exception e) {
                 LogUtil.debug(TAG, "sortChargeStationList", e);
@@ -846,9 +844,8 @@ public class LocationUtil {
                     double distance1 = LocationUtil.haversineDistanceKm(userLocation.getLatitude(), userLocation.getLongitude(), lat1, lon1);
                     double distance2 = LocationUtil.haversineDistanceKm(userLocation.getLatitude(), userLocation.getLongitude(), lat2, long2);
 
-                    // Same rule as the other distance sorts: the difference is in hundredths of a
-                    // kilometre, truncated to int, so gaps under 10 m count as ties.
-                    return (int) (distance1 * 100 - distance2 * 100);
+                    // Same rule as the other distance sorts: distances are compared as doubles.
+                    return Double.compare(distance1, distance2);
                 }
             } catch (Exception e) {
                 LogUtil.debug(TAG, "sortChargeStationList", e);
@@ -1434,9 +1431,9 @@ public class LocationUtil {
         if (!TextUtils.isEmpty(input)) {
             input = input.replace("&quot;", "\"");
             input = input.replace("&#39;", "'");
-            input = input.replace("&amp;", "&");
             input = input.replace("&lt;", "<");
             input = input.replace("&gt;", ">");
+            input = input.replace("&amp;", "&");
         }
 
         return input;
@@ -1658,9 +1655,9 @@ public class LocationUtil {
                     double fence1Distance = LocationUtil.haversineDistanceKm(userLocation.getLatitude(), userLocation.getLongitude(), lat1, long1);
                     double fence2Distance = LocationUtil.haversineDistanceKm(userLocation.getLatitude(), userLocation.getLongitude(), lat2, long2);
 
-                    // Gaps under 0.01 km truncate to 0 and count as ties. A null element or a
-                    // missing geometry also returns 0 and leaves that pair where it is.
-                    return (int) (fence1Distance * 100 - fence2Distance * 100);
+                    // Distances are compared as doubles. A null element or a missing geometry
+                    // returns 0 and leaves that pair where it is.
+                    return Double.compare(fence1Distance, fence2Distance);
                 }
             } catch (Exception e) {
                 LogUtil.debug(TAG, "sortGooglePOIList", e);
