@@ -261,18 +261,18 @@ public class TermsUtil {
                                 if (cvPerm != null && !TextUtils.isEmpty(cvPerm.getVersion()) &&
                                         jsonObject.has("CVTC") && !TextUtils.isEmpty(jsonObject.getString("CVTC"))) {
                                     String stateStr = jsonObject.getString("CVTC");
-                                    // compareTo is a plain character-by-character string
-                                    // comparison, not a numeric one. For example, an accepted
+                                    // compareVersion compares dot-separated numeric parts by
+                                    // value. For example, an accepted
                                     // version "3" against a state minimum "2" gives >= 0, so the
                                     // T&C is not required even though the server version differs.
                                     // The same holds for CVPP below.
-                                    bInterrupt = cvPerm.getVersion().compareTo(stateStr) >= 0 ? false :true;
+                                    bInterrupt = compareVersion(cvPerm.getVersion(), stateStr) >= 0 ? false :true;
                                 }
                             } else {
                                 if (cvPerm != null && !TextUtils.isEmpty(cvPerm.getVersion()) &&
                                         jsonObject.has("CVPP") && !TextUtils.isEmpty(jsonObject.getString("CVPP"))) {
                                     String stateStr = jsonObject.getString("CVPP");
-                                    bInterrupt = cvPerm.getVersion().compareTo(stateStr) >= 0 ? false :true;
+                                    bInterrupt = compareVersion(cvPerm.getVersion(), stateStr) >= 0 ? false :true;
                                 }
 
                             }
@@ -286,6 +286,27 @@ public class TermsUtil {
         }
 
         return bInterrupt;
+    }
+
+    private static int compareVersion(String a, String b) {
+        String[] pa = a.split("\\.");
+        String[] pb = b.split("\\.");
+        for (int i = 0; i < Math.max(pa.length, pb.length); i++) {
+            String sa = i < pa.length ? pa[i] : "0";
+            String sb = i < pb.length ? pb[i] : "0";
+            int c;
+            if (TextUtils.isDigitsOnly(sa) && TextUtils.isDigitsOnly(sb)) {
+                sa = sa.replaceFirst("^0+", "");
+                sb = sb.replaceFirst("^0+", "");
+                c = sa.length() != sb.length() ? sa.length() - sb.length() : sa.compareTo(sb);
+            } else {
+                c = sa.compareTo(sb);
+            }
+            if (c != 0) {
+                return c;
+            }
+        }
+        return 0;
     }
 
     public static boolean isAgreementMissing(){
