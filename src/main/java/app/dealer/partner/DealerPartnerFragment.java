@@ -392,7 +392,8 @@ public class DealerPartnerFragment extends BaseFragment {
 
             contactDetailsLayout.setVisibility(View.GONE);
         } else {
-            return;
+            partnerNameText.setText("");
+            contactDetailsLayout.setVisibility(View.GONE);
         }
 
         serviceTimeLayout.setVisibility(View.GONE);
