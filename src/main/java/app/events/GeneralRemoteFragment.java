@@ -786,7 +786,7 @@ public class GeneralRemoteFragment extends BaseFragment implements ViewPager.OnP
 
         // An upward move of more than 25 px tries to open the panel, and a downward move tries to
         // close it. Only the first crossing in a gesture counts, because touchState becomes 2. A
-        // release without a swipe calls setRemoteOpen using a comparison of the bottom label.
+        // release without a swipe calls setRemoteOpen using a comparison of the open-remote label.
         openRemoteLayout.setOnTouchListener((v, event) -> {
             LogUtil.debug("onTouch", "MotionEvent = " + event);
 
@@ -802,14 +802,14 @@ public class GeneralRemoteFragment extends BaseFragment implements ViewPager.OnP
                             && Math.abs(moveY - touchStartY) > 25
                             && touchState == 0) {
                         touchState = 2;
-                        if (bottomText.getText().toString().equals(getString(R.string.app_home_cv_remote_btn_open_remote))) {
+                        if (openRemoteText.getText().toString().equals(getString(R.string.app_home_cv_remote_btn_open_remote))) {
                             setRemoteOpen(true);
                         }
                     } else if (moveY - touchStartY > 0
                             && Math.abs(moveY - touchStartY) > 25
                             && touchState == 0) {
                         touchState = 2;
-                        if (bottomText.getText().toString().equals(getString(R.string.app_home_cv_remote_btn_close_remote))) {
+                        if (openRemoteText.getText().toString().equals(getString(R.string.app_home_cv_remote_btn_close_remote))) {
                             setRemoteOpen(false);
                         }
                     }
@@ -817,7 +817,7 @@ public class GeneralRemoteFragment extends BaseFragment implements ViewPager.OnP
 
                 case MotionEvent.ACTION_UP:
                     if (touchState == 0) {
-                        boolean isOpenRemote = bottomText.getText().toString().equals(getString(R.string.app_home_cv_remote_btn_open_remote));
+                        boolean isOpenRemote = openRemoteText.getText().toString().equals(getString(R.string.app_home_cv_remote_btn_open_remote));
                         setRemoteOpen(isOpenRemote);
                     }
                     break;

@@ -248,6 +248,30 @@ public class RemoteCommandTest {
         assertEquals(-117.8402, Double.parseDouble(myCar.getLongitude()), 1e-6);
     }
 
+    // a tap on the remote panel's handle closes an open panel (or opens a closed one), a second tap turns it back
+    @Test
+    public void tapsOnTheHandleCloseAndOpenTheRemotePanel() {
+        TestSession.signInAndSelect(v -> v.isEnrolled() && !v.isEVVehicle());
+        AppDriver driver = new AppDriver();
+        Activity home = driver.launch(SDMCVHomeActivity.class);
+        View handle = home.findViewById(R.id.id_open_remote_layout);
+        View buttons = home.findViewById(R.id.id_remote_left_layout);
+        int before = buttons.getVisibility();
+
+        tap(driver, handle);
+        assertTrue(buttons.getVisibility() != before);
+        tap(driver, handle);
+        assertEquals(before, buttons.getVisibility());
+    }
+
+    /** A tap on the view (down and up in place). */
+    private static void tap(AppDriver driver, View view) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 10, 10, 0));
+        driver.settle();
+    }
+
     /** Presses the button and keeps holding until the app shows the text on top (or opens a screen); returns what it shows. */
     private static List<String> hold(AppDriver driver, View button, String expected) {
         long down = SystemClock.uptimeMillis();
