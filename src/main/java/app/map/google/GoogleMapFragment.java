@@ -440,6 +440,8 @@ public class GoogleMapFragment
         if (carModel.getDealerLocation().getLatitude() != dealer.getDealerLocation().getLatitude() ||
                 carModel.getDealerLocation().getLongitude() != dealer.getDealerLocation().getLongitude()) {
             markers.add(carMarker);
+        } else {
+            carMarker.remove();
         }
 
         SDMUserVehicleItem item = SDMAppDataUtil.getInstance().getSelectedVehicle();
@@ -743,13 +745,11 @@ public class GoogleMapFragment
         for (int i = 0; i < items.size(); i++) {
             Object item = items.get(i);
             Marker marker;
-            // Items without a marker are skipped here rather than stored as null. In this path,
-            // marker indices can fall behind item indices once any item is skipped.
+            // Items without a marker are stored as null so that marker indices stay aligned with
+            // item indices.
             marker = LocationUtil.addItemMarker(map, item);
 
-            if (marker != null) {
-                markers.add(marker);
-            }
+            markers.add(marker);
         }
 
         fitAllMarkers(14.0f);
