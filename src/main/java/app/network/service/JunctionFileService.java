@@ -12,6 +12,7 @@ import com.talrevia.mymazda.constants.JunctionFileEnum;
 import com.talrevia.mymazda.models.base.SDMBaseResponse;
 import com.talrevia.mymazda.models.junction.SDMLanguageResponse;
 
+import io.reactivex.Observable;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 
@@ -102,8 +103,9 @@ public class JunctionFileService {
         .subscribe(callback);
 
     } catch (MalformedURLException e) {
-      // On a malformed link only the stack trace is printed, and the callback is never called.
+      // On a malformed link the stack trace is printed and the error is passed to the callback.
       e.printStackTrace();
+      Observable.<SDMBaseResponse>error(e).subscribe(callback);
 
     }
   }
