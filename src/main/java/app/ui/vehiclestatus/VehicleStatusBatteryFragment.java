@@ -5,6 +5,7 @@ import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
+import android.util.Log;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -291,7 +292,7 @@ public class VehicleStatusBatteryFragment extends VehicleStatusBaseFragment {
                 }
             }
         } catch (Exception e) {
-            LogUtil.error("SDMVehicleStatusBatteryFragment", "updateVehicleStatusUI Exception");
+            LogUtil.error("SDMVehicleStatusBatteryFragment", "updateVehicleStatusUI Exception: " + Log.getStackTraceString(e));
         }
     }
 
