@@ -294,7 +294,7 @@ public class AnalyticsTracker {
         if (TextUtils.isEmpty(yearModelFromPin) && TextUtils.isEmpty(vehicleModelDescFromPin)) {
             SDMUserVehicleItem mVehicleItem = SDMAppDataUtil.getInstance().getSelectedVehicle();
             if (mVehicleItem != null) {
-                data.put("analytics.YearModel", mVehicleItem.getMdlYear() + mVehicleItem.getCarlineCode());
+                data.put("analytics.YearModel", mVehicleItem.getMdlYear() + mVehicleItem.getCarlineDesc());
                 data.put("analytics.VehicleModel", mVehicleItem.getCarlineDesc());
             }
         }
