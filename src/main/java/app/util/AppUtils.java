@@ -367,15 +367,28 @@ public class AppUtils {
     public static Bitmap downloadBitmap(String url) {
         Bitmap bitmap = null;
         if (!TextUtils.isEmpty(url)) {
+            HttpURLConnection conn = null;
+            InputStream is = null;
             try {
                 URL aUrl = new URL(url);
-                HttpURLConnection conn = (HttpURLConnection) aUrl.openConnection();
+                conn = (HttpURLConnection) aUrl.openConnection();
                 conn.setDoInput(true);
                 conn.connect();
-                InputStream is = conn.getInputStream();
+                is = conn.getInputStream();
                 bitmap = BitmapFactory.decodeStream(is);
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                try {
+                    if (is != null) {
+                        is.close();
+                    }
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+                if (conn != null) {
+                    conn.disconnect();
+                }
             }
         }
         return bitmap;
