@@ -183,7 +183,7 @@ public class DateFormatUtils {
     {
         Date dt = parseIsoDate(dateString);
 
-        if (isSameWeek(dt))
+        if (dt != null && isSameWeek(dt))
         {
             Calendar cal = Calendar.getInstance();
             cal.setTime(dt);
@@ -274,7 +274,7 @@ public class DateFormatUtils {
 
         Date dt = parseIsoDate(dateString);
 
-        return sf.format(dt);
+        return dt != null ? sf.format(dt) : "";
     }
 
     public static String formatInboxDate(Date dt) {
