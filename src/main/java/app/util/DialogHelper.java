@@ -637,6 +637,14 @@ public class DialogHelper {
         textTime.setText(VehicleHelper.formatTime(totalSeconds));
 
         // Setup countdown timer
+        if (CountdownTask != null) {
+            CountdownTask.cancel();
+            CountdownTask = null;
+        }
+        if (CountdownTimer != null) {
+            CountdownTimer.cancel();
+            CountdownTimer = null;
+        }
         remainingSeconds = totalSeconds;
         CountdownTimer = new Timer();
 
@@ -1593,11 +1601,11 @@ public class DialogHelper {
 
                 if (!activity.isFinishing() ) {
                     if( callback != null ) {
-                        // Here the callback runs before dismiss, and both happen only inside the
-                        // callback null check.
+                        // Here the callback runs before dismiss, which happens even without a
+                        // callback.
                         callback.onSecondAction();
-                        dialog.dismiss();
                     }
+                    dialog.dismiss();
                 }
             });
 
@@ -1607,8 +1615,8 @@ public class DialogHelper {
                 if (!activity.isFinishing() ) {
                     if( callback != null ) {
                         callback.onFirstAction();
-                        dialog.dismiss();
                     }
+                    dialog.dismiss();
                 }
             });
         } else {
@@ -1657,8 +1665,8 @@ public class DialogHelper {
                 if( !activity.isFinishing() ) {
                     if( callback != null ) {
                         callback.onSecondAction();
-                        dialog.dismiss();
                     }
+                    dialog.dismiss();
                 }
 
             });
@@ -1667,8 +1675,8 @@ public class DialogHelper {
                 if( !activity.isFinishing() ) {
                     if( callback != null ) {
                         callback.onFirstAction();
-                        dialog.dismiss();
                     }
+                    dialog.dismiss();
                 }
             });
         }
