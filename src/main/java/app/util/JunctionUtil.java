@@ -35,8 +35,13 @@ public class JunctionUtil {
 					//delete any previously extracted files
 					File[] files = extractionDir.listFiles();
 					if (files != null && files.length > 0) {
+						File jellybeanDir = new File(SDMApplication.getInstance().getFilesDir().getPath() + JunctionFileEnum.JUNCTION_JELLYBEAN_FILE.filePath());
 						for(File f : files) {
-							f.delete();
+							// the jellybean package is extracted inside the language dir and is kept
+							if (fileType == JunctionFileEnum.JUNCTION_LANGUAGE_FILE && f.equals(jellybeanDir)) {
+								continue;
+							}
+							deleteRecursive(f);
 						}
 					}
 				}
@@ -120,6 +125,16 @@ public class JunctionUtil {
 			return null;
 		}
 		return target;
+	}
+
+	private static void deleteRecursive(File f) {
+		File[] children = f.listFiles();
+		if (children != null) {
+			for (File child : children) {
+				deleteRecursive(child);
+			}
+		}
+		f.delete();
 	}
 
 }
