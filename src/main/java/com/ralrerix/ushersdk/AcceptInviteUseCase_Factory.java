@@ -17,6 +17,17 @@ public final class AcceptInviteUseCase_Factory
 
   private Provider<InviteAcceptRejectFactory> inviteDataBuilderProvider;
 
+  public AcceptInviteUseCase_Factory(
+      Provider<SchedulerProvider> inviteUseCaseProvider,
+      Provider<TaskExecutor> inviteRequestProvider,
+      Provider<InviteService> inviteStoreProvider,
+      Provider<InviteAcceptRejectFactory> inviteDataBuilderProvider) {
+    this.inviteUseCaseProvider = inviteUseCaseProvider;
+    this.inviteRequestProvider = inviteRequestProvider;
+    this.inviteStoreProvider = inviteStoreProvider;
+    this.inviteDataBuilderProvider = inviteDataBuilderProvider;
+  }
+
   @Override
   public final InviteAcceptOrRejectOperation get() {
     // Argument order follows the constructor's parameter types, not the provider field names.
