@@ -72,8 +72,8 @@ class AccountBeanGsonTypeAdapter implements JsonDeserializer {
                 Set<Map.Entry<String, JsonElement>> set = additionalInfoObj.entrySet();
 
                 for(Map.Entry<String, JsonElement> entry: set) {
-                    // Values are stored as raw JsonElement and are not converted to Java types.
-                    additionalInfo.put(entry.getKey(), entry.getValue());
+                    // Values are converted to plain Java types, as in the full parse.
+                    additionalInfo.put(entry.getKey(), gson.fromJson(entry.getValue(), Object.class));
                 }
             } catch (Exception e) {
                 timber.log.Timber.e("parse additionalInfo error");
