@@ -59,10 +59,11 @@ class AccountRepository {
 
     /**
      * Replaces the whole settings object with only the app code the caller sent, not a server
-     * response. Expects cachedUser to be set already, e.g. by an earlier fetchUser.
+     * response. Uses cachedUser when set, otherwise the user read from the stored JSON.
      */
     private void cacheAppCodeData(final AppCodeData appCodeData) {
-        cacheUser(cachedUser.withSettings(
+        final UserEntity user = cachedUser != null ? cachedUser : getUser().blockingGet();
+        cacheUser(user.withSettings(
                 UserSettingsEntity.builder().setAppCode(AppCodeEntity.builder()
                         .setEnabled(appCodeData.isEnabled()).setValue(appCodeData.getValue()).build()).build())
         );
