@@ -17,6 +17,19 @@ public final class AddIotUseCase_Factory implements Factory<IotAddUseCase> {
 
   private Provider<IotAddDataFactory> iotDataProvider;
 
+  public AddIotUseCase_Factory() {
+  }
+
+  public AddIotUseCase_Factory(Provider<TaskExecutor> iotUseCaseProvider,
+      Provider<SchedulerProvider> iotRequestProvider, Provider<IotRepository> iotStoreProvider,
+      Provider<IotDeviceListTask> iotMapperProvider, Provider<IotAddDataFactory> iotDataProvider) {
+    this.iotUseCaseProvider = iotUseCaseProvider;
+    this.iotRequestProvider = iotRequestProvider;
+    this.iotStoreProvider = iotStoreProvider;
+    this.iotMapperProvider = iotMapperProvider;
+    this.iotDataProvider = iotDataProvider;
+  }
+
   @Override
   public final IotAddUseCase get() {
     // Arguments follow constructor order: TaskExecutor comes before SchedulerProvider, unlike
