@@ -73,9 +73,10 @@ class AuthRequestRewriter {
                 final String matchedId = matcher.group(1);
 
                 if (!matchedId.equals(toBeReplacedWith)) {
-                    // replace swaps every occurrence of the matched text in the URL, not only the
-                    // parameter value.
-                    return url.replace(matchedId, toBeReplacedWith);
+                    // Only the matched parameter value is swapped; the rest of the URL is kept.
+                    return url.substring(0, matcher.start(1))
+                            + toBeReplacedWith
+                            + url.substring(matcher.end(1));
                 }
             } catch (final UnsupportedEncodingException e) {
                 timber.log.Timber.e(e);
