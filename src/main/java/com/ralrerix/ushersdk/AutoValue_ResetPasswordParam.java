@@ -110,6 +110,9 @@ final class AutoValue_ResetPasswordParam extends ResetPasswordParam {
 
     @Override
     public ResetPasswordParam build() {
+      if (this.passwordReset == null) {
+        throw new IllegalStateException("Missing required properties: passwordReset");
+      }
       return new AutoValue_ResetPasswordParam(
           this.passwordReset,
           this.characters,
