@@ -12,6 +12,18 @@ public final class BiometricsVerificationPresenter_Factory implements Factory<Bi
     private Provider<FingerprintAuthenticator> verifierProvider;
     private Provider<ResourceStringProvider> resourcesProvider;
 
+    public BiometricsVerificationPresenter_Factory() {
+    }
+
+    public BiometricsVerificationPresenter_Factory(
+            Provider<BiometricsVerificationPresenter.BiometricsVerificationView> viewProvider,
+            Provider<FingerprintAuthenticator> verifierProvider,
+            Provider<ResourceStringProvider> resourcesProvider) {
+        this.viewProvider = viewProvider;
+        this.verifierProvider = verifierProvider;
+        this.resourcesProvider = resourcesProvider;
+    }
+
     @Override
     public final BiometricsVerificationPresenter get() {
         // The argument order must match the constructor: view, verifier, resources.
