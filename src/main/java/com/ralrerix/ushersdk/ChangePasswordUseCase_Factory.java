@@ -21,6 +21,25 @@ public final class ChangePasswordUseCase_Factory implements Factory<ChangePasswo
     private Provider<SignOutTask> signOutTaskProvider;
     private Provider<ReadyState> readyStateProvider;
 
+    public ChangePasswordUseCase_Factory(
+            Provider<SchedulerProvider> schedulerProvider,
+            Provider<TaskExecutor> taskExecutorProvider,
+            Provider<VerifyResultChecker> verifyResultCheckerProvider,
+            Provider<PasswordRepository> passwordRepositoryProvider,
+            Provider<PasswordDataFactory> passwordDataFactoryProvider,
+            Provider<PasswordValidationTask> passwordValidationTaskProvider,
+            Provider<SignOutTask> signOutTaskProvider,
+            Provider<ReadyState> readyStateProvider) {
+        this.schedulerProvider = schedulerProvider;
+        this.taskExecutorProvider = taskExecutorProvider;
+        this.verifyResultCheckerProvider = verifyResultCheckerProvider;
+        this.passwordRepositoryProvider = passwordRepositoryProvider;
+        this.passwordDataFactoryProvider = passwordDataFactoryProvider;
+        this.passwordValidationTaskProvider = passwordValidationTaskProvider;
+        this.signOutTaskProvider = signOutTaskProvider;
+        this.readyStateProvider = readyStateProvider;
+    }
+
     @Override
     public final ChangePasswordTask get() {
         return new ChangePasswordTask(
