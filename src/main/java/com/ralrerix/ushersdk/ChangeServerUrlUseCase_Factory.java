@@ -15,6 +15,21 @@ public final class ChangeServerUrlUseCase_Factory implements Factory<ServerUrlTa
     private Provider<ErrorMessageProvider> errorMessageProvider;
     private Provider<LoadedSignal> loadedSignalProvider;
 
+    public ChangeServerUrlUseCase_Factory(
+            Provider<TaskExecutor> taskExecutorProvider,
+            Provider<SchedulerProvider> schedulerProvider,
+            Provider<ServerUrlStore> serverUrlStoreProvider,
+            Provider<ClearCacheFunction> clearCacheFunctionProvider,
+            Provider<ErrorMessageProvider> errorMessageProvider,
+            Provider<LoadedSignal> loadedSignalProvider) {
+        this.taskExecutorProvider = taskExecutorProvider;
+        this.schedulerProvider = schedulerProvider;
+        this.serverUrlStoreProvider = serverUrlStoreProvider;
+        this.clearCacheFunctionProvider = clearCacheFunctionProvider;
+        this.errorMessageProvider = errorMessageProvider;
+        this.loadedSignalProvider = loadedSignalProvider;
+    }
+
     @Override
     public final ServerUrlTask get() {
         // The executor comes before the scheduler here, which must match this constructor's
