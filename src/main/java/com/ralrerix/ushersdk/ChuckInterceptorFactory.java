@@ -19,9 +19,9 @@ final class ChuckInterceptorFactory {
     List<String> endpoints = new ArrayList<>();
     endpoints.add("appapi/v1/token/refresh");
     chucker.skipEndpoints(endpoints);
-    // Only a stored "true" (any case) makes this false. A missing value or any other string leaves
-    // it true.
-    boolean logBody = !Boolean.valueOf(prefs.getString("key_log_body"));
+    // Only a stored "true" (any case) makes this true. A missing value or any other string leaves
+    // it false.
+    boolean logBody = Boolean.valueOf(prefs.getString("key_log_body"));
     chucker.logBody(logBody);
     chucker.showNotification(false);
     return chucker;
