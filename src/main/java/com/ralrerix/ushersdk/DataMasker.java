@@ -93,6 +93,9 @@ final class DataMasker {
           ++rightCount;
         }
         int dropCount = input.length() - leftCount - rightCount;
+        if (dropCount < 0) {
+          return input;
+        }
         int maxStars = 6;
         String stars = new String(new char[((dropCount > maxStars) ? maxStars : dropCount)])
             .replace("\0", maskString);
