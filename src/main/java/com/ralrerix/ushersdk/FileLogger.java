@@ -245,6 +245,9 @@ final class FileLogger implements SdkLogger {
   final boolean clearLogs() {
     File logDirectory = new File(context.getCacheDir(), "SDKLog");
     File[] allFiles = logDirectory.listFiles();
+    if (allFiles == null) {
+      return true;
+    }
     for (File f : allFiles) {
       if (!f.isDirectory() && f.getName().contains("AndroidSDK_")) {
         try {
