@@ -43,7 +43,8 @@ class ImmutableListTypeAdapterFactory implements TypeAdapterFactory {
             @Override
             public ImmutableList<?> read(JsonReader in) throws IOException {
                 // Copies the list read by the delegate into an ImmutableList.
-                return ImmutableList.copyOf(delegate.read(in));
+                List<?> list = delegate.read(in);
+                return list == null ? null : ImmutableList.copyOf(list);
             }
         };
     }
