@@ -16,6 +16,15 @@ public final class IotAddDataBuilder_Factory implements Factory<IotAddDataFactor
 
   private Provider<ErrorMessageProvider> settingsProvider;
 
+  public IotAddDataBuilder_Factory(Provider<RequestContext> appIdProvider,
+      Provider<SessionManager> sessionProvider, Provider<LocaleProvider> localeProvider,
+      Provider<ErrorMessageProvider> settingsProvider) {
+    this.appIdProvider = appIdProvider;
+    this.sessionProvider = sessionProvider;
+    this.localeProvider = localeProvider;
+    this.settingsProvider = settingsProvider;
+  }
+
   @Override
   public IotAddDataFactory get() {
     return new IotAddDataFactory(appIdProvider.get(), sessionProvider.get(), localeProvider.get(), settingsProvider.get());
