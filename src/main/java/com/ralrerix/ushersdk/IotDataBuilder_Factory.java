@@ -16,6 +16,17 @@ public final class IotDataBuilder_Factory implements Factory<IotDataFactory> {
 
   private Provider<ErrorMessageProvider> settingsProvider;
 
+  public IotDataBuilder_Factory(
+      Provider<RequestContext> appIdProvider,
+      Provider<SessionManager> sessionProvider,
+      Provider<LocaleProvider> localeProvider,
+      Provider<ErrorMessageProvider> settingsProvider) {
+    this.appIdProvider = appIdProvider;
+    this.sessionProvider = sessionProvider;
+    this.localeProvider = localeProvider;
+    this.settingsProvider = settingsProvider;
+  }
+
   @Override
   public IotDataFactory get() {
     return new IotDataFactory(appIdProvider.get(), sessionProvider.get(), localeProvider.get(), settingsProvider.get());
