@@ -16,6 +16,15 @@ public final class IotDelinkMapBuilder_Factory implements Factory<IotDelinkMapFa
 
   private Provider<ErrorMessageProvider> settingsProvider;
 
+  public IotDelinkMapBuilder_Factory(Provider<RequestContext> iotRepositoryProvider,
+      Provider<SessionManager> sessionProvider, Provider<LocaleProvider> iotMapperProvider,
+      Provider<ErrorMessageProvider> settingsProvider) {
+    this.iotRepositoryProvider = iotRepositoryProvider;
+    this.sessionProvider = sessionProvider;
+    this.iotMapperProvider = iotMapperProvider;
+    this.settingsProvider = settingsProvider;
+  }
+
   @Override
   public IotDelinkMapFactory get() {
     return new IotDelinkMapFactory(iotRepositoryProvider.get(), sessionProvider.get(), iotMapperProvider.get(), settingsProvider.get());
