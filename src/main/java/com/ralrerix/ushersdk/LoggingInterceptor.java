@@ -113,6 +113,7 @@ final class LoggingInterceptor implements okhttp3.Interceptor {
         // When body logging is off, only the byte count is written.
         if (bodyModeFunction.isLogBodyEnabled()) {
             try {
+                body.source().request(Long.MAX_VALUE);
                 logBody(body.source().buffer().clone().readString(Charset.defaultCharset()), list, false);
             } catch (Exception e) {
                 timber.log.Timber.e(e, "Error during log response body");
