@@ -14,6 +14,13 @@ public final class ObserveInitializeTrueTimeSignalUseCase_Factory
 
     private Provider<SchedulerProvider> scheduler;
 
+    public ObserveInitializeTrueTimeSignalUseCase_Factory(Provider<TaskExecutor> signalSource,
+            Provider<SchedulerProvider> scheduler, Provider<ReadyState> trueTimeRepository) {
+        this.signalSource = signalSource;
+        this.scheduler = scheduler;
+        this.trueTimeRepository = trueTimeRepository;
+    }
+
     @Override
     public final AccountStatusChecker get() {
         return new AccountStatusChecker(signalSource.get(), scheduler.get(), trueTimeRepository.get());
