@@ -18,6 +18,16 @@ public final class OtpVerifyMapBuilder_Factory implements Factory<OtpVerifyParam
 
   private Provider<ErrorMessageProvider> deviceProvider;
 
+  public OtpVerifyMapBuilder_Factory(Provider<RequestContext> configProvider,
+      Provider<TimestampedData> localeProvider, Provider<SessionManager> userProvider,
+      Provider<LocaleProvider> purposeProvider, Provider<ErrorMessageProvider> deviceProvider) {
+    this.configProvider = configProvider;
+    this.localeProvider = localeProvider;
+    this.userProvider = userProvider;
+    this.purposeProvider = purposeProvider;
+    this.deviceProvider = deviceProvider;
+  }
+
 
   @Override
   public OtpVerifyParamFactory get() {
