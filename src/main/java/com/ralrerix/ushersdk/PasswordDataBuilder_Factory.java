@@ -17,6 +17,16 @@ public final class PasswordDataBuilder_Factory implements Factory<PasswordDataFa
 
   private Provider<ErrorMessageProvider> userProvider;
 
+  public PasswordDataBuilder_Factory(Provider<RequestContext> configProvider,
+      Provider<SessionManager> localeProvider, Provider<LocaleProvider> purposeProvider,
+      Provider<CharEncoder> deviceProvider, Provider<ErrorMessageProvider> userProvider) {
+    this.configProvider = configProvider;
+    this.localeProvider = localeProvider;
+    this.purposeProvider = purposeProvider;
+    this.deviceProvider = deviceProvider;
+    this.userProvider = userProvider;
+  }
+
 
   @Override
   public PasswordDataFactory get() {
