@@ -9,6 +9,13 @@ import javax.inject.Provider;
 public final class PasswordRepository_Factory implements Factory<PasswordRepository> {
   private Provider<UsherApi> remoteSource;
 
+  public PasswordRepository_Factory(Provider<UsherApi> remoteSource) {
+    this.remoteSource = remoteSource;
+  }
+
+  public static PasswordRepository_Factory create(Provider<UsherApi> remoteSource) {
+    return new PasswordRepository_Factory(remoteSource);
+  }
 
   @Override
   public PasswordRepository get() {
