@@ -17,6 +17,17 @@ public final class RevokeSecondaryOwnershipUseCase_Factory
 
   private Provider<RevokeSecondaryOwnerParamsFactory> revokeSecondaryOwnerParamsFactoryProvider;
 
+  public RevokeSecondaryOwnershipUseCase_Factory(
+      Provider<SchedulerProvider> schedulerProvider,
+      Provider<TaskExecutor> taskExecutorProvider,
+      Provider<IotRepository> iotRepositoryProvider,
+      Provider<RevokeSecondaryOwnerParamsFactory> revokeSecondaryOwnerParamsFactoryProvider) {
+    this.schedulerProvider = schedulerProvider;
+    this.taskExecutorProvider = taskExecutorProvider;
+    this.iotRepositoryProvider = iotRepositoryProvider;
+    this.revokeSecondaryOwnerParamsFactoryProvider = revokeSecondaryOwnerParamsFactoryProvider;
+  }
+
   @Override
   public final RevokeSecondaryOwnerTask get() {
     return new RevokeSecondaryOwnerTask(
