@@ -10,6 +10,22 @@ public final class SignInDataBuilder_Factory implements Factory<SignInDataFactor
 
   private Provider<CharEncoder> charEncoderProvider;
 
+  public SignInDataBuilder_Factory(
+      Provider<RequestContext> appConfigProvider,
+      Provider<LocaleProvider> localeProvider,
+      Provider<CharEncoder> charEncoderProvider) {
+    this.appConfigProvider = appConfigProvider;
+    this.localeProvider = localeProvider;
+    this.charEncoderProvider = charEncoderProvider;
+  }
+
+  public static SignInDataBuilder_Factory create(
+      Provider<RequestContext> appConfigProvider,
+      Provider<LocaleProvider> localeProvider,
+      Provider<CharEncoder> charEncoderProvider) {
+    return new SignInDataBuilder_Factory(appConfigProvider, localeProvider, charEncoderProvider);
+  }
+
   @Override
   public final SignInDataFactory get() {
     // The encoder is passed before the locale, the reverse of the field order; follow the
