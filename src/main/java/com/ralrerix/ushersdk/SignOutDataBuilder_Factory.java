@@ -15,6 +15,26 @@ public final class SignOutDataBuilder_Factory implements Factory<SignOutDataFact
 
   private Provider<ErrorMessageProvider> errorMessageProviderProvider;
 
+  public SignOutDataBuilder_Factory(
+      Provider<RequestContext> requestContextProvider,
+      Provider<LocaleProvider> localeProviderProvider,
+      Provider<SessionManager> sessionManagerProvider,
+      Provider<ErrorMessageProvider> errorMessageProviderProvider) {
+    this.requestContextProvider = requestContextProvider;
+    this.localeProviderProvider = localeProviderProvider;
+    this.sessionManagerProvider = sessionManagerProvider;
+    this.errorMessageProviderProvider = errorMessageProviderProvider;
+  }
+
+  public static SignOutDataBuilder_Factory create(
+      Provider<RequestContext> requestContextProvider,
+      Provider<LocaleProvider> localeProviderProvider,
+      Provider<SessionManager> sessionManagerProvider,
+      Provider<ErrorMessageProvider> errorMessageProviderProvider) {
+    return new SignOutDataBuilder_Factory(
+        requestContextProvider, localeProviderProvider, sessionManagerProvider, errorMessageProviderProvider);
+  }
+
   @Override
   public final SignOutDataFactory get() {
     // Arguments must stay in the SignOutDataFactory constructor order.
