@@ -16,6 +16,20 @@ public final class SignOutUseCase_Factory implements Factory<SignOutTask2> {
 
   private Provider<ClearCacheFunction> clearCacheFunctionProvider;
 
+  public SignOutUseCase_Factory(Provider<TaskExecutor> taskExecutorProvider,
+      Provider<SchedulerProvider> schedulerProviderProvider,
+      Provider<AccountRepository> accountRepositoryProvider,
+      Provider<SignOutDataFactory> signOutDataFactoryProvider,
+      Provider<MaskingFacade> maskingFacadeProvider,
+      Provider<ClearCacheFunction> clearCacheFunctionProvider) {
+    this.taskExecutorProvider = taskExecutorProvider;
+    this.schedulerProviderProvider = schedulerProviderProvider;
+    this.accountRepositoryProvider = accountRepositoryProvider;
+    this.signOutDataFactoryProvider = signOutDataFactoryProvider;
+    this.maskingFacadeProvider = maskingFacadeProvider;
+    this.clearCacheFunctionProvider = clearCacheFunctionProvider;
+  }
+
   @Override
   public final SignOutTask2 get() {
     // MaskingFacade is not a constructor argument. The next line assigns it to userMessages, so
