@@ -16,6 +16,24 @@ public final class SignUpUseCase_Factory implements Factory<SignUpTask> {
 
   private Provider<ReadyState> readyStateProvider;
 
+  public SignUpUseCase_Factory() {
+  }
+
+  public SignUpUseCase_Factory(
+      Provider<TaskExecutor> taskExecutorProvider,
+      Provider<SchedulerProvider> schedulerProviderProvider,
+      Provider<SignUpDataFactory> signUpDataFactoryProvider,
+      Provider<AccountRepository> accountRepositoryProvider,
+      Provider<PasswordValidationTask> passwordValidationTaskProvider,
+      Provider<ReadyState> readyStateProvider) {
+    this.taskExecutorProvider = taskExecutorProvider;
+    this.schedulerProviderProvider = schedulerProviderProvider;
+    this.signUpDataFactoryProvider = signUpDataFactoryProvider;
+    this.accountRepositoryProvider = accountRepositoryProvider;
+    this.passwordValidationTaskProvider = passwordValidationTaskProvider;
+    this.readyStateProvider = readyStateProvider;
+  }
+
   @Override
   public final SignUpTask get() {
     // Each get() builds a new SignUpTask and pulls one instance from each of the six providers.
