@@ -15,9 +15,11 @@ final class UsherExecutor implements TaskExecutor{
         this.exceptionMapper = exceptionMapper;
         LinkedBlockingQueue<Runnable> workQueue = new LinkedBlockingQueue<>();
         // The queue is unbounded, so it never fills and the pool never grows past the 3 core
-        // threads. The maximum of 5 and the 10-second keep-alive only apply above that core size.
+        // threads. The maximum of 5 only applies above that core size; the 10-second keep-alive
+        // also applies to the core threads, so idle threads end.
         executor = new ThreadPoolExecutor(3, 5,
                 10L, KEEP_ALIVE_UNIT, workQueue, new UsherThreadFactory());
+        executor.allowCoreThreadTimeOut(true);
     }
 
     final static class UsherThreadFactory implements ThreadFactory {
