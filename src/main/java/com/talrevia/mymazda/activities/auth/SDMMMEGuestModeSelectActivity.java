@@ -200,6 +200,9 @@ public class SDMMMEGuestModeSelectActivity extends SDMBaseActivity {
                                 if (selectedBody != null) {
                                     carlineBodyInput.setText(selectedBody.getDescription());
                                 }
+                            } else {
+                                selectedBody = null;
+                                carlineBodyInput.setText("");
                             }
                         }
                     });
