@@ -134,6 +134,17 @@ public class SDMRegisterActivity extends SDMBaseActivity
         rootViewPresenter.removeListener(this);
     }
 
+    /**
+     * Registers the keyboard listener again after onPauseHook removed it. Removing first keeps it
+     * registered only once.
+     */
+    @Override
+    public void onResume() {
+        super.onResume();
+        rootViewPresenter.removeListener(this);
+        rootViewPresenter.addListener(this);
+    }
+
     @Override
     public void onKeyboardHeightChanged(int keyboardHeight) {
     }
