@@ -274,6 +274,7 @@ public class SDMSplashActivity extends AppCompatActivity {
             public void onApiError(SDMCommonError commonError) {
                 // Cached terms info is dropped on any fetch failure, before the error is handled.
                 SDMAppDataUtil.getInstance().setTacInfo(null);
+                dismissLoadingDialog();
                 if (handleError(commonError)) {
                     if (commonError != null && !TextUtils.isEmpty(commonError.getError())) {
                         String title = !TextUtils.isEmpty(commonError.getTitle()) ? commonError.getTitle() : getString(R.string.app_dg_til_error);
@@ -309,12 +310,12 @@ public class SDMSplashActivity extends AppCompatActivity {
         try {
             intent.setData(Uri
                     .parse("http://play.google.com/store/apps/details?id=com.talrevia.mymazda"));
+            startActivity(intent);
         } catch (ActivityNotFoundException e) {
             intent.setData(Uri
                     .parse("market://details?id=com.talrevia.mymazda"));
+            startActivity(intent);
         }
-
-        startActivity(intent);
     }
 
     private void initAdobeConfig() {
