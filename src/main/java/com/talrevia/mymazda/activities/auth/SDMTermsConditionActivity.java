@@ -718,8 +718,8 @@ public class SDMTermsConditionActivity extends SDMBaseActivity  {
             title = getString(R.string.app_dg_til_session_time_out);
             detail = getString(R.string.app_dg_ctn_session_time_out);
         } else {
-            title = !TextUtils.isEmpty(error.getTitle()) ? error.getTitle() : getString(R.string.app_dg_til_error);
-            detail = error.getError();
+            title = error != null && !TextUtils.isEmpty(error.getTitle()) ? error.getTitle() : getString(R.string.app_dg_til_error);
+            detail = error != null ? error.getError() : null;
         }
 
         showDialog(title, detail, R.string.app_ok, 0,
