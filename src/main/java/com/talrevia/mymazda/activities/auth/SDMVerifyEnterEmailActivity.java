@@ -70,6 +70,15 @@ public class SDMVerifyEnterEmailActivity extends SDMBaseActivity implements Keyb
         }
     }
 
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (keyboardHelper != null) {
+            keyboardHelper.removeListener(this);
+            keyboardHelper.addListener(this);
+        }
+    }
+
     /**
      * 方法描述:初始化数据
      */
