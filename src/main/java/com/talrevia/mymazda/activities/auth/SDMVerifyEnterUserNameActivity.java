@@ -105,6 +105,8 @@ public class SDMVerifyEnterUserNameActivity extends SDMBaseActivity {
         // prefill with the email passed in the intent
         if (!TextUtils.isEmpty(email)) {
             usernameInput.setText(email);
+            nextButton.setAlpha(1f);
+            nextButton.setEnabled(true);
         }
 
         // Attached after the prefill above.
