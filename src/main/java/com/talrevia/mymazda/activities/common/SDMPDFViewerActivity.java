@@ -8,6 +8,7 @@ import android.util.Base64;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 
@@ -250,12 +251,13 @@ public class SDMPDFViewerActivity extends SDMBaseActivity implements OnPageError
             // than reused from loadPdf.
             if (resultData != null && resultData.getData() != null && pdfBase64 != null) {
                 uri = resultData.getData();
-                // try-with-resources closes the stream. Any failure to open or write is caught and
-                // only printed, and the activity stays open.
+                // try-with-resources closes the stream. Any failure to open or write is caught,
+                // printed and reported to the user, and the activity stays open.
                 try (OutputStream os = getContentResolver().openOutputStream(uri)) {
                     os.write(Base64.decode(pdfBase64, Base64.DEFAULT));
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(this, R.string.app_dg_til_error, Toast.LENGTH_LONG).show();
                 }
             }
         }
@@ -271,14 +273,14 @@ public class SDMPDFViewerActivity extends SDMBaseActivity implements OnPageError
                 // In the MJO market, only the cross-links between the smart start guide and the
                 // owner's manual respond. Every other item is ignored.
                 if (FeatureFlags.isMarketMJO()) {
-                    if (title.equals(getString(R.string.app_home_crm_guide_btn_smart_start_guide))
+                    if (getString(R.string.app_home_crm_guide_btn_smart_start_guide).equals(title)
                             && rightMenuItem == RightMenuEnum.MENU_OWNERS_MANUAL) {
                         ConductorUtils.sendEventWithParams("owners-manual", TrackingParams.buildBaseParams("owners-manual__guide", null));
 
                         openOwnerManual();
                     }
 
-                    if (title.equals(getString(R.string.app_home_crm_guide_btn_owner_manual))
+                    if (getString(R.string.app_home_crm_guide_btn_owner_manual).equals(title)
                             && rightMenuItem == RightMenuEnum.MENU_SMART_START_GUIDE) {
                         ConductorUtils.sendEventWithParams("quick-start-guide", TrackingParams.buildBaseParams("quick-start-guide__manual", null));
                         openSmartStartGuide();
@@ -289,7 +291,7 @@ public class SDMPDFViewerActivity extends SDMBaseActivity implements OnPageError
                     } else {
                         // The owner's manual is not reopened while it is already shown outside Mazda Connect
                         if (!(!fromMazdaConnect
-                                && title.equalsIgnoreCase(getString(R.string.app_home_crm_guide_btn_owner_manual)))
+                                && getString(R.string.app_home_crm_guide_btn_owner_manual).equalsIgnoreCase(title))
                                 && rightMenuItem == RightMenuEnum.MENU_OWNERS_MANUAL) {
                             String guide = null;
                             if (contentsResponse != null && !TextUtils.isEmpty(contentsResponse.getManual())) {
@@ -306,7 +308,7 @@ public class SDMPDFViewerActivity extends SDMBaseActivity implements OnPageError
                             }
                         } else {
                             // The smart start guide is not reopened while it is already shown
-                            if (!title.equalsIgnoreCase(getString(R.string.app_home_crm_guide_btn_smart_start_guide))
+                            if (!getString(R.string.app_home_crm_guide_btn_smart_start_guide).equalsIgnoreCase(title)
                                     && rightMenuItem == RightMenuEnum.MENU_SMART_START_GUIDE) {
                                 String guide = null;
                                 if (contentsResponse != null && !TextUtils.isEmpty(contentsResponse.getGuide())) {
