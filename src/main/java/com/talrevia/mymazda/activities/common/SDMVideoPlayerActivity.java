@@ -54,6 +54,14 @@ public class SDMVideoPlayerActivity extends SDMBaseActivity {
         refreshProfileState();
     }
 
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (player == null) {
+            dismissActiveDialogs();
+        }
+    }
+
     private void canSendToCar() {
         videoUrl = getIntent().getStringExtra("videoUrl");
         videoName = getIntent().getStringExtra("videoName");
