@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
+import android.util.Base64;
 import android.view.View;
 import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
@@ -522,7 +523,7 @@ public class SDMWebViewerActivity extends SDMBaseActivity {
             if (FeatureFlags.isMarketMA()) {
                 webView.postUrl(url, postData.getBytes(StandardCharsets.UTF_8));
             } else {
-                webView.loadData(postData, "text/html", "UTF-8");
+                webView.loadData(Base64.encodeToString(postData.getBytes(StandardCharsets.UTF_8), Base64.NO_PADDING), "text/html", "base64");
             }
         } else {
             if (null != extraHeaders) {
