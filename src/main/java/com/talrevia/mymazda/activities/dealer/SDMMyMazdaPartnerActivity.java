@@ -224,17 +224,17 @@ public class SDMMyMazdaPartnerActivity extends SDMBaseActivity {
 
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
-            // The passed object is not used; the fragment is looked up by position in the current
-            // fragments list.
-            Fragment fragment = fragments.get(position);
+            // The passed object is the page being destroyed, which may belong to a fragments list
+            // that has since been replaced.
+            Fragment fragment = (Fragment) object;
 
             try {
                 FragmentTransaction ft = fragmentManager.beginTransaction();
-                ft.hide(fragment);
+                ft.remove(fragment);
                 ft.commit();
             } catch (Exception e) {
                 FragmentTransaction ft = fragmentManager.beginTransaction();
-                ft.hide(fragment);
+                ft.remove(fragment);
                 ft.commitAllowingStateLoss();
             }
         }
