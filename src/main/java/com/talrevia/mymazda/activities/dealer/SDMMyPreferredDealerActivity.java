@@ -249,9 +249,11 @@ public class SDMMyPreferredDealerActivity extends SDMBaseActivity {
                 emailLayout.setVisibility(View.GONE);
             }
 
-            // A null phone leaves the previous text in place.
+            // A null phone clears the previous text.
             if (preferredDealer.getPhone() != null)
                 phoneText.setText(preferredDealer.getPhone());
+            else
+                phoneText.setText("");
 
             addressText.setText(preferredDealer.getDetailAddress(true));
 
