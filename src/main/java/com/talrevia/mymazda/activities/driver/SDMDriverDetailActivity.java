@@ -397,12 +397,12 @@ public class SDMDriverDetailActivity extends SDMBaseActivity {
 
         // Switch values are loaded only for a primary driver, or for a non-primary driver viewing
         // themselves. Otherwise the switches keep their layout defaults.
-        if (vehicleItem.isPrimaryDriver() || !vehicleItem.isPrimaryDriver() && driverInfo.isSelf()) {
+        if (vehicleItem != null && (vehicleItem.isPrimaryDriver() || !vehicleItem.isPrimaryDriver() && driverInfo.isSelf())) {
             // The service model is fetched only when the extra did not carry one and the user id
             // is non-zero. The fetch fills the switches later, through ServiceModelCallback.
             if (driverInfo != null && driverInfo.getServiceModel() == null && driverInfo.getInternalUserId() != 0) {
                 fetchDriverServiceModel();
-            } else {
+            } else if (driverInfo != null) {
                 applyServiceModelSwitches();
             }
 
@@ -473,7 +473,7 @@ public class SDMDriverDetailActivity extends SDMBaseActivity {
             } else {
                 inviteLayout.setVisibility(View.GONE);
 
-                if (!vehicleItem.isPrimaryDriver()) {
+                if (vehicleItem == null || !vehicleItem.isPrimaryDriver()) {
                     setPermissionSwitchesEnabled(false);
                     removeDriverText.setVisibility(View.GONE);
                     bottomLayout.setVisibility(View.GONE);
