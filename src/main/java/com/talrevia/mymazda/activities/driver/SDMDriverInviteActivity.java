@@ -346,7 +346,7 @@ public class SDMDriverInviteActivity extends SDMBaseActivity {
         sendInviteButton = (Button) findViewById(R.id.id_send_invite_button);
 
         // The contact field is typed as email only.
-        emailOrPhoneInput.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+        emailOrPhoneInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
         // MJO swaps the hints so the first field asks for the family name, matching the swap made
         // when the request is built.
         if (FeatureFlags.isMarketMJO()) {
