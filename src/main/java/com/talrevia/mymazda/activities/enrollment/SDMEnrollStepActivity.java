@@ -359,7 +359,7 @@ public class SDMEnrollStepActivity extends SDMBaseActivity {
                         public void onFirstAction() {
                             ubiConsent = DateFormatUtils.getCurrentUtcIsoDateTime();
                             ubiFlag = 1;
-                            if (enrollVehicle.supportEcall()) {
+                            if (enrollVehicle.supportEcall() || FeatureFlags.isHelpnetMarket()) {
                                 checkTermsAgreement();
                             } else {
                                 submitConsents();
@@ -372,7 +372,7 @@ public class SDMEnrollStepActivity extends SDMBaseActivity {
                             // ubiFlag 0 records the refusal.
                             ubiConsent = DateFormatUtils.getCurrentUtcIsoDateTime();
                             ubiFlag = 0;
-                            if (enrollVehicle.supportEcall()) {
+                            if (enrollVehicle.supportEcall() || FeatureFlags.isHelpnetMarket()) {
                                 checkTermsAgreement();
                             } else {
                                 submitConsents();
@@ -387,7 +387,11 @@ public class SDMEnrollStepActivity extends SDMBaseActivity {
                         public void onFirstAction() {
                             ecallConsent = DateFormatUtils.getCurrentUtcIsoDateTime();
                             ecallFlag = 1;
-                            submitConsents();
+                            if (FeatureFlags.isHelpnetMarket()) {
+                                checkTermsAgreement();
+                            } else {
+                                submitConsents();
+                            }
                         }
 
                         @Override
@@ -395,7 +399,11 @@ public class SDMEnrollStepActivity extends SDMBaseActivity {
                             // Declining eCall also counts as answered, with ecallFlag 0.
                             ecallConsent = DateFormatUtils.getCurrentUtcIsoDateTime();
                             ecallFlag = 0;
-                            submitConsents();
+                            if (FeatureFlags.isHelpnetMarket()) {
+                                checkTermsAgreement();
+                            } else {
+                                submitConsents();
+                            }
                         }
                     });
                     return;
