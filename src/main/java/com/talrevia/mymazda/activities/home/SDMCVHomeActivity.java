@@ -135,7 +135,7 @@ public class SDMCVHomeActivity extends SDMBaseActivity implements TabSelectionCa
     private boolean skipVehicleRefresh = false;
 
     /**
-     * Registered in initData and unregistered in onPauseHook.
+     * Registered in onResumeHook and unregistered in onPauseHook.
      */
     private final BroadcastReceiver pushReceiver = new BroadcastReceiver() {
         @Override
@@ -494,7 +494,6 @@ public class SDMCVHomeActivity extends SDMBaseActivity implements TabSelectionCa
      */
     private void initData() {
         SDMApplication.setPageStatus(2);
-        LocalBroadcastManager.getInstance(this).registerReceiver(pushReceiver, new IntentFilter("com.talrevia.mymazda.remotePush"));
         selectedVehicle = SDMAppDataUtil.getInstance().getSelectedVehicle();
         contentsResponse = SDMAppDataUtil.getInstance().getContentsResponse();
         selectVehicleFrom = getIntent().getBooleanExtra("selectVehicleFrom", false);
@@ -743,6 +742,7 @@ public class SDMCVHomeActivity extends SDMBaseActivity implements TabSelectionCa
     @Override
     public void onResumeHook() {
         super.onResumeHook();
+        LocalBroadcastManager.getInstance(this).registerReceiver(pushReceiver, new IntentFilter("com.talrevia.mymazda.remotePush"));
         selectedVehicle = SDMAppDataUtil.getInstance().getSelectedVehicle();
         contentsResponse = SDMAppDataUtil.getInstance().getContentsResponse();
         if (serviceView != null) {
