@@ -1,5 +1,6 @@
 package com.talrevia.mymazda.activities.home;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Bundle;
@@ -139,10 +140,12 @@ public class SDMConductorTriggerActivity extends AppCompatActivity {
     private void requestAppReview() {
         ReviewManager reviewManager = ReviewManagerFactory.create(SDMApplication.getInstance());
         reviewManager.requestReviewFlow().addOnCompleteListener(task -> {
-            if (task.isSuccessful()) {
+            // The flow is shown over the current foreground screen, since this relay has already finished.
+            Activity host = SDMApplication.getInstance().getForegroundActivity();
+            if (task.isSuccessful() && host != null && !host.isFinishing()) {
                 ReviewInfo reviewInfo = task.getResult();
                 // The outcome of the review flow is ignored.
-                reviewManager.launchReviewFlow(SDMConductorTriggerActivity.this, reviewInfo).addOnCompleteListener(task1 -> {});
+                reviewManager.launchReviewFlow(host, reviewInfo).addOnCompleteListener(task1 -> {});
             }
         });
     }
