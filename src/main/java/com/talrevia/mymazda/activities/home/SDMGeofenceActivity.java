@@ -242,7 +242,7 @@ public class SDMGeofenceActivity extends SDMBaseActivity {
         // For an HTML message the content is the markup itself. For any other type reaching here
         // it is treated as a URL.
         if (message.getContentType() == MessageType.MESSAGE_HTML) {
-            detailWebView.loadData(message.getContent(), "text/html", null);
+            detailWebView.loadDataWithBaseURL(null, message.getContent(), "text/html", "utf-8", null);
         } else {
             detailWebView.loadUrl(message.getContent());
         }
