@@ -216,6 +216,9 @@ public class SDMHomeActivity extends SDMBaseActivity implements TabSelectionCall
         if (guideView != null) guideView.updateVisibility();
         refreshNotifications();
 
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(pushReceiver);
+        LocalBroadcastManager.getInstance(this).registerReceiver(pushReceiver, new IntentFilter("com.talrevia.mymazda.remotePush"));
+
         refreshInboxDot();
     }
 
@@ -1169,8 +1172,9 @@ public class SDMHomeActivity extends SDMBaseActivity implements TabSelectionCall
 
     private void fetchVinInfo()
     {
-        showProgress();
         SDMUserVehicleItem vehicle = SDMAppDataUtil.getInstance().getSelectedVehicle();
+        if (vehicle == null) return;
+        showProgress();
         SDMRemoteViewModel viewModel = new SDMRemoteViewModel(this);
         // Reads the vehicle from the shared store rather than the selectedVehicle field.
         viewModel.fetchVinInfoByEncodedVin(vehicle.getVin(), new MmeManualsCallback(this));
