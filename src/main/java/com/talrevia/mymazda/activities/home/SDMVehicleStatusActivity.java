@@ -2,6 +2,7 @@ package com.talrevia.mymazda.activities.home;
 
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.core.content.ContextCompat;
@@ -71,7 +72,7 @@ public class SDMVehicleStatusActivity extends SDMBaseActivity {
             // VehicleStatusEvCallback receives the result and refreshes the battery and climate pages
             // with the outcome.
             evVehicleStatusViewModel.fetchEvStatus(new VehicleStatusEvCallback(this));
-        } else {
+        } else if (isEV) {
             VehicleStatusBatteryFragment batteryFragment = (VehicleStatusBatteryFragment) pagerAdapter.getItem(0);
             batteryFragment.openPlayStore();
 
@@ -235,6 +236,14 @@ public class SDMVehicleStatusActivity extends SDMBaseActivity {
         @Override
         public Fragment getItem(int position) {
             return fragments.get(position);
+        }
+
+        // keeps the list in step with the fragment actually attached, including restored ones
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
+            fragments.set(position, fragment);
+            return fragment;
         }
     }
 
