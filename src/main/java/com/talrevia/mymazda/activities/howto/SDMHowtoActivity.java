@@ -151,6 +151,9 @@ public class SDMHowtoActivity extends SDMBaseActivity {
                     filterStack.add(filterObject);
 
                     howToAdapter.setItems(filterObjectList, true);
+                } else if (filterStack.isEmpty()) {
+                    setRightIcon(R.mipmap.btn_right_menu, true);
+                    searchLayout.setVisibility(View.VISIBLE);
                 }
 
                 if (selectedVehicle != null) {
@@ -202,8 +205,8 @@ public class SDMHowtoActivity extends SDMBaseActivity {
 								"button",
 								"submit",
 								searchKeywordField.getText().toString());
+                        performSearch();
                     }
-                    performSearch();
                 } else {
                     showDialog(R.string.app_dg_til_error, R.string.app_how_to_dg_til_search_keywords_required, R.string.app_ok, 0, null);
                 }
