@@ -46,6 +46,9 @@ class ImportantInboxCallback extends SDMBaseActivity.ApiCallback<SDMInboxListRes
                 response.getInboxInfos().sort((o1m, o2m) -> {
                     Date d1 = DateFormatUtils.parseUtcDate(o1m.getPushDate());
                     Date d2 = DateFormatUtils.parseUtcDate(o2m.getPushDate());
+                    if (d1 == null || d2 == null) {
+                        return d1 == null ? (d2 == null ? 0 : 1) : -1;
+                    }
                     return d2.compareTo(d1);
                 });
 
