@@ -142,7 +142,7 @@ public class SDMInboxDetailActivity extends SDMBaseActivity {
                 });
                 bindClick(secondaryButton, view -> requestFindMyCar());
                 // The vehicle tracking link is only offered for "_01" security results
-                if (inboxInfo.getResultId() != null && inboxInfo.getResultId().endsWith("_01") && FeatureFlags.isMarketMJOOnly() && selectedVehicle.isSupportSVTService(ServiceEntryEnum.SERVICE_ENTRY_APP)) {
+                if (inboxInfo.getResultId() != null && inboxInfo.getResultId().endsWith("_01") && FeatureFlags.isMarketMJOOnly() && selectedVehicle != null && selectedVehicle.isSupportSVTService(ServiceEntryEnum.SERVICE_ENTRY_APP)) {
                     pushSvtText.setVisibility(View.VISIBLE);
                     bindClick(pushSvtText, view -> {
                         // A cached SVT number is dialled straight away. Otherwise it is fetched
@@ -328,7 +328,7 @@ public class SDMInboxDetailActivity extends SDMBaseActivity {
             } else if (actionType.equals(InboxCodeEnum.INBOX_GEOFENCE_SETTING.actionCode())) {
                 // This branch and the SVT-setting branch are the only ones that change the whole
                 // button row. Without driver-alert support the row is hidden entirely.
-                if (selectedVehicle.isSupportDriverAlertService(ServiceEntryEnum.SERVICE_ENTRY_APP)) {
+                if (selectedVehicle != null && selectedVehicle.isSupportDriverAlertService(ServiceEntryEnum.SERVICE_ENTRY_APP)) {
                     buttonLayout.setVisibility(View.VISIBLE);
                     primaryButton.setVisibility(View.GONE);
                     secondaryButton.setVisibility(View.VISIBLE);
@@ -343,7 +343,7 @@ public class SDMInboxDetailActivity extends SDMBaseActivity {
                 // The alert's location is parsed from the result ID. The primary button is visible
                 // only when parsing succeeds, so its handler runs only with a non-null location.
                 Location location = LocationUtil.parseLocationFromString(inboxInfo.getResultId());
-                if (location != null && selectedVehicle.isSupportDriverAlertService(ServiceEntryEnum.SERVICE_ENTRY_APP)) {
+                if (location != null && selectedVehicle != null && selectedVehicle.isSupportDriverAlertService(ServiceEntryEnum.SERVICE_ENTRY_APP)) {
                     primaryButton.setVisibility(View.VISIBLE);
                     primaryButton.setText(getString(R.string.app_inbox_btn_detected_location));
                 } else {
@@ -360,7 +360,7 @@ public class SDMInboxDetailActivity extends SDMBaseActivity {
             } else if (actionType.equals(InboxCodeEnum.INBOX_SVT_SETTING.actionCode())) {
                 // Without the MJO-only flag and SVT support on the vehicle, the whole button row
                 // is hidden.
-                if (FeatureFlags.isMarketMJOOnly() && selectedVehicle.isSupportSVTService(ServiceEntryEnum.SERVICE_ENTRY_APP)) {
+                if (FeatureFlags.isMarketMJOOnly() && selectedVehicle != null && selectedVehicle.isSupportSVTService(ServiceEntryEnum.SERVICE_ENTRY_APP)) {
                     buttonLayout.setVisibility(View.VISIBLE);
                     primaryButton.setVisibility(View.GONE);
                     secondaryButton.setVisibility(View.VISIBLE);
