@@ -151,6 +151,7 @@ public class SDMCPChargeStatusActivity extends SDMBaseActivity {
      * stopCharge
      */
     final void stopCharge() {
+        if (chargeSession == null) return;
         showProgress();
         SDMPoiSearchViewModel poiSearchViewModel = new SDMPoiSearchViewModel(this);
         poiSearchViewModel.stopChargeSession(chargeSession.getId(), new StopChargeCallback(this));
