@@ -935,7 +935,9 @@ public class SDMCVMapActivity extends SDMBaseActivity implements MapCameraListen
         resetPoiList();
         showDealers(true);
         // The first dealer is opened 100 ms later, after showDealers has filled the list.
-        new Handler().postDelayed(() -> onPoiItemClick(0), 100);
+        new Handler().postDelayed(() -> {
+            if (poiList != null && poiList.size() > 0) onPoiItemClick(0);
+        }, 100);
     }
 
     /**
@@ -1041,8 +1043,8 @@ public class SDMCVMapActivity extends SDMBaseActivity implements MapCameraListen
     @Override
     public void onCameraMoveStarted() {
         if (mapController != null) mapController.setMapFlags(false, true);
-        // Every camera move start re-applies the activity's current intent.
-        handleIntent(getIntent());
+        // A camera move start applies the activity's intent only until a list or detail is shown.
+        if (!listShown) handleIntent(getIntent());
     }
 
     @Override
