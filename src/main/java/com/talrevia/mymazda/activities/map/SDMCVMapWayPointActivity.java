@@ -81,6 +81,14 @@ public class SDMCVMapWayPointActivity extends SDMBaseActivity implements SDMWayP
     }
 
     @Override
+    protected void onDestroy() {
+        if (fusedLocationClient != null && locationCallback != null) {
+            fusedLocationClient.removeLocationUpdates(locationCallback);
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onCameraMoveStarted() {
         // Refreshes markers 500 ms after the camera starts moving. Each move start posts its own
         // refresh, and none are cancelled.
