@@ -737,7 +737,7 @@ public class SDMDealerMapActivity extends SDMBaseActivity
 
     /**
      * Handles only request code 100 with RESULT_OK. Mode 5 returns a default dealer and closes.
-     * Mode 4 shows my dealers, then opens the first entry's detail after 100 ms. Any other mode
+     * Mode 4 shows my dealers, then opens the first entry's detail, if any, after 100 ms. Any other mode
      * shows the stored search dealer list.
      */
     @Override
@@ -757,7 +757,9 @@ public class SDMDealerMapActivity extends SDMBaseActivity
             resetDealerList();
             showMyDealers();
             new Handler().postDelayed(() -> {
-                showDealerDetail(0);
+                if (dealers.size() > 0) {
+                    showDealerDetail(0);
+                }
             }, 100);
         } else {
             searchTitle = data.getStringExtra("searchTitle");
