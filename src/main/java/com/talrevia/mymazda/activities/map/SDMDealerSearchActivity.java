@@ -157,7 +157,9 @@ public class SDMDealerSearchActivity extends SDMBaseActivity {
 
         nameSearchEdit.setFilters(inputFilters);
         zipSearchEdit.setFilters(inputFilters);
-        zipSearchEdit.setFilters(new InputFilter[]{new InputFilter.LengthFilter(SDMConfigDataUtil.getInstance().getZipCodeLength())});
+        InputFilter[] zipFilters = Arrays.copyOf(inputFilters, inputFilters.length + 1);
+        zipFilters[inputFilters.length] = new InputFilter.LengthFilter(SDMConfigDataUtil.getInstance().getZipCodeLength());
+        zipSearchEdit.setFilters(zipFilters);
         citySearchEdit.setFilters(inputFilters);
 
         if (FeatureFlags.isMarketMJO()) {
