@@ -68,6 +68,9 @@ public class SDMDriverAlertLocationMapActivity extends SDMBaseActivity implement
     private LocationCallback locationCallback;
     private LocationRequest locationRequest;
     private FusedLocationProviderClient fusedLocationClient;
+    private boolean locationUpdatesActive;
+    private boolean markersCleared;
+    private boolean markersDrawn;
 
     /////////////////////////////////////////////////////////////////////////
     // Life Cycle
@@ -111,6 +114,22 @@ public class SDMDriverAlertLocationMapActivity extends SDMBaseActivity implement
         }
         if (mapController != null) {
             mapController.clearMarkers();
+            // Only markers the ready map has drawn are redrawn on resume.
+            markersCleared = markersDrawn;
+        }
+    }
+
+    @SuppressLint("MissingPermission")
+    @Override
+    public void onResumeHook() {
+        super.onResumeHook();
+        // Requests again any fix still pending at pause, and redraws the markers cleared there.
+        if (locationUpdatesActive && fusedLocationClient != null) {
+            fusedLocationClient.requestLocationUpdates(locationRequest, locationCallback, null);
+        }
+        if (markersCleared && mapController != null) {
+            markersCleared = false;
+            mapController.onDealerSelected(driverAlertLocation);
         }
     }
 
@@ -142,6 +161,7 @@ public class SDMDriverAlertLocationMapActivity extends SDMBaseActivity implement
                     currentLocation = locationResult.getLocations().get(0);
                     onLocationReady();
                     fusedLocationClient.removeLocationUpdates(locationCallback);
+                    locationUpdatesActive = false;
                 }
             }
         };
@@ -212,6 +232,7 @@ public class SDMDriverAlertLocationMapActivity extends SDMBaseActivity implement
             if (granted) {
                 AnalyticsTracker.trackAction("dealer", null, null,
                         "dealer_map", "locator", "button", "allow");
+                locationUpdatesActive = true;
                 fusedLocationClient.requestLocationUpdates(locationRequest, locationCallback, null);
             }
         });
@@ -329,6 +350,7 @@ public class SDMDriverAlertLocationMapActivity extends SDMBaseActivity implement
         if (mapController != null) {
             // Any camera move reselects the alert location, even in car mode.
             mapController.onDealerSelected(driverAlertLocation);
+            markersDrawn = true;
         }
     }
 
