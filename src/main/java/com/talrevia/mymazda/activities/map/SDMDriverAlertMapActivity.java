@@ -71,12 +71,16 @@ public class SDMDriverAlertMapActivity extends SDMBaseActivity implements MapCam
     private List<Object> poiList = new ArrayList<>();
 
     private boolean updateZoom = true;
+    private boolean keywordSearchApplied;
 
     @Override
     public void onCameraMoveStarted() {
-        // Every camera-move start reloads the intent keyword and the shared search list 40 ms
-        // later, rebuilding poiList each time.
-        new Handler().postDelayed(this::applyKeywordSearch, 40);
+        // The first camera-move start loads the intent keyword and the shared search list 40 ms
+        // later; later moves keep the current poiList.
+        if (!keywordSearchApplied) {
+            keywordSearchApplied = true;
+            new Handler().postDelayed(this::applyKeywordSearch, 40);
+        }
     }
 
     @Override
