@@ -35,7 +35,7 @@ class EgiftListCallback extends SDMBaseActivity.RemoteResponseCallback<SDMEgiftR
         super.onSuccess2(data);
         activity.swipeRefreshLayout.setRefreshing(false);
         // A null or empty list shows the empty state.
-        if (data.getEgifts() == null || data.getEgifts().size() <= 0) {
+        if (data == null || data.getEgifts() == null || data.getEgifts().size() <= 0) {
             activity.egiftNoLayout.setVisibility(View.VISIBLE);
             activity.egiftRecyclerView.setVisibility(View.GONE);
         } else {
