@@ -79,9 +79,12 @@ public class SDMEgiftListActivity extends SDMBaseActivity
 
     private void loadEgiftList() {
         SDMUserVehicleItem defaultVehicle = SDMAppDataUtil.getInstance().getSelectedVehicle();
-        // With no selected vehicle or an empty VIN, nothing is fetched and the screen keeps its
-        // current state.
-        if (defaultVehicle == null || TextUtils.isEmpty(defaultVehicle.getVin())) return;
+        // With no selected vehicle or an empty VIN, nothing is fetched, the spinner is cleared and
+        // the screen keeps its current state.
+        if (defaultVehicle == null || TextUtils.isEmpty(defaultVehicle.getVin())) {
+            swipeRefreshLayout.setRefreshing(false);
+            return;
+        }
 
         SDMVehicleViewModel vehicleViewModel = new SDMVehicleViewModel(this);
         vehicleViewModel.getEgifts(defaultVehicle.getVin(), new EgiftListCallback(this));
