@@ -64,7 +64,9 @@ public class SDMMenuRecallDetailActivity extends SDMBaseActivity {
         selectedVehicle = SDMAppDataUtil.getInstance().getSelectedVehicle();
         // Model year and carline are requested for the VIN in the response, not for the selected
         // vehicle.
-        loadVehicleInfo(recallResponse.getVin());
+        if (recallResponse != null) {
+            loadVehicleInfo(recallResponse.getVin());
+        }
     }
 
     private void refreshProfileState() {
