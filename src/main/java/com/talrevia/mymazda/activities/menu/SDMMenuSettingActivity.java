@@ -633,11 +633,11 @@ public class SDMMenuSettingActivity extends SDMBaseActivity {
     }
 
     void submitUbiConsent(boolean enabled) {
-        // The UBI date and flag go in the second date/flag pair; the first pair is left null and
+        // The UBI date and flag go in the first date/flag pair; the second pair is left null and
         // false. Both outcomes are ignored.
         new SDMRemoteViewModel(this).submitCvTermsWithFlags(
-                "", "", "", "", null, false,
-                DateFormatUtils.getCurrentUtcIsoDateTime(), enabled,
+                "", "", "", "", DateFormatUtils.getCurrentUtcIsoDateTime(), enabled,
+                null, false,
                 new SDMBaseActivity.RemoteResponseCallback<SDMCVTCResponse>() {
                     @Override
                     public void onApiError(SDMCommonError e) {
@@ -659,14 +659,15 @@ public class SDMMenuSettingActivity extends SDMBaseActivity {
     }
 
     void submitEcallConsent(boolean enabled) {
-        // The eCall date and flag go in the first date/flag pair; the second pair is left null and
-        // false. Both outcomes are ignored.
+        // The eCall date and flag go in the second date/flag pair; the first pair is left null and
+        // false. On error the switch is put back; success is ignored.
         new SDMRemoteViewModel(this).submitCvTermsWithFlags(
-                "", "", "", "", DateFormatUtils.getCurrentUtcIsoDateTime(), enabled,
-                null, false,
+                "", "", "", "", null, false,
+                DateFormatUtils.getCurrentUtcIsoDateTime(), enabled,
                 new SDMBaseActivity.RemoteResponseCallback<SDMCVTCResponse>() {
                     @Override
                     public void onApiError(SDMCommonError e) {
+                        setEcallSwitchChecked(!enabled);
                     }
 
                     @Override
@@ -683,7 +684,7 @@ public class SDMMenuSettingActivity extends SDMBaseActivity {
             boolean isAllow = data.getBooleanExtra("isAllow", false);
             setUbiSwitchChecked(isAllow);
             if (isAllow) {
-                submitEcallConsent(true);
+                submitUbiConsent(true);
             }
         } else if (requestCode == 114) {
             setLomSwitchChecked(isLomEnabledAndAllowed());

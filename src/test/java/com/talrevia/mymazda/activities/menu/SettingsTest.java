@@ -12,6 +12,7 @@ import com.google.gson.JsonObject;
 import com.talrevia.mymazda.AppDriver;
 import com.talrevia.mymazda.R;
 import com.talrevia.mymazda.TestSession;
+import com.talrevia.mymazda.models.auth.SDMTacResponse;
 import com.talrevia.mymazda.models.data.SDMAppDataUtil;
 
 import org.junit.AfterClass;
@@ -59,6 +60,38 @@ public class SettingsTest {
             assertEquals("1.0", consent.get("version").getAsString());
             Activity again = driver.launch(SDMMenuSettingActivity.class);
             assertTrue(((SwitchCompat) again.findViewById(R.id.id_google_analytics_switch)).isChecked());
+        } finally {
+            SDMAppDataUtil.getInstance().setLocalConfig(null);
+        }
+    }
+
+    // settings > UBI on (terms allowed), then off: each choice reaches the backend as the UBI consent, and the
+    // eCall consent is not sent in its place
+    @Test
+    public void ubiConsentIsSentAsUbi() {
+        TestSession.chooseCountry("US"); // the UBI row is North America's
+        try {
+            TestSession.signInAndSelect(v -> v.isEnrolled() && v.isCVVehicle() && v.isPrimaryDriver());
+            TestSession.fetchTerms();
+            SDMTacResponse terms = SDMAppDataUtil.getInstance().getTacInfo();
+            terms.setCvUBIServiceAvailability(1); // the market offers UBI
+            SDMAppDataUtil.getInstance().setTacInfo(terms);
+            AppDriver driver = new AppDriver();
+            Activity settings = driver.launch(SDMMenuSettingActivity.class);
+            SwitchCompat ubi = settings.findViewById(R.id.id_cv_ubi_switch);
+            assertTrue(ubi.isShown());
+            driver.click(ubi);
+            driver.click(driver.current().findViewById(R.id.id_tac_accept_btn));
+            assertTrue(ubi.isChecked());
+            String uid = servers.usher.byLogin(StandInServers.SEED_EMAIL).uid;
+            JsonObject saved = servers.backend.users.get(uid).saved.get("TermsAndConditions");
+            assertEquals(1, saved.getAsJsonObject("cvubiconsentperm").get("status").getAsInt());
+
+            driver.click(ubi);
+            driver.clickOnDialog(R.id.id_dialog_ok_btn);
+            saved = servers.backend.users.get(uid).saved.get("TermsAndConditions");
+            assertEquals(0, saved.getAsJsonObject("cvubiconsentperm").get("status").getAsInt());
+            assertFalse(saved.has("cvprivateecallconsentperm"));
         } finally {
             SDMAppDataUtil.getInstance().setLocalConfig(null);
         }
