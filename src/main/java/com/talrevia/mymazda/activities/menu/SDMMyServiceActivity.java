@@ -290,6 +290,7 @@ public class SDMMyServiceActivity extends SDMBaseActivity {
 
     // option 1 opens the service history, 2 the maintenance schedule
     private void requestServiceAccess(int option) {
+        if (selectedVehicle == null) return;
         showProgress();
         SDMRemoteViewModel vm = new SDMRemoteViewModel(this);
         // The option also goes to the callback, which uses it to pick the page title.
