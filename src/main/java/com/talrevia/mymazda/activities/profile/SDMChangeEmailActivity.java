@@ -348,6 +348,16 @@ public class SDMChangeEmailActivity extends SDMBaseActivity implements KeyboardS
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        // Restores keyboard callbacks, keeping a single registration.
+        if (keyboardHelper != null) {
+            keyboardHelper.removeListener(this);
+            keyboardHelper.addListener(this);
+        }
+    }
+
+    @Override
     public void onCreateActivity(Bundle savedInstanceState) {
         super.onCreateActivity(savedInstanceState);
         setContentView(R.layout.activity_profile_change_email);
