@@ -233,6 +233,15 @@ public class SDMChangePasswordActivity extends SDMBaseActivity implements Keyboa
         }
     }
 
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (keyboardScrollHelper != null) {
+            keyboardScrollHelper.removeListener(this);
+            keyboardScrollHelper.addListener(this);
+        }
+    }
+
     /**
      * loadPasswordPolicy must run before initViews, because initViews reads passwordPolicy.
      */
