@@ -69,16 +69,18 @@ public class SDMEditPostcodeActivity extends SDMBaseActivity {
             public void run() {
                 // Runs on the Timer's own thread. If getText throws, postcode stays empty and this
                 // tick does nothing.
-                String postcode = "";
-                try {
-                    postcode = postcodeInput.getText();
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-                // Example: the user types "AB1" and pauses, which gives one search. Later ticks
-                // skip until the text differs from lastSearchedPostcode.
-                if (!TextUtils.isEmpty(postcode) && (lastSearchedPostcode == null || !lastSearchedPostcode.equals(postcode))) {
-                    searchPostcode(postcode);
+                synchronized (SDMEditPostcodeActivity.this) {
+                    String postcode = "";
+                    try {
+                        postcode = postcodeInput.getText();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    // Example: the user types "AB1" and pauses, which gives one search. Later ticks
+                    // skip until the text differs from lastSearchedPostcode.
+                    if (!TextUtils.isEmpty(postcode) && (lastSearchedPostcode == null || !lastSearchedPostcode.equals(postcode))) {
+                        searchPostcode(postcode);
+                    }
                 }
             }
         };
@@ -95,7 +97,9 @@ public class SDMEditPostcodeActivity extends SDMBaseActivity {
                 emptyTipText.setVisibility(View.GONE);
                 resultsList.setVisibility(View.VISIBLE);
             } else {
-                lastSearchedPostcode = null;
+                synchronized (SDMEditPostcodeActivity.this) {
+                    lastSearchedPostcode = null;
+                }
                 emptyTipText.setVisibility(View.VISIBLE);
                 resultsList.setVisibility(View.GONE);
                 searchAdapter.setPostcodes(new ArrayList<>());
@@ -181,12 +185,18 @@ public class SDMEditPostcodeActivity extends SDMBaseActivity {
     }
 
     /**
-     * Polling stops on pause.
+     * Polling stops on pause and starts again on resume.
      */
     @Override
     public void onPauseHook() {
         super.onPauseHook();
         cancelSearchTimer();
+    }
+
+    @Override
+    public void onResumeHook() {
+        super.onResumeHook();
+        startSearchTimer();
     }
 
     @Override
