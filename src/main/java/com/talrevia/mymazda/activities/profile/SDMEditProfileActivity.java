@@ -667,7 +667,7 @@ public class SDMEditProfileActivity extends SDMBaseActivity {
 
             // Use the country from the profile or the default country code
             if (countryView != null && countryView.getVisibility() == View.VISIBLE) {
-                if (!TextUtils.isEmpty(personalData.getCountryName())) {
+                if (personalData != null && !TextUtils.isEmpty(personalData.getCountryName())) {
                     countryView.setText(personalData.getCountryName());
                     countryCode = personalData.getCountry();
                     this.countryCode = countryCode;
@@ -749,11 +749,13 @@ public class SDMEditProfileActivity extends SDMBaseActivity {
                     if (this.birthDate != null) {
                         birthView.setText(DateFormatUtils.formatProfileBirthDate(this.birthDate));
                     }
-                    firstNameKanaView.setText(personalData.getFamilyNameKana());
-                    lastNameKanaView.setText(personalData.getFirstNameKana());
+                    if (personalData != null) {
+                        firstNameKanaView.setText(personalData.getFamilyNameKana());
+                        lastNameKanaView.setText(personalData.getFirstNameKana());
+                    }
                     String clearFormatHomeNumber = "";
                     // An empty stored home number is shown as "".
-                    if (!TextUtils.isEmpty(personalData.getClearFormatHomeNumber())) {
+                    if (personalData != null && !TextUtils.isEmpty(personalData.getClearFormatHomeNumber())) {
                         clearFormatHomeNumber = personalData.getClearFormatHomeNumber();
                     }
                     homePhoneView.setText(clearFormatHomeNumber);
