@@ -317,13 +317,30 @@ public class SDMMMERoadSideActivity extends SDMBaseActivity {
     public void onPauseHook() {
         super.onPauseHook();
 
-        // Stops pending updates when the screen leaves. onStartHook requests them again as long as
-        // no location is known.
+        // Stops pending updates when the screen leaves. onStartHook and onResumeHook request them again
+        // as long as no location is known.
         if (fusedLocationClient != null && locationCallback != null) {
             fusedLocationClient.removeLocationUpdates(locationCallback);
         }
     }
 
+
+    @SuppressLint("MissingPermission")
+    @Override
+    public void onResumeHook() {
+        super.onResumeHook();
+
+        // Resumes the updates removed in onPauseHook when the screen was paused but not stopped.
+        // Only asks when permission is already held, so no second prompt is shown.
+        if (currentLocation == null && fusedLocationClient != null && locationCallback != null
+                && DialogHelper2.hasLocationPermission(this)
+                && GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(this)
+                == ConnectionResult.SUCCESS) {
+            fusedLocationClient.requestLocationUpdates(locationRequest,
+                    locationCallback,
+                    Looper.getMainLooper());
+        }
+    }
 
     @Override
     public void onStartHook() {
