@@ -30,6 +30,7 @@ public class SDMRoadSideCommentsActivity extends SDMBaseActivity {
     private EditText commentsEdit;
     private TextView nextText;
     private SDMRsaSubmitRequest submitRequest;
+    private SDMRsaComments addedComment;
 
     /**
      * Precondition: the previous step passed a request with non-null service details, because the
@@ -56,6 +57,11 @@ public class SDMRoadSideCommentsActivity extends SDMBaseActivity {
         bindClick(nextText, view -> {
             String comments = commentsEdit.getText().toString();
             SDMRsaSubmitServiceDetails serviceDetails=submitRequest.getServiceDetails();
+            if(addedComment!=null && serviceDetails.getComments()!=null)
+            {
+                serviceDetails.getComments().remove(addedComment);
+            }
+            addedComment=null;
 
             // Only an empty field is skipped. Whitespace-only text is still added as a comment.
             if(!TextUtils.isEmpty(comments))
@@ -64,6 +70,7 @@ public class SDMRoadSideCommentsActivity extends SDMBaseActivity {
 
                 SDMRsaComments newComment=new SDMRsaComments();
                 newComment.setValue(comments);
+                addedComment=newComment;
 
                 // A non-empty existing list gets the comment appended. A null or empty list is
                 // replaced by a new list holding just this comment.

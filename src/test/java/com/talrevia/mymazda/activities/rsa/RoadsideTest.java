@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -123,7 +124,12 @@ public class RoadsideTest {
         map.onCameraMoveStarted(); // what Google's map calls once it is up
         Activity type = driver.click(driver.settle().findViewById(R.id.id_rsa_next_text));
         Activity comments = driver.click(AppDriver.tapTarget(AppDriver.find(type.getWindow().getDecorView(), "Parking lot")));
+        ((EditText) comments.findViewById(R.id.id_rsa_comments_edit)).setText("Blue car by the exit");
+        driver.click(comments.findViewById(R.id.id_rsa_next_text)).finish(); // to the review and back
+        driver.settle();
         Activity review = driver.click(comments.findViewById(R.id.id_rsa_next_text));
+        SDMRsaSubmitRequest reviewed = (SDMRsaSubmitRequest) review.getIntent().getSerializableExtra("request");
+        assertEquals(1, reviewed.getServiceDetails().getComments().size()); // the comment once, not once per visit
         driver.click(review.findViewById(R.id.id_rsa_request_text));
         Activity ack = driver.clickOnDialog(R.id.id_dialog_ok_btn);
         String id = ((TextView) ack.findViewById(R.id.id_request_id_text)).getText().toString();
