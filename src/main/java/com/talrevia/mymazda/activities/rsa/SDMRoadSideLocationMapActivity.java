@@ -371,4 +371,12 @@ public class SDMRoadSideLocationMapActivity extends SDMBaseActivity implements M
         setupMap();
         setupViews();
     }
+
+    @Override
+    protected void onDestroy() {
+        if (locationClient != null && locationCallback != null) {
+            locationClient.removeLocationUpdates(locationCallback);
+        }
+        super.onDestroy();
+    }
 }
