@@ -201,7 +201,8 @@ public class SDMRoadSideProblemDetailActivity extends SDMBaseActivity {
         updateProblemVisibility();
     }
 
-    // Reads the destination form when it is shown; otherwise only the customer-at-location answer is kept
+    // Reads the destination form when it is shown; otherwise the caller takes customerAtLocation
+    // from the with-vehicle view.
     private SDMRsaSubmitTowDestination resolveTowDestination(SDMRSADestinationView destinationView) {
         // Stays null when the form is hidden or fails validation. For a visible form,
         // submitProblemDetails has already stopped when it is invalid.
@@ -214,7 +215,6 @@ public class SDMRoadSideProblemDetailActivity extends SDMBaseActivity {
                 geoAddress = destinationView.getGeoAddress();
             }
         } else {
-            customerAtLocation = destinationView.getCustomerAtLocation();
             // Clearing geoAddress skips geocoding. The null plate is still written to the vehicle
             // in submitProblemDetails.
             licensePlate = null;
@@ -434,12 +434,18 @@ public class SDMRoadSideProblemDetailActivity extends SDMBaseActivity {
                     // For problems with a destination form, customerAtLocation comes from that
                     // form when it is shown, not from a with-vehicle view.
                     towDestination = resolveTowDestination(tireDestinationView);
+                    if (tireDestinationView.getVisibility() != View.VISIBLE) {
+                        customerAtLocation = tireWithVehicleView.getCustomerAtLocation();
+                    }
                     break;
                 case 2:
                     customerAtLocation = lockWithVehicleView.getCustomerAtLocation();
                     break;
                 case 3:
                     towDestination = resolveTowDestination(towDestinationView);
+                    if (towDestinationView.getVisibility() != View.VISIBLE) {
+                        customerAtLocation = towWithVehicleView.getCustomerAtLocation();
+                    }
                     break;
                 case 4:
                     customerAtLocation = fuelWithVehicleView.getCustomerAtLocation();
@@ -451,6 +457,9 @@ public class SDMRoadSideProblemDetailActivity extends SDMBaseActivity {
                     break;
                 case 5:
                     towDestination = resolveTowDestination(stuckDestinationView);
+                    if (stuckDestinationView.getVisibility() != View.VISIBLE) {
+                        customerAtLocation = stuckWithVehicleView.getCustomerAtLocation();
+                    }
                     // The distance comment is optional, and empty input sets no comments list.
                     // Input "50" is inserted into the app_rsa_lab_distance_from_road format string
                     // as the single comment.
