@@ -210,10 +210,13 @@ public class SDMRoadSideReviewActivity extends SDMBaseActivity implements MapCam
 
     /**
      * Each time the camera starts moving, the disablement coordinates are sent again to the map
-     * fragment, provided it accepts location updates.
+     * fragment, provided they are known and it accepts location updates.
      */
     @Override
     public void onCameraMoveStarted() {
+        if (coordinates == null) {
+            return;
+        }
         // This Location only carries latitude and longitude, so no provider name is set.
         Location location = new Location("");
         location.setLatitude(coordinates.getLatitude());
