@@ -106,8 +106,8 @@ public class SDMRoadSideSafeLocationActivity extends SDMBaseActivity {
 
     private void callRoadsideAssistance() {
 
-        // The dialog text shows the configured emergency number, while the dialer below always
-        // opens with 911.
+        // The dialog text shows the configured emergency number, and the dialer below opens
+        // with the same number.
         showDialog(null, AppUtils.formatString(getString(R.string.app_map_dg_ctn_call_dealer),
                 SDMConfigDataUtil.getInstance().getEmergencyPhone()),
                 R.string.app_ok, R.string.app_cancel,
@@ -120,7 +120,7 @@ public class SDMRoadSideSafeLocationActivity extends SDMBaseActivity {
                         DialogHelper2.requestCallPermission(SDMRoadSideSafeLocationActivity.this, granted -> {
                             if (granted) {
                                 Intent intent = new Intent(Intent.ACTION_DIAL);
-                                intent.setData(Uri.parse("tel:" + "911"));
+                                intent.setData(Uri.parse("tel:" + SDMConfigDataUtil.getInstance().getEmergencyPhone()));
                                 startActivity(intent);
                             }
                         });
