@@ -29,7 +29,7 @@ class CloseSuccessListener implements PairActionCallback {
         if(!TextUtils.isEmpty(successRequestIds)) {
             List<SDMRoadsideItem> closedItems = new ArrayList<>();
             for (SDMRoadsideItem roadsideItem : this.callback.activity.response.getRequests()) {
-                if(successRequestIds.contains(roadsideItem.getRsaRequestId())) {
+                if(containsId(successRequestIds, roadsideItem.getRsaRequestId())) {
                     closedItems.add(roadsideItem);
                 }
 
@@ -54,5 +54,20 @@ class CloseSuccessListener implements PairActionCallback {
 
     @Override
     public void onSecondAction() {
+    }
+
+    private static boolean containsId(String ids, String id) {
+        int from = 0;
+        int i;
+        while ((i = ids.indexOf(id, from)) >= 0) {
+            int end = i + id.length();
+            boolean startOk = i == 0 || !Character.isLetterOrDigit(ids.charAt(i - 1));
+            boolean endOk = end == ids.length() || !Character.isLetterOrDigit(ids.charAt(end));
+            if (startOk && endOk) {
+                return true;
+            }
+            from = i + 1;
+        }
+        return false;
     }
 }
