@@ -242,7 +242,7 @@ public class SDMScheduleDetailActivity extends SDMBaseActivity {
 
             List<SDMScheduleInterval> listOfIntervalItem = new ArrayList<>();
             List<SDMScheduleNonInterval> listOfNonItem = new ArrayList<>();
-            if (responseDto.getMaintenanceschedule() != null) {
+            if (responseDto.getMaintenanceschedule() != null && responseDto.getMaintenanceschedule().getListOfIntervalItem() != null) {
                 listOfIntervalItem = responseDto.getMaintenanceschedule().getListOfIntervalItem();
             }
 
