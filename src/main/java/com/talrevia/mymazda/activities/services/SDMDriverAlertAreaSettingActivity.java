@@ -74,10 +74,11 @@ public class SDMDriverAlertAreaSettingActivity extends SDMBaseActivity implement
 	private LocationCallback locationCallback;
 	private Location currentLocation;
 	public boolean locatePending;
+	private boolean carLocationApplied = false;
 
 	/**
 	 * True when the area already has a position to show. An edited area keeps its stored one. A
-	 * new area takes the car's location, copied in again on every call, when the vehicle is the
+	 * new area takes the car's location, copied in only on the first such call, when the vehicle is the
 	 * selected one and its location is known.
 	 */
 	private boolean callRoadsideAssistance() {
@@ -87,8 +88,11 @@ public class SDMDriverAlertAreaSettingActivity extends SDMBaseActivity implement
 			Location mCarLocation = LocationUtil.getMyCarLocation();
 			if (VehicleHelper.isSelectedVehicle(vehicle) && mCarLocation != null) {
 				LogUtil.debug(TAG, "has vehicle location");
-				area.setLatitude(mCarLocation.getLatitude());
-				area.setLongitude(mCarLocation.getLongitude());
+				if (!carLocationApplied) {
+					area.setLatitude(mCarLocation.getLatitude());
+					area.setLongitude(mCarLocation.getLongitude());
+					carLocationApplied = true;
+				}
 				return true;
 			} else {
 				LogUtil.debug(TAG, "no vehicle location");
@@ -493,6 +497,14 @@ public class SDMDriverAlertAreaSettingActivity extends SDMBaseActivity implement
 				centerOnMapLocation();
 			}
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (locationClient != null && locationCallback != null) {
+			locationClient.removeLocationUpdates(locationCallback);
+		}
+		super.onDestroy();
 	}
 
 	@Override
