@@ -123,11 +123,15 @@ public class SDMDriverAlertsActivity extends SDMBaseActivity implements SDMServi
     }
 
     /**
-     * Reads the shared model afresh on each call. When the model has no setting, a default one is
+     * Reads the shared model afresh on each call, keeping the current one when the shared model has
+     * been cleared. When the model has no setting, a default one is
      * created and attached, so flag updates always have a settingModel to write to.
      */
     private void loadGeofenceSetting() {
-        serviceModel = SDMAppDataUtil.getInstance().getGeofenceServiceModel();
+        SDMGeofenceServiceModel sharedModel = SDMAppDataUtil.getInstance().getGeofenceServiceModel();
+        if (sharedModel != null) {
+            serviceModel = sharedModel;
+        }
         if (serviceModel != null && serviceModel.getSetting() != null) {
             settingModel = serviceModel.getSetting();
         } else {

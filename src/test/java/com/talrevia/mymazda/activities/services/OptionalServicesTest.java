@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -21,6 +22,7 @@ import com.talrevia.mymazda.activities.home.SDMStolenVehicleTrackingActivity;
 import com.talrevia.mymazda.models.auth.SDMUserVehicleItem;
 import com.talrevia.mymazda.models.base.SDMCommonError;
 import com.talrevia.mymazda.models.services.SDMRequestCompleteStatusModel;
+import com.talrevia.mymazda.models.services.SDMSVTServiceTimeModel;
 import com.talrevia.mymazda.viewmodels.SDMRemoteViewModel;
 
 import java.util.concurrent.atomic.AtomicReference;
@@ -30,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import standin.StandInServers;
@@ -71,6 +74,20 @@ public class OptionalServicesTest {
         String svt = plans.getString(R.string.app_optional_services_lab_svt);
 
         assertEquals(SDMDriverAlertsActivity.class, driver.click(row(rows, alerts)).getClass());
+        // a first curfew: the switch opens the time editor, which pauses the screen, and the time
+        // it returns is taken in
+        ActivityController<SDMDriverAlertsActivity> curfews = Robolectric.buildActivity(SDMDriverAlertsActivity.class, driver.current().getIntent()).setup();
+        curfews.get().findViewById(R.id.id_curfew_switch).performClick();
+        Intent editor = shadowOf(curfews.get()).getNextStartedActivity();
+        assertEquals(SDMSVTSettingActivity.class.getName(), editor.getComponent().getClassName());
+        curfews.pause().stop();
+        SDMSVTServiceTimeModel time = new SDMSVTServiceTimeModel();
+        time.setServiceStartTime(22, 0);
+        time.setServiceEndTime(6, 0);
+        shadowOf(curfews.get()).receiveResult(editor, Activity.RESULT_OK, new Intent().putExtra("svtTime", time).putExtra("actionType", 1));
+        curfews.start().resume();
+        assertTrue(((CompoundButton) curfews.get().findViewById(R.id.id_curfew_switch)).isChecked());
+        curfews.pause().stop().destroy();
         driver.current().finish();
         driver.settle();
 
