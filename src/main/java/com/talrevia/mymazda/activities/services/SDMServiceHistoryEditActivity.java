@@ -200,6 +200,8 @@ public class SDMServiceHistoryEditActivity extends SDMBaseActivity {
             }
         } catch (Exception e) {
             logError("SDMServiceHistoryEditActivity", "checkHistoryData", e);
+            showDialog(R.string.app_dg_til_error, R.string.app_service_history_dg_ctn_fields_required, R.string.app_ok, 0, null);
+            return false;
         }
 
         return true;
