@@ -241,7 +241,7 @@ public class SDMServiceReminderEditActivity extends SDMBaseActivity {
      */
     private boolean isStartInPast() {
         String recur = repeatView.getText();
-        int alertMinutes = Integer.parseInt(alert.getKey());
+        int alertMinutes = alert == null || alert.getKey() == null ? 0 : Integer.parseInt(alert.getKey());
         if (!TextUtils.isEmpty(recur) && recur.equals("Never") && alertMinutes > 0) {
             Calendar current = Calendar.getInstance();
 
