@@ -290,6 +290,8 @@ public class SDMValidateVehicleActivity extends SDMBaseActivity {
                 if (response != null && response.getData() != null) {
                     finalVehicleInfo.setAIC(response.getData().getAicCode());
                     loadVinInfo(input, finalVehicleInfo);
+                } else {
+                    hideProgress();
                 }
             }
         });
