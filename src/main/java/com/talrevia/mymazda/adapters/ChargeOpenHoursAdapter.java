@@ -58,6 +58,7 @@ public class ChargeOpenHoursAdapter extends RecyclerView.Adapter {
                 // Each bind starts collapsed. A recycled row therefore never appears already
                 // expanded.
                 viewHolder.detailText.setVisibility(View.GONE);
+                viewHolder.arrowImage.setImageDrawable(ContextCompat.getDrawable(context, R.mipmap.ic_poi_detail_arrow_down_white));
                 viewHolder.arrowImage.setVisibility(View.VISIBLE);
 
                 // Expansion is keyed off the detail view's visibility, not the model. Scrolling a
