@@ -78,6 +78,8 @@ public class ChargeStationDetailAdapter2 extends RecyclerView.Adapter {
 
         if (icon != 0) {
             connectorViewHolder.typeImage.setImageResource(icon);
+        } else {
+            connectorViewHolder.typeImage.setImageDrawable(null);
         }
 
         // Builds the charge type text. Voltage 230 with an AC power type gives "230V " followed by
