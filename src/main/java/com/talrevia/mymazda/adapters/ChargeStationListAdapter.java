@@ -75,6 +75,8 @@ public class ChargeStationListAdapter extends RecyclerView.Adapter {
 
         if (icon != 0) {
             connectorViewHolder.typeImage.setImageResource(icon);
+        } else {
+            connectorViewHolder.typeImage.setImageDrawable(null);
         }
 
         // This label is hidden on every bind. Nothing in this adapter ever shows it.
