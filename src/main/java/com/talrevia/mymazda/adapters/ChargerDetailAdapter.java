@@ -61,6 +61,8 @@ public class ChargerDetailAdapter extends RecyclerView.Adapter {
             // 0 means no label. getString is skipped because 0 is never a valid resource id.
             if (model.getChargerTypeStringId() != 0) {
                 viewHolder.typeText.setText(context.getString(model.getChargerTypeStringId()));
+            } else {
+                viewHolder.typeText.setText("");
             }
 
             // The number is concatenated directly with the label. For example, 3 and " chargers"
