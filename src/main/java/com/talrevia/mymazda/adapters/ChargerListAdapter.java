@@ -61,6 +61,8 @@ public class ChargerListAdapter extends RecyclerView.Adapter {
             // is never a valid resource id.
             if (model.getChargerTypeStringId() != 0) {
                 viewHolder.typeText.setText(context.getString(model.getChargerTypeStringId()));
+            } else {
+                viewHolder.typeText.setText("");
             }
 
             // The number is joined to the label with no separator. For example, 2 and " chargers"
