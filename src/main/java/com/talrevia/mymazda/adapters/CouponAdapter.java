@@ -50,10 +50,11 @@ public class CouponAdapter extends RecyclerView.Adapter implements View.OnClickL
         CouponViewHolder viewHolder = (CouponViewHolder) holder;
         SDMCouponModel model = getCoupon(position);
 
-        // The title is trimmed before display. A null coupon or empty title skips setText, and the
-        // text view keeps the text it already had.
+        // The title is trimmed before display. A null coupon or empty title clears the text view.
         if (model != null && !TextUtils.isEmpty(model.getTitle())) {
             viewHolder.titleText.setText(model.getTitle().trim());
+        } else {
+            viewHolder.titleText.setText("");
         }
     }
 
