@@ -59,6 +59,10 @@ public class RightMenuAdapter extends RecyclerView.Adapter implements View.OnCli
         this.menuClickListener = menuClickListener;
     }
 
+    public void setOnMenuCheckChangeListener(MenuCheckChangeListener checkChangeListener) {
+        this.checkChangeListener = checkChangeListener;
+    }
+
 
     public RightMenuEnum getMenuItem(int position) {
         return menuItems.get(position);
