@@ -132,6 +132,8 @@ public class SDMHowtoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 else
                     viewHolder.icon.setVisibility(View.INVISIBLE);
             }
+            else
+                viewHolder.icon.setVisibility(View.INVISIBLE);
             // The trim line is hidden first, so a recycled row does not keep trim text from an
             // earlier item.
             viewHolder.trim.setVisibility(View.GONE);
