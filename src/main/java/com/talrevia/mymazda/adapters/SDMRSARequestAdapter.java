@@ -106,11 +106,12 @@ public class SDMRSARequestAdapter extends RecyclerView.Adapter {
 
         String status = request.getRsaRequestStatus();
         viewHolder.statusText.setText(status);
+        viewHolder.subStatusText.setText("");
 
         // translate sub status
         if (!TextUtils.isEmpty(status)) {
             // Statuses are matched exactly but ignoring case. For any other status, or an empty
-            // one, subStatusText is not set here.
+            // one, subStatusText is left empty.
             if (status.equalsIgnoreCase("Request Confirmed")) {
                 viewHolder.subStatusText.setText(this.context.getString(R.string.app_rsa_dg_ctn_request_received));
             } else if (status.equalsIgnoreCase("In Progress")) {
