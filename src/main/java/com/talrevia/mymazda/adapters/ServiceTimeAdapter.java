@@ -72,6 +72,8 @@ public class ServiceTimeAdapter extends ExpandableRecyclerViewAdapter<ServiceTim
         // A group with no items gets no arrow.
         if (serviceTime.getItemCount() == 0) {
             holder.arrowImage.setVisibility(View.GONE);
+        } else {
+            holder.arrowImage.setVisibility(View.VISIBLE);
         }
     }
 
