@@ -86,7 +86,9 @@ public class SDMImageTextImageView extends FrameLayout {
         titleText.setText(title);
         // Sizes are stored in pixels. readAttributes converts the sp defaults to px, so
         // setTextSize uses COMPLEX_UNIT_PX.
-        titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, titleSize);
+        if (titleSize != null) {
+            titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, titleSize);
+        }
         titleText.setTextColor(titleColor);
         titleText.setMaxLines(titleMaxLines);
 
