@@ -88,6 +88,12 @@ public class SDMImageTextView extends FrameLayout {
             selectedTextColor = a.getColor(4, 0);
 
             a.recycle();
+        } else {
+            imageSrcId = 0;
+            imageSelectedSrcId = 0;
+            textSize = AppUtils.spToPx(context, 14.0F);
+            textColor = 0;
+            selectedTextColor = 0;
         }
     }
 
