@@ -72,11 +72,11 @@ public class SDMInputView extends FrameLayout {
     private TextView leftExampleView;
     private View inputLine;
 
-    private Integer hintStyle;
-    private Integer hintColor;
-    private Integer textColor;
+    private Integer hintStyle = R.style.blackBackgroundInputHintStyle;
+    private Integer hintColor = 0;
+    private Integer textColor = 0;
     private Integer inputRightSrc;
-    private Integer requireTextColor;
+    private Integer requireTextColor = 0;
     private String rightButtonLabel;
     private Integer rightButtonSrc;
     private Integer leftButtonSrc;
@@ -163,7 +163,8 @@ public class SDMInputView extends FrameLayout {
 
         if (!isInEditMode()) inputLayout.setTypeface(ResourcesCompat.getFont(context, R.font.mazda_medium));
 
-        editText.setTextColor(textColor);
+        if (!textColor.equals(0))
+            editText.setTextColor(textColor);
 
         // Disabled wins over not focusable. A disabled field takes the hint colour as its text
         // colour in setEnable.
