@@ -142,6 +142,12 @@ public class LanguageStore {
                 }
             } catch (XmlPullParserException | IOException e) {
                 e.printStackTrace();
+            } finally {
+                try {
+                    inputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
             }
             LogUtil.debug(TAG, "initLanguage end");
         }
