@@ -95,6 +95,11 @@ public class SDMEnrollKeyboardPopupWindow extends PopupWindow {
                             digitListener.onDigit(button.getText().toString());
                         }
                         break;
+                    case MotionEvent.ACTION_CANCEL:
+                        button.setPressed(false);
+                        glowImage.setImageDrawable(null);
+                        glowImage.setVisibility(View.GONE);
+                        break;
                     default:
                         break;
                 }
@@ -117,6 +122,11 @@ public class SDMEnrollKeyboardPopupWindow extends PopupWindow {
                     // be notified.
                     closePopup();
                     break;
+                case MotionEvent.ACTION_CANCEL:
+                    cancelButton.setPressed(false);
+                    glowImage.setImageDrawable(null);
+                    glowImage.setVisibility(View.GONE);
+                    break;
                 default:
                     break;
             }
@@ -137,6 +147,11 @@ public class SDMEnrollKeyboardPopupWindow extends PopupWindow {
                     if (deleteListener != null) {
                         deleteListener.onDelete();
                     }
+                    break;
+                case MotionEvent.ACTION_CANCEL:
+                    deleteImage.setPressed(false);
+                    glowImage.setImageDrawable(null);
+                    glowImage.setVisibility(View.GONE);
                     break;
                 default:
                     break;
