@@ -66,7 +66,7 @@ public class SDMEnrollPdfShowPop extends BasePopupWindow {
         // Vertically moves from one own height below down to the final position in 200 ms.
         // Fill-after holds the end state.
         TranslateAnimation animation = new TranslateAnimation(
-                TranslateAnimation.RELATIVE_TO_SELF, 1f, TranslateAnimation.RELATIVE_TO_SELF, 1f,
+                TranslateAnimation.RELATIVE_TO_SELF, 0f, TranslateAnimation.RELATIVE_TO_SELF, 0f,
                 TranslateAnimation.RELATIVE_TO_SELF, 1f, TranslateAnimation.RELATIVE_TO_SELF, 0f);
         animation.setDuration(200);
         animation.setFillAfter(true);
@@ -77,8 +77,8 @@ public class SDMEnrollPdfShowPop extends BasePopupWindow {
 
     @Override
     protected Animation onCreateDismissAnimation() {
-        // Fades from transparent to opaque in 200 ms and keeps the final alpha.
-        AlphaAnimation animation = new AlphaAnimation(0.0f, 1.0f);
+        // Fades from opaque to transparent in 200 ms and keeps the final alpha.
+        AlphaAnimation animation = new AlphaAnimation(1.0f, 0.0f);
         animation.setDuration(200);
         animation.setInterpolator(new AccelerateInterpolator());
         animation.setFillEnabled(true);
