@@ -80,6 +80,7 @@ public class SDMDownloadService extends IntentService {
         int count;
 
         if (body == null) {
+            notificationManager.cancel(notificationId);
             return;
         }
         byte data[] = new byte[4096];
@@ -106,16 +107,18 @@ public class SDMDownloadService extends IntentService {
                 totalSizeMb = (int) (total / (Math.pow(1024D, 2D)));
                 // Multiplies before dividing so integer division keeps precision, e.g. 3,000,000
                 // of 6,000,000 bytes gives 50.
-                int percent = (int) ((downloadSize * 100) / total);
+                int percent = total > 0 ? (int) ((downloadSize * 100) / total) : 0;
                 long currentTime = System.currentTimeMillis();
                 // Updates the notification at most once per elapsed second. timeCount raises the
                 // threshold to 1 s, 2 s, 3 s and so on after each update.
                 if ((currentTime - startTime) > (timeCount * 1000)) {
-                    notificationBuilder.setProgress(100, percent, false);
+                    notificationBuilder.setProgress(100, percent, total <= 0);
                     String textTemplate = getText(R.string.app_download_dg_ctn_download_size_android).toString();
 
                     String message = AppUtils.formatString(textTemplate, "" + (int) downloadSizeMB, "" + totalSizeMb);
-                    notificationBuilder.setContentText(message);
+                    if (total > 0) {
+                        notificationBuilder.setContentText(message);
+                    }
                     notificationManager.notify(notificationId, notificationBuilder.build());
                     timeCount++;
                 }
@@ -129,11 +132,15 @@ public class SDMDownloadService extends IntentService {
         } catch (FileNotFoundException e) {
             reportDownloadError();
             LogUtil.debug("SDMDownloadService", "downloadFile() FileNotFound", e);
+            return;
         } catch (IOException e) {
             reportDownloadError();
+            filePath.delete();
             LogUtil.debug("SDMDownloadService", "downloadFile() IO", e);
+            return;
         } finally {
             // closing streams
+            body.close();
             if (fos != null) {
                 try {
                     fos.close();
@@ -167,6 +174,7 @@ public class SDMDownloadService extends IntentService {
     private void reportDownloadError() {
         Map<String, String> params = TrackingParams.buildUrlParams(fileName, downloadUrl, fileType);
         ConductorUtils.sendEventWithParams("error-pdf-download", params);
+        notificationManager.cancel(notificationId);
     }
 
     /**
