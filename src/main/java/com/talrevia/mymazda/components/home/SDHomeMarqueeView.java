@@ -124,8 +124,8 @@ public class SDHomeMarqueeView extends FrameLayout {
                 marqueeHandler.sendMessage(message);
             }
         };
-        // The first tick comes with no delay, then one every 3000 ms.
-        marqueeTimer.schedule(marqueeTimerTask, 0, 3000);
+        // The first tick comes after 3000 ms, then one every 3000 ms.
+        marqueeTimer.schedule(marqueeTimerTask, 3000, 3000);
     }
 
     private void stopTimer() {
