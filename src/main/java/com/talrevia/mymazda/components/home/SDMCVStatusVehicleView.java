@@ -199,21 +199,25 @@ public class SDMCVStatusVehicleView extends FrameLayout {
 
         // Reset all tire pressure views
         frontLeftTireText.setText("-");
+        frontLeftTireText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24);
         frontLeftTireText.setTextColor(context.getResources().getColor(android.R.color.white, null));
         frontLeftTireImage.setImageDrawable(ContextCompat.getDrawable(context, R.mipmap.ic_status_vehicle_tire));
         frontLeftTireLabel.setTextColor(context.getResources().getColor(R.color.color9b9b9b, null));
 
         frontRightTireText.setText("-");
+        frontRightTireText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24);
         frontRightTireText.setTextColor(context.getResources().getColor(android.R.color.white, null));
         frontRightTireImage.setImageDrawable(ContextCompat.getDrawable(context, R.mipmap.ic_status_vehicle_tire));
         frontRightTireLabel.setTextColor(context.getResources().getColor(R.color.color9b9b9b, null));
 
         rearLeftTireText.setText("-");
+        rearLeftTireText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24);
         rearLeftTireText.setTextColor(context.getResources().getColor(android.R.color.white, null));
         rearLeftTireImage.setImageDrawable(ContextCompat.getDrawable(context, R.mipmap.ic_status_vehicle_tire));
         rearLeftTireLabel.setTextColor(context.getResources().getColor(R.color.color9b9b9b, null));
 
         rearRightTireText.setText("-");
+        rearRightTireText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24);
         rearRightTireText.setTextColor(context.getResources().getColor(android.R.color.white, null));
         rearRightTireImage.setImageDrawable(ContextCompat.getDrawable(context, R.mipmap.ic_status_vehicle_tire));
         rearRightTireLabel.setTextColor(context.getResources().getColor(R.color.color9b9b9b, null));
@@ -329,6 +333,7 @@ public class SDMCVStatusVehicleView extends FrameLayout {
             // Front Left
             if (fl == 0) {
                 frontLeftTireText.setText(formatTirePressure(tpmsInfo, TirePosition.FRONT_LEFT));
+                frontLeftTireText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24);
                 frontLeftTireText.setTextColor(context.getResources().getColor(android.R.color.white, null));
                 frontLeftTireImage.setImageDrawable(ContextCompat.getDrawable(context, R.mipmap.ic_status_vehicle_tire));
                 frontLeftTireLabel.setTextColor(context.getResources().getColor(R.color.color9b9b9b, null));
@@ -349,6 +354,7 @@ public class SDMCVStatusVehicleView extends FrameLayout {
             // Front Right
             if (fr == 0) {
                 frontRightTireText.setText(formatTirePressure(tpmsInfo, TirePosition.FRONT_RIGHT));
+                frontRightTireText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24);
                 frontRightTireText.setTextColor(context.getResources().getColor(android.R.color.white, null));
                 frontRightTireImage.setImageDrawable(ContextCompat.getDrawable(context, R.mipmap.ic_status_vehicle_tire));
                 frontRightTireLabel.setTextColor(context.getResources().getColor(R.color.color9b9b9b, null));
@@ -369,6 +375,7 @@ public class SDMCVStatusVehicleView extends FrameLayout {
             // Rear Left
             if (rl == 0) {
                 rearLeftTireText.setText(formatTirePressure(tpmsInfo, TirePosition.REAR_LEFT));
+                rearLeftTireText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24);
                 rearLeftTireText.setTextColor(context.getResources().getColor(android.R.color.white, null));
                 rearLeftTireImage.setImageDrawable(ContextCompat.getDrawable(context, R.mipmap.ic_status_vehicle_tire));
                 rearLeftTireLabel.setTextColor(context.getResources().getColor(R.color.color9b9b9b, null));
@@ -389,6 +396,7 @@ public class SDMCVStatusVehicleView extends FrameLayout {
             // Rear Right
             if (rr == 0) {
                 rearRightTireText.setText(formatTirePressure(tpmsInfo, TirePosition.REAR_RIGHT));
+                rearRightTireText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24);
                 rearRightTireText.setTextColor(context.getResources().getColor(android.R.color.white, null));
                 rearRightTireImage.setImageDrawable(ContextCompat.getDrawable(context, R.mipmap.ic_status_vehicle_tire));
                 rearRightTireLabel.setTextColor(context.getResources().getColor(R.color.color9b9b9b, null));
