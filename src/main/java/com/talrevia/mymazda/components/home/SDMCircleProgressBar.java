@@ -211,8 +211,11 @@ public class SDMCircleProgressBar extends View {
      * @param progressWidth width of the line
      */
     public void setProgressStrokeWidth(float progressWidth) {
+        float oldWidth = progressStrokeWidth;
         progressStrokeWidth = progressWidth;
-        arcBounds.inset(progressStrokeWidth / 2f, progressStrokeWidth / 2f);
+        progressPaint.setStrokeWidth(progressStrokeWidth);
+        backgroundPaint.setStrokeWidth(progressStrokeWidth);
+        arcBounds.inset((progressStrokeWidth - oldWidth) / 2f, (progressStrokeWidth - oldWidth) / 2f);
         invalidate();
     }
 
