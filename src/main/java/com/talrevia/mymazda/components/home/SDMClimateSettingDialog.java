@@ -173,13 +173,16 @@ public class SDMClimateSettingDialog extends Dialog {
     }
 
     private void sendSettings() {
+        if (hvacSettings == null) {
+            hvacSettings = new SDMHVACSettings();
+        }
         // Flags are written as 1/0, matching the == 1 test in loadSettings.
         hvacSettings.setFrontDefroster(frontDefoggerSwitch.isChecked() ? 1 : 0);
         hvacSettings.setRearDefogger(rearDefoggerSwitch.isChecked() ? 1 : 0);
         hvacSettings.setTemperature(temperature);
         hvacSettings.setTemperatureType(temperatureType);
         // Stored before onSend, so the listener sees the new settings through SDMAppDataUtil. The
-        // hvacSettings object comes from loadSettings.
+        // hvacSettings object comes from loadSettings, or is created above when none is stored.
         SDMAppDataUtil.getInstance().setHvacSettings(hvacSettings);
 
         if (sendListener != null) {
