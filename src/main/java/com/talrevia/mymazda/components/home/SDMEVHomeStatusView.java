@@ -130,7 +130,8 @@ public class SDMEVHomeStatusView extends FrameLayout {
         resetViews();
 
         SDMEVStatusResponse evStatusResponse = SDMAppDataUtil.getInstance().getEvStatusInfo();
-        if (evStatusResponse == null || evStatusResponse.getResultData() == null) {
+        if (evStatusResponse == null || evStatusResponse.getResultData() == null
+                || evStatusResponse.getResultData().isEmpty()) {
             return;
         }
 
