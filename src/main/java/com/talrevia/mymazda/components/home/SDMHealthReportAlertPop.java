@@ -180,7 +180,7 @@ public class SDMHealthReportAlertPop extends BasePopupWindow {
     @Override
     protected Animation onCreateShowAnimation() {
         TranslateAnimation rightInRight = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 1,
-                Animation.RELATIVE_TO_SELF, 1,
+                Animation.RELATIVE_TO_SELF, 0,
                 Animation.RELATIVE_TO_SELF, 1,
                 Animation.RELATIVE_TO_SELF, 0);
         rightInRight.setDuration(200);
@@ -192,8 +192,8 @@ public class SDMHealthReportAlertPop extends BasePopupWindow {
 
     @Override
     protected Animation onCreateDismissAnimation() {
-        // A 200 ms fade from fully transparent to opaque, held at its end value.
-        AlphaAnimation alphaAnimation = new AlphaAnimation(0f, 1f);
+        // A 200 ms fade from opaque to fully transparent, held at its end value.
+        AlphaAnimation alphaAnimation = new AlphaAnimation(1f, 0f);
         alphaAnimation.setDuration(200);
         alphaAnimation.setInterpolator(new AccelerateInterpolator());
         alphaAnimation.setFillEnabled(true);
