@@ -36,6 +36,7 @@ import com.youth.banner.listener.OnPageChangeListener;
 
 import io.reactivex.functions.Consumer;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -121,7 +122,7 @@ public class SDMProspectVehicleItemView extends FrameLayout {
         this.yearModel = yearModel;
 
         List<String> vehicleImages = yearModel.getVehicleImages();
-        // With a null or empty image list the adapter is left untouched and both arrows are
+        // With a null or empty image list the banner's data is cleared and both arrows are
         // hidden.
         if (vehicleImages != null && vehicleImages.size() > 0) {
             bannerView.setAdapter(new BannerImageAdapter<String>(vehicleImages) {
@@ -196,6 +197,7 @@ public class SDMProspectVehicleItemView extends FrameLayout {
                 rightArrow.setVisibility(View.GONE);
             }
         } else {
+            bannerView.setDatas(new ArrayList<String>());
             leftArrow.setVisibility(View.GONE);
             rightArrow.setVisibility(View.GONE);
         }
