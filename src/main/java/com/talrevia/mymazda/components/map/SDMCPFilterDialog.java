@@ -258,8 +258,8 @@ public class SDMCPFilterDialog extends Dialog {
     }
 
     public void refreshViews() {
-        // The (int) cast truncates, so a radius between slider steps is rounded down.
-        rangeSeekBar.setProgress((int) (filterModel.getRadius() / 20.0 * 200.0));
+        // The value is rounded to the nearest step, so a radius between slider steps snaps to the closest one.
+        rangeSeekBar.setProgress((int) Math.round(filterModel.getRadius() / 20.0 * 200.0));
         availableSwitch.setChecked(filterModel.isAvailable());
         remoteSwitch.setChecked(filterModel.isRemoteCharge());
         freePriceSwitch.setChecked(filterModel.isFreePrice());

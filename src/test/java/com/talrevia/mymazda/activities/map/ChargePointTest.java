@@ -4,8 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.widget.Button;
+import android.widget.SeekBar;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.talrevia.mymazda.AppDriver;
@@ -28,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.BackendServer;
 import standin.StandInServers;
@@ -98,6 +102,33 @@ public class ChargePointTest {
         } finally {
             map.stopPolling();
             car.plugged = false;
+        }
+    }
+
+    // the charge filter's range, applied at 0.7, shows 0.7 when the filter opens again, and applying it again keeps 0.7
+    @Test
+    public void chargeFilterKeepsTheRangeApplied() {
+        TestSession.chooseCountry("US");
+        TestSession.signInAndSelect(v -> v.isEnrolled() && v.isEVVehicle());
+        AppDriver driver = new AppDriver();
+        SDMAppDataUtil.getInstance().setCurrentLocation(null);
+        SDMAppDataUtil.getInstance().setCpFilterModel(null);
+        SDMCVMapActivity map = (SDMCVMapActivity) driver.launch(new Intent(RuntimeEnvironment.getApplication(), SDMCVMapActivity.class)
+                .putExtra("entrance", 1));
+        try {
+            driver.click(map.findViewById(R.id.id_tab_charge));
+            driver.click(map.findViewById(R.id.id_cp_filter_layout));
+            Dialog filter = ShadowDialog.getLatestDialog();
+            ((SeekBar) filter.findViewById(R.id.id_cp_filter_range_seekbar)).setProgress(7);
+            driver.click(filter.findViewById(R.id.id_cp_filter_apply_button));
+
+            driver.click(map.findViewById(R.id.id_cp_filter_layout));
+            String range = ((TextView) filter.findViewById(R.id.id_cp_filter_range_txt)).getText().toString();
+            assertTrue(range, range.startsWith("0.7 "));
+            driver.click(filter.findViewById(R.id.id_cp_filter_apply_button));
+            assertEquals(0.7, SDMAppDataUtil.getInstance().getCpFilterModel().getRadius(), 1e-9);
+        } finally {
+            SDMAppDataUtil.getInstance().setCpFilterModel(null);
         }
     }
 }
