@@ -152,10 +152,14 @@ public class SDMCVMapTabView extends FrameLayout {
             tabs = new SDMImageTextView[]{nearbyDealersTab, myDealerTab, chargeTab, favoriteTab, myCarTab};
             chargeTab.setVisibility(VISIBLE);
             fuelTab.setVisibility(GONE);
+            fuelTab.setSelected(false);
+            fuelTab.setBackground(null);
         } else {
             tabs = new SDMImageTextView[]{nearbyDealersTab, myDealerTab, fuelTab, favoriteTab, myCarTab};
             chargeTab.setVisibility(GONE);
             fuelTab.setVisibility(VISIBLE);
+            chargeTab.setSelected(false);
+            chargeTab.setBackground(null);
         }
 
         if (isNotify) {
