@@ -184,6 +184,7 @@ public class SDMMMEChargeStationDetailView extends FrameLayout {
                 paymentText.setText(payMethodText);
                 // Payment text starts collapsed on every bind, and the arrow tap expands it.
                 paymentText.setVisibility(GONE);
+                paymentArrowImage.clearAnimation();
                 paymentArrowImage.setVisibility(VISIBLE);
             } else {
                 paymentText.setVisibility(GONE);
