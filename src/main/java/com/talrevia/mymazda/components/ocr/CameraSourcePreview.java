@@ -51,6 +51,7 @@ public class CameraSourcePreview extends FrameLayout implements SurfaceHolder.Ca
             try {
                 cameraSource.start(holder);
             } catch (IOException e) {
+                cameraSource.release();
                 cameraSource = null;
             }
         }
