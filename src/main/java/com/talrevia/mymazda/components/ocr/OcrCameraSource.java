@@ -7,6 +7,7 @@ import android.view.SurfaceHolder;
 import com.google.android.gms.vision.Detector;
 
 import java.io.IOException;
+import java.util.List;
 
 /**
  * The device camera behind the scan screen: opens it with the built settings and shows its
@@ -65,14 +66,37 @@ public class OcrCameraSource {
                 && parameters.getSupportedFocusModes().contains(focusMode)) {
             parameters.setFocusMode(focusMode);
         }
-        if (flashMode != null) {
+        if (flashMode != null && parameters.getSupportedFlashModes() != null
+                && parameters.getSupportedFlashModes().contains(flashMode)) {
             parameters.setFlashMode(flashMode);
         }
-        int fps = (int) (requestedFps * 1000.0f);
-        parameters.setPreviewFpsRange(fps, fps);
+        int[] fpsRange = selectFpsRange(parameters, requestedFps);
+        if (fpsRange != null) {
+            parameters.setPreviewFpsRange(fpsRange[Camera.Parameters.PREVIEW_FPS_MIN_INDEX],
+                    fpsRange[Camera.Parameters.PREVIEW_FPS_MAX_INDEX]);
+        }
         camera.setParameters(parameters);
         camera.setPreviewDisplay(holder);
         camera.startPreview();
+    }
+
+    private static int[] selectFpsRange(Camera.Parameters parameters, float requestedFps) {
+        int fps = (int) (requestedFps * 1000.0f);
+        int[] best = null;
+        int bestDiff = Integer.MAX_VALUE;
+        List<int[]> ranges = parameters.getSupportedPreviewFpsRange();
+        if (ranges == null) {
+            return null;
+        }
+        for (int[] range : ranges) {
+            int diff = Math.abs(fps - range[Camera.Parameters.PREVIEW_FPS_MIN_INDEX])
+                    + Math.abs(fps - range[Camera.Parameters.PREVIEW_FPS_MAX_INDEX]);
+            if (diff < bestDiff) {
+                best = range;
+                bestDiff = diff;
+            }
+        }
+        return best;
     }
 
     void stop() {
@@ -92,8 +116,11 @@ public class OcrCameraSource {
         this.flashMode = flashMode;
         if (camera != null) {
             Camera.Parameters parameters = camera.getParameters();
-            parameters.setFlashMode(flashMode);
-            camera.setParameters(parameters);
+            if (parameters.getSupportedFlashModes() != null
+                    && parameters.getSupportedFlashModes().contains(flashMode)) {
+                parameters.setFlashMode(flashMode);
+                camera.setParameters(parameters);
+            }
         }
     }
 }
