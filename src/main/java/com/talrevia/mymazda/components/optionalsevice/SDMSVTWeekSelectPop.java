@@ -162,9 +162,9 @@ public class SDMSVTWeekSelectPop extends BasePopupWindow {
         // are equal, so there is no horizontal motion.
         TranslateAnimation animation = new TranslateAnimation(
                 Animation.RELATIVE_TO_SELF,
-                1f,
+                0f,
                 Animation.RELATIVE_TO_SELF,
-                1f,
+                0f,
                 Animation.RELATIVE_TO_SELF,
                 1f,
                 Animation.RELATIVE_TO_SELF,
@@ -179,12 +179,12 @@ public class SDMSVTWeekSelectPop extends BasePopupWindow {
     }
 
     /**
-     * Fades from fully transparent to opaque over 200 ms.
+     * Fades from opaque to fully transparent over 200 ms.
      */
     @Override
     protected Animation onCreateDismissAnimation() {
         // simple alpha animation here
-        AlphaAnimation alpha = new AlphaAnimation(0, 1);
+        AlphaAnimation alpha = new AlphaAnimation(1, 0);
         alpha.setDuration(200);
         alpha.setInterpolator(new AccelerateInterpolator());
         alpha.setFillEnabled(true);
