@@ -35,6 +35,7 @@ public class SDMDriverAlertAreaReminderDialog extends Dialog {
      */
     private static void bindActions() {
         TextView okText = instance.findViewById(R.id.id_ok_text);
+        SDMDriverAlertAreaReminderDialog dialog = instance;
         ImageView doNotShowAgainImage = instance.findViewById(R.id.id_do_not_show_image);
 
         RxView.clicks(doNotShowAgainImage).subscribe((Consumer<Object>) o -> {
@@ -44,9 +45,9 @@ public class SDMDriverAlertAreaReminderDialog extends Dialog {
         });
 
         RxView.clicks(okText).subscribe((Consumer<Object>) o -> {
-            // Clearing the reference leaves no dialog in the static field after it closes.
-            if (instance != null) {
-                instance.dismiss();
+            // Clearing the reference leaves no closed dialog in the static field.
+            dialog.dismiss();
+            if (instance == dialog) {
                 instance = null;
             }
         });
