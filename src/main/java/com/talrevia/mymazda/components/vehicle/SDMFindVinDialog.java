@@ -38,6 +38,7 @@ public class SDMFindVinDialog extends Dialog {
         SDMConditionImageTextView sideDoorConditionView = instance.findViewById(R.id.id_side_door_text);
         SDMConditionImageTextView windshieldConditionView = instance.findViewById(R.id.id_windshidld_text);
         TextView okText = instance.findViewById(R.id.id_ok_text);
+        final SDMFindVinDialog dialog = instance;
 
         // Europe and Australia share one image and wording; every other market gets the default
         // set.
@@ -56,8 +57,8 @@ public class SDMFindVinDialog extends Dialog {
         RxView.clicks(okText).subscribe((Consumer<Object>) o -> {
             ConductorUtils.sendEventWithParams("other-popup",
                     TrackingParams.buildTitleActionParams("other-popup", titleView.getText().toString(), okText.getText().toString()));
-            if (instance != null) {
-                instance.dismiss();
+            dialog.dismiss();
+            if (instance == dialog) {
                 instance = null;
             }
         });
