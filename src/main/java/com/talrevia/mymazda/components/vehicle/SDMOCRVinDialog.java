@@ -36,6 +36,7 @@ public class SDMOCRVinDialog extends Dialog {
         TextView tipsTitle = instance.findViewById(R.id.id_ocr_vin_title);
         TextView okText = instance.findViewById(R.id.id_ok_text);
         ImageView doNotShowAgainImage = instance.findViewById(R.id.id_do_not_show_image);
+        final SDMOCRVinDialog dialog = instance;
 
         RxView.clicks(doNotShowAgainImage).subscribe((Consumer<Object>) o -> {
             doNotShowAgainImage.setSelected(!doNotShowAgainImage.isSelected());
@@ -47,8 +48,8 @@ public class SDMOCRVinDialog extends Dialog {
         RxView.clicks(okText).subscribe((Consumer<Object>) o -> {
             ConductorUtils.sendEventWithParams("other-popup",
                     TrackingParams.buildTitleActionParams("other-popup", tipsTitle.getText().toString(), okText.getText().toString()));
-            if (instance != null) {
-                instance.dismiss();
+            dialog.dismiss();
+            if (instance == dialog) {
                 instance = null;
             }
         });
