@@ -35,12 +35,12 @@ class InviteAcceptRejectFactory {
         }
         return InviteAcceptOrRejectData.builder()
                 .setCode(originalCode)
-                .setUserIdType(context.getUserIdType())
-                .setAppId(context.getAppId())
+                .setUserIdType(context.getDeviceId())
+                .setAppId(context.getUserId())
                 .setLocale(deviceInfo.getLocaleTag())
                 .setUid(session.getUid())
                 .setUserId(session.getUserId())
-                .setDeviceId(context.getDeviceId())
+                .setDeviceId(context.getAppId())
                 .build();
     }
 }
