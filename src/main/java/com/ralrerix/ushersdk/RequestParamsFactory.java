@@ -42,9 +42,9 @@ final class RequestParamsFactory {
         Map<String, Object> param = new HashMap<>();
 
         param.put("userId", userId);
-        param.put("userIdType", appInfo.getUserIdType());
-        param.put("appId", appInfo.getAppId());
-        param.put("deviceId", appInfo.getDeviceId());
+        param.put("userIdType", appInfo.getDeviceId());
+        param.put("appId", appInfo.getUserId());
+        param.put("deviceId", appInfo.getAppId());
         param.put("locale", localeProvider.getLocaleTag());
         // The timestamp is read on every call. Two maps built for the same user id can therefore
         // differ only in "ts".
