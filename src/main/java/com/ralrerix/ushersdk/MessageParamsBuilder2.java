@@ -29,10 +29,10 @@ final class MessageParamsBuilder2 {
     }
      Map<String, Object> commands = new HashMap<>();
      commands.put("userId", session.getUserId());
-     commands.put("userIdType", appInfo.getUserIdType());
+     commands.put("userIdType", appInfo.getDeviceId());
      commands.put("uid", session.getUid());
-     commands.put("appId", appInfo.getAppId());
-     commands.put("deviceId", appInfo.getDeviceId());
+     commands.put("appId", appInfo.getUserId());
+     commands.put("deviceId", appInfo.getAppId());
      commands.put("messageId", messageId);
      commands.put("locale", localeProvider.getLocaleTag());
      return commands;
