@@ -93,7 +93,7 @@ public class SDMDealerDetailView extends FrameLayout {
                     // The recipient is the text bindData last put in mailText. Subject and body
                     // are left empty.
                     Intent intent = new Intent(Intent.ACTION_SEND);
-                    intent.setType("plain/text");
+                    intent.setType("text/plain");
                     intent.putExtra(Intent.EXTRA_EMAIL, new String[]{mailText.getText().toString()});
                     intent.putExtra(Intent.EXTRA_SUBJECT, "");
                     intent.putExtra(Intent.EXTRA_TEXT, "");
