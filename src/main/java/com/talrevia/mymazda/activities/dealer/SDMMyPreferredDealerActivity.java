@@ -80,7 +80,7 @@ public class SDMMyPreferredDealerActivity extends SDMBaseActivity {
         // Subject and body are left empty; only the recipient comes from the displayed address.
         RxView.clicks(emailText).throttleFirst(1L, TimeUnit.SECONDS).subscribe(event -> {
             Intent data = new Intent(Intent.ACTION_SEND);
-            data.setType("plain/text");
+            data.setType("text/plain");
             data.putExtra(Intent.EXTRA_EMAIL, new String[]{emailText.getText().toString()});
             data.putExtra(Intent.EXTRA_SUBJECT, "");
             data.putExtra(Intent.EXTRA_TEXT, "");
