@@ -35,6 +35,7 @@ public class SDMScanVinDialog extends Dialog {
         TextView scanTips = instance.findViewById(R.id.id_scan_vin_title);
         TextView okText = instance.findViewById(R.id.id_ok_text);
         ImageView doNotShowAgainImage = instance.findViewById(R.id.id_do_not_show_image);
+        final SDMScanVinDialog dialog = instance;
 
         RxView.clicks(doNotShowAgainImage).subscribe((Consumer<Object>) o -> {
             doNotShowAgainImage.setSelected(!doNotShowAgainImage.isSelected());
@@ -46,8 +47,8 @@ public class SDMScanVinDialog extends Dialog {
         RxView.clicks(okText).subscribe((Consumer<Object>) o -> {
             ConductorUtils.sendEventWithParams("other-popup",
                     TrackingParams.buildTitleActionParams("other-popup", scanTips.getText().toString(), okText.getText().toString()));
-            if (instance != null) {
-                instance.dismiss();
+            dialog.dismiss();
+            if (instance == dialog) {
                 instance = null;
             }
         });
