@@ -119,8 +119,8 @@ public class SDMVerifyEnterEmailActivity extends SDMBaseActivity implements Keyb
         nextButton = findViewById(R.id.id_next_button);
         bottomDotView = findViewById(R.id.id_bottom_dot_view);
 
-        emailInput.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
-        confirmEmailInput.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+        emailInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+        confirmEmailInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
 
         // When email verification is required, the tip text is shown and the dot indicator gets 5
         // instead of 4.
