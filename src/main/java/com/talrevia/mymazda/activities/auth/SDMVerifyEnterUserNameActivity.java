@@ -98,7 +98,7 @@ public class SDMVerifyEnterUserNameActivity extends SDMBaseActivity {
         usernameInput = findViewById(R.id.id_username_view);
         nextButton = findViewById(R.id.id_next_button);
 
-        usernameInput.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+        usernameInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
         nextButton.setEnabled(false);
         nextButton.setAlpha(0.4f);
 
