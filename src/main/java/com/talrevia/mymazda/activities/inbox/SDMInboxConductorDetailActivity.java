@@ -10,6 +10,7 @@ import android.text.SpannableString;
 import android.text.TextUtils;
 import android.text.style.AbsoluteSizeSpan;
 import android.text.style.ForegroundColorSpan;
+import android.util.Base64;
 import android.view.View;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
@@ -81,6 +82,7 @@ import com.teltara.conductorsdk.MediaContent;
 import com.teltara.conductorsdk.Message2;
 import com.teltara.conductorsdk.MessageType;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.concurrent.TimeUnit;
@@ -1012,7 +1014,7 @@ public class SDMInboxConductorDetailActivity extends SDMBaseActivity implements 
         webSettings.setDefaultTextEncodingName("utf-8");
         webSettings.setDomStorageEnabled(true);
         if (inboxMessage.getContentType() == MessageType.MESSAGE_HTML) {
-            detailWebView.loadData(inboxMessage.getContent(), "text/html", null);
+            detailWebView.loadData(Base64.encodeToString(String.valueOf(inboxMessage.getContent()).getBytes(StandardCharsets.UTF_8), Base64.NO_PADDING), "text/html", "base64");
         } else {
             detailWebView.loadUrl(inboxMessage.getContent());
         }
