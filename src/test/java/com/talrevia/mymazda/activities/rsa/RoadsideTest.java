@@ -102,17 +102,7 @@ public class RoadsideTest {
     @Config(qualifiers = "en-rUS")
     public void typedAddressRequestIsAcknowledgedAndFoundByStatus() {
         AppDriver driver = new AppDriver();
-        TestSession.chooseCountry("US");
-        TestSession.signInAndSelect(v -> true);
-        TermsUtil.configApp(AppUtils.readAssetText(RuntimeEnvironment.getApplication(), "config/" + LocaleUtils.getRegion() + "_config.json")); // as login does
-        Activity overview = driver.launch(SDMRoadSideActivity.class);
-        Activity profile = driver.click(driver.click(overview.findViewById(R.id.id_roadside_request_text)).findViewById(R.id.id_rsa_next_text));
-        AppDriver.type(profile, R.id.id_rsa_phone_view, "9495550123");
-        Activity vehicle = driver.click(profile.findViewById(R.id.id_rsa_next_text));
-        driver.click(vehicle.findViewById(R.id.id_select_vehicle_view).findViewById(R.id.id_input_edit));
-        driver.clickOnDialog(R.id.id_picker_done);
-        AppDriver.type(vehicle, R.id.id_rsa_odometer_view, "12000");
-        Activity problem = driver.click(vehicle.findViewById(R.id.id_rsa_next_text));
+        Activity problem = problemScreen(driver);
         ((RecyclerView) problem.findViewById(R.id.id_problem_list)).scrollToPosition(6); // the last row, below the screen
         Activity where = driver.click(AppDriver.tapTarget(AppDriver.find(driver.settle().getWindow().getDecorView(), problem.getResources().getStringArray(R.array.rsa_vehicle_problem_subtitle)[6])));
         Activity typed = driver.click(where.findViewById(R.id.id_new_address_layout));
@@ -151,6 +141,18 @@ public class RoadsideTest {
     @Config(qualifiers = "en-rUS")
     public void flatTireWithSpareKeepsTheDriverAtTheCar() {
         AppDriver driver = new AppDriver();
+        Activity problem = problemScreen(driver);
+        Activity detail = driver.click(AppDriver.tapTarget(AppDriver.find(problem.getWindow().getDecorView(), problem.getResources().getStringArray(R.array.rsa_vehicle_problem_subtitle)[1])));
+        driver.click(detail.findViewById(R.id.id_tire_one_checkbox));
+        driver.click(detail.findViewById(R.id.id_spare_tire_yes_checkbox));
+        driver.click(detail.findViewById(R.id.id_tire_with_vehicle_view).findViewById(R.id.id_with_yes_checkbox));
+        Activity where = driver.click(detail.findViewById(R.id.id_rsa_next_text));
+        SDMRsaSubmitRequest request = (SDMRsaSubmitRequest) where.getIntent().getSerializableExtra("request");
+        assertEquals("yes", request.getDisablementLocation().getCustomerAtLocation());
+    }
+
+    /** US, the seeded user: request, safe, the profile with a US phone, the car and its odometer; returns the problem screen. */
+    private static Activity problemScreen(AppDriver driver) {
         TestSession.chooseCountry("US");
         TestSession.signInAndSelect(v -> true);
         TermsUtil.configApp(AppUtils.readAssetText(RuntimeEnvironment.getApplication(), "config/" + LocaleUtils.getRegion() + "_config.json")); // as login does
@@ -162,13 +164,7 @@ public class RoadsideTest {
         driver.clickOnDialog(R.id.id_picker_done);
         AppDriver.type(vehicle, R.id.id_rsa_odometer_view, "12000");
         Activity problem = driver.click(vehicle.findViewById(R.id.id_rsa_next_text));
-        Activity detail = driver.click(AppDriver.tapTarget(AppDriver.find(problem.getWindow().getDecorView(), problem.getResources().getStringArray(R.array.rsa_vehicle_problem_subtitle)[1])));
-        driver.click(detail.findViewById(R.id.id_tire_one_checkbox));
-        driver.click(detail.findViewById(R.id.id_spare_tire_yes_checkbox));
-        driver.click(detail.findViewById(R.id.id_tire_with_vehicle_view).findViewById(R.id.id_with_yes_checkbox));
-        Activity where = driver.click(detail.findViewById(R.id.id_rsa_next_text));
-        SDMRsaSubmitRequest request = (SDMRsaSubmitRequest) where.getIntent().getSerializableExtra("request");
-        assertEquals("yes", request.getDisablementLocation().getCustomerAtLocation());
+        return problem;
     }
 
     /** The backend stand-in's record of the seeded user's roadside request with that id, null when it holds none. */
