@@ -160,6 +160,8 @@ public class SDMVehicleSelectView extends FrameLayout {
 
     Bitmap vehicleCarImg = VehicleHelper.loadVehicleJellybean(context, isSelected, selectedVehicle);
     if (vehicleCarImg != null) {
+      vehicleImage.setVisibility(VISIBLE);
+      glowImage.setVisibility(VISIBLE);
       vehicleImage.setImageBitmap(vehicleCarImg);
       vehicleImage.startAnimation(AnimationUtils.loadAnimation(context, R.anim.anim_select_vehicle));
       // The glow appears 200ms after the car image starts animating, and its drawable depends on
