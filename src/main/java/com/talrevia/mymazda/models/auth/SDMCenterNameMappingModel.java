@@ -24,7 +24,7 @@ public class SDMCenterNameMappingModel implements Serializable {
         if (modelNameMapping != null && modelNameMapping.size() > 0) {
 
             // longest origin names first, so the most specific match wins
-            modelNameMapping.sort(((sdmCenterNameMappingItemModel, t1) -> t1.getOriginModelName().length() - sdmCenterNameMappingItemModel.getOriginModelName().length()));
+            modelNameMapping.sort(((sdmCenterNameMappingItemModel, t1) -> originNameLength(t1) - originNameLength(sdmCenterNameMappingItemModel)));
 
 
             // The sort reorders the stored list itself. A matching row with both strings empty is
@@ -75,6 +75,11 @@ public class SDMCenterNameMappingModel implements Serializable {
             }
         }
         return "";
+    }
+
+    private static int originNameLength(SDMCenterNameMappingItemModel model) {
+        String originModelName = model.getOriginModelName();
+        return originModelName == null ? 0 : originModelName.length();
     }
 
     public List<SDMCenterNameMappingItemModel> getModelNameMapping() {
