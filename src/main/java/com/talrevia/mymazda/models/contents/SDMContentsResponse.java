@@ -43,6 +43,10 @@ public class SDMContentsResponse extends SDMBaseResponse {
         return list != null && list.size() != 0;
     }
 
+    private boolean isHostInDomain(String host, String domain) {
+        return host.equals(domain) || host.endsWith(domain.startsWith(".") ? domain : "." + domain);
+    }
+
     /**
      * The match is exact and case-sensitive, with no trimming. For "a.com, b.com" the second entry
      * is " b.com", so "b.com" returns false. A null url also returns false.
@@ -126,8 +130,8 @@ public class SDMContentsResponse extends SDMBaseResponse {
     }
 
     /**
-     * Returns the first entry in list order whose domain is a suffix of the URL's host. With
-     * domain "example.com", both "shop.example.com" and "myexample.com" match. Returns null for an
+     * Returns the first entry in list order whose domain is the URL's host or a dot-bounded suffix
+     * of it. With domain "example.com", "shop.example.com" matches but "myexample.com" does not. Returns null for an
      * empty or malformed url, a missing host or no match.
      */
     public SDMContentSSODomainModel getMappingDomainModel(String url) {
@@ -139,7 +143,7 @@ public class SDMContentsResponse extends SDMBaseResponse {
                 if (!TextUtils.isEmpty(host)) {
                     if (getContentSSOModel() != null && getContentSSOModel().getDomainList() != null) {
                         for (SDMContentSSODomainModel domainModel : getContentSSOModel().getDomainList()) {
-                            if (domainModel != null && !TextUtils.isEmpty(domainModel.getDomain()) && host.endsWith(domainModel.getDomain())) {
+                            if (domainModel != null && !TextUtils.isEmpty(domainModel.getDomain()) && isHostInDomain(host, domainModel.getDomain())) {
                                 return domainModel;
                             }
                         }
