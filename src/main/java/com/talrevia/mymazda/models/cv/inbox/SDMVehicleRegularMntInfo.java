@@ -133,8 +133,8 @@ public class SDMVehicleRegularMntInfo implements Serializable {
     // below Integer.MAX_VALUE before it is widened to long.
     long secondInDay = 24 * 60 * 60 * 1000;
     long diff = calculateDateDiff();
-    // Division truncates toward zero, so any difference shorter than one day counts as 0 days.
-    long totalDay = diff / secondInDay;
+    // Rounds to the nearest whole day, so a 23 or 25 hour gap across a daylight-saving shift counts as one day.
+    long totalDay = Math.round(diff / (double) secondInDay);
     return totalDay > 0 && totalDay <= 3;
   }
 
@@ -144,7 +144,7 @@ public class SDMVehicleRegularMntInfo implements Serializable {
   public boolean isDue() {
     long secondInDay = 24 * 60 * 60 * 1000;
     long diff = calculateDateDiff();
-    long totalDay = diff / secondInDay;
+    long totalDay = Math.round(diff / (double) secondInDay);
     return totalDay == 0;
   }
 
@@ -165,7 +165,7 @@ public class SDMVehicleRegularMntInfo implements Serializable {
   public boolean isPastDue() {
     long secondInDay = 24 * 60 * 60 * 1000;
     long diff = calculateDateDiff();
-    long totalDay = diff / secondInDay;
+    long totalDay = Math.round(diff / (double) secondInDay);
     return totalDay < 0;
   }
 
