@@ -537,7 +537,7 @@ public class SDMDealerModel implements Serializable
         // example, state "ab" and zip "123" end in ", AB 123".
         String detail = !TextUtils.isEmpty(getCity()) ? AppUtil.formatText(getCity()) + ", " : "";
         detail = !TextUtils.isEmpty(state) ? detail + state.toUpperCase() + " " : detail;
-        detail = detail + zip;
+        detail = !TextUtils.isEmpty(zip) ? detail + zip : detail;
         return detail;
     }
 
@@ -551,7 +551,7 @@ public class SDMDealerModel implements Serializable
         if (!TextUtils.isEmpty(getCity())) {
             geoStr = geoStr + getCity() + ",";
         }
-        geoStr = geoStr + state + " " + zip;
+        geoStr = geoStr + (state != null ? state : "") + " " + (zip != null ? zip : "");
         return geoStr;
     }
 
