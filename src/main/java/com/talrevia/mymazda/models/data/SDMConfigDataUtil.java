@@ -196,7 +196,7 @@ public class SDMConfigDataUtil implements Serializable {
         // A value of 0 counts as unset. A length that really is 0 is therefore never kept, and the
         // lookup repeats on every call while Hawk.isBuilt() is true.
         if (phoneNumberLength == 0 && Hawk.isBuilt())
-            phoneNumberLength = Hawk.get(PHONENUMBERLENGTHKEY, null);
+            phoneNumberLength = Hawk.get(PHONENUMBERLENGTHKEY, 0);
         return phoneNumberLength;
     }
 
@@ -219,14 +219,14 @@ public class SDMConfigDataUtil implements Serializable {
     public int getVinLength() {
 
         if (vinLength == 0 && Hawk.isBuilt())
-            vinLength = Hawk.get(VINLENGTHKEY, null);
+            vinLength = Hawk.get(VINLENGTHKEY, 0);
         return vinLength;
     }
 
     public int getZipCodeLength() {
 
         if (zipCodeLength == 0 && Hawk.isBuilt())
-            zipCodeLength = Hawk.get(ZIPCODELENGTHKEY, null);
+            zipCodeLength = Hawk.get(ZIPCODELENGTHKEY, 0);
         return zipCodeLength;
     }
 
