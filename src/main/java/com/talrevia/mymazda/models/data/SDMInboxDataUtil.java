@@ -77,7 +77,8 @@ public class SDMInboxDataUtil {
         if (SDMAppDataUtil.getInstance().isGuest() && list != null && list.size() > 0) {
             List<SDMInboxInfo> filterList = new ArrayList<>();
             for (SDMInboxInfo inboxInfo : list) {
-                if (inboxInfo != null && code != null && code.contains(inboxInfo.getActionType())) {
+                if (inboxInfo != null && code != null && inboxInfo.getActionType() != null
+                        && code.contains(inboxInfo.getActionType())) {
                     filterList.add(inboxInfo);
                 }
             }
@@ -138,7 +139,7 @@ public class SDMInboxDataUtil {
             for (SDMInboxInfo info : homeAlertList) {
                 for (SDMInboxInfo temp : list) {
                     if (info.getInboxId() == temp.getInboxId()) {
-                        tempList.add(temp);
+                        tempList.add(info);
                     }
                 }
             }
