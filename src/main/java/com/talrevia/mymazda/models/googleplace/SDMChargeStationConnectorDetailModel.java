@@ -69,14 +69,14 @@ public class SDMChargeStationConnectorDetailModel implements Serializable {
                 // Day mask as a zero-padded 7-digit binary string, indexed by the current weekday
                 String strDayMask = Integer.toBinaryString(daymask);
                 // Example: daymask 5 gives "101", padded to "0000101". Position p reads the p-th
-                // character from the left, so Thursday (5) and Friday (6) read '1'.
+                // character from the left, so Thursday (5) and Saturday (7) read '1'.
                 if(strDayMask.length()<7){
                     strDayMask= String.format("%7s", strDayMask).replace(' ', '0');
                 }
-                // With a 7-digit mask, Saturday (7) is past the end and the entry is skipped. Only
+                // With a 7-digit mask every weekday, Saturday (7) included, has a digit. Only
                 // masks of 128 or more have an eighth digit.
-                if(strDayMask.length()<=weekDayPosition) continue;
-                String hasWeekDay = String.valueOf(strDayMask.charAt(weekDayPosition));
+                if(strDayMask.length()<weekDayPosition) continue;
+                String hasWeekDay = String.valueOf(strDayMask.charAt(weekDayPosition - 1));
                 if(hasWeekDay.equals("1")){
                     if(tmpPeriodList != null){
                         for (SDMChargeStationConnectorOpenHoursPeriodModel tmp : tmpPeriodList){
