@@ -64,7 +64,7 @@ public class SDMGooglePOIModel implements Serializable {
      */
     public String getFormatted_address() {
         if (isIsmapbox() && !TextUtils.isEmpty(formatted_address) && !TextUtils.isEmpty(getName()) && formatted_address.startsWith(getName())) {
-            return formatted_address.substring(getName().length() + 2);
+            return formatted_address.substring(Math.min(getName().length() + 2, formatted_address.length()));
         } else if (!TextUtils.isEmpty(formatted_address))
             formatted_address = formatted_address.replace("<br/>", "");
         return formatted_address;
