@@ -28,7 +28,9 @@ public class SDMSVTServiceTimeModel implements Serializable {
         Calendar current = Calendar.getInstance();
         int day = 0;
         if (c != null) {
-            day = current.get(Calendar.DAY_OF_YEAR) - c.get(Calendar.DAY_OF_YEAR);
+            day = current.get(Calendar.YEAR) != c.get(Calendar.YEAR)
+                    ? Integer.compare(current.get(Calendar.YEAR), c.get(Calendar.YEAR))
+                    : current.get(Calendar.DAY_OF_YEAR) - c.get(Calendar.DAY_OF_YEAR);
             // Any difference outside -1..1 falls back to 0.
             if (day == 1 || day == -1 || day == 0) {
                 return day;
@@ -63,11 +65,11 @@ public class SDMSVTServiceTimeModel implements Serializable {
      * Empty string when no time model is set.
      */
     public String getServiceEndTime() {
-        return time != null ? DateFormatUtils.formatTimeWithToday(time.getEndTimeHour().intValue() + ":" + time.getEndTimeMinute().intValue()) : "";
+        return time != null && time.getEndTimeHour() != null && time.getEndTimeMinute() != null ? DateFormatUtils.formatTimeWithToday(time.getEndTimeHour().intValue() + ":" + time.getEndTimeMinute().intValue()) : "";
     }
 
     public String getServiceStartTime() {
-        return time != null ? DateFormatUtils.formatTimeWithToday(time.getStartTimeHour().intValue() + ":" + time.getStartTimeMinute().intValue()) : "";
+        return time != null && time.getStartTimeHour() != null && time.getStartTimeMinute() != null ? DateFormatUtils.formatTimeWithToday(time.getStartTimeHour().intValue() + ":" + time.getStartTimeMinute().intValue()) : "";
     }
 
     /**
