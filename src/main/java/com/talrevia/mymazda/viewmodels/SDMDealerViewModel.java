@@ -92,7 +92,7 @@ public class SDMDealerViewModel extends SDMBaseViewModel {
                 {
                     e.printStackTrace();
                 }
-                return addressList;
+                return addressList != null ? addressList : new ArrayList<Address>();
             })
             .subscribeOn(Schedulers.io())
             .unsubscribeOn(Schedulers.io())
