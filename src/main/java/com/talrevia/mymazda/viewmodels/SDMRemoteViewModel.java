@@ -615,7 +615,7 @@ public class SDMRemoteViewModel extends SDMBaseViewModel {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            return addressList;
+            return addressList != null ? addressList : new ArrayList<Address>();
         }).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(addressList -> {
             SDMDealerGeoCodeResponse geoCodeResponse = new SDMDealerGeoCodeResponse();
             geoCodeResponse.setAddressList(addressList);
