@@ -135,7 +135,6 @@ public class SDMVehicleViewModel extends SDMBaseViewModel {
      * @param callback api callback
      */
     public void getRecalls(final String vin, final ApiCallback<SDMRecallResponse> callback) {
-        SDMAppDataUtil.getInstance().setScheduleResponse(null);
         Map<String, String> params = new HashMap<>();
         params.put("vin", vin);
 
@@ -277,7 +276,6 @@ public class SDMVehicleViewModel extends SDMBaseViewModel {
      * @param callback api callback
      */
     public void getEgifts(final String vin, ApiCallback<SDMEgiftResponse> callback) {
-        SDMAppDataUtil.getInstance().setScheduleResponse(null);
         Map<String, String> params = new HashMap<>();
         // The customer id always comes from the stored app data here; no override is accepted.
         params.put("custid", SDMAppDataUtil.getInstance().getCustId());
