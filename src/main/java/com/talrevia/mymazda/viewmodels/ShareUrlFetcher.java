@@ -74,6 +74,7 @@ public class ShareUrlFetcher {
                     .subscribe(callback);
         } catch (Exception e) {
             e.printStackTrace();
+            callback.onError(e);
         }
 
     }
