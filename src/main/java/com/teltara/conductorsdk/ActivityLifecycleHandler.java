@@ -9,7 +9,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Counts started activities in remarkMap, keyed by local class name. The first start begins app
+ * Counts started activities in remarkMap, keyed by local class name and instance. The first start begins app
  * usage; the last stop ends it and flushes.
  */
 class ActivityLifecycleHandler implements Application.ActivityLifecycleCallbacks {
@@ -51,8 +51,8 @@ class ActivityLifecycleHandler implements Application.ActivityLifecycleCallbacks
             ConnectionQueueManager.getInstance().beginAppUsage();
         }
 
-        // Two instances of one activity share a key, so stopping either removes it.
-        remarkMap.put(activity.getLocalClassName(), "");
+        // Each instance has its own key, so stopping one instance leaves the others counted.
+        remarkMap.put(remarkKey(activity), "");
         ConductorConfig.getInstance().setRemarkMap(remarkMap);
     }
 
@@ -77,7 +77,7 @@ class ActivityLifecycleHandler implements Application.ActivityLifecycleCallbacks
             remarkMap = new HashMap<>();
         }
 
-        remarkMap.remove(activity.getLocalClassName());
+        remarkMap.remove(remarkKey(activity));
 
         ConductorConfig.getInstance().setRemarkMap(remarkMap);
 
@@ -96,6 +96,10 @@ class ActivityLifecycleHandler implements Application.ActivityLifecycleCallbacks
     @Override
     public void onActivityDestroyed( Activity activity) {
 
+    }
+
+    private static String remarkKey(Activity activity) {
+        return activity.getLocalClassName() + "@" + Integer.toHexString(System.identityHashCode(activity));
     }
 
 }
