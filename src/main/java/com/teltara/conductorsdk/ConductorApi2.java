@@ -872,10 +872,12 @@ class ConductorApi2 {
 
   /**
    * When debugMode is off, nothing is sent and the callback only receives
-   * CONDUCTOR_ERROR_NOT_INIT. A cleared WeakReference means the result is dropped.
+   * CONDUCTOR_ERROR_NOT_INIT. The callback is held strongly until the reply arrives.
    */
   public void sendRequest(String request, WeakReference<ResponseCallback> responseCallback) {
     if (ConductorBuilder.debugMode) {
+      final ResponseCallback heldCallback =
+          responseCallback != null ? responseCallback.get() : null;
       // Before the first init, any request other than init waits for initApp and then goes out
       // once.
       if (!ConductorConfig.getInstance().isInitialized()
@@ -888,9 +890,8 @@ class ConductorApi2 {
               // CONDUCTOR_ERROR_UNEXPECTED_ERROR instead.
               @Override
               public void onSuccess(ConductorError errorResult) {
-                if (responseCallback != null && responseCallback.get() != null) {
-                  responseCallback
-                      .get()
+                if (heldCallback != null) {
+                  heldCallback
                       .onSuccess(
                           new ConductorError(
                               ConductorErrorCode
@@ -900,10 +901,7 @@ class ConductorApi2 {
 
               @Override
               public void onError(String response) {
-                ResponseCallback callback = null;
-                if (responseCallback != null && responseCallback.get() != null) {
-                  callback = responseCallback.get();
-                }
+                ResponseCallback callback = heldCallback;
                 // This path does not wrap the callback in RetryOnInitCallback, so a 600001 reply
                 // here is passed straight through.
                 new ServiceRequest(request, callback);
@@ -911,7 +909,24 @@ class ConductorApi2 {
             });
       } else {
         // Sent requests are wrapped so that a 600001 error triggers one re-init and resend.
-        new ServiceRequest(request, new RetryOnInitCallback(this, responseCallback, request));
+        final ResponseCallback retryCallback =
+            new RetryOnInitCallback(this, responseCallback, request);
+        new ServiceRequest(
+            request,
+            new ResponseCallback() {
+              // Keeps the caller's callback strongly reachable until the reply arrives.
+              private final ResponseCallback keptCallback = heldCallback;
+
+              @Override
+              public void onError(String response) {
+                retryCallback.onError(response);
+              }
+
+              @Override
+              public void onSuccess(ConductorError errorResult) {
+                retryCallback.onSuccess(errorResult);
+              }
+            });
       }
     } else {
       if (responseCallback != null && responseCallback.get() != null) {
