@@ -113,6 +113,7 @@ class ConductorTriggerManager {
                 }, plan.getDuration() * 1000L);
             }
         } catch (Exception exc) {
+            triggerPending = false;
             exc.printStackTrace();
         }
     }
@@ -238,7 +239,7 @@ class ConductorTriggerManager {
             if (!TextUtils.isEmpty(info)) {
                 JSONArray jsonArray = new JSONArray(info);
                 for (int i = 0; i < jsonArray.length(); i++) {
-                    JSONObject plan = jsonArray.getJSONObject(i);
+                    JSONObject plan = new JSONObject(jsonArray.getString(i));
                     // Only entries with a matching planId get the pop. popHistories is read as
                     // text, re-parsed and stored back as an array. The whole list is rewritten
                     // even when nothing matches.
@@ -256,7 +257,7 @@ class ConductorTriggerManager {
                         histories.put(jo);
                     }
                     plan.put("popHistories", histories);
-                    jsonArray.put(i, plan);
+                    jsonArray.put(i, jsonArray.get(i) instanceof String ? plan.toString() : plan);
                 }
                 preferences.edit().putString("ConductorTriggerName", jsonArray.toString()).apply();
             }
