@@ -253,7 +253,7 @@ class ConnectionQueueManager {
         this.flushAll();
     }
 
-    public void packQueuedEvents() {
+    public synchronized void packQueuedEvents() {
         // 限制未发送的队列最长不超过20条，超过则不先打包
         if (pendingRequests.size() >= 20) {
             return;
@@ -425,7 +425,7 @@ class ConnectionQueueManager {
         }
     }
 
-    public void startUpload() {
+    public synchronized void startUpload() {
         if (isQueueEmpty()) {
             return;
         }
