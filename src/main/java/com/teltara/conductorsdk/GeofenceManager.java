@@ -80,21 +80,20 @@ class GeofenceManager {
 
                     for (int i = 0; i < jsonArray.length(); i++) {
                         JSONObject json = jsonArray.getJSONObject(i);
-                        if (json != null) {
-                            // A missing endDate throws, and the catch below skips every later
-                            // entry.
+                        if (json != null && json.has("endDate")) {
+                            // An entry without endDate is skipped.
                             long endDateTime = json.getLong("endDate");
                             Date geofenceEndDate = new Date(endDateTime);
                             Date nowDate = new Date();
 
-                            // sharpType is not part of this check; getString below throws if it is
-                            // absent, ending the loop.
+                            // An entry without sharpType is skipped by this check.
                             if (nowDate.before(geofenceEndDate) &&
                                     json.has("planId") &&
                                     json.has("geoSettingItemId") &&
                                     json.has("latitude") &&
                                     json.has("longitude") &&
-                                    json.has("radius")) {
+                                    json.has("radius") &&
+                                    json.has("sharpType")) {
                                 // Must match the id built in removeOldGeofences and
                                 // loadMessageForGeofence. There is no separator: planId 12 and
                                 // geoSettingItemId 3 give "conductor_123".
@@ -300,9 +299,8 @@ class GeofenceManager {
                     JSONObject json = jsonArray.getJSONObject(i);
                     String id = "conductor_" + json.getInt("planId") + json.getInt("geoSettingItemId");
                     if (id.equals(geofenceId)) {
-                        // A missing field is caught here. The message is still delivered with a
-                        // null error; if messageId is the missing one, the fields set before it
-                        // are kept.
+                        // A missing field is caught here and passed to the callback as the error,
+                        // with a null message.
                         try {
                             // Only the buttons string needs a default; the other three are set on
                             // both branches.
@@ -341,8 +339,15 @@ class GeofenceManager {
                                 }
                                 messageObj.setButtons(buttons);
                             }
-                        } catch (JSONException e) {
+                        } catch (final JSONException e) {
                             e.printStackTrace();
+                            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    callback.onResult(null, e);
+                                }
+                            });
+                            return;
                         }
                     }
                 }
