@@ -24,7 +24,7 @@ class Logger {
         if (content.length() > partSize) {
             while (content.length() > partSize) {
                 String logContent = content.substring(0, (int) partSize);
-                content = content.replace(logContent, "");
+                content = content.substring((int) partSize);
                 Log.d(tag, logContent);
             }
         }
@@ -45,7 +45,7 @@ class Logger {
         if (content.length() > partSize) {
             while (content.length() > partSize) {
                 String logContent = content.substring(0, (int) partSize);
-                content = content.replace(logContent, "");
+                content = content.substring((int) partSize);
                 Log.i(tag, logContent);
             }
         }
