@@ -43,7 +43,7 @@ public class SDMScanVinDialog extends Dialog {
             SDMAppDataUtil.getInstance().setShownScanVinDialog(doNotShowAgainImage.isSelected());
         });
 
-        // Records the tips title and button text, then dismisses and nulls the static field.
+        // Records the tips title and button text, then dismisses this dialog and nulls the static field if it still points here.
         RxView.clicks(okText).subscribe((Consumer<Object>) o -> {
             ConductorUtils.sendEventWithParams("other-popup",
                     TrackingParams.buildTitleActionParams("other-popup", scanTips.getText().toString(), okText.getText().toString()));
