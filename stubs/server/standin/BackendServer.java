@@ -852,7 +852,8 @@ public final class BackendServer implements HttpHandler {
                 for (JsonObject m : user.inbox) {
                     if (ids.contains(":" + Json.s(m, "inboxId") + "}")) m.addProperty("status", Json.i(req, "status"));
                 }
-                user.inbox.removeIf(m -> Json.i(m, "status") == 9);
+                // the app sends 1 to mark read and 0 to delete; new messages stand at 2, unread
+                user.inbox.removeIf(m -> Json.i(m, "status") == 0);
                 return new JsonObject();
             }
             // Places
@@ -1048,7 +1049,7 @@ public final class BackendServer implements HttpHandler {
             for (String[] m : messages) {
                 long at = System.currentTimeMillis();
                 user.inbox.add(Json.o("inboxId", nextId.getAndIncrement(), "resultId", m[0] + utcStamp(at) + "_" + v.internalVin, "internalVin", v.internalVin,
-                        "requestInternalUserId", 1, "status", 0, "actionType", m[0], "pushDate", utcStamp(at),
+                        "requestInternalUserId", 1, "status", 2, "actionType", m[0], "pushDate", utcStamp(at),
                         "messageTitle", m[1], "messageContents", m[2], "messageDetails", "", "isCheck", false));
             }
             // two eGifts: one issued a year to run with part of it used, one that expired last month
