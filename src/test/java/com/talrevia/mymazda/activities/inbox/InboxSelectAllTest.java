@@ -1,6 +1,7 @@
 package com.talrevia.mymazda.activities.inbox;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,9 @@ import com.google.gson.JsonObject;
 import com.talrevia.mymazda.AppDriver;
 import com.talrevia.mymazda.R;
 import com.talrevia.mymazda.TestSession;
+import com.talrevia.mymazda.activities.home.SDMCVHomeActivity;
+import com.talrevia.mymazda.models.cv.inbox.SDMInboxInfo;
+import com.talrevia.mymazda.models.data.SDMInboxDataUtil;
 
 import java.util.List;
 
@@ -20,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.StandInServers;
 
@@ -56,6 +61,35 @@ public class InboxSelectAllTest {
         assertEquals(View.VISIBLE, inbox.findViewById(R.id.id_bottom_layout).getVisibility());
         driver.click(markRead);
         assertEquals(1, message.get("status").getAsInt());
+    }
+
+    // "Delete messages" and "Select all" delete the tab's messages at the server, and the connected
+    // home's alerts, fetched apart from the inbox, let go of them (the other car's, so the test above keeps its own)
+    @Test
+    public void deletedMessagesLeaveTheServerAndTheHomeAlerts() {
+        AppDriver driver = new AppDriver();
+        TestSession.signInAndSelect(v -> v.isEnrolled() && v.isEVVehicle());
+        List<JsonObject> messages = servers.backend.users.get(servers.usher.byLogin(StandInServers.SEED_EMAIL).uid).inbox;
+        int before = messages.size();
+        driver.launch(SDMCVHomeActivity.class);
+        assertFalse(SDMInboxDataUtil.getInstance().filterCVHomeAlert().isEmpty());
+        SDMInboxActivity inbox = (SDMInboxActivity) driver.launch(SDMInboxActivity.class);
+
+        shadowOf(inbox).clickMenuItem(R.id.id_right_image);
+        driver.settle();
+        driver.click(rowOf(AppDriver.find(inbox.rightMenuPopup.getContentView(), inbox.getString(R.string.app_inbox_btn_delete_messages))));
+        if (ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()) {
+            driver.click(ShadowDialog.getLatestDialog().findViewById(R.id.id_dialog_ok_btn));
+        }
+        shadowOf(inbox).clickMenuItem(R.id.id_right_image);
+        driver.settle();
+        driver.click(inbox.findViewById(R.id.id_delete_button));
+        assertTrue(messages.size() < before);
+        for (Object alert : SDMInboxDataUtil.getInstance().filterCVHomeAlert()) {
+            if (alert instanceof SDMInboxInfo) {
+                assertTrue(messages.stream().anyMatch(m -> m.get("inboxId").getAsInt() == ((SDMInboxInfo) alert).getInboxId()));
+            }
+        }
     }
 
     private static View rowOf(View v) {
