@@ -72,7 +72,7 @@ public final class BackendServer implements HttpHandler {
     public static final class UserData {
         public final List<Vehicle> vehicles = new ArrayList<>();
         public final List<JsonObject> inbox = new ArrayList<>(), favorites = new ArrayList<>(), poiHistory = new ArrayList<>(),
-                sentPois = new ArrayList<>(), serviceHistory = new ArrayList<>(), roadside = new ArrayList<>(), drivers = new ArrayList<>();
+                sentPois = new ArrayList<>(), serviceHistory = new ArrayList<>(), dealerServiceHistory = new ArrayList<>(), roadside = new ArrayList<>(), drivers = new ArrayList<>();
         /** Settings saved by update* calls, by the name of the setting (e.g. "GeofenceSetting"). */
         public final Map<String, JsonObject> saved = new LinkedHashMap<>();
         public String mailCode;
@@ -932,8 +932,10 @@ public final class BackendServer implements HttpHandler {
             }
             // Service history
             case "getUserServiceHistory":
-            case "getDealerServiceHistory":
                 return Json.o("custId", me.uid, "vin", Json.s(req, "vin"), "serviceRecords", byVin(user.serviceHistory, Json.s(req, "vin")));
+            case "getDealerServiceHistory":
+                // the dealers' own records of the car's visits, each naming its dealer by serviceDealerId
+                return Json.o("servicedetails", Json.o("vehicleServiceList", byVin(user.dealerServiceHistory, Json.s(req, "vin"))));
             case "uploadUserServiceHistory":
             case "updateUserServiceHistory": {
                 String id = Json.s(req, "musarefid").isEmpty() ? "R" + nextId.getAndIncrement() : Json.s(req, "musarefid");
