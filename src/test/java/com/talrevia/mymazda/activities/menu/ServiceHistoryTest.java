@@ -63,6 +63,14 @@ public class ServiceHistoryTest {
         List<JsonObject> records = servers.backend.users.get(servers.usher.byLogin(StandInServers.SEED_EMAIL).uid).serviceHistory;
         records.add(record(car.getVin(), "Oil change", "Harbor Motors"));
         records.add(record("OTHERVIN000000000", "Brake pads", "Elsewhere"));
+        // a dealer's record of a visit, at a dealer whose entry has no postcode
+        servers.backend.dealers.stream().filter(d -> d.get("id").getAsString().equals("30001")).findFirst().get().remove("zip");
+        JsonObject visit = new JsonObject();
+        visit.addProperty("vin", car.getVin());
+        visit.addProperty("serviceDealerId", "30001");
+        visit.addProperty("serviceDate", "03142026");
+        visit.addProperty("serviceTypeDesc", "Periodic maintenance");
+        servers.backend.users.get(servers.usher.byLogin(StandInServers.SEED_EMAIL).uid).dealerServiceHistory.add(visit);
         Activity services = driver.launch(SDMMyServiceActivity.class);
         Activity history = driver.click(services.findViewById(R.id.id_services_history_layout));
         assertEquals(SDMServiceHistoryActivity.class, history.getClass());
@@ -70,5 +78,7 @@ public class ServiceHistoryTest {
         assertTrue(texts.contains("Oil change"));
         assertTrue(texts.contains("Harbor Motors"));
         assertTrue(!texts.contains("Brake pads"));
+        assertTrue(texts.contains("Thames Side Cars"));
+        assertTrue(texts.toString(), texts.stream().noneMatch(t -> t.endsWith("null")));
     }
 }
