@@ -129,8 +129,11 @@ public class MessagingServerTest {
             ConductorBuilder.debugMode = false;
             TestSession.signInAndSelect(v -> v.isCVVehicle());
             Activity home = driver.launch(SDMCVHomeActivity.class);
-            // the relay screen (SDMConductorTriggerActivity) puts the campaign over the home screen
-            assertEquals(SDMInboxConductorDetailActivity.class, driver.click(home.findViewById(R.id.id_tab_service)).getClass());
+            // the relay screen (SDMConductorTriggerActivity) puts the campaign over the home screen on the
+            // home's next layout pass, which a device makes as the relay's window comes and goes
+            driver.click(home.findViewById(R.id.id_tab_service));
+            home.getWindow().getDecorView().requestLayout();
+            assertEquals(SDMInboxConductorDetailActivity.class, driver.settle().getClass());
             assertTrue(AppDriver.visibleTexts(driver.shownRoot()).contains("Book your winter check-up."));
         } finally {
             servers.conductor.campaigns.clear();
