@@ -909,24 +909,7 @@ class ConductorApi2 {
             });
       } else {
         // Sent requests are wrapped so that a 600001 error triggers one re-init and resend.
-        final ResponseCallback retryCallback =
-            new RetryOnInitCallback(this, responseCallback, request);
-        new ServiceRequest(
-            request,
-            new ResponseCallback() {
-              // Keeps the caller's callback strongly reachable until the reply arrives.
-              private final ResponseCallback keptCallback = heldCallback;
-
-              @Override
-              public void onError(String response) {
-                retryCallback.onError(response);
-              }
-
-              @Override
-              public void onSuccess(ConductorError errorResult) {
-                retryCallback.onSuccess(errorResult);
-              }
-            });
+        new ServiceRequest(request, new RetryOnInitCallback(this, responseCallback, request));
       }
     } else {
       if (responseCallback != null && responseCallback.get() != null) {
