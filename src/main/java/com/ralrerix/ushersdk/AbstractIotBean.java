@@ -13,21 +13,21 @@ abstract class AbstractIotBean extends IotBean {
      * Only vin is required. Any other field may be null, and equals and hashCode treat a null
      * field as matching only another null.
      */
-    private final OwnerBean2 primaryDriver;
+    private final OwnerBean primaryDriver;
     private final String partner2Id;
     private final String vin;
     private final String userRole;
     private final Long userRoleUpdatedTs;
     private final String status;
-    private final List<OwnerBean2> secondaryDrivers;
+    private final List<OwnerBean> secondaryDrivers;
     private final String nickname;
 
     /**
      * secondaryDrivers keeps the caller's list reference without copying. Later changes to that
      * list show through the getter, equals and hashCode.
      */
-    AbstractIotBean(OwnerBean2 primaryDriver, String partner2Id, String vin, String userRole,
-                    Long userRoleUpdatedTs, String status, List<OwnerBean2> secondaryDrivers,
+    AbstractIotBean(OwnerBean primaryDriver, String partner2Id, String vin, String userRole,
+                    Long userRoleUpdatedTs, String status, List<OwnerBean> secondaryDrivers,
                     String nickname) {
         this.primaryDriver = primaryDriver;
         this.partner2Id = partner2Id;
@@ -62,13 +62,13 @@ abstract class AbstractIotBean extends IotBean {
 
     @Override()
     @SerializedName("primaryDriver")
-    OwnerBean2 getPrimaryDriver() {
+    OwnerBean getPrimaryDriver() {
         return primaryDriver;
     }
 
     @Override()
     @SerializedName("secondaryDrivers")
-    List<OwnerBean2> getSecondaryDrivers() {
+    List<OwnerBean> getSecondaryDrivers() {
         return secondaryDrivers;
     }
 

@@ -4,18 +4,18 @@ package com.ralrerix.ushersdk;
  * Adds copy-with methods that each return a new AutoValue_SessionBean and leave this instance
  * unchanged.
  */
-abstract class AbstractSessionBeanBuilder extends SessionBean {
+abstract class AbstractSessionBeanBuilder extends $AutoValue_SessionBean {
   AbstractSessionBeanBuilder(String userIdType, Long refreshTokenExpirationTs, String accessToken, String userId, String refreshToken, String uid, Boolean loginWithTemporaryPassword) {
     super(userIdType, refreshTokenExpirationTs, accessToken, userId, refreshToken, uid, loginWithTemporaryPassword);
   }
 
   @Override
-  final SessionBean2 withLoginWithTemporaryPassword(Boolean loginWithTemporaryPassword) {
+  final SessionBean withLoginWithTemporaryPassword(Boolean loginWithTemporaryPassword) {
     return new AutoValue_SessionBean(this.getUserIdType(), this.getRefreshTokenExpirationTs(), this.getAccessToken(), this.getUserId(), this.getRefreshToken(), this.getUid(), loginWithTemporaryPassword);
   }
 
   @Override
-  final SessionBean2 withAccessToken(String accessToken) {
+  final SessionBean withAccessToken(String accessToken) {
     return new AutoValue_SessionBean(this.getUserIdType(), this.getRefreshTokenExpirationTs(), this.getAccessToken(), accessToken, this.getRefreshToken(), this.getUid(), this.getLoginWithTemporaryPassword());
   }
 
@@ -24,7 +24,7 @@ abstract class AbstractSessionBeanBuilder extends SessionBean {
    * flag as they are.
    */
   @Override
-  final SessionBean2 withRefreshToken(String accessToken, String refreshToken) {
+  final SessionBean withRefreshToken(String accessToken, String refreshToken) {
     return new AutoValue_SessionBean(this.getUserIdType(), this.getRefreshTokenExpirationTs(), accessToken, this.getUserId(), refreshToken, this.getUid(), this.getLoginWithTemporaryPassword());
   }
 }

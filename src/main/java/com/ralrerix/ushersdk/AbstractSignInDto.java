@@ -7,9 +7,9 @@ import com.google.gson.annotations.SerializedName;
  * depend only on that bean.
  */
 abstract class AbstractSignInDto extends SignInDto {
-  private final SessionBean2 signInBean;
+  private final SessionBean signInBean;
 
-  AbstractSignInDto(SessionBean2 signInBean) {
+  AbstractSignInDto(SessionBean signInBean) {
     if (signInBean == null) {
       throw new NullPointerException("Null signInBean");
     } else {
@@ -19,7 +19,7 @@ abstract class AbstractSignInDto extends SignInDto {
 
   @Override
   @SerializedName("data")
-  public SessionBean2 getData() {
+  public SessionBean getData() {
     return this.signInBean;
   }
 

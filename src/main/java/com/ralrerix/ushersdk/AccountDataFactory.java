@@ -26,7 +26,7 @@ class AccountDataFactory {
      * from appInfo at build time and the rest from accountParam. Its extra field is not sent.
      */
     final AccountData buildAccountData(final AccountParam accountParam) {
-        final SessionBean2 session = userSession.getSession();
+        final SessionBean session = userSession.getSession();
         if (session == null) {
             throw new UsherException(
                     10032,

@@ -130,7 +130,7 @@ public class AccountManager implements LifecycleObserver {
         public String getCurrentAccessToken() {
                 timber.log.Timber.d(noInputLogMessage);
                 // Returns null when no session is stored, without making any callback.
-                SessionBean2 currentUser = currentUserStore.getSession();
+                SessionBean currentUser = currentUserStore.getSession();
                 if (currentUser == null) {
                         return null;
                 }

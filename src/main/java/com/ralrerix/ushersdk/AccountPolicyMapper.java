@@ -36,7 +36,7 @@ final class AccountPolicyMapper {
                 .build();
     }
 
-    private PasswordPolicyEntity toPasswordPolicy(PasswordPolicyBean2 dto) {
+    private PasswordPolicyEntity toPasswordPolicy(PasswordPolicyBean dto) {
         return PasswordPolicyEntity.builder()
                 .setActive(isPasswordChangeRequired(dto))
                 .setName(dto.getAllowSpecialCharacter())
@@ -52,7 +52,7 @@ final class AccountPolicyMapper {
     }
 
     // a missing flag counts as enabled
-    private static boolean isPasswordChangeRequired(PasswordPolicyBean2 dto) {
+    private static boolean isPasswordChangeRequired(PasswordPolicyBean dto) {
         Boolean active = dto.getAllAllowCharacterCheck();
         return active == null || active;
     }

@@ -102,7 +102,7 @@ class AccountRepository {
         return userSettingsEntity.getAppCode();
     }
 
-    final io.reactivex.Single<SessionBean2> signIn(final SignInData signInData) {
+    final io.reactivex.Single<SessionBean> signIn(final SignInData signInData) {
         return api.signIn(signInData).map(SignInDto::getData);
     }
 

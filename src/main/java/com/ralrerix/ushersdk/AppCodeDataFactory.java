@@ -27,7 +27,7 @@ final class AppCodeDataFactory {
      * Requires an active session. Without one it throws UsherException 10032 with its message.
      */
     final AppCodeData buildAppCodeData() {
-        final SessionBean2 session = userSession.getSession();
+        final SessionBean session = userSession.getSession();
         if (session == null) {
             throw new UsherException(
                     10032,

@@ -119,44 +119,44 @@ public final class AutoValueGson_GsonAdapterFactory extends GsonAdapterFactory {
       return (TypeAdapter<T>) MessageBean.createTypeAdapter(_gson);
     }
 
-    if (MessagesDto2.class.isAssignableFrom(_clazz)) {
-      return (TypeAdapter<T>) MessagesDto2.createTypeAdapter(_gson);
+    if (MessagesDto.class.isAssignableFrom(_clazz)) {
+      return (TypeAdapter<T>) MessagesDto.createTypeAdapter(_gson);
     }
 
-    if (OtpBean2.class.isAssignableFrom(_clazz)) {
-      return (TypeAdapter<T>) OtpBean2.typeAdapter(_gson);
+    if (OtpBean.class.isAssignableFrom(_clazz)) {
+      return (TypeAdapter<T>) OtpBean.typeAdapter(_gson);
     }
 
-    if (OtpDto2.class.isAssignableFrom(_clazz)) {
-      return (TypeAdapter<T>) OtpDto2.typeAdapter(_gson);
+    if (OtpDto.class.isAssignableFrom(_clazz)) {
+      return (TypeAdapter<T>) OtpDto.typeAdapter(_gson);
     }
 
     if (OtpRequestData.class.isAssignableFrom(_clazz)) {
       return (TypeAdapter<T>) OtpRequestData.typeAdapter(_gson);
     }
 
-    if (OwnerBean2.class.isAssignableFrom(_clazz)) {
-      return (TypeAdapter<T>) OwnerBean2.typeAdapter(_gson);
+    if (OwnerBean.class.isAssignableFrom(_clazz)) {
+      return (TypeAdapter<T>) OwnerBean.typeAdapter(_gson);
     }
 
     if (OwnerEntity.class.isAssignableFrom(_clazz)) {
       return (TypeAdapter<T>) OwnerEntity.typeAdapter(_gson);
     }
 
-    if (PasswordBean2.class.isAssignableFrom(_clazz)) {
-      return (TypeAdapter<T>) PasswordBean2.typeAdapter(_gson);
+    if (PasswordBean.class.isAssignableFrom(_clazz)) {
+      return (TypeAdapter<T>) PasswordBean.typeAdapter(_gson);
     }
 
     if (PasswordData.class.isAssignableFrom(_clazz)) {
       return (TypeAdapter<T>) PasswordData.typeAdapter(_gson);
     }
 
-    if (PasswordDto2.class.isAssignableFrom(_clazz)) {
-      return (TypeAdapter<T>) PasswordDto2.typeAdapter(_gson);
+    if (PasswordDto.class.isAssignableFrom(_clazz)) {
+      return (TypeAdapter<T>) PasswordDto.typeAdapter(_gson);
     }
 
-    if (PasswordPolicyBean2.class.isAssignableFrom(_clazz)) {
-      return (TypeAdapter<T>) PasswordPolicyBean2.typeAdapter(_gson);
+    if (PasswordPolicyBean.class.isAssignableFrom(_clazz)) {
+      return (TypeAdapter<T>) PasswordPolicyBean.typeAdapter(_gson);
     }
 
     if (PasswordPolicyEntity.class.isAssignableFrom(_clazz)) {
@@ -201,8 +201,8 @@ public final class AutoValueGson_GsonAdapterFactory extends GsonAdapterFactory {
       return (TypeAdapter<T>) SendInviteData.typeAdapter(_gson);
     }
 
-    if (SessionBean2.class.isAssignableFrom(_clazz)) {
-      return (TypeAdapter<T>) SessionBean2.typeAdapter(_gson);
+    if (SessionBean.class.isAssignableFrom(_clazz)) {
+      return (TypeAdapter<T>) SessionBean.typeAdapter(_gson);
     }
 
     if (SignInData.class.isAssignableFrom(_clazz)) {

@@ -16,13 +16,13 @@ import java.util.List;
  */
 final class AutoValue_IotBean extends AbstractIotBean {
     AutoValue_IotBean(
-            final OwnerBean2 primaryDriver,
+            final OwnerBean primaryDriver,
             final String partner2Id,
             final String vin,
             final String userRole,
             final Long userRoleUpdatedTs,
             final String status,
-            final List<OwnerBean2> secondaryDrivers,
+            final List<OwnerBean> secondaryDrivers,
             final String nickname) {
         super(
                 primaryDriver,
@@ -46,21 +46,21 @@ final class AutoValue_IotBean extends AbstractIotBean {
          * Volatile lazy caches. Two threads may both see null and both call getAdapter. That only
          * repeats a lookup, and each thread then works through its own local copy.
          */
-        private volatile TypeAdapter<OwnerBean2> primaryDriverAdapter;
+        private volatile TypeAdapter<OwnerBean> primaryDriverAdapter;
         private volatile TypeAdapter<String> stringAdapter;
         private volatile TypeAdapter<Long> longAdapter;
-        private volatile TypeAdapter<List<OwnerBean2>> secondaryDrivers_adapter;
+        private volatile TypeAdapter<List<OwnerBean>> secondaryDrivers_adapter;
         /**
          * Start values for read(). Nothing in this class reassigns them, so absent or null keys
          * leave the field null.
          */
-        private OwnerBean2 defaultPrimaryDriver = null;
+        private OwnerBean defaultPrimaryDriver = null;
         private String defaultPartner2Id = null;
         private String defaultVin = null;
         private String defaultUserRole = null;
         private Long defaultUserRoleUpdatedTs = null;
         private String defaultStatus = null;
-        private List<OwnerBean2> defaultSecondaryDrivers = null;
+        private List<OwnerBean> defaultSecondaryDrivers = null;
         private String defaultNickname = null;
 
         public GsonTypeAdapter(final Gson gson) {
@@ -98,12 +98,12 @@ final class AutoValue_IotBean extends AbstractIotBean {
             } else {
                 // Reading the volatile field once into a local keeps the null check and the write
                 // on the same instance.
-                TypeAdapter<OwnerBean2> typeAdapter =
+                TypeAdapter<OwnerBean> typeAdapter =
                         this.primaryDriverAdapter;
                 if (typeAdapter == null) {
                     this.primaryDriverAdapter = typeAdapter
                             = this.gson.getAdapter(
-                            OwnerBean2.class);
+                            OwnerBean.class);
                 }
                 typeAdapter.write(jsonWriter, object.getPrimaryDriver());
             }
@@ -182,16 +182,16 @@ final class AutoValue_IotBean extends AbstractIotBean {
             if (object.getSecondaryDrivers() == null) {
                 jsonWriter.nullValue();
             } else {
-                TypeAdapter<List<OwnerBean2>> typeAdapter =
+                TypeAdapter<List<OwnerBean>> typeAdapter =
                         this.secondaryDrivers_adapter;
                 if (typeAdapter == null) {
                     // The parameterized token makes list elements go through the Driver adapter.
                     // The cast is unchecked because getParameterized returns a wildcard token.
                     this.secondaryDrivers_adapter = typeAdapter
-                            = (TypeAdapter<List<OwnerBean2>>) this.gson.getAdapter(
+                            = (TypeAdapter<List<OwnerBean>>) this.gson.getAdapter(
                             TypeToken.getParameterized(
                                     List.class,
-                                    OwnerBean2.class));
+                                    OwnerBean.class));
                 }
                 typeAdapter.write(jsonWriter, object.getSecondaryDrivers());
             }
@@ -224,13 +224,13 @@ final class AutoValue_IotBean extends AbstractIotBean {
                 return null;
             }
             jsonReader.beginObject();
-            OwnerBean2 primaryDriver = this.defaultPrimaryDriver;
+            OwnerBean primaryDriver = this.defaultPrimaryDriver;
             String partner2Id = this.defaultPartner2Id;
             String vin = this.defaultVin;
             String userRole = this.defaultUserRole;
             Long userRoleUpdatedTs = this.defaultUserRoleUpdatedTs;
             String status = this.defaultStatus;
-            List<OwnerBean2> secondaryDrivers = this.defaultSecondaryDrivers;
+            List<OwnerBean> secondaryDrivers = this.defaultSecondaryDrivers;
             String nickname = this.defaultNickname;
             while (jsonReader.hasNext()) {
                 final String _name = jsonReader.nextName();
@@ -243,12 +243,12 @@ final class AutoValue_IotBean extends AbstractIotBean {
                 // If a key appears twice, the later value overwrites the earlier one.
                 switch (_name) {
                     case JSON_PROPERTY_NAME_PRIMARYDRIVER: {
-                        TypeAdapter<OwnerBean2> typeAdapter =
+                        TypeAdapter<OwnerBean> typeAdapter =
                                 this.primaryDriverAdapter;
                         if (typeAdapter == null) {
                             this.primaryDriverAdapter = typeAdapter
                                     = this.gson.getAdapter(
-                                    OwnerBean2.class);
+                                    OwnerBean.class);
                         }
                         primaryDriver = typeAdapter.read(jsonReader);
                         // continue ends this pass. Without it control falls into the next case and
@@ -307,14 +307,14 @@ final class AutoValue_IotBean extends AbstractIotBean {
                         continue;
                     }
                     case JSON_PROPERTY_NAME_SECONDARYDRIVERS: {
-                        TypeAdapter<List<OwnerBean2>> typeAdapter =
+                        TypeAdapter<List<OwnerBean>> typeAdapter =
                                 this.secondaryDrivers_adapter;
                         if (typeAdapter == null) {
                             this.secondaryDrivers_adapter = typeAdapter
-                                    = (TypeAdapter<List<OwnerBean2>>) this.gson.getAdapter(
+                                    = (TypeAdapter<List<OwnerBean>>) this.gson.getAdapter(
                                     TypeToken.getParameterized(
                                             List.class,
-                                            OwnerBean2.class));
+                                            OwnerBean.class));
                         }
                         secondaryDrivers = typeAdapter.read(jsonReader);
                         continue;

@@ -13,13 +13,13 @@ import java.util.List;
 /**
  * Value type for MessagesDto. GsonTypeAdapter maps it to a JSON object with the single key "data".
  */
-final class AutoValue_MessagesDto extends MessagesDto {
+final class AutoValue_MessagesDto extends $AutoValue_MessagesDto {
 
   AutoValue_MessagesDto(final List<MessageBean> data) {
     super(data);
   }
 
-  public static final class GsonTypeAdapter extends TypeAdapter<MessagesDto> {
+  public static final class GsonTypeAdapter extends TypeAdapter<$AutoValue_MessagesDto> {
 
     private final Gson gson;
     /**
@@ -39,7 +39,7 @@ final class AutoValue_MessagesDto extends MessagesDto {
 
     @SuppressWarnings("unchecked")
     @Override
-    public final void write(final JsonWriter jsonWriter, final MessagesDto object)
+    public final void write(final JsonWriter jsonWriter, final $AutoValue_MessagesDto object)
         throws IOException {
       if (object == null) {
         jsonWriter.nullValue();
@@ -63,7 +63,7 @@ final class AutoValue_MessagesDto extends MessagesDto {
 
     @SuppressWarnings("unchecked")
     @Override
-    public final MessagesDto read(final JsonReader jsonReader) throws IOException {
+    public final $AutoValue_MessagesDto read(final JsonReader jsonReader) throws IOException {
       if (jsonReader.peek() == JsonToken.NULL) {
         jsonReader.nextNull();
         return null;

@@ -11,12 +11,12 @@ import java.io.IOException;
 /**
  * Value type with a single "sid" string, read and written by GsonTypeAdapter.
  */
-final class AutoValue_OtpBean extends OtpBean {
+final class AutoValue_OtpBean extends $AutoValue_OtpBean {
   AutoValue_OtpBean(String sid) {
     super(sid);
   }
 
-  public static final class GsonTypeAdapter extends TypeAdapter<OtpBean> {
+  public static final class GsonTypeAdapter extends TypeAdapter<$AutoValue_OtpBean> {
 
     private final Gson gson;
     private volatile TypeAdapter<String> stringAdapter;
@@ -29,7 +29,7 @@ final class AutoValue_OtpBean extends OtpBean {
 
     @SuppressWarnings("unchecked")
     @Override
-    public final void write(JsonWriter jsonWriter, OtpBean object) throws IOException {
+    public final void write(JsonWriter jsonWriter, $AutoValue_OtpBean object) throws IOException {
       if (object == null) {
         jsonWriter.nullValue();
         return;
@@ -55,7 +55,7 @@ final class AutoValue_OtpBean extends OtpBean {
 
     @SuppressWarnings("unchecked")
     @Override
-    public final OtpBean read(JsonReader jsonReader) throws IOException {
+    public final $AutoValue_OtpBean read(JsonReader jsonReader) throws IOException {
       if (jsonReader.peek() == JsonToken.NULL) {
         jsonReader.nextNull();
         return null;

@@ -11,16 +11,16 @@ import java.io.IOException;
 /**
  * Wraps one OtpBean under the "data" key.
  */
-final class AutoValue_OtpDto extends OtpDto {
-  AutoValue_OtpDto(OtpBean data) {
+final class AutoValue_OtpDto extends $AutoValue_OtpDto {
+  AutoValue_OtpDto($AutoValue_OtpBean data) {
     super(data);
   }
 
-  public static final class GsonTypeAdapter extends TypeAdapter<OtpDto> {
+  public static final class GsonTypeAdapter extends TypeAdapter<$AutoValue_OtpDto> {
     private final Gson gson;
-    private volatile TypeAdapter<OtpBean> otpBeanAdapter;
+    private volatile TypeAdapter<$AutoValue_OtpBean> otpBeanAdapter;
 
-    private OtpBean defaultBean = null;
+    private $AutoValue_OtpBean defaultBean = null;
 
     public GsonTypeAdapter(Gson gson) {
       this.gson = gson;
@@ -28,7 +28,7 @@ final class AutoValue_OtpDto extends OtpDto {
 
     @SuppressWarnings("unchecked")
     @Override
-    public final void write(JsonWriter jsonWriter, OtpDto object) throws IOException {
+    public final void write(JsonWriter jsonWriter, $AutoValue_OtpDto object) throws IOException {
       if (object == null) {
         jsonWriter.nullValue();
         return;
@@ -38,21 +38,21 @@ final class AutoValue_OtpDto extends OtpDto {
       if (object.getData() == null) {
         jsonWriter.nullValue();
       } else {
-        TypeAdapter<OtpBean> tmpAdapter = otpBeanAdapter;
+        TypeAdapter<$AutoValue_OtpBean> tmpAdapter = otpBeanAdapter;
         if (tmpAdapter == null) {
           // The adapter comes from Gson rather than being built here, so whatever adapter Gson has
           // for OtpBean handles the nested object.
-          tmpAdapter = gson.getAdapter(OtpBean.class);
+          tmpAdapter = gson.getAdapter($AutoValue_OtpBean.class);
           otpBeanAdapter = tmpAdapter;
         }
-        tmpAdapter.write(jsonWriter, (OtpBean) object.getData());
+        tmpAdapter.write(jsonWriter, ($AutoValue_OtpBean) object.getData());
       }
       jsonWriter.endObject();
     }
 
     @SuppressWarnings("unchecked")
     @Override
-    public final OtpDto read(JsonReader jsonReader) throws IOException {
+    public final $AutoValue_OtpDto read(JsonReader jsonReader) throws IOException {
       // A top-level JSON null gives a null OtpDto, not an instance with null data. The token must
       // be consumed before returning, or the reader would stay on it.
       if (jsonReader.peek() == JsonToken.NULL) {
@@ -60,7 +60,7 @@ final class AutoValue_OtpDto extends OtpDto {
         return null;
       }
       jsonReader.beginObject();
-      OtpBean tmpData = defaultBean;
+      $AutoValue_OtpBean tmpData = defaultBean;
       while (jsonReader.hasNext()) {
         String _name = jsonReader.nextName();
         // A null "data" leaves the default in place, which is null, the same as an absent key.
@@ -70,9 +70,9 @@ final class AutoValue_OtpDto extends OtpDto {
         }
         switch (_name) {
           case "data": {
-            TypeAdapter<OtpBean> tmpAdapter = otpBeanAdapter;
+            TypeAdapter<$AutoValue_OtpBean> tmpAdapter = otpBeanAdapter;
             if (tmpAdapter == null) {
-              tmpAdapter = gson.getAdapter(OtpBean.class);
+              tmpAdapter = gson.getAdapter($AutoValue_OtpBean.class);
               otpBeanAdapter = tmpAdapter;
             }
             tmpData = tmpAdapter.read(jsonReader);

@@ -11,12 +11,12 @@ import java.io.IOException;
 /**
  * Seven-field owner record whose JSON keys match its getter names.
  */
-final class AutoValue_OwnerBean extends OwnerBean {
+final class AutoValue_OwnerBean extends $AutoValue_OwnerBean {
   AutoValue_OwnerBean(String role, String phone, String name, String email, String partner2Id, Long roleUpdatedTs, String uid) {
     super(role, phone, name, email, partner2Id, roleUpdatedTs, uid);
   }
 
-  public static final class GsonTypeAdapter extends TypeAdapter<OwnerBean> {
+  public static final class GsonTypeAdapter extends TypeAdapter<$AutoValue_OwnerBean> {
     private final Gson gson;
     private volatile TypeAdapter<String> stringAdapter;
     /**
@@ -42,7 +42,7 @@ final class AutoValue_OwnerBean extends OwnerBean {
 
     @SuppressWarnings("unchecked")
     @Override
-    public final void write(JsonWriter jsonWriter, OwnerBean object) throws IOException {
+    public final void write(JsonWriter jsonWriter, $AutoValue_OwnerBean object) throws IOException {
       if (object == null) {
         jsonWriter.nullValue();
         return;
@@ -133,7 +133,7 @@ final class AutoValue_OwnerBean extends OwnerBean {
 
     @SuppressWarnings("unchecked")
     @Override
-    public final OwnerBean read(JsonReader jsonReader) throws IOException {
+    public final $AutoValue_OwnerBean read(JsonReader jsonReader) throws IOException {
       // A top-level null is consumed and returned as null rather than as an empty OwnerBean.
       if (jsonReader.peek() == JsonToken.NULL) {
         jsonReader.nextNull();

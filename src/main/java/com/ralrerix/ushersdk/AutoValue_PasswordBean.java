@@ -12,7 +12,7 @@ import java.io.IOException;
  * Holds the outcome of a password change. All four values go unchanged to BasePasswordBean, which
  * stores and exposes them.
  */
-final class AutoValue_PasswordBean extends PasswordBean {
+final class AutoValue_PasswordBean extends $AutoValue_PasswordBean {
 
   AutoValue_PasswordBean(
       boolean isPasswordChanged,
@@ -26,7 +26,7 @@ final class AutoValue_PasswordBean extends PasswordBean {
    * Gson adapter that maps PasswordBean to a JSON object with four keys. The fields below are
    * fixed defaults, not per-call state, so one instance can serve many reads and writes.
    */
-  public static final class GsonTypeAdapter extends TypeAdapter<PasswordBean> {
+  public static final class GsonTypeAdapter extends TypeAdapter<$AutoValue_PasswordBean> {
 
     private final Gson gson;
     /**
@@ -53,7 +53,7 @@ final class AutoValue_PasswordBean extends PasswordBean {
     }
 
     @Override
-    public void write(JsonWriter jsonWriter, PasswordBean object) throws IOException {
+    public void write(JsonWriter jsonWriter, $AutoValue_PasswordBean object) throws IOException {
       // A null bean becomes JSON null, which mirrors the null that read returns.
       if (object == null) {
         jsonWriter.nullValue();
@@ -107,7 +107,7 @@ final class AutoValue_PasswordBean extends PasswordBean {
     }
 
     @Override
-    public PasswordBean read(JsonReader jsonReader) throws IOException {
+    public $AutoValue_PasswordBean read(JsonReader jsonReader) throws IOException {
       if (jsonReader.peek() == JsonToken.NULL) {
         jsonReader.nextNull();
         return null;

@@ -11,29 +11,29 @@ import java.io.IOException;
 /**
  * Wrapper whose only field holds a PasswordBean under the JSON key "data".
  */
-final class AutoValue_PasswordDto extends PasswordDto {
+final class AutoValue_PasswordDto extends $AutoValue_PasswordDto {
 
   AutoValue_PasswordDto(
-      PasswordBean data) {
+      $AutoValue_PasswordBean data) {
     super(data);
   }
 
-  public static final class GsonTypeAdapter extends TypeAdapter<PasswordDto> {
+  public static final class GsonTypeAdapter extends TypeAdapter<$AutoValue_PasswordDto> {
 
     private final Gson gson;
     /**
-     * Looked up by PasswordBean.class, so the nested object uses whichever adapter this Gson
+     * Looked up by $AutoValue_PasswordBean.class, so the nested object uses whichever adapter this Gson
      * instance has for that type.
      */
-    private volatile TypeAdapter<PasswordBean> passwordBeanAdapter;
-    private PasswordBean data = null;
+    private volatile TypeAdapter<$AutoValue_PasswordBean> passwordBeanAdapter;
+    private $AutoValue_PasswordBean data = null;
 
     public GsonTypeAdapter(Gson gson) {
       this.gson = gson;
     }
 
     @Override
-    public void write(JsonWriter jsonWriter, PasswordDto object) throws IOException {
+    public void write(JsonWriter jsonWriter, $AutoValue_PasswordDto object) throws IOException {
       if (object == null) {
         jsonWriter.nullValue();
         return;
@@ -43,24 +43,24 @@ final class AutoValue_PasswordDto extends PasswordDto {
       if (object.getData() == null) {
         jsonWriter.nullValue();
       } else {
-        TypeAdapter<PasswordBean> passwordBeanAdapter = this.passwordBeanAdapter;
+        TypeAdapter<$AutoValue_PasswordBean> passwordBeanAdapter = this.passwordBeanAdapter;
         if (passwordBeanAdapter == null) {
-          passwordBeanAdapter = gson.getAdapter(PasswordBean.class);
+          passwordBeanAdapter = gson.getAdapter($AutoValue_PasswordBean.class);
           this.passwordBeanAdapter = passwordBeanAdapter;
         }
-        passwordBeanAdapter.write(jsonWriter, (PasswordBean) object.getData());
+        passwordBeanAdapter.write(jsonWriter, ($AutoValue_PasswordBean) object.getData());
       }
       jsonWriter.endObject();
     }
 
     @Override
-    public PasswordDto read(JsonReader jsonReader) throws IOException {
+    public $AutoValue_PasswordDto read(JsonReader jsonReader) throws IOException {
       if (jsonReader.peek() == JsonToken.NULL) {
         jsonReader.nextNull();
         return null;
       }
       jsonReader.beginObject();
-      PasswordBean data = this.data;
+      $AutoValue_PasswordBean data = this.data;
       while (jsonReader.hasNext()) {
         String _name = jsonReader.nextName();
         // A "data": null entry is skipped and leaves data null, exactly as if the key were absent.
@@ -70,9 +70,9 @@ final class AutoValue_PasswordDto extends PasswordDto {
         }
         switch (_name) {
           case "data": {
-            TypeAdapter<PasswordBean> passwordBeanAdapter = this.passwordBeanAdapter;
+            TypeAdapter<$AutoValue_PasswordBean> passwordBeanAdapter = this.passwordBeanAdapter;
             if (passwordBeanAdapter == null) {
-              passwordBeanAdapter = gson.getAdapter(PasswordBean.class);
+              passwordBeanAdapter = gson.getAdapter($AutoValue_PasswordBean.class);
               this.passwordBeanAdapter = passwordBeanAdapter;
             }
             data = passwordBeanAdapter.read(jsonReader);

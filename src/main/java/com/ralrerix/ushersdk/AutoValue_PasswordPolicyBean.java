@@ -12,7 +12,7 @@ import java.io.IOException;
  * Password policy: which character classes are required, which special characters are allowed,
  * length limits and history depth.
  */
-final class AutoValue_PasswordPolicyBean extends PasswordPolicyBean {
+final class AutoValue_PasswordPolicyBean extends $AutoValue_PasswordPolicyBean {
 
   AutoValue_PasswordPolicyBean(
       boolean requireAlphabeticCharacter,
@@ -42,7 +42,7 @@ final class AutoValue_PasswordPolicyBean extends PasswordPolicyBean {
    * Gson adapter for PasswordPolicyBean. The eight primitive fields are always written. Only
    * allowSpecialCharacter and allAllowCharacterCheck can be written as null.
    */
-  public static final class GsonTypeAdapter extends TypeAdapter<PasswordPolicyBean> {
+  public static final class GsonTypeAdapter extends TypeAdapter<$AutoValue_PasswordPolicyBean> {
 
     private final Gson gson;
     /**
@@ -77,7 +77,7 @@ final class AutoValue_PasswordPolicyBean extends PasswordPolicyBean {
     }
 
     @Override
-    public void write(JsonWriter jsonWriter, PasswordPolicyBean object) throws IOException {
+    public void write(JsonWriter jsonWriter, $AutoValue_PasswordPolicyBean object) throws IOException {
       if (object == null) {
         jsonWriter.nullValue();
         return;
@@ -169,7 +169,7 @@ final class AutoValue_PasswordPolicyBean extends PasswordPolicyBean {
     }
 
     @Override
-    public PasswordPolicyBean read(JsonReader jsonReader) throws IOException {
+    public $AutoValue_PasswordPolicyBean read(JsonReader jsonReader) throws IOException {
       if (jsonReader.peek() == JsonToken.NULL) {
         jsonReader.nextNull();
         return null;

@@ -13,7 +13,7 @@ final class AutoValue_SessionBean extends AbstractSessionBeanBuilder {
     super(userIdType, refreshTokenExpirationTs, accessToken, userId, refreshToken, uid, loginWithTemporaryPassword);
   }
 
-  public static final class GsonTypeAdapter extends TypeAdapter<SessionBean2> {
+  public static final class GsonTypeAdapter extends TypeAdapter<SessionBean> {
     private final Gson gson;
     private volatile TypeAdapter<String> string_adapter;
     private volatile TypeAdapter<Long> long__adapter;
@@ -24,7 +24,7 @@ final class AutoValue_SessionBean extends AbstractSessionBeanBuilder {
     }
 
     @Override
-    public void write(JsonWriter jsonWriter, SessionBean2 object) throws IOException {
+    public void write(JsonWriter jsonWriter, SessionBean object) throws IOException {
       if (object == null) {
         jsonWriter.nullValue();
         return;
@@ -48,7 +48,7 @@ final class AutoValue_SessionBean extends AbstractSessionBeanBuilder {
     }
 
     @Override
-    public SessionBean2 read(JsonReader jsonReader) throws IOException {
+    public SessionBean read(JsonReader jsonReader) throws IOException {
       if (jsonReader.peek() == JsonToken.NULL) {
         jsonReader.nextNull();
         return null;

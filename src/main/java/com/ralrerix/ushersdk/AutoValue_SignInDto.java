@@ -9,7 +9,7 @@ import com.google.gson.stream.JsonWriter;
 import java.io.IOException;
 
 final class AutoValue_SignInDto extends AbstractSignInDto {
-  AutoValue_SignInDto(final SessionBean2 data) {
+  AutoValue_SignInDto(final SessionBean data) {
     super(data);
   }
 
@@ -20,9 +20,9 @@ final class AutoValue_SignInDto extends AbstractSignInDto {
   public static final class GsonTypeAdapter extends TypeAdapter<SignInDto> {
     private final Gson gson;
 
-    private SessionBean2 data = null;
+    private SessionBean data = null;
 
-    private volatile TypeAdapter<SessionBean2> dataAdapter;
+    private volatile TypeAdapter<SessionBean> dataAdapter;
 
     public GsonTypeAdapter(final Gson gson) {
       this.gson = gson;
@@ -37,7 +37,7 @@ final class AutoValue_SignInDto extends AbstractSignInDto {
         return null;
       }
       reader.beginObject();
-      SessionBean2 data = this.data;
+      SessionBean data = this.data;
       while (reader.hasNext()) {
         final String _name = reader.nextName();
         // A null member is consumed and ignored, so "data": null gives the same result as a
@@ -48,9 +48,9 @@ final class AutoValue_SignInDto extends AbstractSignInDto {
         }
         switch (_name) {
           case "data":
-            TypeAdapter<SessionBean2> dataAdapter = this.dataAdapter;
+            TypeAdapter<SessionBean> dataAdapter = this.dataAdapter;
             if (dataAdapter == null) {
-              this.dataAdapter = dataAdapter = gson.getAdapter(SessionBean2.class);
+              this.dataAdapter = dataAdapter = gson.getAdapter(SessionBean.class);
             }
             data = dataAdapter.read(reader);
             break;
@@ -74,14 +74,14 @@ final class AutoValue_SignInDto extends AbstractSignInDto {
       // The name is written even when data is null. Whether that null pair reaches the output
       // depends on the writer's serializeNulls setting.
       writer.name("data");
-      final SessionBean2 data = instance.getData();
+      final SessionBean data = instance.getData();
       if (data == null) {
         writer.nullValue();
       }
       else {
-        TypeAdapter<SessionBean2> dataAdapter = this.dataAdapter;
+        TypeAdapter<SessionBean> dataAdapter = this.dataAdapter;
         if (dataAdapter == null) {
-          this.dataAdapter = dataAdapter = gson.getAdapter(SessionBean2.class);
+          this.dataAdapter = dataAdapter = gson.getAdapter(SessionBean.class);
         }
         dataAdapter.write(writer, data);
       }

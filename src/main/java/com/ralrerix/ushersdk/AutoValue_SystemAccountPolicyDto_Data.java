@@ -16,7 +16,7 @@ import java.util.Map;
  */
 final class AutoValue_SystemAccountPolicyDto_Data extends PolicyConfigData {
   AutoValue_SystemAccountPolicyDto_Data(
-      PasswordPolicyBean2 passwordPolicy, Map<String, Object> verificationPolicy, Map<String, Object> otpConfig, Map<String, Object> appcodeConfig) {
+      PasswordPolicyBean passwordPolicy, Map<String, Object> verificationPolicy, Map<String, Object> otpConfig, Map<String, Object> appcodeConfig) {
     super(passwordPolicy, verificationPolicy, otpConfig, appcodeConfig);
   }
 
@@ -32,12 +32,12 @@ final class AutoValue_SystemAccountPolicyDto_Data extends PolicyConfigData {
      * volatile makes a cached adapter visible to other threads. If two threads race, both fetch
      * one and either may be kept.
      */
-    private volatile TypeAdapter<PasswordPolicyBean2> passwordPolicy_adapter;
+    private volatile TypeAdapter<PasswordPolicyBean> passwordPolicy_adapter;
     /**
      * One adapter serves all three map components because they share the type Map<String, Object>.
      */
     private volatile TypeAdapter<Map<String, Object>> map__string_object__adapter;
-    private PasswordPolicyBean2 defaultPasswordPolicy = null;
+    private PasswordPolicyBean defaultPasswordPolicy = null;
     private Map<String, Object> defaultVerificationPolicy = null;
     private Map<String, Object> defaultOtpConfig = null;
     private Map<String, Object> defaultAppcodeConfig = null;
@@ -59,9 +59,9 @@ final class AutoValue_SystemAccountPolicyDto_Data extends PolicyConfigData {
       if (object.passwordPolicy() == null) {
         jsonWriter.nullValue();
       } else {
-        TypeAdapter<PasswordPolicyBean2> passwordPolicy_adapter = this.passwordPolicy_adapter;
+        TypeAdapter<PasswordPolicyBean> passwordPolicy_adapter = this.passwordPolicy_adapter;
         if (passwordPolicy_adapter == null) {
-          this.passwordPolicy_adapter = passwordPolicy_adapter = gson.getAdapter(PasswordPolicyBean2.class);
+          this.passwordPolicy_adapter = passwordPolicy_adapter = gson.getAdapter(PasswordPolicyBean.class);
         }
         passwordPolicy_adapter.write(jsonWriter, object.passwordPolicy());
       }
@@ -111,7 +111,7 @@ final class AutoValue_SystemAccountPolicyDto_Data extends PolicyConfigData {
       // This fails if the next token is anything other than an object.
       jsonReader.beginObject();
       // Keys absent from the input keep these defaults, which are all null.
-      PasswordPolicyBean2 passwordPolicy = defaultPasswordPolicy;
+      PasswordPolicyBean passwordPolicy = defaultPasswordPolicy;
       Map<String, Object> verificationPolicy = defaultVerificationPolicy;
       Map<String, Object> otpConfig = defaultOtpConfig;
       Map<String, Object> appCodeConfig = defaultAppcodeConfig;
@@ -126,9 +126,9 @@ final class AutoValue_SystemAccountPolicyDto_Data extends PolicyConfigData {
         // If a key repeats, the later value overwrites the earlier one.
         switch (_name) {
           case "passwordPolicy": {
-            TypeAdapter<PasswordPolicyBean2> passwordPolicy_adapter = this.passwordPolicy_adapter;
+            TypeAdapter<PasswordPolicyBean> passwordPolicy_adapter = this.passwordPolicy_adapter;
             if (passwordPolicy_adapter == null) {
-              this.passwordPolicy_adapter = passwordPolicy_adapter = gson.getAdapter(PasswordPolicyBean2.class);
+              this.passwordPolicy_adapter = passwordPolicy_adapter = gson.getAdapter(PasswordPolicyBean.class);
             }
             passwordPolicy = passwordPolicy_adapter.read(jsonReader);
             continue;

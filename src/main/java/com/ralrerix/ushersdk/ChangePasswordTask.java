@@ -40,7 +40,7 @@ final class ChangePasswordTask extends UseCase {
     /**
      * A result that did not succeed still counts as accepted when the validator approves it.
      */
-    private boolean isAccepted(PasswordBean2 result) {
+    private boolean isAccepted(PasswordBean result) {
         return (result.isPasswordChanged() || validator.validateResult(result));
     }
 
@@ -60,7 +60,7 @@ final class ChangePasswordTask extends UseCase {
     /**
      * Old and new passwords go into one payload built by requestBuilder.
      */
-    private io.reactivex.Single<PasswordBean2> sendChangePassword() {
+    private io.reactivex.Single<PasswordBean> sendChangePassword() {
         return repository.changePassword(requestBuilder.createPasswordData(params.getPasswords(), params.getConfirmPasswords()));
     }
 

@@ -25,7 +25,7 @@ final class ContactFactory {
      * the same pairing, so change both together.
      */
     final ContactData buildContact(String channel) {
-        SessionBean2 sessionBean2 = this.sessionStore.getSession();
+        SessionBean sessionBean2 = this.sessionStore.getSession();
         if (sessionBean2 == null) {
             // 10032: no stored session
             throw new UsherException(10032,

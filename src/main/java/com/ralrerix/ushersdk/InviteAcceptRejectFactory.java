@@ -26,7 +26,7 @@ class InviteAcceptRejectFactory {
      * builds nothing.
      */
     final InviteAcceptOrRejectData buildInviteData(String originalCode) {
-        final SessionBean2 session = userSession.getSession();
+        final SessionBean session = userSession.getSession();
         if (session == null) {
             throw new UsherException(
                     10032,

@@ -11,11 +11,11 @@ abstract class IotBean {
     @com.google.gson.annotations.SerializedName("vin") abstract String getVin();
     @com.google.gson.annotations.SerializedName("nickname") abstract String getNickname();
     @com.google.gson.annotations.SerializedName("partner2Id") abstract String getPartner2Id();
-    @com.google.gson.annotations.SerializedName("primaryDriver") abstract OwnerBean2 getPrimaryDriver();
+    @com.google.gson.annotations.SerializedName("primaryDriver") abstract OwnerBean getPrimaryDriver();
     /**
      * This may be null. The mapper then sets null secondary owners rather than an empty list.
      */
-    @com.google.gson.annotations.SerializedName("secondaryDrivers") abstract List<OwnerBean2> getSecondaryDrivers();
+    @com.google.gson.annotations.SerializedName("secondaryDrivers") abstract List<OwnerBean> getSecondaryDrivers();
     @com.google.gson.annotations.SerializedName("status") abstract String getStatus();
     @com.google.gson.annotations.SerializedName("userRole") abstract String getUserRole();
     /**

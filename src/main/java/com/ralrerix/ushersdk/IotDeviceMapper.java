@@ -33,7 +33,7 @@ final class IotDeviceMapper {
         return IotDeviceEntity.UserRole.DRIVER;
     }
 
-    private static OwnerEntity toOwnerEntity(OwnerBean2 ownerBean) {
+    private static OwnerEntity toOwnerEntity(OwnerBean ownerBean) {
         // A null bean maps to null, so the primary owner and entries in the owner list can be
         // null.
         if (ownerBean==null) return null;

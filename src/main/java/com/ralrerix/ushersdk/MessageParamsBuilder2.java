@@ -23,7 +23,7 @@ final class MessageParamsBuilder2 {
    * Each call returns a new mutable map.
    */
   final Map<String, Object> buildMessageParams(String messageId) {
-    SessionBean2 session = userRepository.getSession();
+    SessionBean session = userRepository.getSession();
     if (session == null) {
       throw new UsherException(10032, errorMessages.getMessage(10032));
     }

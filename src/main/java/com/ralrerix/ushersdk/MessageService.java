@@ -17,7 +17,7 @@ final class MessageService {
      * Maps the beans one by one in order, so the result keeps their order and count. An empty data
      * list gives an empty list.
      */
-    private List<MessageEntity> toMessageEntities(MessagesDto2 messagesDto) {
+    private List<MessageEntity> toMessageEntities(MessagesDto messagesDto) {
         List<MessageEntity> messages = new ArrayList<>();
         for (MessageBean messageBean : messagesDto.getData()) {
             MessageEntity entity = this.messageMapper.toMessageEntity(messageBean);

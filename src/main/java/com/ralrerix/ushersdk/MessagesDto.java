@@ -1,57 +1,17 @@
 package com.ralrerix.ushersdk;
 
-import com.google.gson.annotations.SerializedName;
-
 import java.util.List;
 
 /**
- * AutoValue backing bean extending {@link MessagesDto2}
+ * Wrapper for the JSON "data" array of MessageBean entries.
  */
-abstract class MessagesDto extends MessagesDto2 {
-    private final List<MessageBean> data;
+abstract class MessagesDto {
 
-    /**
-     * data must not be null. The list is stored as passed and is not copied, so the caller's later
-     * changes to it show through.
-     */
-    MessagesDto(List<MessageBean> data) {
-        if (data == null) {
-            throw new NullPointerException("Null data");
-        } else {
-            this.data = data;
-        }
+  @com.google.gson.annotations.SerializedName("data")
+  abstract List<MessageBean> getData();
+
+  static com.google.gson.TypeAdapter<$AutoValue_MessagesDto> createTypeAdapter(com.google.gson.Gson gson) {
+        return new AutoValue_MessagesDto.GsonTypeAdapter(gson);
     }
 
-    @SerializedName("data")
-    List<MessageBean> getData() {
-        return this.data;
-    }
-
-    public String toString() {
-        return "MessagesDto{data=" + this.data + "}";
-    }
-
-    /**
-     * Delegates to List.equals, so element order matters.
-     */
-    public boolean equals(Object o) {
-        if (o == this) {
-            return true;
-        } else if (!(o instanceof MessagesDto2)) {
-            return false;
-        } else {
-            MessagesDto2 that = (MessagesDto2) o;
-            return this.data.equals(that.getData());
-        }
-    }
-
-    /**
-     * Equals 1000003 ^ data.hashCode(). An empty list has hash 1, which gives 1000002.
-     */
-    public int hashCode() {
-        int h = 1;
-        h *= 1000003;
-        h ^= this.data.hashCode();
-        return h;
-    }
 }

@@ -25,7 +25,7 @@ final class NotificationTokenFactory {
     final UploadNotificationTokenData buildTokenData(String token) {
         // Without a session there is no uid to send, so this throws UsherException 10032 with its
         // message.
-        SessionBean2 sessionData = session.getSession();
+        SessionBean sessionData = session.getSession();
         if (sessionData == null)
             throw new UsherException(10032, messages.getMessage(10032));
 

@@ -1,54 +1,18 @@
 package com.ralrerix.ushersdk;
 
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * AutoValue backing bean extending {@link OtpDto2}
+ * OTP response envelope; the payload sits under "data".
  */
-abstract class OtpDto extends OtpDto2 {
-    private final OtpBean2 data;
+abstract class OtpDto {
 
-    /**
-     * data is required. A null throws here rather than later in equals or hashCode.
-     */
-    OtpDto(OtpBean2 data) {
-        if (data == null) {
-            throw new NullPointerException("Null data");
-        } else {
-            this.data = data;
-        }
+    static TypeAdapter<$AutoValue_OtpDto> typeAdapter(Gson gson) {
+        return new AutoValue_OtpDto.GsonTypeAdapter(gson);
     }
 
-    @SerializedName("data")
-    public final OtpBean2 getData() {
-        return this.data;
-    }
-
-    public String toString() {
-        return "OtpDto{data=" + this.data + "}";
-    }
-
-    /**
-     * Equality depends only on data.equals, so it is as strict as OtpBean2's equals.
-     */
-    public boolean equals(Object o) {
-        if (o == this) {
-            return true;
-        } else if (!(o instanceof OtpDto2)) {
-            return false;
-        } else {
-            OtpDto2 that = (OtpDto2) o;
-            return this.data.equals(that.getData());
-        }
-    }
-
-    /**
-     * Equals 1000003 ^ data.hashCode().
-     */
-    public int hashCode() {
-        int h = 1;
-        h *= 1000003;
-        h ^= this.data.hashCode();
-        return h;
-    }
+    @SerializedName(value = "data")
+    public abstract OtpBean getData();
 }

@@ -82,11 +82,11 @@ final class OtpRepository {
                   .doOnSuccess(sid -> storeSidForMap(otpMap, sid));
     }
 
-    private String extractSid(OtpDto2 otpDto2) {
+    private String extractSid(OtpDto otpDto2) {
         return otpDto2.getData().getSid();
     }
 
-    private void storeSidForData(OtpRequestData data, OtpDto2 otpDto2) {
+    private void storeSidForData(OtpRequestData data, OtpDto otpDto2) {
         store.putAltOtp(data.getPurpose(), otpDto2);
     }
 
@@ -94,7 +94,7 @@ final class OtpRepository {
         store.putAltOtpValue(getPurpose(otpMap), sid);
     }
 
-    private void storeSidForVerify(OtpRequestData data, OtpDto2 otpDto2) {
+    private void storeSidForVerify(OtpRequestData data, OtpDto otpDto2) {
         store.putOtp(data.getPurpose(), otpDto2);
     }
 
@@ -102,7 +102,7 @@ final class OtpRepository {
         store.putOtpValue(getPurpose(otpMap), sid);
     }
 
-    private void storeSidForRecipient(OtpRequestData data, OtpDto2 otpDto2) {
+    private void storeSidForRecipient(OtpRequestData data, OtpDto otpDto2) {
         store.putOtpId(data.getPurpose(), otpDto2);
     }
 
@@ -110,7 +110,7 @@ final class OtpRepository {
         store.putOtpIdValue(getPurpose(otpMap), sid);
     }
 
-    private void storeResetSid(OtpDto2 otpDto2) {
+    private void storeResetSid(OtpDto otpDto2) {
         store.putAltOtp(OtpPurpose.RESET_PASSWORD.toString(), otpDto2);
     }
 }

@@ -61,7 +61,7 @@ final class OtpRequestFactory {
                                                " are not valid");
         }
 
-        SessionBean2 session;
+        SessionBean session;
         OtpRequestData.Builder builder;
 
         // A second table picks the body layout by purpose; a purpose with no entry takes the
@@ -70,7 +70,7 @@ final class OtpRequestFactory {
             case 1:
                 // Needs a session or throws UsherException 10032. VERIFY_PHONE is written whatever
                 // purpose was given.
-                SessionBean2 auth = userProvider.getSession();
+                SessionBean auth = userProvider.getSession();
                 if (auth == null) {
                     throw new UsherException(10032, getErrorMessage());
                 }

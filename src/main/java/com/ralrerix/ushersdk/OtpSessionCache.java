@@ -12,7 +12,7 @@ final class OtpSessionCache {
     private final Map<String, String> otpByKeyAlt = new HashMap<>();
     private String otpPurposeId;
 
-    private void putByTarget(String key, OtpDto2 value, int target) {
+    private void putByTarget(String key, OtpDto value, int target) {
         putByTarget(key, value.getData().getSid(), target);
     }
 
@@ -59,7 +59,7 @@ final class OtpSessionCache {
         return target.get(purpose.toString());
     }
 
-    void putOtpId(String s, OtpDto2 value) {
+    void putOtpId(String s, OtpDto value) {
         putByTarget(s, value, 2);
     }
 
@@ -67,7 +67,7 @@ final class OtpSessionCache {
         putByTarget(s, value, 2);
     }
 
-    void putOtp(String s, OtpDto2 value) {
+    void putOtp(String s, OtpDto value) {
         putByTarget(s, value, 0);
     }
 
@@ -75,7 +75,7 @@ final class OtpSessionCache {
         putByTarget(s, value, 0);
     }
 
-    void putAltOtp(String s, OtpDto2 value) {
+    void putAltOtp(String s, OtpDto value) {
         putByTarget(s, value, 1);
     }
 

@@ -61,7 +61,7 @@ final class OtpVerifyParamFactory {
         // Register and reset run without a session, so userId, userIdType, uid and ts are left out
         // of the map entirely.
         if (param.getPurpose() != OtpPurpose.REGISTER_ACCOUNT && param.getPurpose() != OtpPurpose.RESET_PASSWORD) {
-            SessionBean2 session = userProvider.getSession();
+            SessionBean session = userProvider.getSession();
             if (session == null) {
                 throw new UsherException(10032, resources.getMessage(10032));
             }

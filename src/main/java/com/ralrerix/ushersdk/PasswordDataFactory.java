@@ -30,7 +30,7 @@ final class PasswordDataFactory {
 
         // Checked before encoding, so a missing session throws UsherException 10032 and neither
         // password is encoded.
-        SessionBean2 session = userProvider.getSession();
+        SessionBean session = userProvider.getSession();
         if (session == null) {
             throw new UsherException(10032, resources.getMessage(10032));
         }

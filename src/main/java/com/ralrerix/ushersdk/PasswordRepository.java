@@ -13,11 +13,11 @@ final class PasswordRepository {
         this.api = api;
     }
 
-    public final Single<PasswordBean2> changePassword(PasswordData data) {
-        return api.changePassword(data).map(PasswordDto2::getData);
+    public final Single<PasswordBean> changePassword(PasswordData data) {
+        return api.changePassword(data).map(PasswordDto::getData);
     }
 
-    public final Single<PasswordBean2> resetPassword(ResetPasswordData data) {
-        return api.resetPassword(data).map(PasswordDto2::getData);
+    public final Single<PasswordBean> resetPassword(ResetPasswordData data) {
+        return api.resetPassword(data).map(PasswordDto::getData);
     }
 }

@@ -12,7 +12,7 @@ abstract class PolicyConfigData extends SystemAccountPolicyDto.Data {
      * Required. The constructor rejects null, so equals, hashCode and toString use it without a
      * null check.
      */
-    private final PasswordPolicyBean2 passwordPolicy;
+    private final PasswordPolicyBean passwordPolicy;
     /**
      * The three maps may be null. In equals a null map matches only another null map, and hashCode
      * counts a null map as 0.
@@ -24,7 +24,7 @@ abstract class PolicyConfigData extends SystemAccountPolicyDto.Data {
      */
     private final Map<String, Object> appCodeConfig;
 
-    PolicyConfigData(PasswordPolicyBean2 passwordPolicy,
+    PolicyConfigData(PasswordPolicyBean passwordPolicy,
                      Map<String, Object> verificationPolicy,
                      Map<String, Object> otpConfig,
                      Map<String, Object> appCodeConfig) {
@@ -44,7 +44,7 @@ abstract class PolicyConfigData extends SystemAccountPolicyDto.Data {
      */
     @SerializedName("passwordPolicy")
     @Override
-    public final PasswordPolicyBean2 passwordPolicy() {
+    public final PasswordPolicyBean passwordPolicy() {
         return passwordPolicy;
     }
 

@@ -38,14 +38,14 @@ final class ResetPasswordTask extends UseCase {
     /**
      * Reset user password.
      */
-    private io.reactivex.Single<PasswordBean2> resetPassword(final ResetPasswordData resetData) {
+    private io.reactivex.Single<PasswordBean> resetPassword(final ResetPasswordData resetData) {
         return resetPasswordApi.resetPassword(resetData);
     }
 
     /**
      * Verify target error code for reset password.
      */
-    private boolean isResultOk(final PasswordBean2 passwordBean) {
+    private boolean isResultOk(final PasswordBean passwordBean) {
         // A response that is not a success still passes when resultChecker.validateResult accepts
         // it.
         return passwordBean.isPasswordChanged() || resultChecker.validateResult(passwordBean);

@@ -21,7 +21,7 @@ final class RevokeSecondaryOwnerParamsFactory {
      * HashMap keeps null values.
      */
     final Map<String, Object> buildRevokeParams(final String iotId, final String revokeFrom) {
-        final SessionBean session1 = this.session.getSession();
+        final $AutoValue_SessionBean session1 = this.session.getSession();
         if (session1 == null) {
             throw new UsherException(10032, stringResolver.getMessage(10032));
         }

@@ -10,7 +10,7 @@ final class SessionManager {
     private final SessionSettings biometricStore;
     private final SdkLogger logger;
 
-    private SessionBean2 session;
+    private SessionBean session;
 
     public SessionManager(com.google.gson.Gson gson, SessionSettings store, SessionSettings biometricStore,
                           SdkLogger logger) {
@@ -39,13 +39,13 @@ final class SessionManager {
      * The session is written to the store whatever keepMeSignedIn is. The flag only decides
      * whether the constructor reloads it.
      */
-    void saveSession(SessionBean2 value, boolean keepMeSignedIn) {
+    void saveSession(SessionBean value, boolean keepMeSignedIn) {
         store.putString("key_keep_me_sign_in", String.valueOf(keepMeSignedIn));
         session = value;
         saveSession(value);
     }
 
-    private void setSession(SessionBean2 value) {
+    private void setSession(SessionBean value) {
         session = value;
         // Writes only when a session is already stored, so token updates never create a saved
         // session on their own.
@@ -105,10 +105,10 @@ final class SessionManager {
         return session != null;
     }
 
-    public SessionBean getSession() {
+    public $AutoValue_SessionBean getSession() {
         // A null session triggers a reload from the store, which can still yield null.
         if (session == null) loadSession();
-        return (SessionBean) session;
+        return ($AutoValue_SessionBean) session;
     }
 
     public String getUserId() {
@@ -134,7 +134,7 @@ final class SessionManager {
     }
 
     private boolean hasSavedSession() {
-        SessionBean2 sessionBean = gson.fromJson(store.getString("key_session_status"), SessionBean2.class);
+        SessionBean sessionBean = gson.fromJson(store.getString("key_session_status"), SessionBean.class);
         return sessionBean != null;
     }
 
@@ -143,7 +143,7 @@ final class SessionManager {
         setSession(session.withLoginWithTemporaryPassword(false));
     }
 
-    private void saveSession(SessionBean2 sessionBean) {
+    private void saveSession(SessionBean sessionBean) {
         store.putString("key_session_status", gson.toJson(sessionBean));
     }
 
@@ -154,6 +154,6 @@ final class SessionManager {
     void loadSession() {
         String value = store.getString("key_session_status");
         // Replaces the in-memory session even when the store yields nothing.
-        session = gson.fromJson(value, SessionBean2.class);
+        session = gson.fromJson(value, SessionBean.class);
     }
 }

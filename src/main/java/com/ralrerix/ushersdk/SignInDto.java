@@ -9,5 +9,5 @@ abstract class SignInDto {
     }
 
     @com.google.gson.annotations.SerializedName("data")
-    public abstract SessionBean2 getData();
+    public abstract SessionBean getData();
 }

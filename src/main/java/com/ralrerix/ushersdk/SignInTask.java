@@ -39,12 +39,12 @@ final class SignInTask extends UseCase {
             .andThen(io.reactivex.Completable.defer(this::clearSession));
     }
 
-    private io.reactivex.SingleSource<SessionBean2> signIn(SignInData data) {
+    private io.reactivex.SingleSource<SessionBean> signIn(SignInData data) {
         timber.log.Timber.i("Sign in for user " + userMessages.maskField("userId", data.getUserId()));
         return userApi.signIn(data);
     }
 
-    private void onSignInSucceeded(SessionBean2 result) {
+    private void onSignInSucceeded(SessionBean result) {
         timber.log.Timber.d("Sign in succeed, refresh sign in status");
         // keepMeSignedIn from the param decides whether SessionManager restores this session on
         // the next construction.

@@ -20,7 +20,7 @@ final class SignOutDataFactory {
      * getSession falls back to loading.
      */
     SignOutData createSignOutData() {
-        SessionBean2 session = sessionManager.getSession();
+        SessionBean session = sessionManager.getSession();
         if (session == null) {
             throw new UsherException(10032, errorMessageProvider.getMessage(10032));
         }

@@ -29,7 +29,7 @@ abstract class SystemAccountPolicyDto {
         }
 
         @SerializedName("passwordPolicy")
-        public abstract PasswordPolicyBean2 passwordPolicy();
+        public abstract PasswordPolicyBean passwordPolicy();
 
         /**
          * The JSON key is spelled "appcodeConfig". The accessor name has no effect on which key is

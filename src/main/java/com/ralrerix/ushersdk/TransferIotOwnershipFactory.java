@@ -24,7 +24,7 @@ final class TransferIotOwnershipFactory {
     final TransferIotOwnershipData buildTransferData(String iotId, String ownerId) {
         // The transfer needs the session uid and user id. With no session this throws
         // UsherException 10032 with its message.
-        SessionBean2 sessionData = session.getSession();
+        SessionBean sessionData = session.getSession();
         if (sessionData == null)
             throw new UsherException(10032, messages.getMessage(10032));
 

@@ -25,7 +25,7 @@ final class UserParamsBuilder {
    * the AccountData field names, and appInfo getters are paired as in ContactFactory.
    */
   final Map<String, Object> buildParams() {
-    SessionBean2 sessionBean2 = this.sessionStore.getSession();
+    SessionBean sessionBean2 = this.sessionStore.getSession();
     if (sessionBean2 == null) {
       // 10032: no stored session
       throw new UsherException(10032,

@@ -77,19 +77,19 @@ interface UsherApi {
      */
     @retrofit2.http.Headers("Content-Type: application/json")
     @retrofit2.http.POST("appapi/v1/otp/send")
-    io.reactivex.Single<OtpDto2> sendOtp(@retrofit2.http.Body OtpRequestData data);
+    io.reactivex.Single<OtpDto> sendOtp(@retrofit2.http.Body OtpRequestData data);
 
     @retrofit2.http.Headers("Content-Type: application/json")
     @retrofit2.http.POST("appapi/v1/account/changePassword")
-    io.reactivex.Single<PasswordDto2> changePassword(@retrofit2.http.Body PasswordData data);
+    io.reactivex.Single<PasswordDto> changePassword(@retrofit2.http.Body PasswordData data);
 
     @retrofit2.http.Headers("Content-Type: application/json")
     @retrofit2.http.POST("appapi/v1/otp/forgotPassword")
-    io.reactivex.Single<OtpDto2> requestOtpToResetPassword(@retrofit2.http.Body RequestOtpToResetPasswordData data);
+    io.reactivex.Single<OtpDto> requestOtpToResetPassword(@retrofit2.http.Body RequestOtpToResetPasswordData data);
 
     @retrofit2.http.Headers("Content-Type: application/json")
     @retrofit2.http.POST("appapi/v1/account/resetPassword")
-    io.reactivex.Single<PasswordDto2> resetPassword(@retrofit2.http.Body ResetPasswordData data);
+    io.reactivex.Single<PasswordDto> resetPassword(@retrofit2.http.Body ResetPasswordData data);
 
     @retrofit2.http.Headers("Content-Type: application/json")
     @retrofit2.http.POST("appapi/v1/user/login")
@@ -123,10 +123,10 @@ interface UsherApi {
      * Differs from verifyOtp only by the /reg suffix. Both take parameters as a Map.
      */
     @retrofit2.http.GET("appapi/v1/otp/verify/reg")
-    io.reactivex.Single<OtpDto2> verifyRegistrationOtp(@retrofit2.http.QueryMap Map<String, Object> params);
+    io.reactivex.Single<OtpDto> verifyRegistrationOtp(@retrofit2.http.QueryMap Map<String, Object> params);
 
     @retrofit2.http.GET("appapi/v1/messages")
-    io.reactivex.Single<MessagesDto2> getMessages(@retrofit2.http.QueryMap Map<String, Object> params);
+    io.reactivex.Single<MessagesDto> getMessages(@retrofit2.http.QueryMap Map<String, Object> params);
 
     @retrofit2.http.GET("appapi/v1/mobile/messages")
     io.reactivex.Single<ErrorMessagesDto> getMobileMessages(@retrofit2.http.QueryMap Map<String, Object> params);
@@ -139,8 +139,8 @@ interface UsherApi {
 
     @retrofit2.http.Headers("Content-Type: application/json")
     @retrofit2.http.POST("appapi/v1/otp/send/reg")
-    io.reactivex.Single<OtpDto2> sendRegistrationOtp(@retrofit2.http.Body OtpRequestData data);
+    io.reactivex.Single<OtpDto> sendRegistrationOtp(@retrofit2.http.Body OtpRequestData data);
 
     @retrofit2.http.GET("appapi/v1/otp/verify")
-    io.reactivex.Single<OtpDto2> verifyOtp(@retrofit2.http.QueryMap Map<String, Object> params);
+    io.reactivex.Single<OtpDto> verifyOtp(@retrofit2.http.QueryMap Map<String, Object> params);
 }

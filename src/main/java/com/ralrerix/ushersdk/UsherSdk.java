@@ -323,7 +323,7 @@ public class UsherSdk {
          */
         Map<String, Object> buildParams(String appCode) {
 
-            SessionBean2 sessionBean = this.sessionStore.getSession();
+            SessionBean sessionBean = this.sessionStore.getSession();
             if (sessionBean == null) {
                 throw new UsherException(
                         10032,

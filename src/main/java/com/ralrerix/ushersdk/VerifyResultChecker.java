@@ -17,7 +17,7 @@ final class VerifyResultChecker {
     }
 
     // Always throws: the error of the first failed check, or a generic one when none failed
-    final boolean validateResult(PasswordBean2 result) {
+    final boolean validateResult(PasswordBean result) {
         Boolean isOldPasswordVerified = result.isOldPasswordVerified();
         // A null flag counts as passed. Only an explicit false fails this check, and the same rule
         // holds for the two checks below.
