@@ -29,8 +29,8 @@ abstract class AppCodeData {
     @com.google.gson.annotations.SerializedName("uid")
     public abstract String getUid();
 
-    static AppCodeData2.Builder builder() {
-        return new AppCodeData2.Builder();
+    static $AutoValue_AppCodeData.Builder builder() {
+        return new $AutoValue_AppCodeData.Builder();
     }
 
     abstract static class Builder {

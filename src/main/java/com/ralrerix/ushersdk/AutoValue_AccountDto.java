@@ -11,7 +11,7 @@ import java.io.IOException;
 /**
  * Wraps a single AccountBean. The adapter maps it to a JSON object with one key, "data".
  */
-final class AutoValue_AccountDto extends AccountDto2 {
+final class AutoValue_AccountDto extends $AutoValue_AccountDto {
 
     AutoValue_AccountDto(
         AccountBean data

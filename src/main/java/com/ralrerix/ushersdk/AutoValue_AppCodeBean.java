@@ -11,7 +11,7 @@ import java.io.IOException;
 /**
  * Holds a nullable Boolean flag and a String, exchanged as the JSON keys "enabled" and "value".
  */
-final class AutoValue_AppCodeBean extends AppCodeBean2 {
+final class AutoValue_AppCodeBean extends $AutoValue_AppCodeBean {
 
     AutoValue_AppCodeBean(
         Boolean enabled,

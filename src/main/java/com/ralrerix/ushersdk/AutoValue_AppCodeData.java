@@ -13,7 +13,7 @@ import java.io.IOException;
  * declaration order. Seven of them are adjacent Strings that the compiler cannot tell apart, so
  * callers must keep this order.
  */
-final class AutoValue_AppCodeData extends AppCodeData2 {
+final class AutoValue_AppCodeData extends $AutoValue_AppCodeData {
 
   AutoValue_AppCodeData(
       String uid,

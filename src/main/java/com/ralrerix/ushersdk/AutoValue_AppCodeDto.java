@@ -12,7 +12,7 @@ import java.io.IOException;
  * Wrapper with a single data field. Its JSON shape is {"data": {...}} with an AppCodeEntity
  * inside.
  */
-final class AutoValue_AppCodeDto extends AppCodeDto2 {
+final class AutoValue_AppCodeDto extends $AutoValue_AppCodeDto {
 
   AutoValue_AppCodeDto(AppCodeEntity data) {
     super(data);

@@ -12,7 +12,7 @@ import java.io.IOException;
  * Six-field owner value whose JSON key names differ from its getter names. Each key written in
  * write is read back in read into the same field it came from.
  */
-final class AutoValue_OwnerEntity extends OwnerEntity2 {
+final class AutoValue_OwnerEntity extends $AutoValue_OwnerEntity {
   AutoValue_OwnerEntity(String userId, String userName, String email, String phone, String address, String ownerType) {
     super(userId, userName, email, phone, address, ownerType);
   }

@@ -12,7 +12,7 @@ import java.io.IOException;
  * Request payload for a password change: app, device and user identifiers, locale, uid, and the
  * old and new passwords. All eight values go as they are to BasePasswordData.
  */
-final class AutoValue_PasswordData extends PasswordData2 {
+final class AutoValue_PasswordData extends $AutoValue_PasswordData {
 
   AutoValue_PasswordData(
       String appId,

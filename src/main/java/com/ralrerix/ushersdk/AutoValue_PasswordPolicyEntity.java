@@ -13,7 +13,7 @@ import java.io.IOException;
  * the superclass in this exact order, so reordering parameters here or in the super constructor
  * silently swaps fields of the same type.
  */
-final class AutoValue_PasswordPolicyEntity extends PasswordPolicyEntity2 {
+final class AutoValue_PasswordPolicyEntity extends $AutoValue_PasswordPolicyEntity {
   AutoValue_PasswordPolicyEntity(
       final boolean isRequireUpper,
       final String name,

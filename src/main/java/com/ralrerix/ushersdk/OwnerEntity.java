@@ -53,6 +53,6 @@ public abstract class OwnerEntity {
      * The returned builder is the only public way to create an instance outside Gson.
      */
     public static Builder builder() {
-        return new OwnerEntity2.OwnerEntityBuilder();
+        return new $AutoValue_OwnerEntity.OwnerEntityBuilder();
     }
 }

@@ -38,10 +38,10 @@ abstract class PasswordData {
     abstract String getNewPassword();
 
     /**
-     * Instances are built with PasswordData2's builder.
+     * Instances are built with $AutoValue_PasswordData's builder.
      */
     public static Builder builder() {
-        return new PasswordData2.PasswordDataBuilder();
+        return new $AutoValue_PasswordData.PasswordDataBuilder();
     }
 
     public static abstract class Builder {

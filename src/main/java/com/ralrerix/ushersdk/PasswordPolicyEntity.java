@@ -66,9 +66,9 @@ public abstract class PasswordPolicyEntity {
     public abstract boolean isAllowReuse();
 
     /**
-     * Instances are built with PasswordPolicyEntity2's builder.
+     * Instances are built with $AutoValue_PasswordPolicyEntity's builder.
      */
     public static Builder builder() {
-        return new PasswordPolicyEntity2.PasswordPolicyEntityBuilder();
+        return new $AutoValue_PasswordPolicyEntity.PasswordPolicyEntityBuilder();
     }
 }

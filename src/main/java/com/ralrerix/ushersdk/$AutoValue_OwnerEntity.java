@@ -4,9 +4,9 @@ package com.ralrerix.ushersdk;
  * Immutable value built through OwnerEntityBuilder. userId, userName, phone and address are
  * required; email and ownerType may be null.
  */
-abstract class OwnerEntity2 extends OwnerEntity {
+abstract class $AutoValue_OwnerEntity extends OwnerEntity {
 
-    OwnerEntity2(String userId, String userName, String email, String phone, String address, String ownerType) {
+    $AutoValue_OwnerEntity(String userId, String userName, String email, String phone, String address, String ownerType) {
         // Checks run in argument order, so when several arguments are null only the first one
         // checked is reported.
         if (userId == null) {

@@ -1,7 +1,7 @@
 package com.ralrerix.ushersdk;
 
-abstract class AppCodeDto2 extends AppCodeDto {
-    AppCodeDto2(final AppCodeEntity data) {
+abstract class $AutoValue_AppCodeDto extends AppCodeDto {
+    $AutoValue_AppCodeDto(final AppCodeEntity data) {
         // After construction data is never null, which equals, hashCode and toString rely on.
         if (data == null) {
             throw new NullPointerException("Null data");

@@ -1,9 +1,9 @@
 package com.ralrerix.ushersdk;
 
-abstract class AccountDto2 extends AccountDto {
+abstract class $AutoValue_AccountDto extends AccountDto {
     private final AccountBean data;
 
-    AccountDto2(AccountBean data) {
+    $AutoValue_AccountDto(AccountBean data) {
         // Rejecting null here means equals, hashCode and toString can dereference data without
         // checks.
         if (data == null) {

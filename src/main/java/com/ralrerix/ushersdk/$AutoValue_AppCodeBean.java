@@ -1,11 +1,11 @@
 package com.ralrerix.ushersdk;
 
-abstract class AppCodeBean2 extends AppCodeBean {
+abstract class $AutoValue_AppCodeBean extends AppCodeBean {
 
   private final Boolean enabled;
   private final String appCode;
 
-  AppCodeBean2(Boolean enabled, String appCode) {
+  $AutoValue_AppCodeBean(Boolean enabled, String appCode) {
     this.enabled = enabled;
     this.appCode = appCode;
   }

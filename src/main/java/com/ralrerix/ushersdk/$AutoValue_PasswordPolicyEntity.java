@@ -4,7 +4,7 @@ package com.ralrerix.ushersdk;
  * Immutable policy built through PasswordPolicyEntityBuilder. name is the only object property and
  * is required; allAllowCharacterCheck is a primitive here and can never be null.
  */
-abstract class PasswordPolicyEntity2 extends PasswordPolicyEntity {
+abstract class $AutoValue_PasswordPolicyEntity extends PasswordPolicyEntity {
 
     /**
      * Parameters go to fields by position. requireUpper goes to requireAlphabeticCharacter, name
@@ -13,7 +13,7 @@ abstract class PasswordPolicyEntity2 extends PasswordPolicyEntity {
      * requireUppercaseCharacter. The getters read the same fields back, so values round-trip under
      * the parameter names.
      */
-    PasswordPolicyEntity2(boolean requireUpper, String name, int maxLength, int minLength, int minDigits, boolean requireLower, boolean requireDigit, boolean requireSymbol, boolean active, boolean allowReuse) {
+    $AutoValue_PasswordPolicyEntity(boolean requireUpper, String name, int maxLength, int minLength, int minDigits, boolean requireLower, boolean requireDigit, boolean requireSymbol, boolean active, boolean allowReuse) {
         this.requireAlphabeticCharacter = requireUpper;
         if (name == null) {
             throw new NullPointerException("Null allowSpecialCharacter");

@@ -5,9 +5,9 @@ import com.google.gson.annotations.SerializedName;
 /**
  * Immutable request payload; all eight properties are required and non-null.
  */
-abstract class PasswordData2 extends PasswordData {
+abstract class $AutoValue_PasswordData extends PasswordData {
 
-    PasswordData2(String appId, String deviceId, String userId, String userIdType, String locale, String uid, String oldPassword, String newPassword) {
+    $AutoValue_PasswordData(String appId, String deviceId, String userId, String userIdType, String locale, String uid, String oldPassword, String newPassword) {
         // Checks run in parameter order, so when several arguments are null the exception names
         // only the first.
         if (appId == null) {

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 /**
  * Immutable value: every field except value is required, checked here and again in the Builder.
  */
-abstract class AppCodeData2 extends AppCodeData {
+abstract class $AutoValue_AppCodeData extends AppCodeData {
 
     private final String uid;
     private final String userIdType;
@@ -16,7 +16,7 @@ abstract class AppCodeData2 extends AppCodeData {
     private final String value;
     private final String deviceId;
 
-    AppCodeData2(String uid,
+    $AutoValue_AppCodeData(String uid,
                  String userIdType,
                  boolean enabled,
                  String appId,
