@@ -155,7 +155,7 @@ public class AccountManager implements LifecycleObserver {
         public void enableBiometricsLogin(
                 final ObservableCallback<FingerprintVerificationResult> callback) {
                 timber.log.Timber.d(callbackLogMessage);
-        fingerprintVerifier.subscribe(new CallbackObserver2(callback));
+        fingerprintVerifier.subscribe(new ObservableCallbackObserver(callback));
         }
 
         /**
@@ -260,7 +260,7 @@ public class AccountManager implements LifecycleObserver {
         public void fingerprintSignIn(
                 final ObservableCallback<FingerprintVerificationResult> callback) {
                 timber.log.Timber.d(callbackLogMessage);
-        fingerprintSignIn.subscribe(new CallbackObserver2(callback));
+        fingerprintSignIn.subscribe(new ObservableCallbackObserver(callback));
         }
 
         /**

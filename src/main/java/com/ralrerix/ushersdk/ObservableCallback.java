@@ -4,6 +4,6 @@ package com.ralrerix.ushersdk;
  * Delivers either a typed result or an UsherException.
  */
 public interface ObservableCallback<T> {
-    void onSuccess3(T result);
+    void onSuccess(T result);
     void onError(UsherException e);
 }

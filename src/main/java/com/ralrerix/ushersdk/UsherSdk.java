@@ -67,9 +67,9 @@ public class UsherSdk {
         // Boolean.TRUE.equals treats a null emission like false, so only an explicit true re-runs
         // the TrueTime sync. Errors from this stream are dropped.
         sdk.configObservable.subscribe(
-                new CallbackObserver2<>(new ObservableCallback<Boolean>() {
+                new ObservableCallbackObserver<>(new ObservableCallback<Boolean>() {
                     @Override
-                    public void onSuccess3(Boolean configChanged) {
+                    public void onSuccess(Boolean configChanged) {
                         if (Boolean.TRUE.equals(configChanged)) {
                             sdk.initTrueTime();
                         }
@@ -88,9 +88,9 @@ public class UsherSdk {
         // When the device status emits true, periodic fetching starts again and error messages are
         // fetched once more. Errors from the status stream itself are dropped.
         sdk.appStateObservable.subscribe(
-                new CallbackObserver2<Boolean>(new ObservableCallback<Boolean>() {
+                new ObservableCallbackObserver<Boolean>(new ObservableCallback<Boolean>() {
                     @Override
-                    public void onSuccess3(Boolean aBoolean) {
+                    public void onSuccess(Boolean aBoolean) {
                         if (Boolean.TRUE.equals(aBoolean)) {
                             sdk.startPeriodicFetch();
                             sdk.errorMessageRepository.execute(
@@ -127,9 +127,9 @@ public class UsherSdk {
         // This works like the device-status branch, except that the error messages are cleared
         // before periodic fetching restarts and the new fetch is made.
         sdk.networkStatus.subscribe(
-                new CallbackObserver2<Boolean>(new ObservableCallback<Boolean>() {
+                new ObservableCallbackObserver<Boolean>(new ObservableCallback<Boolean>() {
                     @Override
-                    public void onSuccess3(Boolean aBoolean) {
+                    public void onSuccess(Boolean aBoolean) {
                         if (Boolean.TRUE.equals(aBoolean)) {
                             sdk.errorMessageRepository.clearErrorMessages();
                             sdk.startPeriodicFetch();

@@ -22,7 +22,7 @@ class BiometricCallback extends SDMBaseActivity.FingerprintCallback<FingerprintV
     }
 
     @Override
-    public void onSuccess3(FingerprintVerificationResult result)
+    public void onSuccess(FingerprintVerificationResult result)
     {
         LogUtil.debug("signInWithBiometrics", "result = " + result);
         if (result.getStatus() == FingerprintVerificationResult.Status.SUCCESS) {

@@ -19,7 +19,7 @@ class FingerprintCallback extends SDMBaseActivity.FingerprintCallback<Fingerprin
     }
 
     @Override
-    public void onSuccess3(FingerprintVerificationResult data)
+    public void onSuccess(FingerprintVerificationResult data)
     {
         // Set to 1 only on success. An error leaves the flag as it was.
         SDMAppDataUtil.getInstance().setFingerPrintFlag(1);

@@ -1193,7 +1193,7 @@ public class SDMCVHomeActivity extends SDMBaseActivity implements TabSelectionCa
         }
 
         @Override
-        public void onSuccess3(FingerprintVerificationResult result) {
+        public void onSuccess(FingerprintVerificationResult result) {
             // Flag 1 is set only on success. Both outcomes continue to onboarding.
             SDMAppDataUtil.getInstance().setFingerPrintFlag(1);
             homeActivity.showOnBoardingOrNext();

@@ -21,7 +21,7 @@ class FingerprintEnableCallback extends SDMBaseActivity.FingerprintCallback<Fing
         }
 
         @Override
-        public void onSuccess3(FingerprintVerificationResult result) {
+        public void onSuccess(FingerprintVerificationResult result) {
             LogUtil.debug("enableBiometricsSignIn", "result = " + result);
             // Any non-success puts the switch back off without restarting verification. An error
             // dialog appears only for ERROR while this screen's request is in progress.

@@ -5,17 +5,17 @@ import io.reactivex.observers.DisposableObserver;
 /**
  * Forwards each value to the callback; completion is not reported.
  */
-final class CallbackObserver2<T> extends DisposableObserver<T> {
+final class ObservableCallbackObserver<T> extends DisposableObserver<T> {
 
     private final ObservableCallback<T> callback;
 
-    public CallbackObserver2(ObservableCallback<T> callback) {
+    public ObservableCallbackObserver(ObservableCallback<T> callback) {
         this.callback = callback;
     }
 
     @Override
     public final void onNext(T value) {
-        this.callback.onSuccess3(value);
+        this.callback.onSuccess(value);
     }
 
     @Override
