@@ -40,7 +40,7 @@ public class AccountManager implements LifecycleObserver {
 
     SessionManager currentUserStore;
 
-    SignOutTask2 signOutCaller;
+    SignOutUseCase signOutCaller;
 
     SignInTask signInCaller;
 

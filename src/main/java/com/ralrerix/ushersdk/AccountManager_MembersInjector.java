@@ -78,7 +78,7 @@ public final class AccountManager_MembersInjector implements MembersInjector<Acc
   }
 
   public static void injectSignOutCaller(AccountManager instance, Object signOutCaller) {
-    instance.signOutCaller = (SignOutTask2) signOutCaller;
+    instance.signOutCaller = (SignOutUseCase) signOutCaller;
   }
 
   public static void injectSignUpCaller(AccountManager instance, Object signUpCaller) {

@@ -75,7 +75,7 @@ public final class DaggerAccountManager_AccountManagerComponent
                 instance, checkNotNull(component.fingerprintVerifyTask(), "Cannot return null from a non-@Nullable component method")
         );
         AccountManager_MembersInjector.injectSignOutCaller(
-                instance, checkNotNull(component.signOutTask2(), "Cannot return null from a non-@Nullable component method")
+                instance, checkNotNull(component.signOutUseCase(), "Cannot return null from a non-@Nullable component method")
         );
         AccountManager_MembersInjector.injectSignUpCaller(
                 instance, checkNotNull(component.signUpAndSignInTask(), "Cannot return null from a non-@Nullable component method")

@@ -603,8 +603,8 @@ public final class DaggerSdkComponent implements SdkComponent {
   }
 
   @Override
-  public SignOutTask2 signOutTask2() {
-    SignOutTask2 useCase = SignOutUseCase_Factory.newSignOutTask2(executor.get(), mainThread.get(), accountRepository.get(), new SignOutDataFactory(appConfig.get(), localeProvider.get(), sessionRepository.get(), errorMessageLocalizer.get()), clearCacheFunction.get());
+  public SignOutUseCase signOutUseCase() {
+    SignOutUseCase useCase = SignOutUseCase_Factory.newSignOutUseCase(executor.get(), mainThread.get(), accountRepository.get(), new SignOutDataFactory(appConfig.get(), localeProvider.get(), sessionRepository.get(), errorMessageLocalizer.get()), clearCacheFunction.get());
     SignOutUseCase_MembersInjector.injectMembers(useCase, maskLogFunction.get());
     return useCase;
   }

@@ -20,7 +20,7 @@ interface SdkComponent {
 
   FlagCheckTask flagCheckTask();
 
-  SignOutTask2 signOutTask2();
+  SignOutUseCase signOutUseCase();
 
   IotDeviceListTask iotDeviceListTask();
 

@@ -3,7 +3,7 @@ package com.ralrerix.ushersdk;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
-public final class SignOutUseCase_Factory implements Factory<SignOutTask2> {
+public final class SignOutUseCase_Factory implements Factory<SignOutUseCase> {
   private Provider<TaskExecutor> taskExecutorProvider;
 
   private Provider<SchedulerProvider> schedulerProviderProvider;
@@ -31,10 +31,10 @@ public final class SignOutUseCase_Factory implements Factory<SignOutTask2> {
   }
 
   @Override
-  public final SignOutTask2 get() {
+  public final SignOutUseCase get() {
     // MaskingFacade is not a constructor argument. The next line assigns it to userMessages, so
     // the task is not fully built until then.
-    SignOutTask2 result = new SignOutTask2(
+    SignOutUseCase result = new SignOutUseCase(
         taskExecutorProvider.get(), schedulerProviderProvider.get(), accountRepositoryProvider.get(), signOutDataFactoryProvider.get(), clearCacheFunctionProvider.get());
     SignOutUseCase_MembersInjector.injectMembers(result, maskingFacadeProvider.get());
     return result;
@@ -44,9 +44,9 @@ public final class SignOutUseCase_Factory implements Factory<SignOutTask2> {
    * Builds the task without member injection, so userMessages stays unset. An argument of the
    * wrong type throws ClassCastException.
    */
-  public static SignOutTask2 newSignOutTask2(Object taskExecutor, Object schedulerProvider,
+  public static SignOutUseCase newSignOutUseCase(Object taskExecutor, Object schedulerProvider,
       Object accountRepository, Object signOutDataFactory, ClearCacheFunction clearCacheFunction) {
-    return new SignOutTask2((TaskExecutor) taskExecutor, (SchedulerProvider) schedulerProvider,
+    return new SignOutUseCase((TaskExecutor) taskExecutor, (SchedulerProvider) schedulerProvider,
         (AccountRepository) accountRepository, (SignOutDataFactory) signOutDataFactory, clearCacheFunction);
   }
 }

@@ -1,6 +1,6 @@
 package com.ralrerix.ushersdk;
 
-public final class SignOutUseCase_MembersInjector implements dagger.MembersInjector<SignOutTask2> {
+public final class SignOutUseCase_MembersInjector implements dagger.MembersInjector<SignOutUseCase> {
   private final javax.inject.Provider<MaskingFacade> valueProvider;
 
   public SignOutUseCase_MembersInjector(javax.inject.Provider<MaskingFacade> valueProvider) {
@@ -8,15 +8,15 @@ public final class SignOutUseCase_MembersInjector implements dagger.MembersInjec
   }
 
   @Override
-  public void injectMembers(SignOutTask2 instance) {
+  public void injectMembers(SignOutUseCase instance) {
     injectMembers(instance, valueProvider.get());
   }
 
   /**
-   * Sets userMessages on a SignOutTask2. Any other target or value type throws ClassCastException.
+   * Sets userMessages on a SignOutUseCase. Any other target or value type throws ClassCastException.
    */
   public static void injectMembers(Object target, Object value) {
-    SignOutTask2 instance = (SignOutTask2) target;
+    SignOutUseCase instance = (SignOutUseCase) target;
     instance.userMessages = (MaskingFacade) value;
   }
 }

@@ -1,6 +1,6 @@
 package com.ralrerix.ushersdk;
 
-final class SignOutTask2 extends UseCase {
+final class SignOutUseCase extends UseCase {
     private final AccountRepository userApi;
     private final SignOutDataFactory dataFactory;
     private final ClearCacheFunction clearCacheFunction;
@@ -9,7 +9,7 @@ final class SignOutTask2 extends UseCase {
      */
     public MaskingFacade userMessages;
 
-    SignOutTask2(TaskExecutor executor, SchedulerProvider scheduler,
+    SignOutUseCase(TaskExecutor executor, SchedulerProvider scheduler,
                  AccountRepository userApi,
                  SignOutDataFactory dataFactory,
                  ClearCacheFunction clearCacheFunction) {
