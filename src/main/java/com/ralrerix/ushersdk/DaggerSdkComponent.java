@@ -626,7 +626,7 @@ public final class DaggerSdkComponent implements SdkComponent {
 
   @Override
   public ParamsSaveTask paramsSaveTask() {
-    return new ParamsSaveTask(mainThread.get(), executor.get(), messageRepository.get(), new MessageParamsBuilder2(appConfig.get(), sessionRepository.get(), localeProvider.get(), errorMessageLocalizer.get()));
+    return new ParamsSaveTask(mainThread.get(), executor.get(), messageRepository.get(), new MessageDeleteMapBuilder(appConfig.get(), sessionRepository.get(), localeProvider.get(), errorMessageLocalizer.get()));
   }
 
   @Override

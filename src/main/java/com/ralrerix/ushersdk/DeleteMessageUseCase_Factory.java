@@ -11,7 +11,7 @@ public final class DeleteMessageUseCase_Factory implements Factory<ParamsSaveTas
     private Provider<SchedulerProvider> schedulerProviderProvider;
     private Provider<TaskExecutor> taskExecutorProvider;
     private Provider<InviteService> inviteServiceProvider;
-    private Provider<MessageParamsBuilder2> messageParamsBuilderProvider;
+    private Provider<MessageDeleteMapBuilder> messageParamsBuilderProvider;
 
     @Override
     public final ParamsSaveTask get() {

@@ -1,6 +1,6 @@
 package com.ralrerix.ushersdk;
 
-public final class MessageDeleteMapBuilder_Factory implements dagger.internal.Factory<MessageParamsBuilder2> {
+public final class MessageDeleteMapBuilder_Factory implements dagger.internal.Factory<MessageDeleteMapBuilder> {
   private javax.inject.Provider<RequestContext> appConfigProvider;
 
   private javax.inject.Provider<SessionManager> sessionManagerProvider;
@@ -13,7 +13,7 @@ public final class MessageDeleteMapBuilder_Factory implements dagger.internal.Fa
    * Fetches all four dependencies on every call, in constructor parameter order.
    */
   @Override
-  public final MessageParamsBuilder2 get() {
-    return new MessageParamsBuilder2(appConfigProvider.get(), sessionManagerProvider.get(), localeProviderProvider.get(), errorMessageProviderProvider.get());
+  public final MessageDeleteMapBuilder get() {
+    return new MessageDeleteMapBuilder(appConfigProvider.get(), sessionManagerProvider.get(), localeProviderProvider.get(), errorMessageProviderProvider.get());
   }
 }

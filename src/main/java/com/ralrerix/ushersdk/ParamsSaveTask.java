@@ -8,11 +8,11 @@ import java.util.Map;
  */
 final class ParamsSaveTask extends UseCase {
     private final InviteService api;
-    private final MessageParamsBuilder2 paramsStore;
+    private final MessageDeleteMapBuilder paramsStore;
     private String lookupKey;
 
     ParamsSaveTask(SchedulerProvider scheduler, TaskExecutor executor,
-            InviteService api, MessageParamsBuilder2 paramsStore) {
+            InviteService api, MessageDeleteMapBuilder paramsStore) {
         super(executor, scheduler);
         this.api = api;
         this.paramsStore = paramsStore;

@@ -3,14 +3,14 @@ package com.ralrerix.ushersdk;
 import java.util.HashMap;
 import java.util.Map;
 
-final class MessageParamsBuilder2 {
+final class MessageDeleteMapBuilder {
 
   private final RequestContext appInfo;
   private final SessionManager userRepository;
   private final LocaleProvider localeProvider;
   private final ErrorMessageProvider errorMessages;
 
-  MessageParamsBuilder2(RequestContext appInfo,
+  MessageDeleteMapBuilder(RequestContext appInfo,
                        SessionManager userRepository, LocaleProvider localeProvider, ErrorMessageProvider errorMessages) {
     this.appInfo = appInfo;
     this.userRepository = userRepository;
