@@ -26,7 +26,7 @@ public final class DaggerLogManager_LogManagerComponent implements LogManager.Lo
         SdkComponent sdkComponent = this.component;
         TokenTask tokenTask = sdkComponent.tokenTask();
         Preconditions.checkNotNull(tokenTask, "Cannot return null from a non-@Nullable component method");
-        LogManager_MembersInjector.injectCleanupTask1(logManager, tokenTask);
+        LogManager_MembersInjector.injectExportLogTask(logManager, tokenTask);
         SdkComponent sdkComponent2 = this.component;
         DeviceNameTask deviceNameTask = sdkComponent2.deviceNameTask();
         Preconditions.checkNotNull(deviceNameTask, "Cannot return null from a non-@Nullable component method");

@@ -17,7 +17,7 @@ public class LogManager implements LifecycleObserver {
 
   UsherSdkModule maskTask;
 
-  TokenTask cleanupTask1;
+  TokenTask exportLogTask;
 
   /**
    * The lifecycle stays null, so no injection and no observer registration take place.
@@ -60,8 +60,8 @@ public class LogManager implements LifecycleObserver {
     if (!bodyModeTask.isDisposed()) {
       bodyModeTask.cancel();
     }
-    if (!cleanupTask1.isDisposed()) {
-      cleanupTask1.cancel();
+    if (!exportLogTask.isDisposed()) {
+      exportLogTask.cancel();
     }
     if (!logSettingTask.isDisposed()) {
       logSettingTask.cancel();

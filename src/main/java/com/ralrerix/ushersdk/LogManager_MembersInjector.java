@@ -13,14 +13,14 @@ public final class LogManager_MembersInjector implements dagger.MembersInjector<
 
   private final javax.inject.Provider<UsherSdkModule> maskTaskProvider;
 
-  private final javax.inject.Provider<TokenTask> cleanupTask1Provider;
+  private final javax.inject.Provider<TokenTask> exportLogTaskProvider;
 
-  public LogManager_MembersInjector(javax.inject.Provider<FlagCheckTask> bodyModeTaskProvider, javax.inject.Provider<DeviceNameTask> logSettingTaskProvider, javax.inject.Provider<UnusedHolder> logDataTaskProvider, javax.inject.Provider<UsherSdkModule> maskTaskProvider, javax.inject.Provider<TokenTask> cleanupTask1Provider) {
+  public LogManager_MembersInjector(javax.inject.Provider<FlagCheckTask> bodyModeTaskProvider, javax.inject.Provider<DeviceNameTask> logSettingTaskProvider, javax.inject.Provider<UnusedHolder> logDataTaskProvider, javax.inject.Provider<UsherSdkModule> maskTaskProvider, javax.inject.Provider<TokenTask> exportLogTaskProvider) {
     this.bodyModeTaskProvider = bodyModeTaskProvider;
     this.logSettingTaskProvider = logSettingTaskProvider;
     this.logDataTaskProvider = logDataTaskProvider;
     this.maskTaskProvider = maskTaskProvider;
-    this.cleanupTask1Provider = cleanupTask1Provider;
+    this.exportLogTaskProvider = exportLogTaskProvider;
   }
 
   @Override
@@ -29,7 +29,7 @@ public final class LogManager_MembersInjector implements dagger.MembersInjector<
     injectLogSettingTask(instance, logSettingTaskProvider.get());
     injectLogDataTask(instance, logDataTaskProvider.get());
     injectMaskTask(instance, maskTaskProvider.get());
-    injectCleanupTask1(instance, cleanupTask1Provider.get());
+    injectExportLogTask(instance, exportLogTaskProvider.get());
   }
 
   public static void injectBodyModeTask(LogManager instance, Object bodyModeTask) {
@@ -48,7 +48,7 @@ public final class LogManager_MembersInjector implements dagger.MembersInjector<
     instance.maskTask = (UsherSdkModule) maskTask;
   }
 
-  public static void injectCleanupTask1(LogManager instance, Object cleanupTask1) {
-    instance.cleanupTask1 = (TokenTask) cleanupTask1;
+  public static void injectExportLogTask(LogManager instance, Object exportLogTask) {
+    instance.exportLogTask = (TokenTask) exportLogTask;
   }
 }
