@@ -49,18 +49,18 @@ final class AccessTokenRenewer {
         }
 
         timber.log.Timber.i("Save access token");
-        final RenewAccessTokenDto.Data renewData1 = body.getData();
+        final RenewAccessTokenDto.Data tokenData = body.getData();
         // Both tokens are saved before the user id comparison. They stay stored even if that
         // comparison throws.
-        this.session.updateRefreshToken(renewData1.getAccessToken(), renewData1.getRefreshToken());
+        this.session.updateRefreshToken(tokenData.getAccessToken(), tokenData.getRefreshToken());
 
         // The user id is written back only when it differs from the stored uid. The returned user
         // id must be non-null.
-        if (!renewData1.getUserId().equals(this.session.getUid())) {
-            timber.log.Timber.i("Update user id to " + messageFormatter.maskField("userId", renewData1.getUserId()));
-            this.session.updateAccessToken(renewData1.getUserId());
+        if (!tokenData.getUserId().equals(this.session.getUid())) {
+            timber.log.Timber.i("Update user id to " + messageFormatter.maskField("userId", tokenData.getUserId()));
+            this.session.updateAccessToken(tokenData.getUserId());
         }
 
-        return renewData1.getAccessToken();
+        return tokenData.getAccessToken();
     }
 }

@@ -25,8 +25,8 @@ final class ContactFactory {
      * the same pairing, so change both together.
      */
     final ContactData buildContact(String channel) {
-        SessionBean sessionBean2 = this.sessionStore.getSession();
-        if (sessionBean2 == null) {
+        SessionBean sessionBean = this.sessionStore.getSession();
+        if (sessionBean == null) {
             // 10032: no stored session
             throw new UsherException(10032,
                     this.messages.getMessage(10032));
@@ -34,7 +34,7 @@ final class ContactFactory {
 
         return ContactData.builder().setAppId(this.appInfo.getUserId()).setDeviceId(this.appInfo.getAppId())
                 .setLocale(localeProvider.getLocaleTag()).setMobile(channel)
-                .setUid(sessionBean2.getUid()).setUserId(sessionBean2.getUserId())
+                .setUid(sessionBean.getUid()).setUserId(sessionBean.getUserId())
                 .setUserIdType(this.appInfo.getDeviceId()).setSid(uidProvider.getOtpId()).build();
     }
 }

@@ -17,7 +17,7 @@ public class OtpManager_LifecycleAdapter implements GeneratedAdapter {
     }
 
     @Override
-    public void callMethods(LifecycleOwner owner2, Lifecycle.Event event, boolean onAny, MethodCallsLogger logger) {
+    public void callMethods(LifecycleOwner owner, Lifecycle.Event event, boolean onAny, MethodCallsLogger logger) {
         // When there is no logger, the call goes through unconditionally. With a logger, it goes
         // through only if approveCall allows it.
         boolean hasLogs = logger != null;

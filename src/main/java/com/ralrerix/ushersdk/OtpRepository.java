@@ -34,7 +34,7 @@ final class OtpRepository {
      */
     final Completable sendOtp(final OtpRequestData data) {
         return api.sendOtp(data)
-                  .doOnSuccess(otpDto2 -> storeSidForVerify(data, otpDto2))
+                  .doOnSuccess(otpDto -> storeSidForVerify(data, otpDto))
                   .ignoreElement();
     }
 
@@ -57,7 +57,7 @@ final class OtpRepository {
      */
     final Completable resendOtp(final OtpRequestData data) {
         return api.sendRegistrationOtp(data)
-                  .doOnSuccess(otpDto2 -> storeSidForData(data, otpDto2))
+                  .doOnSuccess(otpDto -> storeSidForData(data, otpDto))
                   .ignoreElement();
     }
 
@@ -72,7 +72,7 @@ final class OtpRepository {
      */
     final Completable confirmOtp(final OtpRequestData data) {
         return api.sendOtp(data)
-                  .doOnSuccess(otpDto2 -> storeSidForRecipient(data, otpDto2))
+                  .doOnSuccess(otpDto -> storeSidForRecipient(data, otpDto))
                   .ignoreElement();
     }
 
@@ -82,35 +82,35 @@ final class OtpRepository {
                   .doOnSuccess(sid -> storeSidForMap(otpMap, sid));
     }
 
-    private String extractSid(OtpDto otpDto2) {
-        return otpDto2.getData().getSid();
+    private String extractSid(OtpDto otpDto) {
+        return otpDto.getData().getSid();
     }
 
-    private void storeSidForData(OtpRequestData data, OtpDto otpDto2) {
-        store.putAltOtp(data.getPurpose(), otpDto2);
+    private void storeSidForData(OtpRequestData data, OtpDto otpDto) {
+        store.putAltOtp(data.getPurpose(), otpDto);
     }
 
     private void storeSidForPurpose(Map<String, Object> otpMap, String sid) {
         store.putAltOtpValue(getPurpose(otpMap), sid);
     }
 
-    private void storeSidForVerify(OtpRequestData data, OtpDto otpDto2) {
-        store.putOtp(data.getPurpose(), otpDto2);
+    private void storeSidForVerify(OtpRequestData data, OtpDto otpDto) {
+        store.putOtp(data.getPurpose(), otpDto);
     }
 
     private void storeSidForVerifyMap(Map<String, Object> otpMap, String sid) {
         store.putOtpValue(getPurpose(otpMap), sid);
     }
 
-    private void storeSidForRecipient(OtpRequestData data, OtpDto otpDto2) {
-        store.putOtpId(data.getPurpose(), otpDto2);
+    private void storeSidForRecipient(OtpRequestData data, OtpDto otpDto) {
+        store.putOtpId(data.getPurpose(), otpDto);
     }
 
     private void storeSidForMap(Map<String, Object> otpMap, String sid) {
         store.putOtpIdValue(getPurpose(otpMap), sid);
     }
 
-    private void storeResetSid(OtpDto otpDto2) {
-        store.putAltOtp(OtpPurpose.RESET_PASSWORD.toString(), otpDto2);
+    private void storeResetSid(OtpDto otpDto) {
+        store.putAltOtp(OtpPurpose.RESET_PASSWORD.toString(), otpDto);
     }
 }

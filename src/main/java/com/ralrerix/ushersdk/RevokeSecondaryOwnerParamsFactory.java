@@ -21,8 +21,8 @@ final class RevokeSecondaryOwnerParamsFactory {
      * HashMap keeps null values.
      */
     final Map<String, Object> buildRevokeParams(final String iotId, final String revokeFrom) {
-        final $AutoValue_SessionBean session1 = this.session.getSession();
-        if (session1 == null) {
+        final $AutoValue_SessionBean sessionBean = this.session.getSession();
+        if (sessionBean == null) {
             throw new UsherException(10032, stringResolver.getMessage(10032));
         }
 
@@ -30,10 +30,10 @@ final class RevokeSecondaryOwnerParamsFactory {
         params.put("appId", appConfig.getUserId());
         params.put("deviceId", appConfig.getAppId());
         params.put("iotType", appConfig.getDeviceType());
-        params.put("userId", session1.getUserId());
+        params.put("userId", sessionBean.getUserId());
         // userIdType comes from appConfig here, while userId and uid come from the session.
         params.put("userIdType", appConfig.getDeviceId());
-        params.put("uid", session1.getUid());
+        params.put("uid", sessionBean.getUid());
         params.put("locale", localeProvider.getLocaleTag());
         params.put("iotId", iotId);
         params.put("revokeFrom", revokeFrom);

@@ -25,20 +25,20 @@ final class UserParamsBuilder {
    * the AccountData field names, and appInfo getters are paired as in ContactFactory.
    */
   final Map<String, Object> buildParams() {
-    SessionBean sessionBean2 = this.sessionStore.getSession();
-    if (sessionBean2 == null) {
+    SessionBean sessionBean = this.sessionStore.getSession();
+    if (sessionBean == null) {
       // 10032: no stored session
       throw new UsherException(10032,
           this.messages.getMessage(10032));
     }
 
     Map<String, Object> params = new HashMap<>();
-    params.put("userId", sessionBean2.getUserId());
+    params.put("userId", sessionBean.getUserId());
     params.put("userIdType", this.appInfo.getDeviceId());
     params.put("appId", this.appInfo.getUserId());
     params.put("deviceId", this.appInfo.getAppId());
     params.put("locale", this.localeProvider.getLocaleTag());
-    params.put("uid", sessionBean2.getUid());
+    params.put("uid", sessionBean.getUid());
 
     return params;
   }
