@@ -32,28 +32,22 @@ public final class DaggerConnectedIotDeviceManager_ConnectedDeviceComponent impl
      */
     @Override
     public final void injectMembers(ConnectedIotDeviceManager iotDeviceManager) {
-        SdkComponent sdkComponent = this.component;
-        InviteAcceptOrRejectOperation inviteAcceptOrRejectOperation = sdkComponent.inviteAcceptOrRejectOperation();
+        InviteAcceptOrRejectOperation inviteAcceptOrRejectOperation = this.component.inviteAcceptOrRejectOperation();
         Preconditions.checkNotNull(inviteAcceptOrRejectOperation, "Cannot return null from a non-@Nullable component method");
         ConnectedIotDeviceManager_MembersInjector.injectAcceptInvite(iotDeviceManager, inviteAcceptOrRejectOperation);
-        SdkComponent sdkComponent2 = this.component;
-        InviteAcceptTask inviteAcceptTask = sdkComponent2.inviteAcceptTask();
+        InviteAcceptTask inviteAcceptTask = this.component.inviteAcceptTask();
         Preconditions.checkNotNull(inviteAcceptTask, "Cannot return null from a non-@Nullable component method");
         ConnectedIotDeviceManager_MembersInjector.injectCodeRepository(iotDeviceManager, inviteAcceptTask);
-        SdkComponent sdkComponent3 = this.component;
-        ParamsSaveTask paramsSaveTask = sdkComponent3.paramsSaveTask();
+        ParamsSaveTask paramsSaveTask = this.component.paramsSaveTask();
         Preconditions.checkNotNull(paramsSaveTask, "Cannot return null from a non-@Nullable component method");
         ConnectedIotDeviceManager_MembersInjector.injectMessageRepository(iotDeviceManager, paramsSaveTask);
-        SdkComponent sdkComponent4 = this.component;
-        MessageListTask messageListTask = sdkComponent4.messageListTask();
+        MessageListTask messageListTask = this.component.messageListTask();
         Preconditions.checkNotNull(messageListTask, "Cannot return null from a non-@Nullable component method");
         ConnectedIotDeviceManager_MembersInjector.injectQueryRepository(iotDeviceManager, messageListTask);
-        SdkComponent sdkComponent5 = this.component;
-        SendInviteTask sendInviteTask = sdkComponent5.sendInviteTask();
+        SendInviteTask sendInviteTask = this.component.sendInviteTask();
         Preconditions.checkNotNull(sendInviteTask, "Cannot return null from a non-@Nullable component method");
         ConnectedIotDeviceManager_MembersInjector.injectInviteRepository(iotDeviceManager, sendInviteTask);
-        SdkComponent sdkComponent6 = this.component;
-        MaskingFacade maskingFacade = sdkComponent6.maskingFacade();
+        MaskingFacade maskingFacade = this.component.maskingFacade();
         Preconditions.checkNotNull(maskingFacade, "Cannot return null from a non-@Nullable component method");
         ConnectedIotDeviceManager_MembersInjector.injectStringProvider(iotDeviceManager, maskingFacade);
     }

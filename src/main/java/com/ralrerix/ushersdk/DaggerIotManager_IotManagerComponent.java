@@ -27,28 +27,22 @@ public final class DaggerIotManager_IotManagerComponent implements IotManager.Li
      */
     @Override
     public final void onReady(IotManager iotManager) {
-        SdkComponent sdkComponent = this.component;
-        IotAddUseCase iotAddUseCase = sdkComponent.iotAddUseCase();
+        IotAddUseCase iotAddUseCase = this.component.iotAddUseCase();
         Preconditions.checkNotNull(iotAddUseCase, "Cannot return null from a non-@Nullable component method");
         IotManager_MembersInjector.injectAddIotUseCase(iotManager, iotAddUseCase);
-        SdkComponent sdkComponent2 = this.component;
-        ParamsUpdateTask paramsUpdateTask = sdkComponent2.paramsUpdateTask();
+        ParamsUpdateTask paramsUpdateTask = this.component.paramsUpdateTask();
         Preconditions.checkNotNull(paramsUpdateTask, "Cannot return null from a non-@Nullable component method");
         IotManager_MembersInjector.injectDeleteIotUseCase(iotManager, paramsUpdateTask);
-        SdkComponent sdkComponent3 = this.component;
-        IotDeviceListTask iotDeviceListTask = sdkComponent3.iotDeviceListTask();
+        IotDeviceListTask iotDeviceListTask = this.component.iotDeviceListTask();
         Preconditions.checkNotNull(iotDeviceListTask, "Cannot return null from a non-@Nullable component method");
         IotManager_MembersInjector.injectGetIotListUseCase(iotManager, iotDeviceListTask);
-        SdkComponent sdkComponent4 = this.component;
-        OwnerListTask ownerListTask = sdkComponent4.ownerListTask();
+        OwnerListTask ownerListTask = this.component.ownerListTask();
         Preconditions.checkNotNull(ownerListTask, "Cannot return null from a non-@Nullable component method");
         IotManager_MembersInjector.injectGetSecondaryOwnerListUseCase(iotManager, ownerListTask);
-        SdkComponent sdkComponent5 = this.component;
-        UploadIotTask uploadIotTask = sdkComponent5.uploadIotTask();
+        UploadIotTask uploadIotTask = this.component.uploadIotTask();
         Preconditions.checkNotNull(uploadIotTask, "Cannot return null from a non-@Nullable component method");
         IotManager_MembersInjector.injectInitUseCase(iotManager, uploadIotTask);
-        SdkComponent sdkComponent6 = this.component;
-        MaskingFacade maskingFacade = sdkComponent6.maskingFacade();
+        MaskingFacade maskingFacade = this.component.maskingFacade();
         Preconditions.checkNotNull(maskingFacade, "Cannot return null from a non-@Nullable component method");
         IotManager_MembersInjector.injectLogInterceptor(iotManager, maskingFacade);
     }

@@ -23,24 +23,19 @@ public final class DaggerLogManager_LogManagerComponent implements LogManager.Lo
      */
     @Override
     public final void onLogManagerReady(LogManager logManager) {
-        SdkComponent sdkComponent = this.component;
-        TokenTask tokenTask = sdkComponent.tokenTask();
+        TokenTask tokenTask = this.component.tokenTask();
         Preconditions.checkNotNull(tokenTask, "Cannot return null from a non-@Nullable component method");
         LogManager_MembersInjector.injectExportLogTask(logManager, tokenTask);
-        SdkComponent sdkComponent2 = this.component;
-        DeviceNameTask deviceNameTask = sdkComponent2.deviceNameTask();
+        DeviceNameTask deviceNameTask = this.component.deviceNameTask();
         Preconditions.checkNotNull(deviceNameTask, "Cannot return null from a non-@Nullable component method");
         LogManager_MembersInjector.injectLogSettingTask(logManager, deviceNameTask);
-        SdkComponent sdkComponent3 = this.component;
-        FlagCheckTask flagCheckTask = sdkComponent3.flagCheckTask();
+        FlagCheckTask flagCheckTask = this.component.flagCheckTask();
         Preconditions.checkNotNull(flagCheckTask, "Cannot return null from a non-@Nullable component method");
         LogManager_MembersInjector.injectBodyModeTask(logManager, flagCheckTask);
-        SdkComponent sdkComponent4 = this.component;
-        UsherSdkModule usherSdkModule = sdkComponent4.usherSdkModule();
+        UsherSdkModule usherSdkModule = this.component.usherSdkModule();
         Preconditions.checkNotNull(usherSdkModule, "Cannot return null from a non-@Nullable component method");
         LogManager_MembersInjector.injectMaskTask(logManager, usherSdkModule);
-        SdkComponent sdkComponent5 = this.component;
-        UnusedHolder unusedHolder = sdkComponent5.unusedHolder();
+        UnusedHolder unusedHolder = this.component.unusedHolder();
         Preconditions.checkNotNull(unusedHolder, "Cannot return null from a non-@Nullable component method");
         LogManager_MembersInjector.injectLogDataTask(logManager, unusedHolder);
     }

@@ -22,16 +22,13 @@ public final class DaggerOtpManager_OtpManagerComponent implements OtpManager.Li
      */
     @Override
     public final void onReady(OtpManager otpManager) {
-        SdkComponent sdkComponent = this.component;
-        OtpRequestTask otpRequestTask = sdkComponent.otpRequestTask();
+        OtpRequestTask otpRequestTask = this.component.otpRequestTask();
         Preconditions.checkNotNull(otpRequestTask, "Cannot return null from a non-@Nullable component method");
         OtpManager_MembersInjector.injectRequestUseCase(otpManager, otpRequestTask);
-        SdkComponent sdkComponent2 = this.component;
-        OtpVerifyTask otpVerifyTask = sdkComponent2.otpVerifyTask();
+        OtpVerifyTask otpVerifyTask = this.component.otpVerifyTask();
         Preconditions.checkNotNull(otpVerifyTask, "Cannot return null from a non-@Nullable component method");
         OtpManager_MembersInjector.injectVerifyUseCase(otpManager, otpVerifyTask);
-        SdkComponent sdkComponent3 = this.component;
-        MaskingFacade maskingFacade = sdkComponent3.maskingFacade();
+        MaskingFacade maskingFacade = this.component.maskingFacade();
         Preconditions.checkNotNull(maskingFacade, "Cannot return null from a non-@Nullable component method");
         OtpManager_MembersInjector.injectMasker(otpManager, maskingFacade);
     }

@@ -25,24 +25,19 @@ public final class DaggerPasswordManager_PasswordComponent implements PasswordMa
      */
     @Override
     public final void injectInto(PasswordManager passwordManager) {
-        SdkComponent sdkComponent = this.component;
-        ChangePasswordTask changePasswordTask = sdkComponent.changePasswordTask();
+        ChangePasswordTask changePasswordTask = this.component.changePasswordTask();
         Preconditions.checkNotNull(changePasswordTask, "Cannot return null from a non-@Nullable component method");
         PasswordManager_MembersInjector.injectChangePasswordUseCase(passwordManager, changePasswordTask);
-        SdkComponent sdkComponent2 = this.component;
-        PasswordPolicyTask passwordPolicyTask = sdkComponent2.passwordPolicyTask();
+        PasswordPolicyTask passwordPolicyTask = this.component.passwordPolicyTask();
         Preconditions.checkNotNull(passwordPolicyTask, "Cannot return null from a non-@Nullable component method");
         PasswordManager_MembersInjector.injectRefreshUseCase(passwordManager, passwordPolicyTask);
-        SdkComponent sdkComponent3 = this.component;
-        RequestOtpTask requestOtpTask = sdkComponent3.requestOtpTask();
+        RequestOtpTask requestOtpTask = this.component.requestOtpTask();
         Preconditions.checkNotNull(requestOtpTask, "Cannot return null from a non-@Nullable component method");
         PasswordManager_MembersInjector.injectRequestOtpUseCase(passwordManager, requestOtpTask);
-        SdkComponent sdkComponent4 = this.component;
-        ResetPasswordTask resetPasswordTask = sdkComponent4.resetPasswordTask();
+        ResetPasswordTask resetPasswordTask = this.component.resetPasswordTask();
         Preconditions.checkNotNull(resetPasswordTask, "Cannot return null from a non-@Nullable component method");
         PasswordManager_MembersInjector.injectResetPasswordUseCase(passwordManager, resetPasswordTask);
-        SdkComponent sdkComponent5 = this.component;
-        PasswordValidationTask passwordValidationTask = sdkComponent5.passwordValidationTask();
+        PasswordValidationTask passwordValidationTask = this.component.passwordValidationTask();
         Preconditions.checkNotNull(passwordValidationTask, "Cannot return null from a non-@Nullable component method");
         PasswordManager_MembersInjector.injectVerifyOtpUseCase(passwordManager, passwordValidationTask);
     }

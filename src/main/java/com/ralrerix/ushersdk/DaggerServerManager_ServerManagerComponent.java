@@ -23,12 +23,10 @@ public final class DaggerServerManager_ServerManagerComponent implements ServerM
      */
     @Override
     public final void injectServerManager(ServerManager serverManager) {
-        SdkComponent sdkComponent = this.component;
-        ServerUrlTask serverUrlTask = sdkComponent.serverUrlTask();
+        ServerUrlTask serverUrlTask = this.component.serverUrlTask();
         Preconditions.checkNotNull(serverUrlTask, "Cannot return null from a non-@Nullable component method");
         ServerManager_MembersInjector.injectServerUrlStore(serverManager, serverUrlTask);
-        SdkComponent sdkComponent2 = this.component;
-        UnusedFactory unusedFactory = sdkComponent2.unusedFactory();
+        UnusedFactory unusedFactory = this.component.unusedFactory();
         Preconditions.checkNotNull(unusedFactory, "Cannot return null from a non-@Nullable component method");
         ServerManager_MembersInjector.injectSessionController(serverManager, unusedFactory);
     }
