@@ -14,12 +14,12 @@ final class HttpClientConfigurer {
 
   /**
    * The same timeout, in seconds, goes to all three timeout setters. The interceptors are
-   * registered in a fixed order: serverUrl, browser, SDK version, chain, then auth.
+   * registered in a fixed order: serverUrl, user agent, SDK version, chain, then auth.
    */
   final OkHttpClient.Builder configureClient(ServerUrlInterceptor serverUrl,
                                AuthInterceptor auth,
                                SdkVersionInterceptor sdkVersionInterceptor,
-                               UserAgentInterceptor browserInterceptor,
+                               UserAgentInterceptor userAgentInterceptor,
                                ChainInterceptor chainInterceptor,
                                TrustManagerBuilder trustManagerBuilder,
                                int timeout) {
@@ -29,7 +29,7 @@ final class HttpClientConfigurer {
     clientBuilder.readTimeout((long) timeout, TimeUnit.SECONDS);
     clientBuilder.writeTimeout((long) timeout, TimeUnit.SECONDS);
     clientBuilder.addInterceptor(serverUrl);
-    clientBuilder.addInterceptor(browserInterceptor);
+    clientBuilder.addInterceptor(userAgentInterceptor);
     clientBuilder.addInterceptor(sdkVersionInterceptor);
     clientBuilder.addInterceptor(chainInterceptor);
     clientBuilder.addInterceptor(auth);

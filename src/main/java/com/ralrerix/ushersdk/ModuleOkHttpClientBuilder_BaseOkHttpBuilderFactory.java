@@ -14,37 +14,37 @@ import okhttp3.OkHttpClient;
 public final class ModuleOkHttpClientBuilder_BaseOkHttpBuilderFactory implements Factory<OkHttpClient.Builder> {
   private final HttpClientConfigurer module;
 
-  private final Provider<ServerUrlInterceptor> providerProvider;
+  private final Provider<ServerUrlInterceptor> serverUrlProvider;
 
-  private final Provider<AuthInterceptor> providerProvider2;
+  private final Provider<AuthInterceptor> authProvider;
 
-  private final Provider<SdkVersionInterceptor> providerProvider3;
+  private final Provider<SdkVersionInterceptor> sdkVersionInterceptorProvider;
 
-  private final Provider<UserAgentInterceptor> providerProvider4;
+  private final Provider<UserAgentInterceptor> userAgentInterceptorProvider;
 
-  private final Provider<ChainInterceptor> providerProvider5;
+  private final Provider<ChainInterceptor> chainInterceptorProvider;
 
-  private final Provider<TrustManagerBuilder> providerProvider6;
+  private final Provider<TrustManagerBuilder> trustManagerBuilderProvider;
 
-  private final Provider<Integer> providerProvider7;
+  private final Provider<Integer> timeoutProvider;
 
   public ModuleOkHttpClientBuilder_BaseOkHttpBuilderFactory(
       HttpClientConfigurer module,
-      Provider<ServerUrlInterceptor> providerProvider,
-      Provider<AuthInterceptor> providerProvider2,
-      Provider<SdkVersionInterceptor> providerProvider3,
-      Provider<UserAgentInterceptor> providerProvider4,
-      Provider<ChainInterceptor> providerProvider5,
-      Provider<TrustManagerBuilder> providerProvider6,
-      Provider<Integer> providerProvider7) {
+      Provider<ServerUrlInterceptor> serverUrlProvider,
+      Provider<AuthInterceptor> authProvider,
+      Provider<SdkVersionInterceptor> sdkVersionInterceptorProvider,
+      Provider<UserAgentInterceptor> userAgentInterceptorProvider,
+      Provider<ChainInterceptor> chainInterceptorProvider,
+      Provider<TrustManagerBuilder> trustManagerBuilderProvider,
+      Provider<Integer> timeoutProvider) {
     this.module = module;
-    this.providerProvider = providerProvider;
-    this.providerProvider2 = providerProvider2;
-    this.providerProvider3 = providerProvider3;
-    this.providerProvider4 = providerProvider4;
-    this.providerProvider5 = providerProvider5;
-    this.providerProvider6 = providerProvider6;
-    this.providerProvider7 = providerProvider7;
+    this.serverUrlProvider = serverUrlProvider;
+    this.authProvider = authProvider;
+    this.sdkVersionInterceptorProvider = sdkVersionInterceptorProvider;
+    this.userAgentInterceptorProvider = userAgentInterceptorProvider;
+    this.chainInterceptorProvider = chainInterceptorProvider;
+    this.trustManagerBuilderProvider = trustManagerBuilderProvider;
+    this.timeoutProvider = timeoutProvider;
   }
 
   @Override
@@ -52,19 +52,19 @@ public final class ModuleOkHttpClientBuilder_BaseOkHttpBuilderFactory implements
     // The argument order must match provideBaseOkHttpBuilder position by position. The Integer
     // from the seventh provider is unboxed to int, so a null there throws before configureClient
     // runs.
-    return provideBaseOkHttpBuilder(module, providerProvider.get(), providerProvider2.get(), providerProvider3.get(), providerProvider4.get(), providerProvider5.get(), providerProvider6.get(), providerProvider7.get());
+    return provideBaseOkHttpBuilder(module, serverUrlProvider.get(), authProvider.get(), sdkVersionInterceptorProvider.get(), userAgentInterceptorProvider.get(), chainInterceptorProvider.get(), trustManagerBuilderProvider.get(), timeoutProvider.get());
   }
 
   public static ModuleOkHttpClientBuilder_BaseOkHttpBuilderFactory create(
       HttpClientConfigurer module,
-      Provider<ServerUrlInterceptor> providerProvider,
-      Provider<AuthInterceptor> providerProvider2,
-      Provider<SdkVersionInterceptor> providerProvider3,
-      Provider<UserAgentInterceptor> providerProvider4,
-      Provider<ChainInterceptor> providerProvider5,
-      Provider<TrustManagerBuilder> providerProvider6,
-      Provider<Integer> providerProvider7) {
-    return new ModuleOkHttpClientBuilder_BaseOkHttpBuilderFactory(module, providerProvider, providerProvider2, providerProvider3, providerProvider4, providerProvider5, providerProvider6, providerProvider7);
+      Provider<ServerUrlInterceptor> serverUrlProvider,
+      Provider<AuthInterceptor> authProvider,
+      Provider<SdkVersionInterceptor> sdkVersionInterceptorProvider,
+      Provider<UserAgentInterceptor> userAgentInterceptorProvider,
+      Provider<ChainInterceptor> chainInterceptorProvider,
+      Provider<TrustManagerBuilder> trustManagerBuilderProvider,
+      Provider<Integer> timeoutProvider) {
+    return new ModuleOkHttpClientBuilder_BaseOkHttpBuilderFactory(module, serverUrlProvider, authProvider, sdkVersionInterceptorProvider, userAgentInterceptorProvider, chainInterceptorProvider, trustManagerBuilderProvider, timeoutProvider);
   }
 
   /**
@@ -73,13 +73,13 @@ public final class ModuleOkHttpClientBuilder_BaseOkHttpBuilderFactory implements
    */
   public static OkHttpClient.Builder provideBaseOkHttpBuilder(
       HttpClientConfigurer instance,
-      Object provider,
-      Object provider2,
-      Object provider3,
-      Object provider4,
-      Object provider5,
-      TrustManagerBuilder provider6,
-      int provider7) {
-    return Preconditions.checkNotNull(instance.configureClient((ServerUrlInterceptor) provider, (AuthInterceptor) provider2, (SdkVersionInterceptor) provider3, (UserAgentInterceptor) provider4, (ChainInterceptor) provider5, (provider6), (provider7)), "Cannot return null from a non-@Nullable @Provides method");
+      Object serverUrl,
+      Object auth,
+      Object sdkVersionInterceptor,
+      Object userAgentInterceptor,
+      Object chainInterceptor,
+      TrustManagerBuilder trustManagerBuilder,
+      int timeout) {
+    return Preconditions.checkNotNull(instance.configureClient((ServerUrlInterceptor) serverUrl, (AuthInterceptor) auth, (SdkVersionInterceptor) sdkVersionInterceptor, (UserAgentInterceptor) userAgentInterceptor, (ChainInterceptor) chainInterceptor, (trustManagerBuilder), (timeout)), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -16,22 +16,22 @@ public final class ModuleOkHttpClientBuilder_ProvideOkHttpBuilderWithoutAuthInte
 
   private final Provider<ChuckInterceptor> interceptorProvider;
 
-  private final Provider<LoggingInterceptor> providerProvider;
+  private final Provider<LoggingInterceptor> loggingInterceptorProvider;
 
-  private final Provider<ErrorHandlerInterceptor> providerProvider2;
+  private final Provider<ErrorHandlerInterceptor> errorHandlerInterceptorProvider;
 
   private final Provider<OkHttpClient.Builder> builderProvider;
 
   public ModuleOkHttpClientBuilder_ProvideOkHttpBuilderWithoutAuthInterceptorFactory(
       HttpClientConfigurer module,
       Provider<ChuckInterceptor> interceptorProvider,
-      Provider<LoggingInterceptor> providerProvider,
-      Provider<ErrorHandlerInterceptor> providerProvider2,
+      Provider<LoggingInterceptor> loggingInterceptorProvider,
+      Provider<ErrorHandlerInterceptor> errorHandlerInterceptorProvider,
       Provider<OkHttpClient.Builder> builderProvider) {
     this.module = module;
     this.interceptorProvider = interceptorProvider;
-    this.providerProvider = providerProvider;
-    this.providerProvider2 = providerProvider2;
+    this.loggingInterceptorProvider = loggingInterceptorProvider;
+    this.errorHandlerInterceptorProvider = errorHandlerInterceptorProvider;
     this.builderProvider = builderProvider;
   }
 
@@ -40,28 +40,28 @@ public final class ModuleOkHttpClientBuilder_ProvideOkHttpBuilderWithoutAuthInte
     // The arguments must stay in the order provideOkHttpBuilderWithoutAuthInterceptor declares
     // them. The logging and error-handler interceptors share type Object there, so a mix-up only
     // fails at runtime.
-    return provideOkHttpBuilderWithoutAuthInterceptor(module, interceptorProvider.get(), providerProvider.get(), providerProvider2.get(), builderProvider.get());
+    return provideOkHttpBuilderWithoutAuthInterceptor(module, interceptorProvider.get(), loggingInterceptorProvider.get(), errorHandlerInterceptorProvider.get(), builderProvider.get());
   }
 
   public static ModuleOkHttpClientBuilder_ProvideOkHttpBuilderWithoutAuthInterceptorFactory create(
       HttpClientConfigurer module,
       Provider<ChuckInterceptor> interceptorProvider,
-      Provider<LoggingInterceptor> providerProvider,
-      Provider<ErrorHandlerInterceptor> providerProvider2,
+      Provider<LoggingInterceptor> loggingInterceptorProvider,
+      Provider<ErrorHandlerInterceptor> errorHandlerInterceptorProvider,
       Provider<OkHttpClient.Builder> builderProvider) {
-    return new ModuleOkHttpClientBuilder_ProvideOkHttpBuilderWithoutAuthInterceptorFactory(module, interceptorProvider, providerProvider, providerProvider2, builderProvider);
+    return new ModuleOkHttpClientBuilder_ProvideOkHttpBuilderWithoutAuthInterceptorFactory(module, interceptorProvider, loggingInterceptorProvider, errorHandlerInterceptorProvider, builderProvider);
   }
 
   /**
-   * The provider argument must be a LoggingInterceptor and provider2 an ErrorHandlerInterceptor,
-   * or the casts throw. A null from addInterceptors throws with the message.
+   * The loggingInterceptor argument must be a LoggingInterceptor and errorHandlerInterceptor an
+   * ErrorHandlerInterceptor, or the casts throw. A null from addInterceptors throws with the message.
    */
   public static OkHttpClient.Builder provideOkHttpBuilderWithoutAuthInterceptor(
       HttpClientConfigurer instance,
       ChuckInterceptor interceptor,
-      Object provider,
-      Object provider2,
+      Object loggingInterceptor,
+      Object errorHandlerInterceptor,
       OkHttpClient.Builder builder) {
-    return Preconditions.checkNotNull(instance.addInterceptors(interceptor, (LoggingInterceptor) provider, (ErrorHandlerInterceptor) provider2, builder), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.addInterceptors(interceptor, (LoggingInterceptor) loggingInterceptor, (ErrorHandlerInterceptor) errorHandlerInterceptor, builder), "Cannot return null from a non-@Nullable @Provides method");
   }
 }
