@@ -96,7 +96,7 @@ final class AutoValue_AccountData extends AccountDataBase{
             } else {
                 jsonWriter.beginObject();
                 jsonWriter.name("email");
-                String emailValue = ((AccountData) object).getEmail();
+                String emailValue = object.getEmail();
                 if (emailValue == null) {
                     jsonWriter.nullValue();
                 } else {
@@ -111,7 +111,7 @@ final class AutoValue_AccountData extends AccountDataBase{
                 }
 
                 jsonWriter.name("zip");
-                String zipValue = ((AccountData) object).getZip();
+                String zipValue = object.getZip();
                 if (zipValue == null) {
                     jsonWriter.nullValue();
                 } else {
@@ -124,7 +124,7 @@ final class AutoValue_AccountData extends AccountDataBase{
                 }
 
                 jsonWriter.name("lastName");
-                String lastNameValue = ((AccountData) object).getLastName();
+                String lastNameValue = object.getLastName();
                 if (lastNameValue == null) {
                     jsonWriter.nullValue();
                 } else {
@@ -137,7 +137,7 @@ final class AutoValue_AccountData extends AccountDataBase{
                 }
 
                 jsonWriter.name("country");
-                String countryValue = ((AccountData) object).getCountry();
+                String countryValue = object.getCountry();
                 if (countryValue == null) {
                     jsonWriter.nullValue();
                 } else {
@@ -150,7 +150,7 @@ final class AutoValue_AccountData extends AccountDataBase{
                 }
 
                 jsonWriter.name("city");
-                String cityValue = ((AccountData) object).getCity();
+                String cityValue = object.getCity();
                 if (cityValue == null) {
                     jsonWriter.nullValue();
                 } else {
@@ -163,7 +163,7 @@ final class AutoValue_AccountData extends AccountDataBase{
                 }
 
                 jsonWriter.name("firstName");
-                String firstNameValue = ((AccountData) object).getFirstName();
+                String firstNameValue = object.getFirstName();
                 if (firstNameValue == null) {
                     jsonWriter.nullValue();
                 } else {
@@ -176,7 +176,7 @@ final class AutoValue_AccountData extends AccountDataBase{
                 }
 
                 jsonWriter.name("street1");
-                String street1Value = ((AccountData) object).getStreet1();
+                String street1Value = object.getStreet1();
                 if (street1Value == null) {
                     jsonWriter.nullValue();
                 } else {
@@ -189,7 +189,7 @@ final class AutoValue_AccountData extends AccountDataBase{
                 }
 
                 jsonWriter.name("street2");
-                String street2Value = ((AccountData) object).getStreet2();
+                String street2Value = object.getStreet2();
                 if (street2Value == null) {
                     jsonWriter.nullValue();
                 } else {
@@ -202,7 +202,7 @@ final class AutoValue_AccountData extends AccountDataBase{
                 }
 
                 jsonWriter.name("state");
-                String stateValue = ((AccountData) object).getState();
+                String stateValue = object.getState();
                 if (stateValue == null) {
                     jsonWriter.nullValue();
                 } else {
@@ -215,7 +215,7 @@ final class AutoValue_AccountData extends AccountDataBase{
                 }
 
                 jsonWriter.name("userIdType");
-                String userIdTypeValue = ((AccountData) object).getUserIdType();
+                String userIdTypeValue = object.getUserIdType();
                 if (userIdTypeValue == null) {
                     jsonWriter.nullValue();
                 } else {
@@ -228,7 +228,7 @@ final class AutoValue_AccountData extends AccountDataBase{
                 }
 
                 jsonWriter.name("locale");
-                String localeValue = ((AccountData) object).getLocale();
+                String localeValue = object.getLocale();
                 if (localeValue == null) {
                     jsonWriter.nullValue();
                 } else {
@@ -241,7 +241,7 @@ final class AutoValue_AccountData extends AccountDataBase{
                 }
 
                 jsonWriter.name("userId");
-                String userIdValue = ((AccountData) object).getUserId();
+                String userIdValue = object.getUserId();
                 if (userIdValue == null) {
                     jsonWriter.nullValue();
                 } else {
@@ -254,7 +254,7 @@ final class AutoValue_AccountData extends AccountDataBase{
                 }
 
                 jsonWriter.name("deviceId");
-                String deviceIdValue = ((AccountData) object).getDeviceId();
+                String deviceIdValue = object.getDeviceId();
                 if (deviceIdValue == null) {
                     jsonWriter.nullValue();
                 } else {
@@ -267,7 +267,7 @@ final class AutoValue_AccountData extends AccountDataBase{
                 }
 
                 jsonWriter.name("uid");
-                String uidValue = ((AccountData) object).getUid();
+                String uidValue = object.getUid();
                 if (uidValue == null) {
                     jsonWriter.nullValue();
                 } else {
@@ -280,7 +280,7 @@ final class AutoValue_AccountData extends AccountDataBase{
                 }
 
                 jsonWriter.name("appId");
-                String appIdValue = ((AccountData) object).getAppId();
+                String appIdValue = object.getAppId();
                 if (appIdValue == null) {
                     jsonWriter.nullValue();
                 } else {
@@ -300,10 +300,10 @@ final class AutoValue_AccountData extends AccountDataBase{
                     longAdapter = this.gson.getAdapter(Long.class);
                     this.longAdapter = longAdapter;
                 }
-                longAdapter.write(jsonWriter, ((AccountData) object).getTimestamp());
+                longAdapter.write(jsonWriter, object.getTimestamp());
 
                 jsonWriter.name("additionalInfo");
-                JsonElement additionalInfoValue = ((AccountData) object).getAdditionalInfo();
+                JsonElement additionalInfoValue = object.getAdditionalInfo();
                 if (additionalInfoValue == null) {
                     jsonWriter.nullValue();
                 } else {

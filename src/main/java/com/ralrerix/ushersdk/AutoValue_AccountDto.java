@@ -87,7 +87,7 @@ final class AutoValue_AccountDto extends $AutoValue_AccountDto {
                                     accountBeanAdapter = this.gson.getAdapter(AccountBean.class);
                                     this.accountBeanAdapter = accountBeanAdapter;
                                 }
-                                data = (AccountBean) accountBeanAdapter.read(jsonReader);
+                                data = accountBeanAdapter.read(jsonReader);
                                 break;
                             // Any other key has its value skipped so endObject can succeed. This
                             // includes a key that merely shares the hash.

@@ -193,7 +193,7 @@ final class AutoValue_AccountPolicyEntity extends AccountPolicyEntityValue {
                                     this.passwordPolicyEntityAdapter = passwordPolicyEntityAdapter;
                                 }
 
-                                passwordPolicyEntity = (PasswordPolicyEntity) passwordPolicyEntityAdapter.read(jsonReader);
+                                passwordPolicyEntity = passwordPolicyEntityAdapter.read(jsonReader);
                                 break;
                             }
                             case 3: {

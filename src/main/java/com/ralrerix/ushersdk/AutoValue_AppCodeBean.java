@@ -117,8 +117,7 @@ final class AutoValue_AppCodeBean extends $AutoValue_AppCodeBean {
                                 // Gson's Boolean adapter also accepts a JSON string here. The
                                 // quoted "true" reads as true, and any other string reads as
                                 // false.
-                                Boolean enabledV = (Boolean) booleanAdapter.read(jsonReader);
-                                enabled = enabledV;
+                                enabled = booleanAdapter.read(jsonReader);
                                 break;
                             case 1:
                                 TypeAdapter<String> stringAdapter = this.stringAdapter;
@@ -127,8 +126,7 @@ final class AutoValue_AppCodeBean extends $AutoValue_AppCodeBean {
                                     this.stringAdapter = stringAdapter;
                                 }
 
-                                String valueV = (String) stringAdapter.read(jsonReader);
-                                value = valueV;
+                                value = stringAdapter.read(jsonReader);
                                 break;
                             // Unknown keys have their values skipped so endObject can close the
                             // object.

@@ -65,7 +65,7 @@ public final class DaggerConnectedIotDeviceManager_ConnectedDeviceComponent impl
          * component.
          */
         public final Builder component(SdkComponent sdkComponent) {
-            this.component = (SdkComponent) Preconditions.checkNotNull(sdkComponent);
+            this.component = Preconditions.checkNotNull(sdkComponent);
             return this;
         }
 
@@ -73,7 +73,7 @@ public final class DaggerConnectedIotDeviceManager_ConnectedDeviceComponent impl
          * Throws IllegalStateException naming SdkComponent if component was never called.
          */
         public final ConnectedIotDeviceManager.ConnectedDeviceComponent build() {
-            Preconditions.checkBuilderRequirement(this.component, (Class<SdkComponent>) SdkComponent.class);
+            Preconditions.checkBuilderRequirement(this.component, SdkComponent.class);
             return new DaggerConnectedIotDeviceManager_ConnectedDeviceComponent(this.component);
         }
     }

@@ -59,7 +59,7 @@ public final class DaggerIotManager_IotManagerComponent implements IotManager.Li
          * Null is rejected at once. The last value set wins.
          */
         public final Builder sdkComponent(SdkComponent sdkComponent) {
-            this.component = (SdkComponent) Preconditions.checkNotNull(sdkComponent);
+            this.component = Preconditions.checkNotNull(sdkComponent);
             return this;
         }
 
@@ -67,7 +67,7 @@ public final class DaggerIotManager_IotManagerComponent implements IotManager.Li
          * Fails with IllegalStateException if no component was supplied.
          */
         public final IotManager.Listener build() {
-            Preconditions.checkBuilderRequirement(this.component, (Class<SdkComponent>) SdkComponent.class);
+            Preconditions.checkBuilderRequirement(this.component, SdkComponent.class);
             return new DaggerIotManager_IotManagerComponent(this.component);
         }
     }

@@ -52,7 +52,7 @@ public final class DaggerLogManager_LogManagerComponent implements LogManager.Lo
          * Null throws NullPointerException immediately rather than at build().
          */
         public final Builder component(SdkComponent sdkComponent) {
-            this.component = (SdkComponent) Preconditions.checkNotNull(sdkComponent);
+            this.component = Preconditions.checkNotNull(sdkComponent);
             return this;
         }
 
@@ -60,7 +60,7 @@ public final class DaggerLogManager_LogManagerComponent implements LogManager.Lo
          * A missing component is reported here as IllegalStateException.
          */
         public final LogManager.LogManagerListener build() {
-            Preconditions.checkBuilderRequirement(this.component, (Class<SdkComponent>) SdkComponent.class);
+            Preconditions.checkBuilderRequirement(this.component, SdkComponent.class);
             return new DaggerLogManager_LogManagerComponent(this.component);
         }
     }

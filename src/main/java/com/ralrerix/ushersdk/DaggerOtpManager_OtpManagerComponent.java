@@ -45,7 +45,7 @@ public final class DaggerOtpManager_OtpManagerComponent implements OtpManager.Li
          * Null is refused here. Calling twice keeps the second component.
          */
         public final Builder sdkComponent(SdkComponent sdkComponent) {
-            this.component = (SdkComponent) Preconditions.checkNotNull(sdkComponent);
+            this.component = Preconditions.checkNotNull(sdkComponent);
             return this;
         }
 
@@ -53,7 +53,7 @@ public final class DaggerOtpManager_OtpManagerComponent implements OtpManager.Li
          * Throws IllegalStateException unless sdkComponent ran first.
          */
         public final OtpManager.Listener build() {
-            Preconditions.checkBuilderRequirement(this.component, (Class<SdkComponent>) SdkComponent.class);
+            Preconditions.checkBuilderRequirement(this.component, SdkComponent.class);
             return new DaggerOtpManager_OtpManagerComponent(this.component);
         }
     }

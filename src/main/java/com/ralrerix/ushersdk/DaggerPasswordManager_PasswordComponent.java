@@ -54,7 +54,7 @@ public final class DaggerPasswordManager_PasswordComponent implements PasswordMa
          * Rejects null with NullPointerException. The value set last is used.
          */
         public final Builder component(SdkComponent sdkComponent) {
-            this.component = (SdkComponent) Preconditions.checkNotNull(sdkComponent);
+            this.component = Preconditions.checkNotNull(sdkComponent);
             return this;
         }
 
@@ -62,7 +62,7 @@ public final class DaggerPasswordManager_PasswordComponent implements PasswordMa
          * IllegalStateException if the component was never set.
          */
         public final PasswordManager.ComponentInjector build() {
-            Preconditions.checkBuilderRequirement(this.component, (Class<SdkComponent>) SdkComponent.class);
+            Preconditions.checkBuilderRequirement(this.component, SdkComponent.class);
             return new DaggerPasswordManager_PasswordComponent(this.component);
         }
     }

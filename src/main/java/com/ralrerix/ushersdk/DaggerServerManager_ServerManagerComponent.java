@@ -43,7 +43,7 @@ public final class DaggerServerManager_ServerManagerComponent implements ServerM
          * Null throws NullPointerException here.
          */
         public final Builder sdkComponent(SdkComponent sdkComponent) {
-            this.component = (SdkComponent) Preconditions.checkNotNull(sdkComponent);
+            this.component = Preconditions.checkNotNull(sdkComponent);
             return this;
         }
 
@@ -51,7 +51,7 @@ public final class DaggerServerManager_ServerManagerComponent implements ServerM
          * Throws IllegalStateException when no component has been set.
          */
         public final ServerManager.ServerManagerInjector build() {
-            Preconditions.checkBuilderRequirement(this.component, (Class<SdkComponent>) SdkComponent.class);
+            Preconditions.checkBuilderRequirement(this.component, SdkComponent.class);
             return new DaggerServerManager_ServerManagerComponent(this.component);
         }
     }

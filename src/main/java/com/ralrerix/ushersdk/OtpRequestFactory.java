@@ -110,7 +110,7 @@ final class OtpRequestFactory {
                     }
                     id = param.getRecipientType() == RecipientType.EMAIL ?
                             session.getUserId() :
-                            ((UserEntity) userSession.createObservable().blockingGet()).getMobile();
+                            userSession.createObservable().blockingGet().getMobile();
                     builder = OtpRequestData.builder()
                                             .setRecipient(id)
                                             .setPurpose(param.getPurpose().toString())

@@ -31,7 +31,7 @@ final class ResetPasswordTask extends UseCase {
         return io.reactivex.Single.fromCallable(this::prepareResetData)
                 .flatMap(this::resetPassword)
                 .map(this::isResultOk)
-                .doOnError((io.reactivex.functions.Consumer<Throwable>) (e1) -> mapError(e1))
+                .doOnError((t) -> mapError(t))
                 .ignoreElement();
     }
 
