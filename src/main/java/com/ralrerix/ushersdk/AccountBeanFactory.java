@@ -22,8 +22,7 @@ final class AccountBeanFactory {
   }
 
   final String extractValue(LocaleManager localeManager) {
-    String tag = localeManager.getLocaleTag();
-    return tag;
+    return localeManager.getLocaleTag();
   }
 
 }

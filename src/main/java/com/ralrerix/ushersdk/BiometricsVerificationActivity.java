@@ -31,8 +31,7 @@ public class BiometricsVerificationActivity extends AppCompatActivity
     private Button negativeButton;
 
     public static Intent createIntent(Context context) {
-        Intent intent = new Intent(context, BiometricsVerificationActivity.class);
-        return intent;
+        return new Intent(context, BiometricsVerificationActivity.class);
     }
 
     /**

@@ -9,58 +9,47 @@ import android.os.Build;
 final class DeviceInfoMapper {
 
   final String getDeviceModel(DeviceInfo deviceInfo) {
-    String result = deviceInfo.getDeviceModel();
-    return result;
+    return deviceInfo.getDeviceModel();
   }
 
   final String getDeviceBrand(DeviceInfo deviceInfo) {
-    String result = deviceInfo.getDeviceBrand();
-    return result;
+    return deviceInfo.getDeviceBrand();
   }
 
   final String getDeviceSerial(DeviceInfo deviceInfo) {
-    String result = deviceInfo.getDeviceSerial();
-    return result;
+    return deviceInfo.getDeviceSerial();
   }
 
   final String getDeviceName(DeviceInfo deviceInfo) {
-    String result = deviceInfo.getDeviceName();
-    return result;
+    return deviceInfo.getDeviceName();
   }
 
   final String getOsVersion(DeviceInfo deviceInfo) {
-    String result = Build.VERSION.RELEASE;
-    return result;
+    return Build.VERSION.RELEASE;
   }
 
   final String getPlatform(DeviceInfo deviceInfo) {
-    String result = "Android";
-    return result;
+    return "Android";
   }
 
   final String getAppVersion(DeviceInfo deviceInfo) {
-    String result = deviceInfo.getAppVersion();
-    return result;
+    return deviceInfo.getAppVersion();
   }
 
   final String getAppBuild(DeviceInfo deviceInfo) {
-    String result = deviceInfo.getAppBuild();
-    return result;
+    return deviceInfo.getAppBuild();
   }
 
   final String getLocale(DeviceInfo deviceInfo) {
-    String result = deviceInfo.getLocale();
-    return result;
+    return deviceInfo.getLocale();
   }
 
   final String getAccountType(DeviceInfo deviceInfo) {
-    String result = "ACCT";
-    return result;
+    return "ACCT";
   }
 
   final String getDeviceToken(DeviceInfo deviceInfo) {
-    String result = deviceInfo.getDeviceToken();
-    return result;
+    return deviceInfo.getDeviceToken();
   }
 
 }

@@ -5,13 +5,11 @@ final class GsonProvider {
   final com.google.gson.Gson createGson() {
     com.google.gson.GsonBuilder gsonBuilder = new com.google.gson.GsonBuilder();
     gsonBuilder.registerTypeAdapterFactory(GsonAdapterFactory.create());
-    com.google.gson.Gson result = gsonBuilder.create();
-    return result;
+    return gsonBuilder.create();
   }
 
   final com.google.gson.Gson buildGson(com.google.gson.GsonBuilder gsonBuilder) {
-    com.google.gson.Gson result = gsonBuilder.create();
-    return result;
+    return gsonBuilder.create();
   }
 
   /**
@@ -27,7 +25,6 @@ final class GsonProvider {
   }
 
   final retrofit2.converter.gson.GsonConverterFactory createConverterFactory(com.google.gson.Gson gson) {
-    retrofit2.converter.gson.GsonConverterFactory result = retrofit2.converter.gson.GsonConverterFactory.create(gson);
-    return result;
+    return retrofit2.converter.gson.GsonConverterFactory.create(gson);
   }
 }

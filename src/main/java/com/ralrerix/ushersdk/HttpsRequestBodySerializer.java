@@ -12,8 +12,7 @@ public final class HttpsRequestBodySerializer {
         try {
             Buffer buffer = new Buffer();
             requestBody.writeTo(buffer);
-            String body = buffer.readUtf8();
-            return body;
+            return buffer.readUtf8();
         } catch (Throwable t) {
             timber.log.Timber.e("bodyToString fail");
             return "";

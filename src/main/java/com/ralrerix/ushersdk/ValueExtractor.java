@@ -6,8 +6,7 @@ package com.ralrerix.ushersdk;
 final class ValueExtractor {
 
   final String extractValue(DeviceUuidUtil uuidUtil) {
-    String msg = uuidUtil.getDeviceUuid();
-    return msg;
+    return uuidUtil.getDeviceUuid();
   }
 
 }
