@@ -367,6 +367,6 @@ public class AccountManager implements LifecycleObserver {
      * Injection contract: an implementation fills the task fields of the given manager.
      */
     interface AccountManagerListener {
-        void inject(AccountManager component);
+        void inject(AccountManager manager);
         }
 }

@@ -386,7 +386,7 @@ public class UsherSdk {
              */
             public abstract Builder setTimeoutSeconds(int timeoutSeconds);
 
-            public abstract Builder setApplication(Application id);
+            public abstract Builder setApplication(Application application);
 
             public abstract Configuration build();
         }
