@@ -11,7 +11,7 @@ import java.io.IOException;
 import java.util.List;
 
 /**
- * Concrete immutable IotBean. The constructor only forwards the eight values to $AutoValue_IotBean
+ * Concrete immutable IotBean. The constructor only forwards the eight values to AbstractIotBean
  * in parameter order, so that order must match the superclass signature.
  */
 final class AutoValue_IotBean extends AbstractIotBean {

@@ -9,7 +9,7 @@ import com.google.gson.stream.JsonWriter;
 import java.io.IOException;
 
 /**
- * Concrete IotData with nine String fields. The constructor hands them to $AutoValue_IotData in
+ * Concrete IotData with nine String fields. The constructor hands them to AbstractIotData in
  * the same order, which must match the superclass.
  */
 final class AutoValue_IotData extends AbstractIotData {

@@ -10,7 +10,7 @@ import java.io.IOException;
 
 /**
  * Concrete IotDelinkData with ten String fields and a primitive int ts, forwarded to
- * $AutoValue_IotDelinkData in parameter order.
+ * AbstractIotDelinkData in parameter order.
  */
 final class AutoValue_IotDelinkData extends AbstractIotDelinkData {
     AutoValue_IotDelinkData(
