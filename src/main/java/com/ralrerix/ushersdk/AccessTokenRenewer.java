@@ -29,7 +29,7 @@ final class AccessTokenRenewer {
     final String renewAccessToken() throws IOException {
         timber.log.Timber.i("Renew access token");
 
-        $AutoValue_SessionBean session = this.session.getSession();
+        SessionBean session = this.session.getSession();
         // Without a stored session there is nothing to renew, so it fails with code 10032 before
         // any network call.
         if (session == null) {

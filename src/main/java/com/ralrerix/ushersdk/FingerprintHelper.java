@@ -56,7 +56,7 @@ class FingerprintHelper {
      * each call returns a new map with six keys.
      */
     Map<String, Object> buildParams() {
-        final $AutoValue_SessionBean session = sessionStore.getSession();
+        final SessionBean session = sessionStore.getSession();
         if (session == null) { throw new UsherException(10032, errorSource.getMessage(10032));
         }
 

@@ -15,15 +15,15 @@ final class FingerprintStateTask extends RxTask<Boolean> {
         this.errorProvider = errorProvider;
     }
 
-    private boolean checkAvailable($AutoValue_SessionBean bean) { return fingerprintSource.isLoginWithTemporaryPassword();
+    private boolean checkAvailable(SessionBean bean) { return fingerprintSource.isLoginWithTemporaryPassword();
     }
 
     /**
      * Throws UsherException 10032 without a session, so checkAvailable runs only when a session
      * exists.
      */
-    private $AutoValue_SessionBean fetchUserInfo() {
-        $AutoValue_SessionBean session = fingerprintSource.getSession();
+    private SessionBean fetchUserInfo() {
+        SessionBean session = fingerprintSource.getSession();
         if (session == null) { throw new UsherException(10032, errorProvider.getMessage(10032));
         }
         return session;

@@ -29,7 +29,7 @@ final class IotParamsBuilder {
      * userIdType here comes from appInfo.getDeviceId(), not from the session.
      */
     final Map<String, Object> buildParams() {
-        final $AutoValue_SessionBean session = sessionStore.getSession();
+        final SessionBean session = sessionStore.getSession();
         if (session == null) { throw new UsherException(10032, errorSource.getMessage(10032));
         }
 

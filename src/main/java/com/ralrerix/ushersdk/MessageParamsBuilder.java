@@ -28,7 +28,7 @@ final class MessageParamsBuilder {
      * throws UsherException 10032 before any map is built.
      */
     public final Map<String, Object> buildParams(final MessageQueryParam queryParam) {
-        final $AutoValue_SessionBean session = userStore.getSession();
+        final SessionBean session = userStore.getSession();
         if (session == null) { throw new UsherException(10032, errorSource.getMessage(10032));
         }
 

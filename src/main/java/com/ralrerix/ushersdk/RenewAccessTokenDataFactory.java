@@ -13,7 +13,7 @@ final class RenewAccessTokenDataFactory {
      * The session must be non-null because its refresh token is read first. The other values come
      * from appConfig and localeProvider.
      */
-    final RenewAccessTokenData buildRenewAccessTokenData(final $AutoValue_SessionBean session) {
+    final RenewAccessTokenData buildRenewAccessTokenData(final SessionBean session) {
         final String refreshToken = session.getRefreshToken();
         final RenewAccessTokenData.Builder renewAccessTokenBuilder = RenewAccessTokenData
                 .builder()

@@ -18,7 +18,7 @@ final class RequestAccessDataFactory {
      * user values from the current session.
      */
     final RequestAccessData buildRequestAccessData(final String requestMessage) {
-        final $AutoValue_SessionBean session = this.session.getSession();
+        final SessionBean session = this.session.getSession();
         // Without a session this fails with code 10032 and builds nothing.
         if (session == null) {
             throw new UsherException(10032, stringResolver.getMessage(10032));

@@ -21,7 +21,7 @@ final class RevokeSecondaryOwnerParamsFactory {
      * HashMap keeps null values.
      */
     final Map<String, Object> buildRevokeParams(final String iotId, final String revokeFrom) {
-        final $AutoValue_SessionBean sessionBean = this.session.getSession();
+        final SessionBean sessionBean = this.session.getSession();
         if (sessionBean == null) {
             throw new UsherException(10032, stringResolver.getMessage(10032));
         }

@@ -18,7 +18,7 @@ final class SendInviteDataFactory {
      * values are copied from the param unchanged.
      */
     final SendInviteData buildSendInviteData(final SendInviteParam sendInviteParam) {
-        final $AutoValue_SessionBean session = this.session.getSession();
+        final SessionBean session = this.session.getSession();
         if (session == null) {
             throw new UsherException(10032, stringResolver.getMessage(10032));
         }

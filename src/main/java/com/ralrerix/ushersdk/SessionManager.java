@@ -105,10 +105,10 @@ final class SessionManager {
         return session != null;
     }
 
-    public $AutoValue_SessionBean getSession() {
+    public SessionBean getSession() {
         // A null session triggers a reload from the store, which can still yield null.
         if (session == null) loadSession();
-        return ($AutoValue_SessionBean) session;
+        return session;
     }
 
     public String getUserId() {
