@@ -36,7 +36,7 @@ public class ConductorApi {
         executor.submit(new Runnable() {
             @Override
             public void run() {
-                ConductorApi2.create().loadInbox(pageIndex,pageSize,jsonObject,messageListCallback);
+                ConductorRequests.create().loadInbox(pageIndex,pageSize,jsonObject,messageListCallback);
             }
         });
     }
@@ -46,7 +46,7 @@ public class ConductorApi {
             @Override
             public void run() {
                 ConductorConfig.getInstance().applyBuilder(conductorBuilder);
-                ConductorApi2.create().initApp(true, null);
+                ConductorRequests.create().initApp(true, null);
             }
         });
     }
@@ -55,7 +55,7 @@ public class ConductorApi {
         executor.submit(new Runnable() {
             @Override
             public void run() {
-                ConductorApi2.create().getSettings(userDataCallback);
+                ConductorRequests.create().getSettings(userDataCallback);
             }
         });
     }
@@ -66,7 +66,7 @@ public class ConductorApi {
             @Override
             public void run() {
                 ConnectionQueueManager.getInstance().flushAll();
-                ConductorApi2.create().deleteAccount(actionCallback);
+                ConductorRequests.create().deleteAccount(actionCallback);
                 ConductorConfig.getInstance().clearSession();
             }
         });
@@ -80,7 +80,7 @@ public class ConductorApi {
         executor.submit(new Runnable() {
             @Override
             public void run() {
-                ConductorApi2.create().setSettings(pushEnabled, messages, actionCallback);
+                ConductorRequests.create().setSettings(pushEnabled, messages, actionCallback);
             }
         });
     }
@@ -99,7 +99,7 @@ public class ConductorApi {
         executor.submit(new Runnable() {
             @Override
             public void run() {
-                ConductorApi2.create().deleteVehicle(payload,actionCallback);
+                ConductorRequests.create().deleteVehicle(payload,actionCallback);
             }
         });
 
@@ -109,7 +109,7 @@ public class ConductorApi {
         executor.submit(new Runnable() {
             @Override
             public void run() {
-                ConductorApi2.create().getMessageDetail(token,messageCallback);
+                ConductorRequests.create().getMessageDetail(token,messageCallback);
             }
         });
 
@@ -119,7 +119,7 @@ public class ConductorApi {
         executor.submit(new Runnable() {
             @Override
             public void run() {
-                ConductorApi2.create().enqueueTag(key,value);
+                ConductorRequests.create().enqueueTag(key,value);
             }
         });
     }
@@ -128,7 +128,7 @@ public class ConductorApi {
         executor.submit(new Runnable() {
             @Override
             public void run() {
-                ConductorApi2.create().reportNoticeClick(first,second,third);
+                ConductorRequests.create().reportNoticeClick(first,second,third);
             }
         });
     }
@@ -170,7 +170,7 @@ public class ConductorApi {
         executor.submit(new Runnable() {
             @Override
             public void run() {
-                ConductorApi2.create().markNoticesRead(keys,actionCallback);
+                ConductorRequests.create().markNoticesRead(keys,actionCallback);
             }
         });
 
@@ -180,7 +180,7 @@ public class ConductorApi {
         executor.submit(new Runnable() {
             @Override
             public void run() {
-                ConductorApi2.create().deleteNotices(keys,actionCallback);
+                ConductorRequests.create().deleteNotices(keys,actionCallback);
             }
         });
 
@@ -191,7 +191,7 @@ public class ConductorApi {
             @Override
             public void run() {
                 ConnectionQueueManager.getInstance().flushAll();
-                ConductorApi2.create().userLoggedOut(logoutCallback);
+                ConductorRequests.create().userLoggedOut(logoutCallback);
                 ConductorConfig.getInstance().clearSession();
             }
         });
@@ -212,7 +212,7 @@ public class ConductorApi {
             @Override
             public void run() {
                 if(!TextUtils.isEmpty(token)) {
-                    ConductorApi2.create().updatePushToken(token,pushStatusCallback);
+                    ConductorRequests.create().updatePushToken(token,pushStatusCallback);
                 }
             }
         });
@@ -222,7 +222,7 @@ public class ConductorApi {
         executor.submit(new Runnable() {
             @Override
             public void run() {
-                ConductorApi2.create().reportWebviewClick(sessionId,token);
+                ConductorRequests.create().reportWebviewClick(sessionId,token);
             }
         });
     }
@@ -244,7 +244,7 @@ public class ConductorApi {
         executor.submit(new Runnable() {
             @Override
             public void run() {
-                ConductorApi2.create().uploadVehicles(vehicles,actionCallback);
+                ConductorRequests.create().uploadVehicles(vehicles,actionCallback);
             }
         });
     }
@@ -262,7 +262,7 @@ public class ConductorApi {
             @Override
             public void run() {
                 boolean isNotLogin = TextUtils.isEmpty(ConductorConfig.getInstance().getUserId());
-                ConductorApi2.create().getConfiguration(sessionSettingsCallback);
+                ConductorRequests.create().getConfiguration(sessionSettingsCallback);
                 if (isNotLogin) {
                     GeofenceManager.getInstance().refreshGeofences();
                     ConductorTriggerManager.getInstance().refreshTriggerName();
@@ -275,7 +275,7 @@ public class ConductorApi {
         executor.submit(new Runnable() {
             @Override
             public void run() {
-                ConductorApi2.create().scrollNotice(json);
+                ConductorRequests.create().scrollNotice(json);
             }
         });
     }

@@ -279,7 +279,7 @@ public class ConductorGeofenceBroadcastReceiver extends BroadcastReceiver {
             JSONArray itemsArray = new JSONArray();
             itemsArray.put(action);
             jsonData.put("items", itemsArray);
-            ConductorApi2.create().reportGeofenceEvent(jsonData);
+            ConductorRequests.create().reportGeofenceEvent(jsonData);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -133,7 +133,7 @@ class ConductorTriggerManager {
             return;
         }
         JSONObject params = ConductorConfig.getInstance().addDeviceInfo(null);
-        ConductorApi2.create().listTriggers(params, new ResponseCallback() {
+        ConductorRequests.create().listTriggers(params, new ResponseCallback() {
             @Override
             public void onSuccess(ConductorError error) {
 
@@ -279,7 +279,7 @@ class ConductorTriggerManager {
             JSONArray items = new JSONArray();
             items.put(item);
             params.put("items", items);
-            ConductorApi2.create().triggerPop(params);
+            ConductorRequests.create().triggerPop(params);
         } catch (JSONException exc) {
             exc.printStackTrace();
         }

@@ -470,7 +470,7 @@ class ConnectionQueueManager {
                     // The code is null-checked, then compared case-insensitively with "600001". On
                     // a match initApp(false) is rerun, and its onError turns the flag back on.
                     if (!(error.getCode() == null) && error.getCode().equalsIgnoreCase("600001")) {
-                        ConductorApi2.create().initApp(false, new ResponseCallback() {
+                        ConductorRequests.create().initApp(false, new ResponseCallback() {
                             @Override
                             public void onSuccess(ConductorError error) {
                                 ConductorConfig.getInstance().setTrackingEnabled(false);

@@ -57,7 +57,7 @@ class CrashLogger {
             }
             JSONObject params = ConductorConfig.getInstance().addDeviceInfo(null);
             params.put("items", items);
-            ConductorApi2.create().addCrashLog(params, new ResponseCallback() {
+            ConductorRequests.create().addCrashLog(params, new ResponseCallback() {
                 @Override
                 public void onSuccess(ConductorError error) {
 

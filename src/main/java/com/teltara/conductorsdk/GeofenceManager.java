@@ -398,7 +398,7 @@ class GeofenceManager {
     public void refreshGeofences() {
         if (GeofenceManager.enabled) {
             JSONObject params = ConductorConfig.getInstance().addDeviceInfo(null);
-            ConductorApi2.create().listGeofences(params, new ResponseCallback() {
+            ConductorRequests.create().listGeofences(params, new ResponseCallback() {
                 @Override
                 public void onSuccess(ConductorError err) {
 

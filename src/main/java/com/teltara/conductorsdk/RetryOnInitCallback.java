@@ -10,12 +10,12 @@ import java.lang.ref.WeakReference;
  * itself.
  */
 class RetryOnInitCallback implements ResponseCallback {
-  final ConductorApi2 api;
+  final ConductorRequests api;
   final WeakReference callbackRef;
   // Keeps the caller's callback strongly reachable until the reply, and any resend, arrives.
   final Object heldCallback;
   final String request;
-  RetryOnInitCallback(ConductorApi2 api, WeakReference callbackRef, String request) {
+  RetryOnInitCallback(ConductorRequests api, WeakReference callbackRef, String request) {
     this.api = api;
     this.callbackRef = callbackRef;
     this.heldCallback = callbackRef != null ? callbackRef.get() : null;

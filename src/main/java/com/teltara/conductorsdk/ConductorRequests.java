@@ -20,9 +20,9 @@ import org.json.JSONObject;
  * the caller through ResponseCallback, where onError carries the server response body and
  * onSuccess carries a ConductorError.
  */
-class ConductorApi2 {
-  public static ConductorApi2 create() {
-    return new ConductorApi2();
+class ConductorRequests {
+  public static ConductorRequests create() {
+    return new ConductorRequests();
   }
 
   /**
@@ -549,7 +549,7 @@ class ConductorApi2 {
 
   /**
    * Constructing this sends the request through ConductorApiClient. As an inner class it needs a
-   * ConductorApi2 instance, so the retry callbacks create it through the api reference.
+   * ConductorRequests instance, so the retry callbacks create it through the api reference.
    */
   class ServiceRequest extends ConductorApiClient {
     public ServiceRequest(String request, ResponseCallback responseCallback) {
