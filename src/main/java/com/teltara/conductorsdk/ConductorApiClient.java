@@ -90,26 +90,26 @@ class ConductorApiClient {
                 if (response.getState().equalsIgnoreCase("S")) {
                     Logger.debug("ConductorSDK", requestType == RequestType.ConductorInitAPPKeyRequest ? "[Init Conductor SDK] Response Status: Success" : "Response Status: Success");
                     if (callback != null) {
-                        callback.onError(response.getPayload());
+                        callback.onResponse(response.getPayload());
                     }
                 } else {
                     Logger.debug("ConductorSDK", requestType == RequestType.ConductorInitAPPKeyRequest ? "[Init Conductor SDK] Response Status: Fail" : "Response Status: Fail");
                     Logger.debug("ConductorSDK", "Response : " + responseString);
                     if (callback != null) {
-                        callback.onSuccess(new ConductorError(response.getState(), response.getErrorCode(), response.getError()));
+                        callback.onFailure(new ConductorError(response.getState(), response.getErrorCode(), response.getError()));
                     }
                 }
 
             } else {
                 // A non-200 response reports an error with no details.
                 if (callback != null) {
-                    callback.onSuccess(new ConductorError());
+                    callback.onFailure(new ConductorError());
                 }
             }
         } catch (Exception e) {
             Logger.debug("ConductorSDK", "Response: " + e.getLocalizedMessage());
             if (callback != null) {
-                callback.onSuccess(new ConductorError(e.getLocalizedMessage()));
+                callback.onFailure(new ConductorError(e.getLocalizedMessage()));
             }
         } finally {
             if (conn instanceof HttpURLConnection) {

@@ -17,8 +17,8 @@ import org.json.JSONObject;
 /**
  * Builds each request as {"service": name, "payload": payload}; most payloads are device info from
  * ConductorConfig.addDeviceInfo plus call-specific fields, serialised to a string. Results reach
- * the caller through ResponseCallback, where onError carries the server response body and
- * onSuccess carries a ConductorError.
+ * the caller through ResponseCallback, where onResponse carries the server response body and
+ * onFailure carries a ConductorError.
  */
 class ConductorRequests {
   public static ConductorRequests create() {
@@ -58,19 +58,19 @@ class ConductorRequests {
       JSONObject service = new JSONObject();
       service.put("service", "service.setting.updateuser");
       service.put("payload", userPayload.toString());
-      // In these callbacks onError receives the response, so it maps to a transfer success (true,
-      // no error). onSuccess receives an error and maps to a failure that carries it.
+      // In these callbacks onResponse receives the response, so it maps to a transfer success
+      // (true, no error). onFailure receives an error and maps to a failure that carries it.
       sendRequest(
           service.toString(),
           new WeakReference<ResponseCallback>(
               new ResponseCallback() {
                 @Override
-                public void onError(String response) {
+                public void onResponse(String response) {
                   postResult(callback, true, null);
                 }
 
                 @Override
-                public void onSuccess(ConductorError errorResult) {
+                public void onFailure(ConductorError errorResult) {
                   postResult(callback, false, errorResult);
                 }
               }));
@@ -91,12 +91,12 @@ class ConductorRequests {
           new WeakReference<ResponseCallback>(
               new ResponseCallback() {
                 @Override
-                public void onError(String response) {
+                public void onResponse(String response) {
                   postResult(callback, true, null);
                 }
 
                 @Override
-                public void onSuccess(ConductorError errorResult) {
+                public void onFailure(ConductorError errorResult) {
                   postResult(callback, false, errorResult);
                 }
               }));
@@ -122,7 +122,7 @@ class ConductorRequests {
           new WeakReference<ResponseCallback>(
               new ResponseCallback() {
                 @Override
-                public void onError(String response) {
+                public void onResponse(String response) {
                   try {
                     // parseResponse may return null. The NullPointerException from has() below
                     // then lands in the catch and reaches the callback as a ConductorError.
@@ -171,7 +171,7 @@ class ConductorRequests {
                 }
 
                 @Override
-                public void onSuccess(ConductorError errorResult) {
+                public void onFailure(ConductorError errorResult) {
                   postSettingsResult(userDataCallback, null, null, errorResult);
                 }
               }));
@@ -214,12 +214,12 @@ class ConductorRequests {
           new WeakReference<ResponseCallback>(
               new ResponseCallback() {
                 @Override
-                public void onError(String response) {
+                public void onResponse(String response) {
                   postResult(callback, true, null);
                 }
 
                 @Override
-                public void onSuccess(ConductorError errorResult) {
+                public void onFailure(ConductorError errorResult) {
                   postResult(callback, false, errorResult);
                 }
               }));
@@ -251,7 +251,7 @@ class ConductorRequests {
           new WeakReference<ResponseCallback>(
               new ResponseCallback() {
                 @Override
-                public void onError(String response) {
+                public void onResponse(String response) {
                   JSONObject jsonResponse = parseResponse(response, false);
                   try {
                     ArrayList<Message2> messages = new ArrayList<>();
@@ -275,7 +275,7 @@ class ConductorRequests {
                 }
 
                 @Override
-                public void onSuccess(ConductorError errorResult) {
+                public void onFailure(ConductorError errorResult) {
                   postMessageList(callback, null, errorResult);
                 }
               }));
@@ -300,13 +300,13 @@ class ConductorRequests {
           new WeakReference<ResponseCallback>(
               new ResponseCallback() {
                 @Override
-                public void onError(String response) {
-                  if (responseCallback != null) responseCallback.onError(response);
+                public void onResponse(String response) {
+                  if (responseCallback != null) responseCallback.onResponse(response);
                 }
 
                 @Override
-                public void onSuccess(ConductorError errorResult) {
-                  if (responseCallback != null) responseCallback.onSuccess(errorResult);
+                public void onFailure(ConductorError errorResult) {
+                  if (responseCallback != null) responseCallback.onFailure(errorResult);
                 }
               }));
     } catch (JSONException e) {
@@ -328,12 +328,12 @@ class ConductorRequests {
           new WeakReference<ResponseCallback>(
               new ResponseCallback() {
                 @Override
-                public void onError(String response) {
+                public void onResponse(String response) {
                   postResult(callback, true, null);
                 }
 
                 @Override
-                public void onSuccess(ConductorError errorResult) {
+                public void onFailure(ConductorError errorResult) {
                   postResult(callback, false, errorResult);
                 }
               }));
@@ -357,12 +357,12 @@ class ConductorRequests {
           new WeakReference<ResponseCallback>(
               new ResponseCallback() {
                 @Override
-                public void onError(String response) {
+                public void onResponse(String response) {
                   postResult(callback, true, null);
                 }
 
                 @Override
-                public void onSuccess(ConductorError errorResult) {
+                public void onFailure(ConductorError errorResult) {
                   postResult(callback, false, errorResult);
                 }
               }));
@@ -385,12 +385,12 @@ class ConductorRequests {
           new WeakReference<ResponseCallback>(
               new ResponseCallback() {
                 @Override
-                public void onError(String response) {
+                public void onResponse(String response) {
                   postResult(callback, true, null);
                 }
 
                 @Override
-                public void onSuccess(ConductorError errorResult) {
+                public void onFailure(ConductorError errorResult) {
                   postResult(callback, false, errorResult);
                 }
               }));
@@ -426,10 +426,10 @@ class ConductorRequests {
           new WeakReference<ResponseCallback>(
               new ResponseCallback() {
                 @Override
-                public void onError(String response) {}
+                public void onResponse(String response) {}
 
                 @Override
-                public void onSuccess(ConductorError errorResult) {}
+                public void onFailure(ConductorError errorResult) {}
               }));
     } catch (JSONException e) {
       e.printStackTrace();
@@ -487,12 +487,12 @@ class ConductorRequests {
           new WeakReference<ResponseCallback>(
               new ResponseCallback() {
                 @Override
-                public void onError(String response) {
+                public void onResponse(String response) {
                   postResult(callback, true, null);
                 }
 
                 @Override
-                public void onSuccess(ConductorError errorResult) {
+                public void onFailure(ConductorError errorResult) {
                   postResult(callback, false, errorResult);
                 }
               }));
@@ -522,12 +522,12 @@ class ConductorRequests {
           new WeakReference<ResponseCallback>(
               new ResponseCallback() {
                 @Override
-                public void onError(String response) {
+                public void onResponse(String response) {
                   postResult(callback, true, null);
                 }
 
                 @Override
-                public void onSuccess(ConductorError errorResult) {
+                public void onFailure(ConductorError errorResult) {
                   postResult(callback, false, errorResult);
                 }
               }));
@@ -578,12 +578,12 @@ class ConductorRequests {
           new WeakReference<ResponseCallback>(
               new ResponseCallback() {
                 @Override
-                public void onError(String response) {
+                public void onResponse(String response) {
                   postResult(callback, true, null);
                 }
 
                 @Override
-                public void onSuccess(ConductorError errorResult) {
+                public void onFailure(ConductorError errorResult) {
                   postResult(callback, false, errorResult);
                 }
               }));
@@ -607,10 +607,10 @@ class ConductorRequests {
           new WeakReference<ResponseCallback>(
               new ResponseCallback() {
                 @Override
-                public void onError(String response) {}
+                public void onResponse(String response) {}
 
                 @Override
-                public void onSuccess(ConductorError errorResult) {}
+                public void onFailure(ConductorError errorResult) {}
               }));
 
     } catch (JSONException e) {
@@ -634,10 +634,10 @@ class ConductorRequests {
                       new WeakReference<ResponseCallback>(
                           new ResponseCallback() {
                             @Override
-                            public void onError(String response) {}
+                            public void onResponse(String response) {}
 
                             @Override
-                            public void onSuccess(ConductorError errorResult) {}
+                            public void onFailure(ConductorError errorResult) {}
                           }));
                 }
               })
@@ -671,10 +671,10 @@ class ConductorRequests {
           new WeakReference<ResponseCallback>(
               new ResponseCallback() {
                 @Override
-                public void onError(String response) {}
+                public void onResponse(String response) {}
 
                 @Override
-                public void onSuccess(ConductorError errorResult) {}
+                public void onFailure(ConductorError errorResult) {}
               }));
     } catch (JSONException e) {
       e.printStackTrace();
@@ -706,10 +706,10 @@ class ConductorRequests {
           new WeakReference<ResponseCallback>(
               new ResponseCallback() {
                 @Override
-                public void onError(String response) {}
+                public void onResponse(String response) {}
 
                 @Override
-                public void onSuccess(ConductorError errorResult) {}
+                public void onFailure(ConductorError errorResult) {}
               }));
     } catch (JSONException e) {
       e.printStackTrace();
@@ -718,7 +718,7 @@ class ConductorRequests {
 
   /**
    * The callback gets the decrypted payload string, which is null if the response was empty or
-   * could not be decrypted. A JSONException is reported through onSuccess with the error.
+   * could not be decrypted. A JSONException is reported through onFailure with the error.
    */
   public void listTriggers(JSONObject payload, final ResponseCallback responseCallback) {
     try {
@@ -731,20 +731,20 @@ class ConductorRequests {
           new WeakReference<ResponseCallback>(
               new ResponseCallback() {
                 @Override
-                public void onError(String response) {
-                  if (responseCallback != null) responseCallback.onError(decodePayload(response));
+                public void onResponse(String response) {
+                  if (responseCallback != null) responseCallback.onResponse(decodePayload(response));
                 }
 
                 @Override
-                public void onSuccess(ConductorError errorResult) {
-                  if (responseCallback != null) responseCallback.onSuccess(errorResult);
+                public void onFailure(ConductorError errorResult) {
+                  if (responseCallback != null) responseCallback.onFailure(errorResult);
                 }
               }));
 
     } catch (JSONException e) {
       e.printStackTrace();
       if (responseCallback != null) {
-        responseCallback.onSuccess(new ConductorError(e.getLocalizedMessage()));
+        responseCallback.onFailure(new ConductorError(e.getLocalizedMessage()));
       }
     }
   }
@@ -762,7 +762,7 @@ class ConductorRequests {
           new WeakReference<ResponseCallback>(
               new ResponseCallback() {
                 @Override
-                public void onError(String response) {
+                public void onResponse(String response) {
                   JSONObject jsonResponse = parseResponse(response, false);
                   Message2 message = MessageParser.parseMessage(jsonResponse);
                   // A detail without a message id counts as failure and is reported as
@@ -779,7 +779,7 @@ class ConductorRequests {
                 }
 
                 @Override
-                public void onSuccess(ConductorError errorResult) {
+                public void onFailure(ConductorError errorResult) {
                   postMessageDetail(callback, null, errorResult);
                 }
               }));
@@ -804,14 +804,14 @@ class ConductorRequests {
           new WeakReference<ResponseCallback>(
               new ResponseCallback() {
                 @Override
-                public void onError(String response) {
+                public void onResponse(String response) {
                   String decryptedResponse = decodePayload(response);
-                  if (responseCallback != null) responseCallback.onError(decryptedResponse);
+                  if (responseCallback != null) responseCallback.onResponse(decryptedResponse);
                 }
 
                 @Override
-                public void onSuccess(ConductorError errorResult) {
-                  if (responseCallback != null) responseCallback.onSuccess(errorResult);
+                public void onFailure(ConductorError errorResult) {
+                  if (responseCallback != null) responseCallback.onFailure(errorResult);
                 }
               }));
 
@@ -852,7 +852,7 @@ class ConductorRequests {
         new WeakReference<ResponseCallback>(
             new ResponseCallback() {
               @Override
-              public void onError(String response) {
+              public void onResponse(String response) {
                 // The init response is parsed with logging turned off and applied as remote
                 // config. A null result is still passed to loadRemoteConfig.
                 JSONObject decryptedResponse = parseResponse(response, true);
@@ -860,12 +860,12 @@ class ConductorRequests {
                 if (isRecursiveCall) {
                   CrashLogger.getInstance().uploadSavedCrashLogs();
                 }
-                if (responseCallback != null) responseCallback.onError(response);
+                if (responseCallback != null) responseCallback.onResponse(response);
               }
 
               @Override
-              public void onSuccess(ConductorError errorResult) {
-                if (responseCallback != null) responseCallback.onSuccess(errorResult);
+              public void onFailure(ConductorError errorResult) {
+                if (responseCallback != null) responseCallback.onFailure(errorResult);
               }
             }));
   }
@@ -889,10 +889,10 @@ class ConductorRequests {
               // If init fails, the pending request is not sent and reports
               // CONDUCTOR_ERROR_UNEXPECTED_ERROR instead.
               @Override
-              public void onSuccess(ConductorError errorResult) {
+              public void onFailure(ConductorError errorResult) {
                 if (heldCallback != null) {
                   heldCallback
-                      .onSuccess(
+                      .onFailure(
                           new ConductorError(
                               ConductorErrorCode
                                   .CONDUCTOR_ERROR_UNEXPECTED_ERROR));
@@ -900,7 +900,7 @@ class ConductorRequests {
               }
 
               @Override
-              public void onError(String response) {
+              public void onResponse(String response) {
                 ResponseCallback callback = heldCallback;
                 // This path does not wrap the callback in RetryOnInitCallback, so a 600001 reply
                 // here is passed straight through.
@@ -915,7 +915,7 @@ class ConductorRequests {
       if (responseCallback != null && responseCallback.get() != null) {
         responseCallback
             .get()
-            .onSuccess(new ConductorError(ConductorErrorCode.CONDUCTOR_ERROR_NOT_INIT));
+            .onFailure(new ConductorError(ConductorErrorCode.CONDUCTOR_ERROR_NOT_INIT));
       }
     }
   }

@@ -135,12 +135,12 @@ class ConductorTriggerManager {
         JSONObject params = ConductorConfig.getInstance().addDeviceInfo(null);
         ConductorRequests.create().listTriggers(params, new ResponseCallback() {
             @Override
-            public void onSuccess(ConductorError error) {
+            public void onFailure(ConductorError error) {
 
             }
 
             @Override
-            public void onError(String msg) {
+            public void onResponse(String msg) {
                 // The stored value is msg. It must be the JSON array text of plan strings that
                 // tryTriggerAction and appendPopHistory parse. An empty msg keeps the cleared
                 // value.

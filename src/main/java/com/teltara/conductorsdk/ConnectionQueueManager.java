@@ -463,21 +463,21 @@ class ConnectionQueueManager {
         public UploadTask() {
             super(new ResponseCallback() {
                 @Override
-                public void onSuccess(ConductorError error) {
-                    // onSuccess clears the tracking flag, which ends the run loop. The head
+                public void onFailure(ConductorError error) {
+                    // onFailure clears the tracking flag, which ends the run loop. The head
                     // request stays queued.
                     ConductorConfig.getInstance().setTrackingEnabled(false);
                     // The code is null-checked, then compared case-insensitively with "600001". On
-                    // a match initApp(false) is rerun, and its onError turns the flag back on.
+                    // a match initApp(false) is rerun, and its onResponse turns the flag back on.
                     if (!(error.getCode() == null) && error.getCode().equalsIgnoreCase("600001")) {
                         ConductorRequests.create().initApp(false, new ResponseCallback() {
                             @Override
-                            public void onSuccess(ConductorError error) {
+                            public void onFailure(ConductorError error) {
                                 ConductorConfig.getInstance().setTrackingEnabled(false);
                             }
 
                             @Override
-                            public void onError(String msg) {
+                            public void onResponse(String msg) {
                                 ConductorConfig.getInstance().setTrackingEnabled(true);
                             }
                         });
@@ -485,9 +485,9 @@ class ConnectionQueueManager {
                 }
 
                 @Override
-                public void onError(String msg) {
-                    // onError removes the head and keeps the flag on, so the run loop moves to the
-                    // next request.
+                public void onResponse(String msg) {
+                    // onResponse removes the head and keeps the flag on, so the run loop moves to
+                    // the next request.
                     ConnectionQueueManager.getInstance().dropSentRequest();
                     ConductorConfig.getInstance().setTrackingEnabled(true);
                 }

@@ -59,13 +59,13 @@ class CrashLogger {
             params.put("items", items);
             ConductorRequests.create().addCrashLog(params, new ResponseCallback() {
                 @Override
-                public void onSuccess(ConductorError error) {
+                public void onFailure(ConductorError error) {
 
                 }
 
                 @Override
-                public void onError(String msg) {
-                    // Stored logs are cleared only in onError; onSuccess leaves them.
+                public void onResponse(String msg) {
+                    // Stored logs are cleared only in onResponse; onFailure leaves them.
                     preferences.edit().putString("CrashLogInfo", "").apply();
                 }
             });

@@ -393,19 +393,19 @@ class GeofenceManager {
     }
 
     /**
-     * The geofence JSON is handled in onError; onSuccess ignores its result.
+     * The geofence JSON is handled in onResponse; onFailure ignores its result.
      */
     public void refreshGeofences() {
         if (GeofenceManager.enabled) {
             JSONObject params = ConductorConfig.getInstance().addDeviceInfo(null);
             ConductorRequests.create().listGeofences(params, new ResponseCallback() {
                 @Override
-                public void onSuccess(ConductorError err) {
+                public void onFailure(ConductorError err) {
 
                 }
 
                 @Override
-                public void onError(String response) {
+                public void onResponse(String response) {
                     // delete geofence if exists & set geofence
                     loadGeofences(response);
                 }

@@ -1,6 +1,6 @@
 package com.teltara.conductorsdk;
 
 interface ResponseCallback {
-    void onSuccess(ConductorError status);
-    void onError(String errorMessage);
+    void onFailure(ConductorError error);
+    void onResponse(String payload);
 }

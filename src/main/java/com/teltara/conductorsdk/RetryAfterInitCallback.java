@@ -13,7 +13,7 @@ class RetryAfterInitCallback implements ResponseCallback {
   }
 
   @Override
-  public void onError(String response) {
+  public void onResponse(String response) {
     ResponseCallback callback = null;
     if (retryCallback.callbackRef != null && retryCallback.callbackRef.get() != null) {
       callback = (ResponseCallback) retryCallback.callbackRef.get();
@@ -24,10 +24,10 @@ class RetryAfterInitCallback implements ResponseCallback {
   }
 
   @Override
-  public void onSuccess(ConductorError errorResult) {
+  public void onFailure(ConductorError errorResult) {
     // The caller sees the error from the first attempt, not the one from the failed init.
     if (retryCallback.callbackRef != null && retryCallback.callbackRef.get() != null) {
-      ((ResponseCallback) retryCallback.callbackRef.get()).onSuccess(originalError);
+      ((ResponseCallback) retryCallback.callbackRef.get()).onFailure(originalError);
     }
   }
 }

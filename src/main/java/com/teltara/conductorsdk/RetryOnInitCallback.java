@@ -23,21 +23,21 @@ class RetryOnInitCallback implements ResponseCallback {
   }
 
   @Override
-  public void onError(String response) {
+  public void onResponse(String response) {
     if (callbackRef != null && callbackRef.get() != null) {
-      ((ResponseCallback) callbackRef.get()).onError(response);
+      ((ResponseCallback) callbackRef.get()).onResponse(response);
     }
   }
 
   @Override
-  public void onSuccess(final ConductorError errorResult) {
+  public void onFailure(final ConductorError errorResult) {
     // A null error, an empty code or any other code goes straight to the caller.
     if (request.contains("service.app.init")
         || errorResult == null
         || TextUtils.isEmpty(errorResult.getCode())
         || !errorResult.getCode().equalsIgnoreCase("600001")) {
       if (callbackRef != null && callbackRef.get() != null) {
-        ((ResponseCallback) callbackRef.get()).onSuccess(errorResult);
+        ((ResponseCallback) callbackRef.get()).onFailure(errorResult);
       }
       return;
     }
