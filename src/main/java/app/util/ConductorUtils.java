@@ -86,7 +86,7 @@ public class ConductorUtils {
 
     public static void flush() {
         if (isSdkAvailable()) {
-            ConductorApi.flushQueue();
+            ConductorApi.registerGeofences();
         }
     }
 
@@ -143,8 +143,8 @@ public class ConductorUtils {
     //region 2. update profile
     public static void updateProfile(SDMLoginResponse response) {
         // When response is null, only the country and language codes are refreshed before the
-        // session reset. A failed reset clears the CDT login flag, and a successful one leaves it
-        // unchanged.
+        // profile update. A failed update clears the CDT login flag, and a successful one leaves
+        // it unchanged.
         if (isSdkAvailable()) {
             DeviceProfile deviceProfile = ConductorApi.getPartnerInfo();
 
@@ -162,7 +162,7 @@ public class ConductorUtils {
                 }
             }
 
-            ConductorApi.resetSession((success, error) -> {
+            ConductorApi.updateProfile((success, error) -> {
                 if (!success) {
                     SDMAppDataUtil.getInstance().setCDTLoginSuccess(false);
                 }
@@ -203,8 +203,8 @@ public class ConductorUtils {
                 }
             }
 
-            // No callback is passed here, so a failed reset leaves the CDT login flag as it was.
-            ConductorApi.resetSession((ActionCallback) null);
+            // No callback is passed here, so a failed update leaves the CDT login flag as it was.
+            ConductorApi.updateProfile((ActionCallback) null);
         }
     }
 
@@ -223,7 +223,7 @@ public class ConductorUtils {
 
     /**
      * refreshProfile and syncProfile do the same work: they re-apply the country and language
-     * codes, then reset the session.
+     * codes, then update the profile.
      */
     public static void refreshProfile() {
 
@@ -233,7 +233,7 @@ public class ConductorUtils {
             deviceProfile.setCountryCode(LocaleUtils.getCountryCode());
             deviceProfile.setLanguageCode(LocaleUtils.getLanguageCode());
 
-            ConductorApi.resetSession((ActionCallback) null);
+            ConductorApi.updateProfile((ActionCallback) null);
         }
     }
 
@@ -245,7 +245,7 @@ public class ConductorUtils {
             deviceProfile.setCountryCode(LocaleUtils.getCountryCode());
             deviceProfile.setLanguageCode(LocaleUtils.getLanguageCode());
 
-            ConductorApi.resetSession((ActionCallback) null);
+            ConductorApi.updateProfile((ActionCallback) null);
         }
     }
 
@@ -280,7 +280,7 @@ public class ConductorUtils {
                 }
             }
 
-            ConductorApi.resetSession((success, error) -> {
+            ConductorApi.updateProfile((success, error) -> {
                 if (!success) {
                     SDMAppDataUtil.getInstance().setCDTLoginSuccess(false);
                 }
@@ -393,36 +393,36 @@ public class ConductorUtils {
                 }
             }
 
-            ConductorApi.uploadList(vehicles, null);
+            ConductorApi.uploadVehicles(vehicles, null);
         }
     }
     //endregion
 
     public static boolean isInitialized() {
-        return ConductorApi.isReady();
+        return ConductorApi.needsBackgroundPermission();
     }
 
     public static void setUserId(String userId) {
         if (isSdkAvailable() && isCdtEnabled()) {
-            ConductorApi.removeUser(userId);
+            ConductorApi.scrollNotice(userId);
         }
     }
 
     public static void setUserProperty(String name, String value) {
 
         if (isSdkAvailable()) {
-            ConductorApi.saveUserAttr(name, value);
+            ConductorApi.recordSessionStep(name, value);
         }
 
     }
 
     public static void resetSession() {
-        ConductorApi.clearAll((ActionCallback) null);
+        ConductorApi.logout((ActionCallback) null);
     }
 
     public static void clearSession() {
         if (isSdkAvailable()) {
-            ConductorApi.clearAll((ActionCallback) null);
+            ConductorApi.logout((ActionCallback) null);
         }
     }
 
@@ -458,7 +458,7 @@ public class ConductorUtils {
 
     public static void storeValue(String key, String value) {
         if (isSdkAvailable() && isCdtEnabled()) {
-            ConductorApi.storeValue(key, value);
+            ConductorApi.reportWebviewClick(key, value);
         }
     }
 
@@ -466,7 +466,7 @@ public class ConductorUtils {
         if (isSdkAvailable() && isCdtEnabled()) {
             // A type of 1 maps to "secondary". Every other value, including 0 and 2, maps to
             // "primary".
-            ConductorApi.storeEntry(primaryAttributesKey, secondaryAttributesKey, type == 1 ? "secondary" : "primary");
+            ConductorApi.reportNoticeClick(primaryAttributesKey, secondaryAttributesKey, type == 1 ? "secondary" : "primary");
         }
     }
 
@@ -495,7 +495,7 @@ public class ConductorUtils {
 
     public static void setLocale(String localeName) {
         if (isSdkAvailable()) {
-            ConductorApi.deleteAction(localeName);
+            ConductorApi.beginSession(localeName);
         }
     }
 
@@ -507,13 +507,13 @@ public class ConductorUtils {
     }
 
     private static void registerToken(final String token) {
-        ConductorApi.fetchFiltered(token, (ActionCallback) null);
+        ConductorApi.updatePushToken(token, (ActionCallback) null);
     }
 
     //region 5. Inbox & category
     public static void sendDeviceToken(String token) {
         if (isSdkAvailable()) {
-            ConductorApi.removeEvent(token);
+            ConductorApi.recordPop(token);
         }
     }
 
@@ -555,13 +555,13 @@ public class ConductorUtils {
     public static void setPushEnabled(boolean enabled) {
         if (isSdkAvailable()) {
             // Only the push flag is sent here; the category list is null.
-            ConductorApi.syncData(enabled, null, null);
+            ConductorApi.setSettings(enabled, null, null);
         }
     }
 
     public static void registerListener(CrashInfo crashInfo) {
         if (ConductorUtils.isSdkAvailable()) {
-            ConductorApi.setListener(crashInfo);
+            ConductorApi.saveCrashLog(crashInfo);
         }
     }
 
@@ -627,7 +627,7 @@ public class ConductorUtils {
 
                 String selectedVehicle = SDMAppDataUtil.getInstance().getSelectVehicleVin();
 
-                ConductorApi.recordActions(ConductorUtils.hashValue(selectedVehicle.toUpperCase(AppUtils.getUsLocale())), notificationInfo);
+                ConductorApi.addTags(ConductorUtils.hashValue(selectedVehicle.toUpperCase(AppUtils.getUsLocale())), notificationInfo);
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
@@ -657,7 +657,7 @@ public class ConductorUtils {
                 }
             }
 
-            ConductorApi.syncData(null, values, null);
+            ConductorApi.setSettings(null, values, null);
         }
     }
 
@@ -668,7 +668,7 @@ public class ConductorUtils {
             // applies.
             values.add(options);
 
-            ConductorApi.syncData(null, values, null);
+            ConductorApi.setSettings(null, values, null);
         }
     }
 
@@ -715,7 +715,7 @@ public class ConductorUtils {
             }
 
             // Request the messages filtered by the joined action codes
-            ConductorApi.sendEvent(0, 100, jSONObj, (messageList, error) -> {
+            ConductorApi.loadInbox(0, 100, jSONObj, (messageList, error) -> {
 
                 // Whatever list arrives, including in the error case, replaces the cached home
                 // alert or inbox list before the caller is notified.
@@ -741,21 +741,21 @@ public class ConductorUtils {
         if (isSdkAvailable()) {
             ArrayList<String> messageIds = new ArrayList<>();
             messageIds.add(messageId);
-            ConductorApi.removeKeys(messageIds, null);
+            ConductorApi.markNoticesRead(messageIds, null);
         }
     }
 
     public static void sendMessageIds(ArrayList<String> messageIds) {
         if (isSdkAvailable()) {
-            ConductorApi.removeKeys(messageIds, null);
+            ConductorApi.markNoticesRead(messageIds, null);
         }
     }
 
     public static void deleteMessages(List<String> messageIds) {
         if (isSdkAvailable()) {
-            // fetchKeys is called even for a null list. Afterwards one "message-click-deleted"
+            // deleteNotices is called even for a null list. Afterwards one "message-click-deleted"
             // event is recorded per id.
-            ConductorApi.fetchKeys(messageIds, null);
+            ConductorApi.deleteNotices(messageIds, null);
             if (messageIds != null && messageIds.size() > 0) {
                 for (String messageId : messageIds) {
                     sendEventWithPayload("message-click-deleted", messageId);
@@ -766,7 +766,7 @@ public class ConductorUtils {
 
     public static void fetchConductorData(UserDataCallback callback) {
         if (isSdkAvailable()) {
-            ConductorApi.fetchUser(callback);
+            ConductorApi.getSettings(callback);
         } else {
             if (callback != null) {
                 callback.onResult(null, null, new ConductorError());
@@ -776,7 +776,7 @@ public class ConductorUtils {
 
     public static void fetchMessagePage(String actionCode, int pageIndex, ResultCallback callback) {
         if (isSdkAvailable()) {
-            ConductorApi.queryPage(actionCode, pageIndex, callback);
+            ConductorApi.loadMessageForGeofence(actionCode, pageIndex, callback);
         } else {
             if (callback != null) {
                 callback.onResult(null, new Exception());
@@ -786,7 +786,7 @@ public class ConductorUtils {
 
     public static void fetchDataByKey(String key, MessageCallback callback) {
         if (isSdkAvailable()) {
-            ConductorApi.fetch(key, callback);
+            ConductorApi.getMessageDetail(key, callback);
         } else {
             if (callback != null) {
                 callback.onMessageResult(null, new ConductorError());
@@ -801,7 +801,7 @@ public class ConductorUtils {
 
             // vehicleJellyBean must be non-null. It is upper-cased with the US locale and then
             // hashed, as syncVehicles does for guest keys.
-            ConductorApi.recordActions(ConductorUtils.hashValue(vehicleJellyBean.toUpperCase(AppUtils.getUsLocale())), vehicleData);
+            ConductorApi.addTags(ConductorUtils.hashValue(vehicleJellyBean.toUpperCase(AppUtils.getUsLocale())), vehicleData);
         }
     }
 
@@ -809,7 +809,7 @@ public class ConductorUtils {
         if (isSdkAvailable() && !TextUtils.isEmpty(vin)) {
             // Null or empty VINs are ignored. Others are upper-cased before hashing so the key
             // matches the one uploaded in syncVehicles.
-            ConductorApi.fetchByName(ConductorUtils.hashValue(vin.toUpperCase(AppUtils.getUsLocale())), (ActionCallback) null);
+            ConductorApi.deleteVehicle(ConductorUtils.hashValue(vin.toUpperCase(AppUtils.getUsLocale())), (ActionCallback) null);
         }
     }
 
@@ -825,7 +825,7 @@ public class ConductorUtils {
 
             vehicleData.put("fuel-level", fuelLevels);
 
-            ConductorApi.recordActions(ConductorUtils.hashValue(vehicleJellyBean.toUpperCase(AppUtils.getUsLocale())), vehicleData);
+            ConductorApi.addTags(ConductorUtils.hashValue(vehicleJellyBean.toUpperCase(AppUtils.getUsLocale())), vehicleData);
         }
     }
 
@@ -833,12 +833,12 @@ public class ConductorUtils {
         if (isSdkAvailable() && isCdtEnabled()) {
             DeviceProfile deviceProfile = ConductorApi.getPartnerInfo();
             // Writes into the map returned by getExtras, which must be non-null and
-            // mutable. resetSession follows, as in the profile methods.
+            // mutable. updateProfile follows, as in the profile methods.
             Map<String, String> customAttributes = deviceProfile.getExtras();
             customAttributes.put("location-permission", positioning);
             customAttributes.put("notification-permission", push);
 
-            ConductorApi.resetSession((ActionCallback) null);
+            ConductorApi.updateProfile((ActionCallback) null);
         }
     }
 
@@ -854,7 +854,7 @@ public class ConductorUtils {
 
             vehicleData.put("cv-enrolled-time", String.valueOf(System.currentTimeMillis()));
 
-            ConductorApi.recordActions(ConductorUtils.hashValue(vehicleJellyBean.toUpperCase(AppUtils.getUsLocale())), vehicleData);
+            ConductorApi.addTags(ConductorUtils.hashValue(vehicleJellyBean.toUpperCase(AppUtils.getUsLocale())), vehicleData);
         }
     }
 }

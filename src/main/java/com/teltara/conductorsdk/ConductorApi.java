@@ -27,16 +27,16 @@ public class ConductorApi {
         return CryptoUtils.sha256Salted(key);
     }
 
-    public static void flushQueue(){
+    public static void registerGeofences(){
         GeofenceManager.getInstance().registerGeofences();
     }
 
-    public static void sendEvent(final int pageIndex, final int pageSize,final JSONObject jsonObject,
+    public static void loadInbox(final int pageIndex, final int pageSize,final JSONObject conditions,
                                  final MessageListCallback messageListCallback) {
         executor.submit(new Runnable() {
             @Override
             public void run() {
-                ConductorRequests.create().loadInbox(pageIndex,pageSize,jsonObject,messageListCallback);
+                ConductorRequests.create().loadInbox(pageIndex,pageSize,conditions,messageListCallback);
             }
         });
     }
@@ -51,7 +51,7 @@ public class ConductorApi {
         });
     }
 
-    public static void fetchUser(final UserDataCallback userDataCallback) {
+    public static void getSettings(final UserDataCallback userDataCallback) {
         executor.submit(new Runnable() {
             @Override
             public void run() {
@@ -72,121 +72,121 @@ public class ConductorApi {
         });
     }
 
-    public static void setListener(CrashInfo crashInfo) {
+    public static void saveCrashLog(CrashInfo crashInfo) {
         CrashLogger.getInstance().saveCrashLog(crashInfo);
     }
 
-    public static void syncData(final Boolean pushEnabled, final List<ConductorInboxMessage> messages, final ActionCallback actionCallback) {
+    public static void setSettings(final Boolean pushEnabled, final List<ConductorInboxMessage> settings, final ActionCallback actionCallback) {
         executor.submit(new Runnable() {
             @Override
             public void run() {
-                ConductorRequests.create().setSettings(pushEnabled, messages, actionCallback);
+                ConductorRequests.create().setSettings(pushEnabled, settings, actionCallback);
             }
         });
     }
 
-    public static void queryPage(final String token, final int count, final ResultCallback resultCallback) {
+    public static void loadMessageForGeofence(final String geofenceId, final int transitionType, final ResultCallback resultCallback) {
         executor.submit(new Runnable() {
             @Override
             public void run() {
-                GeofenceManager.getInstance().loadMessageForGeofence(token,count,resultCallback);
-            }
-        });
-
-    }
-
-    public static void fetchByName(final String payload, final ActionCallback actionCallback) {
-        executor.submit(new Runnable() {
-            @Override
-            public void run() {
-                ConductorRequests.create().deleteVehicle(payload,actionCallback);
+                GeofenceManager.getInstance().loadMessageForGeofence(geofenceId,transitionType,resultCallback);
             }
         });
 
     }
 
-    public static void fetch(final String token, final MessageCallback messageCallback) {
+    public static void deleteVehicle(final String uuid, final ActionCallback actionCallback) {
         executor.submit(new Runnable() {
             @Override
             public void run() {
-                ConductorRequests.create().getMessageDetail(token,messageCallback);
+                ConductorRequests.create().deleteVehicle(uuid,actionCallback);
             }
         });
 
     }
 
-    public static void putValue(final String key, final String value) {
+    public static void getMessageDetail(final String messageId, final MessageCallback messageCallback) {
         executor.submit(new Runnable() {
             @Override
             public void run() {
-                ConductorRequests.create().enqueueTag(key,value);
+                ConductorRequests.create().getMessageDetail(messageId,messageCallback);
+            }
+        });
+
+    }
+
+    public static void notifyMessageDelivered(final String serverUrl, final String messageId) {
+        executor.submit(new Runnable() {
+            @Override
+            public void run() {
+                ConductorRequests.create().notifyMessageDelivered(serverUrl,messageId);
             }
         });
     }
 
-    public static void storeEntry(final String first, final String second, final String third) {
+    public static void reportNoticeClick(final String messageId, final String actionTitle, final String actionCode) {
         executor.submit(new Runnable() {
             @Override
             public void run() {
-                ConductorRequests.create().reportNoticeClick(first,second,third);
+                ConductorRequests.create().reportNoticeClick(messageId,actionTitle,actionCode);
             }
         });
     }
 
-    public static void recordActions(final String sessionId, final HashMap<String, String> actions) {
+    public static void addTags(final String groupId, final HashMap<String, String> tags) {
         executor.submit(new Runnable() {
             @Override
             public void run() {
-                if (actions != null) {
+                if (tags != null) {
                     long now = new Date().getTime();
-                    ArrayList<String> keys = new ArrayList<String>(actions.keySet());
-                    ArrayList<ConductorTag> actionList = new ArrayList<ConductorTag>();
+                    ArrayList<String> keys = new ArrayList<String>(tags.keySet());
+                    ArrayList<ConductorTag> tagList = new ArrayList<ConductorTag>();
                     for (int i = 0; i < keys.size(); i++) {
-                        String action = keys.get(i);
-                        String encodedValue = actions.get(action);
-                        ConductorTag tag = new ConductorTag(action, encodedValue, now,sessionId,
+                        String tagName = keys.get(i);
+                        String tagValue = tags.get(tagName);
+                        ConductorTag tag = new ConductorTag(tagName, tagValue, now,groupId,
                                 ConductorConfig.getInstance().getMode());
-                        actionList.add(tag);
+                        tagList.add(tag);
                     }
-                    ConnectionQueueManager.getInstance().addTags(actionList);
+                    ConnectionQueueManager.getInstance().addTags(tagList);
                 }
             }
         });
     }
 
-    public static void recordAction(final String sessionName, final Map<String, String> remark) {
+    public static void finishSession(final String sessionName, final Map<String, String> remarks) {
         executor.submit(new Runnable() {
             @Override
             public void run() {
                 if (!TextUtils.isEmpty(sessionName)) {
-                    ConnectionQueueManager.getInstance().finishSessionWithRemarks(sessionName, remark);
+                    ConnectionQueueManager.getInstance().finishSessionWithRemarks(sessionName, remarks);
                 }
             }
         });
 
     }
 
-    public static void removeKeys(final ArrayList<String> keys, final ActionCallback actionCallback) {
+    public static void markNoticesRead(final ArrayList<String> messageIds, final ActionCallback actionCallback) {
         executor.submit(new Runnable() {
             @Override
             public void run() {
-                ConductorRequests.create().markNoticesRead(keys,actionCallback);
+                ConductorRequests.create().markNoticesRead(messageIds,actionCallback);
             }
         });
 
     }
 
-    public static void fetchKeys(final List<String> keys, final ActionCallback actionCallback) {
+    public static void deleteNotices(final List<String> messageIds, final ActionCallback actionCallback) {
         executor.submit(new Runnable() {
             @Override
             public void run() {
-                ConductorRequests.create().deleteNotices(keys,actionCallback);
+                ConductorRequests.create().deleteNotices(messageIds,actionCallback);
             }
         });
 
     }
 
-    public static void clearAll(final ActionCallback logoutCallback) {
+    public static void logout(final ActionCallback logoutCallback) {
         executor.submit(new Runnable() {
             @Override
             public void run() {
@@ -198,16 +198,16 @@ public class ConductorApi {
 
     }
 
-    public static void removeEvent(final String triggerName) {
+    public static void recordPop(final String planId) {
         executor.submit(new Runnable() {
             @Override
             public void run() {
-                ConductorTriggerManager.getInstance().recordPop(triggerName);
+                ConductorTriggerManager.getInstance().recordPop(planId);
             }
         });
     }
 
-    public static void fetchFiltered(final String token, final ActionCallback pushStatusCallback) {
+    public static void updatePushToken(final String token, final ActionCallback pushStatusCallback) {
         executor.submit(new Runnable() {
             @Override
             public void run() {
@@ -218,11 +218,11 @@ public class ConductorApi {
         });
     }
 
-    public static void storeValue(final String sessionId, final String token) {
+    public static void reportWebviewClick(final String messageId, final String url) {
         executor.submit(new Runnable() {
             @Override
             public void run() {
-                ConductorRequests.create().reportWebviewClick(sessionId,token);
+                ConductorRequests.create().reportWebviewClick(messageId,url);
             }
         });
     }
@@ -233,13 +233,13 @@ public class ConductorApi {
             @Override
             public void run() {
                 long now = new Date().getTime();
-                ActionRecord sessionRecord = new ActionRecord(actionName, now, remark,ConductorConfig.getInstance().getMode());
-                ConnectionQueueManager.getInstance().addAction(sessionRecord);
+                ActionRecord actionRecord = new ActionRecord(actionName, now, remark,ConductorConfig.getInstance().getMode());
+                ConnectionQueueManager.getInstance().addAction(actionRecord);
             }
         });
     }
 
-    public static void uploadList(final List<TrackEvent> vehicles,
+    public static void uploadVehicles(final List<TrackEvent> vehicles,
                                   final ActionCallback actionCallback) {
         executor.submit(new Runnable() {
             @Override
@@ -249,7 +249,7 @@ public class ConductorApi {
         });
     }
 
-    public static boolean isReady() {
+    public static boolean needsBackgroundPermission() {
         return GeofenceManager.getInstance().needsBackgroundPermission();
     }
 
@@ -257,12 +257,12 @@ public class ConductorApi {
         return ConductorConfig.getInstance().getPartnerInfo();
     }
 
-    public static void resetSession(final ActionCallback sessionSettingsCallback) {
+    public static void updateProfile(final ActionCallback callback) {
         executor.submit(new Runnable() {
             @Override
             public void run() {
                 boolean isNotLogin = TextUtils.isEmpty(ConductorConfig.getInstance().getUserId());
-                ConductorRequests.create().getConfiguration(sessionSettingsCallback);
+                ConductorRequests.create().updateProfile(callback);
                 if (isNotLogin) {
                     GeofenceManager.getInstance().refreshGeofences();
                     ConductorTriggerManager.getInstance().refreshTriggerName();
@@ -271,21 +271,21 @@ public class ConductorApi {
         });
     }
 
-    public static void removeUser(final String json) {
+    public static void scrollNotice(final String messageId) {
         executor.submit(new Runnable() {
             @Override
             public void run() {
-                ConductorRequests.create().scrollNotice(json);
+                ConductorRequests.create().scrollNotice(messageId);
             }
         });
     }
 
-    public static void saveUserAttr(final String sessionId, final String remarkJson) {
+    public static void recordSessionStep(final String sessionName, final String stepName) {
         executor.submit(new Runnable() {
             @Override
             public void run() {
-                if(!TextUtils.isEmpty(sessionId)) {
-                    ConnectionQueueManager.getInstance().recordSessionEnd(sessionId,remarkJson);
+                if(!TextUtils.isEmpty(sessionName)) {
+                    ConnectionQueueManager.getInstance().recordSessionStep(sessionName,stepName);
                 }
             }
         });
@@ -296,11 +296,11 @@ public class ConductorApi {
         ConductorConfig.getInstance().setPartnerKey(partnerId);
     }
 
-    public static void setMode(final String sessionMode) {
-        ConductorConfig.getInstance().setMode(sessionMode);
+    public static void setMode(final String mode) {
+        ConductorConfig.getInstance().setMode(mode);
     }
 
-    public static void deleteAction(final String sessionName) {
+    public static void beginSession(final String sessionName) {
         executor.submit(new Runnable() {
             @Override
             public void run() {

@@ -372,7 +372,7 @@ class ConductorRequests {
     }
   }
 
-  public void getConfiguration(final ActionCallback callback) {
+  public void updateProfile(final ActionCallback callback) {
     try {
       JSONObject userPayload = ConductorConfig.getInstance().buildUserPayload();
 
@@ -561,8 +561,8 @@ class ConductorRequests {
   /**
    * Fire-and-forget: there is no callback, so the result is never reported.
    */
-  public void enqueueTag(String tagName, String tagValue) {
-    new TagRequest(tagName, tagValue, null);
+  public void notifyMessageDelivered(String serverUrl, String messageId) {
+    new TagRequest(serverUrl, messageId, null);
   }
 
   public void deleteAccount(final ActionCallback callback) {

@@ -121,7 +121,7 @@ class ConnectionQueueManager {
     }
 
     // 补充没有结束就开始记录一个新的事务session的会话流
-    public void recordSessionEnd(String session, String key) {
+    public void recordSessionStep(String session, String stepName) {
 
         if (actionSessions == null) {
             return;
@@ -135,9 +135,9 @@ class ConnectionQueueManager {
         }
 
         // 发送一个补充记录
-        TraceRecord sessionRecord = new TraceRecord(session, key, "2");
-        // Type "2" carries key. It sits between the "1" queued by beginSession and the "3" queued
-        // by finishSessionWithRemarks.
+        TraceRecord sessionRecord = new TraceRecord(session, stepName, "2");
+        // Type "2" carries stepName. It sits between the "1" queued by beginSession and the "3"
+        // queued by finishSessionWithRemarks.
         synchronized (eventQueue) {
             eventQueue.offer(sessionRecord);
         }

@@ -73,13 +73,13 @@ public class SDMFirebaseMessagingService extends FirebaseMessagingService {
         if (remoteMessage.getData().containsKey("msgId")) {
             // Messages with msgId read msgTitle and msgContent, and the id is passed to
             // ConductorApi before the text is set.
-            ConductorApi.putValue(SDMConfigDataUtil.getInstance().getConductorServerUrl(), remoteMessage.getData().get("msgId"));
+            ConductorApi.notifyMessageDelivered(SDMConfigDataUtil.getInstance().getConductorServerUrl(), remoteMessage.getData().get("msgId"));
             builder.setContentTitle((CharSequence) remoteMessage.getData().get("msgTitle"))
             .setContentText((CharSequence) remoteMessage.getData().get("msgContent"));
         } else {
             // Without msgId, cdtMessageId is optional and is reported only when non-empty.
             if (!TextUtils.isEmpty(remoteMessage.getData().get("cdtMessageId"))) {
-                ConductorApi.putValue(SDMConfigDataUtil.getInstance().getConductorServerUrl(), remoteMessage.getData().get("cdtMessageId"));
+                ConductorApi.notifyMessageDelivered(SDMConfigDataUtil.getInstance().getConductorServerUrl(), remoteMessage.getData().get("cdtMessageId"));
             }
             builder.setContentTitle((CharSequence) remoteMessage.getData().get("title"))
                     .setContentText((CharSequence) remoteMessage.getData().get("body"));
