@@ -119,12 +119,12 @@ public class ConductorUtils {
             // Values in this chain are read once when the SDK starts. The profile methods below
             // re-apply country and language codes on every call.
             ConductorApi.init(context)
-                    .setToken(AppUtils.getVersionName())
+                    .setAppVersion(AppUtils.getVersionName())
                     .setAppId(SDMConfigDataUtil.getInstance().getConductorAppKey())
                     .setServerUrl(SDMConfigDataUtil.getInstance().getConductorServerUrl())
-                    .setUserId(LocaleUtils.getLanguageCode())
+                    .setLocale(LocaleUtils.getLanguageCode())
                     .setGeofenceEnabled(isNotCdtUser())
-                    .setPushEnabled(false).setAutoUpload(true).setTestMode(false).setLocationEnabled(true).start();
+                    .setLoggingEnabled(false).setAutoUpload(true).setTestMode(false).setTriggerEnabled(true).start();
         }
 
         // Sync the push token one second later
@@ -815,7 +815,7 @@ public class ConductorUtils {
 
     public static void setCurrentVehicle(SDMUserVehicleItem vehicle) {
         // An empty value is sent when there is no vehicle with a VIN
-        ConductorApi.setPartnerId(vehicle != null && !TextUtils.isEmpty(vehicle.getVin())
+        ConductorApi.setVin(vehicle != null && !TextUtils.isEmpty(vehicle.getVin())
                 ? ConductorUtils.hashValue(vehicle.getVin().toUpperCase(AppUtils.getUsLocale())) : "");
     }
 

@@ -9,7 +9,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Counts started activities in remarkMap, keyed by local class name and instance. The first start begins app
+ * Counts started activities in startedActivities, keyed by local class name and instance. The first start begins app
  * usage; the last stop ends it and flushes.
  */
 class ActivityLifecycleHandler implements Application.ActivityLifecycleCallbacks {
@@ -24,7 +24,7 @@ class ActivityLifecycleHandler implements Application.ActivityLifecycleCallbacks
 
     @Override
     public void onActivityStarted( Activity activity) {
-        if (ConductorConfig.getInstance().isLogEnabled()){
+        if (ConductorConfig.getInstance().isAutoUpload()){
             // The session id is the simple class name; onActivityResumed stores it as the previous
             // id for the next start.
             String currentSessionId = activity.getClass().getSimpleName();
@@ -40,20 +40,20 @@ class ActivityLifecycleHandler implements Application.ActivityLifecycleCallbacks
             activityCreated = false;
         }
 
-        Map<String, String> remarkMap = ConductorConfig.getInstance().getRemarkMap();
-        if (remarkMap == null) {
-            remarkMap = new HashMap<>();
+        Map<String, String> startedActivities = ConductorConfig.getInstance().getStartedActivities();
+        if (startedActivities == null) {
+            startedActivities = new HashMap<>();
         }
 
         // An empty map means no activity was visible, so this start is the app start.
-        if (remarkMap.size() == 0) {
+        if (startedActivities.size() == 0) {
             Logger.info("ConductorLifeCycleHandler", "onAppStart");
             ConnectionQueueManager.getInstance().beginAppUsage();
         }
 
         // Each instance has its own key, so stopping one instance leaves the others counted.
-        remarkMap.put(remarkKey(activity), "");
-        ConductorConfig.getInstance().setRemarkMap(remarkMap);
+        startedActivities.put(activityKey(activity), "");
+        ConductorConfig.getInstance().setStartedActivities(startedActivities);
     }
 
     @Override
@@ -68,21 +68,21 @@ class ActivityLifecycleHandler implements Application.ActivityLifecycleCallbacks
 
     @Override
     public void onActivityStopped( Activity activity) {
-        if (ConductorConfig.getInstance().isLogEnabled()){
+        if (ConductorConfig.getInstance().isAutoUpload()){
             ConnectionQueueManager.getInstance().finishTimedSession("autoview-tracking-" + activity.getClass().getSimpleName());
         }
 
-        Map<String, String> remarkMap = ConductorConfig.getInstance().getRemarkMap();
-        if (remarkMap == null) {
-            remarkMap = new HashMap<>();
+        Map<String, String> startedActivities = ConductorConfig.getInstance().getStartedActivities();
+        if (startedActivities == null) {
+            startedActivities = new HashMap<>();
         }
 
-        remarkMap.remove(remarkKey(activity));
+        startedActivities.remove(activityKey(activity));
 
-        ConductorConfig.getInstance().setRemarkMap(remarkMap);
+        ConductorConfig.getInstance().setStartedActivities(startedActivities);
 
         // The count reaches zero only when every keyed activity has stopped.
-        if (remarkMap.size() == 0) {
+        if (startedActivities.size() == 0) {
             Logger.info("ConductorLifeCycleHandler", "onAppStop");
             ConnectionQueueManager.getInstance().endAppUsageAndFlush();
         }
@@ -98,7 +98,7 @@ class ActivityLifecycleHandler implements Application.ActivityLifecycleCallbacks
 
     }
 
-    private static String remarkKey(Activity activity) {
+    private static String activityKey(Activity activity) {
         return activity.getLocalClassName() + "@" + Integer.toHexString(System.identityHashCode(activity));
     }
 

@@ -292,8 +292,8 @@ public class ConductorApi {
 
     }
 
-    public static void setPartnerId(String partnerId) {
-        ConductorConfig.getInstance().setPartnerKey(partnerId);
+    public static void setVin(String vin) {
+        ConductorConfig.getInstance().setVin(vin);
     }
 
     public static void setMode(final String mode) {

@@ -167,7 +167,7 @@ class ConductorApiClient {
      * timestamp, and "/initRequest" is added to the URL.
      */
     public URLConnection postPayload(String payload) throws IOException {
-        String requestUrl = ConductorConfig.getInstance().getAppKey();
+        String requestUrl = ConductorConfig.getInstance().getServerUrl();
         Date now = new Date();
         // The same millisecond value goes into the init body, the signature and the c_timestamp
         // header, so all three match.
@@ -187,13 +187,13 @@ class ConductorApiClient {
 
         String encryptedPayload = "";
         try {
-            encryptedPayload = CryptoUtils.aesEncrypt(payload, ConductorConfig.getInstance().getToken());
+            encryptedPayload = CryptoUtils.aesEncrypt(payload, ConductorConfig.getInstance().getEncryptionKey());
         } catch (Exception e) {
             e.printStackTrace();
         }
 
         // Signature over the encrypted body and the request timestamp
-        String sign = CryptoUtils.buildSignature(encryptedPayload, timestamp, ConductorConfig.getInstance().getPushKey());
+        String sign = CryptoUtils.buildSignature(encryptedPayload, timestamp, ConductorConfig.getInstance().getSignKey());
         // Init request bodies are not logged.
         Logger.debug("ConductorSDK", requestType == RequestType.ConductorInitAPPKeyRequest ? "[Init Conductor SDK] Request" : "Request: " + payload);
 

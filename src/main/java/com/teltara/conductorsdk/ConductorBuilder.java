@@ -11,24 +11,24 @@ public class ConductorBuilder {
     private final Context appContext;
     private String appId;
     private String serverUrl;
-    private String token;
-    private String userId;
+    private String appVersion;
+    private String locale;
     /**
-     * Upload is on unless it is turned off. No method here changes refreshMinutes, so it stays 15.
+     * Upload is on unless it is turned off. No method here changes flushThreshold, so it stays 15.
      */
     private boolean autoUpload = true;
-    private int refreshMinutes = 15;
+    private int flushThreshold = 15;
     /**
      * Static, so one value is shared by every builder instance. Nothing in this class sets it.
      */
-    public static boolean debugMode;
-    private boolean pushEnabled;
+    public static boolean started;
+    private boolean loggingEnabled;
     private boolean geofenceEnabled;
     /**
      * Crash reports (CrashLogger) are kept and sent unless turned off.
      */
-    private boolean logEnabled = true;
-    private boolean locationEnabled;
+    private boolean crashLogEnabled = true;
+    private boolean triggerEnabled;
     private boolean testMode;
 
     /**
@@ -48,8 +48,8 @@ public class ConductorBuilder {
         return this;
     }
 
-    public ConductorBuilder setLogEnabled(boolean enabled) {
-        logEnabled = enabled;
+    public ConductorBuilder setCrashLogEnabled(boolean enabled) {
+        crashLogEnabled = enabled;
         return this;
     }
 
@@ -66,10 +66,10 @@ public class ConductorBuilder {
     }
 
     /**
-     * 设置Token
+     * 设置appVersion
      */
-    public ConductorBuilder setToken(String token) {
-        this.token = token;
+    public ConductorBuilder setAppVersion(String appVersion) {
+        this.appVersion = appVersion;
         return this;
     }
 
@@ -86,27 +86,27 @@ public class ConductorBuilder {
     }
 
     /**
-     * 设置用户ID
+     * 设置locale
      */
-    public ConductorBuilder setUserId(String userId) {
-        this.userId = userId;
+    public ConductorBuilder setLocale(String locale) {
+        this.locale = locale;
         return this;
     }
 
     /**
-     * 推送服务启用设置
+     * 日志启用设置
      */
-    public ConductorBuilder setPushEnabled(boolean enabled) {
-        pushEnabled = enabled;
+    public ConductorBuilder setLoggingEnabled(boolean enabled) {
+        loggingEnabled = enabled;
         return this;
     }
 
-    public String getToken() {
-        return token;
+    public String getAppVersion() {
+        return appVersion;
     }
 
-    public int getRefreshMinutes() {
-        return refreshMinutes;
+    public int getFlushThreshold() {
+        return flushThreshold;
     }
 
     /**
@@ -130,39 +130,39 @@ public class ConductorBuilder {
     }
 
     /**
-     * 上报定位位置服务启用
+     * trigger服务启用
      */
-    public ConductorBuilder setLocationEnabled(boolean enabled) {
-        locationEnabled = enabled;
+    public ConductorBuilder setTriggerEnabled(boolean enabled) {
+        triggerEnabled = enabled;
         return this;
     }
 
-    public String getUserId() {
-        return userId;
+    public String getLocale() {
+        return locale;
     }
 
     public String getServerUrl() {
         return serverUrl;
     }
 
-    public boolean isLogEnabled() {
-        return logEnabled;
+    public boolean isCrashLogEnabled() {
+        return crashLogEnabled;
     }
 
     public boolean isGeofenceEnabled() {
         return geofenceEnabled;
     }
 
-    public boolean isPushEnabled() {
-        return pushEnabled;
+    public boolean isLoggingEnabled() {
+        return loggingEnabled;
     }
 
     public boolean isAutoUpload() {
         return autoUpload;
     }
 
-    public boolean isLocationEnabled() {
-        return locationEnabled;
+    public boolean isTriggerEnabled() {
+        return triggerEnabled;
     }
 
     public boolean isTestMode() {

@@ -12,21 +12,21 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 class ConductorConfig {
-    private Map<String, String> remarkMap = new HashMap<String, String>();
+    private Map<String, String> startedActivities = new HashMap<String, String>();
     private DeviceProfile partnerInfo;
     private String userId;
-    private String appId;
-    private String token;
-    private String locale;
+    private String clientId;
+    private String encryptionKey;
+    private String appVersion;
     private String sessionId;
     private String secret;
-    private int timeoutMinutes;
-    private String pushKey;
-    private String appKey;
+    private int flushThreshold;
+    private String signKey;
+    private String serverUrl;
     private List<String> allowList;
     private String mode;
-    private String partnerKey;
-    private boolean logEnabled = true;
+    private String vin;
+    private boolean autoUpload = true;
     private final String[] salt = {"PLACEHOLDER_KEY_"};
     private boolean initialized = false;
     private boolean trackingEnabled = true;
@@ -41,13 +41,13 @@ class ConductorConfig {
 
     private void reset() {
         clearSession();
-        token = null;
-        pushKey = null;
+        encryptionKey = null;
+        signKey = null;
         allowList = null;
-        timeoutMinutes = 15;
+        flushThreshold = 15;
         mode = "";
-        partnerKey = "";
-        logEnabled = true;
+        vin = "";
+        autoUpload = true;
     }
 
     public JSONObject addDeviceInfo(JSONObject deviceJson) {
@@ -66,7 +66,7 @@ class ConductorConfig {
             }
             deviceJson.put("deviceId", DeviceInfo.getDeviceId());
             if (isFieldAllowed("appVersion"))
-                deviceJson.put("appVersion", ConductorConfig.getInstance().getAppId());
+                deviceJson.put("appVersion", ConductorConfig.getInstance().getAppVersion());
             if (isFieldAllowed("deviceType"))
                 deviceJson.put("deviceType", DeviceInfo.getPlatform());
             if (isFieldAllowed("deviceOs"))
@@ -88,7 +88,7 @@ class ConductorConfig {
 
     public void clearSession() {
         ConnectionQueueManager.getInstance().reset();
-        remarkMap = new HashMap<String, String>();
+        startedActivities = new HashMap<String, String>();
         sessionId = null;
         partnerInfo = new DeviceProfile();
         userId = null;
@@ -96,32 +96,32 @@ class ConductorConfig {
     }
 
     public void applyBuilder(ConductorBuilder conductorBuilder) {
-        if (ConductorBuilder.debugMode && conductorBuilder.getServerUrl().equalsIgnoreCase(appKey) && conductorBuilder.getAppId().equalsIgnoreCase(secret))
+        if (ConductorBuilder.started && conductorBuilder.getServerUrl().equalsIgnoreCase(serverUrl) && conductorBuilder.getAppId().equalsIgnoreCase(secret))
             return;
         reset();
-        ConductorBuilder.debugMode = true;
-        Logger.enabled = conductorBuilder.isPushEnabled();
+        ConductorBuilder.started = true;
+        Logger.enabled = conductorBuilder.isLoggingEnabled();
         GeofenceManager.enabled = conductorBuilder.isGeofenceEnabled();
-        ConductorTriggerManager.enabled = conductorBuilder.isLocationEnabled();
-        CrashLogger.enabled = conductorBuilder.isLogEnabled();
+        ConductorTriggerManager.enabled = conductorBuilder.isTriggerEnabled();
+        CrashLogger.enabled = conductorBuilder.isCrashLogEnabled();
         CrashLogger.getInstance().setContext(conductorBuilder.getAppContext());
         ConductorTriggerManager.getInstance().setContext(conductorBuilder.getAppContext());
         GeofenceManager.getInstance().setContext(conductorBuilder.getAppContext());
         DeviceInfo.initDeviceId(conductorBuilder.getAppContext());
-        logEnabled = conductorBuilder.isAutoUpload();
-        timeoutMinutes = conductorBuilder.getRefreshMinutes();
+        autoUpload = conductorBuilder.isAutoUpload();
+        flushThreshold = conductorBuilder.getFlushThreshold();
         secret = conductorBuilder.getAppId();
-        appKey = conductorBuilder.getServerUrl();
+        serverUrl = conductorBuilder.getServerUrl();
         partnerInfo = new DeviceProfile();
-        partnerInfo.setCountryCode(conductorBuilder.getUserId());
-        if (!TextUtils.isEmpty(conductorBuilder.getUserId())) {
-            String[] tmpArray = conductorBuilder.getUserId().split("-");
+        partnerInfo.setCountryCode(conductorBuilder.getLocale());
+        if (!TextUtils.isEmpty(conductorBuilder.getLocale())) {
+            String[] tmpArray = conductorBuilder.getLocale().split("-");
             if (tmpArray != null && tmpArray.length > 0)
                 partnerInfo.setLanguageCode(tmpArray[0]);
         }
 
-        locale = conductorBuilder.getToken();
-        if (TextUtils.isEmpty(token) || TextUtils.isEmpty(pushKey)) {
+        appVersion = conductorBuilder.getAppVersion();
+        if (TextUtils.isEmpty(encryptionKey) || TextUtils.isEmpty(signKey)) {
             deriveKeys();
         }
         initialized = false;
@@ -131,8 +131,8 @@ class ConductorConfig {
         this.allowList = allowList;
     }
 
-    public void setRemarkMap(Map<String, String> remarkMap) {
-        this.remarkMap = remarkMap;
+    public void setStartedActivities(Map<String, String> startedActivities) {
+        this.startedActivities = startedActivities;
     }
 
     public boolean isActionAllowed(String action) {
@@ -143,26 +143,24 @@ class ConductorConfig {
         this.trackingEnabled = trackingEnabled;
     }
 
-    public Map<String, String> getRemarkMap() {
-        return remarkMap;
+    public Map<String, String> getStartedActivities() {
+        return startedActivities;
     }
 
     public void loadRemoteConfig(JSONObject jsonObject) {
         if (jsonObject != null) {
             try {
                 if (jsonObject.has("encKey")) {
-                    String token = (String) jsonObject.getString("encKey");
-                    ConductorConfig.getInstance().setToken(token);
+                    ConductorConfig.getInstance().setEncryptionKey(jsonObject.getString("encKey"));
                 }
                 if (jsonObject.has("signKey")) {
-                    String pushKey = (String) jsonObject.getString("signKey");
-                    ConductorConfig.getInstance().setPushKey(pushKey);
+                    ConductorConfig.getInstance().setSignKey(jsonObject.getString("signKey"));
                 }
                 if (jsonObject.has("allowList")) {
                     List<String> tmpList = new ArrayList<String>();
                     JSONArray allowList = (JSONArray) jsonObject.get("allowList");
                     for (int i = 0; i < allowList.length(); i++) {
-                        JSONObject json = (JSONObject) allowList.getJSONObject(i);
+                        JSONObject json = allowList.getJSONObject(i);
                         if (json != null) {
                             JSONArray tmpArray = json.getJSONArray("list");
                             for (int j = 0; j < tmpArray.length(); j++) {
@@ -188,28 +186,28 @@ class ConductorConfig {
         return secret;
     }
 
-    public void setToken(String token) {
-        this.token = token;
+    public void setEncryptionKey(String encryptionKey) {
+        this.encryptionKey = encryptionKey;
     }
 
-    public void setClientId(String appId) {
-        this.appId = appId;
+    public void setClientId(String clientId) {
+        this.clientId = clientId;
     }
 
-    public String getAppId() {
-        return locale;
+    public String getAppVersion() {
+        return appVersion;
     }
 
-    public int getTimeoutMinutes() {
-        return timeoutMinutes;
+    public int getFlushThreshold() {
+        return flushThreshold;
     }
 
-    public void setPartnerKey(String partnerKey) {
-        this.partnerKey = partnerKey;
+    public void setVin(String vin) {
+        this.vin = vin;
     }
 
-    public String getToken() {
-        return token;
+    public String getEncryptionKey() {
+        return encryptionKey;
     }
 
     public void setSessionId(String sessionId) {
@@ -217,15 +215,15 @@ class ConductorConfig {
     }
 
     public String getClientId() {
-        return appId;
+        return clientId;
     }
 
-    public void setPushKey(String pushKey) {
-        this.pushKey = pushKey;
+    public void setSignKey(String signKey) {
+        this.signKey = signKey;
     }
 
-    public String getPartnerKey() {
-        return partnerKey;
+    public String getVin() {
+        return vin;
     }
 
     public void setUserId(String userId) {
@@ -244,12 +242,12 @@ class ConductorConfig {
         return sessionId;
     }
 
-    public String getAppKey() {
-        return appKey;
+    public String getServerUrl() {
+        return serverUrl;
     }
 
-    public String getPushKey() {
-        return pushKey;
+    public String getSignKey() {
+        return signKey;
     }
 
     public DeviceProfile getPartnerInfo() {
@@ -328,8 +326,8 @@ class ConductorConfig {
         temp1 = CryptoUtils.sha256Hex(temp1).toUpperCase(DeviceInfo.getLocale());
         String temp2 = temp1 + secret.substring(66, 99);
         temp2 = CryptoUtils.sha256Hex(temp2).toLowerCase(DeviceInfo.getLocale());
-        token = temp2.substring(4, 20);
-        pushKey = temp2.substring(20, 32) + temp2.substring(0, 10) +
+        encryptionKey = temp2.substring(4, 20);
+        signKey = temp2.substring(20, 32) + temp2.substring(0, 10) +
                 temp2.substring(4, 6) + temp2.substring(10, 20) + temp2.substring(6, 12);
     }
 
@@ -337,8 +335,8 @@ class ConductorConfig {
         return initialized;
     }
 
-    public boolean isLogEnabled() {
-        return logEnabled;
+    public boolean isAutoUpload() {
+        return autoUpload;
     }
 
     public boolean isTrackingEnabled(){

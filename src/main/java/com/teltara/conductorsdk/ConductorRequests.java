@@ -26,15 +26,15 @@ class ConductorRequests {
   }
 
   /**
-   * Returns null when the response is empty, cannot be decrypted with the config token, or is not
-   * a JSON object. Pass isInternal=true to keep the decrypted body out of the debug log.
+   * Returns null when the response is empty, cannot be decrypted with the config encryption key,
+   * or is not a JSON object. Pass isInternal=true to keep the decrypted body out of the debug log.
    */
   private JSONObject parseResponse(String response, boolean isInternal) {
     JSONObject jsonResponse = null;
     try {
       if (!TextUtils.isEmpty(response)) {
         String decryptedResponse =
-            CryptoUtils.aesDecrypt(response, ConductorConfig.getInstance().getToken());
+            CryptoUtils.aesDecrypt(response, ConductorConfig.getInstance().getEncryptionKey());
         if (!isInternal) Logger.debug("ConductorSDK", "Response : " + decryptedResponse);
         if (decryptedResponse != null) jsonResponse = new JSONObject(decryptedResponse);
       }
@@ -828,7 +828,7 @@ class ConductorRequests {
     try {
       if (!TextUtils.isEmpty(response)) {
         String decryptedResponse =
-            CryptoUtils.aesDecrypt(response, ConductorConfig.getInstance().getToken());
+            CryptoUtils.aesDecrypt(response, ConductorConfig.getInstance().getEncryptionKey());
         Logger.debug("ConductorSDK", "Response Payload : " + decryptedResponse);
         return decryptedResponse;
       }
@@ -871,11 +871,11 @@ class ConductorRequests {
   }
 
   /**
-   * When debugMode is off, nothing is sent and the callback only receives
+   * When started is false, nothing is sent and the callback only receives
    * CONDUCTOR_ERROR_NOT_INIT. The callback is held strongly until the reply arrives.
    */
   public void sendRequest(String request, WeakReference<ResponseCallback> responseCallback) {
-    if (ConductorBuilder.debugMode) {
+    if (ConductorBuilder.started) {
       final ResponseCallback heldCallback =
           responseCallback != null ? responseCallback.get() : null;
       // Before the first init, any request other than init waits for initApp and then goes out

@@ -302,10 +302,10 @@ class ConnectionQueueManager {
                     }
                     userTagJSONArray.put(userTag.toJson());
                 } else if (object instanceof SessionRecord) {
-                    // Session records are dropped entirely when logging is disabled, before any
+                    // Session records are dropped entirely when auto upload is off, before any
                     // whitelist check.
                     ConductorConfig config = ConductorConfig.getInstance();
-                    if (!config.isLogEnabled()) {
+                    if (!config.isAutoUpload()) {
                         continue;
                     }
                     SessionRecord sessionRecord = (SessionRecord) object;
@@ -366,11 +366,11 @@ class ConnectionQueueManager {
         try {
             // One request is queued per non-empty kind, in the order tags, actions, sessions,
             // traces, and the FIFO queue uploads them in that order. Each payload holds device
-            // info, plus "vin" when a partner key is set, plus "items".
+            // info, plus "vin" when a vin is set, plus "items".
             if (userTagJSONArray.length() > 0) {
                 JSONObject object = ConductorConfig.getInstance().addDeviceInfo(null);
-                if (!TextUtils.isEmpty(ConductorConfig.getInstance().getPartnerKey())) {
-                    object.put("vin", ConductorConfig.getInstance().getPartnerKey());
+                if (!TextUtils.isEmpty(ConductorConfig.getInstance().getVin())) {
+                    object.put("vin", ConductorConfig.getInstance().getVin());
                 }
                 object.put("items", userTagJSONArray);
                 JSONObject tagJson = new JSONObject();
@@ -382,8 +382,8 @@ class ConnectionQueueManager {
 
             if (actionJSONArray.length() > 0) {
                 JSONObject object = ConductorConfig.getInstance().addDeviceInfo(null);
-                if (!TextUtils.isEmpty(ConductorConfig.getInstance().getPartnerKey())) {
-                    object.put("vin", ConductorConfig.getInstance().getPartnerKey());
+                if (!TextUtils.isEmpty(ConductorConfig.getInstance().getVin())) {
+                    object.put("vin", ConductorConfig.getInstance().getVin());
                 }
                 object.put("items", actionJSONArray);
                 JSONObject eventJson = new JSONObject();
@@ -395,8 +395,8 @@ class ConnectionQueueManager {
 
             if (sessionJSONArray.length() > 0) {
                 JSONObject object = ConductorConfig.getInstance().addDeviceInfo(null);
-                if (!TextUtils.isEmpty(ConductorConfig.getInstance().getPartnerKey())) {
-                    object.put("vin", ConductorConfig.getInstance().getPartnerKey());
+                if (!TextUtils.isEmpty(ConductorConfig.getInstance().getVin())) {
+                    object.put("vin", ConductorConfig.getInstance().getVin());
                 }
                 object.put("items", sessionJSONArray);
                 JSONObject eventJson = new JSONObject();
@@ -408,8 +408,8 @@ class ConnectionQueueManager {
 
             if (traceJSONArray.length() > 0) {
                 JSONObject object = ConductorConfig.getInstance().addDeviceInfo(null);
-                if (!TextUtils.isEmpty(ConductorConfig.getInstance().getPartnerKey())) {
-                    object.put("vin", ConductorConfig.getInstance().getPartnerKey());
+                if (!TextUtils.isEmpty(ConductorConfig.getInstance().getVin())) {
+                    object.put("vin", ConductorConfig.getInstance().getVin());
                 }
                 object.put("items", traceJSONArray);
                 JSONObject eventJson = new JSONObject();
@@ -443,10 +443,10 @@ class ConnectionQueueManager {
     }
 
     protected void flushIfFull() {
-        // The threshold is the value returned by getTimeoutMinutes, compared with the number of
+        // The threshold is the value returned by getFlushThreshold, compared with the number of
         // buffered events. With 10, the tenth buffered event triggers packing and upload.
-        if (eventQueue.size() >= ConductorConfig.getInstance().getTimeoutMinutes()) {
-            Logger.info(" ConductorConnectionQueueManager", "queued events more than " + ConductorConfig.getInstance().getTimeoutMinutes() + ", send all data to server");
+        if (eventQueue.size() >= ConductorConfig.getInstance().getFlushThreshold()) {
+            Logger.info(" ConductorConnectionQueueManager", "queued events more than " + ConductorConfig.getInstance().getFlushThreshold() + ", send all data to server");
             packQueuedEvents();
             startUpload();
         }

@@ -126,7 +126,7 @@ public class MessagingServerTest {
         try {
             // a fresh process: the messaging SDK starts over on this test's application (Robolectric
             // makes one per test; the SDK keeps the first it was started with)
-            ConductorBuilder.debugMode = false;
+            ConductorBuilder.started = false;
             TestSession.signInAndSelect(v -> v.isCVVehicle());
             Activity home = driver.launch(SDMCVHomeActivity.class);
             // the relay screen (SDMConductorTriggerActivity) puts the campaign over the home screen on the
