@@ -7,6 +7,8 @@ import java.io.Serializable;
 import org.json.JSONObject;
 
 public class ActionInfo implements Serializable {
+    // timestamp holds the title and version the value: Gson stores these field names with the
+    // cached inbox lists, so they keep them.
     private String timestamp;
     private String action;
     private String version;
@@ -18,9 +20,9 @@ public class ActionInfo implements Serializable {
         if (jsonObject != null) {
             try {
                 if (jsonObject.has("t")) {
-                    String timestamp = jsonObject.getString("t");
-                    if (!TextUtils.isEmpty(timestamp))
-                        setTimestamp(timestamp);
+                    String title = jsonObject.getString("t");
+                    if (!TextUtils.isEmpty(title))
+                        setTitle(title);
                 }
                 if (jsonObject.has("a")) {
                     String action = jsonObject.getString("a");
@@ -28,9 +30,9 @@ public class ActionInfo implements Serializable {
                         setAction(action);
                 }
                 if (jsonObject.has("v")) {
-                    String version = jsonObject.getString("v");
-                    if (!TextUtils.isEmpty(version))
-                        setVersion(version);
+                    String value = jsonObject.getString("v");
+                    if (!TextUtils.isEmpty(value))
+                        setValue(value);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -46,19 +48,19 @@ public class ActionInfo implements Serializable {
         this.action = action;
     }
 
-    public String getTimestamp() {
+    public String getTitle() {
         return timestamp;
     }
 
-    public void setTimestamp(String timestamp) {
-        this.timestamp = timestamp;
+    public void setTitle(String title) {
+        this.timestamp = title;
     }
 
-    public String getVersion() {
+    public String getValue() {
         return version;
     }
 
-    public void setVersion(String version) {
-        this.version = version;
+    public void setValue(String value) {
+        this.version = value;
     }
 }

@@ -127,16 +127,16 @@ public class SDMGeofenceActivity extends SDMBaseActivity {
      */
     private void bindButton(final Button button, final ActionInfo action, final int index) {
         if (action != null) {
-            button.setText(action.getTimestamp());
+            button.setText(action.getTitle());
             if (!TextUtils.isEmpty(action.getAction())) {
-                final String actionValue = action.getVersion();
+                final String actionValue = action.getValue();
                 final String actionName = action.getAction();
                 button.setAlpha(1.0f);
                 button.setEnabled(true);
                 bindClick(button, v -> {
                     // The segment is recorded with the label and its slot index (0 or 1) before
                     // any action runs, including for names that do nothing.
-                    ConductorUtils.storeEntry(message.getMessageId(), action.getTimestamp(), index);
+                    ConductorUtils.storeEntry(message.getMessageId(), action.getTitle(), index);
 
                     int actionType;
                     // The name is non-empty here because of the check above. Any name not listed
@@ -166,13 +166,13 @@ public class SDMGeofenceActivity extends SDMBaseActivity {
                             // The value is appended raw after "tel:", so it must already be a
                             // dialable number. The dialer is only pre-filled and the screen then
                             // closes.
-                            Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + action.getVersion()));
+                            Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + action.getValue()));
                             startActivity(intent);
                             finish();
                             break;
                         case 1:
                             // Unlike the other actions, the screen stays open behind the browser.
-                            openUrl(action.getVersion(), true);
+                            openUrl(action.getValue(), true);
                             break;
                         case 2:
                             // 2 = logged-in customer

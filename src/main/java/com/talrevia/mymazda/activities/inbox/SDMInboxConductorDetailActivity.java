@@ -328,20 +328,20 @@ public class SDMInboxConductorDetailActivity extends SDMBaseActivity implements 
     }
 
     /**
-     * ActionInfo fields carry button data: getTimestamp is the label, getAction the action key,
-     * and getVersion the argument (deep-link name, phone number or URL). An empty action leaves
+     * ActionInfo fields carry button data: getTitle is the label, getAction the action key,
+     * and getValue the argument (deep-link name, phone number or URL). An empty action leaves
      * the label showing but binds no click handler. index (0 or 1) is recorded with the tap as the
      * user segment.
      */
     private void bindCtaButton(Button button, ActionInfo action, int index) {
         if (action != null) {
-            button.setText(action.getTimestamp());
+            button.setText(action.getTitle());
             if (TextUtils.isEmpty(action.getAction())) {
                 return;
             }
 
             String actionKey = action.getAction();
-            String deepLink = action.getVersion();
+            String deepLink = action.getValue();
 
             boolean disableForMismatch = false;
             // On a vehicle mismatch, these three deep links are shown at 30% alpha and disabled.
@@ -364,7 +364,7 @@ public class SDMInboxConductorDetailActivity extends SDMBaseActivity implements 
             // The tap is recorded before the action runs, so it is logged even when the action
             // closes this screen.
             Consumer<Object> clickHandler = tap -> {
-                ConductorUtils.storeEntry(inboxMessage.getMessageId(), action.getTimestamp(), index);
+                ConductorUtils.storeEntry(inboxMessage.getMessageId(), action.getTitle(), index);
                 switch (actionKey) {
                     case "upgrade":
                         // The store listing is opened, then this screen finishes and the process
@@ -374,11 +374,11 @@ public class SDMInboxConductorDetailActivity extends SDMBaseActivity implements 
                         System.exit(0);
                         break;
                     case "call":
-                        startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + action.getVersion())));
+                        startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + action.getValue())));
                         finishIfOverlay();
                         break;
                     case "website":
-                        openUrl(action.getVersion(), isOverlay);
+                        openUrl(action.getValue(), isOverlay);
                         break;
                     case "maintenance":
                         // The maintenance screen and every app-feature link except prospect-mode
@@ -1066,7 +1066,7 @@ public class SDMInboxConductorDetailActivity extends SDMBaseActivity implements 
             bindBodyText();
             buttons = new ArrayList<>();
             ActionInfo actionInfo = new ActionInfo();
-            actionInfo.setTimestamp(getString(R.string.app_profile_btn_edit_profile));
+            actionInfo.setTitle(getString(R.string.app_profile_btn_edit_profile));
             actionInfo.setAction("migration-edit-profile");
             buttons.add(actionInfo);
             bottomLayout.setVisibility(View.VISIBLE);
@@ -1087,9 +1087,9 @@ public class SDMInboxConductorDetailActivity extends SDMBaseActivity implements 
             // check my offer
             buttons = new ArrayList<>();
             ActionInfo actionInfo = new ActionInfo();
-            actionInfo.setTimestamp(getString(R.string.app_inbox_btn_check_my_offer));
+            actionInfo.setTitle(getString(R.string.app_inbox_btn_check_my_offer));
             actionInfo.setAction("app-feature");
-            actionInfo.setVersion("check-my-offer");
+            actionInfo.setValue("check-my-offer");
             buttons.add(actionInfo);
             bottomLayout.setVisibility(View.VISIBLE);
             ctaButton1.setVisibility(View.GONE);
@@ -1119,17 +1119,17 @@ public class SDMInboxConductorDetailActivity extends SDMBaseActivity implements 
                 buttons = new ArrayList<>();
                 ActionInfo actionInfo = new ActionInfo();
                 if (FeatureFlags.useDealerCall()) {
-                    actionInfo.setTimestamp(getString(R.string.app_map_dg_til_call_dealer));
+                    actionInfo.setTitle(getString(R.string.app_map_dg_til_call_dealer));
                     actionInfo.setAction("recall-call-dealer");
 
                 } else {
-                    actionInfo.setTimestamp(getString(R.string.app_menu_btn_schedule_service));
+                    actionInfo.setTitle(getString(R.string.app_menu_btn_schedule_service));
                     actionInfo.setAction("recall-schedule-service");
                 }
                 buttons.add(actionInfo);
 
                 ActionInfo actionInfo1 = new ActionInfo();
-                actionInfo1.setTimestamp(getString(R.string.app_inbox_btn_check_details));
+                actionInfo1.setTitle(getString(R.string.app_inbox_btn_check_details));
                 actionInfo1.setAction("recall-check-details");
                 buttons.add(actionInfo1);
 
@@ -1149,7 +1149,7 @@ public class SDMInboxConductorDetailActivity extends SDMBaseActivity implements 
                 bottomLayout.setVisibility(View.VISIBLE);
                 buttons = new ArrayList<>();
                 ActionInfo actionInfo = new ActionInfo();
-                actionInfo.setTimestamp(getString(R.string.app_map_dg_til_call_dealer));
+                actionInfo.setTitle(getString(R.string.app_map_dg_til_call_dealer));
                 actionInfo.setAction("recall-call-dealer");
                 buttons.add(actionInfo);
                 // The request-service button is added only for users who support service requests.
@@ -1159,7 +1159,7 @@ public class SDMInboxConductorDetailActivity extends SDMBaseActivity implements 
                     bindCtaButton(ctaButton2, buttons.get(0), 0);
                 } else {
                     ActionInfo actionInfo1 = new ActionInfo();
-                    actionInfo1.setTimestamp(getString(R.string.app_menu_btn_request_service));
+                    actionInfo1.setTitle(getString(R.string.app_menu_btn_request_service));
                     actionInfo1.setAction("recall-request-service");
                     buttons.add(actionInfo1);
                     ctaButton1.setVisibility(View.VISIBLE);
@@ -1181,7 +1181,7 @@ public class SDMInboxConductorDetailActivity extends SDMBaseActivity implements 
             if (inboxMessage.getNativeType().equals(SDMConductorNativeType.Conductor_Native_Can300_Insurance.nativeType())) {
                 buttons = new ArrayList<>();
                 ActionInfo actionInfo = new ActionInfo();
-                actionInfo.setTimestamp(getString(R.string.app_inbox_btn_enter_insurance_number));
+                actionInfo.setTitle(getString(R.string.app_inbox_btn_enter_insurance_number));
                 actionInfo.setAction("can300_enter_policy_number");
                 buttons.add(actionInfo);
 
