@@ -1,5 +1,5 @@
 package com.teltara.conductorsdk;
 
 public interface ActionCallback {
-    void onResult(boolean flush, ConductorError status);
+    void onResult(boolean success, ConductorError error);
 }

@@ -245,7 +245,7 @@ public class ConductorGeofenceBroadcastReceiver extends BroadcastReceiver {
      * The transition extra carries the Geofence transition int, not the "enter"/"exit" string that
      * is reported.
      */
-    private void sendGeofenceBroadcast(String geoId, int geoType, String title, String message) {
+    private void sendGeofenceBroadcast(String geoId, int transitionType, String title, String message) {
 
         Intent broadcastIntent = new Intent();
         broadcastIntent.setAction("com.teltara.conductorsdk.geofences");
@@ -254,7 +254,7 @@ public class ConductorGeofenceBroadcastReceiver extends BroadcastReceiver {
         broadcastIntent.putExtra("cdt_geofence_id", geoId); // 自定义业务数据
         broadcastIntent.putExtra("cdt_geofence_title", title);
         broadcastIntent.putExtra("cdt_geofence_message", message);
-        broadcastIntent.putExtra("cdt_geofence_transition", geoType); // 自定义业务数据
+        broadcastIntent.putExtra("cdt_geofence_transition", transitionType); // 自定义业务数据
         // 如果指定了包名，就直接发送给这个包应用里的接收器
         if (!TextUtils.isEmpty(packageName)) {
             broadcastIntent.setPackage(packageName);

@@ -12,7 +12,8 @@ import org.json.JSONObject;
 
 /**
  * A plan parsed from server JSON. handleEvent decides from its trigger, reset and limit groups,
- * counted against stored action history, whether the plan's message from toResult should be shown.
+ * counted against stored action history, whether the plan's message from toMessage should be
+ * shown.
  */
 class ConductorPlan implements Serializable {
     private String id;
@@ -43,9 +44,9 @@ class ConductorPlan implements Serializable {
      * arrays and objects are read through getString, which returns their JSON text, and then
      * parsed again.
      */
-    public ConductorPlan(String plans) {
+    public ConductorPlan(String planJson) {
         try {
-            JSONObject json = new JSONObject(plans);
+            JSONObject json = new JSONObject(planJson);
 
             if (json.has("id")) {
                 setId(json.getString("id"));
@@ -127,8 +128,8 @@ class ConductorPlan implements Serializable {
             if (json.has("map")) {
                 String mapStr = json.getString("map");
                 if (!TextUtils.isEmpty(mapStr)) {
-                    JSONObject media = new JSONObject(mapStr);
-                    this.setMap(new MapLocation(media));
+                    JSONObject mapJson = new JSONObject(mapStr);
+                    this.setMap(new MapLocation(mapJson));
                 }
             }
 
@@ -148,7 +149,7 @@ class ConductorPlan implements Serializable {
         long durationSeconds = condition.getDurationSeconds();
 
         // Converts the window to milliseconds to compare against the history timestamps.
-        long seconds = durationSeconds * 1000;
+        long windowMillis = durationSeconds * 1000;
 
         int count = 0;
 
@@ -158,10 +159,10 @@ class ConductorPlan implements Serializable {
         List<ActionHistory> suitHistories = new ArrayList<>();
         List<ActionHistory> histories = getPopHistories();
         // A zero window starts at the current time, so only entries stamped after now are counted.
-        long statCal = System.currentTimeMillis() - seconds;
+        long windowStart = System.currentTimeMillis() - windowMillis;
         if (histories != null && histories.size() > 0) {
             for (ActionHistory actionHistory : histories) {
-                if (actionHistory.getTime() > statCal)
+                if (actionHistory.getTime() > windowStart)
                     suitHistories.add(actionHistory);
             }
         }
@@ -202,20 +203,20 @@ class ConductorPlan implements Serializable {
 
         long durationSeconds = condition.getDurationSeconds();
 
-        long seconds = durationSeconds * 1000;
+        long windowMillis = durationSeconds * 1000;
         int count = 1;
         if (!TextUtils.isEmpty(condition.getFrequencyRightValue()))
             count = Integer.parseInt(condition.getFrequencyRightValue());
 
         List<ActionHistory> suitHistories = new ArrayList<>();
-        List<ActionHistory> supplements = getHistory();
-        long statCal = System.currentTimeMillis() - seconds;
-        if (supplements != null && supplements.size() > 0) {
-            for (ActionHistory history : supplements) {
+        List<ActionHistory> histories = getHistory();
+        long windowStart = System.currentTimeMillis() - windowMillis;
+        if (histories != null && histories.size() > 0) {
+            for (ActionHistory history : histories) {
                 if (history != null) {
                     if (!TextUtils.isEmpty(history.getAction())) {
                         if (matchesAction(history.getAction(), condition)) {
-                            if (history.getTime() > statCal) {
+                            if (history.getTime() > windowStart) {
                                 suitHistories.add(history);
                             }
                         }
@@ -242,11 +243,11 @@ class ConductorPlan implements Serializable {
             JSONArray conditionsObj = new JSONArray(conditionStr);
             for (int i = 0; i < conditionsObj.length(); i++) {
                 JSONObject conditionObj = conditionsObj.getJSONObject(i);
-                PlanList groupPlan = new PlanList();
+                PlanList group = new PlanList();
                 if (conditionObj.has("isGroup"))
-                    groupPlan.setIsGroup(conditionObj.getString("isGroup"));
+                    group.setIsGroup(conditionObj.getString("isGroup"));
                 if (conditionObj.has("subType"))
-                    groupPlan.setSubType(conditionObj.getString("subType"));
+                    group.setSubType(conditionObj.getString("subType"));
 
                 if (conditionObj.has("subs")) {
                     List<TriggerCondition> children = new ArrayList<>();
@@ -280,9 +281,9 @@ class ConductorPlan implements Serializable {
 
                         children.add(condition);
                     }
-                    groupPlan.setPlans(children);
+                    group.setConditions(children);
                 }
-                groups.add(groupPlan);
+                groups.add(group);
             }
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -296,10 +297,10 @@ class ConductorPlan implements Serializable {
      */
     private void resetByAction(String actionEnum) {
         if (resets != null && resets.size() > 0) {
-            for (PlanList planListPlan : resets) {
-                if (planListPlan != null) {
-                    if (planListPlan.getPlans() != null && planListPlan.getPlans().size() > 0) {
-                        for (TriggerCondition condition : planListPlan.getPlans()) {
+            for (PlanList group : resets) {
+                if (group != null) {
+                    if (group.getConditions() != null && group.getConditions().size() > 0) {
+                        for (TriggerCondition condition : group.getConditions()) {
                             if (matchesAction(actionEnum, condition)) {
                                 Logger.debug("ConductorTriggerModel", "planId : " + getPlanId() + "; reset action = " + actionEnum);
                                 setHistory(new ArrayList<>());
@@ -320,10 +321,10 @@ class ConductorPlan implements Serializable {
      */
     private boolean recordAction(String actionEnum) {
         if (triggers != null && triggers.size() > 0) {
-            for (PlanList planListPlan : triggers) {
-                if (planListPlan != null)
-                    if (planListPlan.getPlans() != null && planListPlan.getPlans().size() > 0) {
-                        for (TriggerCondition condition : planListPlan.getPlans()) {
+            for (PlanList group : triggers) {
+                if (group != null)
+                    if (group.getConditions() != null && group.getConditions().size() > 0) {
+                        for (TriggerCondition condition : group.getConditions()) {
                             if (condition != null) {
                                 if (matchesAction(actionEnum, condition)) {
                                     //save trigger history
@@ -354,10 +355,10 @@ class ConductorPlan implements Serializable {
     private boolean isInLimit() {
         boolean inLimit = false;
         if (limits != null && limits.size() > 0) {
-            for (PlanList planListPlan : limits) {
-                if (planListPlan != null) {
-                    if (planListPlan.getPlans() != null && planListPlan.getPlans().size() > 0) {
-                        for (TriggerCondition condition : planListPlan.getPlans()) {
+            for (PlanList group : limits) {
+                if (group != null) {
+                    if (group.getConditions() != null && group.getConditions().size() > 0) {
+                        for (TriggerCondition condition : group.getConditions()) {
                             if (meetsFrequency(condition)) {
                                 Logger.debug("ConductorTriggerModel", "planId : " + getPlanId() + "; in limit = " + condition.describe());
                                 inLimit = true;
@@ -393,7 +394,7 @@ class ConductorPlan implements Serializable {
     /**
      * Copies only the display fields. Duration and history are not passed on.
      */
-    public Message2 toResult() {
+    public Message2 toMessage() {
         Message2 result = new Message2();
         result.setMessageId(getId());
         result.setTitle(getTitle());

@@ -442,8 +442,8 @@ class ConductorRequests {
    */
   public void uploadVehicles(final List<TrackEvent> events, final ActionCallback callback) {
     try {
-      // The getMode() value is passed to each ConductorTag in the deviceToken position.
-      String deviceToken = ConductorConfig.getInstance().getMode();
+      // The getMode() value is passed to each ConductorTag in the mode position.
+      String mode = ConductorConfig.getInstance().getMode();
 
       JSONArray tags = new JSONArray();
 
@@ -459,7 +459,7 @@ class ConductorRequests {
               String key = keys.get(index);
               String value = properties.get(key);
               ConductorTag tag =
-                  new ConductorTag(key, value, tagDate, trackEvent.getName(), deviceToken);
+                  new ConductorTag(key, value, tagDate, trackEvent.getName(), mode);
               // Tags with an empty name, or a name not passing isFieldAllowed, are logged and left
               // out.
               if (!TextUtils.isEmpty(tag.getTagName())

@@ -104,7 +104,7 @@ class ConductorTriggerManager {
                         intent.setAction("com.teltara.conductorsdk.trigger");
                         intent.addFlags(32);
                         intent.putExtra("planId", plan.getPlanId());
-                        intent.putExtra("ConductorMessage", plan.toResult());
+                        intent.putExtra("ConductorMessage", plan.toMessage());
                         if (!TextUtils.isEmpty(context.getPackageName()))
                             intent.setPackage(context.getPackageName());
                         if (Build.VERSION.SDK_INT >= 26) intent.addFlags(16777216);
@@ -118,8 +118,8 @@ class ConductorTriggerManager {
         }
     }
 
-    public void setContext(Context mContext) {
-        this.context = mContext;
+    public void setContext(Context context) {
+        this.context = context;
     }
 
     //获取trigger 名字

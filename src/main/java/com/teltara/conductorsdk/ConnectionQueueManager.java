@@ -496,15 +496,15 @@ class ConnectionQueueManager {
 
         @Override
         public void run() {
-            ConductorConfig storage = ConductorConfig.getInstance();
+            ConductorConfig config = ConductorConfig.getInstance();
             // The head is sent without being removed. It leaves the queue only through
             // dropSentRequest, and the loop ends when the queue is empty or the flag is cleared.
-            while (storage.isTrackingEnabled()) {
-                String urlJson = peekRequest();
-                if (urlJson == null) {
+            while (config.isTrackingEnabled()) {
+                String request = peekRequest();
+                if (request == null) {
                     break;
                 }
-                sendRequest(urlJson);
+                sendRequest(request);
             }
         }
     }

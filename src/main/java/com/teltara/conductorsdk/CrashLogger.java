@@ -76,8 +76,8 @@ class CrashLogger {
     }
 
     //更新context
-    public void setContext(Context mContext) {
-        this.context = mContext;
+    public void setContext(Context context) {
+        this.context = context;
     }
 
     //保存crash

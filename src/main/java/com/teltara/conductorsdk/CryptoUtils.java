@@ -45,13 +45,13 @@ class CryptoUtils {
         }
     }
 
-    public static String buildSignature(String data,String previousSignature,String signatureKey) {
+    public static String buildSignature(String data,String timestamp,String signatureKey) {
         String nonce = "";
         if (data != null) nonce += data;
-        if (previousSignature != null) {
-            nonce += previousSignature;
-            nonce+=previousSignature.length()>6?previousSignature.substring(6):"";
-            nonce+=previousSignature.length()>3?previousSignature.substring(3):"";
+        if (timestamp != null) {
+            nonce += timestamp;
+            nonce+=timestamp.length()>6?timestamp.substring(6):"";
+            nonce+=timestamp.length()>3?timestamp.substring(3):"";
         }
         String signature = null;
         signature = CryptoUtils.sha256Hex(nonce+signatureKey);

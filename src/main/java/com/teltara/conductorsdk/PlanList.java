@@ -4,23 +4,23 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * setName and setDescription discard their argument; only plans is kept.
+ * setIsGroup and setSubType discard their argument; only conditions is kept.
  */
 class PlanList implements Serializable {
 
 
-    private List<TriggerCondition> plans;
+    private List<TriggerCondition> conditions;
 
-    public List<TriggerCondition> getPlans() {
-        return plans;
+    public List<TriggerCondition> getConditions() {
+        return conditions;
     }
 
     public void setIsGroup(String isGroup) {
 
     }
 
-    public void setPlans(List<TriggerCondition> plans) {
-        this.plans = plans;
+    public void setConditions(List<TriggerCondition> conditions) {
+        this.conditions = conditions;
     }
 
     public void setSubType(String subType) {
