@@ -102,12 +102,12 @@ class ConductorTriggerManager {
                         triggerPending = false;
                         Intent intent = new Intent();
                         intent.setAction("com.teltara.conductorsdk.trigger");
-                        intent.addFlags(32);
+                        intent.addFlags(Intent.FLAG_INCLUDE_STOPPED_PACKAGES);
                         intent.putExtra("planId", plan.getPlanId());
                         intent.putExtra("ConductorMessage", plan.toMessage());
                         if (!TextUtils.isEmpty(context.getPackageName()))
                             intent.setPackage(context.getPackageName());
-                        if (Build.VERSION.SDK_INT >= 26) intent.addFlags(16777216);
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) intent.addFlags(16777216);
                         context.sendBroadcast(intent);
                     }
                 }, plan.getDuration() * 1000L);
