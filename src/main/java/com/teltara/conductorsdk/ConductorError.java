@@ -14,7 +14,6 @@ public class ConductorError implements Serializable {
      */
     public ConductorError(ConductorErrorCode errorCode) {
         this.code = errorCode.code;
-        String msg = errorCode.message;
     }
 
     public ConductorError() {

@@ -275,7 +275,7 @@ public class ConductorGeofenceBroadcastReceiver extends BroadcastReceiver {
     private void reportAction(JSONObject action) {
         try {
             // The one action is wrapped in an "items" array next to the device info fields.
-            JSONObject jsonData = ConductorConfig.getInstance().addDeviceInfo((JSONObject) null);
+            JSONObject jsonData = ConductorConfig.getInstance().addDeviceInfo(null);
             JSONArray itemsArray = new JSONArray();
             itemsArray.put(action);
             jsonData.put("items", itemsArray);

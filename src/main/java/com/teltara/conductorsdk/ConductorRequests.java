@@ -901,10 +901,9 @@ class ConductorRequests {
 
               @Override
               public void onResponse(String response) {
-                ResponseCallback callback = heldCallback;
                 // This path does not wrap the callback in RetryOnInitCallback, so a 600001 reply
                 // here is passed straight through.
-                new ServiceRequest(request, callback);
+                new ServiceRequest(request, heldCallback);
               }
             });
       } else {

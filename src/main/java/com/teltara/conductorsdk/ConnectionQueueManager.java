@@ -376,8 +376,7 @@ class ConnectionQueueManager {
                 JSONObject tagJson = new JSONObject();
                 tagJson.put("service", "service.userTag.add");
                 tagJson.put("payload", object);
-                String userTagUrl = tagJson.toString();
-                pendingRequests.offer(userTagUrl);
+                pendingRequests.offer(tagJson.toString());
             }
 
             if (actionJSONArray.length() > 0) {
@@ -389,8 +388,7 @@ class ConnectionQueueManager {
                 JSONObject eventJson = new JSONObject();
                 eventJson.put("service", "service.action.add");
                 eventJson.put("payload", object);
-                String actionUrl = eventJson.toString();
-                pendingRequests.offer(actionUrl);
+                pendingRequests.offer(eventJson.toString());
             }
 
             if (sessionJSONArray.length() > 0) {
@@ -402,8 +400,7 @@ class ConnectionQueueManager {
                 JSONObject eventJson = new JSONObject();
                 eventJson.put("service", "service.session.add");
                 eventJson.put("payload", object);
-                String sessionUrl = eventJson.toString();
-                pendingRequests.offer(sessionUrl);
+                pendingRequests.offer(eventJson.toString());
             }
 
             if (traceJSONArray.length() > 0) {
@@ -415,8 +412,7 @@ class ConnectionQueueManager {
                 JSONObject eventJson = new JSONObject();
                 eventJson.put("service", "service.session.eventSession");
                 eventJson.put("payload", object);
-                String traceUrl = eventJson.toString();
-                pendingRequests.offer(traceUrl);
+                pendingRequests.offer(eventJson.toString());
             }
         } catch (JSONException e) {
             // Requests built before the failure stay queued. Events drained above are not put

@@ -53,8 +53,7 @@ class CryptoUtils {
             nonce+=timestamp.length()>6?timestamp.substring(6):"";
             nonce+=timestamp.length()>3?timestamp.substring(3):"";
         }
-        String signature = null;
-        signature = CryptoUtils.sha256Hex(nonce+signatureKey);
+        String signature = CryptoUtils.sha256Hex(nonce+signatureKey);
         return signature.toUpperCase(DeviceInfo.getLocale());
     }
 

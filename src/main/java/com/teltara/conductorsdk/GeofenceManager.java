@@ -333,8 +333,7 @@ class GeofenceManager {
                                 for (int j = 0; j < buttonArray.length(); j++) {
                                     JSONObject button = buttonArray.getJSONObject(j);
                                     if (button != null) {
-                                        ActionInfo btn = new ActionInfo(button);
-                                        buttons.add(btn);
+                                        buttons.add(new ActionInfo(button));
                                     }
                                 }
                                 messageObj.setButtons(buttons);
@@ -354,25 +353,21 @@ class GeofenceManager {
 
                 // Posted after the whole array is scanned, so if several entries match, the last
                 // one wins.
-                Handler mainHandler = new Handler(Looper.getMainLooper());
-                Runnable myRunnable = new Runnable() {
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
                         callback.onResult(messageObj, null);
                     }
-                };
-                mainHandler.post(myRunnable);
+                });
             } catch (Exception e) {
                 // Reached when the stored string is not a valid array; the callback gets a null
                 // message and the exception.
-                Handler mainHandler = new Handler(Looper.getMainLooper());
-                Runnable myRunnable = new Runnable() {
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
                         callback.onResult(null, e);
                     }
-                };
-                mainHandler.post(myRunnable);
+                });
             }
         }
 

@@ -73,8 +73,7 @@ class MessageParser {
                     for (int i = 0; i < array.length(); i++) {
                         JSONObject object = array.getJSONObject(i);
                         if (object != null) {
-                            ActionInfo el = new ActionInfo(object);
-                            buttons.add(el);
+                            buttons.add(new ActionInfo(object));
                         }
                     }
 
