@@ -21,17 +21,17 @@ public final class SignContext {
     public static void a(Object context, String packageName) {
     }
 
-    /** Encrypts plain text with key (SignUtil.verifyData). */
+    /** Encrypts plain text with key (SignUtil.encryptData). */
     public static String verify(String plain, String key) throws Exception {
         return Base64.getEncoder().encodeToString(cipher(Cipher.ENCRYPT_MODE, key).doFinal(plain.getBytes(StandardCharsets.UTF_8)));
     }
 
-    /** Decrypts cipher text made by verify with the same key (SignUtil.signData). */
+    /** Decrypts cipher text made by verify with the same key (SignUtil.decryptData). */
     public static String sign(String cipherText, String key) throws Exception {
         return new String(cipher(Cipher.DECRYPT_MODE, key).doFinal(Base64.getDecoder().decode(cipherText)), StandardCharsets.UTF_8);
     }
 
-    /** Decrypts cipher text made with the app code as key (SignUtil.signWithAppCode). */
+    /** Decrypts cipher text made with the app code as key (SignUtil.decryptWithAppCode). */
     public static String signWithAppCode(String cipherText, String appCode) throws Exception {
         return sign(cipherText, appCode);
     }

@@ -277,8 +277,8 @@ public class AnalyticsTracker {
 
     private static void addVehicleData(HashMap<String, Object> data, String VIN, String yearModelFromPin, String vehicleModelDescFromPin, String milesBySched) {
         if (VIN != null) {
-            // The VIN is stored only after SignUtil2.sign, never as given.
-            data.put("analytics.VIN", SignUtil2.sign(VIN));
+            // The VIN is stored only after SignUtil.sign, never as given.
+            data.put("analytics.VIN", SignUtil.sign(VIN));
         }
         if (yearModelFromPin != null) {
             data.put("analytics.YearModel", yearModelFromPin);

@@ -9,7 +9,6 @@ import app.net.interceptor.TokenRefreshInterceptor;
 import app.util.AppUtils;
 import app.util.LogUtil;
 import app.util.SignUtil;
-import app.util.SignUtil2;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -60,9 +59,9 @@ public class BaseApi {
         String decryptedResponse;
         // An empty or null payload is parsed as "{}", so callers still get an instance, and
         // copyFrom then carries over the envelope fields. Unlike the other decoders, this one uses
-        // SignUtil.signWithAppCode and no stored key.
+        // SignUtil.decryptWithAppCode and no stored key.
         if (!TextUtils.isEmpty(responseBody.getPayload())) {
-            decryptedResponse = SignUtil.signWithAppCode(responseBody.getPayload());
+            decryptedResponse = SignUtil.decryptWithAppCode(responseBody.getPayload());
         } else {
             decryptedResponse = "{}";
         }
@@ -75,14 +74,14 @@ public class BaseApi {
     }
 
     /**
-     * The body is serialized, passed through SignUtil.verifyData with the current encryption key,
+     * The body is serialized, passed through SignUtil.encryptData with the current encryption key,
      * and sent as text/plain.
      */
     RequestBody encodeRequestBody(Object requestBody) {
         Gson gson = new Gson();
         String decryptedString = gson.toJson(requestBody);
         LogUtil.info("SDMBaseImplement", "requestBody's content : " + decryptedString);
-        String encryptedRequestBody = SignUtil.verifyData(decryptedString, SDMAppDataUtil.getInstance().getEncKey());
+        String encryptedRequestBody = SignUtil.encryptData(decryptedString, SDMAppDataUtil.getInstance().getEncKey());
         return RequestBody.create(MediaType.parse("text/plain"), encryptedRequestBody);
     }
 
@@ -91,7 +90,7 @@ public class BaseApi {
         if (!TextUtils.isEmpty(responseBody.getPayload())) {
             // replace rewrites every occurrence of payload in the text, values included, not just
             // keys.
-            strResponse = SignUtil.signData(responseBody.getPayload(), SDMAppDataUtil.getInstance().getEncKey())
+            strResponse = SignUtil.decryptData(responseBody.getPayload(), SDMAppDataUtil.getInstance().getEncKey())
                     .replace("payload", "prospect");
         } else {
             strResponse = "{}";
@@ -109,7 +108,7 @@ public class BaseApi {
         if (!TextUtils.isEmpty(responseBody.getPayload())) {
             // Only the quoted token "state" is renamed, wherever it appears, whether as a key or
             // as a string value.
-            strResponse = SignUtil.signData(responseBody.getPayload(), SDMAppDataUtil.getInstance().getEncKey())
+            strResponse = SignUtil.decryptData(responseBody.getPayload(), SDMAppDataUtil.getInstance().getEncKey())
                     .replace("\"state\"", "\"dealerState\"");
         } else {
             strResponse = "{}";
@@ -127,7 +126,7 @@ public class BaseApi {
         if (!TextUtils.isEmpty(responseBody.getPayload())) {
             // Only the quoted token "subscription" is renamed, whether as a key or as a string
             // value.
-            strResponse = SignUtil.signData(responseBody.getPayload(), SDMAppDataUtil.getInstance().getEncKey())
+            strResponse = SignUtil.decryptData(responseBody.getPayload(), SDMAppDataUtil.getInstance().getEncKey())
                     .replace("\"subscription\"", "\"evSubscription\"");
         } else {
             strResponse = "{}";
@@ -145,7 +144,7 @@ public class BaseApi {
         if (!TextUtils.isEmpty(responseBody.getPayload())) {
             // Uses the encryption key stored at decode time, not necessarily the one in effect
             // when the request was sent.
-            decryptedResponse = SignUtil.signData(responseBody.getPayload(), SDMAppDataUtil.getInstance().getEncKey());
+            decryptedResponse = SignUtil.decryptData(responseBody.getPayload(), SDMAppDataUtil.getInstance().getEncKey());
         } else {
             decryptedResponse = "{}";
         }
@@ -212,18 +211,18 @@ public class BaseApi {
         // For timestamp "1234567890123" the signed text is "1234567890123" + "7890123" +
         // "4567890123". A timestamp shorter than 6 characters would make substring throw.
         String requestSignParam = timestamp + timestamp.substring(6) + timestamp.substring(3);
-        return SignUtil2.hash(requestSignParam).toUpperCase(AppUtils.getUsLocale());
+        return SignUtil.hash(requestSignParam).toUpperCase(AppUtils.getUsLocale());
     }
 
     private String signBody(Object requestBody, String timestamp) {
         if (TextUtils.isEmpty(timestamp)) return "";
         Gson gson = new Gson();
         String originalBody = gson.toJson(requestBody);
-        originalBody = SignUtil.verifyData(originalBody, SDMAppDataUtil.getInstance().getEncKey());
+        originalBody = SignUtil.encryptData(originalBody, SDMAppDataUtil.getInstance().getEncKey());
         // The signature covers the encrypted body, not the plain JSON, followed by the same
         // timestamp pattern as signString, and is keyed with the stored sign key.
         String requestSignParam = originalBody + timestamp + timestamp.substring(6) + timestamp.substring(3);
-        return SignUtil2.signWithKey(requestSignParam, SDMAppDataUtil.getInstance().getSignKey()).toUpperCase(AppUtils.getUsLocale());
+        return SignUtil.signWithKey(requestSignParam, SDMAppDataUtil.getInstance().getSignKey()).toUpperCase(AppUtils.getUsLocale());
     }
 
     String encodeParams(Map<String, String> params) {
@@ -242,7 +241,7 @@ public class BaseApi {
             stringBuffer.append(value);
         }
         LogUtil.info("SDMBaseImplement", "requestBody's content : " + stringBuffer.toString());
-        String encryptedRequestBody = SignUtil.verifyData(stringBuffer.toString(), SDMAppDataUtil.getInstance().getEncKey());
+        String encryptedRequestBody = SignUtil.encryptData(stringBuffer.toString(), SDMAppDataUtil.getInstance().getEncKey());
         return encryptedRequestBody;
     }
 
@@ -255,7 +254,7 @@ public class BaseApi {
         String originalParams = encodeParams(params);
         originalParams = originalParams + timestamp + timestamp.substring(6) + timestamp.substring(3);
 
-        returnValue = SignUtil2.signWithKey(originalParams, SDMAppDataUtil.getInstance().getSignKey()).toUpperCase(AppUtils.getUsLocale());
+        returnValue = SignUtil.signWithKey(originalParams, SDMAppDataUtil.getInstance().getSignKey()).toUpperCase(AppUtils.getUsLocale());
 
         return returnValue;
     }
@@ -266,12 +265,12 @@ public class BaseApi {
     RequestBody repackagePostRequest(String old_encrypted_body, String newEncKey) {
         LogUtil.debug("SDMBaseImplement", "repackagePostRequest, switching to new encKey");
 
-        //call signData with "lastEncKey"
-        String deOldEncryptedBody = SignUtil.signData(old_encrypted_body, SDMAppDataUtil.getInstance().getLastEncKey());
+        //call decryptData with "lastEncKey"
+        String deOldEncryptedBody = SignUtil.decryptData(old_encrypted_body, SDMAppDataUtil.getInstance().getLastEncKey());
         LogUtil.info("SDMBaseImplement", "repackagePostRequest, deOldRequestBody = " + deOldEncryptedBody);
 
-        //call verifyData with new EncKey
-        String newEncryptedBody = SignUtil.verifyData(deOldEncryptedBody, newEncKey);
+        //call encryptData with new EncKey
+        String newEncryptedBody = SignUtil.encryptData(deOldEncryptedBody, newEncKey);
         RequestBody body = RequestBody.create(MediaType.parse("text/plain"), newEncryptedBody);
 
         return body;
@@ -282,15 +281,15 @@ public class BaseApi {
      * Signs a POST body re-encrypted with the new key, together with the given timestamp.
      */
     String buildPostSignature(String old_encrypted_body, String newEncKey, String newSignKey, String newTimestamp) {
-        //call signData with "lastEncKey"
-        String deOldEncryptedBody = SignUtil.signData(old_encrypted_body, SDMAppDataUtil.getInstance().getLastEncKey());
-        //call verifyData with new EncKey
-        String newEncryptedBody = SignUtil.verifyData(deOldEncryptedBody, newEncKey);
+        //call decryptData with "lastEncKey"
+        String deOldEncryptedBody = SignUtil.decryptData(old_encrypted_body, SDMAppDataUtil.getInstance().getLastEncKey());
+        //call encryptData with new EncKey
+        String newEncryptedBody = SignUtil.encryptData(deOldEncryptedBody, newEncKey);
 
         // Same layout as signString after the body, e.g. body + "1234567890123" + "7890123" +
         // "4567890123". The body is re-derived here rather than taken from repackagePostRequest.
         String requestSignParam = newEncryptedBody + newTimestamp + newTimestamp.substring(6) + newTimestamp.substring(3);
-        return SignUtil2.signWithKey(requestSignParam, newSignKey).toUpperCase(AppUtils.getUsLocale());
+        return SignUtil.signWithKey(requestSignParam, newSignKey).toUpperCase(AppUtils.getUsLocale());
     }
 
 
@@ -298,11 +297,11 @@ public class BaseApi {
      * Re-encrypts GET params that were encrypted with the previous key, using the given new key.
      */
     String repackageGetRequest(String old_encrypted_body, String newEncKey) {
-        //call signData with "lastEncKey"
-        String deOldEncryptedBody = SignUtil.signData(old_encrypted_body, SDMAppDataUtil.getInstance().getLastEncKey());
+        //call decryptData with "lastEncKey"
+        String deOldEncryptedBody = SignUtil.decryptData(old_encrypted_body, SDMAppDataUtil.getInstance().getLastEncKey());
         LogUtil.info("SDMBaseImplement", "repackageGetRequest, deOldRequestBody = " + deOldEncryptedBody);
-        //call verifyData with new EncKey
-        String newEncryptedBody = SignUtil.verifyData(deOldEncryptedBody, newEncKey);
+        //call encryptData with new EncKey
+        String newEncryptedBody = SignUtil.encryptData(deOldEncryptedBody, newEncKey);
 
         return newEncryptedBody;
     }
@@ -311,15 +310,15 @@ public class BaseApi {
      * Signs GET params re-encrypted with the new key, together with the given timestamp.
      */
     String buildSignature(String old_encrypted_body, String newEncKey, String newSignKey, String newTimestamp) {
-        //call signData with "lastEncKey"
-        String deOldEncryptedBody = SignUtil.signData(old_encrypted_body, SDMAppDataUtil.getInstance().getLastEncKey());
-        //call verifyData with new EncKey
-        String newEncryptedBody = SignUtil.verifyData(deOldEncryptedBody, newEncKey);
+        //call decryptData with "lastEncKey"
+        String deOldEncryptedBody = SignUtil.decryptData(old_encrypted_body, SDMAppDataUtil.getInstance().getLastEncKey());
+        //call encryptData with new EncKey
+        String newEncryptedBody = SignUtil.encryptData(deOldEncryptedBody, newEncKey);
 
         // Same layout as the POST signature: new encrypted params, timestamp, then its substrings
         // from 6 and from 3.
         String requestSignParam = newEncryptedBody + newTimestamp + newTimestamp.substring(6) + newTimestamp.substring(3);
-        return SignUtil2.signWithKey(requestSignParam, newSignKey).toUpperCase(AppUtils.getUsLocale());
+        return SignUtil.signWithKey(requestSignParam, newSignKey).toUpperCase(AppUtils.getUsLocale());
     }
 
     String currentTimestamp() {

@@ -39,7 +39,7 @@ import org.robolectric.annotation.Config;
 import standin.StandInServers;
 
 /**
- * The app's request pipeline (BaseApi, HeaderInterceptor, SignUtil/SignUtil2, ApiCallback,
+ * The app's request pipeline (BaseApi, HeaderInterceptor, SignUtil, ApiCallback,
  * TokenRefreshInterceptor) against the stand-in backend, one layer below the screens: the view
  * models the screens call, on a plain activity, with the MME config loaded as the app loads it.
  */

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.util.LogUtil;
-import app.util.SignUtil2;
+import app.util.SignUtil;
 
 import com.talrevia.mymazda.application.SDMApplication;
 import com.orhanobut.hawk.Hawk;
@@ -47,7 +47,7 @@ public class FileDownloadManager {
      * SDMDownloadService writes to this same name, so both sides must keep using this method.
      */
     String buildFileName(String url) {
-        return SignUtil2.sign(url) + ".pdf";
+        return SignUtil.sign(url) + ".pdf";
     }
 
     public boolean isFileDownloaded(String downloadLink) {

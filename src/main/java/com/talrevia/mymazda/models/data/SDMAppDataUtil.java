@@ -10,7 +10,7 @@ import app.address.VehicleHelper;
 import app.util.PhoneNumberFormatUtils;
 import app.util.AppUtils;
 import app.util.ConductorUtils;
-import app.util.SignUtil2;
+import app.util.SignUtil;
 
 import com.google.firebase.messaging.RemoteMessage;
 import com.talrevia.mymazda.constants.TacEnum;
@@ -1078,7 +1078,7 @@ public final class SDMAppDataUtil {
         } else {
             String userId = getUserId();
             if (!TextUtils.isEmpty(userId)) {
-                return SignUtil2.encrypt(userId);
+                return SignUtil.encrypt(userId);
             } else {
                 return "";
             }
@@ -1086,7 +1086,7 @@ public final class SDMAppDataUtil {
     }
 
     private String getEncryptionUserId(String userId) {
-        return !TextUtils.isEmpty(userId) ? SignUtil2.encrypt(userId) : "";
+        return !TextUtils.isEmpty(userId) ? SignUtil.encrypt(userId) : "";
     }
 
     /**
@@ -1096,7 +1096,7 @@ public final class SDMAppDataUtil {
     private String getLoginUserEncryptionUserId() {
         String userId = getUserId();
         if (!TextUtils.isEmpty(userId)) {
-            return SignUtil2.encrypt(userId);
+            return SignUtil.encrypt(userId);
         } else {
             return "";
         }
@@ -1108,7 +1108,7 @@ public final class SDMAppDataUtil {
      */
     public long getEnrollTimeStamp(String userId) {
         if (Hawk.isBuilt()) {
-            enrollTimeStamp = Hawk.get(ENROLLTIMESTAMP + SignUtil2.encrypt(userId), 0L);
+            enrollTimeStamp = Hawk.get(ENROLLTIMESTAMP + SignUtil.encrypt(userId), 0L);
         }
         return enrollTimeStamp;
     }
@@ -2408,12 +2408,12 @@ public final class SDMAppDataUtil {
     }
 
     /**
-     * Stored under the SignUtil2.encrypt form of the given user id, independent of guest mode.
+     * Stored under the SignUtil.encrypt form of the given user id, independent of guest mode.
      */
     public void setEnrollTimeStamp(String userId, long enrollTimeStamp) {
         this.enrollTimeStamp = enrollTimeStamp;
         if (Hawk.isBuilt()) {
-            Hawk.put(ENROLLTIMESTAMP + SignUtil2.encrypt(userId), this.enrollTimeStamp);
+            Hawk.put(ENROLLTIMESTAMP + SignUtil.encrypt(userId), this.enrollTimeStamp);
         }
     }
 

@@ -3,7 +3,7 @@ package com.talrevia.mymazda.models.data;
 import android.text.TextUtils;
 
 import app.util.AppUtils;
-import app.util.SignUtil2;
+import app.util.SignUtil;
 
 import com.talrevia.mymazda.models.config.SDMUserDataModel;
 import com.orhanobut.hawk.Hawk;
@@ -43,7 +43,7 @@ public class SDMUserDataUtil {
      */
     private String generateMapKey(boolean hashKey, String uniqueUserId) {
         if (hashKey) {
-            return SignUtil2.hash(uniqueUserId.toLowerCase(AppUtils.getUsLocale()));
+            return SignUtil.hash(uniqueUserId.toLowerCase(AppUtils.getUsLocale()));
         }
         return uniqueUserId;
     }

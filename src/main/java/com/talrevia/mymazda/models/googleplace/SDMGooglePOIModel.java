@@ -3,7 +3,7 @@ package com.talrevia.mymazda.models.googleplace;
 import android.text.TextUtils;
 
 import app.address.LocationUtil;
-import app.util.SignUtil2;
+import app.util.SignUtil;
 
 import com.talrevia.mymazda.models.cv.map.SDMPlaceMarkInfo;
 
@@ -88,7 +88,7 @@ public class SDMGooglePOIModel implements Serializable {
 
     /**
      * With no stored id, derives one from name plus formatted lat and lng via
-     * SignUtil2.generatePlaceId. A null name is joined as "null". The derived id is not stored, so
+     * SignUtil.generatePlaceId. A null name is joined as "null". The derived id is not stored, so
      * it is rebuilt on every call. When geometry is missing or a coordinate is 0, the stored value
      * is returned as it is.
      */
@@ -97,7 +97,7 @@ public class SDMGooglePOIModel implements Serializable {
             if (geometry != null && (geometry.getLat() != 0) && (geometry.getLng() != 0)) {
                 String lat = LocationUtil.formatCoordinate(geometry.getLat());
                 String lng = LocationUtil.formatCoordinate(geometry.getLng());
-                String placeId = SignUtil2.generatePlaceId(name + lat + lng, "");
+                String placeId = SignUtil.generatePlaceId(name + lat + lng, "");
                 return placeId;
             }
         }
