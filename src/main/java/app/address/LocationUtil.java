@@ -10,7 +10,7 @@ import android.util.Patterns;
 import app.ui.PairActionCallback;
 import app.util.DateFormatUtils;
 import app.util.DialogHelper;
-import app.util.DialogHelper2;
+import app.util.PermissionHelper;
 import app.util.AppUtils;
 import app.util.DealerStatesUtils;
 import app.util.LogUtil;
@@ -329,7 +329,7 @@ public class LocationUtil {
         // permission, then the system location switch, then whether a fix exists. Only the first
         // failing check shows a dialog. The result is false whenever a dialog is shown, whatever
         // the user picks.
-        if (!DialogHelper2.hasLocationPermission(context)) {
+        if (!PermissionHelper.hasLocationPermission(context)) {
             DialogHelper.showTwoButtonDialog((SDMBaseActivity) context, context.getString(R.string.app_map_dg_til_location_services_disabled), context.getString(R.string.app_map_dg_ctn_location_services_disabled), context.getString(R.string.app_menu_btn_settings), context.getString(R.string.app_cancel), new PairActionCallback() {
                 @Override
                 public void onFirstAction() {
@@ -375,7 +375,7 @@ public class LocationUtil {
      */
     public static boolean ensureLocationServices(Context context) {
         boolean locationServicesEnabled = false;
-        if (!DialogHelper2.hasLocationPermission(context)) {
+        if (!PermissionHelper.hasLocationPermission(context)) {
             DialogHelper.showTwoButtonDialog((SDMBaseActivity) context, context.getString(R.string.app_map_dg_til_location_services_disabled), context.getString(R.string.app_map_dg_ctn_location_services_disabled), context.getString(R.string.app_menu_btn_settings), context.getString(R.string.app_cancel), new PairActionCallback() {
                 @Override
                 public void onFirstAction() {

@@ -20,7 +20,7 @@ import app.address.LocationUtil;
 import app.myvehicle.BaseFragment;
 import app.util.AppUtils;
 import app.util.ConductorUtils;
-import app.util.DialogHelper2;
+import app.util.PermissionHelper;
 
 import com.talrevia.mymazda.R;
 import com.talrevia.mymazda.activities.SDMBaseActivity;
@@ -177,7 +177,7 @@ public class DealerPartnerFragment extends BaseFragment {
                     // onActivityResult.
                     startActivityForResult(i, 101);
                 } else if (dealer != null && !TextUtils.isEmpty(dealer.getPhone())) {
-                    DialogHelper2.showCallDealerDialog((SDMBaseActivity) getActivity(), isOk -> {
+                    PermissionHelper.showCallDealerDialog((SDMBaseActivity) getActivity(), isOk -> {
                         if (isOk) {
                             // ACTION_DIAL only fills in the dialer, so no call permission is
                             // needed.

@@ -14,7 +14,7 @@ import app.myvehicle.BaseFragment;
 import app.ui.CoordinateCallback;
 import app.ui.MapActionListener;
 import app.ui.MapCameraListener;
-import app.util.DialogHelper2;
+import app.util.PermissionHelper;
 import app.util.DimensionUtil;
 import app.util.LogUtil;
 
@@ -1069,9 +1069,9 @@ public class GoogleMapFragment
                 settings.setMyLocationButtonEnabled(false);
 
                 // The my-location layer is enabled only with location permission. The lint warning
-                // is suppressed because the permission test happens inside DialogHelper2. The
+                // is suppressed because the permission test happens inside PermissionHelper. The
                 // built-in my-location button stays hidden.
-                if (DialogHelper2.hasLocationPermission(getActivity())) {
+                if (PermissionHelper.hasLocationPermission(getActivity())) {
                     map.setMyLocationEnabled(true);
                 }
 

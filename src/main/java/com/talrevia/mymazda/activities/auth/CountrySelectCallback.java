@@ -2,7 +2,7 @@ package com.talrevia.mymazda.activities.auth;
 
 import app.ui.PairActionCallback;
 import app.util.AnalyticsTracker;
-import app.util.DialogHelper2;
+import app.util.PermissionHelper;
 
 /**
  * Confirms the country choice through a dialog. Only after that does it report auth readiness and,
@@ -23,7 +23,7 @@ class CountrySelectCallback implements PairActionCallback {
         AnalyticsTracker.trackAction("support", null, null, "country_selection",
                 "form", "button", "confirm");
 
-        DialogHelper2.showConfirmDialog(activity, dialog -> {
+        PermissionHelper.showConfirmDialog(activity, dialog -> {
             // Always reported from the dialog callback. The assistance call happens only when
             // authReady is true.
             activity.onAuthReady(authReady);

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import app.ui.PairActionCallback;
-import app.util.DialogHelper2;
+import app.util.PermissionHelper;
 
 /**
  * Handles the two buttons of the call-dealer dialog. It keeps the number that was shown when the
@@ -23,7 +23,7 @@ class DialConfirmListener implements PairActionCallback {
     @Override
     public void onFirstAction() {
         // Shows a second confirmation; only a positive answer opens the dialer with the number.
-        DialogHelper2.showCallDealerDialog(activity, confirm -> {
+        PermissionHelper.showCallDealerDialog(activity, confirm -> {
             if (confirm) {
                 Intent intent = new Intent(Intent.ACTION_DIAL);
                 intent.setData(Uri.parse("tel:" + phoneNumber));

@@ -17,7 +17,7 @@ import app.address.FeatureFlags;
 import app.util.AnalyticsTracker;
 import app.util.AppUtils;
 import app.util.ConductorUtils;
-import app.util.DialogHelper2;
+import app.util.PermissionHelper;
 
 import com.talrevia.mymazda.R;
 import com.talrevia.mymazda.activities.SDMBaseActivity;
@@ -122,7 +122,7 @@ public class SDMMyPreferredDealerActivity extends SDMBaseActivity {
                         openWebPage(getString(R.string.app_menu_btn_schedule_service), preferredDealer.getServiceUrl(),false, false);
                     } else {
                         if (preferredDealer != null && !TextUtils.isEmpty(preferredDealer.getPhone())) {
-                            DialogHelper2.showCallDealerDialog(SDMMyPreferredDealerActivity.this, (confirm) -> {
+                            PermissionHelper.showCallDealerDialog(SDMMyPreferredDealerActivity.this, (confirm) -> {
                                 if (confirm) {
                                     Intent intent = new Intent(Intent.ACTION_DIAL);
                                     // ACTION_DIAL only fills in the dialer; the user still places

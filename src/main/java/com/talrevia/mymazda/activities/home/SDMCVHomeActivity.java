@@ -38,7 +38,7 @@ import app.ui.TabSelectionCallback;
 import app.util.AnalyticsTracker;
 import app.util.ConductorUtils;
 import app.util.DialogHelper;
-import app.util.DialogHelper2;
+import app.util.PermissionHelper;
 import app.util.FingerprintChecker;
 import app.util.LogUtil;
 import app.util.TrackingParams;
@@ -187,7 +187,7 @@ public class SDMCVHomeActivity extends SDMBaseActivity implements TabSelectionCa
      * the dialer. Nothing happens when there is no preferred dealer or its phone is empty.
      */
     private void dialPreferredDealer() {
-        DialogHelper2.requestCallPermission(this, confirmed -> {
+        PermissionHelper.requestCallPermission(this, confirmed -> {
             if (confirmed) {
                 checkVehicleAccess(selectedVehicle, () -> {
                     SDMDealerModel preferredDealer = SDMAppDataUtil.getInstance().getPreferredDealer();
@@ -219,7 +219,7 @@ public class SDMCVHomeActivity extends SDMBaseActivity implements TabSelectionCa
         updateLocationStatus();
         if (ConductorUtils.isNotCdtUser()
                 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
-                && DialogHelper2.hasLocationPermission(this)
+                && PermissionHelper.hasLocationPermission(this)
                 && ConductorUtils.isInitialized()
                 && !SDMAppDataUtil.getInstance().isShowBackgroundLocationGuide()) {
             new Handler().postDelayed(
@@ -344,7 +344,7 @@ public class SDMCVHomeActivity extends SDMBaseActivity implements TabSelectionCa
             return;
         }
 
-        if (DialogHelper2.hasLocationPermission(this) && !LocationUtil.isLocationDisabled(this)) {
+        if (PermissionHelper.hasLocationPermission(this) && !LocationUtil.isLocationDisabled(this)) {
             locationClient = LocationServices.getFusedLocationProviderClient(this);
             // Updates are asked for every 100 ms but stop at the first result. onPauseHook also
             // removes them.

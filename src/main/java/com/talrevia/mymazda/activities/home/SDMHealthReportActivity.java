@@ -23,7 +23,7 @@ import app.util.AnalyticsTracker;
 import app.util.AppUtils;
 import app.util.ConductorUtils;
 import app.util.DateFormatUtils;
-import app.util.DialogHelper2;
+import app.util.PermissionHelper;
 import app.util.TrackingParams;
 
 import com.bumptech.glide.Glide;
@@ -167,7 +167,7 @@ public class SDMHealthReportActivity extends SDMBaseActivity {
                 } else if (FeatureFlags.isMarketMJO()) {
                     // The dealer is only required after the user confirms the dialog. If there is
                     // no dealer or no phone number, the flow ends without any message.
-                    DialogHelper2.showCallDealerDialog(this, confirmed -> {
+                    PermissionHelper.showCallDealerDialog(this, confirmed -> {
                         if (confirmed) {
                             checkPreferredDealer(selectedVehicle, () -> {
                                 SDMDealerModel d = SDMAppDataUtil.getInstance().getPreferredDealer();

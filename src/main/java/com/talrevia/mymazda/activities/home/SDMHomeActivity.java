@@ -33,7 +33,7 @@ import app.ui.TabSelectionCallback;
 import app.util.AnalyticsTracker;
 import app.util.AppUtils;
 import app.util.ConductorUtils;
-import app.util.DialogHelper2;
+import app.util.PermissionHelper;
 import app.util.FingerprintChecker;
 import app.util.LogUtil;
 import app.util.TrackingParams;
@@ -525,7 +525,7 @@ public class SDMHomeActivity extends SDMBaseActivity implements TabSelectionCall
     }
 
     /**
-     * The lint warning is suppressed because permission is checked through DialogHelper2 before
+     * The lint warning is suppressed because permission is checked through PermissionHelper before
      * any request.
      */
     @SuppressLint("MissingPermission")
@@ -534,7 +534,7 @@ public class SDMHomeActivity extends SDMBaseActivity implements TabSelectionCall
         // NAO only. Reached from PreferredDealerCallback when no preferred dealer code exists.
         if (FeatureFlags.isNaoRegion())
         {
-            if (DialogHelper2.hasLocationPermission((Context) this) && !LocationUtil.isLocationDisabled(this))
+            if (PermissionHelper.hasLocationPermission((Context) this) && !LocationUtil.isLocationDisabled(this))
             {
                 locationClient = LocationServices.getFusedLocationProviderClient(this);
                 // Interval is in milliseconds. It is short because only one usable fix is wanted;
@@ -594,7 +594,7 @@ public class SDMHomeActivity extends SDMBaseActivity implements TabSelectionCall
     private void callPreferredDealer()
     {
         // Location permission is requested first. Dialling then also requires vehicle access.
-        DialogHelper2.requestLocationPermission(SDMHomeActivity.this, granted ->
+        PermissionHelper.requestLocationPermission(SDMHomeActivity.this, granted ->
         {
             if (granted)
             {
@@ -1036,7 +1036,7 @@ public class SDMHomeActivity extends SDMBaseActivity implements TabSelectionCall
         // shown yet.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q)
         {
-            if (DialogHelper2.hasLocationPermission((Context) this) && ConductorUtils.isInitialized())
+            if (PermissionHelper.hasLocationPermission((Context) this) && ConductorUtils.isInitialized())
             {
                 boolean isShowBGLocationGuide = SDMAppDataUtil.getInstance().isShowBackgroundLocationGuide();
                 if (!isShowBGLocationGuide)

@@ -26,7 +26,7 @@ import app.ui.ActionCallback;
 import app.ui.PairActionCallback;
 import app.util.AppUtils;
 import app.util.AnalyticsTracker;
-import app.util.DialogHelper2;
+import app.util.PermissionHelper;
 import app.util.ConductorUtils;
 import app.util.DateFormatUtils;
 import app.util.DimensionUtil;
@@ -120,7 +120,7 @@ public class SDMPushAlertActivity extends SDMBaseActivity {
      * preferred dealer. The second opens the dealer map in search mode and finishes this screen.
      */
     private void dismissActiveDialogs() {
-        DialogHelper2.requestCallPermission(this, confirmed -> {
+        PermissionHelper.requestCallPermission(this, confirmed -> {
             if (confirmed) {
                 checkVehicleAccess(selectedVehicle, () -> {
                     SDMDealerModel d = SDMAppDataUtil.getInstance().getPreferredDealer();
@@ -176,7 +176,7 @@ public class SDMPushAlertActivity extends SDMBaseActivity {
     private void openRsaCall() {
         Integer rsaStatus = selectedVehicle != null ? selectedVehicle.getRsaStatus() : null;
         if (rsaStatus != null && rsaStatus != 0) {
-            DialogHelper2.requestCallPermission(SDMPushAlertActivity.this, confirmed -> {
+            PermissionHelper.requestCallPermission(SDMPushAlertActivity.this, confirmed -> {
                 if (confirmed) {
                     AnalyticsTracker.trackAction("roadside_assistance", null, null, "overview", "roadside_assistance", "button", "call_yes");
                     Intent callIntent = new Intent("android.intent.action.DIAL");
@@ -189,7 +189,7 @@ public class SDMPushAlertActivity extends SDMBaseActivity {
                     R.string.app_cancel, new PairActionCallback() {
                         @Override
                         public void onFirstAction() {
-                            DialogHelper2.requestCallPermission(SDMPushAlertActivity.this, confirmed -> {
+                            PermissionHelper.requestCallPermission(SDMPushAlertActivity.this, confirmed -> {
                                 if (confirmed) {
                                     AnalyticsTracker.trackAction("roadside_assistance", null, null, "overview", "roadside_assistance", "button", "call_yes");
                                     Intent callIntent = new Intent("android.intent.action.DIAL");
@@ -943,7 +943,7 @@ public class SDMPushAlertActivity extends SDMBaseActivity {
                             openRoadsideService(false);
                             index = 1;
                         } else if (!FeatureFlags.isMarketMA()) {
-                            DialogHelper2.requestCallPermission(SDMPushAlertActivity.this, confirmed -> {
+                            PermissionHelper.requestCallPermission(SDMPushAlertActivity.this, confirmed -> {
                                 if (confirmed) {
                                     Intent callIntent;
                                     if (FeatureFlags.isMarketMJO()) {

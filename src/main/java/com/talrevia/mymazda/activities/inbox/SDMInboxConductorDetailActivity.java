@@ -40,7 +40,7 @@ import app.util.AnalyticsTracker;
 import app.util.AppUtils;
 import app.util.ConductorUtils;
 import app.util.DateFormatUtils;
-import app.util.DialogHelper2;
+import app.util.PermissionHelper;
 import app.util.TrackingParams;
 import com.jakewharton.rxbinding2.view.RxView;
 
@@ -494,7 +494,7 @@ public class SDMInboxConductorDetailActivity extends SDMBaseActivity implements 
      * has no phone. ACTION_DIAL only fills in the dialer and does not place the call.
      */
     private void dialPreferredDealer() {
-        DialogHelper2.requestCallPermission(this, allowed -> {
+        PermissionHelper.requestCallPermission(this, allowed -> {
             if (allowed)
                 checkVehicleAccess(selectedVehicle, () -> {
                     SDMDealerModel dealer = SDMAppDataUtil.getInstance().getPreferredDealer();

@@ -25,7 +25,7 @@ import app.util.AnalyticsTracker;
 import app.util.AppUtils;
 import app.util.ConductorUtils;
 import app.util.DateFormatUtils;
-import app.util.DialogHelper2;
+import app.util.PermissionHelper;
 import app.util.TrackingParams;
 
 import com.talrevia.mymazda.R;
@@ -228,7 +228,7 @@ public class SDMInboxDetailActivity extends SDMBaseActivity {
                     } else {
                         // Any other market gets a confirmation dialog first. It then opens the
                         // dialer with a fixed number, which differs between CCC and other markets.
-                        DialogHelper2.showConfirmation(this, choice -> {
+                        PermissionHelper.showConfirmation(this, choice -> {
                             if (choice) {
                                 if (FeatureFlags.isCccMarket()) {
                                     var intent = new Intent(Intent.ACTION_DIAL);
@@ -464,7 +464,7 @@ public class SDMInboxDetailActivity extends SDMBaseActivity {
      * with the preferred dealer's phone. With no dealer phone, nothing happens.
      */
     private void dismissActiveDialogs() {
-        DialogHelper2.showConfirmation(this, choice -> {
+        PermissionHelper.showConfirmation(this, choice -> {
             if (choice) {
                 checkVehicleAccess(selectedVehicle, () -> {
                     SDMDealerModel dealerModel = SDMAppDataUtil.getInstance().getPreferredDealer();
@@ -485,7 +485,7 @@ public class SDMInboxDetailActivity extends SDMBaseActivity {
     private void refreshProfileState() {
         var status = selectedVehicle != null ? selectedVehicle.getRsaStatus() : null;
         if (status != null && status != 0) {
-            DialogHelper2.showConfirmation(this, choice -> {
+            PermissionHelper.showConfirmation(this, choice -> {
                 if (choice) {
                     AnalyticsTracker.trackAction("roadside_assistance", null, null, "overview", "roadside_assistance", "button", "call_yes");
                     Intent callIntent = new Intent(Intent.ACTION_DIAL);
@@ -497,7 +497,7 @@ public class SDMInboxDetailActivity extends SDMBaseActivity {
             showSpannableDialog(R.string.app_rsa_dg_til_call_rsa, buildRsaCostNote(), R.string.app_yes, R.string.app_cancel, new PairActionCallback() {
                 @Override
                 public void onFirstAction() {
-                    DialogHelper2.showConfirmation(SDMInboxDetailActivity.this, choice -> {
+                    PermissionHelper.showConfirmation(SDMInboxDetailActivity.this, choice -> {
                         if (choice) {
                             AnalyticsTracker.trackAction("roadside_assistance", null, null, "overview", "roadside_assistance", "button", "call_yes");
                             Intent callIntent = new Intent(Intent.ACTION_DIAL);

@@ -37,7 +37,7 @@ import app.util.AnalyticsTracker;
 import app.util.ConductorUtils;
 import app.util.LogUtil;
 import app.util.StringUtil;
-import app.util.DialogHelper2;
+import app.util.PermissionHelper;
 import lib.statusbar.StatusBarUtil;
 
 import com.google.android.gms.common.ConnectionResult;
@@ -185,11 +185,11 @@ public class SDMCVMapActivity extends SDMBaseActivity implements MapCameraListen
      */
     @SuppressLint("MissingPermission")
     private void requestCurrentLocation() {
-        if (DialogHelper2.hasLocationPermission(this)) {
+        if (PermissionHelper.hasLocationPermission(this)) {
             AnalyticsTracker.trackAction("dealer", null, null, "dealer_map", "locator", "button", "allow");
             locationClient.requestLocationUpdates(locationRequest, locationCallback, Looper.getMainLooper());
         } else {
-            DialogHelper2.requestLocationPermission(this, granted -> {
+            PermissionHelper.requestLocationPermission(this, granted -> {
                 if (granted) {
                     AnalyticsTracker.trackAction("dealer", null, null, "dealer_map", "locator", "button", "allow");
                     locationClient.requestLocationUpdates(locationRequest, locationCallback, Looper.getMainLooper());

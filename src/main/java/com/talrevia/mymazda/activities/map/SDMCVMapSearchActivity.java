@@ -28,7 +28,7 @@ import app.util.AnalyticsTracker;
 import app.util.AppUtils;
 import app.util.DateFormatUtils;
 import app.util.LogUtil;
-import app.util.DialogHelper2;
+import app.util.PermissionHelper;
 import lib.statusbar.StatusBarUtil;
 
 import com.google.android.gms.common.ConnectionResult;
@@ -139,12 +139,12 @@ public class SDMCVMapSearchActivity extends SDMBaseActivity {
      */
     @SuppressLint("MissingPermission")
     private void startLocationUpdates() {
-        if (DialogHelper2.hasLocationPermission((Context) this)) {
+        if (PermissionHelper.hasLocationPermission((Context) this)) {
             if (locationClient != null) {
                 locationClient.requestLocationUpdates(locationRequest, locationCallback, Looper.getMainLooper());
             }
         } else {
-            DialogHelper2.requestLocationPermission(this, ok -> {
+            PermissionHelper.requestLocationPermission(this, ok -> {
                 if (ok && locationClient != null) {
                     locationClient.requestLocationUpdates(locationRequest, locationCallback, Looper.getMainLooper());
                 }

@@ -21,7 +21,7 @@ import app.myvehicle.BaseFragment;
 import app.ui.MapActionListener;
 import app.ui.MapCameraListener;
 import app.ui.PairActionCallback;
-import app.util.DialogHelper2;
+import app.util.PermissionHelper;
 
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
@@ -164,11 +164,11 @@ public class SDMCVMapWayPointActivity extends SDMBaseActivity implements SDMWayP
     private void startLocationUpdates() {
         // Updates are requested only once permission is held or granted. A refusal leaves the
         // location unset.
-        if (DialogHelper2.hasLocationPermission(this)) {
+        if (PermissionHelper.hasLocationPermission(this)) {
             fusedLocationClient.requestLocationUpdates(locationRequest,
                     locationCallback, Looper.getMainLooper());
         } else {
-            DialogHelper2.requestLocationPermission(this, success -> {
+            PermissionHelper.requestLocationPermission(this, success -> {
                 if (success) {
                     fusedLocationClient.requestLocationUpdates(locationRequest,
                             locationCallback, Looper.getMainLooper());

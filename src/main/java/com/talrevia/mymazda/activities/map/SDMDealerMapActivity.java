@@ -31,7 +31,7 @@ import app.ui.PairActionCallback;
 import app.util.AnalyticsTracker;
 import app.util.AppUtils;
 import app.util.ConductorUtils;
-import app.util.DialogHelper2;
+import app.util.PermissionHelper;
 import app.util.DimensionUtil;
 import app.util.LogUtil;
 
@@ -147,11 +147,11 @@ public class SDMDealerMapActivity extends SDMBaseActivity
      */
     @SuppressLint("MissingPermission")
     private void startLocationUpdates() {
-        if (DialogHelper2.hasLocationPermission((Context) this)) {
+        if (PermissionHelper.hasLocationPermission((Context) this)) {
             AnalyticsTracker.trackAction("dealer", null, null, "dealer_map", "locator", "button", "allow");
             locationClient.requestLocationUpdates(locationRequest, locationCallback, Looper.getMainLooper());
         } else {
-            DialogHelper2.requestLocationPermission(this, granted -> {
+            PermissionHelper.requestLocationPermission(this, granted -> {
                 if (granted) {
                     AnalyticsTracker.trackAction("dealer", null, null, "dealer_map", "locator", "button", "allow");
                     locationClient.requestLocationUpdates(locationRequest, locationCallback, Looper.getMainLooper());

@@ -20,7 +20,7 @@ import app.ui.MapActionListener;
 import app.ui.MapCameraListener;
 import app.ui.PairActionCallback;
 import app.util.AnalyticsTracker;
-import app.util.DialogHelper2;
+import app.util.PermissionHelper;
 import app.util.LogUtil;
 import app.util.PickerDialogs;
 
@@ -228,7 +228,7 @@ public class SDMDriverAlertLocationMapActivity extends SDMBaseActivity implement
     @SuppressLint("MissingPermission")
     private void startLocationUpdates() {
         // Updates are requested only once permission is granted. On denial nothing is requested.
-        DialogHelper2.requestLocationPermission(SDMDriverAlertLocationMapActivity.this, granted -> {
+        PermissionHelper.requestLocationPermission(SDMDriverAlertLocationMapActivity.this, granted -> {
             if (granted) {
                 AnalyticsTracker.trackAction("dealer", null, null,
                         "dealer_map", "locator", "button", "allow");

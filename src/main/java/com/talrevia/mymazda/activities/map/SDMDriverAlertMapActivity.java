@@ -23,7 +23,7 @@ import app.ui.MapCameraListener;
 import app.ui.PairActionCallback;
 import app.util.AnalyticsTracker;
 import app.util.AppUtils;
-import app.util.DialogHelper2;
+import app.util.PermissionHelper;
 import app.util.DimensionUtil;
 import app.util.LogUtil;
 
@@ -126,7 +126,7 @@ public class SDMDriverAlertMapActivity extends SDMBaseActivity implements MapCam
 
     @SuppressLint("MissingPermission")
     private void refreshProfileState() {
-        DialogHelper2.requestLocationPermission(this, granted -> {
+        PermissionHelper.requestLocationPermission(this, granted -> {
             if (granted) {
                 AnalyticsTracker.trackAction("dealer", null, null, "dealer_map", "locator", "button", "allow");
                 locationClient.requestLocationUpdates(locationRequest, locationCallback, null);

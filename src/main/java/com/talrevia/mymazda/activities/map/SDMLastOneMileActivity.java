@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat;
 
 import app.util.AppUtils;
 import app.util.DialogHelper;
-import app.util.DialogHelper2;
+import app.util.PermissionHelper;
 import app.util.LogUtil;
 
 import com.talrevia.mymazda.R;
@@ -32,7 +32,7 @@ public class SDMLastOneMileActivity extends SDMBaseActivity {
 
     private void callRoadsideAssistance() {
         bindClick((View) turnOnButton, v -> {
-            int type = DialogHelper2.getLocationPermissionState(this);
+            int type = PermissionHelper.getLocationPermissionState(this);
             boolean enabled = isAppNotificationEnabled();
             // The feature is switched on at once when the location permission state is 1 and
             // notifications are enabled or the push-check flag is set. Otherwise the dialog is

@@ -23,7 +23,7 @@ import app.ui.MapActionListener;
 import app.ui.MapCameraListener;
 import app.ui.PairActionCallback;
 import app.util.AnalyticsTracker;
-import app.util.DialogHelper2;
+import app.util.PermissionHelper;
 import app.util.LogUtil;
 
 import com.google.android.gms.common.ConnectionResult;
@@ -68,7 +68,7 @@ public class SDMLastOneMileReceiverActivity extends SDMBaseActivity implements M
     private void callRoadsideAssistance() {
         // Requests updates only when permission is granted and a client exists. onStartHook calls
         // this again while no location is stored.
-        DialogHelper2.requestLocationPermission(this, granted -> {
+        PermissionHelper.requestLocationPermission(this, granted -> {
             if(granted && locationClient != null) {
                 AnalyticsTracker.trackAction("dealer", null, null, "dealer_map", "locator", "button", "allow");
                 locationClient.requestLocationUpdates(locationRequest, locationCallback, null);

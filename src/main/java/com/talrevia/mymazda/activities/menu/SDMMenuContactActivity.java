@@ -17,7 +17,7 @@ import app.ui.DismissCallback;
 import app.ui.PairActionCallback;
 import app.util.AnalyticsTracker;
 import app.util.AppUtils;
-import app.util.DialogHelper2;
+import app.util.PermissionHelper;
 
 import com.talrevia.mymazda.R;
 import com.talrevia.mymazda.activities.SDMBaseActivity;
@@ -82,7 +82,7 @@ public class SDMMenuContactActivity extends SDMBaseActivity {
         });
 
         // Analytics and dialing run only after call permission is granted. A denial does nothing.
-        bindClick(phoneLayout, view -> DialogHelper2.requestCallPermission(this, granted -> {
+        bindClick(phoneLayout, view -> PermissionHelper.requestCallPermission(this, granted -> {
             if (granted) {
                 AnalyticsTracker.trackVehicleScreen("chat", "support", null, null, "contact_mazda_phone", false);
                 callCustomerPhone();

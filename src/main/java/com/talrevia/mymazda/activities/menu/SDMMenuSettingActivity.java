@@ -25,7 +25,7 @@ import app.util.ConductorUtils;
 import app.util.DateFormatUtils;
 import app.util.DialogHelper;
 import app.util.FingerprintChecker;
-import app.util.DialogHelper2;
+import app.util.PermissionHelper;
 import app.util.PickerDialogs;
 
 import com.talrevia.mymazda.R;
@@ -120,7 +120,7 @@ public class SDMMenuSettingActivity extends SDMBaseActivity {
      */
     private final CompoundButton.OnCheckedChangeListener lomListener = (buttonView, isChecked) -> {
         if (isChecked) {
-            int mode = DialogHelper2.getLocationPermissionState(this);
+            int mode = PermissionHelper.getLocationPermissionState(this);
             boolean appNotificationsEnabled = isAppNotificationEnabled();
             if (mode != 1 || (!appNotificationsEnabled && !SDMAppDataUtil.getInstance().isLomPushShowCheck())) {
                 setLomSwitchChecked(false);

@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat;
 import app.address.FeatureFlags;
 import app.util.AnalyticsTracker;
 import app.util.ConductorUtils;
-import app.util.DialogHelper2;
+import app.util.PermissionHelper;
 
 import com.talrevia.mymazda.R;
 import com.talrevia.mymazda.activities.SDMBaseActivity;
@@ -100,7 +100,7 @@ public class SDMMyServiceActivity extends SDMBaseActivity {
                 return;
             }
             // Only a true result from the confirm dialog moves on to the reminder flow.
-            DialogHelper2.confirm(SDMMyServiceActivity.this, (bActive) -> {
+            PermissionHelper.confirm(SDMMyServiceActivity.this, (bActive) -> {
                 if (bActive) {
                     refreshProfileState();
                 }

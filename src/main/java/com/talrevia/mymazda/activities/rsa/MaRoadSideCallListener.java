@@ -5,7 +5,7 @@ import android.net.Uri;
 
 import app.ui.PairActionCallback;
 import app.util.AnalyticsTracker;
-import app.util.DialogHelper2;
+import app.util.PermissionHelper;
 
 /**
  * Call handler for SDMMARoadSideActivity. After the user confirms, it opens the dialer with the
@@ -20,7 +20,7 @@ class MaRoadSideCallListener implements PairActionCallback {
 
     @Override
     public void onFirstAction() {
-        DialogHelper2.showCallConfirmation(activity, activity.selectedVehicle.getRsaPhoneNumberDomestic(),
+        PermissionHelper.showCallConfirmation(activity, activity.selectedVehicle.getRsaPhoneNumberDomestic(),
                 activity.selectedVehicle.getRsaPhoneNumberExternal(), result -> {
             if (result) {
                 AnalyticsTracker.trackAction("roadside_assistance", null, null, "overview", "roadside_assistance", "button", "call_yes");

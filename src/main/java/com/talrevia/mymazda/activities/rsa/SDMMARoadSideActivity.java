@@ -18,7 +18,7 @@ import app.address.LocaleUtils;
 import app.util.AnalyticsTracker;
 import app.util.AppUtils;
 import app.util.DateFormatUtils;
-import app.util.DialogHelper2;
+import app.util.PermissionHelper;
 
 import com.talrevia.mymazda.R;
 import com.talrevia.mymazda.activities.SDMBaseActivity;
@@ -73,7 +73,7 @@ public class SDMMARoadSideActivity extends SDMBaseActivity {
           showSpannableDialog(R.string.app_rsa_dg_til_call_rsa, callRoadsideAssistance(), R.string.app_yes,
               R.string.app_cancel, new MaRoadSideCallListener(this));
         } else {
-          DialogHelper2.showCallConfirmation(this, selectedVehicle.getRsaPhoneNumberDomestic(), selectedVehicle.getRsaPhoneNumberExternal(), (isYes) -> {
+          PermissionHelper.showCallConfirmation(this, selectedVehicle.getRsaPhoneNumberDomestic(), selectedVehicle.getRsaPhoneNumberExternal(), (isYes) -> {
             if (isYes) {
               AnalyticsTracker.trackAction("roadside_assistance", null,
                   null, "overview", "roadside_assistance", "button", "call_yes");

@@ -19,7 +19,7 @@ import app.address.LocationUtil;
 import app.network.ApiCallback;
 import app.util.AnalyticsTracker;
 import app.util.AppUtils;
-import app.util.DialogHelper2;
+import app.util.PermissionHelper;
 import app.util.LogUtil;
 
 import com.google.android.gms.common.ConnectionResult;
@@ -69,7 +69,7 @@ public class SDMMMERoadSideActivity extends SDMBaseActivity {
      */
     @SuppressLint("MissingPermission")
     private void callRoadsideAssistance() {
-        if (DialogHelper2.hasLocationPermission(this)) {
+        if (PermissionHelper.hasLocationPermission(this)) {
             // everything is fine and the app can get the location
             AnalyticsTracker.trackAction("dealer", null, null,
                     "dealer_map", "locator",
@@ -81,7 +81,7 @@ public class SDMMMERoadSideActivity extends SDMBaseActivity {
                     locationCallback,
                     Looper.getMainLooper());
         } else {
-            DialogHelper2.requestLocationPermission(this, isGranted -> {
+            PermissionHelper.requestLocationPermission(this, isGranted -> {
                 if (isGranted) {
                     AnalyticsTracker.trackAction("dealer", null, null,
                             "dealer_map", "locator",
@@ -333,7 +333,7 @@ public class SDMMMERoadSideActivity extends SDMBaseActivity {
         // Resumes the updates removed in onPauseHook when the screen was paused but not stopped.
         // Only asks when permission is already held, so no second prompt is shown.
         if (currentLocation == null && fusedLocationClient != null && locationCallback != null
-                && DialogHelper2.hasLocationPermission(this)
+                && PermissionHelper.hasLocationPermission(this)
                 && GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(this)
                 == ConnectionResult.SUCCESS) {
             fusedLocationClient.requestLocationUpdates(locationRequest,

@@ -19,7 +19,7 @@ import app.ui.MapActionListener;
 import app.ui.MapCameraListener;
 import app.ui.PairActionCallback;
 import app.util.AnalyticsTracker;
-import app.util.DialogHelper2;
+import app.util.PermissionHelper;
 import app.util.LogUtil;
 
 import com.google.android.gms.common.ConnectionResult;
@@ -81,12 +81,12 @@ public class SDMRoadSideLocationMapActivity extends SDMBaseActivity implements M
      */
     @SuppressLint("MissingPermission")
     private void callRoadsideAssistance() {
-        if (DialogHelper2.hasLocationPermission(this)) {
+        if (PermissionHelper.hasLocationPermission(this)) {
             if (locationClient != null) {
                 locationClient.requestLocationUpdates(locationRequest, locationCallback, Looper.getMainLooper());
             }
         } else {
-            DialogHelper2.requestLocationPermission(this, isAllow -> {
+            PermissionHelper.requestLocationPermission(this, isAllow -> {
                 if (isAllow) {
                     if (locationClient != null) {
                         locationClient.requestLocationUpdates(locationRequest, locationCallback, Looper.getMainLooper());

@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat;
 import app.ui.PairActionCallback;
 import app.util.AnalyticsTracker;
 import app.util.AppUtils;
-import app.util.DialogHelper2;
+import app.util.PermissionHelper;
 import lib.statusbar.StatusBarUtil;
 
 import com.talrevia.mymazda.R;
@@ -117,7 +117,7 @@ public class SDMRoadSideSafeLocationActivity extends SDMBaseActivity {
                         // The dialer starts only if call permission is granted; on denial nothing
                         // happens. ACTION_DIAL only fills in the number, and the user still has to
                         // place the call.
-                        DialogHelper2.requestCallPermission(SDMRoadSideSafeLocationActivity.this, granted -> {
+                        PermissionHelper.requestCallPermission(SDMRoadSideSafeLocationActivity.this, granted -> {
                             if (granted) {
                                 Intent intent = new Intent(Intent.ACTION_DIAL);
                                 intent.setData(Uri.parse("tel:" + SDMConfigDataUtil.getInstance().getEmergencyPhone()));

@@ -16,7 +16,7 @@ import app.address.VehicleHelper;
 import lib.statusbar.StatusBarUtil;
 import app.util.AnalyticsTracker;
 import app.util.AppUtils;
-import app.util.DialogHelper2;
+import app.util.PermissionHelper;
 import app.util.LogUtil;
 import app.util.PickerDialogs;
 
@@ -198,7 +198,7 @@ public class SDMRoadSideVehicleActivity extends SDMBaseActivity {
             if (VehicleHelper.isValidVehicleId(vehicleVinEdit.getText())) {
                 requestVehicleInfo(vehicleVinEdit.getText());
             } else {
-                DialogHelper2.requestCameraPermission(this, isGranted -> {
+                PermissionHelper.requestCameraPermission(this, isGranted -> {
                     if (isGranted) {
                         Intent intent = new Intent();
                         intent.setClass(SDMRoadSideVehicleActivity.this, SDMScanVinActivity.class);

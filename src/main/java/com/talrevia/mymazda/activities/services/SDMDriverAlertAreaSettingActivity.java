@@ -23,7 +23,7 @@ import app.ui.PairActionCallback;
 import app.address.LocationUtil;
 import app.address.VehicleHelper;
 import app.map.google.GoogleMapFragment;
-import app.util.DialogHelper2;
+import app.util.PermissionHelper;
 import app.util.LogUtil;
 
 import com.google.android.gms.common.ConnectionResult;
@@ -107,8 +107,8 @@ public class SDMDriverAlertAreaSettingActivity extends SDMBaseActivity implement
 	 */
 	@SuppressLint("MissingPermission")
 	private void sendToVehicle() {
-		if (!DialogHelper2.hasLocationPermission(this)) {
-			DialogHelper2.requestLocationPermission(this, granted -> {
+		if (!PermissionHelper.hasLocationPermission(this)) {
+			PermissionHelper.requestLocationPermission(this, granted -> {
 				if (granted) {
 					LogUtil.debug(TAG, "accept location permission");
 					if (locationClient != null) {

@@ -30,7 +30,7 @@ import app.network.ApiCallback;
 import app.ui.PairActionCallback;
 import app.ui.RemoveVehicleCallback;
 import app.ui.TokenCallback;
-import app.util.DialogHelper2;
+import app.util.PermissionHelper;
 import app.util.AnalyticsTracker;
 import app.util.AppUtils;
 import app.util.ConductorUtils;
@@ -1175,7 +1175,7 @@ public class SDMEditVehicleActivity extends SDMBaseActivity {
      */
     @SuppressLint("MissingPermission")
     final void startLocationUpdates() {
-        if (FeatureFlags.isMnaoOrMci() && DialogHelper2.hasLocationPermission(SDMEditVehicleActivity.this)) {//Require location permission
+        if (FeatureFlags.isMnaoOrMci() && PermissionHelper.hasLocationPermission(SDMEditVehicleActivity.this)) {//Require location permission
             if (!LocationUtil.isLocationDisabled(SDMEditVehicleActivity.this)) {
                 locationClient = LocationServices.getFusedLocationProviderClient(SDMEditVehicleActivity.this);
                 // 100 ms interval. Updates stop after the first non-empty result, so only one fix

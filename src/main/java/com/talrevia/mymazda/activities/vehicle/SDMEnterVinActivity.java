@@ -19,7 +19,7 @@ import app.address.FeatureFlags;
 import app.util.AppUtils;
 import app.util.DimensionUtil;
 import app.util.LogUtil;
-import app.util.DialogHelper2;
+import app.util.PermissionHelper;
 
 import com.talrevia.mymazda.R;
 import com.talrevia.mymazda.activities.SDMBaseActivity;
@@ -50,7 +50,7 @@ public class SDMEnterVinActivity extends SDMBaseActivity {
         bindClick(scanVinLayout, view -> {
             // The scan screen opens only once permission is granted. A denial leaves this screen
             // unchanged.
-            DialogHelper2.requestCameraPermission(this, b -> {
+            PermissionHelper.requestCameraPermission(this, b -> {
                 if (b) {
                     Intent intent1 = new Intent();
                     // Restricted markets use OCR capture instead of the VIN scanner.

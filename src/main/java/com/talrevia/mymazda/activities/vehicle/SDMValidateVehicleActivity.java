@@ -15,7 +15,7 @@ import app.address.VehicleHelper;
 import app.ui.PairActionCallback;
 import app.util.AppUtils;
 import app.util.ConductorUtils;
-import app.util.DialogHelper2;
+import app.util.PermissionHelper;
 import app.util.LogUtil;
 import lib.statusbar.StatusBarUtil;
 
@@ -70,7 +70,7 @@ public class SDMValidateVehicleActivity extends SDMBaseActivity {
         bindTextChange(vinFirstPartEdit, sequence -> updateValidateButton());
         bindTextChange(vinSecondPartEdit, sequence -> updateValidateButton());
 
-        bindClick((View) rescanButton, view -> DialogHelper2.showConfirm(SDMValidateVehicleActivity.this, confirmed -> {
+        bindClick((View) rescanButton, view -> PermissionHelper.showConfirm(SDMValidateVehicleActivity.this, confirmed -> {
             if (confirmed) {
                 Intent intent = new Intent();
                 // FORWARD_RESULT hands this activity's caller over to the scan screen, so its

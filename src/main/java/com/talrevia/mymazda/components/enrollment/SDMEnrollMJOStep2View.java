@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import app.address.ContentsHelper;
 import app.address.FeatureFlags;
-import app.util.DialogHelper2;
+import app.util.PermissionHelper;
 import com.jakewharton.rxbinding2.view.RxView;
 
 import com.talrevia.mymazda.R;
@@ -85,7 +85,7 @@ public class SDMEnrollMJOStep2View extends FrameLayout {
                 });
 
             } else {
-                DialogHelper2.showCallSupportDialog((SDMEnrollStepActivity) context, confirm -> {
+                PermissionHelper.showCallSupportDialog((SDMEnrollStepActivity) context, confirm -> {
                     if (confirm) {
                         // ACTION_DIAL only fills in the dialer, so the app needs no call
                         // permission.

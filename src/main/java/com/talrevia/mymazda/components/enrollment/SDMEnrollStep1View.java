@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import app.address.ContentsHelper;
 import app.address.FeatureFlags;
-import app.util.DialogHelper2;
+import app.util.PermissionHelper;
 import com.jakewharton.rxbinding2.view.RxView;
 
 import com.talrevia.mymazda.R;
@@ -121,7 +121,7 @@ public class SDMEnrollStep1View extends FrameLayout {
             } else {
                 // Other markets confirm before dialing. This cast requires the context to be an
                 // SDMEnrollStepActivity.
-                DialogHelper2.showCallSupportDialog((SDMEnrollStepActivity) context, confirm -> {
+                PermissionHelper.showCallSupportDialog((SDMEnrollStepActivity) context, confirm -> {
                     if (confirm) {
                         Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + SDMConfigDataUtil.getInstance().getCustomerPhone()));
                         context.startActivity(intent);

@@ -21,7 +21,7 @@ import app.util.ConductorUtils;
 import app.util.DateFormatUtils;
 import app.util.DialogHelper;
 import app.util.LogUtil;
-import app.util.DialogHelper2;
+import app.util.PermissionHelper;
 import com.jakewharton.rxbinding2.view.RxView;
 
 import com.talrevia.mymazda.R;
@@ -215,7 +215,7 @@ public class SDMCVHomeServiceView extends FrameLayout {
                             }
                         }, null);
                     } else if (FeatureFlags.isCallDealerEnabled()) {
-                        DialogHelper2.showCallDealerDialog((SDMCVHomeActivity) context, (ok) -> {
+                        PermissionHelper.showCallDealerDialog((SDMCVHomeActivity) context, (ok) -> {
                             if (ok) {
                                 ((SDMCVHomeActivity) context).checkPreferredDealer(SDMAppDataUtil.getInstance().getSelectedVehicle(), () -> {
                                     SDMDealerModel dealerModel = SDMAppDataUtil.getInstance().getPreferredDealer();

@@ -18,7 +18,7 @@ import android.widget.TextView;
 import app.address.InboxHelper;
 import app.util.AnalyticsTracker;
 import app.util.DateFormatUtils;
-import app.util.DialogHelper2;
+import app.util.PermissionHelper;
 
 import com.jakewharton.rxbinding2.view.RxView;
 
@@ -125,7 +125,7 @@ public class SDMHealthReportAlertPop extends BasePopupWindow {
                     // The context is cast to SDMHealthReportActivity. This popup must therefore be
                     // built with that activity as context, or a call-dealer tap throws
                     // ClassCastException.
-                    DialogHelper2.showCallConfirmation((SDMHealthReportActivity) context, confirmed -> {
+                    PermissionHelper.showCallConfirmation((SDMHealthReportActivity) context, confirmed -> {
                         if (confirmed) {
                             AnalyticsTracker.trackPoiAction("maintenance_alert", null, null, null, null, null, null,
                                     "detail_view", "maintenance_alert", "cta", "call_dealer");

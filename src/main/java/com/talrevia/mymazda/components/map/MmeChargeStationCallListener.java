@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import app.ui.PairActionCallback;
-import app.util.DialogHelper2;
+import app.util.PermissionHelper;
 
 import com.talrevia.mymazda.activities.SDMBaseActivity;
 
@@ -27,7 +27,7 @@ class MmeChargeStationCallListener implements PairActionCallback {
         // number without placing the call.
         SDMBaseActivity activity = (SDMBaseActivity)view.context;
         final String ctn = this.phoneNumber;
-        DialogHelper2.requestCallPermission(activity, mmeAllowed -> {
+        PermissionHelper.requestCallPermission(activity, mmeAllowed -> {
             if (mmeAllowed) {
                 Intent callIntent = new Intent(Intent.ACTION_DIAL);
                 callIntent.setData(Uri.parse("tel:" + ctn));

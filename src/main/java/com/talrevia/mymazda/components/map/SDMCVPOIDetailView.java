@@ -35,7 +35,7 @@ import app.util.AnalyticsTracker;
 import app.util.AppUtils;
 import app.util.DateFormatUtils;
 import app.util.DialogHelper;
-import app.util.DialogHelper2;
+import app.util.PermissionHelper;
 import app.util.DimensionUtil;
 import app.util.LogUtil;
 
@@ -1143,7 +1143,7 @@ public class SDMCVPOIDetailView extends FrameLayout {
                     if (dealerDetailClickListener != null) {
                         if (btnText.equals(context.getString(R.string.app_map_dg_til_call_dealer))) {
                             if (data != null && data instanceof SDMDealerModel) {
-                                DialogHelper2.showCallDealerDialog((SDMBaseActivity) context, result -> {
+                                PermissionHelper.showCallDealerDialog((SDMBaseActivity) context, result -> {
                                     if (result) {
                                         Intent intent = new Intent(Intent.ACTION_DIAL);
                                         intent.setData(Uri.parse("tel:" + ((SDMDealerModel) data).getPhone()));
@@ -1195,7 +1195,7 @@ public class SDMCVPOIDetailView extends FrameLayout {
                             dealerDetailClickListener.onDealerButtonClick(DealerDetailBtnEnum.SDM_DEALER_VEHICLE_STATUS, data);
                         } else if (btnText.equals(context.getString(R.string.app_map_dg_til_call_dealer))) {
                             if (data != null && data instanceof SDMDealerModel) {
-                                DialogHelper2.showCallDealerDialog((SDMBaseActivity) context, result -> {
+                                PermissionHelper.showCallDealerDialog((SDMBaseActivity) context, result -> {
                                     if (result) {
                                         Intent intent = new Intent(Intent.ACTION_DIAL);
                                         intent.setData(Uri.parse("tel:" + ((SDMDealerModel) data).getPhone()));

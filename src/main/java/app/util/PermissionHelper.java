@@ -19,7 +19,7 @@ import com.talrevia.mymazda.R;
  * Runtime permission requests and yes/no call confirmations that answer through a
  * ResultCallback.
  */
-public class DialogHelper2 {
+public class PermissionHelper {
 
     public interface ResultCallback {
         void onResult(boolean result);
