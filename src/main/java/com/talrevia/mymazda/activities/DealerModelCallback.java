@@ -1,6 +1,6 @@
 package com.talrevia.mymazda.activities;
 
-import app.ui.CompleteCallback2;
+import app.ui.DoneCallback;
 import app.ui.RetryCallback;
 
 import com.talrevia.mymazda.models.base.SDMCommonError;
@@ -21,12 +21,12 @@ class DealerModelCallback extends SDMBaseActivity.RemoteResponseCallback<SDMDeal
     final SDMDealerRequestCompleteStatusModel requestStatus;
     final boolean showProgress;
     final boolean refreshDealer;
-    final CompleteCallback2 completeCallback;
+    final DoneCallback completeCallback;
     final RetryCallback retryCallback;
 
     DealerModelCallback(SDMBaseActivity activity, boolean isSalesDealer, SDMPreferredDealerModel preferredDealerModel,
                         SDMDealerRequestCompleteStatusModel requestStatus, boolean showProgress, boolean refreshDealer,
-                        CompleteCallback2 completeCallback, RetryCallback retryCallback) {
+                        DoneCallback completeCallback, RetryCallback retryCallback) {
         activity.super();
         this.activity = activity;
         this.isSalesDealer = isSalesDealer;

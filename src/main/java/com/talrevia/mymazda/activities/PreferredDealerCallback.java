@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import app.address.FeatureFlags;
 import app.address.VehicleHelper;
-import app.ui.CompleteCallback2;
+import app.ui.DoneCallback;
 import app.ui.RetryCallback;
 
 import com.talrevia.mymazda.models.base.SDMCommonError;
@@ -20,11 +20,11 @@ class PreferredDealerCallback extends SDMBaseActivity.RemoteResponseCallback<SDM
     final SDMBaseActivity activity;
     final boolean showProgress;
     final boolean updateSettings;
-    final CompleteCallback2 completeCallback;
+    final DoneCallback completeCallback;
     final RetryCallback retryCallback;
     final boolean completeOnSubDealer;
 
-    PreferredDealerCallback(SDMBaseActivity activity, boolean showProgress, boolean updateSettings, CompleteCallback2 completeCallback,
+    PreferredDealerCallback(SDMBaseActivity activity, boolean showProgress, boolean updateSettings, DoneCallback completeCallback,
                             RetryCallback retryCallback, boolean completeOnSubDealer) {
         activity.super();
         this.activity = activity;

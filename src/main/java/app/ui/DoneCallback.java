@@ -3,6 +3,6 @@ package app.ui;
 /**
  * 완료 콜백
  */
-public interface CompleteCallback2 {
+public interface DoneCallback {
   void onComplete();
 }
