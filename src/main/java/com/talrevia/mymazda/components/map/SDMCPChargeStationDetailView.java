@@ -26,7 +26,7 @@ import com.jakewharton.rxbinding2.view.RxView;
 
 import com.talrevia.mymazda.R;
 import com.talrevia.mymazda.activities.SDMBaseActivity;
-import com.talrevia.mymazda.adapters.ChargeStationDetailAdapter2;
+import com.talrevia.mymazda.adapters.CpConnectorAdapter;
 import com.talrevia.mymazda.adapters.ChargeStationHoursAdapter;
 import com.talrevia.mymazda.adapters.ChargeStationPaymentAdapter;
 import com.talrevia.mymazda.models.data.SDMAppDataUtil;
@@ -58,7 +58,7 @@ public class SDMCPChargeStationDetailView extends FrameLayout {
     private ImageView paymentArrow;
     private RecyclerView paymentList;
     private TextView phoneText;
-    private ChargeStationDetailAdapter2 chargerAdapter;
+    private CpConnectorAdapter chargerAdapter;
     private Object stationData;
 
     public SDMCPChargeStationDetailView(@NonNull Context context) {
@@ -327,7 +327,7 @@ public class SDMCPChargeStationDetailView extends FrameLayout {
         // charger list
         if (station.getAllConnectorList() != null && station.getAllConnectorList().size() > 0) {
             chargerLayout.setVisibility(VISIBLE);
-            chargerAdapter = new ChargeStationDetailAdapter2(context, station);
+            chargerAdapter = new CpConnectorAdapter(context, station);
             chargerList.setAdapter(chargerAdapter);
         } else {
             chargerLayout.setVisibility(View.GONE);

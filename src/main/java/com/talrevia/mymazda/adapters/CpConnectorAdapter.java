@@ -28,14 +28,14 @@ import java.util.List;
  * Lists every connector of one charge station, one row each. A row shows the connector name with
  * its max power, the current type, a tariff link and a status badge.
  */
-public class ChargeStationDetailAdapter2 extends RecyclerView.Adapter {
+public class CpConnectorAdapter extends RecyclerView.Adapter {
 
     private final Context context;
     private final LayoutInflater layoutInflater;
     private final SDMCPChargeStationModel chargeStation;
     private final List<SDMCPChargeStationConnector> connectors;
 
-    public ChargeStationDetailAdapter2(Context context, final SDMCPChargeStationModel chargeStation) {
+    public CpConnectorAdapter(Context context, final SDMCPChargeStationModel chargeStation) {
         this.context = context;
         this.layoutInflater = LayoutInflater.from(context);
         this.chargeStation = chargeStation;
