@@ -376,7 +376,7 @@ public class SDMRegisterActivity extends SDMBaseActivity
         showProgress();
         SignUpParam params = buildSignUpParam();
         SDMUsherViewModel usherViewModel = new SDMUsherViewModel(this);
-        usherViewModel.signUp(params, new SDMRegisterActivity$SignUpCallback(this, params));
+        usherViewModel.signUp(params, new RegisterSignUpCallback(this, params));
     }
 
     /**
@@ -694,7 +694,7 @@ public class SDMRegisterActivity extends SDMBaseActivity
             SDMLoginResponse loginResponse = new SDMLoginResponse();
             loginResponse.setUserId(SDMAppDataUtil.getInstance().getUserId());
             SDMAuthViewModel authViewModel = new SDMAuthViewModel(this);
-            authViewModel.getUserToken(new SDMRegisterActivity$UserTokenCallback(this, loginResponse));
+            authViewModel.getUserToken(new RegisterUserTokenCallback(this, loginResponse));
         }
     }
 
@@ -965,7 +965,7 @@ public class SDMRegisterActivity extends SDMBaseActivity
      */
     final void refreshRemoteData() {
         if (FeatureFlags.usesPostcodeSearch()) {
-            new SDMRemoteViewModel(this).fetchUserStatus(new SDMRegisterActivity$RemoteRefreshCallback(this));
+            new SDMRemoteViewModel(this).fetchUserStatus(new RegisterRemoteRefreshCallback(this));
         } else {
             new SDMRemoteViewModel(this).updateCountryAndNotify((StartCallback) null);
         }

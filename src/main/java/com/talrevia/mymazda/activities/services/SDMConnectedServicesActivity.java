@@ -37,7 +37,7 @@ public class SDMConnectedServicesActivity extends SDMBaseActivity {
 	 */
 	final void sendToVehicle() {
 		SDMRemoteViewModel remoteViewModel = new SDMRemoteViewModel(this);
-		remoteViewModel.fetchVehicleData(new SDMConnectedServicesActivity$VehiclesLoadedCallback(this));
+		remoteViewModel.fetchVehicleData(new VehiclesLoadedCallback(this));
 	}
 
 	/**
@@ -152,7 +152,7 @@ public class SDMConnectedServicesActivity extends SDMBaseActivity {
 			// on success.
 			showProgress();
 			SDMRemoteViewModel remoteViewModel = new SDMRemoteViewModel(this);
-			remoteViewModel.unsubscribeVehicle(false, SDMAppDataUtil.getInstance().getInternalUserId(), selectedVehicle, new SDMConnectedServicesActivity$UnsubscribeCallback(this));
+			remoteViewModel.unsubscribeVehicle(false, SDMAppDataUtil.getInstance().getInternalUserId(), selectedVehicle, new UnsubscribeCallback(this));
 		}
 	}
 

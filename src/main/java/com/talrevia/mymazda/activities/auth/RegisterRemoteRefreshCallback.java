@@ -11,10 +11,10 @@ import com.talrevia.mymazda.viewmodels.SDMRemoteViewModel;
  * Runs the country update whether the user status fetch succeeds or fails, so a failed fetch never
  * skips it.
  */
-class SDMRegisterActivity$RemoteRefreshCallback extends SDMBaseActivity.RemoteResponseCallback<SDMBaseResponse> {
+class RegisterRemoteRefreshCallback extends SDMBaseActivity.RemoteResponseCallback<SDMBaseResponse> {
     final SDMRegisterActivity registerActivity;
 
-    SDMRegisterActivity$RemoteRefreshCallback(SDMRegisterActivity activity) {
+    RegisterRemoteRefreshCallback(SDMRegisterActivity activity) {
         activity.super();
         this.registerActivity = activity;
     }

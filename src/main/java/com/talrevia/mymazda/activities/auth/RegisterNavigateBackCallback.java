@@ -5,10 +5,10 @@ import app.ui.PairActionCallback;
 /**
  * Runs from the expired-session dialog. Only the first button does anything.
  */
-class SDMRegisterActivity$SignUpCallback$NavigateBackCallback implements PairActionCallback {
-    final SDMRegisterActivity$SignUpCallback signUpCallback;
+class RegisterNavigateBackCallback implements PairActionCallback {
+    final RegisterSignUpCallback signUpCallback;
 
-    SDMRegisterActivity$SignUpCallback$NavigateBackCallback(SDMRegisterActivity$SignUpCallback callback) {
+    RegisterNavigateBackCallback(RegisterSignUpCallback callback) {
         this.signUpCallback = callback;
     }
 

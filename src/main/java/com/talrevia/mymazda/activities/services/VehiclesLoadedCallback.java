@@ -9,10 +9,10 @@ import com.talrevia.mymazda.models.auth.SDMUserVehiclesResponse;
 /**
  * Opens the vehicle selection screen once the vehicle list has been reloaded.
  */
-class SDMConnectedServicesActivity$VehiclesLoadedCallback extends SDMBaseActivity.RemoteResponseCallback<SDMUserVehiclesResponse> {
+class VehiclesLoadedCallback extends SDMBaseActivity.RemoteResponseCallback<SDMUserVehiclesResponse> {
 	final SDMConnectedServicesActivity activity;
 
-	SDMConnectedServicesActivity$VehiclesLoadedCallback(final SDMConnectedServicesActivity activity) {
+	VehiclesLoadedCallback(final SDMConnectedServicesActivity activity) {
 		activity.super();
 		this.activity = activity;
 	}

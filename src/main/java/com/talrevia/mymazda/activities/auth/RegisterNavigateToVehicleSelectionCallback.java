@@ -7,10 +7,10 @@ import app.ui.PairActionCallback;
 /**
  * Runs from the registration success dialog. Only the first button does anything.
  */
-class SDMRegisterActivity$SignUpCallback$NavigateToVehicleSelectionCallback implements PairActionCallback {
-    final SDMRegisterActivity$SignUpCallback signUpCallback;
+class RegisterNavigateToVehicleSelectionCallback implements PairActionCallback {
+    final RegisterSignUpCallback signUpCallback;
 
-    SDMRegisterActivity$SignUpCallback$NavigateToVehicleSelectionCallback(SDMRegisterActivity$SignUpCallback callback) {
+    RegisterNavigateToVehicleSelectionCallback(RegisterSignUpCallback callback) {
         this.signUpCallback = callback;
     }
 

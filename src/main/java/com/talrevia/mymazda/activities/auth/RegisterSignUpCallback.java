@@ -15,11 +15,11 @@ import com.ralrerix.ushersdk.UsherException;
  * Handles the result of the sign-up request made in submitRegistration, using the same
  * SignUpParam.
  */
-class SDMRegisterActivity$SignUpCallback extends SDMBaseActivity.CompleteUsherCallback {
+class RegisterSignUpCallback extends SDMBaseActivity.CompleteUsherCallback {
     final SignUpParam param;
     final SDMRegisterActivity registerActivity;
 
-    SDMRegisterActivity$SignUpCallback(SDMRegisterActivity activity, SignUpParam signUpParam) {
+    RegisterSignUpCallback(SDMRegisterActivity activity, SignUpParam signUpParam) {
         activity.super();
         this.registerActivity = activity;
         this.param = signUpParam;
@@ -45,7 +45,7 @@ class SDMRegisterActivity$SignUpCallback extends SDMBaseActivity.CompleteUsherCa
             return;
         }
         this.registerActivity.refreshRemoteData();
-        this.registerActivity.showDialog(R.string.app_register_dg_til_success_register, R.string.app_register_dg_ctn_success_register, R.string.app_ok, 0, new SDMRegisterActivity$SignUpCallback$NavigateToVehicleSelectionCallback(this));
+        this.registerActivity.showDialog(R.string.app_register_dg_til_success_register, R.string.app_register_dg_ctn_success_register, R.string.app_ok, 0, new RegisterNavigateToVehicleSelectionCallback(this));
     }
 
     /**
@@ -57,7 +57,7 @@ class SDMRegisterActivity$SignUpCallback extends SDMBaseActivity.CompleteUsherCa
         // This code gets the expired-session message, and its OK button leaves the form. All other
         // errors go to the base handler.
         if (exception.getCode() == 10012) {
-            this.registerActivity.showDialog(R.string.app_dg_til_error, R.string.app_register_dg_ctn_expired_session, R.string.app_ok, 0, new SDMRegisterActivity$SignUpCallback$NavigateBackCallback(this));
+            this.registerActivity.showDialog(R.string.app_dg_til_error, R.string.app_register_dg_ctn_expired_session, R.string.app_ok, 0, new RegisterNavigateBackCallback(this));
             return;
         }
         super.onError(exception);

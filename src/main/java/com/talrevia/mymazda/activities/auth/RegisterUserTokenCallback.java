@@ -12,12 +12,12 @@ import com.talrevia.mymazda.models.base.SDMCommonError;
  * Finishes the profile update that fetchUserToken started, with the values buildSignUpParam stored
  * on the activity.
  */
-class SDMRegisterActivity$UserTokenCallback extends SDMBaseActivity.RemoteResponseCallback<SDMUserTokenResponse> {
+class RegisterUserTokenCallback extends SDMBaseActivity.RemoteResponseCallback<SDMUserTokenResponse> {
     final SDMLoginResponse loginResponse;
 
     final SDMRegisterActivity registerActivity;
 
-    SDMRegisterActivity$UserTokenCallback(SDMRegisterActivity activity, SDMLoginResponse response) {
+    RegisterUserTokenCallback(SDMRegisterActivity activity, SDMLoginResponse response) {
         activity.super();
         this.registerActivity = activity;
         this.loginResponse = response;

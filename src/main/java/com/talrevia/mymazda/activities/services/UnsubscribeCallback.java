@@ -5,10 +5,10 @@ import app.util.ConductorUtils;
 import com.talrevia.mymazda.activities.SDMBaseActivity;
 import com.talrevia.mymazda.models.base.SDMBaseResponse;
 
-class SDMConnectedServicesActivity$UnsubscribeCallback extends SDMBaseActivity.RemoteResponseCallback<SDMBaseResponse> {
+class UnsubscribeCallback extends SDMBaseActivity.RemoteResponseCallback<SDMBaseResponse> {
 	final SDMConnectedServicesActivity activity;
 
-	SDMConnectedServicesActivity$UnsubscribeCallback(final SDMConnectedServicesActivity activity) {
+	UnsubscribeCallback(final SDMConnectedServicesActivity activity) {
 		// The activity is the enclosing instance that the inner superclass needs.
 		activity.super();
 		this.activity = activity;
