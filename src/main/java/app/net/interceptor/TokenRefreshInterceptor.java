@@ -64,7 +64,7 @@ public class TokenRefreshInterceptor implements Interceptor {
                     if (errorCode == HttpCodeEnum.ENCRYPTION_ERROR.errorCode()) {
                         SDMNewPreInitKeyResult result = new AuthApi().executeSignedRequest(request);
                         if (result.getResponseResult() != null) {
-                            SDMBaseResponse baseResponse = (SDMBaseResponse) result.getResponseResult().body();
+                            SDMBaseResponse baseResponse = result.getResponseResult().body();
                             if (baseResponse != null) {
                                 String state = baseResponse.getState();
                                 if (result.getResponseResult() == null || !result.getResponseResult().isSuccessful() || TextUtils.isEmpty(state) || !state.equalsIgnoreCase("S") || result.getRequest() == null) {

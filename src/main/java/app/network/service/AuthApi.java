@@ -145,7 +145,7 @@ public class AuthApi extends BaseApi {
      */
     public void requestPreInit(ApiCallback<SDMPreInitResponse> callback) {
         createService(UserProfileApi.class).checkVersionObservable()
-                .map((Function<SDMBaseResponse, SDMPreInitResponse>) response -> (SDMPreInitResponse)decodeResponse(response, SDMPreInitResponse.class))
+                .map((Function<SDMBaseResponse, SDMPreInitResponse>) response -> decodeResponse(response, SDMPreInitResponse.class))
                 .subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(callback);
     }
@@ -163,7 +163,7 @@ public class AuthApi extends BaseApi {
 
     public void requestSsoToken(SDMSSOTokenRequest params, ApiCallback<SDMSSOTokenResponse> callback) {
         createServiceWithBody(UserProfileApi.class, params).getJwtToken(encodeRequestBody(params))
-                .map((Function<SDMBaseResponse, SDMSSOTokenResponse>) response -> (SDMSSOTokenResponse) decodeEncryptedResponse(response, SDMSSOTokenResponse.class))
+                .map((Function<SDMBaseResponse, SDMSSOTokenResponse>) response -> decodeEncryptedResponse(response, SDMSSOTokenResponse.class))
                 .subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(callback);
     }
@@ -187,7 +187,7 @@ public class AuthApi extends BaseApi {
      */
     public void requestUserToken(Map<String, String> params, ApiCallback<SDMUserTokenResponse> callback) {
         createServiceWithParams(UserProfileApi.class, params).getUserByAccessToken(encodeParams(params))
-                .map((Function<SDMBaseResponse, SDMUserTokenResponse>) response -> (SDMUserTokenResponse)decodeEncryptedResponse(response, SDMUserTokenResponse.class))
+                .map((Function<SDMBaseResponse, SDMUserTokenResponse>) response -> decodeEncryptedResponse(response, SDMUserTokenResponse.class))
                 .subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(callback);
     }

@@ -177,7 +177,7 @@ public class BaseApi {
                 .addInterceptor(new TokenRefreshInterceptor());
 
         retrofitBuilder.client(builder.build());
-        return (T) retrofitBuilder.build().create(clazz);
+        return retrofitBuilder.build().create(clazz);
     }
 
     <T> T createServiceWithBody(Class<T> clazz, Object body) {

@@ -45,7 +45,7 @@ public class ChargingService extends BaseApi {
     createServiceWithBody(ChargePointApi.class, sdmCPStopSessionRequest).stopSession(encodeRequestBody(sdmCPStopSessionRequest)).map(new Function<SDMBaseResponse, SDMBaseResponse>() {
       @Override
       public final SDMBaseResponse apply(SDMBaseResponse response) {
-        return (SDMBaseResponse) decodeEncryptedResponse(response, SDMBaseResponse.class);
+        return decodeEncryptedResponse(response, SDMBaseResponse.class);
       }
     }).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(callback);
   }
@@ -58,7 +58,7 @@ public class ChargingService extends BaseApi {
     createServiceWithBody(ChargePointApi.class, request).deleteCPUser(encodeRequestBody(request)).map(new Function<SDMBaseResponse, SDMBaseResponse>() {
       @Override
       public final SDMBaseResponse apply(SDMBaseResponse response) {
-        return (SDMBaseResponse) decodeEncryptedResponse(response, SDMBaseResponse.class);
+        return decodeEncryptedResponse(response, SDMBaseResponse.class);
       }
     }).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(callback);
   }
@@ -71,7 +71,7 @@ public class ChargingService extends BaseApi {
     createServiceWithBody(ChargePointApi.class, request).getCPChargeStatus(encodeRequestBody(request)).map(new Function<SDMBaseResponse, SDMCPChargeStatusResponse>() {
       @Override
       public final SDMCPChargeStatusResponse apply(SDMBaseResponse response) {
-        return (SDMCPChargeStatusResponse) decodeEncryptedResponse(response, SDMCPChargeStatusResponse.class);
+        return decodeEncryptedResponse(response, SDMCPChargeStatusResponse.class);
       }
     }).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(callback);
   }
@@ -83,7 +83,7 @@ public class ChargingService extends BaseApi {
     createServiceWithParams(ChargePointApi.class, params).poiAutoSearch(encodeParams(params)).map(new Function<SDMBaseResponse, SDMGoogleAutoCompleteResponse>() {
       @Override
       public final SDMGoogleAutoCompleteResponse apply(SDMBaseResponse response) {
-        return (SDMGoogleAutoCompleteResponse) decodeEncryptedResponse(response, SDMGoogleAutoCompleteResponse.class);
+        return decodeEncryptedResponse(response, SDMGoogleAutoCompleteResponse.class);
       }
     }).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(callback);
   }
@@ -95,7 +95,7 @@ public class ChargingService extends BaseApi {
     createServiceWithBody(ChargePointApi.class, request).getCPUserStatus(encodeRequestBody(request)).map(new Function<SDMBaseResponse, SDMCPUserStatusResponse>() {
       @Override
       public final SDMCPUserStatusResponse apply(SDMBaseResponse response) {
-        return (SDMCPUserStatusResponse) decodeEncryptedResponse(response, SDMCPUserStatusResponse.class);
+        return decodeEncryptedResponse(response, SDMCPUserStatusResponse.class);
       }
     }).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(callback);
   }
@@ -108,7 +108,7 @@ public class ChargingService extends BaseApi {
     createServiceWithParams(ChargePointApi.class, params).chargeStationSearch(this.encodeParams(params)).map(new Function<SDMBaseResponse, SDMChargeStationResponse>() {
       @Override
       public final SDMChargeStationResponse apply(SDMBaseResponse response) {
-        return (SDMChargeStationResponse) decodeSubscriptionResponse(response, SDMChargeStationResponse.class);
+        return decodeSubscriptionResponse(response, SDMChargeStationResponse.class);
       }
     }).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(callback);
   }
@@ -117,7 +117,7 @@ public class ChargingService extends BaseApi {
     createServiceWithParams(ChargePointApi.class, params).chargeStationDetail(this.encodeParams(params)).map(new Function<SDMBaseResponse, SDMMJOChargeStationDetailResponse>() {
       @Override
       public final SDMMJOChargeStationDetailResponse apply(SDMBaseResponse response) {
-        return (SDMMJOChargeStationDetailResponse) decodeSubscriptionResponse(response, SDMMJOChargeStationDetailResponse.class);
+        return decodeSubscriptionResponse(response, SDMMJOChargeStationDetailResponse.class);
       }
     }).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(callback);
   }
@@ -129,7 +129,7 @@ public class ChargingService extends BaseApi {
     createServiceWithParams(ChargePointApi.class, params).poiTextSearch(this.encodeParams(params)).map(new Function<SDMBaseResponse, SDMGooglePOIResponse>() {
       @Override
       public final SDMGooglePOIResponse apply(SDMBaseResponse response) {
-        return (SDMGooglePOIResponse) decodeEncryptedResponse(response, SDMGooglePOIResponse.class);
+        return decodeEncryptedResponse(response, SDMGooglePOIResponse.class);
       }
     }).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(callback);
   }
@@ -138,7 +138,7 @@ public class ChargingService extends BaseApi {
     createServiceWithParams(ChargePointApi.class, params).gasStationSearch(this.encodeParams(params)).map(new Function<SDMBaseResponse, SDMGooglePOIResponse>() {
       @Override
       public final SDMGooglePOIResponse apply(SDMBaseResponse response) {
-        return (SDMGooglePOIResponse) decodeEncryptedResponse(response, SDMGooglePOIResponse.class);
+        return decodeEncryptedResponse(response, SDMGooglePOIResponse.class);
       }
     }).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(callback);
   }
@@ -150,7 +150,7 @@ public class ChargingService extends BaseApi {
     createServiceWithParams(ChargePointApi.class, params).poiDetail(this.encodeParams(params)).map(new Function<SDMBaseResponse, SDMGooglePOIDetailResponse>() {
       @Override
       public final SDMGooglePOIDetailResponse apply(SDMBaseResponse response) {
-        return (SDMGooglePOIDetailResponse) decodeEncryptedResponse(response, SDMGooglePOIDetailResponse.class);
+        return decodeEncryptedResponse(response, SDMGooglePOIDetailResponse.class);
       }
     }).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(callback);
   }

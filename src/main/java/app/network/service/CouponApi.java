@@ -20,7 +20,7 @@ public class CouponApi extends BaseApi {
      */
     public void getCoupons(Map<String, String> params, ApiCallback<SDMCouponsResponse> callback) {
         createServiceWithParams(DealerCouponApi.class, params).getDealerCouponsByDealerId(encodeParams(params))
-                .map((Function<SDMBaseResponse, SDMCouponsResponse>) response -> (SDMCouponsResponse) decodeEncryptedResponse(response, SDMCouponsResponse.class))
+                .map((Function<SDMBaseResponse, SDMCouponsResponse>) response -> decodeEncryptedResponse(response, SDMCouponsResponse.class))
                 .subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(callback);
     }

@@ -29,7 +29,7 @@ public class RoadsideService extends BaseApi {
     createServiceWithBody(RoadSideAssistanceApi.class, request).closeRoadSideAssistance(encodeRequestBody(request)).map(new Function<SDMBaseResponse, SDMRoadsideCloseResponse>() {
       @Override
       public final SDMRoadsideCloseResponse apply(SDMBaseResponse response) {
-        return (SDMRoadsideCloseResponse) decodeEncryptedResponse(response, SDMRoadsideCloseResponse.class);
+        return decodeEncryptedResponse(response, SDMRoadsideCloseResponse.class);
       }
     }).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(callback);
   }
@@ -42,7 +42,7 @@ public class RoadsideService extends BaseApi {
     createServiceWithBody(RoadSideAssistanceApi.class, request).submitRoadSideAssistance(this.encodeRequestBody(request)).map(new Function<SDMBaseResponse, SDMRoadsideRequestResponse>() {
       @Override
       public final SDMRoadsideRequestResponse apply(SDMBaseResponse response) {
-        return (SDMRoadsideRequestResponse) decodeEncryptedResponse(response, SDMRoadsideRequestResponse.class);
+        return decodeEncryptedResponse(response, SDMRoadsideRequestResponse.class);
       }
     }).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(callback);
   }
@@ -55,7 +55,7 @@ public class RoadsideService extends BaseApi {
     createServiceWithParams(RoadSideAssistanceApi.class, params).getRoadSideAssistanceByRefId(encodeParams(params)).map(new Function<SDMBaseResponse, SDMRoadsideResponse>() {
       @Override
       public final SDMRoadsideResponse apply(SDMBaseResponse response) {
-        return (SDMRoadsideResponse) decodeEncryptedResponse(response, SDMRoadsideResponse.class);
+        return decodeEncryptedResponse(response, SDMRoadsideResponse.class);
       }
     }).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(callback);
   }
@@ -64,7 +64,7 @@ public class RoadsideService extends BaseApi {
     createServiceWithParams(RoadSideAssistanceApi.class, params).getRoadSideAssistanceByVin(encodeParams(params)).map(new Function<SDMBaseResponse, SDMRoadsideResponse>() {
       @Override
       public final SDMRoadsideResponse apply(SDMBaseResponse response) {
-        return (SDMRoadsideResponse) decodeEncryptedResponse(response, SDMRoadsideResponse.class);
+        return decodeEncryptedResponse(response, SDMRoadsideResponse.class);
       }
     }).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(callback);
   }

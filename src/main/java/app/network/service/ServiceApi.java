@@ -33,14 +33,14 @@ public class ServiceApi extends BaseApi {
         // come from encodeParams(params). The map must therefore hold the same entries for both,
         // or the signature will not match what is sent.
         createServiceWithParams(VehicleApi.class, params).getVehicleMaintenanceScheduleByModel(encodeParams(params))
-                .map((Function<SDMBaseResponse, SDMScheduleResponse>) response -> (SDMScheduleResponse) decodeEncryptedResponse(response, SDMScheduleResponse.class))
+                .map((Function<SDMBaseResponse, SDMScheduleResponse>) response -> decodeEncryptedResponse(response, SDMScheduleResponse.class))
                 .subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(callback);
     }
 
     public void getRecalls(Map<String, String> params, ApiCallback<SDMRecallResponse> callback) {
         createServiceWithParams(VehicleApi.class, params).getRecallAlert(encodeParams(params))
-                .map((Function<SDMBaseResponse, SDMRecallResponse>) response -> (SDMRecallResponse) decodeEncryptedResponse(response, SDMRecallResponse.class))
+                .map((Function<SDMBaseResponse, SDMRecallResponse>) response -> decodeEncryptedResponse(response, SDMRecallResponse.class))
                 .subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(callback);
     }
@@ -61,14 +61,14 @@ public class ServiceApi extends BaseApi {
         // An empty map is still signed. encodeParams turns it into an empty string, which is
         // encrypted and then signed together with the timestamp.
         createServiceWithParams(VehicleApi.class, new HashMap<>()).getServiceTypes()
-                .map((Function<SDMBaseResponse, SDMServiceTypesResponse>) response -> (SDMServiceTypesResponse) decodeEncryptedResponse(response, SDMServiceTypesResponse.class))
+                .map((Function<SDMBaseResponse, SDMServiceTypesResponse>) response -> decodeEncryptedResponse(response, SDMServiceTypesResponse.class))
                 .subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(callback);
     }
 
     public void getServiceHistory(Map<String, String> params, ApiCallback<SDMServiceHistoryResponse> callback) {
         createServiceWithParams(VehicleApi.class, params).getUserServiceHistory(encodeParams(params))
-                .map((Function<SDMBaseResponse, SDMServiceHistoryResponse>) response -> (SDMServiceHistoryResponse) decodeEncryptedResponse(response, SDMServiceHistoryResponse.class))
+                .map((Function<SDMBaseResponse, SDMServiceHistoryResponse>) response -> decodeEncryptedResponse(response, SDMServiceHistoryResponse.class))
                 .subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(callback);
     }
@@ -87,14 +87,14 @@ public class ServiceApi extends BaseApi {
 
     public void getEgifts(Map<String, String> params, ApiCallback<SDMEgiftResponse> callback) {
         createServiceWithParams(VehicleApi.class, params).getUserEgifts(encodeParams(params))
-                .map((Function<SDMBaseResponse, SDMEgiftResponse>) response -> (SDMEgiftResponse) decodeEncryptedResponse(response, SDMEgiftResponse.class))
+                .map((Function<SDMBaseResponse, SDMEgiftResponse>) response -> decodeEncryptedResponse(response, SDMEgiftResponse.class))
                 .subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(callback);
     }
 
     public void getDealerServiceHistory(Map<String, String> params, ApiCallback<SDMDealerServiceHistoryResponse> callback) {
         createServiceWithParams(VehicleApi.class, params).getDealerServiceHistory(encodeParams(params))
-                .map((Function<SDMBaseResponse, SDMDealerServiceHistoryResponse>) response -> (SDMDealerServiceHistoryResponse) decodeEncryptedResponse(response, SDMDealerServiceHistoryResponse.class))
+                .map((Function<SDMBaseResponse, SDMDealerServiceHistoryResponse>) response -> decodeEncryptedResponse(response, SDMDealerServiceHistoryResponse.class))
                 .subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(callback);
     }
@@ -103,7 +103,7 @@ public class ServiceApi extends BaseApi {
         // Takes the same empty-map path as getServiceTypes. The signature covers the encrypted
         // empty string plus the timestamp.
         createServiceWithParams(VehicleApi.class, new HashMap<>()).getVehicleCodeWithTrims()
-                .map((Function<SDMBaseResponse, SDMCodesWithTrimsResponse>) response -> (SDMCodesWithTrimsResponse) decodeEncryptedResponse(response, SDMCodesWithTrimsResponse.class))
+                .map((Function<SDMBaseResponse, SDMCodesWithTrimsResponse>) response -> decodeEncryptedResponse(response, SDMCodesWithTrimsResponse.class))
                 .subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(callback);
     }
@@ -121,7 +121,7 @@ public class ServiceApi extends BaseApi {
 
     public void getVehicleInfo(Map<String, String> params, ApiCallback<SDMVehicleInfoResponse> callback) {
         createServiceWithParams(VehicleApi.class, params).getVehicleInfoByParams(encodeParams(params))
-                .map((Function<SDMBaseResponse, SDMVehicleInfoResponse>) response -> (SDMVehicleInfoResponse) decodeEncryptedResponse(response, SDMVehicleInfoResponse.class))
+                .map((Function<SDMBaseResponse, SDMVehicleInfoResponse>) response -> decodeEncryptedResponse(response, SDMVehicleInfoResponse.class))
                 .subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(callback);
     }

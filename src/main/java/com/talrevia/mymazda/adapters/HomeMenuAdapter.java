@@ -63,7 +63,7 @@ public class HomeMenuAdapter extends ExpandableRecyclerViewAdapter<HomeMenuAdapt
     @Override
     public void onBindChildViewHolder(MenuChildViewHolder holder, int flatPosition, ExpandableGroup group, int childIndex) {
         SDMHomeMenuGroup menuGroup = (SDMHomeMenuGroup) group;
-        SDMHomeMenuChild child = (SDMHomeMenuChild) menuGroup.getChildList().get(childIndex);
+        SDMHomeMenuChild child = menuGroup.getChildList().get(childIndex);
 
         // Partner app children carry their titles as display text. Every other child title is a
         // string resource name resolved at bind time.

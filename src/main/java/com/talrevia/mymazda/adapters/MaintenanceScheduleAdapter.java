@@ -104,7 +104,7 @@ public class MaintenanceScheduleAdapter extends ExpandableRecyclerViewAdapter<Ma
         // Every group must be an SDMScheduleMenu and every child an SDMScheduleInterval, or these
         // casts throw ClassCastException.
         SDMScheduleMenu scheduleMenu = (SDMScheduleMenu) group;
-        SDMScheduleInterval interval = (SDMScheduleInterval) scheduleMenu.getChildList().get(childIndex);
+        SDMScheduleInterval interval = scheduleMenu.getChildList().get(childIndex);
 
         if (interval.getListOfInspectElement() != null && interval.getListOfInspectElement().size() > 0) {
             holder.inspectText.setVisibility(View.VISIBLE);

@@ -739,7 +739,7 @@ public class SDMLoginActivity extends SDMBaseActivity {
         RemoteMessage pushMsg = SDMAppDataUtil.getInstance().getPushMessage();
         if (pushMsg != null && pushMsg.getData().containsKey("msgId")){
             if (ConductorUtils.isSdkAvailable()){
-                String authLogin = (String)pushMsg.getData().get("authLogin");
+                String authLogin = pushMsg.getData().get("authLogin");
                 if (!TextUtils.isEmpty(authLogin) && "0".equals(authLogin)){
                     Intent pushIntent = new Intent(this, SDMPushAlertActivity.class);
                     startActivity(pushIntent);

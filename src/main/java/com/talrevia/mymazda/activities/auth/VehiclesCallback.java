@@ -25,7 +25,7 @@ class VehiclesCallback extends SDMBaseActivity.RemoteResponseCallback<SDMUserVeh
     public void onSuccess2(SDMUserVehiclesResponse userVehicleResponse) {
         if (userVehicleResponse != null && userVehicleResponse.getVehicles() != null &&
                 userVehicleResponse.getVehicles().size() == 1) {
-            SDMUserVehicleItem usrVehicleModel = (SDMUserVehicleItem) userVehicleResponse.getVehicles().get(0);
+            SDMUserVehicleItem usrVehicleModel = userVehicleResponse.getVehicles().get(0);
             if (usrVehicleModel != null && usrVehicleModel.isCVNotEnrolled()) {
                 super.onSuccess2(userVehicleResponse);
                 Intent intent = new Intent(loginActivity, SDMSelectVehicleActivity.class);

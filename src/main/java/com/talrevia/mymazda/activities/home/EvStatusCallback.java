@@ -39,7 +39,7 @@ class EvStatusCallback extends SDMBaseActivity.RemoteResponseCallback<SDMEVStatu
         if (statusModel.getVehicleStatusRequestResult() == 1 || statusModel.getVehicleStatusRequestResult() == 2) {
             activity.hideProgress();
             Intent intent = new Intent();
-            intent.putExtra("viewPagerIndex", InboxHelper.getPushCategory((String) activity.remoteMessage.getData().get("a"), (String) activity.remoteMessage.getData().get("r")));
+            intent.putExtra("viewPagerIndex", InboxHelper.getPushCategory(activity.remoteMessage.getData().get("a"), activity.remoteMessage.getData().get("r")));
             intent.setClass(activity, SDMVehicleStatusActivity.class);
             activity.startActivity(intent);
             activity.finish();

@@ -39,7 +39,7 @@ class VehicleStatusCallback extends SDMBaseActivity.RemoteResponseCallback<SDMVe
                 Intent intent = new Intent();
                 // The page index comes from the push's "a" and "r". The non-EV path opens the page
                 // without one.
-                intent.putExtra("viewPagerIndex", InboxHelper.getPushCategory((String) activity.remoteMessage.getData().get("a"), (String) activity.remoteMessage.getData().get("r")));
+                intent.putExtra("viewPagerIndex", InboxHelper.getPushCategory(activity.remoteMessage.getData().get("a"), activity.remoteMessage.getData().get("r")));
                 intent.setClass(activity, SDMVehicleStatusActivity.class);
                 activity.startActivity(intent);
                 activity.finish();
@@ -59,7 +59,7 @@ class VehicleStatusCallback extends SDMBaseActivity.RemoteResponseCallback<SDMVe
             if (statusModel.getEvVehicleStatusRequestResult() == 1) {
                 activity.hideProgress();
                 Intent intent = new Intent();
-                intent.putExtra("viewPagerIndex", InboxHelper.getPushCategory((String) activity.remoteMessage.getData().get("a"), (String) activity.remoteMessage.getData().get("r")));
+                intent.putExtra("viewPagerIndex", InboxHelper.getPushCategory(activity.remoteMessage.getData().get("a"), activity.remoteMessage.getData().get("r")));
                 intent.setClass(activity, SDMVehicleStatusActivity.class);
                 activity.startActivity(intent);
                 activity.finish();

@@ -1,7 +1,6 @@
 package com.talrevia.mymazda.activities.rsa;
 
 import android.content.Intent;
-import android.location.Address;
 
 import com.google.gson.Gson;
 import app.util.LogUtil;
@@ -33,8 +32,8 @@ class TowDestinationCallback extends SDMBaseActivity.RemoteResponseCallback<SDMD
         // and stays on this screen.
         if (data != null && data.getAddressList() != null && data.getAddressList().size() > 0) {
             SDMRsaGeographicalCoordinates geographicalCoordinates = new SDMRsaGeographicalCoordinates();
-            geographicalCoordinates.setLatitude(((Address) data.getAddressList().get(0)).getLatitude());
-            geographicalCoordinates.setLongitude(((Address) data.getAddressList().get(0)).getLongitude());
+            geographicalCoordinates.setLatitude(data.getAddressList().get(0).getLatitude());
+            geographicalCoordinates.setLongitude(data.getAddressList().get(0).getLongitude());
             SDMRsaSubmitTowDestination towDestination = activity.request.getTowDestination();
             // Without a tow destination the coordinates are dropped, but navigation still happens.
             if (towDestination != null) {

@@ -221,7 +221,7 @@ public class SDMDownloadService extends IntentService {
 
             ResponseBody body = null;
             if(isMMEService) {
-                body = (ResponseBody) new AuthApi().fetchRedirectUrl(LocaleUtils.getLocale(), downloadUrl, serverProvider)
+                body = new AuthApi().fetchRedirectUrl(LocaleUtils.getLocale(), downloadUrl, serverProvider)
                         .execute().body();
             }else{
 
@@ -249,7 +249,7 @@ public class SDMDownloadService extends IntentService {
 
                 Retrofit retrofit = builder1.build();
                 ResourceFileApi resourceFileApi = retrofit.create(ResourceFileApi.class);
-                body = (ResponseBody) resourceFileApi.downloadFile(url2).execute().body();
+                body = resourceFileApi.downloadFile(url2).execute().body();
             }
 
 

@@ -135,7 +135,7 @@ public class SDMEVHomeStatusView extends FrameLayout {
             return;
         }
 
-        SDMEVStatusModel evStatusResultData = (SDMEVStatusModel) evStatusResponse.getResultData().get(0);
+        SDMEVStatusModel evStatusResultData = evStatusResponse.getResultData().get(0);
         if (evStatusResultData == null) {
             return;
         }

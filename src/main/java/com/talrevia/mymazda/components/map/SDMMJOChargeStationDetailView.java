@@ -152,7 +152,7 @@ public class SDMMJOChargeStationDetailView extends FrameLayout {
             // full list goes to the charger adapter. With no chargers, those two sections keep
             // their earlier state.
             if (chargeStation.getEv_chargers() != null && chargeStation.getEv_chargers().size() > 0) {
-                SDMChargeStationChargerModel charger = (SDMChargeStationChargerModel) chargeStation.getEv_chargers().get(0);
+                SDMChargeStationChargerModel charger = chargeStation.getEv_chargers().get(0);
                 // Opening hours come from the station-level list and are checked only when at
                 // least one charger exists.
                 if (chargeStation.getEVChargerOpenHoursList() != null && chargeStation.getEVChargerOpenHoursList().size() > 0) {

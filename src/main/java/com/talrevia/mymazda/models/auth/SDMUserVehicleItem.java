@@ -22,7 +22,6 @@ import com.talrevia.mymazda.models.cv.vehicle.SDMCVPermModel;
 import com.talrevia.mymazda.models.cv.vehicle.SDMCVServiceInfo;
 import com.talrevia.mymazda.models.cv.vehicle.SDMCVVehicleInfo;
 import com.talrevia.mymazda.models.cv.vehicle.SDMContractServiceModel;
-import com.talrevia.mymazda.models.cv.vehicle.SDMHealthReportInfo;
 import com.talrevia.mymazda.models.cv.vehicle.SDMHealthReportResponse;
 import com.talrevia.mymazda.models.cv.vehicle.SDMSubscriptionDetailInfo;
 import com.talrevia.mymazda.models.cv.vehicle.SDMVehicleBaseInfo;
@@ -902,7 +901,7 @@ public class SDMUserVehicleItem implements Serializable {
             if (selectedVehicle != null && selectedVehicle.getVin() != null && selectedVehicle.getVin().equals(getVin())) {
                 SDMHealthReportResponse response = SDMAppDataUtil.getInstance().getHealthReportInfo();
                 if (response != null && response.getRemoteInfos() != null && response.getRemoteInfos().size() > 0) {
-                    mileage = ((SDMHealthReportInfo) response.getRemoteInfos().get(0)).getFormatOdoDispValue().toLowerCase();
+                    mileage = response.getRemoteInfos().get(0).getFormatOdoDispValue().toLowerCase();
                 }
             }
         } else {
