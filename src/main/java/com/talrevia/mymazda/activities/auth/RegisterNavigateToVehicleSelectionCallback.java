@@ -21,7 +21,7 @@ class RegisterNavigateToVehicleSelectionCallback implements PairActionCallback {
     public void onFirstAction() {
         Intent intent = new Intent();
         intent.putExtra("fromFlag", 1);
-        intent.addFlags(268468224);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         intent.setClass(this.signUpCallback.registerActivity, SDMSelectVehicleActivity.class);
         this.signUpCallback.registerActivity.startActivity(intent);
     }

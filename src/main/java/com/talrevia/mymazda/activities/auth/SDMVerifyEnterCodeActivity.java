@@ -958,8 +958,7 @@ public class SDMVerifyEnterCodeActivity extends SDMBaseActivity
         if (fromPage == 5) {
             clearDataForLogin2();
         }
-        // -1 is Activity.RESULT_OK.
-        setResult(-1);
+        setResult(RESULT_OK);
         finish();
     }
 }

@@ -1,5 +1,7 @@
 package com.talrevia.mymazda.activities.rsa;
 
+import android.view.View;
+
 import app.address.VehicleHelper;
 import app.util.AppUtils;
 
@@ -29,15 +31,14 @@ class VehicleInfoCallback extends SDMBaseActivity.RemoteResponseCallback<SDMVehi
                 SDMUserVehicleItem vehicle = new SDMUserVehicleItem();
                 VehicleHelper.applyVehicleInfo(vehicle, response.getVehicle());
                 this.activity.selectedVehicle = vehicle;
-                // 0 is View.VISIBLE; the VIN text listener hides these again if the VIN becomes
-                // invalid.
-                this.activity.vehicleInfoLayout.setVisibility(0);
-                this.activity.odometerView.setVisibility(0);
+                // The VIN text listener hides these again if the VIN becomes invalid.
+                this.activity.vehicleInfoLayout.setVisibility(View.VISIBLE);
+                this.activity.odometerView.setVisibility(View.VISIBLE);
                 // Year and carline are joined with a space into the first format value, followed
                 // by the colour.
                 String info = AppUtils.formatString(this.activity.getString(R.string.app_rsa_lab_year_model_color_values), this.activity.selectedVehicle.getMdlYear() + " " + this.activity.selectedVehicle.getCarlineDesc(), this.activity.selectedVehicle.getExtColorDesc());
                 this.activity.vehicleInfoText.setText(info);
-                this.activity.continueLayout.setVisibility(0);
+                this.activity.continueLayout.setVisibility(View.VISIBLE);
             }
         }
     }

@@ -2,6 +2,7 @@ package com.talrevia.mymazda.activities.vehicle;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
@@ -124,8 +125,8 @@ public class SDMValidateVehicleActivity extends SDMBaseActivity {
         // fields have text.
         validateButton.setAlpha(0.5f);
         validateButton.setEnabled(false);
-        vinInput.setInputType(128);
-        vinFirstPartEdit.setInputType(128);
+        vinInput.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+        vinFirstPartEdit.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
 
         // Listeners are attached before updateInputMode so the pre-filled text can update the
         // Validate button.
