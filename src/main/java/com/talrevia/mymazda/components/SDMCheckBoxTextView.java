@@ -45,10 +45,8 @@ public class SDMCheckBoxTextView extends FrameLayout {
     private void readAttributes(Context context, AttributeSet attrs) {
         if (attrs != null) {
             TypedArray a = context.obtainStyledAttributes(attrs, CustomAttrs.SDMCheckBoxTextView);
-            // Indexes are positions in CustomAttrs.SDMCheckBoxTextView and must follow that
-            // array's order.
-            text = a.getString(1);
-            checked = a.getBoolean(0, false);
+            text = a.getString(R.styleable.SDMCheckBoxTextView_ct_text);
+            checked = a.getBoolean(R.styleable.SDMCheckBoxTextView_ct_checked, false);
             a.recycle();
         }
     }

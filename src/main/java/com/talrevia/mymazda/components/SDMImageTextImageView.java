@@ -133,25 +133,23 @@ public class SDMImageTextImageView extends FrameLayout {
         if (attrs != null) {
             TypedArray a = context.obtainStyledAttributes(attrs, CustomAttrs.ImageTextImageStyle);
 
-            // The numeric indexes are positions in CustomAttrs.ImageTextImageStyle and must stay
-            // in step with that array's order.
-            leftImageResId = a.getResourceId(0, 0);
-            titleRightImageResId = a.getResourceId(6, 0);
-            rightImageResId = a.getResourceId(1, 0);
+            leftImageResId = a.getResourceId(R.styleable.ImageTextImageStyle_iti_leftImage, 0);
+            titleRightImageResId = a.getResourceId(R.styleable.ImageTextImageStyle_iti_rightTitleImage, 0);
+            rightImageResId = a.getResourceId(R.styleable.ImageTextImageStyle_iti_rightImage, 0);
 
-            title = a.getString(10);
-            titleSize = a.getDimension(13, AppUtils.spToPx(context, 15.0F));
-            titleColor = a.getColor(11, context.getResources().getColor(android.R.color.white, null));
+            title = a.getString(R.styleable.ImageTextImageStyle_iti_text);
+            titleSize = a.getDimension(R.styleable.ImageTextImageStyle_iti_textSize, AppUtils.spToPx(context, 15.0F));
+            titleColor = a.getColor(R.styleable.ImageTextImageStyle_iti_textColor, context.getResources().getColor(android.R.color.white, null));
             // The title wraps to at most two lines unless the layout sets a different value.
-            titleMaxLines = a.getInt(12, 2);
+            titleMaxLines = a.getInt(R.styleable.ImageTextImageStyle_iti_textMaxLines, 2);
 
-            rightTitle = a.getString(2);
-            rightTitleSize = a.getDimension(5, AppUtils.spToPx(context, 11.0F));
-            rightTitleColor = a.getColor(3, context.getResources().getColor(R.color.colord1d1d1, null));
+            rightTitle = a.getString(R.styleable.ImageTextImageStyle_iti_rightText);
+            rightTitleSize = a.getDimension(R.styleable.ImageTextImageStyle_iti_rightTextSize, AppUtils.spToPx(context, 11.0F));
+            rightTitleColor = a.getColor(R.styleable.ImageTextImageStyle_iti_rightTextColor, context.getResources().getColor(R.color.colord1d1d1, null));
 
-            subTitle = a.getString(7);
-            subTitleSize = a.getDimension(9, AppUtils.spToPx(context, 11.0F));
-            subTitleColor = a.getColor(8, context.getResources().getColor(R.color.colord1d1d1, null));
+            subTitle = a.getString(R.styleable.ImageTextImageStyle_iti_subText);
+            subTitleSize = a.getDimension(R.styleable.ImageTextImageStyle_iti_subTextSize, AppUtils.spToPx(context, 11.0F));
+            subTitleColor = a.getColor(R.styleable.ImageTextImageStyle_iti_subTextColor, context.getResources().getColor(R.color.colord1d1d1, null));
 
             a.recycle();
         }

@@ -79,13 +79,13 @@ public class SDMImageTextView extends FrameLayout {
         if (attrs != null) {
             TypedArray a = context.obtainStyledAttributes(attrs, CustomAttrs.ImageTextViewStyle);
 
-            imageSrcId = a.getResourceId(1, 0);
-            imageSelectedSrcId = a.getResourceId(0, 0);
-            text = a.getString(2);
-            textSize = a.getDimension(5, AppUtils.spToPx(context, 14.0F));
+            imageSrcId = a.getResourceId(R.styleable.ImageTextViewStyle_it_imageSrc, 0);
+            imageSelectedSrcId = a.getResourceId(R.styleable.ImageTextViewStyle_it_imageSelectedSrc, 0);
+            text = a.getString(R.styleable.ImageTextViewStyle_it_text);
+            textSize = a.getDimension(R.styleable.ImageTextViewStyle_it_textSize, AppUtils.spToPx(context, 14.0F));
             // Missing colour attributes give 0, which is fully transparent.
-            textColor = a.getColor(3, 0);
-            selectedTextColor = a.getColor(4, 0);
+            textColor = a.getColor(R.styleable.ImageTextViewStyle_it_textColor, 0);
+            selectedTextColor = a.getColor(R.styleable.ImageTextViewStyle_it_textColorSelected, 0);
 
             a.recycle();
         } else {

@@ -106,19 +106,19 @@ public class SDMInputView extends FrameLayout {
             // Defaults such as enabled and focusable true apply only when the view is declared
             // with attributes.
             TypedArray attributes = context.obtainStyledAttributes(attrs, CustomAttrs.inputViewStyle);
-            rightButtonLabel = attributes.getString(11);
-            rightButtonSrc = attributes.getResourceId(10, 0);
-            leftButtonSrc = attributes.getResourceId(7, 0);
-            hint = attributes.getString(3);
-            hintStyle = attributes.getResourceId(4, R.style.blackBackgroundInputHintStyle);
-            required = attributes.getBoolean(8, false);
-            requireTextColor = attributes.getColor(9, 0);
-            textColor = attributes.getColor(12, 0);
-            hintColor = attributes.getColor(5, 0);
-            inputRightSrc = attributes.getResourceId(6, 0);
-            focusable = attributes.getBoolean(2, true);
-            enabled = attributes.getBoolean(0, true);
-            leftExample = attributes.getString(1);
+            rightButtonLabel = attributes.getString(R.styleable.inputViewStyle_iv_rightButtonText);
+            rightButtonSrc = attributes.getResourceId(R.styleable.inputViewStyle_iv_rightButtonSrc, 0);
+            leftButtonSrc = attributes.getResourceId(R.styleable.inputViewStyle_iv_leftButtonSrc, 0);
+            hint = attributes.getString(R.styleable.inputViewStyle_iv_hintText);
+            hintStyle = attributes.getResourceId(R.styleable.inputViewStyle_iv_hintTextAppearance, R.style.blackBackgroundInputHintStyle);
+            required = attributes.getBoolean(R.styleable.inputViewStyle_iv_required, false);
+            requireTextColor = attributes.getColor(R.styleable.inputViewStyle_iv_requiredTextColor, 0);
+            textColor = attributes.getColor(R.styleable.inputViewStyle_iv_textColor, 0);
+            hintColor = attributes.getColor(R.styleable.inputViewStyle_iv_hintTextColor, 0);
+            inputRightSrc = attributes.getResourceId(R.styleable.inputViewStyle_iv_inputRightSrc, 0);
+            focusable = attributes.getBoolean(R.styleable.inputViewStyle_iv_focusable, true);
+            enabled = attributes.getBoolean(R.styleable.inputViewStyle_iv_enabled, true);
+            leftExample = attributes.getString(R.styleable.inputViewStyle_iv_exampleText);
             attributes.recycle();
         }
     }

@@ -253,31 +253,29 @@ public class SDMCircleProgressBar extends View {
     private void readAttributes(Context context, AttributeSet attrs) {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, CustomAttrs.CircleProgressBar);
 
-        // Styleable indexes are positions in CustomAttrs.CircleProgressBar and must stay in step
-        // with its attribute order.
-        lineCount = typedArray.getInt(1, 200);
+        lineCount = typedArray.getInt(R.styleable.CircleProgressBar_cpb_line_count, 200);
         // The stored int is used as an ordinal of Paint.Cap (BUTT, ROUND, SQUARE). A value outside
         // 0..2 throws ArrayIndexOutOfBoundsException.
-        strokeCap = typedArray.hasValue(8) ?
-                Paint.Cap.values()[typedArray.getInt(8, 0)] :
+        strokeCap = typedArray.hasValue(R.styleable.CircleProgressBar_cpb_progress_stroke_cap) ?
+                Paint.Cap.values()[typedArray.getInt(R.styleable.CircleProgressBar_cpb_progress_stroke_cap, 0)] :
                 Paint.Cap.BUTT;
-        lineWidth = typedArray.getDimensionPixelSize(2,
+        lineWidth = typedArray.getDimensionPixelSize(R.styleable.CircleProgressBar_cpb_line_width,
                 DimensionUtil.dpToPx(getContext(), 8f));
 
-        progressStrokeWidth = typedArray.getDimensionPixelSize(9,
+        progressStrokeWidth = typedArray.getDimensionPixelSize(R.styleable.CircleProgressBar_cpb_progress_stroke_width,
                 DimensionUtil.dpToPx(getContext(), 1f));
 
-        progressStartColor = typedArray.getColor(6,
+        progressStartColor = typedArray.getColor(R.styleable.CircleProgressBar_cpb_progress_start_color,
                 getResources().getColor(R.color.color757575, null));
-        progressEndColor = typedArray.getColor(4,
+        progressEndColor = typedArray.getColor(R.styleable.CircleProgressBar_cpb_progress_end_color,
                 getResources().getColor(R.color.color757575, null));
 
-        progressBackgroundColor = typedArray.getColor(3,
+        progressBackgroundColor = typedArray.getColor(R.styleable.CircleProgressBar_cpb_progress_background_color,
                 getResources().getColor(R.color.colorb7ffffff, null));
 
-        startDegree = typedArray.getInt(7, -90);
+        startDegree = typedArray.getInt(R.styleable.CircleProgressBar_cpb_progress_start_degree, -90);
 
-        roundCap = typedArray.getBoolean(0, false);
+        roundCap = typedArray.getBoolean(R.styleable.CircleProgressBar_cpb_drawBackgroundOutsideProgress, false);
 
         typedArray.recycle();
     }

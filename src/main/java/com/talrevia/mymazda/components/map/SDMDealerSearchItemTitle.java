@@ -65,11 +65,10 @@ public class SDMDealerSearchItemTitle extends FrameLayout {
 
     private void readAttributes(Context context, AttributeSet attrs) {
         if (attrs != null) {
-            // Index 0 is the selected flag and index 1 is the title. The array is recycled after
-            // reading.
+            // The array is recycled after reading.
             TypedArray a = context.obtainStyledAttributes(attrs, CustomAttrs.DealerSearchItemTitle);
-            title = a.getString(1);
-            selected = a.getBoolean(0, false);
+            title = a.getString(R.styleable.DealerSearchItemTitle_dt_text);
+            selected = a.getBoolean(R.styleable.DealerSearchItemTitle_dt_selected, false);
             a.recycle();
         }
     }

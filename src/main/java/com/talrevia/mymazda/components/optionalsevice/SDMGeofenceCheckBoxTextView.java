@@ -43,10 +43,8 @@ public class SDMGeofenceCheckBoxTextView extends FrameLayout {
     private void readAttributes(Context context, AttributeSet attrs) {
         if (attrs != null) {
             TypedArray attributes = context.obtainStyledAttributes(attrs, CustomAttrs.SDMGeofenceCheckBoxTextView);
-            // Index 1 holds the label and index 0 the checked flag, in the order of the styleable
-            // array.
-            text = attributes.getString(1);
-            checked = attributes.getBoolean(0, false);
+            text = attributes.getString(R.styleable.SDMGeofenceCheckBoxTextView_gct_text);
+            checked = attributes.getBoolean(R.styleable.SDMGeofenceCheckBoxTextView_gct_checked, false);
             attributes.recycle();
         }
     }

@@ -70,13 +70,12 @@ public class SDMConditionImageTextView extends FrameLayout {
 
     private void readAttributes(Context context, AttributeSet attrs) {
         if (null != attrs) {
-            // Index mapping: 0 image, 1 line spacing, 2 text, 3 text color. The array is recycled
-            // once all four are read.
+            // The array is recycled once all four are read.
             TypedArray a = context.obtainStyledAttributes(attrs, CustomAttrs.ConditionImageText);
-            text = a.getString(2);
-            textColor = a.getColor(3, 0);
-            imageResId = a.getResourceId(0, 0);
-            lineSpacing = a.getDimension(1, AppUtils.spToPx(context, 8));
+            text = a.getString(R.styleable.ConditionImageText_cit_text);
+            textColor = a.getColor(R.styleable.ConditionImageText_cit_textColor, 0);
+            imageResId = a.getResourceId(R.styleable.ConditionImageText_cit_image, 0);
+            lineSpacing = a.getDimension(R.styleable.ConditionImageText_cit_lineSpacing, AppUtils.spToPx(context, 8));
 
             a.recycle();
         }
