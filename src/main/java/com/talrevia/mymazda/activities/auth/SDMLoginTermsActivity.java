@@ -31,6 +31,7 @@ import app.util.LogUtil;
 import com.talrevia.mymazda.R;
 import com.talrevia.mymazda.activities.SDMBaseActivity;
 import com.talrevia.mymazda.components.SDMWebView;
+import com.talrevia.mymazda.constants.SDMAPIConstants;
 import com.talrevia.mymazda.models.auth.SDMNeedUploadTermsType;
 import com.talrevia.mymazda.models.auth.SDMTacResponse;
 import com.talrevia.mymazda.models.data.SDMAppDataUtil;
@@ -301,7 +302,7 @@ public class SDMLoginTermsActivity extends SDMBaseActivity {
                             if (webView.getContentHeight() == 0) {
                                 pdfLoadErrors++;
                                 LogUtil.debug("SDMLoginTermsActivity", "display PDF error = " + pdfLoadErrors);
-                                if (pdfLoadErrors <= 20) {
+                                if (pdfLoadErrors <= SDMAPIConstants.MAX_PDF_LOAD) {
                                     webView.loadUrl(url);
                                 }
                             }

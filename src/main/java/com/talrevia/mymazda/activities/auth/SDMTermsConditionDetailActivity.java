@@ -26,6 +26,7 @@ import app.util.LogUtil;
 import com.talrevia.mymazda.R;
 import com.talrevia.mymazda.activities.SDMBaseActivity;
 import com.talrevia.mymazda.components.SDMWebView;
+import com.talrevia.mymazda.constants.SDMAPIConstants;
 import com.talrevia.mymazda.constants.TacEnum;
 import com.talrevia.mymazda.models.auth.SDMTacResponse;
 import com.talrevia.mymazda.models.data.SDMAppDataUtil;
@@ -246,7 +247,7 @@ public class SDMTermsConditionDetailActivity extends SDMBaseActivity {
                             if (contentHeight == 0) {
                                 pdfErrorCount++;
                                 LogUtil.debug("SDMLoginTermsActivity", "display PDF error = " + pdfErrorCount);
-                                if (pdfErrorCount <= 20) {
+                                if (pdfErrorCount <= SDMAPIConstants.MAX_PDF_LOAD) {
                                     view.loadUrl(url);
                                 }
                             }

@@ -13,6 +13,7 @@ import app.util.ConductorUtils;
 import app.util.SignUtil;
 
 import com.google.firebase.messaging.RemoteMessage;
+import com.talrevia.mymazda.constants.SDMAPIConstants;
 import com.talrevia.mymazda.constants.TacEnum;
 import com.talrevia.mymazda.models.auth.SDMLoginResponse;
 import com.talrevia.mymazda.models.auth.SDMNeedUploadTermsType;
@@ -2140,11 +2141,11 @@ public final class SDMAppDataUtil {
         // 10, the loop stops when it runs past the stored entries, so at most all stored ones are
         // dropped. removeList must not be null.
         int sumCount = markInfoList.size() + removeList.size();
-        if (sumCount > 10) {
+        if (sumCount > SDMAPIConstants.MAX_LOM_COUNT) {
             // Null is returned when the total is 10 or less, and a possibly empty list otherwise.
             List<String> poiIdList = new ArrayList<>();
             List<SDMPlaceMarkInfo> needRemoveList = new ArrayList<>();
-            for (int index = 0; index < sumCount - 10; index++) {
+            for (int index = 0; index < sumCount - SDMAPIConstants.MAX_LOM_COUNT; index++) {
                 try {
                     if(index >= markInfoList.size()){
                         break;
