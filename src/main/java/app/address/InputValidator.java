@@ -380,8 +380,7 @@ public class InputValidator {
         SDMPropertiesModel propertiesModel = getPropertiesModel(null);
 
         if (propertiesModel != null) {
-            Map<Integer, String> formatMap = propertiesModel.getAddressFormatMap(country, name1, street, name2, countryCode);
-            return formatMap;
+            return propertiesModel.getAddressFormatMap(country, name1, street, name2, countryCode);
         } else {
             return null;
         }

@@ -1432,8 +1432,7 @@ public class VehicleHelper {
             JSONObject jsonObject = new JSONObject(jsonFileContent);
             // getString throws JSONException for a missing key, so an unknown model code yields
             // null rather than "".
-            String jellybean = jsonObject.getString(key);
-            return jellybean;
+            return jsonObject.getString(key);
         }
         catch (JSONException jsonException) {
             LogUtil.debug("VehicleHelper", "no vehicle jellybean match");

@@ -127,8 +127,7 @@ public class MyVehicleFragment extends BaseFragment implements SDMMyVehicleDrive
     public static MyVehicleFragment newInstance() {
         // No arguments are set here. The caller must add a serializable "vehicle" before the view
         // is created, or updateVehicleUi does nothing.
-        MyVehicleFragment fragment = new MyVehicleFragment();
-        return fragment;
+        return new MyVehicleFragment();
     }
 
     private void fetchAvailableService() {

@@ -91,8 +91,7 @@ public class AppUtils {
      * The format is the version name followed by the build number in parentheses.
      */
     public static String getFullVersion() {
-        String fullVersion = "8.7.2" + "(567)" ;
-        return fullVersion;
+        return "8.7.2" + "(567)";
     }
 
     @SuppressLint("HardwareIds")

@@ -113,8 +113,7 @@ public class DealerPartnerFragment extends BaseFragment {
     }
 
     public static DealerPartnerFragment newInstance() {
-        DealerPartnerFragment fragment = new DealerPartnerFragment();
-        return fragment;
+        return new DealerPartnerFragment();
     }
 
     // Reloads the dealer for the current type and redraws the views

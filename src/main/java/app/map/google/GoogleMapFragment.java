@@ -106,8 +106,7 @@ public class GoogleMapFragment
      * @return A new GoogleMapFragment instance
      */
     public static GoogleMapFragment newInstance() {
-        GoogleMapFragment fragment = new GoogleMapFragment();
-        return fragment;
+        return new GoogleMapFragment();
     }
 
     /**

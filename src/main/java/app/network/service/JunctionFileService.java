@@ -68,8 +68,7 @@ public class JunctionFileService {
     OkHttpClient client = httpBuilder.build();
     retrofitBuilder.client(client);
 
-    T api = retrofitBuilder.build().create(service);
-    return api;
+    return retrofitBuilder.build().create(service);
   }
 
   /*async*/

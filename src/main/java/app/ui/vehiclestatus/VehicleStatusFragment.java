@@ -308,8 +308,7 @@ public class VehicleStatusFragment extends VehicleStatusBaseFragment {
     /* ####################    Methods   ####################*/
     public static VehicleStatusFragment newInstance() {
         // Takes no arguments; the vehicle and status come from the base fragment.
-        VehicleStatusFragment fragment = new VehicleStatusFragment();
-        return fragment;
+        return new VehicleStatusFragment();
     }
 
     /**

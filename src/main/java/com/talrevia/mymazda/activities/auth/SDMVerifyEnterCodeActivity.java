@@ -369,8 +369,7 @@ public class SDMVerifyEnterCodeActivity extends SDMBaseActivity
     private void requestEmailOtp()
     {
         showProgress();
-        String target = recipient;
-        new SDMRemoteViewModel(this).submitEmailOptValue(target, (Integer) null, (ApiCallback<SDMEmailOptResponse>) new EmailOtpCallback(this));
+        new SDMRemoteViewModel(this).submitEmailOptValue(recipient, (Integer) null, (ApiCallback<SDMEmailOptResponse>) new EmailOtpCallback(this));
     }
 
     /**
@@ -712,8 +711,7 @@ public class SDMVerifyEnterCodeActivity extends SDMBaseActivity
     private void verifyEmailCode()
     {
         showProgress();
-        String target = recipient;
-        new SDMRemoteViewModel(this).verifyEmail(target, (Integer) null, enteredCode, (ApiCallback<SDMEmailVerifyResponse>) new EmailVerifyCallback(this));
+        new SDMRemoteViewModel(this).verifyEmail(recipient, (Integer) null, enteredCode, (ApiCallback<SDMEmailVerifyResponse>) new EmailVerifyCallback(this));
     }
 
     /**

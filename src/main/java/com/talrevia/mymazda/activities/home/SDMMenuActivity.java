@@ -725,11 +725,10 @@ public class SDMMenuActivity extends SDMBaseActivity {
                 finish();
             } else {
                 // Signed-in users confirm first. LogoutMenuListener handles the confirmation.
-                SDMMenuActivity context = this;
                 showDialog(R.string.app_menu_btn_logout,
                         R.string.app_home_dg_ctn_logout_confirm,
                         R.string.app_ok,
-                        R.string.app_cancel, new LogoutMenuListener(context));
+                        R.string.app_cancel, new LogoutMenuListener(this));
             }
         });
     }
@@ -844,13 +843,11 @@ public class SDMMenuActivity extends SDMBaseActivity {
      * loadGuestVehicle.
      */
     final void showGuestModeVehicles() {
-        SDMMenuActivity self = this;
-        PickerDialogs.showVehicleTrimPicker(this, self::loadGuestVehicle);
+        PickerDialogs.showVehicleTrimPicker(this, this::loadGuestVehicle);
     }
 
     final void showFjGuestModeVehicles() {
-        SDMMenuActivity self = this;
-        PickerDialogs.showVehicleModelPicker(this, self::loadGuestVehicle);
+        PickerDialogs.showVehicleModelPicker(this, this::loadGuestVehicle);
     }
 
     private void showContent() {
@@ -869,8 +866,7 @@ public class SDMMenuActivity extends SDMBaseActivity {
             return;
         }
 
-        SDMMenuActivity self = this;
-        PickerDialogs.showFuelTypeTrimPicker(this, response.getVehicles(), true, self::applyVehicle);
+        PickerDialogs.showFuelTypeTrimPicker(this, response.getVehicles(), true, this::applyVehicle);
     }
 
     @Override

@@ -135,10 +135,9 @@ public class SDMEnterVinActivity extends SDMBaseActivity {
 
         callRoadsideAssistance();
 
-        final SDMEnterVinActivity activity = this;
         // Measurement is delayed 50 ms so the views have been laid out before their sizes are
         // read.
-        new Handler().postDelayed(() -> activity.refreshProfileState(), 50);
+        new Handler().postDelayed(() -> refreshProfileState(), 50);
     }
 
     /**

@@ -98,8 +98,7 @@ public class SDMPropertiesPOIAddressFormatModel implements Serializable {
      * passed isNumber.
      */
     private int formatNumber(String formatNumber) {
-        int number = Integer.parseInt(formatNumber);
-        return number;
+        return Integer.parseInt(formatNumber);
     }
 
     /**

@@ -964,8 +964,7 @@ public class SDMUserVehicleItem implements Serializable {
     // This needs the raw vehicleType 1 as well as isCVVehicle, which is reached through
     // isEnrolled. A vehicle counted as CV only because CRM is unsupported therefore fails here.
     public boolean isSupportSVTForHome() {
-        boolean flag = !SDMAppDataUtil.getInstance().isGuest() && (vehicleBaseInfo != null && vehicleBaseInfo.getVehicleType() == 1) && isEnrolled() && isPrimaryDriver() && isSupportSVTService(ServiceEntryEnum.SERVICE_ENTRY_APP);
-        return flag;
+        return !SDMAppDataUtil.getInstance().isGuest() && (vehicleBaseInfo != null && vehicleBaseInfo.getVehicleType() == 1) && isEnrolled() && isPrimaryDriver() && isSupportSVTService(ServiceEntryEnum.SERVICE_ENTRY_APP);
     }
 
     public boolean isSupportSVTService(ServiceEntryEnum serviceEntryEnum) {
@@ -1061,8 +1060,7 @@ public class SDMUserVehicleItem implements Serializable {
         if (FeatureFlags.isEvOnly())
             return true;
 
-        boolean result = isCVVehicle() && FeatureFlags.hasEvVehicle() && (this.vehicleBaseInfo != null && this.vehicleBaseInfo.getEconnectType() == 1);
-        return result;
+        return isCVVehicle() && FeatureFlags.hasEvVehicle() && (this.vehicleBaseInfo != null && this.vehicleBaseInfo.getEconnectType() == 1);
 
     }
 

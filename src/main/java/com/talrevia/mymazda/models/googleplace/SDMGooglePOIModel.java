@@ -97,8 +97,7 @@ public class SDMGooglePOIModel implements Serializable {
             if (geometry != null && (geometry.getLat() != 0) && (geometry.getLng() != 0)) {
                 String lat = LocationUtil.formatCoordinate(geometry.getLat());
                 String lng = LocationUtil.formatCoordinate(geometry.getLng());
-                String placeId = SignUtil.generatePlaceId(name + lat + lng, "");
-                return placeId;
+                return SignUtil.generatePlaceId(name + lat + lng, "");
             }
         }
         return this.place_id;
