@@ -33,11 +33,11 @@ public class SDMCenterNameMappingModel implements Serializable {
                 String originModelName = model.getOriginModelName();
                 if (!TextUtils.isEmpty(originModelName)) {
                     String[] modelNames = originModelName.split(",");
-                    for (String string : modelNames) {
+                    for (String modelName : modelNames) {
                         // Uppercasing with one fixed locale keeps matching independent of the
                         // device language. For example, "cx-5 touring" matches the fragment
                         // "CX-5".
-                        if (code.toUpperCase(AppUtils.getUsLocale()).contains(string.toUpperCase(AppUtils.getUsLocale()))) {
+                        if (code.toUpperCase(AppUtils.getUsLocale()).contains(modelName.toUpperCase(AppUtils.getUsLocale()))) {
                             if (FeatureFlags.isMarketMJO() && !TextUtils.isEmpty(model.getMjoString())) {
                                 tempString = model.getMjoString();
                             } else if (!TextUtils.isEmpty(model.getGlobalString())) {

@@ -182,12 +182,12 @@ public class SDMPropertiesModel implements Serializable {
         try {
             if (!TextUtils.isEmpty(tempString)) {
                 int ssLocation = tempString.indexOf("ss");
-                String str1 = tempString.substring(0, ssLocation - 1);
+                String beforeSeconds = tempString.substring(0, ssLocation - 1);
                 ssLocation += 2;
                 if (ssLocation < tempString.length()) {
-                    tempString = str1 + tempString.substring(ssLocation);
+                    tempString = beforeSeconds + tempString.substring(ssLocation);
                 } else {
-                    tempString = str1;
+                    tempString = beforeSeconds;
                 }
             } else {
                 tempString = "";

@@ -287,10 +287,10 @@ public class SDMUserVehicleItem implements Serializable {
             return getOtherModelName();
         } else if (FeatureFlags.isMarketMJO()) {
             if (vehicleBaseInfo != null && vehicleBaseInfo.getVehicle() != null) {
-                SDMCVVehicleInfo sDMcVVehicleInfo = vehicleBaseInfo.getVehicle();
-                if (sDMcVVehicleInfo != null && sDMcVVehicleInfo.getVehicleInformationModel() != null
-                        && sDMcVVehicleInfo.getVehicleInformationModel().getOtherInformation() != null) {
-                    return sDMcVVehicleInfo.getVehicleInformationModel().getOtherInformation().getCarlineName();
+                SDMCVVehicleInfo cvVehicleInfo = vehicleBaseInfo.getVehicle();
+                if (cvVehicleInfo != null && cvVehicleInfo.getVehicleInformationModel() != null
+                        && cvVehicleInfo.getVehicleInformationModel().getOtherInformation() != null) {
+                    return cvVehicleInfo.getVehicleInformationModel().getOtherInformation().getCarlineName();
                 } else {
                     return "";
                 }
@@ -308,12 +308,12 @@ public class SDMUserVehicleItem implements Serializable {
 
         if (vehicleBaseInfo != null && vehicleBaseInfo.getVehicle() != null) {
 
-            SDMCVVehicleInfo sDMcVVehicleInfo = vehicleBaseInfo.getVehicle();
+            SDMCVVehicleInfo cvVehicleInfo = vehicleBaseInfo.getVehicle();
 
-            if (sDMcVVehicleInfo != null && sDMcVVehicleInfo.getVehicleInformationModel() != null
-                    && sDMcVVehicleInfo.getVehicleInformationModel().getOtherInformation() != null) {
+            if (cvVehicleInfo != null && cvVehicleInfo.getVehicleInformationModel() != null
+                    && cvVehicleInfo.getVehicleInformationModel().getOtherInformation() != null) {
 
-                String modelName = sDMcVVehicleInfo.getVehicleInformationModel().getOtherInformation().getModelName();
+                String modelName = cvVehicleInfo.getVehicleInformationModel().getOtherInformation().getModelName();
 
                 return modelName;
 
@@ -336,12 +336,12 @@ public class SDMUserVehicleItem implements Serializable {
 
         if (vehicleBaseInfo != null && vehicleBaseInfo.getVehicle() != null) {
 
-            SDMCVVehicleInfo sDMcVVehicleInfo = vehicleBaseInfo.getVehicle();
+            SDMCVVehicleInfo cvVehicleInfo = vehicleBaseInfo.getVehicle();
 
-            if (sDMcVVehicleInfo != null && sDMcVVehicleInfo.getVehicleInformationModel() != null
-                    && sDMcVVehicleInfo.getVehicleInformationModel().getOtherInformation() != null) {
+            if (cvVehicleInfo != null && cvVehicleInfo.getVehicleInformationModel() != null
+                    && cvVehicleInfo.getVehicleInformationModel().getOtherInformation() != null) {
 
-                String modelName = sDMcVVehicleInfo.getVehicleInformationModel().getOtherInformation().getCarlineName();
+                String modelName = cvVehicleInfo.getVehicleInformationModel().getOtherInformation().getCarlineName();
 
                 return modelName;
 
@@ -411,8 +411,6 @@ public class SDMUserVehicleItem implements Serializable {
     // The generation is parsed as a number, so "7", "7.0" and "7.5" all pass and "6.5" does not.
     // Text that is not a number is logged and gives false.
     public boolean isGen7() {
-        boolean b = false;
-
         if (FeatureFlags.has7GVehicle() && isCVVehicle()) {
 
             if (vehicleBaseInfo != null && !TextUtils.isEmpty(vehicleBaseInfo.getVehicleGeneration())) {
@@ -439,13 +437,13 @@ public class SDMUserVehicleItem implements Serializable {
 
         }
 
-        return b;
+        return false;
 
     }
 
     // This is an exact text match, ignoring case. "6.5" passes, while "6.50" or " 6.5" fail.
     public boolean isGen65() {
-        boolean b = false;
+        boolean matches = false;
 
         if (FeatureFlags.has65GVehicle() && isCVVehicle()) {
 
@@ -453,11 +451,11 @@ public class SDMUserVehicleItem implements Serializable {
 
                 String gen = vehicleBaseInfo.getVehicleGeneration();
 
-                b = gen.equalsIgnoreCase("6.5");
+                matches = gen.equalsIgnoreCase("6.5");
             }
         }
 
-        return b;
+        return matches;
     }
 
     // Missing CV information gives a TCU model year of 0, which counts as 18 or older, so in MJO

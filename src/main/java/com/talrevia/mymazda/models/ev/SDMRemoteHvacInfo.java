@@ -63,12 +63,12 @@ public class SDMRemoteHvacInfo implements Serializable {
         this.HVAC = num;
     }
 
-    public void setInCarTeDC(Double d) {
-        this.InCarTeDC = d;
+    public void setInCarTeDC(Double inCarTeDC) {
+        this.InCarTeDC = inCarTeDC;
     }
 
-    public void setInCarTeDF(double d) {
-        this.InCarTeDF = d;
+    public void setInCarTeDF(double inCarTeDF) {
+        this.InCarTeDF = inCarTeDF;
     }
 
     public void setRearDefogger(Integer num) {

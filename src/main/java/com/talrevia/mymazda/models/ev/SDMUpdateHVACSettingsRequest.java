@@ -22,7 +22,7 @@ public class SDMUpdateHVACSettingsRequest implements Serializable {
         this.hvacsettings = hvacSettings;
     }
 
-    public void setInternaluserid(String str) {
-        this.internaluserid = str;
+    public void setInternaluserid(String internaluserid) {
+        this.internaluserid = internaluserid;
     }
 }

@@ -18,11 +18,11 @@ public class SDMVehicleStatusRequestStatusModel implements Serializable {
         return this.vehicleStatusRequestResult;
     }
 
-    public void setEvVehicleStatusRequestResult(int i) {
-        this.evVehicleStatusRequestResult = i;
+    public void setEvVehicleStatusRequestResult(int evVehicleStatusRequestResult) {
+        this.evVehicleStatusRequestResult = evVehicleStatusRequestResult;
     }
 
-    public void setVehicleStatusRequestResult(int i) {
-        this.vehicleStatusRequestResult = i;
+    public void setVehicleStatusRequestResult(int vehicleStatusRequestResult) {
+        this.vehicleStatusRequestResult = vehicleStatusRequestResult;
     }
 }

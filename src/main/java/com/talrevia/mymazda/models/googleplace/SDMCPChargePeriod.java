@@ -30,12 +30,12 @@ public class SDMCPChargePeriod implements Serializable {
             return this.volume;
         }
 
-        public void setType(String str) {
-            this.type = str;
+        public void setType(String type) {
+            this.type = type;
         }
 
-        public void setVolume(String str) {
-            this.volume = str;
+        public void setVolume(String volume) {
+            this.volume = volume;
         }
     }
 
@@ -55,11 +55,11 @@ public class SDMCPChargePeriod implements Serializable {
         this.dimensions = dimension;
     }
 
-    public void setStart_date_time(String str) {
-        this.start_date_time = str;
+    public void setStart_date_time(String start_date_time) {
+        this.start_date_time = start_date_time;
     }
 
-    public void setTariff_id(String str) {
-        this.tariff_id = str;
+    public void setTariff_id(String tariff_id) {
+        this.tariff_id = tariff_id;
     }
 }

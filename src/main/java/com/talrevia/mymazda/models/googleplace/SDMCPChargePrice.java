@@ -17,11 +17,11 @@ public class SDMCPChargePrice implements Serializable {
         return this.incl_vat;
     }
 
-    public void setExcl_vat(String str) {
-        this.excl_vat = str;
+    public void setExcl_vat(String excl_vat) {
+        this.excl_vat = excl_vat;
     }
 
-    public void setIncl_vat(String str) {
-        this.incl_vat = str;
+    public void setIncl_vat(String incl_vat) {
+        this.incl_vat = incl_vat;
     }
 }

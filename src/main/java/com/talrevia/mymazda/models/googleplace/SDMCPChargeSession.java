@@ -26,8 +26,8 @@ public class SDMCPChargeSession implements Serializable {
     /**
      * Only status and station are set here, and every other field starts null.
      */
-    public SDMCPChargeSession(String str, SDMCPChargeStationModel station) {
-        this.chargingStatus = str;
+    public SDMCPChargeSession(String chargingStatus, SDMCPChargeStationModel station) {
+        this.chargingStatus = chargingStatus;
         this.chargeStation = station;
     }
 
@@ -122,17 +122,17 @@ public class SDMCPChargeSession implements Serializable {
      * True only when an EVSE with status CHARGING and a matching evse id (ignoring case) has a
      * connector with a matching id.
      */
-    public boolean isThisConnectorCharging(String str, String str2) {
-        if (TextUtils.isEmpty(str) || this.chargeStation == null) {
+    public boolean isThisConnectorCharging(String evseId, String connectorId) {
+        if (TextUtils.isEmpty(evseId) || this.chargeStation == null) {
             return false;
         }
         if (this.chargeStation.getEvses() != null && this.chargeStation.getEvses().size() > 0) {
             for (SDMCPChargeStationEvse evse : this.chargeStation.getEvses()) {
-                if (evse.getStatus() != null && evse.getStatus().equalsIgnoreCase("CHARGING") && !TextUtils.isEmpty(evse.getEvse_id()) && evse.getEvse_id().equalsIgnoreCase(str)) {
+                if (evse.getStatus() != null && evse.getStatus().equalsIgnoreCase("CHARGING") && !TextUtils.isEmpty(evse.getEvse_id()) && evse.getEvse_id().equalsIgnoreCase(evseId)) {
                     // getConnectors() filters by plug standard, so a connector with an unsupported
                     // standard never matches here.
                     for (SDMCPChargeStationConnector connector : evse.getConnectors()) {
-                        if (connector != null && connector.getId().equalsIgnoreCase(str2)) {
+                        if (connector != null && connector.getId().equalsIgnoreCase(connectorId)) {
                             return true;
                         }
                     }
@@ -147,55 +147,55 @@ public class SDMCPChargeSession implements Serializable {
      * The station id comparison is exact and case-sensitive, unlike the connector check. A null
      * station or id gives false.
      */
-    public boolean isThisLocation(String str) {
-        return (this.chargeStation == null || this.chargeStation.getId() == null || !this.chargeStation.getId().equals(str)) ? false : true;
+    public boolean isThisLocation(String stationId) {
+        return (this.chargeStation == null || this.chargeStation.getId() == null || !this.chargeStation.getId().equals(stationId)) ? false : true;
     }
 
     public void setChargeStation(SDMCPChargeStationModel station) {
         this.chargeStation = station;
     }
 
-    public void setChargingStatus(String str) {
-        this.chargingStatus = str;
+    public void setChargingStatus(String chargingStatus) {
+        this.chargingStatus = chargingStatus;
     }
 
     public void setCharging_periods(SDMCPChargePeriod period) {
         this.charging_periods = period;
     }
 
-    public void setCurrency(String str) {
-        this.currency = str;
+    public void setCurrency(String currency) {
+        this.currency = currency;
     }
 
-    public void setEnd_datetime(String str) {
-        this.end_datetime = str;
+    public void setEnd_datetime(String end_datetime) {
+        this.end_datetime = end_datetime;
     }
 
-    public void setId(String str) {
-        this.id = str;
+    public void setId(String id) {
+        this.id = id;
     }
 
-    public void setKwh(String str) {
-        this.kwh = str;
+    public void setKwh(String kwh) {
+        this.kwh = kwh;
     }
 
-    public void setLast_updated(String str) {
-        this.last_updated = str;
+    public void setLast_updated(String last_updated) {
+        this.last_updated = last_updated;
     }
 
-    public void setStartSessionTime(String str) {
-        this.startSessionTime = str;
+    public void setStartSessionTime(String startSessionTime) {
+        this.startSessionTime = startSessionTime;
     }
 
-    public void setStart_datetime(String str) {
-        this.start_datetime = str;
+    public void setStart_datetime(String start_datetime) {
+        this.start_datetime = start_datetime;
     }
 
-    public void setStatus(String str) {
-        this.status = str;
+    public void setStatus(String status) {
+        this.status = status;
     }
 
-    public void setTotal_cost(String str) {
-        this.total_cost = str;
+    public void setTotal_cost(String total_cost) {
+        this.total_cost = total_cost;
     }
 }

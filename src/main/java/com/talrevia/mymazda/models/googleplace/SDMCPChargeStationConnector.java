@@ -125,60 +125,60 @@ public class SDMCPChargeStationConnector implements Serializable {
         return getPower_type() != null && getPower_type().equals("DC");
     }
 
-    public void setAmperage(int i) {
-        this.amperage = i;
+    public void setAmperage(int amperage) {
+        this.amperage = amperage;
     }
 
     public void setCapabilities(List<String> list) {
         this.capabilities = list;
     }
 
-    public void setEvse_id(String str) {
-        this.evse_id = str;
+    public void setEvse_id(String evse_id) {
+        this.evse_id = evse_id;
     }
 
-    public void setFormat(String str) {
-        this.format = str;
+    public void setFormat(String format) {
+        this.format = format;
     }
 
-    public void setId(String str) {
-        this.id = str;
+    public void setId(String id) {
+        this.id = id;
     }
 
-    public void setLast_updated(String str) {
-        this.last_updated = str;
+    public void setLast_updated(String last_updated) {
+        this.last_updated = last_updated;
     }
 
-    public void setMax_power(String str) {
-        this.max_power = str;
+    public void setMax_power(String max_power) {
+        this.max_power = max_power;
     }
 
-    public void setMax_session_length(int i) {
-        this.max_session_length = i;
+    public void setMax_session_length(int max_session_length) {
+        this.max_session_length = max_session_length;
     }
 
-    public void setPower_type(String str) {
-        this.power_type = str;
+    public void setPower_type(String power_type) {
+        this.power_type = power_type;
     }
 
-    public void setStandard(String str) {
-        this.standard = str;
+    public void setStandard(String standard) {
+        this.standard = standard;
     }
 
-    public void setStatus(String str) {
-        this.status = str;
+    public void setStatus(String status) {
+        this.status = status;
     }
 
     public void setTariff_alt_text(List<SDMCPChargeStationTariff> list) {
         this.tariff_alt_text = list;
     }
 
-    public void setTariff_id(String str) {
-        this.tariff_id = str;
+    public void setTariff_id(String tariff_id) {
+        this.tariff_id = tariff_id;
     }
 
-    public void setUid(String str) {
-        this.uid = str;
+    public void setUid(String uid) {
+        this.uid = uid;
     }
 
     public void setVoltage(Integer num) {

@@ -22,15 +22,15 @@ public class SDMCPChargeStationDriverGroup implements Serializable {
         return this.tariff_id;
     }
 
-    public void setId(long j) {
-        this.id = j;
+    public void setId(long id) {
+        this.id = id;
     }
 
     public void setOpening_times(SDMCPChargeStationOpeningTime openingTimes) {
         this.opening_times = openingTimes;
     }
 
-    public void setTariff_id(String str) {
-        this.tariff_id = str;
+    public void setTariff_id(String tariff_id) {
+        this.tariff_id = tariff_id;
     }
 }

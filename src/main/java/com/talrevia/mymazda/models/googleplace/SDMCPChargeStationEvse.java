@@ -86,23 +86,23 @@ public class SDMCPChargeStationEvse implements Serializable {
         this.coordinates = coordinate;
     }
 
-    public void setEvse_id(String str) {
-        this.evse_id = str;
+    public void setEvse_id(String evse_id) {
+        this.evse_id = evse_id;
     }
 
-    public void setLast_updated(String str) {
-        this.last_updated = str;
+    public void setLast_updated(String last_updated) {
+        this.last_updated = last_updated;
     }
 
-    public void setPhysical_reference(String str) {
-        this.physical_reference = str;
+    public void setPhysical_reference(String physical_reference) {
+        this.physical_reference = physical_reference;
     }
 
-    public void setStatus(String str) {
-        this.status = str;
+    public void setStatus(String status) {
+        this.status = status;
     }
 
-    public void setUid(String str) {
-        this.uid = str;
+    public void setUid(String uid) {
+        this.uid = uid;
     }
 }

@@ -15,9 +15,9 @@ public class SDMCPChargeStationHours implements Serializable {
      * Only weekday and display time are set here; period_begin and period_end stay null until
      * their setters run.
      */
-    public SDMCPChargeStationHours(int i, String str) {
-        this.weekday = i;
-        this.showTime = str;
+    public SDMCPChargeStationHours(int weekday, String showTime) {
+        this.weekday = weekday;
+        this.showTime = showTime;
     }
 
     public String getPeriod_begin() {
@@ -36,19 +36,19 @@ public class SDMCPChargeStationHours implements Serializable {
         return this.weekday;
     }
 
-    public void setPeriod_begin(String str) {
-        this.period_begin = str;
+    public void setPeriod_begin(String period_begin) {
+        this.period_begin = period_begin;
     }
 
-    public void setPeriod_end(String str) {
-        this.period_end = str;
+    public void setPeriod_end(String period_end) {
+        this.period_end = period_end;
     }
 
-    public void setShowTime(String str) {
-        this.showTime = str;
+    public void setShowTime(String showTime) {
+        this.showTime = showTime;
     }
 
-    public void setWeekday(int i) {
-        this.weekday = i;
+    public void setWeekday(int weekday) {
+        this.weekday = weekday;
     }
 }

@@ -37,10 +37,10 @@ public class SDMEgiftModel extends SDMBaseResponse {
      */
     public String getAvailableAmount() {
         try {
-            double a = !TextUtils.isEmpty(getAmount()) ? Double.parseDouble(getAmount()) : 0;
-            double b = !TextUtils.isEmpty(getRedemptionAmount()) ? Double.parseDouble(getRedemptionAmount()) : 0;
+            double total = !TextUtils.isEmpty(getAmount()) ? Double.parseDouble(getAmount()) : 0;
+            double redeemed = !TextUtils.isEmpty(getRedemptionAmount()) ? Double.parseDouble(getRedemptionAmount()) : 0;
 
-            return AmountFormatter.format(a - b);
+            return AmountFormatter.format(total - redeemed);
         } catch (Exception e) {
 
             return "";
@@ -53,10 +53,10 @@ public class SDMEgiftModel extends SDMBaseResponse {
      */
     public double getAvailableAmountDouble() {
         try {
-            double a = !TextUtils.isEmpty(getAmount()) ? Double.parseDouble(getAmount()) : 0;
-            double b = !TextUtils.isEmpty(getRedemptionAmount()) ? Double.parseDouble(getRedemptionAmount()) : 0;
+            double total = !TextUtils.isEmpty(getAmount()) ? Double.parseDouble(getAmount()) : 0;
+            double redeemed = !TextUtils.isEmpty(getRedemptionAmount()) ? Double.parseDouble(getRedemptionAmount()) : 0;
 
-            return a - b;
+            return total - redeemed;
         } catch (Exception e) {
 
             return 0.0;

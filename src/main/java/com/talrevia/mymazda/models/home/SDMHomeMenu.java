@@ -162,30 +162,30 @@ public class SDMHomeMenu implements Serializable {
         List<SDMHomeMenuChild> supportInfoList = new ArrayList<>();
         if (AppVariant.isMmeApp()) {
             String[] homeMenuMmeSupport = context.getResources().getStringArray(R.array.home_menu_support_mme);
-            for (String str : homeMenuMmeSupport) {
-                supportInfoList.add(new SDMHomeMenuChild(str, false));
+            for (String title : homeMenuMmeSupport) {
+                supportInfoList.add(new SDMHomeMenuChild(title, false));
             }
         } else if (AppVariant.isMjoApp()) {
             String[] homeMenuMjoSupport = context.getResources().getStringArray(R.array.home_menu_support_mjo);
-            for (String str : homeMenuMjoSupport) {
-                switch (str) {
+            for (String title : homeMenuMjoSupport) {
+                switch (title) {
                     case "app_menu_btn_important_notice": {
                         // Important notice needs isCVVehicle, isEnrolled and isPrimaryDriver all
                         // true on the selected vehicle.
                         if (mSelectedVehicle != null && mSelectedVehicle.isCVVehicle() && mSelectedVehicle.isEnrolled() && mSelectedVehicle.isPrimaryDriver()) {
-                            supportInfoList.add(new SDMHomeMenuChild(str, false));
+                            supportInfoList.add(new SDMHomeMenuChild(title, false));
                         }
                     }
                     break;
                     default:
-                        supportInfoList.add(new SDMHomeMenuChild(str, false));
+                        supportInfoList.add(new SDMHomeMenuChild(title, false));
                         break;
                 }
             }
         } else if (AppVariant.isMciApp() || AppVariant.isMciSupportApp()) {
             String[] homeMenuMciSupport = context.getResources().getStringArray(R.array.home_menu_support_mci);
-            for (String str : homeMenuMciSupport) {
-                supportInfoList.add(new SDMHomeMenuChild(str, false));
+            for (String title : homeMenuMciSupport) {
+                supportInfoList.add(new SDMHomeMenuChild(title, false));
             }
         } else if (AppVariant.isMnaoApp()) {
             Resources res = context.getResources();
@@ -195,8 +195,8 @@ public class SDMHomeMenu implements Serializable {
             } else {
                 homeMenuMnaoSupport = res.getStringArray(R.array.home_menu_support_mnao_no_onboarding);
             }
-            for (String str : homeMenuMnaoSupport) {
-                supportInfoList.add(new SDMHomeMenuChild(str, false));
+            for (String title : homeMenuMnaoSupport) {
+                supportInfoList.add(new SDMHomeMenuChild(title, false));
             }
         }
         final SDMHomeMenuGroup groupSupport = new SDMHomeMenuGroup("app_menu_btn_support", supportInfoList);

@@ -73,7 +73,7 @@ public class SDMCPProperties implements Serializable {
     try {
       if (!TextUtils.isEmpty(mazdaSupportConnectors)) {
         // A one-element array lets the recursive helper pass a result back.
-        String[] strArr = new String[1];
+        String[] connectorArr = new String[1];
         String year = "";
         String trim = "";
         SDMUserVehicleItem vehicleItem = SDMAppDataUtil.getInstance().getSelectedVehicle();
@@ -89,10 +89,10 @@ public class SDMCPProperties implements Serializable {
         JSONObject jsonObject = new JSONObject(this.mazdaSupportConnectors);
         // The default is set first so that a failed year and trim match falls back to it.
         if (jsonObject.has("default")) {
-          strArr[0] = jsonObject.getString("default");
+          connectorArr[0] = jsonObject.getString("default");
         }
-        formatConnector(strArr, year, trim, jsonObject);
-        return strArr[0];
+        formatConnector(connectorArr, year, trim, jsonObject);
+        return connectorArr[0];
       }
     } catch (Exception e) {
       e.printStackTrace();

@@ -72,21 +72,21 @@ public class SDMCouponModel implements Serializable {
      * Same join rules as getDescriptionString, applied to services.
      */
     public String getServicesString() {
-        String s1 = "";
+        String servicesText = "";
         if (services != null) {
             for (String s : services) {
                 if (!TextUtils.isEmpty(s)) {
                     s = s.replaceAll("</br>", "<br/>");
                 }
-                if (!TextUtils.isEmpty(s1)) {
-                    s1 += "<br/>" + s;
+                if (!TextUtils.isEmpty(servicesText)) {
+                    servicesText += "<br/>" + s;
                 } else {
-                    s1 = s;
+                    servicesText = s;
                 }
             }
         }
 
-        return s1;
+        return servicesText;
     }
 
     public String getTitle() {

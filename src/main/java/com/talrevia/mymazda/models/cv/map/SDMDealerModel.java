@@ -648,9 +648,9 @@ public class SDMDealerModel implements Serializable
 
             // indexes of the entries that start a new group
             List<Integer> types = new ArrayList<>();
-            for (int l = 0; l < openingHours.size(); l++) {
-                if (!TextUtils.isEmpty(openingHours.get(l).getType())) {
-                    types.add(l);
+            for (int index = 0; index < openingHours.size(); index++) {
+                if (!TextUtils.isEmpty(openingHours.get(index).getType())) {
+                    types.add(index);
                 }
             }
 

@@ -37,12 +37,12 @@ public class SDMUpdatePreferredDealerRequest implements Serializable {
         return this.vin;
     }
 
-    public void setDistributorcode(String str) {
-        this.distributorcode = str;
+    public void setDistributorcode(String distributorcode) {
+        this.distributorcode = distributorcode;
     }
 
-    public void setInternaluserid(String str) {
-        this.internaluserid = str;
+    public void setInternaluserid(String internaluserid) {
+        this.internaluserid = internaluserid;
     }
 
     /**
@@ -53,11 +53,11 @@ public class SDMUpdatePreferredDealerRequest implements Serializable {
         this.preferreddealer = list;
     }
 
-    public void setPreferreddealercode(String str) {
-        this.preferreddealercode = str;
+    public void setPreferreddealercode(String preferreddealercode) {
+        this.preferreddealercode = preferreddealercode;
     }
 
-    public void setVin(String str) {
-        this.vin = str;
+    public void setVin(String vin) {
+        this.vin = vin;
     }
 }

@@ -36,26 +36,26 @@ public class SDMUpdateVehicleInfoRequest implements Serializable {
         return this.vin;
     }
 
-    public void setCarinsuranceinformation(SDMCarInsuranceInfo sDMCarInsuranceInfo) {
-        this.carinsuranceinformation = sDMCarInsuranceInfo;
+    public void setCarinsuranceinformation(SDMCarInsuranceInfo carinsuranceinformation) {
+        this.carinsuranceinformation = carinsuranceinformation;
     }
 
     /**
      * The month is kept as free text; this class enforces no format.
      */
-    public void setFirstregistrationmonth(String str) {
-        this.firstregistrationmonth = str;
+    public void setFirstregistrationmonth(String firstregistrationmonth) {
+        this.firstregistrationmonth = firstregistrationmonth;
     }
 
-    public void setInternaluserid(String str) {
-        this.internaluserid = str;
+    public void setInternaluserid(String internaluserid) {
+        this.internaluserid = internaluserid;
     }
 
-    public void setVehiclelicensenumber(String str) {
-        this.vehiclelicensenumber = str;
+    public void setVehiclelicensenumber(String vehiclelicensenumber) {
+        this.vehiclelicensenumber = vehiclelicensenumber;
     }
 
-    public void setVin(String str) {
-        this.vin = str;
+    public void setVin(String vin) {
+        this.vin = vin;
     }
 }

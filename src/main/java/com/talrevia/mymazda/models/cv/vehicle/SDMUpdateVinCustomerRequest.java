@@ -54,43 +54,43 @@ public class SDMUpdateVinCustomerRequest implements Serializable {
         return this.vin;
     }
 
-    public void setAic(String str) {
-        this.aic = str;
+    public void setAic(String aic) {
+        this.aic = aic;
     }
 
-    public void setCustid(String str) {
-        this.custid = str;
+    public void setCustid(String custid) {
+        this.custid = custid;
     }
 
-    public void setDisposalflag(String str) {
-        this.disposalflag = str;
+    public void setDisposalflag(String disposalflag) {
+        this.disposalflag = disposalflag;
     }
 
-    public void setInternaluserid(String str) {
-        this.internaluserid = str;
+    public void setInternaluserid(String internaluserid) {
+        this.internaluserid = internaluserid;
     }
 
-    public void setNewcustid(String str) {
-        this.newcustid = str;
+    public void setNewcustid(String newcustid) {
+        this.newcustid = newcustid;
     }
 
-    public void setNewusherId(String str) {
-        this.newusherId = str;
+    public void setNewusherId(String newusherId) {
+        this.newusherId = newusherId;
     }
 
     /**
      * The resale date and the disposal flag are plain strings; no format or allowed values are
      * checked here.
      */
-    public void setResaledate(String str) {
-        this.resaledate = str;
+    public void setResaledate(String resaledate) {
+        this.resaledate = resaledate;
     }
 
-    public void setUsherid(String str) {
-        this.usherid = str;
+    public void setUsherid(String usherid) {
+        this.usherid = usherid;
     }
 
-    public void setVin(String str) {
-        this.vin = str;
+    public void setVin(String vin) {
+        this.vin = vin;
     }
 }

@@ -18,11 +18,11 @@ public class SDMValidateVinRequest implements Serializable {
         return this.vin;
     }
 
-    public void setInternaluserid(String str) {
-        this.internaluserid = str;
+    public void setInternaluserid(String internaluserid) {
+        this.internaluserid = internaluserid;
     }
 
-    public void setVin(String str) {
-        this.vin = str;
+    public void setVin(String vin) {
+        this.vin = vin;
     }
 }

@@ -69,47 +69,47 @@ public class SDMVehicleAlertInfo implements Serializable {
      * condition or any other value counts as not in power-saving mode.
      */
     public boolean isPowerSavingMode() {
-        SDMVehicleCondition sDMVehicleCondition = this.VehicleCondition;
-        return sDMVehicleCondition != null && sDMVehicleCondition.getPwSavMode() == 1;
+        SDMVehicleCondition condition = this.VehicleCondition;
+        return condition != null && condition.getPwSavMode() == 1;
     }
 
-    public void setDcmPositionAccuracyEntity(SDMVehiclePositionAccuracyInfo sDMVehiclePositionAccuracyInfo) {
-        this.DcmPositionAccuracyEntity = sDMVehiclePositionAccuracyInfo;
+    public void setDcmPositionAccuracyEntity(SDMVehiclePositionAccuracyInfo dcmPositionAccuracyEntity) {
+        this.DcmPositionAccuracyEntity = dcmPositionAccuracyEntity;
     }
 
-    public void setDoor(SDMVehicleDoor sDMVehicleDoor) {
-        this.Door = sDMVehicleDoor;
+    public void setDoor(SDMVehicleDoor door) {
+        this.Door = door;
     }
 
-    public void setHazardLamp(SDMVehicleHazardLamp sDMVehicleHazardLamp) {
-        this.HazardLamp = sDMVehicleHazardLamp;
+    public void setHazardLamp(SDMVehicleHazardLamp hazardLamp) {
+        this.HazardLamp = hazardLamp;
     }
 
-    public void setOccurrenceDate(String str) {
-        this.OccurrenceDate = str;
+    public void setOccurrenceDate(String occurrenceDate) {
+        this.OccurrenceDate = occurrenceDate;
     }
 
-    public void setPositionInfo(SDMVehiclePositionInfo sDMVehiclePositionInfo) {
-        this.PositionInfo = sDMVehiclePositionInfo;
+    public void setPositionInfo(SDMVehiclePositionInfo positionInfo) {
+        this.PositionInfo = positionInfo;
     }
 
-    public void setPositionInfoCategory(int i) {
-        this.PositionInfoCategory = i;
+    public void setPositionInfoCategory(int positionInfoCategory) {
+        this.PositionInfoCategory = positionInfoCategory;
     }
 
-    public void setPw(SDMVehiclePw sDMVehiclePw) {
-        this.Pw = sDMVehiclePw;
+    public void setPw(SDMVehiclePw pw) {
+        this.Pw = pw;
     }
 
-    public void setTnsLight(SDMVehicleTnsLight sDMVehicleTnsLight) {
-        this.TnsLight = sDMVehicleTnsLight;
+    public void setTnsLight(SDMVehicleTnsLight tnsLight) {
+        this.TnsLight = tnsLight;
     }
 
-    public void setUsbPositionAccuracy(int i) {
-        this.UsbPositionAccuracy = i;
+    public void setUsbPositionAccuracy(int usbPositionAccuracy) {
+        this.UsbPositionAccuracy = usbPositionAccuracy;
     }
 
-    public void setVehicleCondition(SDMVehicleCondition sDMVehicleCondition) {
-        this.VehicleCondition = sDMVehicleCondition;
+    public void setVehicleCondition(SDMVehicleCondition vehicleCondition) {
+        this.VehicleCondition = vehicleCondition;
     }
 }

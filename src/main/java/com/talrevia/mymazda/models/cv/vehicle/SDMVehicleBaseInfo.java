@@ -108,59 +108,59 @@ public class SDMVehicleBaseInfo implements Serializable {
         return this.vin;
     }
 
-    public void setAerisPrivateeCallFlg(int i) {
-        this.aerisPrivateeCallFlg = i;
+    public void setAerisPrivateeCallFlg(int aerisPrivateeCallFlg) {
+        this.aerisPrivateeCallFlg = aerisPrivateeCallFlg;
     }
 
-    public void setBatteryHeaterFlg(int i) {
-        this.batteryHeaterFlg = i;
+    public void setBatteryHeaterFlg(int batteryHeaterFlg) {
+        this.batteryHeaterFlg = batteryHeaterFlg;
     }
 
     public void setBonnetOpenFlg(Integer num) {
         this.bonnetOpenFlg = num;
     }
 
-    public void setCan300Flg(int i) {
-        this.can300Flg = i;
+    public void setCan300Flg(int can300Flg) {
+        this.can300Flg = can300Flg;
     }
 
-    public void setEconnectType(int i) {
-        this.econnectType = i;
+    public void setEconnectType(int econnectType) {
+        this.econnectType = econnectType;
     }
 
     public void setFlashLightFlg(Integer num) {
         this.flashLightFlg = num;
     }
 
-    public void setPhevFlg(int i) {
-        this.phevFlg = i;
+    public void setPhevFlg(int phevFlg) {
+        this.phevFlg = phevFlg;
     }
 
-    public void setRearDoorOpenFlg(int i) {
-        this.rearDoorOpenFlg = i;
+    public void setRearDoorOpenFlg(int rearDoorOpenFlg) {
+        this.rearDoorOpenFlg = rearDoorOpenFlg;
     }
 
-    public void setRemoteEngineStartFlg(int i) {
-        this.remoteEngineStartFlg = i;
+    public void setRemoteEngineStartFlg(int remoteEngineStartFlg) {
+        this.remoteEngineStartFlg = remoteEngineStartFlg;
     }
 
-    public void setRexFlg(int i) {
-        this.rexFlg = i;
+    public void setRexFlg(int rexFlg) {
+        this.rexFlg = rexFlg;
     }
 
-    public void setScrFlg(int i) {
-        this.scrFlg = i;
+    public void setScrFlg(int scrFlg) {
+        this.scrFlg = scrFlg;
     }
 
-    public void setSvtFlg(int i) {
-        this.svtFlg = i;
+    public void setSvtFlg(int svtFlg) {
+        this.svtFlg = svtFlg;
     }
 
     /**
      * Writes the year into the nested vehicle record, creating the vehicle or its cv information
      * when either is null. This class has no field of its own for it.
      */
-    public void setTcuModelYear(long j) {
+    public void setTcuModelYear(long tcuModelYear) {
         SDMCVVehicleInfo vehicle = getVehicle();
         if (vehicle == null) {
             vehicle = new SDMCVVehicleInfo();
@@ -169,38 +169,38 @@ public class SDMVehicleBaseInfo implements Serializable {
         if (cvInformation == null) {
             cvInformation = new SDMCVInformation();
         }
-        cvInformation.setTcuModelYear(j);
+        cvInformation.setTcuModelYear(tcuModelYear);
         // Both set calls are required: a freshly created object is only a local until it is
         // assigned, so skipping them would lose the year. Afterwards getVehicle() is never null.
         vehicle.setCvInformation(cvInformation);
         setVehicle(vehicle);
     }
 
-    public void setThreeRowSeatwithnonAdvancedKeylessEntryFlg(int i) {
-        this.threeRowSeatwithnonAdvancedKeylessEntryFlg = i;
+    public void setThreeRowSeatwithnonAdvancedKeylessEntryFlg(int threeRowSeatwithnonAdvancedKeylessEntryFlg) {
+        this.threeRowSeatwithnonAdvancedKeylessEntryFlg = threeRowSeatwithnonAdvancedKeylessEntryFlg;
     }
 
-    public void setTotalDrivingRangeType(int i) {
-        this.totalDrivingRangeType = i;
+    public void setTotalDrivingRangeType(int totalDrivingRangeType) {
+        this.totalDrivingRangeType = totalDrivingRangeType;
     }
 
-    public void setUbiFlg(int i) {
-        this.ubiFlg = i;
+    public void setUbiFlg(int ubiFlg) {
+        this.ubiFlg = ubiFlg;
     }
 
-    public void setVehicle(SDMCVVehicleInfo sDMCVVehicleInfo) {
-        this.Vehicle = sDMCVVehicleInfo;
+    public void setVehicle(SDMCVVehicleInfo vehicle) {
+        this.Vehicle = vehicle;
     }
 
-    public void setVehicleGeneration(String str) {
-        this.vehicleGeneration = str;
+    public void setVehicleGeneration(String vehicleGeneration) {
+        this.vehicleGeneration = vehicleGeneration;
     }
 
-    public void setVehicleType(int i) {
-        this.vehicleType = i;
+    public void setVehicleType(int vehicleType) {
+        this.vehicleType = vehicleType;
     }
 
-    public void setVin(String str) {
-        this.vin = str;
+    public void setVin(String vin) {
+        this.vin = vin;
     }
 }

@@ -36,16 +36,16 @@ public class SDMVehicleBaseInfoResponse extends SDMBaseResponse {
         return this.vehicleFlags;
     }
 
-    public void setActiveEnrollInitial(int i) {
-        this.activeEnrollInitial = i;
+    public void setActiveEnrollInitial(int activeEnrollInitial) {
+        this.activeEnrollInitial = activeEnrollInitial;
     }
 
-    public void setRequestRSAFlag(int i) {
-        this.requestRSAFlag = i;
+    public void setRequestRSAFlag(int requestRSAFlag) {
+        this.requestRSAFlag = requestRSAFlag;
     }
 
-    public void setResultCode(String str) {
-        this.resultCode = str;
+    public void setResultCode(String resultCode) {
+        this.resultCode = resultCode;
     }
 
     public void setVecBaseInfos(List<SDMVehicleBaseInfo> list) {

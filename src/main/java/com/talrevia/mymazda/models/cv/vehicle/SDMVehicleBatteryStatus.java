@@ -13,7 +13,7 @@ public class SDMVehicleBatteryStatus implements Serializable {
         return this.SocEcmAEst;
     }
 
-    public void setSocEcmAEst(double d) {
-        this.SocEcmAEst = d;
+    public void setSocEcmAEst(double socEcmAEst) {
+        this.SocEcmAEst = socEcmAEst;
     }
 }

@@ -13,7 +13,7 @@ public class SDMVehicleCondition implements Serializable {
         return this.PwSavMode;
     }
 
-    public void setPwSavMode(int i) {
-        this.PwSavMode = i;
+    public void setPwSavMode(int pwSavMode) {
+        this.PwSavMode = pwSavMode;
     }
 }

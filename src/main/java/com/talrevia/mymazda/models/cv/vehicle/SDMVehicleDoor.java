@@ -95,18 +95,17 @@ public class SDMVehicleDoor implements Serializable {
      * selection changes.
      */
     public boolean hasDoorOpen() {
-        boolean z = true;
+        boolean doorOpen = true;
         SDMUserVehicleItem selectedVehicle = SDMAppDataUtil.getInstance().getSelectedVehicle();
-        boolean z2 = false;
         if (selectedVehicle == null || !selectedVehicle.support2door2seat()) {
             if (this.DrStatDrv != 1 && this.DrStatPsngr != 1 && this.DrStatRl != 1 && this.DrStatRr != 1) {
-                z = false;
+                doorOpen = false;
             }
-            return z;
+            return doorOpen;
         } else if (this.DrStatDrv == 1 || this.DrStatPsngr == 1) {
             return true;
         } else {
-            return z2;
+            return false;
         }
     }
 
@@ -118,63 +117,63 @@ public class SDMVehicleDoor implements Serializable {
         return this.LockLinkSwDrv == 1 || this.LockLinkSwPsngr == 1;
     }
 
-    public void setAllDrSwSignal(int i) {
-        this.AllDrSwSignal = i;
+    public void setAllDrSwSignal(int allDrSwSignal) {
+        this.AllDrSwSignal = allDrSwSignal;
     }
 
-    public void setDrOpnWrn(int i) {
-        this.DrOpnWrn = i;
+    public void setDrOpnWrn(int drOpnWrn) {
+        this.DrOpnWrn = drOpnWrn;
     }
 
-    public void setDrStatDrv(int i) {
-        this.DrStatDrv = i;
+    public void setDrStatDrv(int drStatDrv) {
+        this.DrStatDrv = drStatDrv;
     }
 
-    public void setDrStatHood(int i) {
-        this.DrStatHood = i;
+    public void setDrStatHood(int drStatHood) {
+        this.DrStatHood = drStatHood;
     }
 
-    public void setDrStatPsngr(int i) {
-        this.DrStatPsngr = i;
+    public void setDrStatPsngr(int drStatPsngr) {
+        this.DrStatPsngr = drStatPsngr;
     }
 
-    public void setDrStatRl(int i) {
-        this.DrStatRl = i;
+    public void setDrStatRl(int drStatRl) {
+        this.DrStatRl = drStatRl;
     }
 
-    public void setDrStatRr(int i) {
-        this.DrStatRr = i;
+    public void setDrStatRr(int drStatRr) {
+        this.DrStatRr = drStatRr;
     }
 
-    public void setDrStatTrnkLg(int i) {
-        this.DrStatTrnkLg = i;
+    public void setDrStatTrnkLg(int drStatTrnkLg) {
+        this.DrStatTrnkLg = drStatTrnkLg;
     }
 
-    public void setFuelLidOpenStatus(int i) {
-        this.FuelLidOpenStatus = i;
+    public void setFuelLidOpenStatus(int fuelLidOpenStatus) {
+        this.FuelLidOpenStatus = fuelLidOpenStatus;
     }
 
-    public void setLockLinkSwDrv(int i) {
-        this.LockLinkSwDrv = i;
+    public void setLockLinkSwDrv(int lockLinkSwDrv) {
+        this.LockLinkSwDrv = lockLinkSwDrv;
     }
 
-    public void setLockLinkSwPsngr(int i) {
-        this.LockLinkSwPsngr = i;
+    public void setLockLinkSwPsngr(int lockLinkSwPsngr) {
+        this.LockLinkSwPsngr = lockLinkSwPsngr;
     }
 
-    public void setLockLinkSwRl(int i) {
-        this.LockLinkSwRl = i;
+    public void setLockLinkSwRl(int lockLinkSwRl) {
+        this.LockLinkSwRl = lockLinkSwRl;
     }
 
-    public void setLockLinkSwRr(int i) {
-        this.LockLinkSwRr = i;
+    public void setLockLinkSwRr(int lockLinkSwRr) {
+        this.LockLinkSwRr = lockLinkSwRr;
     }
 
-    public void setSrSlideSignal(int i) {
-        this.SrSlideSignal = i;
+    public void setSrSlideSignal(int srSlideSignal) {
+        this.SrSlideSignal = srSlideSignal;
     }
 
-    public void setSrTiltSignal(int i) {
-        this.SrTiltSignal = i;
+    public void setSrTiltSignal(int srTiltSignal) {
+        this.SrTiltSignal = srTiltSignal;
     }
 }

@@ -95,31 +95,31 @@ public class SDMVehicleDriveInfo implements Serializable {
         return sb.toString();
     }
 
-    public void setAvlFuelE(double d) {
-        this.AvlFuelE = d;
+    public void setAvlFuelE(double avlFuelE) {
+        this.AvlFuelE = avlFuelE;
     }
 
-    public void setAvlFuelG(double d) {
-        this.AvlFuelG = d;
+    public void setAvlFuelG(double avlFuelG) {
+        this.AvlFuelG = avlFuelG;
     }
 
-    public void setDrv1AmntFuel(double d) {
-        this.Drv1AmntFuel = d;
+    public void setDrv1AmntFuel(double drv1AmntFuel) {
+        this.Drv1AmntFuel = drv1AmntFuel;
     }
 
-    public void setDrv1Distnc(double d) {
-        this.Drv1Distnc = d;
+    public void setDrv1Distnc(double drv1Distnc) {
+        this.Drv1Distnc = drv1Distnc;
     }
 
-    public void setDrv1DrvTm(int i) {
-        this.Drv1DrvTm = i;
+    public void setDrv1DrvTm(int drv1DrvTm) {
+        this.Drv1DrvTm = drv1DrvTm;
     }
 
-    public void setOdoDispValue(Double d) {
-        this.OdoDispValue = d;
+    public void setOdoDispValue(Double odoDispValue) {
+        this.OdoDispValue = odoDispValue;
     }
 
-    public void setOdoDispValueMile(Double d) {
-        this.OdoDispValueMile = d;
+    public void setOdoDispValueMile(Double odoDispValueMile) {
+        this.OdoDispValueMile = odoDispValueMile;
     }
 }

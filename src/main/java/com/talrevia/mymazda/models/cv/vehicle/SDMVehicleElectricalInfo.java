@@ -18,11 +18,11 @@ public class SDMVehicleElectricalInfo implements Serializable {
         return this.PowerControlStatus;
     }
 
-    public void setEngineState(int i) {
-        this.EngineState = i;
+    public void setEngineState(int engineState) {
+        this.EngineState = engineState;
     }
 
-    public void setPowerControlStatus(int i) {
-        this.PowerControlStatus = i;
+    public void setPowerControlStatus(int powerControlStatus) {
+        this.PowerControlStatus = powerControlStatus;
     }
 }

@@ -18,11 +18,11 @@ public class SDMVehicleFlagModel implements Serializable {
         return this.vinRegistStatus;
     }
 
-    public void setPrimaryFlag(int i) {
-        this.primaryFlag = i;
+    public void setPrimaryFlag(int primaryFlag) {
+        this.primaryFlag = primaryFlag;
     }
 
-    public void setVinRegistStatus(int i) {
-        this.vinRegistStatus = i;
+    public void setVinRegistStatus(int vinRegistStatus) {
+        this.vinRegistStatus = vinRegistStatus;
     }
 }

@@ -13,7 +13,7 @@ public class SDMVehicleHazardLamp implements Serializable {
         return this.HazardSw;
     }
 
-    public void setHazardSw(int i) {
-        this.HazardSw = i;
+    public void setHazardSw(int hazardSw) {
+        this.HazardSw = hazardSw;
     }
 }
