@@ -250,10 +250,10 @@ public class InputValidator {
         try {
 
             String shortestLengthRequiredFirstNames = AppUtils.readAssetText(SDMApplication.getInstance(), "appdata/input_limit_rules.json");
-            JSONObject obj = new JSONObject(shortestLengthRequiredFirstNames);
+            JSONObject rulesByMarket = new JSONObject(shortestLengthRequiredFirstNames);
 
-            if (obj.has(LocaleUtils.getMarketCode()))
-                jsonObject = obj.getJSONObject(LocaleUtils.getMarketCode());
+            if (rulesByMarket.has(LocaleUtils.getMarketCode()))
+                jsonObject = rulesByMarket.getJSONObject(LocaleUtils.getMarketCode());
         } catch (Exception ignore) {
         }
 

@@ -13,15 +13,15 @@ public class ReflectionInvoker {
      * null.
      */
     static Object invokeStaticMethod(String classPathName, String methodName, Class<?>[] parameterTypes, Object... parameter) {
-        Object object = null;
+        Object result = null;
         try {
             Class<?> clss = Class.forName(classPathName);
             Method method = clss.getDeclaredMethod(methodName, parameterTypes);
             method.setAccessible(true);
-            object = method.invoke(null, parameter);
+            result = method.invoke(null, parameter);
         } catch (Exception e) {
             LogUtil.verbose(TAG, "invokeStaticMethod got Exception:", e);
         }
-        return object;
+        return result;
     }
 }

@@ -617,34 +617,34 @@ public class VehicleHelper {
 
     /**
      * format the vin with the configured vin length
-     * @param str
+     * @param message
      * @return
      */
-    public static String padVinToLength(String str) {
+    public static String padVinToLength(String message) {
         String length = "" + SDMConfigDataUtil.getInstance().getVinLength();
-        return AppUtils.formatString(str, length);
+        return AppUtils.formatString(message, length);
     }
 
     /**
      *
-     * @param str
+     * @param value
      * @return "2000", not "00002000"
      */
-    public static String padTo4Digits(String str) {
-        if (TextUtils.isEmpty(str)) {
-            str = "0000";
+    public static String padTo4Digits(String value) {
+        if (TextUtils.isEmpty(value)) {
+            value = "0000";
         }
-        else if (str.length() < 4) {
+        else if (value.length() < 4) {
             // Shorter input is left-padded with zeros and longer input keeps its last four
             // characters, e.g. "7" gives "0007" and "12345" gives "2345".
-            str = "0000" + str;
-            str = str.substring(str.length() - 4);
+            value = "0000" + value;
+            value = value.substring(value.length() - 4);
         }
-        else if (str.length() > 4) {
-            str = str.substring(str.length() - 4);
+        else if (value.length() > 4) {
+            value = value.substring(value.length() - 4);
         }
 
-        return str;
+        return value;
     }
 
     /**

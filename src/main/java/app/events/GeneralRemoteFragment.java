@@ -1170,12 +1170,12 @@ public class GeneralRemoteFragment extends BaseFragment implements ViewPager.OnP
      * Any scroll state change aborts a running hold.
      */
     @Override
-    public void onPageScrollStateChanged(int arg0) {
+    public void onPageScrollStateChanged(int state) {
         stopRemoteProgress();
     }
 
     @Override
-    public void onPageScrolled(int arg0, float offSet, int arg2) {
+    public void onPageScrolled(int position, float offSet, int positionOffsetPixels) {
         // A hold is aborted only when the scroll direction flips between callbacks.
         boolean scrollDown = false;
         if (offSet - this.lastPageOffset < 0) {

@@ -120,13 +120,13 @@ public class AppUtils {
 
     // capitalizes each word after its leading digits (words made only of digits
     // get their first character upper-cased) and the letter after the first dash
-    public static String toTitleCase(String str) {
+    public static String toTitleCase(String text) {
         try {
-            if (!TextUtils.isEmpty(str)) {
+            if (!TextUtils.isEmpty(text)) {
                 // Splitting on single spaces yields empty pieces for repeated or leading spaces.
                 // Those pieces are skipped, so "a  b" becomes "A B". The rest of each word is
                 // lower-cased, so "2nd STREET" becomes "2Nd Street".
-                String[] arr = str.split(" ");
+                String[] arr = text.split(" ");
                 StringBuilder sb = new StringBuilder();
                 for (int i = 0; i < arr.length; i++) {
                     String unit = arr[i];
@@ -156,18 +156,18 @@ public class AppUtils {
                         }
                     }
                 }
-                str = sb.toString();
+                text = sb.toString();
                 try {
                     // Only the first dash is handled, so "north-east-west" ends as
                     // "North-East-west".
-                    if (str.contains("-")) {
-                        int startDashIndex = str.indexOf("-");
-                        if (str.length() > startDashIndex + 1) {
-                            String head = str.substring(0, startDashIndex + 1) + Character.toUpperCase(str.charAt(startDashIndex + 1));
-                            if (str.length() > startDashIndex + 2) {
-                                str = head + str.substring(startDashIndex + 2);
+                    if (text.contains("-")) {
+                        int startDashIndex = text.indexOf("-");
+                        if (text.length() > startDashIndex + 1) {
+                            String head = text.substring(0, startDashIndex + 1) + Character.toUpperCase(text.charAt(startDashIndex + 1));
+                            if (text.length() > startDashIndex + 2) {
+                                text = head + text.substring(startDashIndex + 2);
                             } else {
-                                str = head;
+                                text = head;
                             }
                         }
                     }
@@ -178,7 +178,7 @@ public class AppUtils {
         } catch (Exception e) {
             LogUtil.debug("Utils", "changeToUpperCase", e);
         }
-        return str;
+        return text;
     }
 
     /**

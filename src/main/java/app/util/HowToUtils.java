@@ -27,7 +27,7 @@ public class HowToUtils {
     public static String formatListToString(List<String> data, SDMUserVehicleItem carLine) {
         String modeYear = carLine.getMdlYear();
         String carLineCode = carLine.getCarlineCode();
-        String str = "";
+        String trimText = "";
         try {
             if (!TextUtils.isEmpty(modeYear) && (Integer.parseInt(modeYear) >= 2014)) {
 
@@ -43,13 +43,13 @@ public class HowToUtils {
                                     // names are joined with commas in list order, e.g. ["A","B"]
                                     // gives "A,B".
                                     if (trims != null && trims.size() - 1 == data.size()) {
-                                        str = "All";
+                                        trimText = "All";
                                     } else {
-                                        for (String string : data) {
-                                            if (!TextUtils.isEmpty(str)) {
-                                                str = str + "," + string;
+                                        for (String trimName : data) {
+                                            if (!TextUtils.isEmpty(trimText)) {
+                                                trimText = trimText + "," + trimName;
                                             } else {
-                                                str = string;
+                                                trimText = trimName;
                                             }
                                         }
                                     }
@@ -62,7 +62,7 @@ public class HowToUtils {
         } catch (Exception e) {
             LogUtil.debug("HowToUtils", "formatListToString", e);
         }
-        return str;
+        return trimText;
     }
 
     /**

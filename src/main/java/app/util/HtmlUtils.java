@@ -371,7 +371,7 @@ public class HtmlUtils {
     /**
      * All escaping is done by escapeHtml; attributes get no separate handling.
      */
-    private static String escapeAttribute(String str) {
-        return escapeHtml(str);
+    private static String escapeAttribute(String value) {
+        return escapeHtml(value);
     }
 }

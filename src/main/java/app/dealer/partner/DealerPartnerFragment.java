@@ -406,9 +406,9 @@ public class DealerPartnerFragment extends BaseFragment {
     private String buildDistanceText() {
         Location location = SDMAppDataUtil.getInstance().getCurrentLocation();
         if (!TextUtils.isEmpty(dealer.getLatitude()) && !TextUtils.isEmpty(dealer.getLongitude()) && location != null) {
-            String s = LocationUtil.formatDistanceText(location.getLatitude(), location.getLongitude(), dealer.getLatitude(), dealer.getLongitude());
-            if (!TextUtils.isEmpty(s)) {
-                return AppUtils.formatString("(%s %s)", s, getString(R.string.app_my_prefer_dealer_lab_away_from));
+            String distance = LocationUtil.formatDistanceText(location.getLatitude(), location.getLongitude(), dealer.getLatitude(), dealer.getLongitude());
+            if (!TextUtils.isEmpty(distance)) {
+                return AppUtils.formatString("(%s %s)", distance, getString(R.string.app_my_prefer_dealer_lab_away_from));
             }
         }
 

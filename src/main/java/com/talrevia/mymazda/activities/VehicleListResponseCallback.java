@@ -51,9 +51,9 @@ class VehicleListResponseCallback extends SDMBaseActivity.RemoteResponseCallback
                 } else {
                     // Both fallback paths replace this activity with vehicle selection by
                     // finishing it.
-                    Intent intent2 = new Intent();
-                    intent2.setClass(activity, SDMSelectVehicleActivity.class);
-                    activity.startActivity(intent2);
+                    Intent intent = new Intent();
+                    intent.setClass(activity, SDMSelectVehicleActivity.class);
+                    activity.startActivity(intent);
                     activity.finish();
                 }
             });

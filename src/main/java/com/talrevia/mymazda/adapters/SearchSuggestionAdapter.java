@@ -116,8 +116,8 @@ public class SearchSuggestionAdapter extends BaseSectionQuickAdapter {
      * Every item entry must be an SDMSectionData, or this cast throws.
      */
     @Override
-    protected void convert(BaseViewHolder holder, Object o) {
-        SDMSectionData sectionData = (SDMSectionData) o;
+    protected void convert(BaseViewHolder holder, Object item) {
+        SDMSectionData sectionData = (SDMSectionData) item;
         bindItem(holder, sectionData);
     }
 

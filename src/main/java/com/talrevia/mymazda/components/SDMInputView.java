@@ -302,11 +302,11 @@ public class SDMInputView extends FrameLayout {
         // Formats the input as a phone number "(xxx) xxx-xxxx" and caps its length
         editText.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence sequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence sequence, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence sequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence sequence, int start, int before, int count) {
                 // Worked example: typing "123" becomes "(123) " (6 chars). At "(123) 456" (9
                 // chars) a "-" is added, so a full number is "(123) 456-7890", 14 chars, the cap
                 // outside Japan. Japan allows 15.

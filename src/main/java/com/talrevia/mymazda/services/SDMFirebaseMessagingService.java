@@ -115,10 +115,10 @@ public class SDMFirebaseMessagingService extends FirebaseMessagingService {
     }
 
     @Override
-    public void onNewToken(String s) {
+    public void onNewToken(String token) {
         LogUtil.debug("SDMFirebaseMessagingService", "onNewToken");
         // Replaces the stored token each time a new one is issued.
-        SDMAppDataUtil.getInstance().setFcmToken(s);
+        SDMAppDataUtil.getInstance().setFcmToken(token);
     }
 
     @Override

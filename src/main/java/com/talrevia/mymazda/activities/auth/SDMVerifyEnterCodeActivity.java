@@ -333,19 +333,19 @@ public class SDMVerifyEnterCodeActivity extends SDMBaseActivity
             Map<String, Object> sessionPolicy = accountPolicy.getSessionPolicy();
             if (sessionPolicy != null) {
                 Double validPeriod = 0.0d;
-                Object obj = null;
+                Object periodValue = null;
                 if (recipientType != null && recipientType == RecipientType.EMAIL) {
-                    obj = sessionPolicy.get("emailOtpValidPeriod");
+                    periodValue = sessionPolicy.get("emailOtpValidPeriod");
                 } else if (recipientType != null && recipientType == RecipientType.PHONE) {
-                    obj = sessionPolicy.get("mobileOtpValidPeriod");
+                    periodValue = sessionPolicy.get("mobileOtpValidPeriod");
                 }
                 // A policy value may arrive as a Double or as a String. Any other type leaves the
                 // period at 0.
-                if (obj instanceof Double) {
-                    validPeriod = (Double) obj;
-                } else if (obj instanceof String) {
+                if (periodValue instanceof Double) {
+                    validPeriod = (Double) periodValue;
+                } else if (periodValue instanceof String) {
                     // Double.parseDouble throws NumberFormatException on non-numeric text.
-                    validPeriod = Double.parseDouble((String) obj);
+                    validPeriod = Double.parseDouble((String) periodValue);
                 }
                 // A period of 0 means none was found, so the current otpValidMillis is kept.
                 if (validPeriod != 0.0d) {
@@ -385,18 +385,18 @@ public class SDMVerifyEnterCodeActivity extends SDMBaseActivity
     private void setupToolbar()
     {
         setLeftIcon(R.mipmap.ic_arrow_left, true);
-        int i = fromPage;
-        if (i == 0) {
+        int page = fromPage;
+        if (page == 0) {
             setTitleText(getString(R.string.app_register_til_registration));
-        } else if (i == 1) {
+        } else if (page == 1) {
             setTitleText(getString(R.string.app_forgot_password_til_forgot_password));
-        } else if (i == 2) {
+        } else if (page == 2) {
             setTitleText(getString(R.string.app_verification_change_phone_til_change_phone));
-        } else if (i == 3) {
+        } else if (page == 3) {
             setTitleText(getString(R.string.app_verification_verify_phone_til_verify_phone));
-        } else if (i == 4) {
+        } else if (page == 4) {
             setTitleText(getString(R.string.app_change_email_til_change_email));
-        } else if (i == 5) {
+        } else if (page == 5) {
             setTitleText(getString(R.string.app_verification_verify_email_til_verify_email));
         }
         setLeftClickListener((TitleLeftClickListener) this::onBackPressed);
@@ -794,19 +794,19 @@ public class SDMVerifyEnterCodeActivity extends SDMBaseActivity
             codeExpiresTips.setText(getString(R.string.app_verification_enter_code_lab_sms_code_expired_time));
             noReceiveTips.setText(getString(R.string.app_verification_enter_code_lab_not_receive_sms_code));
         }
-        int i = fromPage;
-        if (i != 0) {
-            if (i != 1) {
-                if (i == 2 || i == 3) {
+        int page = fromPage;
+        if (page != 0) {
+            if (page != 1) {
+                if (page == 2 || page == 3) {
                     changeEmailButton.setVisibility(View.GONE);
                     submitButton.setText(getString(R.string.app_confirm));
                     tipsText.setVisibility(View.GONE);
-                } else if (i == 4) {
+                } else if (page == 4) {
                     changeEmailButton.setVisibility(View.GONE);
                     titleTips.setText(getString(R.string.app_verification_enter_code_stil_change_email));
                     submitButton.setText(getString(R.string.app_submit));
                     tipsText.setVisibility(View.GONE);
-                } else if (i != 5) {
+                } else if (page != 5) {
                     return;
                 } else {
                     changeEmailButton.setVisibility(View.GONE);
@@ -868,8 +868,8 @@ public class SDMVerifyEnterCodeActivity extends SDMBaseActivity
             @Override
             public void onFirstAction()
             {
-                int i = fromPage;
-                if (i == 0 || i == 1) {
+                int page = fromPage;
+                if (page == 0 || page == 1) {
                     Intent intent = new Intent();
                     intent.putExtra("email", email);
                     intent.putExtra("sessionId", sessionId);

@@ -7,12 +7,12 @@ class RemoveDriverMessageCallback extends SDMBaseActivity.CompleteUsherCallback 
     final SDMDriverListActivity activity;
     final String messageId;
 
-    RemoveDriverMessageCallback(SDMDriverListActivity activity, String str) {
+    RemoveDriverMessageCallback(SDMDriverListActivity activity, String messageId) {
         // This qualified super call makes the activity the enclosing instance of the inner base
         // callback.
         activity.super();
         this.activity = activity;
-        this.messageId = str;
+        this.messageId = messageId;
     }
 
     @Override

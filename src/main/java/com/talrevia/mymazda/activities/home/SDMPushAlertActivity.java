@@ -265,8 +265,8 @@ public class SDMPushAlertActivity extends SDMBaseActivity {
                             // login screen.
                             reportCdtMessage();
 
-                            String a = remoteMessage.getData().get("a");
-                            if (a != null && a.equals(InboxCodeEnum.INBOX_MULTI_LOGIN.actionCode())) {
+                            String actionCode = remoteMessage.getData().get("a");
+                            if (actionCode != null && actionCode.equals(InboxCodeEnum.INBOX_MULTI_LOGIN.actionCode())) {
                                 SDMAppDataUtil.getInstance().setPushMessage(null);
                                 String title = remoteMessage.getData().get("title");
                                 String body = remoteMessage.getData().get("body");
@@ -287,9 +287,9 @@ public class SDMPushAlertActivity extends SDMBaseActivity {
                                 });
 
                                 return;
-                            } else if (a != null && InboxHelper.isEnrollOrTakeoverFailed(a)) {
+                            } else if (actionCode != null && InboxHelper.isEnrollOrTakeoverFailed(actionCode)) {
                                 SDMAppDataUtil.getInstance().setPushMessage(null);
-                                showEnrollOverlay(a);
+                                showEnrollOverlay(actionCode);
                                 return;
                             }
                         }
@@ -319,27 +319,27 @@ public class SDMPushAlertActivity extends SDMBaseActivity {
                         } else {
                             reportCdtMessage();
 
-                            String a = remoteMessage.getData().get("a");
-                            String v = remoteMessage.getData().get("v");
+                            String actionCode = remoteMessage.getData().get("a");
+                            String vin = remoteMessage.getData().get("v");
 
                             // The checks run in this order, so a code matched by an earlier check
                             // never reaches a later one. Remote AC or econnect codes are only
                             // cleared and then fall through to finish().
-                            if (a != null && InboxHelper.isRemoteAcOrEconnect(a)) {
+                            if (actionCode != null && InboxHelper.isRemoteAcOrEconnect(actionCode)) {
                                 SDMAppDataUtil.getInstance().setPushMessage(null);
-                            } else if (a != null && InboxHelper.isEnrollOrTakeoverFailed(a)) {
+                            } else if (actionCode != null && InboxHelper.isEnrollOrTakeoverFailed(actionCode)) {
                                 SDMAppDataUtil.getInstance().setPushMessage(null);
-                                showEnrollOverlay(a);
+                                showEnrollOverlay(actionCode);
                                 return;
-                            } else if (a != null && InboxHelper.isActivityHistoryGroup(a)) {
+                            } else if (actionCode != null && InboxHelper.isActivityHistoryGroup(actionCode)) {
                                 SDMAppDataUtil.getInstance().setPushMessage(null);
                                 handleRemoteResultPush();
                                 return;
-                            } else if (a != null && a.equals(InboxCodeEnum.INBOX_REAL_TIME_VEHICLE_STATUS.actionCode())) {
+                            } else if (actionCode != null && actionCode.equals(InboxCodeEnum.INBOX_REAL_TIME_VEHICLE_STATUS.actionCode())) {
                                 SDMAppDataUtil.getInstance().setPushMessage(null);
                                 handleVehicleStatusPush();
                                 return;
-                            } else if (android.text.TextUtils.isEmpty(v)) { // push without a VIN
+                            } else if (android.text.TextUtils.isEmpty(vin)) { // push without a VIN
                                 SDMAppDataUtil.getInstance().setPushMessage(null);
                                 String title = remoteMessage.getData().get("title");
                                 String body = remoteMessage.getData().get("body");
@@ -351,7 +351,7 @@ public class SDMPushAlertActivity extends SDMBaseActivity {
                                         // again at tap time, not taken from the dialog text.
                                         reportPushAction(remoteMessage.getData().get("title"), 0);
 
-                                        if (a != null && a.equals(InboxCodeEnum.INBOX_MULTI_LOGIN.actionCode())) {
+                                        if (actionCode != null && actionCode.equals(InboxCodeEnum.INBOX_MULTI_LOGIN.actionCode())) {
                                             logout("multiple");
                                         } else {
                                             finish();
@@ -365,12 +365,12 @@ public class SDMPushAlertActivity extends SDMBaseActivity {
 
                                 return;
                             } else if (selectedVehicle != null && selectedVehicle.getVin() != null &&
-                                    selectedVehicle.getVin().equals(v)) {
+                                    selectedVehicle.getVin().equals(vin)) {
 
                                 // The message is cleared before the overlay or dialog is shown, so
                                 // reopening the app does not repeat it.
                                 SDMAppDataUtil.getInstance().setPushMessage(null);
-                                if (a != null && InboxHelper.isSecurityCode(a)) {
+                                if (actionCode != null && InboxHelper.isSecurityCode(actionCode)) {
                                     showOverlay2();
                                     return;
                                 }
@@ -398,7 +398,6 @@ public class SDMPushAlertActivity extends SDMBaseActivity {
                                     // A stored message skips it and finishes without being
                                     // cleared. "Yes" keeps the message stored while opening
                                     // vehicle selection; "No" clears it.
-                                    String vin = v;
                                     showDialog(R.string.app_push_dg_til_push_different_vehicle, AppUtils.formatString(getString(R.string.app_push_dg_ctn_push_different_vehicle), vin), R.string.app_yes,
                                             R.string.app_no, new PairActionCallback() {
                                                 @Override
@@ -503,7 +502,7 @@ public class SDMPushAlertActivity extends SDMBaseActivity {
      * Shows the enrollment overlay for code "a". The takeover-failed code gets its own texts;
      * every other code gets the enroll-complete texts.
      */
-    private void showEnrollOverlay(String a) {
+    private void showEnrollOverlay(String actionCode) {
         contentLayout.setVisibility(View.GONE);
         enrollLayout.setVisibility(View.VISIBLE);
 
@@ -517,7 +516,7 @@ public class SDMPushAlertActivity extends SDMBaseActivity {
         // Captured when the overlay opens. The click handlers below use this value, not whatever
         // screen is in front at tap time.
         AppCompatActivity act = SDMApplication.getInstance().getForegroundActivity();
-        if (a.equals(InboxCodeEnum.INBOX_TAKEOVER_FAILED.actionCode())) {
+        if (actionCode.equals(InboxCodeEnum.INBOX_TAKEOVER_FAILED.actionCode())) {
             welcomeText.setText(getString(R.string.app_enroll_til_fail_take_over));
             welcomeTipsText.setText(getString(R.string.app_enroll_ctn_fail_take_over));
         } else {
@@ -530,7 +529,7 @@ public class SDMPushAlertActivity extends SDMBaseActivity {
             public void onClick(View v) {
                 // Close reloads vehicles (and then opens vehicle selection) after a takeover
                 // failure or when opened over the enrollment process. Otherwise it just finishes.
-                if (a.equals(InboxCodeEnum.INBOX_TAKEOVER_FAILED.actionCode())) {
+                if (actionCode.equals(InboxCodeEnum.INBOX_TAKEOVER_FAILED.actionCode())) {
                     loadUserVehicles(null);
                 } else if (act instanceof SDMEnrollProcessActivity) {
                     loadUserVehicles(null);
@@ -542,7 +541,7 @@ public class SDMPushAlertActivity extends SDMBaseActivity {
 
         // Only the enroll code gets the notification-preference button. For any other code the
         // button reads OK and reloads vehicles.
-        if (a.equals(InboxCodeEnum.INBOX_ENROLL.actionCode())) {
+        if (actionCode.equals(InboxCodeEnum.INBOX_ENROLL.actionCode())) {
             setupButton.setBackgroundColor(getColor(android.R.color.black));
             setupButton.setTextColor(getColor(android.R.color.white));
             setupButton.setText(getString(R.string.app_enroll_btn_set_notification_preference));
@@ -555,7 +554,7 @@ public class SDMPushAlertActivity extends SDMBaseActivity {
         bindClick(setupButton, click -> {
             reportPushAction(setupButton.getText().toString(), 0);
 
-            if (a.equals(InboxCodeEnum.INBOX_ENROLL.actionCode())) {
+            if (actionCode.equals(InboxCodeEnum.INBOX_ENROLL.actionCode())) {
                 String vin = remoteMessage.getData().get("v");
                 // A vehicle that is missing or has an internal VIN of 0 is treated as not yet
                 // known. The vehicle list is then reloaded before the same lookup is repeated.
@@ -745,9 +744,9 @@ public class SDMPushAlertActivity extends SDMBaseActivity {
     /**
      * Package-private because SvtNumberCallback dials through it.
      */
-    void dialNumber(String n) {
+    void dialNumber(String phoneNumber) {
         Intent callIntent = new Intent("android.intent.action.DIAL");
-        callIntent.setData(Uri.parse("tel:" + n));
+        callIntent.setData(Uri.parse("tel:" + phoneNumber));
         startActivity(callIntent);
     }
 
@@ -757,8 +756,8 @@ public class SDMPushAlertActivity extends SDMBaseActivity {
      */
     private void showOverlay2() {
 
-        String a = remoteMessage.getData().get("a");
-        String r = remoteMessage.getData().get("r");
+        String actionCode = remoteMessage.getData().get("a");
+        String pushStatus = remoteMessage.getData().get("r");
 
         contentLayout.setVisibility(View.VISIBLE);
         enrollLayout.setVisibility(View.GONE);
@@ -772,8 +771,8 @@ public class SDMPushAlertActivity extends SDMBaseActivity {
 
         try {
             // "r" carries the action code followed by the date and time
-            if (r != null && a != null && r.length() > a.length()) {
-                String dateTime = r.substring(a.length());
+            if (pushStatus != null && actionCode != null && pushStatus.length() > actionCode.length()) {
+                String dateTime = pushStatus.substring(actionCode.length());
 
                 dateText.setText(DateFormatUtils.formatInboxDateString(dateTime));
                 timeText.setText(DateFormatUtils.formatInboxTimeString(dateTime));
@@ -794,7 +793,7 @@ public class SDMPushAlertActivity extends SDMBaseActivity {
         popCloseImage.setOnClickListener(new android.view.View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (InboxCodeEnum.INBOX_BCALL_HIGH.actionCode().equals(a)) {
+                if (InboxCodeEnum.INBOX_BCALL_HIGH.actionCode().equals(actionCode)) {
                     AnalyticsTracker.trackPoiAction("alerts",
                             null, null, null,
                             null, null, null,
@@ -808,9 +807,9 @@ public class SDMPushAlertActivity extends SDMBaseActivity {
 
         // A null code leaves only the title, body and vehicle lines filled; the buttons keep their
         // layout defaults.
-        if (a != null) {
+        if (actionCode != null) {
             // Vehicle status codes are checked first, so they win over the specific codes below.
-            if (InboxHelper.isVehicleStatusCode(a)) {
+            if (InboxHelper.isVehicleStatusCode(actionCode)) {
 
                 titleLayout.setBackgroundColor(getColor(R.color.colorc31230));
                 warningImage.setVisibility(View.VISIBLE);
@@ -825,7 +824,7 @@ public class SDMPushAlertActivity extends SDMBaseActivity {
                     requestVehicleStatus();
                 });
 
-            } else if (a.equals(InboxCodeEnum.INBOX_SECURITY.actionCode())) {
+            } else if (actionCode.equals(InboxCodeEnum.INBOX_SECURITY.actionCode())) {
                 ConductorUtils.sendEventOnly("remote-security-alert");
 
                 titleLayout.setBackgroundColor(getColor(R.color.colorc31230));
@@ -849,7 +848,7 @@ public class SDMPushAlertActivity extends SDMBaseActivity {
 
                 // The SVT link appears only when "r" ends in "_01", the market is MJO only, and
                 // the vehicle supports SVT in the app.
-                if (r != null && r.endsWith("_01")) {
+                if (pushStatus != null && pushStatus.endsWith("_01")) {
                     if (FeatureFlags.isMarketMJOOnly() && selectedVehicle.isSupportSVTService(ServiceEntryEnum.SERVICE_ENTRY_APP)) {
 
                         svtText.setVisibility(View.VISIBLE);
@@ -870,7 +869,7 @@ public class SDMPushAlertActivity extends SDMBaseActivity {
                         });
                     }
                 }
-            } else if (a.equals(InboxCodeEnum.INBOX_BCALL_HIGH.actionCode())) {
+            } else if (actionCode.equals(InboxCodeEnum.INBOX_BCALL_HIGH.actionCode())) {
                 AnalyticsTracker.trackVehicleScreen("malfunction alert detail",
                         "alerts", null, "",
                         "malfunction_alert", true);
@@ -987,16 +986,16 @@ public class SDMPushAlertActivity extends SDMBaseActivity {
                     }
                     reportPushAction(button2.getText().toString(), index);
                 });
-            } else if (a.equals(InboxCodeEnum.INBOX_GEOFENCE_ALERT.actionCode())) {
+            } else if (actionCode.equals(InboxCodeEnum.INBOX_GEOFENCE_ALERT.actionCode())) {
 
                 titleLayout.setBackgroundColor(getColor(R.color.colorc31230));
                 warningImage.setVisibility(View.VISIBLE);
 
                 // l is null when "r" holds no parsable location; the detected-location button is
                 // then hidden.
-                Location l = LocationUtil.parseLocationFromString(r);
+                Location location = LocationUtil.parseLocationFromString(pushStatus);
 
-                if (l != null && selectedVehicle.isSupportDriverAlertService(ServiceEntryEnum.SERVICE_ENTRY_APP)) {
+                if (location != null && selectedVehicle.isSupportDriverAlertService(ServiceEntryEnum.SERVICE_ENTRY_APP)) {
                     button1.setVisibility(View.VISIBLE);
                     button1.setText(getString(R.string.app_inbox_btn_detected_location));
                 } else {
@@ -1009,7 +1008,7 @@ public class SDMPushAlertActivity extends SDMBaseActivity {
                 bindClick(button1, click -> {
                     reportPushAction(getString(R.string.app_inbox_btn_detected_location), 0);
                     if (isServiceAllowed(ServiceEnum.SERVICES_GEOFENCE.serviceId())) {
-                        showDriverAlertLocation(a, r, l.getLatitude(), l.getLongitude());
+                        showDriverAlertLocation(actionCode, pushStatus, location.getLatitude(), location.getLongitude());
                     }
                 });
 
@@ -1017,13 +1016,13 @@ public class SDMPushAlertActivity extends SDMBaseActivity {
                     int index = 0;
                     // Find my car is reported as index 1 when the detected-location button is
                     // shown before it, and as 0 otherwise.
-                    if (l != null && selectedVehicle.isSupportDriverAlertService(ServiceEntryEnum.SERVICE_ENTRY_APP)) {
+                    if (location != null && selectedVehicle.isSupportDriverAlertService(ServiceEntryEnum.SERVICE_ENTRY_APP)) {
                         index = 1;
                     }
                     reportPushAction(getString(R.string.app_inbox_btn_find_my_car), index);
                     openCvMap();
                 });
-            } else if (a.equals(InboxCodeEnum.INBOX_SVT_ALERT.actionCode())) {
+            } else if (actionCode.equals(InboxCodeEnum.INBOX_SVT_ALERT.actionCode())) {
 
                 titleLayout.setBackgroundColor(getColor(R.color.colorc31230));
                 warningImage.setVisibility(View.VISIBLE);
@@ -1166,8 +1165,8 @@ public class SDMPushAlertActivity extends SDMBaseActivity {
      */
     private void handleVehicleStatusPush() {
 
-        String r = remoteMessage.getData().get("r");
-        if (r != null && InboxHelper.parsePushStatus(r) == InboxStatusEnum.INBOX_PUSH_FAIL) {
+        String pushStatus = remoteMessage.getData().get("r");
+        if (pushStatus != null && InboxHelper.parsePushStatus(pushStatus) == InboxStatusEnum.INBOX_PUSH_FAIL) {
             showDialog(R.string.app_push_dg_til_vehicle_status_update_fail, R.mipmap.ic_unavailable, R.string.app_push_dg_stil_remote_push_fail, 0, R.string.app_push_dg_ctn_vehicle_status_update_fail, R.string.app_ok, 0, new PairActionCallback() {
                 @Override
                 public void onFirstAction() {
@@ -1190,16 +1189,16 @@ public class SDMPushAlertActivity extends SDMBaseActivity {
      * get their own titles and texts on success and failure.
      */
     private void handleRemoteResultPush() {
-        String a = remoteMessage.getData().get("a");
-        String r = remoteMessage.getData().get("r");
+        String actionCode = remoteMessage.getData().get("a");
+        String pushStatus = remoteMessage.getData().get("r");
 
-        InboxStatusEnum s = InboxHelper.parsePushStatus(r);
-        if (s == InboxStatusEnum.INBOX_PUSH_SUCCESS) {
+        InboxStatusEnum status = InboxHelper.parsePushStatus(pushStatus);
+        if (status == InboxStatusEnum.INBOX_PUSH_SUCCESS) {
             int titleId, detailId;
-            if (a != null && a.equals(InboxCodeEnum.INBOX_GEOFENCE_SETTING.actionCode())) {
+            if (actionCode != null && actionCode.equals(InboxCodeEnum.INBOX_GEOFENCE_SETTING.actionCode())) {
                 detailId = R.string.app_push_dg_ctn_geofence_setting_success;
                 titleId = R.string.app_driver_alert_dg_til_setting_request;
-            } else if (a != null && a.equals(InboxCodeEnum.INBOX_SVT_SETTING.actionCode())) {
+            } else if (actionCode != null && actionCode.equals(InboxCodeEnum.INBOX_SVT_SETTING.actionCode())) {
                 detailId = R.string.app_push_dg_ctn_svt_setting_success;
                 titleId = R.string.app_svt_service_dg_til_setting_request;
             } else {
@@ -1220,15 +1219,15 @@ public class SDMPushAlertActivity extends SDMBaseActivity {
                 }
             });
 
-        } else if (s == InboxStatusEnum.INBOX_PUSH_FAIL) {
+        } else if (status == InboxStatusEnum.INBOX_PUSH_FAIL) {
             // Sent for every failed result, before the code-specific dialog.
             ConductorUtils.sendEventOnly("error-remote");
 
             int titleId, detailId;
-            if (a != null && a.equals(InboxCodeEnum.INBOX_GEOFENCE_SETTING.actionCode())) {
+            if (actionCode != null && actionCode.equals(InboxCodeEnum.INBOX_GEOFENCE_SETTING.actionCode())) {
                 detailId = R.string.app_push_dg_ctn_geofence_setting_fail;
                 titleId = R.string.app_driver_alert_dg_til_setting_request;
-            } else if (a != null && a.equals(InboxCodeEnum.INBOX_SVT_SETTING.actionCode())) {
+            } else if (actionCode != null && actionCode.equals(InboxCodeEnum.INBOX_SVT_SETTING.actionCode())) {
                 detailId = R.string.app_push_dg_ctn_svt_setting_fail;
                 titleId = R.string.app_svt_service_dg_til_setting_request;
             } else {
@@ -1251,11 +1250,11 @@ public class SDMPushAlertActivity extends SDMBaseActivity {
                     openInbox();
                 }
             });
-        } else if (s == InboxStatusEnum.INBOX_PUSH_COMPLETE) {
+        } else if (status == InboxStatusEnum.INBOX_PUSH_COMPLETE) {
 
             // Completed and cancelled results get a dialog only for the remote and EV remote
             // codes; other codes finish silently.
-            if (a != null && (a.equals(InboxCodeEnum.INBOX_REMOTE.actionCode()) || a.equals(InboxCodeEnum.INBOX_EV_REMOTE.actionCode()))) {
+            if (actionCode != null && (actionCode.equals(InboxCodeEnum.INBOX_REMOTE.actionCode()) || actionCode.equals(InboxCodeEnum.INBOX_EV_REMOTE.actionCode()))) {
 
                 showDialog(R.string.app_push_dg_til_remote_push_fail, R.mipmap.ic_request_sent, R.string.app_push_dg_til_remote_push_completed, 0, R.string.app_push_dg_ctn_remote_push_completed, getCloseOrOkTextRes(), R.string.app_login_dg_btn_view_details, new PairActionCallback() {
                     @Override
@@ -1273,9 +1272,9 @@ public class SDMPushAlertActivity extends SDMBaseActivity {
             } else {
                 finish();
             }
-        } else if (s == InboxStatusEnum.INBOX_PUSH_CANCEL) {
+        } else if (status == InboxStatusEnum.INBOX_PUSH_CANCEL) {
 
-            if (a != null && (a.equals(InboxCodeEnum.INBOX_REMOTE.actionCode()) || a.equals(InboxCodeEnum.INBOX_EV_REMOTE.actionCode()))) {
+            if (actionCode != null && (actionCode.equals(InboxCodeEnum.INBOX_REMOTE.actionCode()) || actionCode.equals(InboxCodeEnum.INBOX_EV_REMOTE.actionCode()))) {
                 showDialog(R.string.app_push_dg_til_remote_push_fail, R.mipmap.ic_request_cancel, R.string.app_push_dg_til_remote_push_cancelled, 0, R.string.app_push_dg_ctn_remote_push_cancelled, getCloseOrOkTextRes(), R.string.app_login_dg_btn_view_details, new PairActionCallback() {
                     @Override
                     public void onFirstAction() {
@@ -1292,7 +1291,7 @@ public class SDMPushAlertActivity extends SDMBaseActivity {
             } else {
                 finish();
             }
-        } else if (a != null && (a.equals(InboxCodeEnum.INBOX_REMOTE.actionCode()) || a.equals(InboxCodeEnum.INBOX_EV_REMOTE.actionCode()))) {
+        } else if (actionCode != null && (actionCode.equals(InboxCodeEnum.INBOX_REMOTE.actionCode()) || actionCode.equals(InboxCodeEnum.INBOX_EV_REMOTE.actionCode()))) {
             showDialog(R.string.app_push_dg_til_remote_push_fail, R.mipmap.ic_unavailable, R.string.app_push_dg_stil_remote_push_fail, 0, R.string.app_push_dg_ctn_remote_push_fail, R.string.app_ok, 0, new PairActionCallback() {
                 @Override
                 public void onFirstAction() {
@@ -1314,11 +1313,11 @@ public class SDMPushAlertActivity extends SDMBaseActivity {
      * Looks up an address for the detected position. DealerGeocodeCallback then opens the location
      * map.
      */
-    private void showDriverAlertLocation(String a, String r, double lat, double lng) {
+    private void showDriverAlertLocation(String actionCode, String pushStatus, double lat, double lng) {
         showProgress();
 
         SDMRemoteViewModel remoteViewModel = new SDMRemoteViewModel(this);
-        remoteViewModel.geocodeLocation(lat, lng, new DealerGeocodeCallback(this, a, r, lat, lng));
+        remoteViewModel.geocodeLocation(lat, lng, new DealerGeocodeCallback(this, actionCode, pushStatus, lat, lng));
     }
 
     /**

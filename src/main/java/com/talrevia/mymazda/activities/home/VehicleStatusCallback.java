@@ -68,9 +68,9 @@ class VehicleStatusCallback extends SDMBaseActivity.RemoteResponseCallback<SDMVe
             return;
         }
         super.onSuccess2(data);
-        Intent intent2 = new Intent();
-        intent2.setClass(activity, SDMVehicleStatusActivity.class);
-        activity.startActivity(intent2);
+        Intent intent = new Intent();
+        intent.setClass(activity, SDMVehicleStatusActivity.class);
+        activity.startActivity(intent);
         activity.finish();
     }
 }

@@ -52,9 +52,9 @@ class ImportantInboxCallback extends SDMBaseActivity.ApiCallback<SDMInboxListRes
                     return d2.compareTo(d1);
                 });
 
-                Object obj = activity.importantNotifications.get(0);
+                Object firstNotification = activity.importantNotifications.get(0);
                 Date remoteDate = DateFormatUtils.parseUtcDate(response.getInboxInfos().get(0).getPushDate());
-                long conductorDate = obj instanceof Message2 ? ((Message2) obj).getSentDate() : 0;
+                long conductorDate = firstNotification instanceof Message2 ? ((Message2) firstNotification).getSentDate() : 0;
                 if (remoteDate != null && remoteDate.getTime() > conductorDate) {
                     activity.viewPager.setCurrentItem(1);
                 }

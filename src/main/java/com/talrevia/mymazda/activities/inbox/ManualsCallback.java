@@ -18,10 +18,10 @@ class ManualsCallback extends SDMBaseActivity.RemoteResponseCallback<SDMMMEManua
     }
 
     @Override
-    public void onSuccess2(SDMMMEManualsResponse sDMMMEManualsResponse) {
-        super.onSuccess2(sDMMMEManualsResponse);
+    public void onSuccess2(SDMMMEManualsResponse response) {
+        super.onSuccess2(response);
         Intent intent = new Intent(this.activity, SDMMenuMMEManualsActivity.class);
-        intent.putExtra("manuals", sDMMMEManualsResponse);
+        intent.putExtra("manuals", response);
         this.activity.startActivity(intent);
         this.activity.finishIfOverlay();
     }

@@ -20,9 +20,9 @@ class ProspectCallback extends SDMBaseActivity.RemoteResponseCallback<SDMProspec
     }
 
     @Override
-    public void onSuccess2(SDMProspectResponse sDMProspectResponse) {
-        super.onSuccess2(sDMProspectResponse);
-        SDMAppDataUtil.getInstance().setProspectModel(sDMProspectResponse.getProspect());
+    public void onSuccess2(SDMProspectResponse response) {
+        super.onSuccess2(response);
+        SDMAppDataUtil.getInstance().setProspectModel(response.getProspect());
         SDMAppDataUtil.getInstance().setProspect(true);
         Intent intent = new Intent();
         intent.setClass(this.activity, SDMProspectHomeActivity.class);

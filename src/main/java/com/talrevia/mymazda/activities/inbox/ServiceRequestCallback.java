@@ -17,17 +17,15 @@ class ServiceRequestCallback extends SDMBaseActivity.RemoteResponseCallback<SDMS
     }
 
     @Override
-    public void onSuccess2(SDMServiceRequestResponse sDMServiceRequestResponse) {
-        super.onSuccess2(sDMServiceRequestResponse);
-        SDMInboxConductorDetailActivity sDMInboxConductorDetailActivity = this.activity;
-        String str = null;
-        if (sDMInboxConductorDetailActivity.validateLink(sDMServiceRequestResponse != null ? sDMServiceRequestResponse.getUrl() : null, this.activity.getString(R.string.app_inbox_btn_check_my_offer))) {
-            SDMInboxConductorDetailActivity sDMInboxConductorDetailActivity2 = this.activity;
-            String string = sDMInboxConductorDetailActivity2.getString(R.string.app_inbox_btn_check_my_offer);
-            if (sDMServiceRequestResponse != null) {
-                str = sDMServiceRequestResponse.getUrl();
+    public void onSuccess2(SDMServiceRequestResponse response) {
+        super.onSuccess2(response);
+        String url = null;
+        if (this.activity.validateLink(response != null ? response.getUrl() : null, this.activity.getString(R.string.app_inbox_btn_check_my_offer))) {
+            String title = this.activity.getString(R.string.app_inbox_btn_check_my_offer);
+            if (response != null) {
+                url = response.getUrl();
             }
-            sDMInboxConductorDetailActivity2.openWebPage(string, str, this.activity.isOverlay, false);
+            this.activity.openWebPage(title, url, this.activity.isOverlay, false);
         }
     }
 }

@@ -15,16 +15,16 @@ class UserProfileCallback extends SDMBaseActivity.RemoteResponseCallback<SDMUser
     final SDMInboxConductorDetailActivity activity;
     final boolean editProfile;
 
-    UserProfileCallback(SDMInboxConductorDetailActivity activity, boolean z) {
+    UserProfileCallback(SDMInboxConductorDetailActivity activity, boolean editProfile) {
         activity.super();
         this.activity = activity;
-        this.editProfile = z;
+        this.editProfile = editProfile;
     }
 
     @Override
-    public void onSuccess2(SDMUserInfoResponse sDMUserInfoResponse) {
-        super.onSuccess2(sDMUserInfoResponse);
-        if (sDMUserInfoResponse != null) {
+    public void onSuccess2(SDMUserInfoResponse response) {
+        super.onSuccess2(response);
+        if (response != null) {
             Intent intent;
             if (this.editProfile) {
                 intent = new Intent(this.activity, SDMEditProfileActivity.class);

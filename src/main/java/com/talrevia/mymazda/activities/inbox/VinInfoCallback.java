@@ -17,10 +17,10 @@ class VinInfoCallback extends SDMBaseActivity.RemoteResponseCallback<SDMMMEVinIn
     }
 
     @Override
-    public void onSuccess2(SDMMMEVinInformationResponse sDMMMEVinInformationResponse) {
+    public void onSuccess2(SDMMMEVinInformationResponse response) {
         if (this.activity.selectedVehicle != null) {
-            this.activity.selectedVehicle.setModelDate(sDMMMEVinInformationResponse.getModelDate());
-            this.activity.selectedVehicle.setCarline(sDMMMEVinInformationResponse.getCarline());
+            this.activity.selectedVehicle.setModelDate(response.getModelDate());
+            this.activity.selectedVehicle.setCarline(response.getCarline());
             SDMAppDataUtil.getInstance().setSelectedVehicle(this.activity.selectedVehicle);
         }
         this.activity.fetchManuals();

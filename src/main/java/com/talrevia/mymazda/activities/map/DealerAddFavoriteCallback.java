@@ -13,10 +13,10 @@ class DealerAddFavoriteCallback extends SDMBaseActivity.RemoteResponseCallback<S
     final SDMDealerMapActivity activity;
     final Object item;
 
-    DealerAddFavoriteCallback(SDMDealerMapActivity activity, Object o) {
+    DealerAddFavoriteCallback(SDMDealerMapActivity activity, Object item) {
         activity.super();
         this.activity = activity;
-        this.item = o;
+        this.item = item;
     }
 
     @Override

@@ -13,10 +13,10 @@ class DealerRemoveFavoriteCallback extends SDMBaseActivity.RemoteResponseCallbac
     final SDMDealerMapActivity activity;
     final Object item;
 
-    DealerRemoveFavoriteCallback(SDMDealerMapActivity activity, Object o) {
+    DealerRemoveFavoriteCallback(SDMDealerMapActivity activity, Object item) {
         activity.super();
         this.activity = activity;
-        this.item = o;
+        this.item = item;
     }
 
     @Override

@@ -466,9 +466,9 @@ public class SDMCVMapSearchActivity extends SDMBaseActivity {
                         return 0;
                     });
 
-                    T object = list.get(0);
-                    if (object instanceof SDMPlaceMarkInfo) {
-                        Date date = DateFormatUtils.parseUtcDate(((SDMPlaceMarkInfo) object).getPoiSearchDate());
+                    T firstItem = list.get(0);
+                    if (firstItem instanceof SDMPlaceMarkInfo) {
+                        Date date = DateFormatUtils.parseUtcDate(((SDMPlaceMarkInfo) firstItem).getPoiSearchDate());
                         String section = formatSectionTitle(date);
                         sections.add(new SDMSectionData(true, section));
                     }
@@ -479,9 +479,9 @@ public class SDMCVMapSearchActivity extends SDMBaseActivity {
                     for (int i = 0; i < list.size() - 1; i++) {
                         sections.add(new SDMSectionData(false, list.get(i)));
                         if (!isSameSection(i, list)) {
-                            T object2 = list.get(i + 1);
-                            if (object2 instanceof SDMPlaceMarkInfo) {
-                                Date date = DateFormatUtils.parseUtcDate(((SDMPlaceMarkInfo) object2).getPoiSearchDate());
+                            T nextItem = list.get(i + 1);
+                            if (nextItem instanceof SDMPlaceMarkInfo) {
+                                Date date = DateFormatUtils.parseUtcDate(((SDMPlaceMarkInfo) nextItem).getPoiSearchDate());
                                 String section = formatSectionTitle(date);
                                 sections.add(new SDMSectionData(true, section));
                             }

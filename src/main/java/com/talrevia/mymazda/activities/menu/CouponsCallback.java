@@ -19,9 +19,9 @@ class CouponsCallback extends SDMBaseActivity.RemoteResponseCallback<SDMCouponsR
     }
 
     @Override
-    public void onSuccess2(SDMCouponsResponse sDMCouponsResponse) {
-        super.onSuccess2(sDMCouponsResponse);
-        if (sDMCouponsResponse != null) {
+    public void onSuccess2(SDMCouponsResponse response) {
+        super.onSuccess2(response);
+        if (response != null) {
             Intent intent = new Intent();
             intent.setClass(activity, SDMServiceOffersActivity.class);
             intent.putExtra("dealer", activity.preferredDealer);

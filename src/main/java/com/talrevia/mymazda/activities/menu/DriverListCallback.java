@@ -17,18 +17,18 @@ class DriverListCallback extends SDMBaseActivity.RemoteResponseCallback<SDMRemot
     }
 
     @Override
-    public void onSuccess2(SDMRemoteDriverListResponse sDMRemoteDriverListResponse) {
+    public void onSuccess2(SDMRemoteDriverListResponse response) {
         // With no list, progress is hidden and no history is fetched.
-        if (sDMRemoteDriverListResponse == null || sDMRemoteDriverListResponse.getUserInfos() == null) {
+        if (response == null || response.getUserInfos() == null) {
             activity.hideProgress();
             return;
         }
-        String findPrimaryCustId = activity.findPrimaryCustId(sDMRemoteDriverListResponse.getUserInfos());
-        if (!TextUtils.isEmpty(findPrimaryCustId)) {
-            activity.savePrimaryCustId(findPrimaryCustId);
+        String primaryCustId = activity.findPrimaryCustId(response.getUserInfos());
+        if (!TextUtils.isEmpty(primaryCustId)) {
+            activity.savePrimaryCustId(primaryCustId);
         }
         // History is fetched even when no primary driver is found, using an empty id; only a found
         // id is saved.
-        activity.fetchVehicleInfo(findPrimaryCustId);
+        activity.fetchVehicleInfo(primaryCustId);
     }
 }

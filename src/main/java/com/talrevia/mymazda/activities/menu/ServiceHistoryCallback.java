@@ -20,7 +20,7 @@ class ServiceHistoryCallback extends SDMBaseActivity.RemoteResponseCallback<SDMS
     }
 
     @Override
-    public void onApiError(SDMCommonError sDMCommonError) {
+    public void onApiError(SDMCommonError error) {
         activity.hideProgress();
         // On error the stored history response is set to null before the same screen opens, so no
         // earlier response stays stored.
@@ -30,8 +30,8 @@ class ServiceHistoryCallback extends SDMBaseActivity.RemoteResponseCallback<SDMS
     }
 
     @Override
-    public void onSuccess2(SDMServiceHistoryResponse sDMServiceHistoryResponse) {
-        super.onSuccess2(sDMServiceHistoryResponse);
+    public void onSuccess2(SDMServiceHistoryResponse response) {
+        super.onSuccess2(response);
         Intent intent = new Intent(activity, SDMServiceHistoryActivity.class);
         activity.startActivity(intent);
     }

@@ -178,12 +178,12 @@ public class SDMProspectSearchActivity extends SDMBaseActivity {
             List<String> keys = prospectModel.getSuggestedKeywords();
             suggestFlowLayout.setAdapter(new TagAdapter<String>(keys) {
                 @Override
-                public View getView(FlowLayout parent, int position, String s) {
+                public View getView(FlowLayout parent, int position, String keyword) {
                     LayoutInflater mInflater = LayoutInflater.from(SDMProspectSearchActivity.this);
 
                     View tv = mInflater.inflate(R.layout.ui_prospect_search_suggected_text, suggestFlowLayout, false);
                     if (tv instanceof TextView) {
-                        ((TextView) tv).setText(s);
+                        ((TextView) tv).setText(keyword);
                     }
 
                     return tv;

@@ -130,17 +130,17 @@ public class SDMMMERoadSideActivity extends SDMBaseActivity {
 
         // The cost note is coloured red only if it appears in the final text. indexOf finds the
         // first occurrence only.
-        SpannableString spannableString2 = new SpannableString(message);
+        SpannableString spannableString = new SpannableString(message);
         String spanString = getString(R.string.app_rsa_ctn_cost_incur_note);
         if (message.contains(spanString)) {
-            spannableString2.setSpan(
+            spannableString.setSpan(
                     new ForegroundColorSpan(getColor(R.color.colord0021b)),
                     message.indexOf(spanString),
                     message.indexOf(spanString) + spanString.length(),
                     Spannable.SPAN_INCLUSIVE_INCLUSIVE
             );
         }
-        return spannableString2;
+        return spannableString;
     }
 
 

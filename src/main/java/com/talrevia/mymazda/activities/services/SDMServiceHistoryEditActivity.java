@@ -150,8 +150,8 @@ public class SDMServiceHistoryEditActivity extends SDMBaseActivity {
         // Validation must pass before any request is built. The request is sent as an update in
         // edit mode and as a new record otherwise.
         bindClick(submitButton, v -> {
-            boolean s = callRoadsideAssistance();
-            if (s) {
+            boolean valid = callRoadsideAssistance();
+            if (valid) {
                 if (isEdit) {
                     AnalyticsTracker.trackAction("mymazda", null, "history", "edit_service_record", "form", "submit", "submit");
                     updateRecord();

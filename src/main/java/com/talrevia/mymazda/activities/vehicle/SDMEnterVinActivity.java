@@ -42,9 +42,9 @@ public class SDMEnterVinActivity extends SDMBaseActivity {
      */
     private void callRoadsideAssistance() {
         bindClick((View) manualEnterVin, view -> {
-            Intent intent2 = new Intent();
-            intent2.setClass(this, SDMValidateVehicleActivity.class);
-            startActivityForResult(intent2, 109);
+            Intent intent = new Intent();
+            intent.setClass(this, SDMValidateVehicleActivity.class);
+            startActivityForResult(intent, 109);
         });
 
         bindClick(scanVinLayout, view -> {

@@ -313,26 +313,26 @@ public class LanguageStore {
         if (strings == null || strings.size() == 0) {
             strings = loadSavedLanguageMap();
         }
-        String s = (strings != null && strings.get(key) != null) ? strings.get(key) : "";
-        if (TextUtils.isEmpty(s)) {
+        String value = (strings != null && strings.get(key) != null) ? strings.get(key) : "";
+        if (TextUtils.isEmpty(value)) {
             LogUtil.debug(TAG, "read language from values-string.xml file");
             // Falls back to the packaged string of the same name. An unknown key gives id 0, whose
             // lookup throws and is caught, leaving "".
             int id = SDMApplication.getInstance().getResources().getIdentifier(key, "string", AppUtils.getAppPackageName());
             try {
-                s = SDMApplication.getInstance().getString(id);
+                value = SDMApplication.getInstance().getString(id);
             } catch (Exception e) {
                 LogUtil.debug(TAG, "issue key = " + key);
                 e.printStackTrace();
             }
-            if (TextUtils.isEmpty(s)) {
+            if (TextUtils.isEmpty(value)) {
                 if ("app_information_copyright".equals(key)) {
-                    s = SDMApplication.getInstance().getString(R.string.app_information_copyright);
+                    value = SDMApplication.getInstance().getString(R.string.app_information_copyright);
                 }
             }
         }
         // Never null. A key found nowhere gives "".
-        return s;
+        return value;
     }
 
     /**

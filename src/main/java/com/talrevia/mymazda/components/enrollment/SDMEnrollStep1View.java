@@ -74,10 +74,10 @@ public class SDMEnrollStep1View extends FrameLayout {
 
 
         String strRes = context.getString(R.string.app_enroll_step1_ctn_inside_the_vehicle);
-        String str = context.getString(R.string.app_enroll_step1_lab_inside_the_vehicle);
+        String phrase = context.getString(R.string.app_enroll_step1_lab_inside_the_vehicle);
 
         // 為字符串中的指定文字加下劃線
-        if (strRes.contains(str)) {
+        if (strRes.contains(phrase)) {
             // Only the first match is underlined. If the translated text lacks the phrase,
             // stepText keeps its layout text with no underline.
             SpannableString ss = new SpannableString(strRes);
@@ -85,7 +85,7 @@ public class SDMEnrollStep1View extends FrameLayout {
 
             // The span runs from the match start to start plus length. For example, a phrase
             // starting at index 12 that is 18 characters long gives the span 12 to 30.
-            ss.setSpan(us, strRes.indexOf(str), strRes.indexOf(str) + str.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+            ss.setSpan(us, strRes.indexOf(phrase), strRes.indexOf(phrase) + phrase.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
             stepText.setText(ss);
         }
 

@@ -211,7 +211,7 @@ public class SDMEnrollStep3View extends FrameLayout {
         long time = 90 * 1000L;
         countDownTimer = new CountDownTimer(time, 1000) {
             @Override
-            public void onTick(long l) {
+            public void onTick(long millisUntilFinished) {
             }
 
             @Override

@@ -1116,9 +1116,9 @@ public class SDMCVPOIDetailView extends FrameLayout {
                         }
                     }
                 });
-        dealerDetailView.setOnDealerDetailClickInterface((buttonEnum, obj) -> {
+        dealerDetailView.setOnDealerDetailClickInterface((buttonEnum, item) -> {
             if (dealerDetailClickListener != null) {
-                dealerDetailClickListener.onDealerButtonClick(buttonEnum, obj);
+                dealerDetailClickListener.onDealerButtonClick(buttonEnum, item);
             }
         });
         RxView.clicks(setPreferredButton)

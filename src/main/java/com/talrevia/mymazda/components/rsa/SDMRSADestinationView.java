@@ -235,26 +235,26 @@ public class SDMRSADestinationView extends FrameLayout {
         // zip empty, zip format, then plate length 1-8 when the plate field is shown. Address 2
         // and business name are optional.
         if (destinationLayout.getVisibility() == View.VISIBLE) {
-            String t = context.getString(R.string.app_dg_til_error);
-            String s = "";
+            String title = context.getString(R.string.app_dg_til_error);
+            String message = "";
             if (TextUtils.isEmpty(vehicleTypeText)) {
-                s = context.getString(R.string.app_rsa_dg_ctn_destination_type_required);
+                message = context.getString(R.string.app_rsa_dg_ctn_destination_type_required);
             } else if (TextUtils.isEmpty(address1)) {
-                s = context.getString(R.string.app_rsa_dg_ctn_address_required);
+                message = context.getString(R.string.app_rsa_dg_ctn_address_required);
             } else if (TextUtils.isEmpty(cityText)) {
-                s = context.getString(R.string.app_rsa_dg_ctn_city_required);
+                message = context.getString(R.string.app_rsa_dg_ctn_city_required);
             } else if (TextUtils.isEmpty(stateText)) {
-                s = InputValidator.formatWithViewHint(context.getString(R.string.app_rsa_dg_ctn_empty_field), stateView);
+                message = InputValidator.formatWithViewHint(context.getString(R.string.app_rsa_dg_ctn_empty_field), stateView);
             } else if (TextUtils.isEmpty(zipText)) {
-                s = context.getString(R.string.app_rsa_dg_ctn_zip_required);
+                message = context.getString(R.string.app_rsa_dg_ctn_zip_required);
             } else if (InputValidator.isInvalidPostcode(zipText, "")) {
-                s = ((SDMRoadSideProblemDetailActivity) context).getInvalidInputMessage(zipView);
+                message = ((SDMRoadSideProblemDetailActivity) context).getInvalidInputMessage(zipView);
             } else if (licensePlateView.getVisibility() == View.VISIBLE && (licenseText.length() <= 0 || licenseText.length() > 8)) {
-                s = context.getString(R.string.app_rsa_dg_ctn_valid_license_required);
+                message = context.getString(R.string.app_rsa_dg_ctn_valid_license_required);
             } else {
                 return true;
             }
-            DialogHelper.showTwoButtonDialog((SDMBaseActivity) context, t, s, context.getString(R.string.app_ok), "", null);
+            DialogHelper.showTwoButtonDialog((SDMBaseActivity) context, title, message, context.getString(R.string.app_ok), "", null);
             return false;
         }
         return true;
