@@ -1707,9 +1707,7 @@ public class VehicleHelper {
             part3 = "";
         }
 
-        String[] result = new String[]{part0, part1, part2, part3};
-
-        return result;
+        return new String[]{part0, part1, part2, part3};
     }
 
     //find demo VIN number

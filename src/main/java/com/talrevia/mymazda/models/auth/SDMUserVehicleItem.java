@@ -313,9 +313,7 @@ public class SDMUserVehicleItem implements Serializable {
             if (cvVehicleInfo != null && cvVehicleInfo.getVehicleInformationModel() != null
                     && cvVehicleInfo.getVehicleInformationModel().getOtherInformation() != null) {
 
-                String modelName = cvVehicleInfo.getVehicleInformationModel().getOtherInformation().getModelName();
-
-                return modelName;
+                return cvVehicleInfo.getVehicleInformationModel().getOtherInformation().getModelName();
 
             } else {
 
@@ -341,9 +339,7 @@ public class SDMUserVehicleItem implements Serializable {
             if (cvVehicleInfo != null && cvVehicleInfo.getVehicleInformationModel() != null
                     && cvVehicleInfo.getVehicleInformationModel().getOtherInformation() != null) {
 
-                String modelName = cvVehicleInfo.getVehicleInformationModel().getOtherInformation().getCarlineName();
-
-                return modelName;
+                return cvVehicleInfo.getVehicleInformationModel().getOtherInformation().getCarlineName();
 
             } else {
 
