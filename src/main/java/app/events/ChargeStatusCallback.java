@@ -22,7 +22,7 @@ class ChargeStatusCallback extends BaseFragment.ResponseCallback<SDMCPChargeStat
     }
 
     @Override
-    public void onSuccess2(SDMCPChargeStatusResponse response) {
+    public void onSuccess(SDMCPChargeStatusResponse response) {
         owner.refreshNotifications();
     }
 }

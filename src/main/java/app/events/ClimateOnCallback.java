@@ -20,8 +20,8 @@ class ClimateOnCallback extends BaseFragment.ResponseCallback<SDMBaseResponse> {
     }
 
     @Override
-    public void onSuccess2(SDMBaseResponse response) {
-        super.onSuccess2(response);
+    public void onSuccess(SDMBaseResponse response) {
+        super.onSuccess(response);
         ConductorUtils.sendEventOnly("climate-on");
         fragment.showRequestSentDialog();
     }

@@ -19,8 +19,8 @@ class DoorLockCallback extends BaseFragment.ResponseCallback<SDMBaseResponse> {
     }
 
     @Override
-    public void onSuccess2(SDMBaseResponse response) {
-        super.onSuccess2(response);
+    public void onSuccess(SDMBaseResponse response) {
+        super.onSuccess(response);
 
         // Event
         ConductorUtils.sendEventOnly("door-lock");

@@ -20,8 +20,8 @@ class EngineStopCallback extends BaseFragment.ResponseCallback<SDMBaseResponse> 
     }
 
     @Override
-    public void onSuccess2(SDMBaseResponse response) {
-        super.onSuccess2(response);
+    public void onSuccess(SDMBaseResponse response) {
+        super.onSuccess(response);
 
         owner.cancelEngineTimer();
         owner.pendingRemote = RemoteEnum.SDM_REMOTE_ENGINE_STOP;

@@ -17,8 +17,8 @@ class FetchHvacCallback extends BaseFragment.ResponseCallback<SDMHVACSettingResp
     }
 
     @Override
-    public void onSuccess2(SDMHVACSettingResponse response) {
-        super.onSuccess2(response);
+    public void onSuccess(SDMHVACSettingResponse response) {
+        super.onSuccess(response);
         // Nothing is shown when detached or when the response holds no settings. The stored
         // settings then stay unchanged.
         if (fragment.getActivity() == null) return;

@@ -18,8 +18,8 @@ class HvacSettingsFetchCallback extends BaseFragment.ResponseCallback<SDMHVACSet
     }
 
     @Override
-    public void onSuccess2(SDMHVACSettingResponse response) {
-        super.onSuccess2(response);
+    public void onSuccess(SDMHVACSettingResponse response) {
+        super.onSuccess(response);
 
         if (owner.getActivity() != null && response.getHvacSettings() != null) {
             SDMAppDataUtil.getInstance().setHvacSettings(response.getHvacSettings());

@@ -16,8 +16,8 @@ class HvacSettingsSaveCallback extends BaseFragment.ResponseCallback<SDMBaseResp
     }
 
     @Override
-    public void onSuccess2(SDMBaseResponse response) {
-        super.onSuccess2(response);
+    public void onSuccess(SDMBaseResponse response) {
+        super.onSuccess(response);
         owner.onHvacSettingsUpdated();
     }
 }

@@ -37,7 +37,7 @@ class InboxListCallback extends BaseFragment.ResponseCallback<SDMInboxListRespon
     }
 
     @Override
-    public void onSuccess2(SDMInboxListResponse response) {
+    public void onSuccess(SDMInboxListResponse response) {
         SDMInboxDataUtil.getInstance().setInboxHomeAlertList(response.getInboxInfos());
         owner.refreshNotifications();
 

@@ -32,9 +32,9 @@ class InboxReadCallback extends BaseFragment.ResponseCallback<SDMBaseResponse> {
     }
 
     @Override
-    public void onSuccess2(SDMBaseResponse response) {
+    public void onSuccess(SDMBaseResponse response) {
         if (showResult) {
-            super.onSuccess2(response);
+            super.onSuccess(response);
         }
 
         SDMInboxDataUtil.getInstance().readHomeAlertInboxInfo(inboxInfo.getInboxId());

@@ -34,7 +34,7 @@ class RecallAlertCallback extends BaseFragment.ResponseCallback<SDMRecallRespons
     }
 
     @Override
-    public void onSuccess2(SDMRecallResponse response) {
+    public void onSuccess(SDMRecallResponse response) {
         // Only a tap opens the detail screen. A background fetch just stores the recall.
         if (isClick) {
             owner.dismissProgress();

@@ -16,8 +16,8 @@ class SetHvacCallback extends BaseFragment.ResponseCallback<SDMBaseResponse> {
     }
 
     @Override
-    public void onSuccess2(SDMBaseResponse response) {
-        super.onSuccess2(response);
+    public void onSuccess(SDMBaseResponse response) {
+        super.onSuccess(response);
         fragment.sendClimateOnRequest();
     }
 }

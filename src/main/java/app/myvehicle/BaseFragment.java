@@ -24,8 +24,8 @@ public class BaseFragment extends Fragment {
      */
     public class ResponseCallback<T> extends ApiCallback<T> {
         @Override
-        public void onSuccess2(T data) {
-            if (host() != null) host().new RemoteResponseCallback<T>().onSuccess2(data);
+        public void onSuccess(T data) {
+            if (host() != null) host().new RemoteResponseCallback<T>().onSuccess(data);
         }
 
         @Override

@@ -24,7 +24,7 @@ class DriverListCallback extends BaseFragment.ResponseCallback<SDMRemoteDriverLi
     }
 
     @Override
-    public void onSuccess2(SDMRemoteDriverListResponse driverInfoListResponse) {
+    public void onSuccess(SDMRemoteDriverListResponse driverInfoListResponse) {
         // A null response is treated as having no drivers.
         List<SDMRemoteDriverInfo> allDrivers = driverInfoListResponse != null ? driverInfoListResponse.getSortDriverList() : null;
         fragment.loadDriverList(allDrivers);

@@ -13,7 +13,7 @@ class ServiceCallback extends BaseFragment.ResponseCallback<SDMServiceResponse> 
     }
 
     @Override
-    public void onSuccess2(SDMServiceResponse serviceResponse) {
+    public void onSuccess(SDMServiceResponse serviceResponse) {
         // Updates this fragment's vehicle in place and writes it to the shared vehicle list.
         // Errors are ignored, so the value stays null and is fetched again on the next refresh.
         fragment.vehicle.setAvailableService(serviceResponse.getServiceModel());

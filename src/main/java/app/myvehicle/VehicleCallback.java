@@ -14,7 +14,7 @@ class VehicleCallback extends BaseFragment.ResponseCallback<SDMUserVehicleItem> 
     }
 
     @Override
-    public void onSuccess2(SDMUserVehicleItem userVehicleItem) {
+    public void onSuccess(SDMUserVehicleItem userVehicleItem) {
         // Both outcomes open the item captured at construction. The fetched object is ignored.
         fragment.openVehicleDetail(item);
     }

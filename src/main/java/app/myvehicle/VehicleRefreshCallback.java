@@ -18,7 +18,7 @@ class VehicleRefreshCallback extends BaseFragment.ResponseCallback<SDMRequestCom
     }
 
     @Override
-    public void onSuccess2(SDMRequestCompleteStatusModel requestCompleteStatusModel) {
+    public void onSuccess(SDMRequestCompleteStatusModel requestCompleteStatusModel) {
         //update vehicle
 
         fragment.vehicle = SDMAppDataUtil.getInstance().filterVehicleByVin(fragment.vehicle.getVin());

@@ -39,7 +39,7 @@ public class ApiCallback<T> implements Observer<T> {
    *
    * @param data API response
    */
-  public void onSuccess2(T data) {
+  public void onSuccess(T data) {
   }
 
   /**
@@ -54,7 +54,7 @@ public class ApiCallback<T> implements Observer<T> {
   @Override
   public void onNext(T data) {
     // Only SDMBaseResponse results are checked; data of any other type goes straight to
-    // onSuccess2.
+    // onSuccess.
     if (data instanceof SDMBaseResponse) {
       SDMBaseResponse baseResponse = (SDMBaseResponse) data;
 
@@ -65,14 +65,14 @@ public class ApiCallback<T> implements Observer<T> {
       String extraCode = baseResponse.getExtraCode();
 
       // A null or empty state, or any state other than "S" in any letter case, goes to onApiError
-      // with the server's code, message, title and extra code, and onSuccess2 is skipped.
+      // with the server's code, message, title and extra code, and onSuccess is skipped.
       if (TextUtils.isEmpty(state) || !state.equalsIgnoreCase("S")) {
         onApiError(new SDMCommonError(errorCode, error, errorTitle, extraCode));
         return;
       }
     }
 
-    onSuccess2(data);
+    onSuccess(data);
   }
 
   @Override

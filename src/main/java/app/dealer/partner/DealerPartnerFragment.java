@@ -230,8 +230,8 @@ public class DealerPartnerFragment extends BaseFragment {
     class CouponsCallback extends ResponseCallback<SDMCouponsResponse> {
 
         @Override
-        public void onSuccess2(SDMCouponsResponse response) {
-            super.onSuccess2(response);
+        public void onSuccess(SDMCouponsResponse response) {
+            super.onSuccess(response);
 
             if (response != null) {
                 Intent intent = new Intent();

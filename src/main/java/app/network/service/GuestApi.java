@@ -41,7 +41,7 @@ public class GuestApi<T> {
             observable = Observable.just(jsonString).delay(800, TimeUnit.MILLISECONDS);
         }
         // Only success is delivered, and the parsed value may be null.
-        Consumer<String> consumer = strResult -> callback.onSuccess2(parseJson(strResult, responseBodyType));
+        Consumer<String> consumer = strResult -> callback.onSuccess(parseJson(strResult, responseBodyType));
         observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(consumer);
     }
 

@@ -92,7 +92,7 @@ public class JunctionFileService {
             // Unzips inside the stream, keyed by the item's code and version.
             JunctionUtil.unzipJunctionPackage(type, response.byteStream(), item.getCode(), item.getVersion());
 
-            // A response built with state "S" makes ApiCallback.onNext pass it to onSuccess2 once
+            // A response built with state "S" makes ApiCallback.onNext pass it to onSuccess once
             // the unzip returns.
             SDMBaseResponse baseResponse = new SDMBaseResponse();
             baseResponse.setState("S");

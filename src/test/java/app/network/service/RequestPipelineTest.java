@@ -57,7 +57,7 @@ public class RequestPipelineTest {
         boolean done;
 
         @Override
-        public void onSuccess2(T data) {
+        public void onSuccess(T data) {
             this.data = data;
             done = true;
         }
@@ -140,7 +140,7 @@ public class RequestPipelineTest {
         assertEquals("Harbor Motors", places.data.getResults().get(0).getName());
     }
 
-    // an error envelope reaches onApiError with the server's code, never onSuccess2; so does the
+    // an error envelope reaches onApiError with the server's code, never onSuccess; so does the
     // access-token error (600002) when no screen is there to refresh the token
     @Test
     public void serverErrorEnvelopeGoesToOnApiError() {

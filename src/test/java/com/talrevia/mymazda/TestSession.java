@@ -78,7 +78,7 @@ public final class TestSession {
         AtomicReference<Object> keys = new AtomicReference<>();
         new SDMAuthViewModel(owner).preInit(new ApiCallback<SDMPreInitResponse>() {
             @Override
-            public void onSuccess2(SDMPreInitResponse data) {
+            public void onSuccess(SDMPreInitResponse data) {
                 keys.set(data);
             }
 
@@ -113,7 +113,7 @@ public final class TestSession {
         new SDMRemoteViewModel(owner).fetchVehicleData(
                 new ApiCallback<SDMUserVehiclesResponse>() {
                     @Override
-                    public void onSuccess2(SDMUserVehiclesResponse data) {
+                    public void onSuccess(SDMUserVehiclesResponse data) {
                         vehicles.set(data);
                     }
 
@@ -155,7 +155,7 @@ public final class TestSession {
         new SDMRemoteViewModel(Robolectric.buildActivity(AppCompatActivity.class).setup().get())
                 .fetchTermsAndConditions(new ApiCallback<SDMTacResponse>() {
                     @Override
-                    public void onSuccess2(SDMTacResponse data) {
+                    public void onSuccess(SDMTacResponse data) {
                         terms.set(data);
                     }
                 });
@@ -168,7 +168,7 @@ public final class TestSession {
         new SDMRemoteViewModel(Robolectric.buildActivity(AppCompatActivity.class).setup().get())
                 .fetchUserInfo(new ApiCallback<SDMUserInfoResponse>() {
                     @Override
-                    public void onSuccess2(SDMUserInfoResponse data) {
+                    public void onSuccess(SDMUserInfoResponse data) {
                         loaded.set(data);
                     }
 

@@ -22,8 +22,8 @@ class AcceptInvitationResidenceCallback extends SDMBaseActivity.RemoteResponseCa
     }
 
     @Override
-    public void onSuccess2(SDMCheckAcceptInvitationResidenceResponse response) {
-        super.onSuccess2(response);
+    public void onSuccess(SDMCheckAcceptInvitationResidenceResponse response) {
+        super.onSuccess(response);
         // A check result of exactly 1 asks for confirmation first. Any other result, or none,
         // accepts at once.
         if (response != null && response.getCheckResult() != null

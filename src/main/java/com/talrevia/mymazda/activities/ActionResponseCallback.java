@@ -21,7 +21,7 @@ class ActionResponseCallback extends SDMBaseActivity.RemoteResponseCallback<SDMB
     }
 
     @Override
-    public void onSuccess2(SDMBaseResponse response) {
+    public void onSuccess(SDMBaseResponse response) {
         activity.hideProgress();
 
         // actionCallback may be null, in which case only the progress is hidden.

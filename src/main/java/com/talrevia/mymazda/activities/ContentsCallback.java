@@ -30,7 +30,7 @@ class ContentsCallback extends SDMBaseActivity.RemoteResponseCallback<SDMContent
     }
 
     @Override
-    public void onSuccess2(SDMContentsResponse response) {
+    public void onSuccess(SDMContentsResponse response) {
         activity.hideProgress();
         if (openContents) {
             this.activity.loadContents(vehicle);

@@ -27,7 +27,7 @@ class ContentsCompleteCallback extends SDMBaseActivity.RemoteResponseCallback<SD
     }
 
     @Override
-    public void onSuccess2(SDMContentsResponse response) {
+    public void onSuccess(SDMContentsResponse response) {
         activity.hideProgress();
         this.dismissCallback.onDismiss();
     }

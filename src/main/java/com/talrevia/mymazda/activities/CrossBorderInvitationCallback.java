@@ -17,8 +17,8 @@ class CrossBorderInvitationCallback extends SDMBaseActivity.RemoteResponseCallba
     }
 
     @Override
-    public void onSuccess2(SDMUserInfoResponse response) {
-        super.onSuccess2(response);
+    public void onSuccess(SDMUserInfoResponse response) {
+        super.onSuccess(response);
         activity.startDeleteAccount(DeleteAccountEnum.CROSS_BORDER_INVITATION);
     }
 }

@@ -25,8 +25,8 @@ class CvtcCallback extends SDMBaseActivity.RemoteResponseCallback<SDMCVTCRespons
     }
 
     @Override
-    public void onSuccess2(SDMCVTCResponse response) {
-        super.onSuccess2(response);
+    public void onSuccess(SDMCVTCResponse response) {
+        super.onSuccess(response);
         if (activity.pendingCallback != null) {
             activity.pendingCallback.onDismiss();
         }

@@ -50,7 +50,7 @@ class DealerModelCallback extends SDMBaseActivity.RemoteResponseCallback<SDMDeal
     }
 
     @Override
-    public void onSuccess2(SDMDealerModel response) {
+    public void onSuccess(SDMDealerModel response) {
         if (response != null) {
             // A sales-dealer fetch fills both the preferred and sales slots. Otherwise the model's
             // type, matched to "sales" ignoring case, picks one slot.

@@ -27,8 +27,8 @@ class HowtoCallback extends SDMBaseActivity.RemoteResponseCallback<SDMHowTo2014q
     }
 
     @Override
-    public void onSuccess2(SDMHowTo2014q2Response response) {
-        super.onSuccess2(response);
+    public void onSuccess(SDMHowTo2014q2Response response) {
+        super.onSuccess(response);
         // Built first because all three failure branches show the same error dialog with the
         // customer phone.
         String phone = AppUtils.formatString(activity.getString(R.string.app_how_to_dg_ctn_no_vehicle_available),

@@ -52,9 +52,9 @@ class PreferredDealerCallback extends SDMBaseActivity.RemoteResponseCallback<SDM
     }
 
     @Override
-    public void onSuccess2(SDMGetPreferredDealerResponse response) {
+    public void onSuccess(SDMGetPreferredDealerResponse response) {
         if (showProgress) {
-            super.onSuccess2(response);
+            super.onSuccess(response);
         }
         // List markets need at least one dealer in the returned list. Other markets need a
         // non-empty dealer code.

@@ -20,8 +20,8 @@ class SendToCarResponseCallback extends SDMBaseActivity.RemoteResponseCallback<S
     }
 
     @Override
-    public void onSuccess2(SDMSendToCarResponse response) {
-        super.onSuccess2(response);
+    public void onSuccess(SDMSendToCarResponse response) {
+        super.onSuccess(response);
 
         SDMUserVehicleItem selectedVehicle = SDMAppDataUtil.getInstance().getSelectedVehicle();
         // Falls back to the generic car-position label when the selected vehicle has no model

@@ -20,8 +20,8 @@ class ServiceRequestCallback extends SDMBaseActivity.RemoteResponseCallback<SDMS
     }
 
     @Override
-    public void onSuccess2(SDMServiceRequestResponse response) {
-        super.onSuccess2(response);
+    public void onSuccess(SDMServiceRequestResponse response) {
+        super.onSuccess(response);
 
         // Market MA uses the schedule-service label and other markets the request-service label;
         // the label also serves as the content title.

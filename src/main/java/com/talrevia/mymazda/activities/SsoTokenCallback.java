@@ -30,8 +30,8 @@ class SsoTokenCallback extends SDMBaseActivity.RemoteResponseCallback<SDMSSOToke
     }
 
     @Override
-    public void onSuccess2(SDMSSOTokenResponse response) {
-        super.onSuccess2(response);
+    public void onSuccess(SDMSSOTokenResponse response) {
+        super.onSuccess(response);
         if (!TextUtils.isEmpty(response.getJwtToken())) {
             HashMap map = new HashMap<>();
             map.put("Authorization", "Bearer " + response.getJwtToken());

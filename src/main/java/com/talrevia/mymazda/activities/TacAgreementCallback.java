@@ -21,7 +21,7 @@ class TacAgreementCallback extends SDMBaseActivity.RemoteResponseCallback<SDMTac
     }
 
     @Override
-    public void onSuccess2(SDMTacResponse tacResponse) {
+    public void onSuccess(SDMTacResponse tacResponse) {
         activity.proceedTacFlow(0, this.finishCallback);
     }
 

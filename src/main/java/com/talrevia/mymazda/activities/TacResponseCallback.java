@@ -19,7 +19,7 @@ class TacResponseCallback extends SDMBaseActivity.RemoteResponseCallback<SDMTacR
     }
 
     @Override
-    public void onSuccess2(SDMTacResponse response) {
+    public void onSuccess(SDMTacResponse response) {
         activity.proceedTacFlow(this.tacStep, null);
     }
 

@@ -49,7 +49,7 @@ class TermsConditionCallback extends SDMBaseActivity.RemoteResponseCallback<SDMU
     }
 
     @Override
-    public void onSuccess2(SDMUserInfoResponse response) {
+    public void onSuccess(SDMUserInfoResponse response) {
         activity.hideProgress();
 
         if (forceCheck || TermsUtil.needsCvConsent()) {

@@ -25,7 +25,7 @@ class TermsStatusCallback extends SDMBaseActivity.RemoteResponseCallback<SDMBase
     }
 
     @Override
-    public void onSuccess2(SDMBaseResponse response) {
+    public void onSuccess(SDMBaseResponse response) {
         SDMUserDataUtil.getInstance().setNeedUploadAppTermsStatus(2);
         if (showProgress) {
             activity.hideProgress();

@@ -31,8 +31,8 @@ class VehicleListResponseCallback extends SDMBaseActivity.RemoteResponseCallback
     }
 
     @Override
-    public void onSuccess2(SDMUserVehiclesResponse response) {
-        super.onSuccess2(response);
+    public void onSuccess(SDMUserVehiclesResponse response) {
+        super.onSuccess(response);
 
         SDMUserVehicleItem vehicle = SDMAppDataUtil.getInstance().filterVehicleByVin(vin);
         // A missing vehicle, an internal VIN of 0 or an alert key that is not allowed each lead

@@ -26,8 +26,8 @@ class VehicleRegisterStatusCallback extends SDMBaseActivity.RemoteResponseCallba
     }
 
     @Override
-    public void onSuccess2(SDMVehicleRegisterStatusResponse response) {
-        super.onSuccess2(response);
+    public void onSuccess(SDMVehicleRegisterStatusResponse response) {
+        super.onSuccess(response);
         if (response != null) {
             boolean hasAlreadyTakenOver = false;
             // The server status is compared with the status held on the local vehicle item.

@@ -22,8 +22,8 @@ class VehicleServiceCallback extends SDMBaseActivity.RemoteResponseCallback<SDMC
     }
 
     @Override
-    public void onSuccess2(SDMCVTCResponse response) {
-        super.onSuccess2(response);
+    public void onSuccess(SDMCVTCResponse response) {
+        super.onSuccess(response);
         activity.openVehicleService((String) extras.get("vin"), message.getBody(),
                 (String) extras.get("availableService"));
     }

@@ -80,8 +80,8 @@ public class SDMAuthViewModel extends SDMBaseViewModel {
     public void preInit(final ApiCallback<SDMPreInitResponse> apiCallback) {
         authApi.requestPreInit(new ApiCallback<SDMPreInitResponse>() {
             @Override
-            public void onSuccess2(SDMPreInitResponse response) {
-                super.onSuccess2(response);
+            public void onSuccess(SDMPreInitResponse response) {
+                super.onSuccess(response);
 
                 // Keys are saved only when a callback was supplied, and before it runs, so the
                 // callback can already read them from the store. With a null callback the response
@@ -91,7 +91,7 @@ public class SDMAuthViewModel extends SDMBaseViewModel {
                     SDMAppDataUtil.getInstance().setEncKey(response.getEncKey());
                     SDMAppDataUtil.getInstance().setSignKey(response.getSignKey());
 
-                    apiCallback.onSuccess2(response);
+                    apiCallback.onSuccess(response);
                 }
             }
 

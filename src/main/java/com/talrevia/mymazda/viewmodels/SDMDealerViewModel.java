@@ -56,8 +56,8 @@ public class SDMDealerViewModel extends SDMBaseViewModel {
             }
 
             @Override
-            public void onSuccess2(SDMCouponsResponse response) {
-                super.onSuccess2(response);
+            public void onSuccess(SDMCouponsResponse response) {
+                super.onSuccess(response);
 
                 // Coupons are cached only when a callback is given and the response is non-null;
                 // an error leaves the cached list as it was.
@@ -65,7 +65,7 @@ public class SDMDealerViewModel extends SDMBaseViewModel {
                     // Store coupons that were fetched from dealer
                     if (response != null)
                         SDMAppDataUtil.getInstance().setCouponList(response.getCoupons());
-                    apiCallback.onSuccess2(response);
+                    apiCallback.onSuccess(response);
                 }
             }
         });
@@ -73,7 +73,7 @@ public class SDMDealerViewModel extends SDMBaseViewModel {
 
     /**
      * Looks up at most five matches with the platform Geocoder. The callback only ever gets
-     * onSuccess2 with state "S"; an IOException is printed and yields an empty list instead of an
+     * onSuccess with state "S"; an IOException is printed and yields an empty list instead of an
      * error. Unlike the other methods here, the callback is not null-checked.
      */
     public void geocodeAddress(final String address, final ApiCallback<SDMDealerGeoCodeResponse> geocodeApiCallback)
@@ -101,7 +101,7 @@ public class SDMDealerViewModel extends SDMBaseViewModel {
                 SDMDealerGeoCodeResponse response = new SDMDealerGeoCodeResponse();
                 response.setAddressList(addressList);
                 response.setState("S");
-                geocodeApiCallback.onSuccess2(response);
+                geocodeApiCallback.onSuccess(response);
             });
     }
 }

@@ -63,8 +63,8 @@ public class SDMHowToViewModel extends SDMBaseViewModel {
             }
 
             @Override
-            public void onSuccess2(SDMHowTo2014q2Response response) {
-                super.onSuccess2(response);
+            public void onSuccess(SDMHowTo2014q2Response response) {
+                super.onSuccess(response);
                 // The response is cached only when a callback is given and the response is
                 // non-null; API errors are just forwarded.
                 if (apiCallback != null) {
@@ -72,7 +72,7 @@ public class SDMHowToViewModel extends SDMBaseViewModel {
                     if (response != null)
                         SDMAppDataUtil.getInstance().setHowTo2014q2Response(response);
 
-                    apiCallback.onSuccess2(response);
+                    apiCallback.onSuccess(response);
                 }
             }
         });

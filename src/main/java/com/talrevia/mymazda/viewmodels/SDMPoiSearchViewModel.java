@@ -155,13 +155,13 @@ public class SDMPoiSearchViewModel extends SDMBaseViewModel {
 
         poiApi.startChargingSession(request, new ApiCallback<SDMBaseResponse>() {
             @Override
-            public void onSuccess2(SDMBaseResponse response) {
-                super.onSuccess2(response);
+            public void onSuccess(SDMBaseResponse response) {
+                super.onSuccess(response);
                 // The start time is recorded on every success, even with no callback, and only
                 // after the server accepted the session.
                 SDMAppDataUtil.getInstance().setStartSessionTimestamp((new Date()).getTime());
                 if (apiCallback != null) {
-                    apiCallback.onSuccess2(response);
+                    apiCallback.onSuccess(response);
                 }
             }
 
@@ -190,7 +190,7 @@ public class SDMPoiSearchViewModel extends SDMBaseViewModel {
         // Get Charge user status
         if (SDMAppDataUtil.getInstance().getCpUserStatus() != null && !isForceRefresh) {
             if (apiCallback != null) {
-                apiCallback.onSuccess2(new SDMBaseResponse());
+                apiCallback.onSuccess(new SDMBaseResponse());
             }
         } else {
             final SDMGetUserInfoRequest requestBody = new SDMGetUserInfoRequest();
@@ -205,8 +205,8 @@ public class SDMPoiSearchViewModel extends SDMBaseViewModel {
                 }
 
                 @Override
-                public void onSuccess2(SDMCPUserStatusResponse response) {
-                    super.onSuccess2(response);
+                public void onSuccess(SDMCPUserStatusResponse response) {
+                    super.onSuccess(response);
                     // A null response leaves the cached status unchanged but is still forwarded to
                     // the callback.
                     if (response != null) {
@@ -214,7 +214,7 @@ public class SDMPoiSearchViewModel extends SDMBaseViewModel {
                     }
                     if (apiCallback != null) {
                         // Return API result
-                        apiCallback.onSuccess2(response);
+                        apiCallback.onSuccess(response);
                     }
                 }
             });
@@ -261,15 +261,15 @@ public class SDMPoiSearchViewModel extends SDMBaseViewModel {
             }
 
             @Override
-            public void onSuccess2(SDMCPChargeStatusResponse response) {
-                super.onSuccess2(response);
+            public void onSuccess(SDMCPChargeStatusResponse response) {
+                super.onSuccess(response);
                 // The charge session is cached whenever the response is non-null, whether or not a
                 // callback was supplied.
                 if (response != null) {
                     SDMAppDataUtil.getInstance().setCpChargeSession(response.getChargeSession());
                 }
                 if (apiCallback != null) {
-                    apiCallback.onSuccess2(response);
+                    apiCallback.onSuccess(response);
                 }
             }
         });
@@ -307,19 +307,19 @@ public class SDMPoiSearchViewModel extends SDMBaseViewModel {
             @Override
             public void onApiError(SDMCommonError error) {
                 super.onApiError(error);
-                // Errors are never passed on: the callback always gets onSuccess2, with an empty
+                // Errors are never passed on: the callback always gets onSuccess, with an empty
                 // response on failure, so callers cannot tell a failure from no results.
                 if (apiCallback != null) {
                     // Always provide a response (even if it fails)
-                    apiCallback.onSuccess2(new SDMGooglePOIResponse());
+                    apiCallback.onSuccess(new SDMGooglePOIResponse());
                 }
             }
 
             @Override
-            public void onSuccess2(SDMGooglePOIResponse response) {
-                super.onSuccess2(response);
+            public void onSuccess(SDMGooglePOIResponse response) {
+                super.onSuccess(response);
                 if (apiCallback != null) {
-                    apiCallback.onSuccess2(response);
+                    apiCallback.onSuccess(response);
                 }
             }
         });

@@ -302,15 +302,15 @@ public class SDMRemoteViewModel extends SDMBaseViewModel {
 
         service.loadGradeInformation(LocaleUtils.getLanguage(), options, new ApiCallback<SDMGradeInformationResponse>() {
             @Override
-            public void onSuccess2(SDMGradeInformationResponse data) {
-                super.onSuccess2(data);
+            public void onSuccess(SDMGradeInformationResponse data) {
+                super.onSuccess(data);
                 if (success != null) {
                     if (data != null) {
                         List<SDMGradeModel> list = data.getGrades();
                         Comparator<SDMGradeModel> comparatorObj = Comparator.comparingInt(SDMGradeModel::getOrder);
                         list.sort(comparatorObj);
                     }
-                    success.onSuccess2(data);
+                    success.onSuccess(data);
                 }
             }
 
@@ -345,13 +345,13 @@ public class SDMRemoteViewModel extends SDMBaseViewModel {
 
         service.loadCarlineInformation(LocaleUtils.getLanguage(), options, new ApiCallback<SDMCarlineInformationResponse>() {
             @Override
-            public void onSuccess2(SDMCarlineInformationResponse data) {
-                super.onSuccess2(data);
+            public void onSuccess(SDMCarlineInformationResponse data) {
+                super.onSuccess(data);
                 if (success != null) {
                     if (data != null) {
                         SDMAppDataUtil.getInstance().setCarlineInformationResponse(data);
                     }
-                    success.onSuccess2(data);
+                    success.onSuccess(data);
                 }
             }
 
@@ -505,8 +505,8 @@ public class SDMRemoteViewModel extends SDMBaseViewModel {
         reqData.setOffset(0);
         service.loadVehicleStatusReport(reqData, new ApiCallback<SDMHealthReportResponse>() {
             @Override
-            public void onSuccess2(SDMHealthReportResponse data) {
-                super.onSuccess2(data);
+            public void onSuccess(SDMHealthReportResponse data) {
+                super.onSuccess(data);
                 if (success != null) {
                     SDMAppDataUtil.getInstance().setHealthReportInfo(data);
                     if (data != null && data.getRemoteInfos() != null && data.getRemoteInfos().size() > 0) {
@@ -516,7 +516,7 @@ public class SDMRemoteViewModel extends SDMBaseViewModel {
                         // before sending, so "12,345 KM" goes out as "12,345 km".
                         ConductorUtils.sendMileage(mileage.toLowerCase(), SDMAppDataUtil.getInstance().getSelectVehicleVin());
                     }
-                    success.onSuccess2(data);
+                    success.onSuccess(data);
                 }
             }
 
@@ -543,11 +543,11 @@ public class SDMRemoteViewModel extends SDMBaseViewModel {
         reqData.setInternaluserid(SDMAppDataUtil.getInstance().getInternalUserId());
         service.loadUserInfo(reqData, new ApiCallback<SDMUserInfoResponse>() {
             @Override
-            public void onSuccess2(SDMUserInfoResponse data) {
-                super.onSuccess2(data);
+            public void onSuccess(SDMUserInfoResponse data) {
+                super.onSuccess(data);
                 if (success != null) {
                     SDMAppDataUtil.getInstance().setProfileInfo(data.getUserInfo());
-                    success.onSuccess2(data);
+                    success.onSuccess(data);
 
                     ConductorUtils.updateProfile(data.getUserInfo());
                 }
@@ -602,7 +602,7 @@ public class SDMRemoteViewModel extends SDMBaseViewModel {
     /**
      * Looks up at most one address for the coordinates, using a Geocoder in the app locale. A
      * Geocoder exception is printed and swallowed, leaving an empty list. So this method only ever
-     * calls onSuccess2, possibly with an empty address list, and never onApiError.
+     * calls onSuccess, possibly with an empty address list, and never onApiError.
      */
     public void geocodeLocation(double mLatitude, double mLongitude, ApiCallback<SDMDealerGeoCodeResponse> success) {
         Observable.just(mLatitude).map((Function<Double, List>) s -> {
@@ -622,7 +622,7 @@ public class SDMRemoteViewModel extends SDMBaseViewModel {
             geoCodeResponse.setState("S");
             // success is called without a null check and must not be null. The state is always
             // "S".
-            success.onSuccess2(geoCodeResponse);
+            success.onSuccess(geoCodeResponse);
 
         });
     }
@@ -732,10 +732,10 @@ public class SDMRemoteViewModel extends SDMBaseViewModel {
         reqData.setInternaluserid(SDMAppDataUtil.getInstance().getInternalUserId());
         service.loadUserInfoDetails(reqData, new ApiCallback<SDMBaseResponse>() {
             @Override
-            public void onSuccess2(SDMBaseResponse data) {
-                super.onSuccess2(data);
+            public void onSuccess(SDMBaseResponse data) {
+                super.onSuccess(data);
                 if (success != null) {
-                    success.onSuccess2(data);
+                    success.onSuccess(data);
                 }
             }
 
@@ -786,11 +786,11 @@ public class SDMRemoteViewModel extends SDMBaseViewModel {
         }
         service.loadQuickLinkProperties(requestData, new ApiCallback<SDMContentsResponse>() {
             @Override
-            public void onSuccess2(SDMContentsResponse data) {
-                super.onSuccess2(data);
+            public void onSuccess(SDMContentsResponse data) {
+                super.onSuccess(data);
                 if (success != null) {
                     SDMAppDataUtil.getInstance().setContentsResponse(data);
-                    success.onSuccess2(data);
+                    success.onSuccess(data);
                 }
             }
 
@@ -815,13 +815,13 @@ public class SDMRemoteViewModel extends SDMBaseViewModel {
         requestData.setRegion(LocaleUtils.getRegion());
         service.updateLanguage(requestData, new ApiCallback<SDMLanguageResponse>() {
             @Override
-            public void onSuccess2(SDMLanguageResponse data) {
-                super.onSuccess2(data);
+            public void onSuccess(SDMLanguageResponse data) {
+                super.onSuccess(data);
                 if (data != null && !TextUtils.isEmpty(data.getDownloadLink())) {
                     downloadJunctionFile(JunctionFileEnum.JUNCTION_LANGUAGE_FILE, data, success);
                 } else {
                     if (success != null) {
-                        success.onSuccess2(data);
+                        success.onSuccess(data);
                     }
                 }
             }
@@ -844,10 +844,10 @@ public class SDMRemoteViewModel extends SDMBaseViewModel {
         JunctionFileService target = new JunctionFileService();
         target.downloadLanguageFile(fileType, baseResponse, new ApiCallback<SDMBaseResponse>() {
             @Override
-            public void onSuccess2(SDMBaseResponse data) {
-                super.onSuccess2(data);
+            public void onSuccess(SDMBaseResponse data) {
+                super.onSuccess(data);
                 if (success != null) {
-                    success.onSuccess2(data);
+                    success.onSuccess(data);
                 }
             }
 
@@ -891,8 +891,8 @@ public class SDMRemoteViewModel extends SDMBaseViewModel {
         requestData.setInternaluseridget(otherUserId);
         service.requestRemoteService(requestData, new ApiCallback<SDMServiceResponse>() {
             @Override
-            public void onSuccess2(SDMServiceResponse data) {
-                super.onSuccess2(data);
+            public void onSuccess(SDMServiceResponse data) {
+                super.onSuccess(data);
                 if (success != null) {
                     // availableService arrives as Base642 text of UTF-8 model data. A decoding or
                     // parsing failure is logged, and the response is still delivered with its
@@ -908,7 +908,7 @@ public class SDMRemoteViewModel extends SDMBaseViewModel {
                             LogUtil.debug("home remote", "error = " + exception.getMessage());
                         }
                     }
-                    success.onSuccess2(data);
+                    success.onSuccess(data);
                 }
             }
 
@@ -927,13 +927,13 @@ public class SDMRemoteViewModel extends SDMBaseViewModel {
         reqData.setCountrycode(LocaleUtils.getCountryCode());
         service.loadGuestModeList(reqData, new ApiCallback<SDMMJOGuestModeListResponse>() {
             @Override
-            public void onSuccess2(SDMMJOGuestModeListResponse data) {
-                super.onSuccess2(data);
+            public void onSuccess(SDMMJOGuestModeListResponse data) {
+                super.onSuccess(data);
                 if (success != null) {
                     if (data != null) {
                         SDMAppDataUtil.getInstance().setFjGuestModeResponse(data);
                     }
-                    success.onSuccess2(data);
+                    success.onSuccess(data);
                 }
             }
 
@@ -965,8 +965,8 @@ public class SDMRemoteViewModel extends SDMBaseViewModel {
         reqData.setInternalvin(SDMAppDataUtil.getInstance().getSelectVehicleInternalVin());
         service.loadFindMyCar(reqData, new ApiCallback<SDMFindMyCarResponse>() {
             @Override
-            public void onSuccess2(SDMFindMyCarResponse data) {
-                super.onSuccess2(data);
+            public void onSuccess(SDMFindMyCarResponse data) {
+                super.onSuccess(data);
                 // The event is sent as soon as the car responds, before geocoding begins.
                 ConductorUtils.sendEventOnly("find-my-car");
                 updateMyCarLocation(data, success);
@@ -992,8 +992,8 @@ public class SDMRemoteViewModel extends SDMBaseViewModel {
     private void updateMyCarLocation(SDMFindMyCarResponse data, ApiCallback<SDMBaseResponse> baseResponseApiCallback) {
         geocodeLocation(data.getLatitude(), data.getLongitude(), new ApiCallback<SDMDealerGeoCodeResponse>() {
             @Override
-            public void onSuccess2(SDMDealerGeoCodeResponse data1) {
-                super.onSuccess2(data1);
+            public void onSuccess(SDMDealerGeoCodeResponse data1) {
+                super.onSuccess(data1);
                 Address address = null;
                 if (data1 != null && data1.getAddressList() != null && data1.getAddressList().size() > 0) {
                     address = data1.getAddressList().get(0);
@@ -1003,7 +1003,7 @@ public class SDMRemoteViewModel extends SDMBaseViewModel {
                 SDMAppDataUtil.getInstance().setMyCarLocationInfo(LocationUtil.createDealerFromCar(data,
                         address, context.getString(R.string.app_menu_btn_my_vehicle)));
                 if (baseResponseApiCallback != null) {
-                    baseResponseApiCallback.onSuccess2(new SDMBaseResponse());
+                    baseResponseApiCallback.onSuccess(new SDMBaseResponse());
                 }
             }
 
@@ -1038,15 +1038,15 @@ public class SDMRemoteViewModel extends SDMBaseViewModel {
         reqData.setInternalvin(internalVin);
         service.loadVehicleStatusPushSetting(reqData, new ApiCallback<SDMVehicleStatusPushSettingResponse>() {
             @Override
-            public void onSuccess2(SDMVehicleStatusPushSettingResponse data) {
-                super.onSuccess2(data);
+            public void onSuccess(SDMVehicleStatusPushSettingResponse data) {
+                super.onSuccess(data);
                 if (data != null) {
                     ConductorUtils.sendPushSettings(data.getRemoteControlNotify(), data.getUnlockDoorNotify(),
                             data.getOpenDoorNotify(), data.getLightHazardNotify(), data.getOpenHoodNotify(),
                             data.getPowerSaveModeNotify(), data.getForgotPlugNotify(), data.getSettingSaveFlag());
                 }
                 if (success != null) {
-                    success.onSuccess2(data);
+                    success.onSuccess(data);
                 }
             }
 
@@ -1258,15 +1258,15 @@ public class SDMRemoteViewModel extends SDMBaseViewModel {
     public void unsubscribeAndDeleteVehicle(String otherUserId, SDMUserVehicleItem item, ApiCallback<SDMBaseResponse> success) {
         unsubscribeVehicle(true, otherUserId, item, new ApiCallback<SDMBaseResponse>() {
             @Override
-            public void onSuccess2(SDMBaseResponse data) {
-                // super.onSuccess2 is not called for the unsubscribe step; the delete callback
+            public void onSuccess(SDMBaseResponse data) {
+                // super.onSuccess is not called for the unsubscribe step; the delete callback
                 // below does call it.
                 deleteVehicle(item.getVin(), new ApiCallback<SDMBaseResponse>() {
                     @Override
-                    public void onSuccess2(SDMBaseResponse data) {
-                        super.onSuccess2(data);
+                    public void onSuccess(SDMBaseResponse data) {
+                        super.onSuccess(data);
                         if (success != null) {
-                            success.onSuccess2(data);
+                            success.onSuccess(data);
                         }
                     }
 
@@ -1277,7 +1277,7 @@ public class SDMRemoteViewModel extends SDMBaseViewModel {
                         if (success != null) {
                             // data here is the unsubscribe response, because the delete callback's
                             // own parameter is not in scope in onApiError.
-                            success.onSuccess2(data);
+                            success.onSuccess(data);
                         }
                     }
                 });
@@ -1334,9 +1334,9 @@ public class SDMRemoteViewModel extends SDMBaseViewModel {
 
         service.removeVehicle(reqData, new ApiCallback<SDMBaseResponse>() {
             @Override
-            public void onSuccess2(SDMBaseResponse data) {
+            public void onSuccess(SDMBaseResponse data) {
                 if (success != null) {
-                    success.onSuccess2(data);
+                    success.onSuccess(data);
                 }
             }
 
@@ -1367,8 +1367,8 @@ public class SDMRemoteViewModel extends SDMBaseViewModel {
 
         service.loadMmeVinInformation(LocaleUtils.getLanguage(), options, new ApiCallback<SDMMMEVinInformationResponse>() {
             @Override
-            public void onSuccess2(SDMMMEVinInformationResponse data) {
-                super.onSuccess2(data);
+            public void onSuccess(SDMMMEVinInformationResponse data) {
+                super.onSuccess(data);
                 if (data != null) {
                     if (!TextUtils.isEmpty(data.getModelDate())) {
                         SDMUserVehicleItem vehicleItem = SDMAppDataUtil.getInstance().getSelectedVehicle();
@@ -1430,8 +1430,8 @@ public class SDMRemoteViewModel extends SDMBaseViewModel {
         requestData.setVin(VehicleHelper.formatVinForDisplay(vehicleItem.getVin()));
         service.loadRemotePermission(requestData, new ApiCallback<SDMRemotePermissionResponse>() {
             @Override
-            public void onSuccess2(SDMRemotePermissionResponse data) {
-                super.onSuccess2(data);
+            public void onSuccess(SDMRemotePermissionResponse data) {
+                super.onSuccess(data);
                 List<SDMUserVehicleItem> responseList = SDMAppDataUtil.getInstance().getUserVehicleList();
                 for (SDMUserVehicleItem item : responseList) {
                     if (VehicleHelper.isSameVehicle(vehicleItem, item)) {
@@ -1444,7 +1444,7 @@ public class SDMRemoteViewModel extends SDMBaseViewModel {
                     }
                 }
                 if (success != null) {
-                    success.onSuccess2(data);
+                    success.onSuccess(data);
                 }
             }
 
@@ -1482,14 +1482,14 @@ public class SDMRemoteViewModel extends SDMBaseViewModel {
         }
         service.loadDealerDetail(requestData, new ApiCallback<SDMDealerDetailResponse>() {
             @Override
-            public void onSuccess2(SDMDealerDetailResponse data) {
-                super.onSuccess2(data);
+            public void onSuccess(SDMDealerDetailResponse data) {
+                super.onSuccess(data);
                 if (success != null && data != null) {
                     SDMDealerModel dealerModel = data.formatDealer();
                     if (FeatureFlags.isInactiveDealerHidden() && !data.isActive()) {
-                        success.onSuccess2(null);
+                        success.onSuccess(null);
                     } else {
-                        success.onSuccess2(dealerModel);
+                        success.onSuccess(dealerModel);
                     }
                 }
             }
@@ -1578,13 +1578,13 @@ public class SDMRemoteViewModel extends SDMBaseViewModel {
         }
         service.searchNearbyDealers(requestData, new ApiCallback<SDMDealerResponse>() {
             @Override
-            public void onSuccess2(SDMDealerResponse data) {
-                super.onSuccess2(data);
+            public void onSuccess(SDMDealerResponse data) {
+                super.onSuccess(data);
                 if (data.getDealers() != null && data.getDealers().size() > 0) {
                     ConductorUtils.sendEventWithParams("dealer-search-success", TrackingParams.buildTitleOnlyParams("nearby"));
                 }
                 if (success != null) {
-                    success.onSuccess2(data);
+                    success.onSuccess(data);
                 }
 
             }
@@ -1613,15 +1613,15 @@ public class SDMRemoteViewModel extends SDMBaseViewModel {
         }
         service.searchDealersByState(requestData, new ApiCallback<SDMDealerResponse>() {
             @Override
-            public void onSuccess2(SDMDealerResponse data) {
-                super.onSuccess2(data);
+            public void onSuccess(SDMDealerResponse data) {
+                super.onSuccess(data);
                 if (data != null) {
                     if (data.getDealers() != null && data.getDealers().size() > 0) {
                         ConductorUtils.sendEventWithParams("dealer-search-success", TrackingParams.buildTitleOnlyParams("state"));
                     }
                 }
                 if (success != null) {
-                    success.onSuccess2(data);
+                    success.onSuccess(data);
                 }
             }
 
@@ -1641,8 +1641,8 @@ public class SDMRemoteViewModel extends SDMBaseViewModel {
         requestData.setName(name);
         service.searchDealersByName(requestData, new ApiCallback<SDMDealerResponse>() {
             @Override
-            public void onSuccess2(SDMDealerResponse data) {
-                super.onSuccess2(data);
+            public void onSuccess(SDMDealerResponse data) {
+                super.onSuccess(data);
                 if (data != null) {
                     if (data.getDealers() != null && data.getDealers().size() > 0) {
                         ConductorUtils.sendEventWithParams("dealer-search-success", TrackingParams.buildTitleOnlyParams("name"));
@@ -1650,7 +1650,7 @@ public class SDMRemoteViewModel extends SDMBaseViewModel {
                 }
 
                 if (success != null) {
-                    success.onSuccess2(data);
+                    success.onSuccess(data);
                 }
 
             }
@@ -1670,8 +1670,8 @@ public class SDMRemoteViewModel extends SDMBaseViewModel {
         requestData.setZip(zipcode);
         service.searchDealersByZip(requestData, new ApiCallback<SDMDealerResponse>() {
             @Override
-            public void onSuccess2(SDMDealerResponse data) {
-                super.onSuccess2(data);
+            public void onSuccess(SDMDealerResponse data) {
+                super.onSuccess(data);
                 if (data != null) {
                     if (data.getDealers() != null && data.getDealers().size() > 0) {
                         ConductorUtils.sendEventWithParams("dealer-search-success", TrackingParams.buildTitleOnlyParams("zipcode"));
@@ -1679,7 +1679,7 @@ public class SDMRemoteViewModel extends SDMBaseViewModel {
                 }
 
                 if (success != null) {
-                    success.onSuccess2(data);
+                    success.onSuccess(data);
                 }
             }
 
@@ -1700,13 +1700,13 @@ public class SDMRemoteViewModel extends SDMBaseViewModel {
         requestData.setKeyword(keywords);
         service.searchDealersByKeyword(requestData, new ApiCallback<SDMDealerResponse>() {
             @Override
-            public void onSuccess2(SDMDealerResponse data) {
-                super.onSuccess2(data);
+            public void onSuccess(SDMDealerResponse data) {
+                super.onSuccess(data);
                 if (data != null && data.getDealers() != null && data.getDealers().size() > 0) {
                     ConductorUtils.sendEventWithParams("dealer-search-success", TrackingParams.buildTitleOnlyParams("keywords"));
                 }
                 if (success != null) {
-                    success.onSuccess2(data);
+                    success.onSuccess(data);
                 }
             }
 
@@ -1788,10 +1788,10 @@ public class SDMRemoteViewModel extends SDMBaseViewModel {
         requestData.setInternalvin(vehicleItem.getInternalVin());
         service.loadGeofence(requestData, new ApiCallback<SDMGeofenceResponse>() {
             @Override
-            public void onSuccess2(SDMGeofenceResponse data) {
-                super.onSuccess2(data);
+            public void onSuccess(SDMGeofenceResponse data) {
+                super.onSuccess(data);
                 if (success != null) {
-                    success.onSuccess2(data);
+                    success.onSuccess(data);
                 }
             }
 
@@ -1803,7 +1803,7 @@ public class SDMRemoteViewModel extends SDMBaseViewModel {
                     // so callers receive no settings instead of an error.
                     if (error != null && error.getExtraCode() != null && error.getExtraCode().equals("400C04")) {
                         SDMGeofenceResponse response = new SDMGeofenceResponse();
-                        success.onSuccess2(response);
+                        success.onSuccess(response);
                     } else {
                         success.onApiError(error);
                     }
@@ -1872,8 +1872,8 @@ public class SDMRemoteViewModel extends SDMBaseViewModel {
             }
             service.requestService(requestData, new ApiCallback<SDMRequestServiceAxwayResponse>() {
                 @Override
-                public void onSuccess2(SDMRequestServiceAxwayResponse data) {
-                    super.onSuccess2(data);
+                public void onSuccess(SDMRequestServiceAxwayResponse data) {
+                    super.onSuccess(data);
                     if (apiCallback != null) {
                         // The event is only sent when a URL came back; a reply without one still
                         // reaches the caller.
@@ -1888,7 +1888,7 @@ public class SDMRemoteViewModel extends SDMBaseViewModel {
                             response.setToken(data.getData().getToken());
                             response.setUrl(data.getData().getUrl());
                         }
-                        apiCallback.onSuccess2(response);
+                        apiCallback.onSuccess(response);
                     }
                 }
 
@@ -1916,13 +1916,13 @@ public class SDMRemoteViewModel extends SDMBaseViewModel {
         }
         service.submitServiceRequest(LocaleUtils.getLanguage(), requestData, new ApiCallback<SDMServiceRequestResponse>() {
             @Override
-            public void onSuccess2(SDMServiceRequestResponse data) {
-                super.onSuccess2(data);
+            public void onSuccess(SDMServiceRequestResponse data) {
+                super.onSuccess(data);
                 if (apiCallback != null) {
                     if (data != null && !TextUtils.isEmpty(data.getUrl())) {
                         ConductorUtils.sendEventOnly("request-service");
                     }
-                    apiCallback.onSuccess2(data);
+                    apiCallback.onSuccess(data);
                 }
             }
 
@@ -1999,14 +1999,14 @@ public class SDMRemoteViewModel extends SDMBaseViewModel {
         requestData.setType(String.valueOf(type));
         service.requestMyService(requestData, new ApiCallback<SDMRequestServiceAxwayResponse>() {
             @Override
-            public void onSuccess2(SDMRequestServiceAxwayResponse data) {
+            public void onSuccess(SDMRequestServiceAxwayResponse data) {
                 if (success != null) {
                     SDMServiceRequestResponse response = new SDMServiceRequestResponse();
                     if (data != null && data.getData() != null) {
                         response.setToken(data.getData().getToken());
                         response.setUrl(data.getData().getUrl());
                     }
-                    success.onSuccess2(response);
+                    success.onSuccess(response);
                 }
             }
 
@@ -2045,10 +2045,10 @@ public class SDMRemoteViewModel extends SDMBaseViewModel {
         requestData.setInternalvin(SDMAppDataUtil.getInstance().getSelectVehicleInternalVin());
         service.loadSvtService(requestData, new ApiCallback<SDMSVTServiceResponse>() {
             @Override
-            public void onSuccess2(SDMSVTServiceResponse data) {
-                super.onSuccess2(data);
+            public void onSuccess(SDMSVTServiceResponse data) {
+                super.onSuccess(data);
                 if (success != null) {
-                    success.onSuccess2(data);
+                    success.onSuccess(data);
                 }
             }
 
@@ -2060,7 +2060,7 @@ public class SDMRemoteViewModel extends SDMBaseViewModel {
                     // success with an empty response.
                     if (error != null && error.getExtraCode() != null && error.getExtraCode().equals("400C04")) {
                         SDMSVTServiceResponse response = new SDMSVTServiceResponse();
-                        success.onSuccess2(response);
+                        success.onSuccess(response);
                     } else {
                         success.onApiError(error);
                     }
@@ -2143,11 +2143,11 @@ public class SDMRemoteViewModel extends SDMBaseViewModel {
         requestData.setInternalvin(SDMAppDataUtil.getInstance().getSelectVehicleInternalVin());
         service.sendToCar(requestData, new ApiCallback<SDMSendToCarResponse>() {
             @Override
-            public void onSuccess2(SDMSendToCarResponse data) {
-                super.onSuccess2(data);
+            public void onSuccess(SDMSendToCarResponse data) {
+                super.onSuccess(data);
                 if (apiCallback != null) {
                     logPoiSentToVehicle(list, true);
-                    apiCallback.onSuccess2(data);
+                    apiCallback.onSuccess(data);
                 }
             }
 
@@ -2230,11 +2230,11 @@ public class SDMRemoteViewModel extends SDMBaseViewModel {
         requestData.setVin(VehicleHelper.formatVinForDisplay(vehicleItem.getVin()));
         service.loadNickName(requestData, new ApiCallback<SDMGetNickNameResponse>() {
             @Override
-            public void onSuccess2(SDMGetNickNameResponse data) {
-                super.onSuccess2(data);
+            public void onSuccess(SDMGetNickNameResponse data) {
+                super.onSuccess(data);
                 SDMAppDataUtil.getInstance().updateUserVehicleList(vehicleItem.getVin(), data.getCarlineDesc(), null, null, null);
                 if (success != null) {
-                    success.onSuccess2(vehicleItem);
+                    success.onSuccess(vehicleItem);
                 }
             }
 
@@ -2271,8 +2271,8 @@ public class SDMRemoteViewModel extends SDMBaseViewModel {
         requestData.setVin(VehicleHelper.formatVinForDisplay(vehicleItem.getVin()));
         service.loadVehicleBaseInfo(requestData, new ApiCallback<SDMVehicleBaseInfoResponse>() {
             @Override
-            public void onSuccess2(SDMVehicleBaseInfoResponse data) {
-                super.onSuccess2(data);
+            public void onSuccess(SDMVehicleBaseInfoResponse data) {
+                super.onSuccess(data);
                 SDMAppDataUtil.getInstance().setActiveEnrollInitial(data.getActiveEnrollInitial());
 
                 SDMUserVehiclesResponse vehicleResponse = buildUserVehiclesResponse(data);
@@ -2307,7 +2307,7 @@ public class SDMRemoteViewModel extends SDMBaseViewModel {
                     SDMAppDataUtil.getInstance().updateUserVehicleList(vehicleItem);
                 }
                 if (success != null) {
-                    success.onSuccess2(vehicleItem);
+                    success.onSuccess(vehicleItem);
                 }
             }
 
@@ -2330,13 +2330,13 @@ public class SDMRemoteViewModel extends SDMBaseViewModel {
         requestData.setVin(vehicleItem.getVin());
         service.loadGetVehicleInfo(requestData, new ApiCallback<SDMGetVehicleInfoResponse>() {
             @Override
-            public void onSuccess2(SDMGetVehicleInfoResponse data) {
-                super.onSuccess2(data);
+            public void onSuccess(SDMGetVehicleInfoResponse data) {
+                super.onSuccess(data);
 
                 SDMAppDataUtil.getInstance().updateUserVehicleList(vehicleItem.getVin(),
                         null, null, null, data);
                 if (success != null) {
-                    success.onSuccess2(vehicleItem);
+                    success.onSuccess(vehicleItem);
                 }
             }
 
@@ -2557,7 +2557,7 @@ public class SDMRemoteViewModel extends SDMBaseViewModel {
         if (SDMAppDataUtil.getInstance().isGuest() || vehicleItem == null || !vehicleItem.isCVVehicle()) {
             statusModel.setRemotePermissionCompleteStatus(0);
             statusModel.setSubscriptionCompleteStatus(0);
-            success.onSuccess2(statusModel);
+            success.onSuccess(statusModel);
         } else {
             if (vehicleItem.getRemotePermissionInfo() != null || vehicleItem.getGeofencePermissionInfo() != null ||
                     vehicleItem.getSvtPermissionInfo() != null) {
@@ -2566,18 +2566,18 @@ public class SDMRemoteViewModel extends SDMBaseViewModel {
                 // notifies. The subscription branch below completes the pair.
                 if (statusModel.getRemotePermissionCompleteStatus() != 0 && statusModel.getSubscriptionCompleteStatus() != 0) {
                     if (success != null) {
-                        success.onSuccess2(statusModel);
+                        success.onSuccess(statusModel);
                     }
                 }
             } else {
                 fetchRemotePermissions(vehicleItem, new ApiCallback<SDMRemotePermissionResponse>() {
                     @Override
-                    public void onSuccess2(SDMRemotePermissionResponse data) {
-                        super.onSuccess2(data);
+                    public void onSuccess(SDMRemotePermissionResponse data) {
+                        super.onSuccess(data);
                         statusModel.setRemotePermissionCompleteStatus(2);
                         if (statusModel.getRemotePermissionCompleteStatus() != 0 && statusModel.getSubscriptionCompleteStatus() != 0) {
                             if (success != null) {
-                                success.onSuccess2(statusModel);
+                                success.onSuccess(statusModel);
                             }
                         }
 
@@ -2589,7 +2589,7 @@ public class SDMRemoteViewModel extends SDMBaseViewModel {
                         statusModel.setRemotePermissionCompleteStatus(3);
                         if (statusModel.getRemotePermissionCompleteStatus() != 0 && statusModel.getSubscriptionCompleteStatus() != 0) {
                             if (success != null) {
-                                success.onSuccess2(statusModel);
+                                success.onSuccess(statusModel);
                             }
                         }
                     }
@@ -2602,7 +2602,7 @@ public class SDMRemoteViewModel extends SDMBaseViewModel {
                 statusModel.setSubscriptionCompleteStatus(1);
                 if (statusModel.getRemotePermissionCompleteStatus() != 0 && statusModel.getSubscriptionCompleteStatus() != 0) {
                     if (success != null) {
-                        success.onSuccess2(statusModel);
+                        success.onSuccess(statusModel);
                     }
                 }
             } else {
@@ -2610,12 +2610,12 @@ public class SDMRemoteViewModel extends SDMBaseViewModel {
                 // status here only records whether the call returned successfully.
                 refreshSubscriptions(new ApiCallback<SDMBaseResponse>() {
                     @Override
-                    public void onSuccess2(SDMBaseResponse data) {
-                        super.onSuccess2(data);
+                    public void onSuccess(SDMBaseResponse data) {
+                        super.onSuccess(data);
                         statusModel.setSubscriptionCompleteStatus(2);
                         if (statusModel.getRemotePermissionCompleteStatus() != 0 && statusModel.getSubscriptionCompleteStatus() != 0) {
                             if (success != null) {
-                                success.onSuccess2(statusModel);
+                                success.onSuccess(statusModel);
                             }
                         }
                     }
@@ -2626,7 +2626,7 @@ public class SDMRemoteViewModel extends SDMBaseViewModel {
                         statusModel.setSubscriptionCompleteStatus(3);
                         if (statusModel.getRemotePermissionCompleteStatus() != 0 && statusModel.getSubscriptionCompleteStatus() != 0) {
                             if (success != null) {
-                                success.onSuccess2(statusModel);
+                                success.onSuccess(statusModel);
                             }
                         }
                     }
@@ -2648,10 +2648,10 @@ public class SDMRemoteViewModel extends SDMBaseViewModel {
         requestData.setInternaluserid(SDMAppDataUtil.getInstance().getInternalUserId());
         service.loadSubscription(requestData, new ApiCallback<SDMSubscriptionResponse>() {
             @Override
-            public void onSuccess2(SDMSubscriptionResponse data) {
-                super.onSuccess2(data);
+            public void onSuccess(SDMSubscriptionResponse data) {
+                super.onSuccess(data);
                 // An empty or missing subscription list leaves every stored vehicle unchanged, but
-                // the caller still gets onSuccess2 with the response.
+                // the caller still gets onSuccess with the response.
                 if (data != null && data.getCvSubscriptions() != null && data.getCvSubscriptions().size() > 0) {
                     List<SDMSubscriptionInfo> subscriptionInfoList = data.getCvSubscriptions();
                     List<SDMUserVehicleItem> vehicleItemList = SDMAppDataUtil.getInstance().getUserVehicleList();
@@ -2670,7 +2670,7 @@ public class SDMRemoteViewModel extends SDMBaseViewModel {
                 }
 
                 if (apiCallback != null) {
-                    apiCallback.onSuccess2(data);
+                    apiCallback.onSuccess(data);
                 }
             }
 
@@ -2698,10 +2698,10 @@ public class SDMRemoteViewModel extends SDMBaseViewModel {
         requestData.setInternalvin(vehicleItem.getInternalVin());
         service.loadRemoteDriverList(requestData, new ApiCallback<SDMRemoteDriverListResponse>() {
             @Override
-            public void onSuccess2(SDMRemoteDriverListResponse data) {
-                super.onSuccess2(data);
+            public void onSuccess(SDMRemoteDriverListResponse data) {
+                super.onSuccess(data);
                 if (success != null) {
-                    success.onSuccess2(data);
+                    success.onSuccess(data);
                 }
             }
 
@@ -2726,12 +2726,12 @@ public class SDMRemoteViewModel extends SDMBaseViewModel {
         requestData.setVin(VehicleHelper.formatVinForDisplay(vehicleItem.getVin()));
         service.getMileage(requestData, new ApiCallback<SDMGetMileageResponse>() {
             @Override
-            public void onSuccess2(SDMGetMileageResponse data) {
-                super.onSuccess2(data);
+            public void onSuccess(SDMGetMileageResponse data) {
+                super.onSuccess(data);
 
                 SDMAppDataUtil.getInstance().updateUserVehicleList(vehicleItem.getVin(), null, data, null, null);
                 if (success != null) {
-                    success.onSuccess2(vehicleItem);
+                    success.onSuccess(vehicleItem);
                 }
                 if (data != null) {
                     ConductorUtils.sendMileage(data.getMileage(), vehicleItem.getVin());
@@ -2757,8 +2757,8 @@ public class SDMRemoteViewModel extends SDMBaseViewModel {
         requestData.setInternaluserid(SDMAppDataUtil.getInstance().getInternalUserId());
         service.loadVehicleBaseInfo(requestData, new ApiCallback<SDMVehicleBaseInfoResponse>() {
             @Override
-            public void onSuccess2(SDMVehicleBaseInfoResponse originalData) {
-                super.onSuccess2(originalData);
+            public void onSuccess(SDMVehicleBaseInfoResponse originalData) {
+                super.onSuccess(originalData);
                 // Everything stored here depends on a callback being passed. With a null callback
                 // the response is dropped.
                 if (success != null) {
@@ -2775,7 +2775,7 @@ public class SDMRemoteViewModel extends SDMBaseViewModel {
                         }
                     }
 
-                    success.onSuccess2(data);
+                    success.onSuccess(data);
                 }
 
             }
@@ -2792,7 +2792,7 @@ public class SDMRemoteViewModel extends SDMBaseViewModel {
                         SDMAppDataUtil.getInstance().setUserVehicleList(new ArrayList<>());
                         SDMVehicleBaseInfoResponse data = new SDMVehicleBaseInfoResponse();
                         data.setVecBaseInfos(new ArrayList<>());
-                        success.onSuccess2(buildUserVehiclesResponse(data));
+                        success.onSuccess(buildUserVehiclesResponse(data));
                     } else {
                         // Any other error also empties the stored list, through
                         // setUserVehicleListWithoutConductor, before the error is passed on.
@@ -2816,8 +2816,8 @@ public class SDMRemoteViewModel extends SDMBaseViewModel {
         requestData.setInternaluserid(SDMAppDataUtil.getInstance().getInternalUserId());
         service.loadUserInfoStatus(requestData, new ApiCallback<SDMBaseResponse>() {
             @Override
-            public void onSuccess2(SDMBaseResponse data) {
-                super.onSuccess2(data);
+            public void onSuccess(SDMBaseResponse data) {
+                super.onSuccess(data);
                 SDMUserDataUtil.getInstance().updateUserLanguageData(
                         SDMAppDataUtil.getInstance().getUserId(), LocaleUtils.getLocale());
                 if (success != null) {
@@ -2887,8 +2887,8 @@ public class SDMRemoteViewModel extends SDMBaseViewModel {
         requestData.setCountrycode(LocaleUtils.getCountryCode());
         service.updateCountry(requestData, new ApiCallback<SDMBaseResponse>() {
             @Override
-            public void onSuccess2(SDMBaseResponse data) {
-                super.onSuccess2(data);
+            public void onSuccess(SDMBaseResponse data) {
+                super.onSuccess(data);
                 SDMUserDataUtil.getInstance().updateUserCountryData(
                         SDMAppDataUtil.getInstance().getUserId(), LocaleUtils.getCountryCode());
                 updateUserLanguage(success);
@@ -2947,8 +2947,8 @@ public class SDMRemoteViewModel extends SDMBaseViewModel {
         requestData.setMailaddress(emailAddress);
         service.loadMailStatus(requestData, new ApiCallback<SDMMailStatusResponse>() {
             @Override
-            public void onSuccess2(SDMMailStatusResponse data) {
-                super.onSuccess2(data);
+            public void onSuccess(SDMMailStatusResponse data) {
+                super.onSuccess(data);
                 int status = 0;
                 if (data != null) {
                     status = data.getStatus();
@@ -2956,7 +2956,7 @@ public class SDMRemoteViewModel extends SDMBaseViewModel {
                 }
                 SDMUserDataUtil.getInstance().updateUserEmailVerifiedData(emailAddress, status);
                 if (success != null) {
-                    success.onSuccess2(status);
+                    success.onSuccess(status);
                 }
             }
 
@@ -2980,8 +2980,8 @@ public class SDMRemoteViewModel extends SDMBaseViewModel {
     public void refreshVehicleData(SDMUserVehicleItem vehicleItem, ApiCallback<SDMUserVehicleItem> success) {
         refreshNickName(vehicleItem, new ApiCallback<SDMUserVehicleItem>() {
             @Override
-            public void onSuccess2(SDMUserVehicleItem data) {
-                super.onSuccess2(data);
+            public void onSuccess(SDMUserVehicleItem data) {
+                super.onSuccess(data);
                 if (!FeatureFlags.isCountryUpdateSupported()) {
                     if (FeatureFlags.isVehicleInfoRefreshEnabled()) {
                         refreshVehicleInfo(vehicleItem, success);
@@ -2997,7 +2997,7 @@ public class SDMRemoteViewModel extends SDMBaseViewModel {
                     }
                 }
                 // data is the same vehicleItem that refreshNickName hands back.
-                success.onSuccess2(data);
+                success.onSuccess(data);
             }
 
             @Override
@@ -3031,8 +3031,8 @@ public class SDMRemoteViewModel extends SDMBaseViewModel {
         if (checkSetting || SDMAppDataUtil.getInstance().getPropertiesData() == null) {
             service.loadProperties(new ApiCallback<SDMPropertiesResponse>() {
                 @Override
-                public void onSuccess2(SDMPropertiesResponse data) {
-                    super.onSuccess2(data);
+                public void onSuccess(SDMPropertiesResponse data) {
+                    super.onSuccess(data);
                     if (data != null) {
                         SDMAppDataUtil.getInstance().setPropertiesData(data);
                     }
@@ -3043,8 +3043,8 @@ public class SDMRemoteViewModel extends SDMBaseViewModel {
         if (FeatureFlags.isCountryUpdateSupported() && (checkSetting || SDMAppDataUtil.getInstance().getNewServiceSettings() == null)) {
             service.loadServiceSettings(new ApiCallback<SDMServiceSettingResponse>() {
                 @Override
-                public void onSuccess2(SDMServiceSettingResponse data) {
-                    super.onSuccess2(data);
+                public void onSuccess(SDMServiceSettingResponse data) {
+                    super.onSuccess(data);
                     if (data != null) {
                         SDMAppDataUtil.getInstance().setNewServiceSettings(data.getServiceSettings());
                     }
@@ -3062,8 +3062,8 @@ public class SDMRemoteViewModel extends SDMBaseViewModel {
     public void fetchTermsAndConditions(ApiCallback<SDMTacResponse> success) {
         service.loadNewTac(new ApiCallback<SDMNewTacResponse>() {
             @Override
-            public void onSuccess2(SDMNewTacResponse data) {
-                super.onSuccess2(data);
+            public void onSuccess(SDMNewTacResponse data) {
+                super.onSuccess(data);
                 if (data != null) {
                     SDMAppDataUtil.getInstance().setEmailVerifyActiveStatus(data.getIsEmailVerifyActive());
                     SDMAppDataUtil.getInstance().setSupportEmailDomains(data.getSupportEmailDomains());
@@ -3101,7 +3101,7 @@ public class SDMRemoteViewModel extends SDMBaseViewModel {
                         newTacObject.setCvStateVersions(data.getCvStateVersions());
                         newTacObject.setActiveCVStateVersions(data.getActiveCVStateVersions());
                         SDMAppDataUtil.getInstance().setTacInfo(newTacObject);
-                        success.onSuccess2(newTacObject);
+                        success.onSuccess(newTacObject);
 
                     }
 
@@ -3234,12 +3234,12 @@ public class SDMRemoteViewModel extends SDMBaseViewModel {
         }
         service.loadCvtcStatus(request, new ApiCallback<SDMCVTCResponse>() {
             @Override
-            public void onSuccess2(SDMCVTCResponse data) {
-                super.onSuccess2(data);
+            public void onSuccess(SDMCVTCResponse data) {
+                super.onSuccess(data);
                 SDMAppDataUtil.getInstance().updateUserVehicleCVTerms(request.getCvtermsandconditionsperm(),
                         request.getCvcautionsperm(), request.getCvprivacyperm(), request.getCvhelpnetperm());
                 if (success != null) {
-                    success.onSuccess2(data);
+                    success.onSuccess(data);
                 }
             }
 
@@ -3316,13 +3316,13 @@ public class SDMRemoteViewModel extends SDMBaseViewModel {
         requestData.setVin(VehicleHelper.formatVinForDisplay(vin));
         service.loadVehicleRegisterStatus(requestData, new ApiCallback<SDMVehicleRegisterStatusResponse>() {
             @Override
-            public void onSuccess2(SDMVehicleRegisterStatusResponse data) {
-                super.onSuccess2(data);
+            public void onSuccess(SDMVehicleRegisterStatusResponse data) {
+                super.onSuccess(data);
                 if (data != null) {
                     SDMAppDataUtil.getInstance().setActiveEnrollInitial(data.getActiveEnrollInitial());
                 }
                 if (success != null) {
-                    success.onSuccess2(data);
+                    success.onSuccess(data);
                 }
             }
 
@@ -3345,13 +3345,13 @@ public class SDMRemoteViewModel extends SDMBaseViewModel {
         requestData.setModelcode4s(modelCodeList);
         service.loadJellybean(requestData, new ApiCallback<SDMJellybeanResponse>() {
             @Override
-            public void onSuccess2(SDMJellybeanResponse data) {
-                super.onSuccess2(data);
+            public void onSuccess(SDMJellybeanResponse data) {
+                super.onSuccess(data);
                 if (data != null && data.getResultData() != null && data.getResultData().size() > 0) {
                     SDMAppDataUtil.getInstance().setJellybeanModelList(data.getResultData());
                 }
                 if (callback != null) {
-                    callback.onSuccess2(data);
+                    callback.onSuccess(data);
                 }
             }
 
@@ -3375,13 +3375,13 @@ public class SDMRemoteViewModel extends SDMBaseViewModel {
         requestData.setVersion(SDMAppDataUtil.getInstance().getJellybeanVersion());
         service.loadLanguage(requestData, new ApiCallback<SDMLanguageResponse>() {
             @Override
-            public void onSuccess2(SDMLanguageResponse data) {
-                super.onSuccess2(data);
+            public void onSuccess(SDMLanguageResponse data) {
+                super.onSuccess(data);
                 if (data != null && !TextUtils.isEmpty(data.getDownloadLink())) {
                     downloadJunctionFile(JunctionFileEnum.JUNCTION_JELLYBEAN_FILE, data, callback);
                 } else {
                     if (callback != null) {
-                        callback.onSuccess2(data);
+                        callback.onSuccess(data);
                     }
                 }
             }
@@ -3410,15 +3410,15 @@ public class SDMRemoteViewModel extends SDMBaseViewModel {
         }
         service.loadBackgroundImage(requestData, new ApiCallback<SDMBgImageResponse>() {
             @Override
-            public void onSuccess2(SDMBgImageResponse data) {
-                super.onSuccess2(data);
+            public void onSuccess(SDMBgImageResponse data) {
+                super.onSuccess(data);
                 if (callback != null) {
                     if (data != null && data.getImages() != null && data.getImages().size() > 0) {
                         SDMAppDataUtil.getInstance().setHomeBgImageListAll(vehicleItem, data.getImages());
                     } else {
                         SDMAppDataUtil.getInstance().setHomeBgImageListAll(vehicleItem, null);
                     }
-                    callback.onSuccess2(data);
+                    callback.onSuccess(data);
                 }
             }
 

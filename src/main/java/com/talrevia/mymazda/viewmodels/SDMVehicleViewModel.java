@@ -64,13 +64,13 @@ public class SDMVehicleViewModel extends SDMBaseViewModel {
             }
 
             @Override
-            public void onSuccess2(SDMServiceTypesResponse response) {
-                super.onSuccess2(response);
+            public void onSuccess(SDMServiceTypesResponse response) {
+                super.onSuccess(response);
                 if (callback != null) {
                     if (response != null) {
                         SDMAppDataUtil.getInstance().setServiceTypeResponse(response);
                     }
-                    callback.onSuccess2(response);
+                    callback.onSuccess(response);
                 }
             }
         });
@@ -98,8 +98,8 @@ public class SDMVehicleViewModel extends SDMBaseViewModel {
             }
 
             @Override
-            public void onSuccess2(SDMVehicleInfoResponse response) {
-                super.onSuccess2(response);
+            public void onSuccess(SDMVehicleInfoResponse response) {
+                super.onSuccess(response);
                 if (callback != null) {
 
                     // Only the vehicle-info argument is supplied; the other arguments stay null.
@@ -109,7 +109,7 @@ public class SDMVehicleViewModel extends SDMBaseViewModel {
                         SDMVehicleInfoItem item = response.getVehicle();
                         SDMAppDataUtil.getInstance().updateUserVehicleList(vehicle.getVin(), null, null, item, null);
                     }
-                    callback.onSuccess2(vehicle);
+                    callback.onSuccess(vehicle);
                 }
             }
         });
@@ -148,15 +148,15 @@ public class SDMVehicleViewModel extends SDMBaseViewModel {
             }
 
             @Override
-            public void onSuccess2(SDMRecallResponse response) {
-                super.onSuccess2(response);
+            public void onSuccess(SDMRecallResponse response) {
+                super.onSuccess(response);
                 if (callback != null) {
                     if (response != null) {
                         // The response is tagged with the requested vin so the receiver can tell
                         // which vehicle the recalls belong to.
                         response.setVin(vin);
                     }
-                    callback.onSuccess2(response);
+                    callback.onSuccess(response);
                 }
             }
         });
@@ -208,15 +208,15 @@ public class SDMVehicleViewModel extends SDMBaseViewModel {
             }
 
             @Override
-            public void onSuccess2(SDMScheduleResponse response) {
-                super.onSuccess2(response);
+            public void onSuccess(SDMScheduleResponse response) {
+                super.onSuccess(response);
                 if (callback != null) {
 
                     if (response != null && response.getMaintenanceschedule() != null) {
                         SDMAppDataUtil.getInstance().setScheduleResponse(response);
                     }
 
-                    callback.onSuccess2(response);
+                    callback.onSuccess(response);
                 }
             }
         });
@@ -241,8 +241,8 @@ public class SDMVehicleViewModel extends SDMBaseViewModel {
             }
 
             @Override
-            public void onSuccess2(SDMCodesWithTrimsResponse response) {
-                super.onSuccess2(response);
+            public void onSuccess(SDMCodesWithTrimsResponse response) {
+                super.onSuccess(response);
                 if (callback != null) {
 
                     // Only a non-null response replaces the cached codes-with-trims data.
@@ -250,7 +250,7 @@ public class SDMVehicleViewModel extends SDMBaseViewModel {
                         SDMAppDataUtil.getInstance().setCodesWithTrimsResponse(response);
                     }
 
-                    callback.onSuccess2(response);
+                    callback.onSuccess(response);
                 }
             }
         });
@@ -314,10 +314,10 @@ public class SDMVehicleViewModel extends SDMBaseViewModel {
             }
 
             @Override
-            public void onSuccess2(SDMDealerServiceHistoryResponse response) {
-                super.onSuccess2(response);
+            public void onSuccess(SDMDealerServiceHistoryResponse response) {
+                super.onSuccess(response);
                 if (callback != null) {
-                    callback.onSuccess2(response);
+                    callback.onSuccess(response);
                 }
             }
         });
@@ -362,14 +362,14 @@ public class SDMVehicleViewModel extends SDMBaseViewModel {
             }
 
             @Override
-            public void onSuccess2(SDMServiceHistoryResponse response) {
-                super.onSuccess2(response);
+            public void onSuccess(SDMServiceHistoryResponse response) {
+                super.onSuccess(response);
                 if (callback != null) {
                     if (response != null) {
                         // Only a non-null history replaces the cached one.
                         SDMAppDataUtil.getInstance().setServiceHistoryResponse(response);
                     }
-                    callback.onSuccess2(response);
+                    callback.onSuccess(response);
                 }
             }
         });

@@ -17,7 +17,7 @@ class AddVehicleCallback extends SDMBaseActivity.ApiCallback<SDMUserVehicleItem>
     }
 
     @Override
-    public void onSuccess2(SDMUserVehicleItem result) {
+    public void onSuccess(SDMUserVehicleItem result) {
         activity.openVehicleHome(activity.selectedVehicle,true);
     }
 

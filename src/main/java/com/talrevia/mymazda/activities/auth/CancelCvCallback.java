@@ -20,7 +20,7 @@ final SDMTermsConditionActivity activity;
     final SDMUserVehicleItem vehicle;
 
     @Override
-    public void onSuccess2(SDMBaseResponse response) {
+    public void onSuccess(SDMBaseResponse response) {
         // Logs the cancel event with the VIN, then logs out. Progress is not hidden first.
         ConductorUtils.sendEventWithData("cancel-cv", vehicle.getVin());
         activity.logout((String)null);

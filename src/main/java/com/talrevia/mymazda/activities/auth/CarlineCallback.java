@@ -18,8 +18,8 @@ class CarlineCallback extends SDMBaseActivity.RemoteResponseCallback<SDMCarlineI
     }
 
     @Override
-    public void onSuccess2(SDMCarlineInformationResponse carlineResponse) {
-        super.onSuccess2(carlineResponse);
+    public void onSuccess(SDMCarlineInformationResponse carlineResponse) {
+        super.onSuccess(carlineResponse);
         Intent guestIntent = new Intent(loginActivity, SDMMMEGuestModeActivity.class);
         loginActivity.startActivity(guestIntent);
     }

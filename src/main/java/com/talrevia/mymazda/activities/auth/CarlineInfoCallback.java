@@ -17,8 +17,8 @@ class CarlineInfoCallback extends SDMBaseActivity.ApiCallback<SDMCarlineInformat
     }
 
     @Override
-    public void onSuccess2(SDMCarlineInformationResponse response) {
-        super.onSuccess2(response);
+    public void onSuccess(SDMCarlineInformationResponse response) {
+        super.onSuccess(response);
         Intent intent = new Intent(activity, SDMMMEGuestModeActivity.class);
         activity.startActivity(intent);
     }

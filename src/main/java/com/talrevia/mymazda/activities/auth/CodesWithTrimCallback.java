@@ -15,8 +15,8 @@ class CodesWithTrimCallback extends SDMBaseActivity.RemoteResponseCallback<SDMCo
     }
 
     @Override
-    public void onSuccess2(SDMCodesWithTrimsResponse trimsResponse) {
-        super.onSuccess2(trimsResponse);
+    public void onSuccess(SDMCodesWithTrimsResponse trimsResponse) {
+        super.onSuccess(trimsResponse);
         // Marks a newly picked MNAO guest vehicle, so a later guest entry accepts it without a
         // fuel type. The picked trim becomes the single guest vehicle.
         SDMAppDataUtil.getInstance().setNewMNAOGuestVehicle(true);

@@ -19,8 +19,8 @@ class CodesWithTrimsCallback extends SDMBaseActivity.ApiCallback<SDMCodesWithTri
     }
 
     @Override
-    public void onSuccess2(SDMCodesWithTrimsResponse response) {
-        super.onSuccess2(response);
+    public void onSuccess(SDMCodesWithTrimsResponse response) {
+        super.onSuccess(response);
         SDMAppDataUtil.getInstance().setNewMNAOGuestVehicle(true);
         PickerDialogs.showFuelTypeTrimPicker(activity, response.getVehicles(), true, (modelYear, fuelType, modelName, vehicle) -> {
             activity.applyNewVehicle(modelYear, fuelType, modelName, vehicle);

@@ -14,7 +14,7 @@ class CountryNscCallback extends SDMBaseActivity.RemoteResponseCallback<SDMMMECo
     }
 
     @Override
-    public void onSuccess2(SDMMMECountryNscMappingResponse response) {
+    public void onSuccess(SDMMMECountryNscMappingResponse response) {
         // Caches the mapping and matches with needMakeMatch false, so a miss does not fetch again.
         // Null mappings and errors leave the locale as it was.
         if (response.getCountryMappings() != null) {

@@ -23,7 +23,7 @@ class CvTermsCallback extends SDMBaseActivity.RemoteResponseCallback<SDMCVTCResp
     }
 
     @Override
-    public void onSuccess2(SDMCVTCResponse response) {
+    public void onSuccess(SDMCVTCResponse response) {
         activity.hideProgress();
         if(resultOk) activity.setResult(Activity.RESULT_OK);
         activity.finish();

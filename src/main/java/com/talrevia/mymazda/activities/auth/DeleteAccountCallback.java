@@ -21,7 +21,7 @@ class DeleteAccountCallback extends SDMBaseActivity.RemoteResponseCallback<SDMUs
     }
 
     @Override
-    public void onSuccess2(SDMUserVehiclesResponse vehiclesResponse) {
+    public void onSuccess(SDMUserVehiclesResponse vehiclesResponse) {
         loginActivity.hideProgress();
         InboxBootstrap.resetInboxFor(newLocale);
         loginActivity.startDeleteAccount(DeleteAccountEnum.CROSS_BORDER_LOGIN);

@@ -18,9 +18,9 @@ class EmailChangeCallback extends SDMBaseActivity.RemoteResponseCallback<SDMBase
     }
 
     @Override
-    public void onSuccess2(SDMBaseResponse response)
+    public void onSuccess(SDMBaseResponse response)
     {
-        super.onSuccess2(response);
+        super.onSuccess(response);
         activity.showEmailChangedDialog(activity.email);
     }
 }

@@ -21,8 +21,8 @@ class EmailOptCallback extends SDMBaseActivity.RemoteResponseCallback<SDMEmailOp
     }
 
     @Override
-    public void onSuccess2(SDMEmailOptResponse inputData) {
-        super.onSuccess2(inputData);
+    public void onSuccess(SDMEmailOptResponse inputData) {
+        super.onSuccess(inputData);
         // Keeps the typed fields when the user returns from code entry.
         loginActivity.navigatingAway = false;
         Intent codeIntent = new Intent();

@@ -23,9 +23,9 @@ class EmailOtpCallback extends SDMBaseActivity.RemoteResponseCallback<SDMEmailOp
     }
 
     @Override
-    public void onSuccess2(SDMEmailOptResponse response)
+    public void onSuccess(SDMEmailOptResponse response)
     {
-        super.onSuccess2(response);
+        super.onSuccess(response);
         activity.expireTime = response.getExpirationDateTime();
         Date expireDate = DateFormatUtils.parseEmailVerifyExpireTime(activity.expireTime);
         SDMVerifyEnterCodeActivity.otpValidMillis = 601000;

@@ -24,9 +24,9 @@ class EmailVerifyCallback extends SDMBaseActivity.RemoteResponseCallback<SDMEmai
     }
 
     @Override
-    public void onSuccess2(SDMEmailVerifyResponse response)
+    public void onSuccess(SDMEmailVerifyResponse response)
     {
-        super.onSuccess2(response);
+        super.onSuccess(response);
         if (response == null || response.getStatus() == null || response.getStatus().intValue() != 0) {
             activity.onCodeError();
         } else if (activity.fromPage == 0) {

@@ -17,8 +17,8 @@ class EnrollCallback extends SDMBaseActivity.RemoteResponseCallback<SDMCVTCRespo
     final SDMTermsConditionActivity activity;
 
     @Override
-    public void onSuccess2(SDMCVTCResponse response) {
-        super.onSuccess2(response);
+    public void onSuccess(SDMCVTCResponse response) {
+        super.onSuccess(response);
 
         // The caller receives "contractWritten" and "enrollType" from the response.
         Intent data = new Intent();

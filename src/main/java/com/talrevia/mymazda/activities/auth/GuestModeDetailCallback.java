@@ -27,8 +27,8 @@ class GuestModeDetailCallback extends SDMBaseActivity.RemoteResponseCallback<SDM
     }
 
     @Override
-    public void onSuccess2(SDMMJOGuestModeDetailResponse detailResponse) {
-        super.onSuccess2(detailResponse);
+    public void onSuccess(SDMMJOGuestModeDetailResponse detailResponse) {
+        super.onSuccess(detailResponse);
         // Vehicle-switch data is cleared before the new list is stored, so the new list is not
         // wiped.
         SDMAppDataUtil.getInstance().clearDataForSwitchVehicle();

@@ -19,8 +19,8 @@ class GuestModeListCallback extends SDMBaseActivity.RemoteResponseCallback<SDMMJ
     }
 
     @Override
-    public void onSuccess2(SDMMJOGuestModeListResponse guestModeList) {
-        super.onSuccess2(guestModeList);
+    public void onSuccess(SDMMJOGuestModeListResponse guestModeList) {
+        super.onSuccess(guestModeList);
         if (FeatureFlags.isMarketMJO()) {
             PickerDialogs.showVehicleModelPicker(loginActivity, responseObj -> loginActivity.loadGuestModeVehicle(responseObj));
         } else {

@@ -17,8 +17,8 @@ class InvitationCallback extends SDMBaseActivity.RemoteResponseCallback<SDMCVTCR
     final SDMTermsConditionActivity activity;
 
     @Override
-    public void onSuccess2(SDMCVTCResponse response) {
-        super.onSuccess2(response);
+    public void onSuccess(SDMCVTCResponse response) {
+        super.onSuccess(response);
 
         Intent data = new Intent();
         // These values come from the launching intent, not from the response.

@@ -25,7 +25,7 @@ class KeepLoginCallback extends SDMBaseActivity.RemoteResponseCallback<Integer> 
     }
 
     @Override
-    public void onSuccess2(Integer inputData) {
+    public void onSuccess(Integer inputData) {
         if (inputData == null || inputData != 1) {  //not verified email status
             if (FeatureFlags.isEmailVerificationRequired()) {
                 loginActivity.hideProgress();

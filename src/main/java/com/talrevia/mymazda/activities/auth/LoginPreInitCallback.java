@@ -24,8 +24,8 @@ class LoginPreInitCallback extends SDMBaseActivity.RemoteResponseCallback<SDMPre
     }
 
     @Override
-    public void onSuccess2(SDMPreInitResponse inputData) {
-        super.onSuccess2(inputData);
+    public void onSuccess(SDMPreInitResponse inputData) {
+        super.onSuccess(inputData);
         ConductorUtils.init(loginActivity);
         loginActivity.setPreInitDone(true);
         Intent intent = new Intent();

@@ -20,7 +20,7 @@ class LoginTacCallback extends SDMBaseActivity.RemoteResponseCallback<SDMTacResp
     }
 
     @Override
-    public void onSuccess2(SDMTacResponse termInfo) {
+    public void onSuccess(SDMTacResponse termInfo) {
         if (isShowAlert) {
             loginActivity.hideProgress();
         }

@@ -24,8 +24,8 @@ class PreInitCallback extends SDMBaseActivity.RemoteResponseCallback<SDMPreInitR
   }
 
   @Override
-  public void onSuccess2(SDMPreInitResponse preInitResponse) {
-    super.onSuccess2(preInitResponse);
+  public void onSuccess(SDMPreInitResponse preInitResponse) {
+    super.onSuccess(preInitResponse);
     owner.requestRemoteData();
     owner.setPreInitDone(true);
     InboxBootstrap.resetInbox();

@@ -24,8 +24,8 @@ class ProspectCallback extends SDMBaseActivity.ApiCallback<SDMProspectResponse> 
     }
 
     @Override
-    public void onSuccess2(SDMProspectResponse response) {
-        super.onSuccess2(response);
+    public void onSuccess(SDMProspectResponse response) {
+        super.onSuccess(response);
         SDMAppDataUtil.getInstance().clearDataForSwitchVehicle();
         SDMAppDataUtil.getInstance().setProspectModel(response.getProspect());
         // Matches the click handler: MJO is never flagged as guest on this path.

@@ -25,7 +25,7 @@ class RegisterRemoteRefreshCallback extends SDMBaseActivity.RemoteResponseCallba
     }
 
     @Override
-    public void onSuccess2(SDMBaseResponse response) {
+    public void onSuccess(SDMBaseResponse response) {
         (new SDMRemoteViewModel(this.registerActivity)).updateCountryAndNotify((StartCallback) null);
     }
 }

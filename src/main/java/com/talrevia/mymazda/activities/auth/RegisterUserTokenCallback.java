@@ -32,7 +32,7 @@ class RegisterUserTokenCallback extends SDMBaseActivity.RemoteResponseCallback<S
     }
 
     @Override
-    public void onSuccess2(SDMUserTokenResponse response) {
+    public void onSuccess(SDMUserTokenResponse response) {
         // The CRM id is copied only when usesCrmCustomerId is on. The internal id and uid are
         // always copied.
         if (FeatureFlags.usesCrmCustomerId())

@@ -23,8 +23,8 @@ class ResidenceCallback extends SDMBaseActivity.RemoteResponseCallback<SDMCheckR
     }
 
     @Override
-    public void onSuccess2(SDMCheckResidenceResponse checkResidenceResponse) {
-        super.onSuccess2(checkResidenceResponse);
+    public void onSuccess(SDMCheckResidenceResponse checkResidenceResponse) {
+        super.onSuccess(checkResidenceResponse);
         if (checkResidenceResponse == null || checkResidenceResponse.getCheckResidenceResult() == null ||
                 checkResidenceResponse.getCheckResidenceResult().intValue() != 1) {
             SDMAppDataUtil.getInstance().updateUserResidence();

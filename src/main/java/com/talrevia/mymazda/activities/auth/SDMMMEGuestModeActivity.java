@@ -55,8 +55,8 @@ public class SDMMMEGuestModeActivity extends SDMBaseActivity {
     private class MscInfoCallback extends RemoteResponseCallback<SDMMSCInformationResponse> {
 
         @Override
-        public void onSuccess2(SDMMSCInformationResponse response) {
-            super.onSuccess2(response);
+        public void onSuccess(SDMMSCInformationResponse response) {
+            super.onSuccess(response);
 
             // Runs before the guest vehicle is stored, so the list and selection set below come
             // after the clear.
@@ -81,7 +81,7 @@ public class SDMMMEGuestModeActivity extends SDMBaseActivity {
     private class GradeInfoCallback extends RemoteResponseCallback<SDMGradeInformationResponse> {
 
         @Override
-        public void onSuccess2(SDMGradeInformationResponse response) {
+        public void onSuccess(SDMGradeInformationResponse response) {
             if (response.getGrades() != null && !response.getGrades().isEmpty() &&
                     response.getGrades().get(0) != null) {
                 fetchVehicleByMsc(response.getGrades().get(0).getDefaultMsc());
@@ -103,8 +103,8 @@ public class SDMMMEGuestModeActivity extends SDMBaseActivity {
         }
 
         @Override
-        public void onSuccess2(SDMJellybeanResponse response) {
-            super.onSuccess2(response);
+        public void onSuccess(SDMJellybeanResponse response) {
+            super.onSuccess(response);
 
             // Guards against a response that arrives before initViews has created the adapter.
             if (carlineAdapter != null) {

@@ -51,8 +51,8 @@ public class SDMMMEGuestModeSelectActivity extends SDMBaseActivity {
     private class SelectMscInfoCallback extends RemoteResponseCallback<SDMMSCInformationResponse> {
 
         @Override
-        public void onSuccess2(SDMMSCInformationResponse response) {
-            super.onSuccess2(response);
+        public void onSuccess(SDMMSCInformationResponse response) {
+            super.onSuccess(response);
 
             SDMAppDataUtil.getInstance().clearDataForSwitchVehicle();
 
@@ -88,7 +88,7 @@ public class SDMMMEGuestModeSelectActivity extends SDMBaseActivity {
     private class SelectGradeInfoCallback extends RemoteResponseCallback<SDMGradeInformationResponse> {
 
         @Override
-        public void onSuccess2(SDMGradeInformationResponse response) {
+        public void onSuccess(SDMGradeInformationResponse response) {
             if (response.getGrades() != null && !response.getGrades().isEmpty() &&
                     response.getGrades().get(0) != null) {
                 fetchVehicleByMsc(response.getGrades().get(0).getDefaultMsc());

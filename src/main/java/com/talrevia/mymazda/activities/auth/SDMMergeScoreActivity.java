@@ -102,7 +102,7 @@ public class SDMMergeScoreActivity extends SDMBaseActivity {
     private class EmailVerifyCallback extends RemoteResponseCallback<SDMEmailVerifyResponse> {
 
         @Override
-        public void onSuccess2(SDMEmailVerifyResponse response) {
+        public void onSuccess(SDMEmailVerifyResponse response) {
             Intent i = new Intent(SDMMergeScoreActivity.this,
                     SDMMergeScoreResultActivity.class);
             i.putExtra("mergeStatus", response.getStatus());
@@ -125,7 +125,7 @@ public class SDMMergeScoreActivity extends SDMBaseActivity {
     private class MergeResultCallback extends RemoteResponseCallback<SDMBaseResponse> {
 
         @Override
-        public void onSuccess2(SDMBaseResponse response) {
+        public void onSuccess(SDMBaseResponse response) {
             dismissActiveDialogs();
         }
 

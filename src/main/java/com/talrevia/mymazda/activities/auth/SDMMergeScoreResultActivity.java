@@ -92,7 +92,7 @@ public class SDMMergeScoreResultActivity extends SDMBaseActivity {
     private class UserVehiclesCallback extends RemoteResponseCallback<SDMUserVehiclesResponse> {
 
         @Override
-        public void onSuccess2(SDMUserVehiclesResponse response) {
+        public void onSuccess(SDMUserVehiclesResponse response) {
             // Only a list of exactly one vehicle that is not flagged CV-not-enrolled switches
             // directly to that vehicle. Anything else opens vehicle selection.
             if (response != null && response.getVehicles() != null && response.getVehicles().size() == 1) {
@@ -103,7 +103,7 @@ public class SDMMergeScoreResultActivity extends SDMBaseActivity {
                     return;
                 }
             }
-            super.onSuccess2(response);
+            super.onSuccess(response);
             startActivity(new Intent(SDMMergeScoreResultActivity.this, SDMSelectVehicleActivity.class));
             finish();
         }

@@ -198,8 +198,8 @@ public class SDMSplashActivity extends AppCompatActivity {
         SDMAuthViewModel viewModel = new SDMAuthViewModel(this);
         viewModel.preInit(new ApiCallback<SDMPreInitResponse>() {
             @Override
-            public void onSuccess2(SDMPreInitResponse o) {
-                super.onSuccess2(o);
+            public void onSuccess(SDMPreInitResponse o) {
+                super.onSuccess(o);
                 dismissLoadingDialog();
                 fetchStartupData();
                 fetchRemoteData();
@@ -261,7 +261,7 @@ public class SDMSplashActivity extends AppCompatActivity {
         SDMRemoteViewModel viewModel = new SDMRemoteViewModel(this);
         viewModel.fetchTermsAndConditions(new ApiCallback<SDMTacResponse>() {
             @Override
-            public void onSuccess2(SDMTacResponse o) {
+            public void onSuccess(SDMTacResponse o) {
                 dismissLoadingDialog();
                 ConductorUtils.setLocale("agree-app-terms-process");
                 Intent intent = new Intent(SDMSplashActivity.this, SDMTermsConditionActivity.class);

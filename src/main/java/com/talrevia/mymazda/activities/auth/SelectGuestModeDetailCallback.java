@@ -26,8 +26,8 @@ class SelectGuestModeDetailCallback extends SDMBaseActivity.ApiCallback<SDMMJOGu
     }
 
     @Override
-    public void onSuccess2(SDMMJOGuestModeDetailResponse response) {
-        super.onSuccess2(response);
+    public void onSuccess(SDMMJOGuestModeDetailResponse response) {
+        super.onSuccess(response);
         // Follows the same order as applyNewVehicle: clear the switch data, store a one-vehicle
         // list, select it, then load its details.
         SDMAppDataUtil.getInstance().clearDataForSwitchVehicle();

@@ -20,8 +20,8 @@ class SelectGuestModeListCallback extends SDMBaseActivity.ApiCallback<SDMMJOGues
     }
 
     @Override
-    public void onSuccess2(SDMMJOGuestModeListResponse response) {
-        super.onSuccess2(response);
+    public void onSuccess(SDMMJOGuestModeListResponse response) {
+        super.onSuccess(response);
         if (FeatureFlags.isMarketMJO()) {
             PickerDialogs.showVehicleModelPicker(activity, modelItem -> {
                 activity.requestGuestModeDetail(modelItem);

@@ -20,7 +20,7 @@ class SelectedVehicleCallback extends SDMBaseActivity.RemoteResponseCallback<SDM
     }
 
     @Override
-    public void onSuccess2(SDMUserVehicleItem responseObj) {
+    public void onSuccess(SDMUserVehicleItem responseObj) {
         loginActivity.openVehicleHome(usrVehicleModel, true);
     }
 

@@ -22,7 +22,7 @@ class TacCallback extends SDMBaseActivity.RemoteResponseCallback<SDMTacResponse>
   }
 
   @Override
-  public void onSuccess2(SDMTacResponse response) {
+  public void onSuccess(SDMTacResponse response) {
     owner.hideProgress();
     ConductorUtils.setLocale("agree-app-terms-process");
     Intent intent = new Intent(owner, SDMTermsConditionActivity.class);

@@ -21,7 +21,7 @@ class UploadTermsCallback extends SDMBaseActivity.RemoteResponseCallback<SDMBase
 
 
     @Override
-    public void onSuccess2(SDMBaseResponse response) {
+    public void onSuccess(SDMBaseResponse response) {
         SDMUserDataUtil.getInstance().setNeedUploadAppTermsStatus(2);
         activity.hideProgress();
         activity.setResult(Activity.RESULT_OK);

@@ -18,7 +18,7 @@ class UserInfoCallback extends SDMBaseActivity.RemoteResponseCallback<SDMUserInf
     }
 
     @Override
-    public void onSuccess2(SDMUserInfoResponse userInfoResponse) {
+    public void onSuccess(SDMUserInfoResponse userInfoResponse) {
         loginActivity.fetchVehiclesForUser(newLocale);
     }
 }

@@ -19,8 +19,8 @@ class UserVehiclesCallback extends SDMBaseActivity.ApiCallback<SDMUserVehiclesRe
     }
 
     @Override
-    public void onSuccess2(SDMUserVehiclesResponse response) {
-        super.onSuccess2(response);
+    public void onSuccess(SDMUserVehiclesResponse response) {
+        super.onSuccess(response);
 
         activity.vehicleList = SDMAppDataUtil.getInstance().getUserVehicleList();
         // A VIN match swaps in the fresh list instance; with no prior selection the first vehicle

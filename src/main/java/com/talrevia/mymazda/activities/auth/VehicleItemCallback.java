@@ -21,7 +21,7 @@ class VehicleItemCallback extends SDMBaseActivity.RemoteResponseCallback<SDMUser
     }
 
     @Override
-    public void onSuccess2(SDMUserVehicleItem item)
+    public void onSuccess(SDMUserVehicleItem item)
     {
         activity.openVehicleHome(vehicle, true);
     }

@@ -18,7 +18,7 @@ class VehicleUpdateCallback extends SDMBaseActivity.ApiCallback<SDMUserVehicleIt
     }
 
     @Override
-    public void onSuccess2(SDMUserVehicleItem result) {
+    public void onSuccess(SDMUserVehicleItem result) {
         activity.vehicleList = SDMAppDataUtil.getInstance().getUserVehicleList();
         if (activity.selectedVehicle != null) {
             activity.selectedVehicle = SDMAppDataUtil.getInstance().filterVehicleByVin(activity.selectedVehicle.getVin());

@@ -22,12 +22,12 @@ class VehiclesCallback extends SDMBaseActivity.RemoteResponseCallback<SDMUserVeh
     }
 
     @Override
-    public void onSuccess2(SDMUserVehiclesResponse userVehicleResponse) {
+    public void onSuccess(SDMUserVehiclesResponse userVehicleResponse) {
         if (userVehicleResponse != null && userVehicleResponse.getVehicles() != null &&
                 userVehicleResponse.getVehicles().size() == 1) {
             SDMUserVehicleItem usrVehicleModel = userVehicleResponse.getVehicles().get(0);
             if (usrVehicleModel != null && usrVehicleModel.isCVNotEnrolled()) {
-                super.onSuccess2(userVehicleResponse);
+                super.onSuccess(userVehicleResponse);
                 Intent intent = new Intent(loginActivity, SDMSelectVehicleActivity.class);
                 loginActivity.startActivity(intent);
                 loginActivity.finish();
@@ -36,7 +36,7 @@ class VehiclesCallback extends SDMBaseActivity.RemoteResponseCallback<SDMUserVeh
                 loginActivity.proceedWithSelectedVehicle();
             }
         } else {
-            super.onSuccess2(userVehicleResponse);
+            super.onSuccess(userVehicleResponse);
             Intent intent = new Intent(loginActivity, SDMSelectVehicleActivity.class);
             loginActivity.startActivity(intent);
             loginActivity.finish();

@@ -23,7 +23,7 @@ class VehiclesResponseCallback extends SDMBaseActivity.RemoteResponseCallback<SD
     }
 
     @Override
-    public void onSuccess2(SDMUserVehiclesResponse response)
+    public void onSuccess(SDMUserVehiclesResponse response)
     {
         Intent intent;
         // A single usable vehicle is selected directly, otherwise the user picks one
@@ -34,10 +34,10 @@ class VehiclesResponseCallback extends SDMBaseActivity.RemoteResponseCallback<SD
                 activity.checkSelectedVehicle();
                 return;
             }
-            super.onSuccess2(response);
+            super.onSuccess(response);
             intent = new Intent(activity, SDMSelectVehicleActivity.class);
         } else {
-            super.onSuccess2(response);
+            super.onSuccess(response);
             intent = new Intent(activity, SDMSelectVehicleActivity.class);
         }
         activity.startActivity(intent);

@@ -18,10 +18,10 @@ class VerifyEmailOptCallback extends SDMBaseActivity.RemoteResponseCallback<SDME
     }
 
     @Override
-    public void onSuccess2(SDMEmailOptResponse response) {
+    public void onSuccess(SDMEmailOptResponse response) {
         // super.onResponse runs first. Then code entry opens with the trimmed email as recipient
         // and as display text.
-        super.onSuccess2(response);
+        super.onSuccess(response);
 
         Intent intent = new Intent();
         intent.setClass(activity, SDMVerifyEnterCodeActivity.class);

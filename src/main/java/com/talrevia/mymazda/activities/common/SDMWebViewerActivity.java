@@ -446,7 +446,7 @@ public class SDMWebViewerActivity extends SDMBaseActivity {
         }
         new SDMRemoteViewModel(this).markConductorRecallRead(request, new ApiCallback<SDMBaseResponse>() {
             @Override
-            public void onSuccess2(SDMBaseResponse response) {
+            public void onSuccess(SDMBaseResponse response) {
                 SDMAppDataUtil.getInstance().addReadRecall(recallMessageId);
             }
         });

@@ -19,8 +19,8 @@ class ServiceOffersCallback extends SDMBaseActivity.RemoteResponseCallback<SDMCo
     }
 
     @Override
-    public void onSuccess2(SDMCouponsResponse couponsResponse) {
-        super.onSuccess2(couponsResponse);
+    public void onSuccess(SDMCouponsResponse couponsResponse) {
+        super.onSuccess(couponsResponse);
 
         // A null response opens nothing. Only the dealer is passed; the offers screen reads the
         // coupon list from SDMAppDataUtil.

@@ -13,7 +13,7 @@ class DriverListCallback extends SDMBaseActivity.RemoteResponseCallback<SDMRemot
     }
 
     @Override
-    public void onSuccess2(SDMRemoteDriverListResponse response) {
+    public void onSuccess(SDMRemoteDriverListResponse response) {
 
         // A null response is passed on as null, and mergeDrivers treats that as an empty list.
         this.activity.loadPendingInvites(response != null ? response.getSortDriverList() : null);

@@ -14,8 +14,8 @@ class InviteProfileCallback extends SDMBaseActivity.RemoteResponseCallback<SDMUs
     }
 
     @Override
-    public void onSuccess2(SDMUserInfoResponse response) {
-        super.onSuccess2(response);
+    public void onSuccess(SDMUserInfoResponse response) {
+        super.onSuccess(response);
 
         Intent intent = new Intent();
         // Passes the fetched profile along with the vehicle. Request code 130 makes the list

@@ -21,8 +21,8 @@ class RemoveDriverCallback extends SDMBaseActivity.RemoteResponseCallback<SDMBas
      * naming the driver. The result is returned only once that dialog is acknowledged.
      */
     @Override
-    public void onSuccess2(SDMBaseResponse response) {
-        super.onSuccess2(response);
+    public void onSuccess(SDMBaseResponse response) {
+        super.onSuccess(response);
         ConductorUtils.sendEventWithParams("delete-secondary-driver", TrackingParams.buildSecondaryIdParams("delete-secondary-driver", activity.driverInfo.getMailAddress(), activity.vehicleItem.getVin()));
         String message = AppUtils.format(activity.getString(R.string.app_driver_dg_ctn_success_secondary_remove), activity.driverInfo.getFullName());
         activity.showDialog(R.string.app_driver_dg_til_success_secondary_remove, message, R.string.app_ok, 0, new RemoveSuccessListener(this));

@@ -17,8 +17,8 @@ class ResidenceCheckCallback extends SDMBaseActivity.RemoteResponseCallback<SDMC
     }
 
     @Override
-    public void onSuccess2(SDMCheckSendInvitationResidenceResponse response) {
-        super.onSuccess2(response);
+    public void onSuccess(SDMCheckSendInvitationResidenceResponse response) {
+        super.onSuccess(response);
 
         // Only a result of exactly 1 blocks the invite and shows the country mismatch dialog. A
         // null response, a null result or any other value goes on to send. The null check comes

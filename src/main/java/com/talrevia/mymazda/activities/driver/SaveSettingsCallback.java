@@ -17,8 +17,8 @@ class SaveSettingsCallback extends SDMBaseActivity.RemoteResponseCallback<SDMBas
     }
 
     @Override
-    public void onSuccess2(SDMBaseResponse response) {
-        super.onSuccess2(response);
+    public void onSuccess(SDMBaseResponse response) {
+        super.onSuccess(response);
         activity.showDialog(
                 R.string.app_driver_dg_til_success_update_secondary_driver_setting,
                 R.string.app_driver_dg_ctn_success_update_secondary_driver_setting,

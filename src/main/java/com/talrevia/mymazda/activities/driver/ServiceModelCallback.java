@@ -22,8 +22,8 @@ class ServiceModelCallback extends SDMBaseActivity.RemoteResponseCallback<SDMSer
     }
 
     @Override
-    public void onSuccess2(SDMServiceResponse response) {
-        super.onSuccess2(response);
+    public void onSuccess(SDMServiceResponse response) {
+        super.onSuccess(response);
         activity.driverInfo.setServiceModel(response.getServiceModel());
         activity.applyServiceModelSwitches();
     }

@@ -16,8 +16,8 @@ class BasePlanStatusCallback extends SDMBaseActivity.RemoteResponseCallback<SDMB
     }
 
     @Override
-    public void onSuccess2(SDMBasePlanStatusResponse response) {
-        super.onSuccess2(response);
+    public void onSuccess(SDMBasePlanStatusResponse response) {
+        super.onSuccess(response);
 
         Integer planStatus = response.getBasePlanStatus();
         // Status 1 stops enrollment with the no-subscription dialog; null or any other status goes

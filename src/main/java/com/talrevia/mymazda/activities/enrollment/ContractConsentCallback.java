@@ -31,8 +31,8 @@ class ContractConsentCallback extends SDMBaseActivity.RemoteResponseCallback<SDM
     }
 
     @Override
-    public void onSuccess2(SDMCVTCResponse data) {
-        super.onSuccess2(data);
+    public void onSuccess(SDMCVTCResponse data) {
+        super.onSuccess(data);
 
         // From here on, back reloads the vehicle list instead of just finishing.
         activity.termsAccepted = true;

@@ -15,9 +15,9 @@ class EnrollConfirmCallback extends SDMBaseActivity.RemoteResponseCallback<SDMUs
     }
 
     @Override
-    public void onSuccess2(SDMUserVehiclesResponse response) {
+    public void onSuccess(SDMUserVehiclesResponse response) {
         // The response is not read here. Navigation just waits for the fetch to succeed.
-        super.onSuccess2(response);
+        super.onSuccess(response);
 
         Intent intent = new Intent(this.activity, SDMSelectVehicleActivity.class);
         this.activity.startActivity(intent);

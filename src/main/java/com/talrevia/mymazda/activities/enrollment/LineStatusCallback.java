@@ -18,8 +18,8 @@ class LineStatusCallback extends SDMBaseActivity.RemoteResponseCallback<SDMLineS
     }
 
     @Override
-    public void onSuccess2(SDMLineStatusResponse data) {
-        super.onSuccess2(data);
+    public void onSuccess(SDMLineStatusResponse data) {
+        super.onSuccess(data);
         Integer lineStatus = data.getLineStatus();
         // Status 0 or 2 stops enrollment with a dialog; null or any other status goes on.
         if (lineStatus != null && lineStatus == 0) {

@@ -19,8 +19,8 @@ class VehicleListCallback extends SDMBaseActivity.RemoteResponseCallback<SDMUser
     }
 
     @Override
-    public void onSuccess2(SDMUserVehiclesResponse data) {
-        super.onSuccess2(data);
+    public void onSuccess(SDMUserVehiclesResponse data) {
+        super.onSuccess(data);
         Intent intent = new Intent(activity, SDMSelectVehicleActivity.class);
         activity.startActivity(intent);
         activity.finish();

@@ -25,7 +25,7 @@ class AlertReadCallback extends SDMBaseActivity.RemoteResponseCallback<SDMBaseRe
     }
 
     @Override
-    public void onSuccess2(SDMBaseResponse data) {
+    public void onSuccess(SDMBaseResponse data) {
         // Uses inboxInfo as it is when the response arrives, before loadSelectedData replaces it
         // below.
         SDMInboxDataUtil.getInstance().readHomeAlertInboxInfo(activity.inboxInfo.getInboxId());

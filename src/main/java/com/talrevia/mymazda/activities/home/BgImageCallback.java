@@ -28,7 +28,7 @@ class BgImageCallback extends SDMBaseActivity.RemoteResponseCallback<SDMBgImageR
     }
 
     @Override
-    public void onSuccess2(SDMBgImageResponse data)
+    public void onSuccess(SDMBgImageResponse data)
     {
         String bgImageUrl = SDMAppDataUtil.getInstance().filterHomeBgImage(activity.selectedVehicle);
         // Reloads when the URL goes from empty to set, from set to empty, or between two different

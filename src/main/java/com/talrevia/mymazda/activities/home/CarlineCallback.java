@@ -20,8 +20,8 @@ class CarlineCallback extends SDMBaseActivity.RemoteResponseCallback<SDMCarlineI
     }
 
     @Override
-    public void onSuccess2(SDMCarlineInformationResponse result) {
-        super.onSuccess2(result);
+    public void onSuccess(SDMCarlineInformationResponse result) {
+        super.onSuccess(result);
         Intent intent = new Intent(activity, SDMMMEGuestModeActivity.class);
         intent.putExtra("fromMenu", true);
         activity.startActivity(intent);

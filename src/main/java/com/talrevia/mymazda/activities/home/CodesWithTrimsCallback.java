@@ -19,8 +19,8 @@ class CodesWithTrimsCallback extends SDMBaseActivity.RemoteResponseCallback<SDMC
   }
 
   @Override
-  public void onSuccess2(SDMCodesWithTrimsResponse result) {
-    super.onSuccess2(result);
+  public void onSuccess(SDMCodesWithTrimsResponse result) {
+    super.onSuccess(result);
     SDMAppDataUtil.getInstance().setNewMNAOGuestVehicle(true);
     activity.showCodesWithTrimsDialog();
   }

@@ -19,8 +19,8 @@ class CvMapCallback extends SDMBaseActivity.RemoteResponseCallback<SDMBaseRespon
     }
 
     @Override
-    public void onSuccess2(SDMBaseResponse data) {
-        super.onSuccess2(data);
+    public void onSuccess(SDMBaseResponse data) {
+        super.onSuccess(data);
         Intent intent = new Intent();
         intent.putExtra("entrance", 3);
         intent.setClass(activity, SDMCVMapActivity.class);

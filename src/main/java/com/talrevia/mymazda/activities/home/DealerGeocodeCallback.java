@@ -33,8 +33,8 @@ class DealerGeocodeCallback extends SDMBaseActivity.RemoteResponseCallback<SDMDe
     }
 
     @Override
-    public void onSuccess2(SDMDealerGeoCodeResponse data) {
-        super.onSuccess2(data);
+    public void onSuccess(SDMDealerGeoCodeResponse data) {
+        super.onSuccess(data);
         Address address = null;
         // Uses the first geocoded address. No response or an empty list passes null to
         // fillDealerAddress.

@@ -32,7 +32,7 @@ class EvStatusCallback extends SDMBaseActivity.RemoteResponseCallback<SDMEVStatu
     }
 
     @Override
-    public void onSuccess2(SDMEVStatusResponse data) {
+    public void onSuccess(SDMEVStatusResponse data) {
         SDMAppDataUtil.getInstance().setEvStatusInfo(data);
         statusModel.setEvVehicleStatusRequestResult(1);
         // open the status page once the vehicle status request has finished too

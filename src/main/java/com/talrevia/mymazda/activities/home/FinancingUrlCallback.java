@@ -18,8 +18,8 @@ class FinancingUrlCallback extends SDMBaseActivity.RemoteResponseCallback<SDMSer
     }
 
     @Override
-    public void onSuccess2(SDMServiceRequestResponse result) {
-        super.onSuccess2(result);
+    public void onSuccess(SDMServiceRequestResponse result) {
+        super.onSuccess(result);
         // Uses the same localized title for the check and for the page.
         if (activity.validateLink((result != null ? result.getUrl() : null), activity.getString(R.string.app_menu_btn_my_financing))) {
             activity.openWebPage(activity.getString(R.string.app_menu_btn_my_financing), (result != null ? result.getUrl() : null),

@@ -21,8 +21,8 @@ class GuestModeListCallback extends SDMBaseActivity.RemoteResponseCallback<SDMMJ
     }
 
     @Override
-    public void onSuccess2(SDMMJOGuestModeListResponse result) {
-        super.onSuccess2(result);
+    public void onSuccess(SDMMJOGuestModeListResponse result) {
+        super.onSuccess(result);
         if (FeatureFlags.isMarketMJO()) {
             activity.showFjGuestModeVehicles();
         } else {

@@ -27,8 +27,8 @@ class GuestVehicleDetailCallback extends SDMBaseActivity.RemoteResponseCallback<
     }
 
     @Override
-    public void onSuccess2(SDMMJOGuestModeDetailResponse result) {
-        super.onSuccess2(result);
+    public void onSuccess(SDMMJOGuestModeDetailResponse result) {
+        super.onSuccess(result);
         // Cleared before the new list and selection are set, so the previous vehicle's switch data
         // is gone before the switch.
         SDMAppDataUtil.getInstance().clearDataForSwitchVehicle();

@@ -18,8 +18,8 @@ class HybridNaviCallback extends SDMBaseActivity.RemoteResponseCallback<SDMHybri
     }
 
     @Override
-    public void onSuccess2(SDMHybridNaviResponse result) {
-        super.onSuccess2(result);
+    public void onSuccess(SDMHybridNaviResponse result) {
+        super.onSuccess(result);
 
         String title = activity.getString(R.string.app_menu_btn_external_service_linkage);
         if (activity.validateLink(result.getLinkageUrl(), title)) {

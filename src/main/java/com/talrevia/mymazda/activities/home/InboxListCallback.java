@@ -24,7 +24,7 @@ class InboxListCallback extends SDMBaseActivity.RemoteResponseCallback<SDMInboxL
     }
 
     @Override
-    public void onSuccess2(SDMInboxListResponse data) {
+    public void onSuccess(SDMInboxListResponse data) {
         // Stored first, because loadSelectedData reads the warning back from SDMInboxDataUtil
         // right after this.
         SDMInboxDataUtil.getInstance().setInboxHomeAlertList(data.getInboxInfos());

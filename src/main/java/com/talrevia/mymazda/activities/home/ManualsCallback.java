@@ -19,8 +19,8 @@ class ManualsCallback extends SDMBaseActivity.RemoteResponseCallback<SDMMMEManua
     }
 
     @Override
-    public void onSuccess2(SDMMMEManualsResponse response) {
-        super.onSuccess2(response);
+    public void onSuccess(SDMMMEManualsResponse response) {
+        super.onSuccess(response);
         Intent intent = new Intent(activity, SDMMenuMMEManualsActivity.class);
         intent.putExtra("manuals", response);
         activity.startActivity(intent);

@@ -19,8 +19,8 @@ class MenuManualsCallback extends SDMBaseActivity.RemoteResponseCallback<SDMMMEM
     }
 
     @Override
-    public void onSuccess2(SDMMMEManualsResponse result) {
-        super.onSuccess2(result);
+    public void onSuccess(SDMMMEManualsResponse result) {
+        super.onSuccess(result);
         Intent intent = new Intent(activity, SDMMenuMMEManualsActivity.class);
         intent.putExtra("manuals", result);
         activity.startActivity(intent);

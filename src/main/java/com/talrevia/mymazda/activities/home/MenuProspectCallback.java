@@ -21,8 +21,8 @@ class MenuProspectCallback extends SDMBaseActivity.RemoteResponseCallback<SDMPro
     }
 
     @Override
-    public void onSuccess2(SDMProspectResponse result) {
-        super.onSuccess2(result);
+    public void onSuccess(SDMProspectResponse result) {
+        super.onSuccess(result);
         SDMAppDataUtil.getInstance().setProspectModel(result.getProspect());
         // bindViews hides the vehicle switch for prospect sessions.
         SDMAppDataUtil.getInstance().setProspect(true);

@@ -19,7 +19,7 @@ class MenuVinInfoCallback extends SDMBaseActivity.RemoteResponseCallback<SDMMMEV
     }
 
     @Override
-    public void onSuccess2(SDMMMEVinInformationResponse result) {
+    public void onSuccess(SDMMMEVinInformationResponse result) {
         final SDMUserVehicleItem vehicle = SDMAppDataUtil.getInstance().getSelectedVehicle();
         if (vehicle != null) {
             vehicle.setModelDate(result.getModelDate());

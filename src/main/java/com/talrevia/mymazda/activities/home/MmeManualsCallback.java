@@ -24,9 +24,9 @@ class MmeManualsCallback extends SDMBaseActivity.RemoteResponseCallback<SDMVinIn
     }
 
     @Override
-    public void onSuccess2(SDMVinInfoResponse data)
+    public void onSuccess(SDMVinInfoResponse data)
     {
-        super.onSuccess2(data);
+        super.onSuccess(data);
         SDMMMEManualsResponse manuals = new SDMMMEManualsResponse();
         if (data != null && data.getData() != null && data.getData().getManualList() != null)
         {

@@ -19,7 +19,7 @@ class OptionalServicesCallback extends SDMBaseActivity.RemoteResponseCallback<SD
     }
 
     @Override
-    public void onSuccess2(SDMBaseResponse result) {
+    public void onSuccess(SDMBaseResponse result) {
         activity.hideProgress();
         activity.openScreen(SDMOptionalServicesPlanActivity.class, true);
     }

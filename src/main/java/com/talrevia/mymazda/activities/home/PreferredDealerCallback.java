@@ -28,7 +28,7 @@ class PreferredDealerCallback extends SDMBaseActivity.RemoteResponseCallback<SDM
     }
 
     @Override
-    public void onSuccess2(SDMGetPreferredDealerResponse data)
+    public void onSuccess(SDMGetPreferredDealerResponse data)
     {
         if (data == null || TextUtils.isEmpty(data.getPreferredDealerCode()))
         {

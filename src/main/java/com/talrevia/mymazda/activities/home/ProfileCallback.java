@@ -21,8 +21,8 @@ class ProfileCallback extends SDMBaseActivity.RemoteResponseCallback<SDMUserInfo
     }
 
     @Override
-    public void onSuccess2(SDMUserInfoResponse response) {
-        super.onSuccess2(response);
+    public void onSuccess(SDMUserInfoResponse response) {
+        super.onSuccess(response);
         if (response != null) {
             Intent intent = new Intent(activity, SDMMyProfileActivity.class);
             activity.startActivity(intent);

@@ -19,8 +19,8 @@ class ProspectCallback extends SDMBaseActivity.RemoteResponseCallback<SDMProspec
     }
 
     @Override
-    public void onSuccess2(SDMProspectResponse response) {
-        super.onSuccess2(response);
+    public void onSuccess(SDMProspectResponse response) {
+        super.onSuccess(response);
 
         // Both the model and the flag are stored before the new screen starts, so that screen
         // finds them set.

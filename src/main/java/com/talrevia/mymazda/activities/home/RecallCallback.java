@@ -37,7 +37,7 @@ class RecallCallback extends SDMBaseActivity.RemoteResponseCallback<SDMRecallRes
     }
 
     @Override
-    public void onSuccess2(SDMRecallResponse data)
+    public void onSuccess(SDMRecallResponse data)
     {
         // The detail screen opens only for the user-tapped path; the cached recall alert is
         // updated either way.

@@ -27,8 +27,8 @@ class ReportUpdateCallback extends SDMBaseActivity.RemoteResponseCallback<SDMHea
     }
 
     @Override
-    public void onSuccess2(SDMHealthReportResponse data) {
-        super.onSuccess2(data);
+    public void onSuccess(SDMHealthReportResponse data) {
+        super.onSuccess(data);
         ConductorUtils.sendEventWithParams("health-report-update", TrackingParams.buildHealthReportParams("health-report-update"));
         activity.refreshLayout.setRefreshing(false);
         // Cached selections are reloaded before the redraw. The inbox fetch that follows updates

@@ -934,7 +934,7 @@ public class SDMCVHomeActivity extends SDMBaseActivity implements TabSelectionCa
         }
 
         @Override
-        public void onSuccess2(SDMGetPreferredDealerResponse response) {
+        public void onSuccess(SDMGetPreferredDealerResponse response) {
             if (response == null || TextUtils.isEmpty(response.getPreferredDealerCode())) {
                 homeActivity.requestLocation();
             }
@@ -954,7 +954,7 @@ public class SDMCVHomeActivity extends SDMBaseActivity implements TabSelectionCa
         }
 
         @Override
-        public void onSuccess2(SDMDealerResponse response) {
+        public void onSuccess(SDMDealerResponse response) {
             Intent intent = new Intent(homeActivity, SDMSetPreferDealerActivity.class);
             intent.putExtra("dealerList", response);
             homeActivity.startActivity(intent);
@@ -981,7 +981,7 @@ public class SDMCVHomeActivity extends SDMBaseActivity implements TabSelectionCa
         }
 
         @Override
-        public void onSuccess2(SDMLineStatusResponse response) {
+        public void onSuccess(SDMLineStatusResponse response) {
             if (response != null && response.getLineStatus() == 1) {
                 if (homeActivity.statusDialog == null || !homeActivity.statusDialog.isShowing()) {
                     homeActivity.statusDialog = homeActivity.showDialog(
@@ -1036,7 +1036,7 @@ public class SDMCVHomeActivity extends SDMBaseActivity implements TabSelectionCa
          * 1, null included, shows the link dialog.
          */
         @Override
-        public void onSuccess2(SDMBaseResponse response) {
+        public void onSuccess(SDMBaseResponse response) {
             Integer cpUserStatus = SDMAppDataUtil.getInstance().getCpUserStatus();
             if (cpUserStatus == null || cpUserStatus != 1) {
                 DialogHelper.showCpAccountLinkDialog(homeActivity, new CpLinkListener(this));
@@ -1076,7 +1076,7 @@ public class SDMCVHomeActivity extends SDMBaseActivity implements TabSelectionCa
          * Progress is hidden first on both outcomes. A non-1 status closes silently.
          */
         @Override
-        public void onSuccess2(SDMBaseResponse response) {
+        public void onSuccess(SDMBaseResponse response) {
             homeActivity.hideProgress();
             Integer cpUserStatus = SDMAppDataUtil.getInstance().getCpUserStatus();
             if (cpUserStatus != null && cpUserStatus == 1) {
@@ -1110,7 +1110,7 @@ public class SDMCVHomeActivity extends SDMBaseActivity implements TabSelectionCa
          * status screen in the foreground has its dialogs dismissed.
          */
         @Override
-        public void onSuccess2(SDMVehicleStatusResponse response) {
+        public void onSuccess(SDMVehicleStatusResponse response) {
             SDMAppDataUtil.getInstance().setVehicleStatusInfo(response);
             homeActivity.updateStatusViews();
             AppCompatActivity activity = SDMApplication.getInstance().getForegroundActivity();
@@ -1136,7 +1136,7 @@ public class SDMCVHomeActivity extends SDMBaseActivity implements TabSelectionCa
         }
 
         @Override
-        public void onSuccess2(SDMEVStatusResponse response) {
+        public void onSuccess(SDMEVStatusResponse response) {
             SDMAppDataUtil.getInstance().setEvStatusInfo(response);
             homeActivity.updateStatusViews();
             AppCompatActivity activity = SDMApplication.getInstance().getForegroundActivity();
@@ -1164,7 +1164,7 @@ public class SDMCVHomeActivity extends SDMBaseActivity implements TabSelectionCa
          * The foreground screen, if it is one of these two, is also told the report has arrived.
          */
         @Override
-        public void onSuccess2(SDMHealthReportResponse response) {
+        public void onSuccess(SDMHealthReportResponse response) {
             if (homeActivity.serviceView != null) {
                 homeActivity.serviceView.updateHealthReport();
             }
@@ -1213,7 +1213,7 @@ public class SDMCVHomeActivity extends SDMBaseActivity implements TabSelectionCa
         }
 
         @Override
-        public void onSuccess2(SDMBgImageResponse response) {
+        public void onSuccess(SDMBgImageResponse response) {
             // reload only when the image url has changed
             String imageUrl = SDMAppDataUtil.getInstance().filterHomeBgImage(selectedVehicle);
             // A reload is needed when exactly one of the two urls is empty, or both are set and
@@ -1243,7 +1243,7 @@ public class SDMCVHomeActivity extends SDMBaseActivity implements TabSelectionCa
         }
 
         @Override
-        public void onSuccess2(SDMRequestCompleteStatusModel response) {
+        public void onSuccess(SDMRequestCompleteStatusModel response) {
             homeActivity.hideProgress();
             selectedVehicle = SDMAppDataUtil.getInstance().getSelectedVehicle();
             if (response != null) {

@@ -28,8 +28,8 @@ public class SDMStolenVehicleTrackingActivity extends SDMBaseActivity {
         showProgress();
         new SDMRemoteViewModel(this).fetchSvtMobileNumber(new RemoteResponseCallback<SDMSVTMobileNumberResponse>() {
             @Override
-            public void onSuccess2(SDMSVTMobileNumberResponse response) {
-                super.onSuccess2(response);
+            public void onSuccess(SDMSVTMobileNumberResponse response) {
+                super.onSuccess(response);
                 if (!TextUtils.isEmpty(response.getSvtCallNumber())) {
                     SDMAppDataUtil.getInstance().setSvtCallNumber(response.getSvtCallNumber());
                 }

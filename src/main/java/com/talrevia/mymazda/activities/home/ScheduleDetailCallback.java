@@ -25,9 +25,9 @@ class ScheduleDetailCallback extends SDMBaseActivity.RemoteResponseCallback<SDMS
     }
 
     @Override
-    public void onSuccess2(SDMScheduleResponse data)
+    public void onSuccess(SDMScheduleResponse data)
     {
-        super.onSuccess2(data);
+        super.onSuccess(data);
         Intent intent = new Intent();
         intent.setClass(activity, SDMScheduleDetailActivity.class);
         intent.putExtra("schedule", this.content);

@@ -55,9 +55,9 @@ class ServiceRecordCallback extends SDMBaseActivity.RemoteResponseCallback<SDMSe
     }
 
     @Override
-    public void onSuccess2(SDMServiceRecordResponse data)
+    public void onSuccess(SDMServiceRecordResponse data)
     {
-        super.onSuccess2(data);
+        super.onSuccess(data);
         Intent intent = new Intent();
         intent.setClass(activity, isMaintenance ? SDMMMEMaintenanceScheduleActivity.class : SDMMMEServiceHistoryActivity.class);
         intent.putExtra("serviceRecord", data);

@@ -28,9 +28,9 @@ class ServiceRequestCallback extends SDMBaseActivity.RemoteResponseCallback<SDMS
     }
 
     @Override
-    public void onSuccess2(SDMServiceRequestResponse data)
+    public void onSuccess(SDMServiceRequestResponse data)
     {
-        super.onSuccess2(data);
+        super.onSuccess(data);
         String title;
 
         if (type == 1)

@@ -28,7 +28,7 @@ class SetPreferDealerCallback extends SDMBaseActivity.RemoteResponseCallback<SDM
     }
 
     @Override
-    public void onSuccess2(SDMDealerResponse data)
+    public void onSuccess(SDMDealerResponse data)
     {
         Intent dealerIntent = new Intent(activity, SDMSetPreferDealerActivity.class);
         dealerIntent.putExtra("dealerList", data);

@@ -29,8 +29,8 @@ class SettingServiceCallback extends SDMBaseActivity.RemoteResponseCallback<SDMS
     }
 
     @Override
-    public void onSuccess2(SDMServiceResponse result) {
-        super.onSuccess2(result);
+    public void onSuccess(SDMServiceResponse result) {
+        super.onSuccess(result);
         // Not null here: openSettings runs only for a non-null CV vehicle.
         activity.selectedVehicle.setAvailableService(result.getServiceModel());
         SDMAppDataUtil.getInstance().updateUserVehicleList(activity.selectedVehicle);

@@ -18,8 +18,8 @@ class SvtNumberCallback extends SDMBaseActivity.RemoteResponseCallback<SDMSVTMob
     }
 
     @Override
-    public void onSuccess2(SDMSVTMobileNumberResponse data) {
-        super.onSuccess2(data);
+    public void onSuccess(SDMSVTMobileNumberResponse data) {
+        super.onSuccess(data);
         // An empty number is neither cached nor dialled, and nothing else happens.
         if (!TextUtils.isEmpty(data.getSvtCallNumber())) {
             SDMAppDataUtil.getInstance().setSvtCallNumber(data.getSvtCallNumber());

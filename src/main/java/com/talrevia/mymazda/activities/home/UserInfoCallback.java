@@ -17,8 +17,8 @@ class UserInfoCallback extends SDMBaseActivity.RemoteResponseCallback<SDMUserInf
     }
 
     @Override
-    public void onSuccess2(SDMUserInfoResponse result) {
-        super.onSuccess2(result);
+    public void onSuccess(SDMUserInfoResponse result) {
+        super.onSuccess(result);
         if (result != null) {
             activity.openScreen(SDMMyProfileActivity.class, true);
         }

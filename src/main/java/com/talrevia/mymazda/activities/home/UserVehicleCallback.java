@@ -20,9 +20,9 @@ class UserVehicleCallback extends SDMBaseActivity.RemoteResponseCallback<SDMUser
     }
 
     @Override
-    public void onSuccess2(SDMUserVehicleItem vehicle)
+    public void onSuccess(SDMUserVehicleItem vehicle)
     {
-        super.onSuccess2(vehicle);
+        super.onSuccess(vehicle);
         if (activity.scheduleView != null)
         {
             activity.scheduleView.loadSelectedVehicle();

@@ -23,8 +23,8 @@ class UserVehiclesCallback extends SDMBaseActivity.RemoteResponseCallback<SDMUse
     }
 
     @Override
-    public void onSuccess2(SDMUserVehiclesResponse data) {
-        super.onSuccess2(data);
+    public void onSuccess(SDMUserVehiclesResponse data) {
+        super.onSuccess(data);
         if (callback != null) {
             // The screen stays open here; the callback decides what comes next.
             callback.onAction();

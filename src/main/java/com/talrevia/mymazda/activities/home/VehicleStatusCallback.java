@@ -51,7 +51,7 @@ class VehicleStatusCallback extends SDMBaseActivity.RemoteResponseCallback<SDMVe
     }
 
     @Override
-    public void onSuccess2(SDMVehicleStatusResponse data) {
+    public void onSuccess(SDMVehicleStatusResponse data) {
         // Stored before branching, so the status page finds it on both paths.
         SDMAppDataUtil.getInstance().setVehicleStatusInfo(data);
         if (isEv) {
@@ -67,7 +67,7 @@ class VehicleStatusCallback extends SDMBaseActivity.RemoteResponseCallback<SDMVe
             }
             return;
         }
-        super.onSuccess2(data);
+        super.onSuccess(data);
         Intent intent = new Intent();
         intent.setClass(activity, SDMVehicleStatusActivity.class);
         activity.startActivity(intent);

@@ -31,8 +31,8 @@ class VehicleStatusEvCallback extends SDMBaseActivity.RemoteResponseCallback<SDM
     }
 
     @Override
-    public void onSuccess2(SDMEVStatusResponse response) {
-        super.onSuccess2(response);
+    public void onSuccess(SDMEVStatusResponse response) {
+        super.onSuccess(response);
 
         // Stored before the pages refresh, so they can read the new response from shared data.
         SDMAppDataUtil.getInstance().setEvStatusInfo(response);

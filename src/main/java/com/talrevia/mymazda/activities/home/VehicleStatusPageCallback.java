@@ -31,8 +31,8 @@ class VehicleStatusPageCallback extends SDMBaseActivity.RemoteResponseCallback<S
     }
 
     @Override
-    public void onSuccess2(SDMVehicleStatusResponse response) {
-        super.onSuccess2(response);
+    public void onSuccess(SDMVehicleStatusResponse response) {
+        super.onSuccess(response);
 
         // Saved before refreshFragment, so the status page can read it from shared data.
         SDMAppDataUtil.getInstance().setVehicleStatusInfo(response);

@@ -17,7 +17,7 @@ class VinInfoCallback extends SDMBaseActivity.RemoteResponseCallback<SDMMMEVinIn
     }
 
     @Override
-    public void onSuccess2(SDMMMEVinInformationResponse response) {
+    public void onSuccess(SDMMMEVinInformationResponse response) {
 
         if (activity.selectedVehicle != null) {
             activity.selectedVehicle.setModelDate(response.getModelDate());

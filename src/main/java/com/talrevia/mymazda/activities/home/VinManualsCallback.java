@@ -22,8 +22,8 @@ class VinManualsCallback extends SDMBaseActivity.RemoteResponseCallback<SDMVinIn
     }
 
     @Override
-    public void onSuccess2(SDMVinInfoResponse result) {
-        super.onSuccess2(result);
+    public void onSuccess(SDMVinInfoResponse result) {
+        super.onSuccess(result);
 
         SDMMMEManualsResponse response = new SDMMMEManualsResponse();
         if (result != null && result.getData() != null && result.getData().getManualList() != null) {

@@ -26,8 +26,8 @@ class HowToLookupCallback extends SDMBaseActivity.RemoteResponseCallback<SDMHowT
     }
 
     @Override
-    public void onSuccess2(SDMHowToTypeResponse response) {
-        super.onSuccess2(response);
+    public void onSuccess(SDMHowToTypeResponse response) {
+        super.onSuccess(response);
 
         Intent intent;
         String key;

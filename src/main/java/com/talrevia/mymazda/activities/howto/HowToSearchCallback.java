@@ -24,8 +24,8 @@ class HowToSearchCallback extends SDMBaseActivity.RemoteResponseCallback<SDMHowT
     }
 
     @Override
-    public void onSuccess2(SDMHowTo2014q2Response response) {
-        super.onSuccess2(response);
+    public void onSuccess(SDMHowTo2014q2Response response) {
+        super.onSuccess(response);
 
         List<Object> lookupObjectList = HowToUtils.getLookupItems(response);
         // With no results the current list stays and a no-results dialog is shown.

@@ -19,8 +19,8 @@ class ChargeStatusCallback extends SDMBaseActivity.RemoteResponseCallback<SDMCPC
     }
 
     @Override
-    public void onSuccess2(SDMCPChargeStatusResponse response) {
-        super.onSuccess2(response);
+    public void onSuccess(SDMCPChargeStatusResponse response) {
+        super.onSuccess(response);
         Intent intent = new Intent(this.activity, SDMCPChargeStatusActivity.class);
         this.activity.startActivity(intent);
         this.activity.finishIfOverlay();

@@ -18,8 +18,8 @@ class CvMapCallback extends SDMBaseActivity.RemoteResponseCallback<SDMBaseRespon
     }
 
     @Override
-    public void onSuccess2(SDMBaseResponse response) {
-        super.onSuccess2(response);
+    public void onSuccess(SDMBaseResponse response) {
+        super.onSuccess(response);
         var intent = new Intent();
         // The map screen receives entrance 3 to tell it where it was opened from.
         intent.putExtra("entrance", 3);

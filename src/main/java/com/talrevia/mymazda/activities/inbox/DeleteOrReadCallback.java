@@ -26,8 +26,8 @@ class DeleteOrReadCallback extends SDMBaseActivity.ApiCallback<SDMBaseResponse> 
     }
 
     @Override
-    public void onSuccess2(SDMBaseResponse response) {
-        super.onSuccess2(response);
+    public void onSuccess(SDMBaseResponse response) {
+        super.onSuccess(response);
         activity.updateRightMenu(false);
         activity.bottomLayout.setVisibility(View.GONE);
 

@@ -32,7 +32,7 @@ class EvStatusCallback extends SDMBaseActivity.RemoteResponseCallback<SDMEVStatu
     }
 
     @Override
-    public void onSuccess2(SDMEVStatusResponse response) {
+    public void onSuccess(SDMEVStatusResponse response) {
         SDMAppDataUtil.getInstance().setEvStatusInfo(response);
         statusModel.setEvVehicleStatusRequestResult(1);
         // Both 1 and 2 count as done. For example, vehicle failed (2) and EV succeeded (1) still

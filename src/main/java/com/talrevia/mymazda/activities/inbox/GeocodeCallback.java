@@ -33,8 +33,8 @@ class GeocodeCallback extends SDMBaseActivity.RemoteResponseCallback<SDMDealerGe
     }
 
     @Override
-    public void onSuccess2(SDMDealerGeoCodeResponse response) {
-        super.onSuccess2(response);
+    public void onSuccess(SDMDealerGeoCodeResponse response) {
+        super.onSuccess(response);
         Address address = null;
         // Only the first address is used. When there is none, address stays null and is passed on
         // as null.

@@ -20,8 +20,8 @@ class GeofenceCallback extends SDMBaseActivity.RemoteResponseCallback<SDMGeofenc
     }
 
     @Override
-    public void onSuccess2(SDMGeofenceResponse response) {
-        super.onSuccess2(response);
+    public void onSuccess(SDMGeofenceResponse response) {
+        super.onSuccess(response);
         var serviceModel = new SDMGeofenceServiceModel();
         // A null response or an empty list stores a new default model instead of null.
         if (response != null && response.getGeofenceSettings() != null && response.getGeofenceSettings().size() > 0) {

@@ -18,9 +18,9 @@ class HealthReportCallback extends SDMBaseActivity.RemoteResponseCallback<SDMHea
     }
 
     @Override
-    public void onSuccess2(SDMHealthReportResponse response) {
+    public void onSuccess(SDMHealthReportResponse response) {
         // The response is not passed on to the next screen.
-        super.onSuccess2(response);
+        super.onSuccess(response);
         var intent = new Intent();
         intent.setClass(activity, SDMHealthReportActivity.class);
         activity.startActivity(intent);

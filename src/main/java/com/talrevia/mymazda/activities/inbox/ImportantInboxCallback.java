@@ -33,8 +33,8 @@ class ImportantInboxCallback extends SDMBaseActivity.ApiCallback<SDMInboxListRes
     }
 
     @Override
-    public void onSuccess2(SDMInboxListResponse response) {
-        super.onSuccess2(response);
+    public void onSuccess(SDMInboxListResponse response) {
+        super.onSuccess(response);
         activity.refreshTabData(InboxHelper.getSafetySecurityGroupCode(), response.getInboxInfos());
 
         // Only on first load: if the newest server push is later than the first important

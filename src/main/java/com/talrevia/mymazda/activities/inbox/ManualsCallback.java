@@ -18,8 +18,8 @@ class ManualsCallback extends SDMBaseActivity.RemoteResponseCallback<SDMMMEManua
     }
 
     @Override
-    public void onSuccess2(SDMMMEManualsResponse response) {
-        super.onSuccess2(response);
+    public void onSuccess(SDMMMEManualsResponse response) {
+        super.onSuccess(response);
         Intent intent = new Intent(this.activity, SDMMenuMMEManualsActivity.class);
         intent.putExtra("manuals", response);
         this.activity.startActivity(intent);

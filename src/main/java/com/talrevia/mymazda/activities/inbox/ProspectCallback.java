@@ -20,8 +20,8 @@ class ProspectCallback extends SDMBaseActivity.RemoteResponseCallback<SDMProspec
     }
 
     @Override
-    public void onSuccess2(SDMProspectResponse response) {
-        super.onSuccess2(response);
+    public void onSuccess(SDMProspectResponse response) {
+        super.onSuccess(response);
         SDMAppDataUtil.getInstance().setProspectModel(response.getProspect());
         SDMAppDataUtil.getInstance().setProspect(true);
         Intent intent = new Intent();

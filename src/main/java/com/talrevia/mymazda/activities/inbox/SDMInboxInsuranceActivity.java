@@ -166,8 +166,8 @@ public class SDMInboxInsuranceActivity extends SDMBaseActivity {
         new SDMRemoteViewModel(this).fetchInboxInsurance(insuranceRequest,
                 new RemoteResponseCallback<SDMInboxInsuranceResponse>() {
                     @Override
-                    public void onSuccess2(SDMInboxInsuranceResponse result) {
-                        super.onSuccess2(result);
+                    public void onSuccess(SDMInboxInsuranceResponse result) {
+                        super.onSuccess(result);
                         // An empty or unrecognised result code shows nothing, and the screen stays
                         // open.
                         String resultCode = result.getResultCode();

@@ -27,8 +27,8 @@ class SafetyInboxCallback extends SDMBaseActivity.ApiCallback<SDMInboxListRespon
     }
 
     @Override
-    public void onSuccess2(SDMInboxListResponse response) {
-        super.onSuccess2(response);
+    public void onSuccess(SDMInboxListResponse response) {
+        super.onSuccess(response);
         activity.refreshTabData(InboxHelper.getHealthReportCode(), response.getInboxInfos());
     }
 }

@@ -27,8 +27,8 @@ class ServiceInboxCallback extends SDMBaseActivity.ApiCallback<SDMInboxListRespo
     }
 
     @Override
-    public void onSuccess2(SDMInboxListResponse response) {
-        super.onSuccess2(response);
+    public void onSuccess(SDMInboxListResponse response) {
+        super.onSuccess(response);
         activity.refreshTabData(InboxHelper.getActivityHistoryGroupCode(), response.getInboxInfos());
     }
 }

@@ -17,8 +17,8 @@ class ServiceRequestCallback extends SDMBaseActivity.RemoteResponseCallback<SDMS
     }
 
     @Override
-    public void onSuccess2(SDMServiceRequestResponse response) {
-        super.onSuccess2(response);
+    public void onSuccess(SDMServiceRequestResponse response) {
+        super.onSuccess(response);
         String url = null;
         if (this.activity.validateLink(response != null ? response.getUrl() : null, this.activity.getString(R.string.app_inbox_btn_check_my_offer))) {
             String title = this.activity.getString(R.string.app_inbox_btn_check_my_offer);

@@ -33,8 +33,8 @@ class SessionAwareInboxCallback extends SDMBaseActivity.ApiCallback<SDMInboxList
     }
 
     @Override
-    public void onSuccess2(SDMInboxListResponse response) {
-        super.onSuccess2(response);
+    public void onSuccess(SDMInboxListResponse response) {
+        super.onSuccess(response);
         activity.refreshTabData(InboxHelper.getEvVehicleStatusGroupCode(), response.getInboxInfos());
     }
 }

@@ -18,8 +18,8 @@ class SvtNumberCallback extends SDMBaseActivity.RemoteResponseCallback<SDMSVTMob
     }
 
     @Override
-    public void onSuccess2(SDMSVTMobileNumberResponse response) {
-        super.onSuccess2(response);
+    public void onSuccess(SDMSVTMobileNumberResponse response) {
+        super.onSuccess(response);
         // The number is cached so later taps dial directly. An empty number is neither cached nor
         // dialled.
         if (!TextUtils.isEmpty(response.getSvtCallNumber())) {

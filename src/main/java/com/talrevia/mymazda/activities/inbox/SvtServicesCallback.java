@@ -20,8 +20,8 @@ class SvtServicesCallback extends SDMBaseActivity.RemoteResponseCallback<SDMSVTS
     }
 
     @Override
-    public void onSuccess2(SDMSVTServiceResponse response) {
-        super.onSuccess2(response);
+    public void onSuccess(SDMSVTServiceResponse response) {
+        super.onSuccess(response);
         var serviceModel = new SDMSVTServiceModel();
         // A null response or an empty list leaves a new default model, so the stored model is
         // never null.

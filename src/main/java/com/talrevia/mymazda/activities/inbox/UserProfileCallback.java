@@ -22,8 +22,8 @@ class UserProfileCallback extends SDMBaseActivity.RemoteResponseCallback<SDMUser
     }
 
     @Override
-    public void onSuccess2(SDMUserInfoResponse response) {
-        super.onSuccess2(response);
+    public void onSuccess(SDMUserInfoResponse response) {
+        super.onSuccess(response);
         if (response != null) {
             Intent intent;
             if (this.editProfile) {

@@ -49,7 +49,7 @@ class VehicleStatusCallback extends SDMBaseActivity.RemoteResponseCallback<SDMVe
     }
 
     @Override
-    public void onSuccess2(SDMVehicleStatusResponse response) {
+    public void onSuccess(SDMVehicleStatusResponse response) {
         SDMAppDataUtil.getInstance().setVehicleStatusInfo(response);
         if (isEv) {
             statusModel.setVehicleStatusRequestResult(1);
@@ -57,8 +57,8 @@ class VehicleStatusCallback extends SDMBaseActivity.RemoteResponseCallback<SDMVe
             // failed, no screen opens.
             if (statusModel.getEvVehicleStatusRequestResult() != 1)
                 return;
-        } else super.onSuccess2(response);
-        // The EV path skips super.onSuccess2 and hides the progress itself.
+        } else super.onSuccess(response);
+        // The EV path skips super.onSuccess and hides the progress itself.
         if (isEv) activity.hideProgress();
         var intent = new Intent();
         if (isEv) intent.putExtra("viewPagerIndex", InboxHelper.getPushCategory(activity.inboxInfo.getActionType(), activity.inboxInfo.getResultId()));

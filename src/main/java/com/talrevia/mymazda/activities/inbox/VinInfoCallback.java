@@ -17,7 +17,7 @@ class VinInfoCallback extends SDMBaseActivity.RemoteResponseCallback<SDMMMEVinIn
     }
 
     @Override
-    public void onSuccess2(SDMMMEVinInformationResponse response) {
+    public void onSuccess(SDMMMEVinInformationResponse response) {
         if (this.activity.selectedVehicle != null) {
             this.activity.selectedVehicle.setModelDate(response.getModelDate());
             this.activity.selectedVehicle.setCarline(response.getCarline());

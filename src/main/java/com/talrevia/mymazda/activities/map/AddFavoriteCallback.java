@@ -25,8 +25,8 @@ class AddFavoriteCallback
     }
 
     @Override
-    public void onSuccess2(SDMBaseResponse response) {
-        super.onSuccess2(response);
+    public void onSuccess(SDMBaseResponse response) {
+        super.onSuccess(response);
         if (!withProgress) activity.poiDetailView.setFavoriteStatus(true);
         SDMAppDataUtil.getInstance().addFavoritePOI(data);
         SDMAppDataUtil.getInstance().setSharePOIPlace(null);

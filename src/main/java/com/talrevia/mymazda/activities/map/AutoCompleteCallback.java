@@ -25,7 +25,7 @@ class AutoCompleteCallback extends SDMBaseActivity.RemoteResponseCallback<SDMGoo
     }
 
     @Override
-    public void onSuccess2(SDMGoogleAutoCompleteResponse response) {
+    public void onSuccess(SDMGoogleAutoCompleteResponse response) {
         String editText;
         try {
             editText = activity.searchEdit.getText().toString();

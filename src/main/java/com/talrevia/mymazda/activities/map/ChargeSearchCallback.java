@@ -31,8 +31,8 @@ class ChargeSearchCallback
     }
 
     @Override
-    public void onSuccess2(SDMChargeStationResponse response) {
-        super.onSuccess2(response);
+    public void onSuccess(SDMChargeStationResponse response) {
+        super.onSuccess(response);
         if (response.hasStations()) {
             if (setChargeTab) activity.setChargeTabVisible(true, true);
             List list;

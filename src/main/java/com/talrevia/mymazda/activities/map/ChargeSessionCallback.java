@@ -20,8 +20,8 @@ class ChargeSessionCallback extends SDMBaseActivity.RemoteResponseCallback<SDMCP
     }
 
     @Override
-    public void onSuccess2(SDMCPChargeStatusResponse result) {
-        super.onSuccess2(result);
+    public void onSuccess(SDMCPChargeStatusResponse result) {
+        super.onSuccess(result);
         activity.refreshLayout.setRefreshing(false);
         // The response is not read directly. The cache is reloaded, then the view redraws from it.
         activity.dismissActiveDialogs();

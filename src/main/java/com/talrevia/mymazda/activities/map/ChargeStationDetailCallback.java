@@ -32,7 +32,7 @@ class ChargeStationDetailCallback
     }
 
     @Override
-    public void onSuccess2(SDMMJOChargeStationDetailResponse response) {
+    public void onSuccess(SDMMJOChargeStationDetailResponse response) {
         activity.hideProgress();
         if (response.getResult() != null) {
             if (!TextUtils.isEmpty(response.getResult().getFormatted_phone_number())) {

@@ -26,8 +26,8 @@ class ChargeStationSelectCallback
     }
 
     @Override
-    public void onSuccess2(SDMBaseResponse response) {
-        super.onSuccess2(response);
+    public void onSuccess(SDMBaseResponse response) {
+        super.onSuccess(response);
         if (refreshOnly) {
             if (activity.poiDetailView != null) activity.poiDetailView.updateChargeStation();
         } else {

@@ -37,7 +37,7 @@ class ChargeStatusCallback
     }
 
     @Override
-    public void onSuccess2(SDMCPChargeStatusResponse response) {
+    public void onSuccess(SDMCPChargeStatusResponse response) {
         SDMCPChargeSession currentSession = SDMAppDataUtil.getInstance().getCpChargeSession();
         // The detail refreshes on the first poll without a snapshot, or when the status changed.
         if (session == null ||

@@ -32,8 +32,8 @@ class CityStateSearchCallback extends SDMBaseActivity.RemoteResponseCallback<SDM
     }
 
     @Override
-    public void onSuccess2(SDMDealerResponse response) {
-        super.onSuccess2(response);
+    public void onSuccess(SDMDealerResponse response) {
+        super.onSuccess(response);
         // Keyword is "state, city", or the state alone when city is empty; SDMDealerSearchActivity
         // splits it back on ", ".
         String keyword = state;

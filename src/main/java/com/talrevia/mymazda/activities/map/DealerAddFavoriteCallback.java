@@ -20,8 +20,8 @@ class DealerAddFavoriteCallback extends SDMBaseActivity.RemoteResponseCallback<S
     }
 
     @Override
-    public void onSuccess2(SDMBaseResponse data) {
-        super.onSuccess2(data);
+    public void onSuccess(SDMBaseResponse data) {
+        super.onSuccess(data);
         activity.dealerDetailView.setFavoriteStatus(true);
         SDMAppDataUtil.getInstance().addFavoritePOI(item);
         SDMAppDataUtil.getInstance().setSharePOIPlace(null);

@@ -31,8 +31,8 @@ class DealerMapSearchCallback extends SDMBaseActivity.RemoteResponseCallback<SDM
     }
 
     @Override
-    public void onSuccess2(SDMDealerResponse data) {
-        super.onSuccess2(data);
+    public void onSuccess(SDMDealerResponse data) {
+        super.onSuccess(data);
         if (data.getDealers() != null && data.getDealers().size() > 0) {
             if (FeatureFlags.isPrimaryRegion() || FeatureFlags.isSecondaryRegion()) {
                 activity.searchContentEdit.setText(activity.getString(R.string.app_map_dealer_search_btn_nearby));

@@ -20,7 +20,7 @@ class DealerRemoveFavoriteCallback extends SDMBaseActivity.RemoteResponseCallbac
     }
 
     @Override
-    public void onSuccess2(SDMBaseResponse data) {
+    public void onSuccess(SDMBaseResponse data) {
         activity.dealerDetailView.setFavoriteStatus(false);
         SDMAppDataUtil.getInstance().removeFavoritePOI(item);
     }

@@ -40,8 +40,8 @@ class DealerSearchCallback extends SDMBaseActivity.RemoteResponseCallback<SDMDea
     }
 
     @Override
-    public void onSuccess2(SDMDealerResponse response) {
-        super.onSuccess2(response);
+    public void onSuccess(SDMDealerResponse response) {
+        super.onSuccess(response);
         if (response.getDealers() != null && response.getDealers().size() > 0) {
             SDMAppDataUtil.getInstance().setSearchPOIList(response.getDealers());
             SDMAppDataUtil.getInstance().setSearchDealerList(response.getDealers());

@@ -22,8 +22,8 @@ class DealerServiceOffersCallback extends SDMBaseActivity.RemoteResponseCallback
     }
 
     @Override
-    public void onSuccess2(SDMCouponsResponse data) {
-        super.onSuccess2(data);
+    public void onSuccess(SDMCouponsResponse data) {
+        super.onSuccess(data);
         if (data != null) {
             Intent intent = new Intent();
             intent.setClass(activity, SDMServiceOffersActivity.class);

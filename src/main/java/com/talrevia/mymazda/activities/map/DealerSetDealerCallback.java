@@ -28,8 +28,8 @@ class DealerSetDealerCallback extends SDMBaseActivity.RemoteResponseCallback<SDM
     }
 
     @Override
-    public void onSuccess2(SDMBaseResponse data) {
-        super.onSuccess2(data);
+    public void onSuccess(SDMBaseResponse data) {
+        super.onSuccess(data);
         activity.selectedVehicle = SDMAppDataUtil.getInstance().getSelectedVehicle();
         if (service) {
             SDMAppDataUtil.getInstance().setPreferredDealer(model);

@@ -29,7 +29,7 @@ class EvStatusCallback extends SDMBaseActivity.RemoteResponseCallback<SDMEVStatu
     }
 
     @Override
-    public void onSuccess2(SDMEVStatusResponse result) {
+    public void onSuccess(SDMEVStatusResponse result) {
         SDMAppDataUtil.getInstance().setEvStatusInfo(result);
         model.setEvVehicleStatusRequestResult(1);
         // Opens once vehicle status has finished, whether it succeeded or failed. If it is still

@@ -30,8 +30,8 @@ class FuelSearchCallback
     }
 
     @Override
-    public void onSuccess2(SDMGooglePOIResponse response) {
-        super.onSuccess2(response);
+    public void onSuccess(SDMGooglePOIResponse response) {
+        super.onSuccess(response);
         if (response.getResults() != null && !response.getResults().isEmpty()) {
             if (setChargeTab) activity.setChargeTabVisible(false, true);
             List<SDMGooglePOIModel> list = response.getResults();

@@ -22,8 +22,8 @@ class GeofenceResponseCallback extends SDMBaseActivity.RemoteResponseCallback<SD
     }
 
     @Override
-    public void onSuccess2(SDMGeofenceResponse sdmBaseResponse) {
-        super.onSuccess2(sdmBaseResponse);
+    public void onSuccess(SDMGeofenceResponse sdmBaseResponse) {
+        super.onSuccess(sdmBaseResponse);
         // A null, missing or empty list falls back to a default-constructed model. The stored
         // model is therefore never null, and the screen still opens.
         SDMGeofenceServiceModel settings = new SDMGeofenceServiceModel();

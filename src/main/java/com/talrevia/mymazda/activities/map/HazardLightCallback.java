@@ -25,8 +25,8 @@ class HazardLightCallback
     }
 
     @Override
-    public void onSuccess2(SDMBaseResponse response) {
-        super.onSuccess2(response);
+    public void onSuccess(SDMBaseResponse response) {
+        super.onSuccess(response);
         ConductorUtils.sendEventOnly("hazard-light-on");
         // An empty model name falls back to the generic car position label.
         String carName = TextUtils.isEmpty(activity.selectedVehicle.getModelName())

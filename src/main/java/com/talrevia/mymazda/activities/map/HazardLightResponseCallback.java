@@ -24,8 +24,8 @@ class HazardLightResponseCallback extends SDMBaseActivity.RemoteResponseCallback
     }
 
     @Override
-    public void onSuccess2(SDMBaseResponse sdmBaseResponse) {
-        super.onSuccess2(sdmBaseResponse);
+    public void onSuccess(SDMBaseResponse sdmBaseResponse) {
+        super.onSuccess(sdmBaseResponse);
         ConductorUtils.sendEventOnly("hazard-light-on");
 
         // activity.vehicle must be non-null. A null or empty model name falls back to the generic

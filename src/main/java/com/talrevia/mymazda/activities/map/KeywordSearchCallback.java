@@ -26,8 +26,8 @@ class KeywordSearchCallback
     }
 
     @Override
-    public void onSuccess2(SDMGooglePOIResponse response) {
-        super.onSuccess2(response);
+    public void onSuccess(SDMGooglePOIResponse response) {
+        super.onSuccess(response);
         if (response.getResults() != null && !response.getResults().isEmpty()) {
             Location location = LocationUtil.getCurrentOrCarLocation();
             List<SDMGooglePOIModel> list = response.getResults();

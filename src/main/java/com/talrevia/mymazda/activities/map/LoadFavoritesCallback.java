@@ -22,8 +22,8 @@ class LoadFavoritesCallback
     }
 
     @Override
-    public void onSuccess2(SDMFavoritePOIResponse response) {
-        super.onSuccess2(response);
+    public void onSuccess(SDMFavoritePOIResponse response) {
+        super.onSuccess(response);
         List<SDMFavoritePOIModel> list = response.getFavoriteInfos();
         SDMAppDataUtil.getInstance().setFavoritePOIList(list);
         if (list != null && list.size() > 0) {

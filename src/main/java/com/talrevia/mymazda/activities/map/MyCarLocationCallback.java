@@ -22,8 +22,8 @@ class MyCarLocationCallback
     }
 
     @Override
-    public void onSuccess2(SDMBaseResponse response) {
-        super.onSuccess2(response);
+    public void onSuccess(SDMBaseResponse response) {
+        super.onSuccess(response);
         List<Object> list = new ArrayList<>();
         list.add(SDMAppDataUtil.getInstance().getMyCarLocationInfo());
         activity.showPoiList(list);

@@ -27,8 +27,8 @@ class NameSearchCallback extends SDMBaseActivity.RemoteResponseCallback<SDMDeale
     }
 
     @Override
-    public void onSuccess2(SDMDealerResponse response) {
-        super.onSuccess2(response);
+    public void onSuccess(SDMDealerResponse response) {
+        super.onSuccess(response);
         activity.returnSearchResults(response, name, 1);
     }
 }

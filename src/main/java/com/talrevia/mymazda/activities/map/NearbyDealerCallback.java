@@ -34,8 +34,8 @@ class NearbyDealerCallback
     }
 
     @Override
-    public void onSuccess2(SDMDealerResponse response) {
-        super.onSuccess2(response);
+    public void onSuccess(SDMDealerResponse response) {
+        super.onSuccess(response);
         if (response.getDealers() != null && response.getDealers().size() > 0) {
             // Only the NAO and JO markets replace the keyword text with the nearby label.
             if (FeatureFlags.isMarketMNAO() || FeatureFlags.isMarketMJO())

@@ -35,8 +35,8 @@ class NearbyPoiCallback extends SDMBaseActivity.RemoteResponseCallback<SDMGoogle
     }
 
     @Override
-    public void onSuccess2(SDMGooglePOIResponse response) {
-        super.onSuccess2(response);
+    public void onSuccess(SDMGooglePOIResponse response) {
+        super.onSuccess(response);
         if (response.getResults() != null && !response.getResults().isEmpty()) {
             List<SDMGooglePOIModel> resultList = response.getResults();
             LocationUtil.sortGooglePoisByDistance(location, resultList);

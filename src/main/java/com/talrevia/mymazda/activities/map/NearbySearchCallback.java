@@ -30,8 +30,8 @@ class NearbySearchCallback extends SDMBaseActivity.RemoteResponseCallback<SDMDea
     }
 
     @Override
-    public void onSuccess2(SDMDealerResponse response) {
-        super.onSuccess2(response);
+    public void onSuccess(SDMDealerResponse response) {
+        super.onSuccess(response);
         activity.returnSearchResults(response,
                 activity.getString(R.string.app_map_dealer_search_btn_nearby),
                 0);

@@ -33,7 +33,7 @@ class PlaceDetailCallback
     }
 
     @Override
-    public void onSuccess2(SDMGooglePOIDetailResponse response) {
+    public void onSuccess(SDMGooglePOIDetailResponse response) {
         activity.hideProgress();
         if (response.getResult() != null) {
             if (!TextUtils.isEmpty(response.getResult().getFormatted_phone_number())) {

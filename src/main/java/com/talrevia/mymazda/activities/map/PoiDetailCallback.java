@@ -29,8 +29,8 @@ class PoiDetailCallback extends SDMBaseActivity.RemoteResponseCallback<SDMGoogle
     }
 
     @Override
-    public void onSuccess2(SDMGooglePOIDetailResponse response) {
-        super.onSuccess2(response);
+    public void onSuccess(SDMGooglePOIDetailResponse response) {
+        super.onSuccess(response);
         if (response.getResult() != null) {
             Intent intent;
             if (activity.wayPoint) {

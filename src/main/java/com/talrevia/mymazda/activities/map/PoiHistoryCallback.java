@@ -16,8 +16,8 @@ class PoiHistoryCallback extends SDMBaseActivity.RemoteResponseCallback<SDMPOISe
         }
 
         @Override
-        public void onSuccess2(SDMPOISearchHistoryResponse response) {
-                super.onSuccess2(response);
+        public void onSuccess(SDMPOISearchHistoryResponse response) {
+                super.onSuccess(response);
                 // Replaces the list and rebuilds the adapter for whichever tab is current.
                 this.activity.historyPois = response.getPoiHistoryInfos();
                 this.activity.setupHistoryAdapter();

@@ -26,8 +26,8 @@ class PreferredDealerCallback extends SDMBaseActivity.RemoteResponseCallback<SDM
     }
 
     @Override
-    public void onSuccess2(SDMBaseResponse response) {
-        super.onSuccess2(response);
+    public void onSuccess(SDMBaseResponse response) {
+        super.onSuccess(response);
         // The dealer is stored locally only on success.
         SDMAppDataUtil.getInstance().setPreferredDealer(dealer);
         // Only a sub-dealer closes the search screen; for any other dealer it stays open.

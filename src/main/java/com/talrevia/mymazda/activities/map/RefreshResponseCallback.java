@@ -13,8 +13,8 @@ class RefreshResponseCallback extends SDMBaseActivity.RemoteResponseCallback<SDM
     }
 
     @Override
-    public void onSuccess2(SDMBaseResponse sdmBaseResponse) {
-        super.onSuccess2(sdmBaseResponse);
+    public void onSuccess(SDMBaseResponse sdmBaseResponse) {
+        super.onSuccess(sdmBaseResponse);
         // Switches to the car view, which reads the stored car location. It then reselects the
         // alert location on the map, if a controller exists.
         activity.updateViews(false);

@@ -19,7 +19,7 @@ class RefreshStatusCallback
     }
 
     @Override
-    public void onSuccess2(SDMBaseResponse response) {
+    public void onSuccess(SDMBaseResponse response) {
         if (activity.mapController != null) {
             activity.mapController.setMapFlags(false, !activity.listShown);
         }

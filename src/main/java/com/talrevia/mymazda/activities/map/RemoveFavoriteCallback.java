@@ -22,7 +22,7 @@ class RemoveFavoriteCallback
     }
 
     @Override
-    public void onSuccess2(SDMBaseResponse response) {
+    public void onSuccess(SDMBaseResponse response) {
         activity.poiDetailView.setFavoriteStatus(false);
         SDMAppDataUtil.getInstance().removeFavoritePOI(data);
     }

@@ -376,8 +376,8 @@ public class SDMDriverAlertMapActivity extends SDMBaseActivity implements MapCam
         }
 
         @Override
-        public void onSuccess2(SDMGooglePOIResponse data) {
-            super.onSuccess2(data);
+        public void onSuccess(SDMGooglePOIResponse data) {
+            super.onSuccess(data);
             // A missing or empty result list shows the no-results dialog and leaves the current
             // list as it is.
             if (data.getResults() != null && !data.getResults().isEmpty()) {

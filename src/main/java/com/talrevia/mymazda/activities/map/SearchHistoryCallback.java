@@ -23,8 +23,8 @@ class SearchHistoryCallback extends SDMBaseActivity.RemoteResponseCallback<SDMPO
     }
 
     @Override
-    public void onSuccess2(SDMPOISearchHistoryResponse response) {
-        super.onSuccess2(response);
+    public void onSuccess(SDMPOISearchHistoryResponse response) {
+        super.onSuccess(response);
         if (response != null && response.getPoiHistoryInfos() != null) {
             // Copied into a new list, so the in-place sort in buildSections does not reorder the
             // response's own list.

@@ -13,8 +13,8 @@ class SendPoiHistoryCallback extends SDMBaseActivity.RemoteResponseCallback<SDMS
         }
 
         @Override
-        public void onSuccess2(SDMSendPOIHistoryResponse response) {
-                super.onSuccess2(response);
+        public void onSuccess(SDMSendPOIHistoryResponse response) {
+                super.onSuccess(response);
                 // Only stores the list. It is shown when tab 1 is next selected.
                 this.activity.sendPois = response.getPlacemarkInfos();
         }

@@ -23,8 +23,8 @@ class ServiceOffersCallback
     }
 
     @Override
-    public void onSuccess2(SDMCouponsResponse response) {
-        super.onSuccess2(response);
+    public void onSuccess(SDMCouponsResponse response) {
+        super.onSuccess(response);
         if (response != null) {
             Intent intent = new Intent();
             intent.setClass(activity, SDMServiceOffersActivity.class);

@@ -29,8 +29,8 @@ class SetDealerCallback
     }
 
     @Override
-    public void onSuccess2(SDMBaseResponse response) {
-        super.onSuccess2(response);
+    public void onSuccess(SDMBaseResponse response) {
+        super.onSuccess(response);
         activity.selectedVehicle = SDMAppDataUtil.getInstance().getSelectedVehicle();
         if (setPreferred) SDMAppDataUtil.getInstance().setPreferredDealer(dealer);
         if (setSales) SDMAppDataUtil.getInstance().setSalesDealer(dealer);

@@ -37,8 +37,8 @@ class SharePoiUrlCallback
     }
 
     @Override
-    public void onSuccess2(String response) {
-        super.onSuccess2(response);
+    public void onSuccess(String response) {
+        super.onSuccess(response);
         try {
             String location = LocationUtil.extractShortUrlCoordinates(placeId, response);
             String name = LocationUtil.extractShortUrlTitle(placeId, response);

@@ -26,8 +26,8 @@ class StartChargeSessionCallback
     }
 
     @Override
-    public void onSuccess2(SDMBaseResponse response) {
-        super.onSuccess2(response);
+    public void onSuccess(SDMBaseResponse response) {
+        super.onSuccess(response);
         SDMAppDataUtil.getInstance().setCpChargeSession(new SDMCPChargeSession("START-REQ", model));
         activity.refreshDetailView();
         activity.startPolling(5000L);

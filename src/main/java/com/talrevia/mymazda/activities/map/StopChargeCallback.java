@@ -17,8 +17,8 @@ class StopChargeCallback extends SDMBaseActivity.RemoteResponseCallback<SDMBaseR
     }
 
     @Override
-    public void onSuccess2(SDMBaseResponse result) {
-        super.onSuccess2(result);
+    public void onSuccess(SDMBaseResponse result) {
+        super.onSuccess(result);
         // On success, a request-sent dialog is shown. Its OK closes the screen with RESULT_OK.
         activity.showDialog(R.string.app_map_cp_dg_til_stop_charge_request,
                 R.mipmap.ic_request_sent,

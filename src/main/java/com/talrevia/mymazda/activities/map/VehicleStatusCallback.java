@@ -45,7 +45,7 @@ class VehicleStatusCallback extends SDMBaseActivity.RemoteResponseCallback<SDMVe
     }
 
     @Override
-    public void onSuccess2(SDMVehicleStatusResponse result) {
+    public void onSuccess(SDMVehicleStatusResponse result) {
         // Cached before waiting, so the status screen finds it whichever callback opens it.
         SDMAppDataUtil.getInstance().setVehicleStatusInfo(result);
         if (isEvVehicle) {
@@ -56,7 +56,7 @@ class VehicleStatusCallback extends SDMBaseActivity.RemoteResponseCallback<SDMVe
             }
             activity.hideProgress();
         } else {
-            super.onSuccess2(result);
+            super.onSuccess(result);
         }
         Intent intent = new Intent();
         intent.setClass(activity, SDMVehicleStatusActivity.class);

@@ -27,8 +27,8 @@ class ZipSearchCallback extends SDMBaseActivity.RemoteResponseCallback<SDMDealer
     }
 
     @Override
-    public void onSuccess2(SDMDealerResponse response) {
-        super.onSuccess2(response);
+    public void onSuccess(SDMDealerResponse response) {
+        super.onSuccess(response);
         activity.returnSearchResults(response, zip, 2);
     }
 }

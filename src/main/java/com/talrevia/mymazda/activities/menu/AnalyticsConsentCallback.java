@@ -25,8 +25,8 @@ class AnalyticsConsentCallback extends SDMBaseActivity.RemoteResponseCallback<SD
         }
 
         @Override
-        public void onSuccess2(SDMBaseResponse response) {
-            super.onSuccess2(response);
+        public void onSuccess(SDMBaseResponse response) {
+            super.onSuccess(response);
             // The crash reporter follows the same consent flag.
             CrashlyticsConfig.setCrashlyticsEnabled(enabled);
             SDMAppDataUtil.getInstance().setAllowGoogleAnalytics(enabled);

@@ -19,8 +19,8 @@ class DealerCallback extends SDMBaseActivity.RemoteResponseCallback<SDMDealerMod
     }
 
     @Override
-    public void onSuccess2(SDMDealerModel dealer) {
-        super.onSuccess2(dealer);
+    public void onSuccess(SDMDealerModel dealer) {
+        super.onSuccess(dealer);
         // A non-null dealer replaces the stored preferred dealer. The reminder editor opens only
         // when that dealer carries an alert; otherwise nothing happens.
         if (dealer != null) {

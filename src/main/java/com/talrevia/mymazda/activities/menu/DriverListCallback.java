@@ -17,7 +17,7 @@ class DriverListCallback extends SDMBaseActivity.RemoteResponseCallback<SDMRemot
     }
 
     @Override
-    public void onSuccess2(SDMRemoteDriverListResponse response) {
+    public void onSuccess(SDMRemoteDriverListResponse response) {
         // With no list, progress is hidden and no history is fetched.
         if (response == null || response.getUserInfos() == null) {
             activity.hideProgress();

@@ -31,8 +31,8 @@ class EgiftListCallback extends SDMBaseActivity.RemoteResponseCallback<SDMEgiftR
     }
 
     @Override
-    public void onSuccess2(SDMEgiftResponse data) {
-        super.onSuccess2(data);
+    public void onSuccess(SDMEgiftResponse data) {
+        super.onSuccess(data);
         activity.swipeRefreshLayout.setRefreshing(false);
         // A null or empty list shows the empty state.
         if (data == null || data.getEgifts() == null || data.getEgifts().size() <= 0) {

@@ -21,8 +21,8 @@ class GeofenceCallback extends SDMBaseActivity.RemoteResponseCallback<SDMGeofenc
         }
 
         @Override
-        public void onSuccess2(SDMGeofenceResponse data) {
-            super.onSuccess2(data);
+        public void onSuccess(SDMGeofenceResponse data) {
+            super.onSuccess(data);
             SDMGeofenceServiceModel geofenceServiceModel = new SDMGeofenceServiceModel();
             if (data != null) {
                 if (data.getGeofenceSettings() != null && data.getGeofenceSettings().size() > 0) {

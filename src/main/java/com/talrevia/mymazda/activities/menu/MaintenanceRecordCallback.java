@@ -41,8 +41,8 @@ class MaintenanceRecordCallback extends SDMBaseActivity.RemoteResponseCallback<S
     }
 
     @Override
-    public void onSuccess2(SDMServiceRecordResponse response) {
-        super.onSuccess2(response);
+    public void onSuccess(SDMServiceRecordResponse response) {
+        super.onSuccess(response);
         Intent intent = new Intent();
         intent.setClass(activity, isSchedule ? SDMMMEMaintenanceScheduleActivity.class : SDMMMEServiceHistoryActivity.class);
         // The whole response is handed on as the "serviceRecord" extra.

@@ -23,8 +23,8 @@ class PdfOpenCallback extends SDMBaseActivity.RemoteResponseCallback<SDMCVTCResp
     }
 
     @Override
-    public void onSuccess2(SDMCVTCResponse sdmcvtcResponse) {
-        super.onSuccess2(sdmcvtcResponse);
+    public void onSuccess(SDMCVTCResponse sdmcvtcResponse) {
+        super.onSuccess(sdmcvtcResponse);
         // The PDF content passes through the shared SDMAppDataUtil instance, not the intent. The
         // intent carries only the title and flags, with pdfData set to true.
         SDMAppDataUtil.getInstance().setContractPdfData(

@@ -19,8 +19,8 @@ class RecallSearchCallback extends SDMBaseActivity.RemoteResponseCallback<SDMRec
     }
 
     @Override
-    public void onSuccess2(SDMRecallResponse data) {
-        super.onSuccess2(data);
+    public void onSuccess(SDMRecallResponse data) {
+        super.onSuccess(data);
         Intent intent = new Intent(activity,
                 SDMMenuRecallDetailActivity.class);
         intent.putExtra("recall", data);

@@ -23,8 +23,8 @@ class RemoteControlStatusCallback extends SDMBaseActivity.RemoteResponseCallback
         }
 
         @Override
-        public void onSuccess2(SDMVehicleStatusPushSettingResponse response) {
-            super.onSuccess2(response);
+        public void onSuccess(SDMVehicleStatusPushSettingResponse response) {
+            super.onSuccess(response);
             if (response != null) {
                 SDMAppDataUtil.getInstance().setVehicleStatusPushSetting(response);
                 settingActivity.remoteControlSwitch.setOnCheckedChangeListener(null);

@@ -49,8 +49,8 @@ public class SDMMenuContactActivity extends SDMBaseActivity {
      */
     class UserInfoCallback extends RemoteResponseCallback<SDMUserInfoResponse> {
         @Override
-        public void onSuccess2(SDMUserInfoResponse entity) {
-            super.onSuccess2(entity);
+        public void onSuccess(SDMUserInfoResponse entity) {
+            super.onSuccess(entity);
             if (null != entity && null != entity.getUserInfo()) {
                 userInfo = entity.getUserInfo();
                 Intent intent = new Intent(SDMMenuContactActivity.this, SDMMenuContactEmailActivity.class);

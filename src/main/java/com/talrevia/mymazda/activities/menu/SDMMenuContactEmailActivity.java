@@ -117,8 +117,8 @@ public class SDMMenuContactEmailActivity extends SDMBaseActivity {
 
     class SubmitCallback extends RemoteResponseCallback<SDMBaseResponse> {
         @Override
-        public void onSuccess2(SDMBaseResponse entity) {
-            super.onSuccess2(entity);
+        public void onSuccess(SDMBaseResponse entity) {
+            super.onSuccess(entity);
             // The screen closes only when the user taps OK on the success dialog.
             showDialog(R.string.app_dg_til_success, R.string.app_cantact_mazda_dg_ctn_email_sent, R.string.app_ok, 0, new PairActionCallback() {
                 @Override

@@ -644,7 +644,7 @@ public class SDMMenuSettingActivity extends SDMBaseActivity {
                     }
 
                     @Override
-                    public void onSuccess2(SDMCVTCResponse data) {
+                    public void onSuccess(SDMCVTCResponse data) {
                     }
                 });
     }
@@ -671,7 +671,7 @@ public class SDMMenuSettingActivity extends SDMBaseActivity {
                     }
 
                     @Override
-                    public void onSuccess2(SDMCVTCResponse data) {
+                    public void onSuccess(SDMCVTCResponse data) {
                     }
                 });
     }

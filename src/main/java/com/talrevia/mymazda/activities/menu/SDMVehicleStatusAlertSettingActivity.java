@@ -318,14 +318,14 @@ public class SDMVehicleStatusAlertSettingActivity extends SDMBaseActivity {
      * Reloads the user's vehicles, then opens the vehicle selection
      */
     private void canSendToCar() {
-        // The screen leaves only in onSuccess2, because no other callback is overridden here.
+        // The screen leaves only in onSuccess, because no other callback is overridden here.
         showProgress();
 
         SDMRemoteViewModel mViewModel = new SDMRemoteViewModel(this);
         mViewModel.fetchVehicleData(new RemoteResponseCallback<SDMUserVehiclesResponse>() {
             @Override
-            public void onSuccess2(SDMUserVehiclesResponse sdmVehicleStatusResponse) {
-                super.onSuccess2(sdmVehicleStatusResponse);
+            public void onSuccess(SDMUserVehiclesResponse sdmVehicleStatusResponse) {
+                super.onSuccess(sdmVehicleStatusResponse);
 
                 Intent intent = new Intent();
                 intent.setClass(SDMVehicleStatusAlertSettingActivity.this, SDMSelectVehicleActivity.class);
@@ -355,8 +355,8 @@ public class SDMVehicleStatusAlertSettingActivity extends SDMBaseActivity {
             }
 
             @Override
-            public void onSuccess2(SDMVehicleStatusPushSettingResponse response) {
-                super.onSuccess2(response);
+            public void onSuccess(SDMVehicleStatusPushSettingResponse response) {
+                super.onSuccess(response);
 
                 // A null response leaves both the stored settings and the switches unchanged.
                 if (response == null)

@@ -30,8 +30,8 @@ class ServiceHistoryCallback extends SDMBaseActivity.RemoteResponseCallback<SDMS
     }
 
     @Override
-    public void onSuccess2(SDMServiceHistoryResponse response) {
-        super.onSuccess2(response);
+    public void onSuccess(SDMServiceHistoryResponse response) {
+        super.onSuccess(response);
         Intent intent = new Intent(activity, SDMServiceHistoryActivity.class);
         activity.startActivity(intent);
     }

@@ -24,8 +24,8 @@ class ServiceRequestCallback extends SDMBaseActivity.RemoteResponseCallback<SDMS
     }
 
     @Override
-    public void onSuccess2(SDMServiceRequestResponse response) {
-        super.onSuccess2(response);
+    public void onSuccess(SDMServiceRequestResponse response) {
+        super.onSuccess(response);
         String title = activity.getString(option == 1 ? R.string.app_my_services_lab_service_history : R.string.app_home_crm_schedule_til_maintenance_schedule);
         // in the MA market the page cannot be opened without a token
         if (FeatureFlags.isMarketMA() && response != null && TextUtils.isEmpty(response.getToken())) {

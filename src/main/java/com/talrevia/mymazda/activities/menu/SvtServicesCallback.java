@@ -21,8 +21,8 @@ class SvtServicesCallback extends SDMBaseActivity.RemoteResponseCallback<SDMSVTS
         }
 
         @Override
-        public void onSuccess2(SDMSVTServiceResponse data) {
-            super.onSuccess2(data);
+        public void onSuccess(SDMSVTServiceResponse data) {
+            super.onSuccess(data);
             SDMSVTServiceModel svtServiceModel = new SDMSVTServiceModel();
             if (data != null) {
                 if (data.getIgonSettings() != null && data.getIgonSettings().size() > 0) {

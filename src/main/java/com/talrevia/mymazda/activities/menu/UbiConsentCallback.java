@@ -21,7 +21,7 @@ class UbiConsentCallback extends SDMBaseActivity.RemoteResponseCallback<SDMCVUBI
         }
 
         @Override
-        public void onSuccess2(SDMCVUBIResponse response) {
+        public void onSuccess(SDMCVUBIResponse response) {
             // The status is on only when the consent object and status are present and equal to 1.
             // The null checks come first because comparing a null status to 1 would throw.
             settingActivity.setUbiSwitchChecked(response.getCvUBIConsentPerm() != null

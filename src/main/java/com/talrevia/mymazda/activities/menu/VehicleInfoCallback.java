@@ -16,8 +16,8 @@ class VehicleInfoCallback extends SDMBaseActivity.RemoteResponseCallback<SDMVehi
     }
 
     @Override
-    public void onSuccess2(SDMVehicleInfoResponse data) {
-        super.onSuccess2(data);
+    public void onSuccess(SDMVehicleInfoResponse data) {
+        super.onSuccess(data);
         // A null response or vehicle leaves the model text unchanged.
         if (data != null && data.getVehicle() != null) {
             activity.modelText.setText(data.getVehicle().getModelYear() + " " + data.getVehicle().getCarline());

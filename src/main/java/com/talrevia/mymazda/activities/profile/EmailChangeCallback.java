@@ -24,8 +24,8 @@ class EmailChangeCallback extends SDMBaseActivity.RemoteResponseCallback<SDMBase
     }
 
     @Override
-    public void onSuccess2(SDMBaseResponse response) {
-        super.onSuccess2(response);
+    public void onSuccess(SDMBaseResponse response) {
+        super.onSuccess(response);
         ConductorUtils.sendEventWithParams(
                 "user-change-email",
                 TrackingParams.buildEmailParams("user-change-email", email)

@@ -19,8 +19,8 @@ class EmailCodeSentCallback extends SDMBaseActivity.RemoteResponseCallback<SDMEm
     }
 
     @Override
-    public void onSuccess2(SDMEmailOptResponse sdmEmailOptResponse) {
-        super.onSuccess2(sdmEmailOptResponse);
+    public void onSuccess(SDMEmailOptResponse sdmEmailOptResponse) {
+        super.onSuccess(sdmEmailOptResponse);
 
         // The address is read from the field when the response arrives, not at submit, so a later
         // edit changes what is passed. The same text fills email, recipient and showRecipient.

@@ -27,7 +27,7 @@ class PostcodeSearchCallback extends SDMBaseActivity.RemoteResponseCallback<SDMP
     }
 
     @Override
-    public void onSuccess2(SDMPostcodeSearchResponse response) {
+    public void onSuccess(SDMPostcodeSearchResponse response) {
         // A hidden empty tip means the field still has text. A response arriving after the field
         // was cleared is dropped. A null or empty address list hides the list and empties the
         // adapter.

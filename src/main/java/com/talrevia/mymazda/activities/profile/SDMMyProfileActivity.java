@@ -110,8 +110,8 @@ public class SDMMyProfileActivity extends SDMBaseActivity {
         showProgress();
         new SDMPoiSearchViewModel(this).getUserInfo(new ApiCallback<SDMBaseResponse>() {
             @Override
-            public void onSuccess2(SDMBaseResponse baseResponse) {
-                super.onSuccess2(baseResponse);
+            public void onSuccess(SDMBaseResponse baseResponse) {
+                super.onSuccess(baseResponse);
                 SDMAppDataUtil.getInstance().setCpUserStatus(null);
                 updateCpAccountButton();
             }
@@ -122,8 +122,8 @@ public class SDMMyProfileActivity extends SDMBaseActivity {
         showProgress();
         new SDMRemoteViewModel(this).fetchUserInfo(new ApiCallback<SDMUserInfoResponse>() {
             @Override
-            public void onSuccess2(SDMUserInfoResponse response) {
-                super.onSuccess2(response);
+            public void onSuccess(SDMUserInfoResponse response) {
+                super.onSuccess(response);
                 if (response != null) {
                     userInfo = response.getUserInfo();
                     if (userInfo != null && userInfo.getUserInformation() != null) {
@@ -395,7 +395,7 @@ public class SDMMyProfileActivity extends SDMBaseActivity {
 
         new SDMPoiSearchViewModel(this).fetchUserStatus(showLoading, new ApiCallback<SDMBaseResponse>() {
             @Override
-            public void onSuccess2(SDMBaseResponse response) {
+            public void onSuccess(SDMBaseResponse response) {
                 if (showLoading) {
                     hideProgress();
                 }

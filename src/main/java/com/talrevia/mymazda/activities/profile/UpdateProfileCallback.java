@@ -22,8 +22,8 @@ class UpdateProfileCallback extends SDMBaseActivity.RemoteResponseCallback<SDMBa
     }
 
     @Override
-    public void onSuccess2(SDMBaseResponse result) {
-        super.onSuccess2(result);
+    public void onSuccess(SDMBaseResponse result) {
+        super.onSuccess(result);
 
         // The birth date and email are read from the activity when the response arrives; the
         // address and other fields come from the submitted request.

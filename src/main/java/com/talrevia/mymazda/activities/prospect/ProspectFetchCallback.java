@@ -20,8 +20,8 @@ class ProspectFetchCallback
   }
 
   @Override
-  public void onSuccess2(SDMProspectResponse userProspectResponse) {
-    super.onSuccess2(userProspectResponse);
+  public void onSuccess(SDMProspectResponse userProspectResponse) {
+    super.onSuccess(userProspectResponse);
 
     // The prospect and a primary vehicle are stored, and user data refreshed, before the prospect
     // home is started.

@@ -22,7 +22,7 @@ class TacFetchCallback extends SDMBaseActivity.RemoteResponseCallback<SDMTacResp
 
 
   @Override
-  public void onSuccess2(SDMTacResponse tacResponse) {
+  public void onSuccess(SDMTacResponse tacResponse) {
     if (withProgress) {
       activity.hideProgress();
     }

@@ -22,8 +22,8 @@ class AddressLookupCallback extends SDMBaseActivity.RemoteResponseCallback<SDMDe
     }
 
     @Override
-    public void onSuccess2(SDMDealerGeoCodeResponse result) {
-        super.onSuccess2(result);
+    public void onSuccess(SDMDealerGeoCodeResponse result) {
+        super.onSuccess(result);
 
         if(result==null||result.getAddressList()==null||result.getAddressList().size()<=0){
             outerActivity.showDialog(R.string.app_dg_til_error, R.string.app_rsa_dg_ctn_invalid_location, R.string.app_ok, 0, null);

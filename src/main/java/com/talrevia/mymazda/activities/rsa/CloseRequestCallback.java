@@ -18,8 +18,8 @@ class CloseRequestCallback extends SDMBaseActivity.RemoteResponseCallback<SDMRoa
     }
 
     @Override
-    public void onSuccess2(SDMRoadsideCloseResponse response) {
-        super.onSuccess2(response);
+    public void onSuccess(SDMRoadsideCloseResponse response) {
+        super.onSuccess(response);
         this.activity.showDialog(R.string.app_dg_til_success, R.string.app_rsa_dg_ctn_success_updated, R.string.app_ok, 0, new CloseSuccessListener(this, response));
     }
 }

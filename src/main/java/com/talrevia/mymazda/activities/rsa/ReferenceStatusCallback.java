@@ -19,8 +19,8 @@ class ReferenceStatusCallback extends SDMBaseActivity.RemoteResponseCallback<SDM
     }
 
     @Override
-    public void onSuccess2(SDMRoadsideResponse responseDto) {
-        super.onSuccess2(responseDto);
+    public void onSuccess(SDMRoadsideResponse responseDto) {
+        super.onSuccess(responseDto);
 
         // Filtering happens in place, so the response stored below already lacks null items and
         // items without a request id.

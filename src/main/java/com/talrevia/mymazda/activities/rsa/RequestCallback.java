@@ -19,9 +19,9 @@ class RequestCallback extends SDMBaseActivity.RemoteResponseCallback<SDMRoadside
     }
 
     @Override
-    public void onSuccess2(SDMRoadsideRequestResponse response) {
+    public void onSuccess(SDMRoadsideRequestResponse response) {
         // The base success handling runs first, then the confirmation dialog is shown.
-        super.onSuccess2(response);
+        super.onSuccess(response);
         //show success dialog to confirm request
         activity.showDialog(R.string.app_dg_til_success, R.string.app_rsa_dg_ctn_success_request, R.string.app_ok, 0, new SuccessNavigation(this, response));
     }

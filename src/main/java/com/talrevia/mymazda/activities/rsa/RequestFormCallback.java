@@ -20,8 +20,8 @@ class RequestFormCallback extends SDMBaseActivity.RemoteResponseCallback<SDMMMER
     }
 
     @Override
-    public void onSuccess2(SDMMMERoadsideResponse response) {
-        super.onSuccess2(response);
+    public void onSuccess(SDMMMERoadsideResponse response) {
+        super.onSuccess(response);
         String url=null;
         if(response!=null)
             url=response.getOnlineAssistanceRequestFormUrl();

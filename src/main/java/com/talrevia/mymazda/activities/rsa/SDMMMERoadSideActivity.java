@@ -297,7 +297,7 @@ public class SDMMMERoadSideActivity extends SDMBaseActivity {
     private void updateAddressFromLocation(double latitude, double longitude) {
         new SDMRemoteViewModel(this).geocodeLocation(latitude, longitude, new ApiCallback<SDMDealerGeoCodeResponse>() {
             @Override
-            public void onSuccess2(SDMDealerGeoCodeResponse response) {
+            public void onSuccess(SDMDealerGeoCodeResponse response) {
                 if (response != null && response.getAddressList() != null) {
                     if (response.getAddressList().size() > 0) {
                         SDMDealerModel dealerModel = LocationUtil.createDealerFromCar(null, response.getAddressList().get(0), "");

@@ -44,7 +44,7 @@ public class SDMRoadSideActivity extends SDMBaseActivity {
             new SDMAuthViewModel(SDMRoadSideActivity.this)
                     .getUserToken(new SDMBaseActivity.RemoteResponseCallback<SDMUserTokenResponse>() {
                         @Override
-                        public void onSuccess2(SDMUserTokenResponse tokenResponse) {
+                        public void onSuccess(SDMUserTokenResponse tokenResponse) {
                             userData.setCustomerId(tokenResponse.getCrmId());
                             SDMAppDataUtil.getInstance().setUserData(userData);
                         }

@@ -18,8 +18,8 @@ class SafeLocationCallback extends SDMBaseActivity.RemoteResponseCallback<SDMUse
     }
 
     @Override
-    public void onSuccess2(SDMUserInfoResponse response) {
-        super.onSuccess2(response);
+    public void onSuccess(SDMUserInfoResponse response) {
+        super.onSuccess(response);
         Intent intent = new Intent(activity, SDMRoadSideSafeLocationActivity.class);
         activity.startActivity(intent);
     }

@@ -26,8 +26,8 @@ class TowDestinationCallback extends SDMBaseActivity.RemoteResponseCallback<SDMD
     }
 
     @Override
-    public void onSuccess2(SDMDealerGeoCodeResponse data) {
-        super.onSuccess2(data);
+    public void onSuccess(SDMDealerGeoCodeResponse data) {
+        super.onSuccess(data);
         // Only the first geocoded address is used. A null or empty result shows an error dialog
         // and stays on this screen.
         if (data != null && data.getAddressList() != null && data.getAddressList().size() > 0) {

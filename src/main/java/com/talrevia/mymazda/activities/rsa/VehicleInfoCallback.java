@@ -24,8 +24,8 @@ class VehicleInfoCallback extends SDMBaseActivity.RemoteResponseCallback<SDMVehi
     }
 
     @Override
-    public void onSuccess2(SDMVehicleInfoResponse response) {
-        super.onSuccess2(response);
+    public void onSuccess(SDMVehicleInfoResponse response) {
+        super.onSuccess(response);
         if(response != null) {
             if(response.getVehicle() != null) {
                 SDMUserVehicleItem vehicle = new SDMUserVehicleItem();

@@ -19,8 +19,8 @@ class VinStatusCallback extends SDMBaseActivity.RemoteResponseCallback<SDMRoadsi
     }
 
     @Override
-    public void onSuccess2(SDMRoadsideResponse responseDto) {
-        super.onSuccess2(responseDto);
+    public void onSuccess(SDMRoadsideResponse responseDto) {
+        super.onSuccess(responseDto);
 
         // Filtering changes the list in place before it is stored.
         activity.filterRequests(responseDto);

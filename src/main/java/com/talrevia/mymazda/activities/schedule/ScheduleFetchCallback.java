@@ -18,8 +18,8 @@ class ScheduleFetchCallback extends SDMBaseActivity.RemoteResponseCallback<SDMSc
     }
 
     @Override
-    public void onSuccess2(SDMScheduleResponse result) {
-        super.onSuccess2(result);
+    public void onSuccess(SDMScheduleResponse result) {
+        super.onSuccess(result);
 
         // "H" goes to habitResponse. Anything else, including null, goes to standardResponse,
         // matching readScheduleData.

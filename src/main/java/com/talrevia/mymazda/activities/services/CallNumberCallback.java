@@ -19,8 +19,8 @@ class CallNumberCallback extends SDMBaseActivity.RemoteResponseCallback<SDMSVTMo
     }
 
     @Override
-    public void onSuccess2(SDMSVTMobileNumberResponse response) {
-        super.onSuccess2(response);
+    public void onSuccess(SDMSVTMobileNumberResponse response) {
+        super.onSuccess(response);
         // An empty number is neither cached nor dialled, so the next tap fetches it again. A
         // non-empty one is cached so later taps dial straight away.
         if (!TextUtils.isEmpty(response.getSvtCallNumber())) {

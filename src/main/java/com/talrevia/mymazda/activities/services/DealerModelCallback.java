@@ -30,7 +30,7 @@ class DealerModelCallback extends SDMBaseActivity.RemoteResponseCallback<SDMDeal
     }
 
     @Override
-    public void onSuccess2(SDMDealerModel item) {
+    public void onSuccess(SDMDealerModel item) {
         if (activity.dealerServiceHistory != null && activity.dealerServiceHistory.getServicedetails() != null) {
             final List<SDMDealerServiceDetailItem> items
                     = activity.dealerServiceHistory.getServicedetails().getVehicleServiceList();

@@ -27,8 +27,8 @@ class DealerServiceHistoryCallback extends SDMBaseActivity.RemoteResponseCallbac
     }
 
     @Override
-    public void onSuccess2(SDMDealerServiceHistoryResponse item) {
-        super.onSuccess2(item);
+    public void onSuccess(SDMDealerServiceHistoryResponse item) {
+        super.onSuccess(item);
         activity.dealerServiceHistory = item;
         activity.sortDealerServices();
         activity.refreshList();

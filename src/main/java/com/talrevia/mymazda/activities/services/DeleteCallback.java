@@ -17,8 +17,8 @@ class DeleteCallback extends SDMBaseActivity.RemoteResponseCallback<SDMBaseRespo
     }
 
     @Override
-    public void onSuccess2(SDMBaseResponse response) {
-        super.onSuccess2(response);
+    public void onSuccess(SDMBaseResponse response) {
+        super.onSuccess(response);
         activity.showSuccessAndFinish(R.string.app_service_history_dg_ctn_success_delete);
     }
 }

@@ -24,8 +24,8 @@ class EditOpenCallback extends SDMBaseActivity.RemoteResponseCallback<SDMService
     }
 
     @Override
-    public void onSuccess2(SDMServiceTypesResponse item) {
-        super.onSuccess2(item);
+    public void onSuccess(SDMServiceTypesResponse item) {
+        super.onSuccess(item);
         Intent intent = new Intent();
         intent.setClass(activity, SDMServiceHistoryEditActivity.class);
         intent.putExtra("service", record);

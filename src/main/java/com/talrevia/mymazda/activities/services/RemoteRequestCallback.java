@@ -18,8 +18,8 @@ class RemoteRequestCallback extends SDMBaseActivity.RemoteResponseCallback<SDMBa
     }
 
     @Override
-    public void onSuccess2(SDMBaseResponse baseResponse) {
-        super.onSuccess2(baseResponse);
+    public void onSuccess(SDMBaseResponse baseResponse) {
+        super.onSuccess(baseResponse);
         activity.showRequestSentDialog();
         activity.hasChanges = false;
     }

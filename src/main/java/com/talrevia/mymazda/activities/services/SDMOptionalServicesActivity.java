@@ -123,8 +123,8 @@ public class SDMOptionalServicesActivity extends SDMBaseActivity {
         }
 
         @Override
-        public void onSuccess2(SDMSVTServiceResponse response) {
-            super.onSuccess2(response);
+        public void onSuccess(SDMSVTServiceResponse response) {
+            super.onSuccess(response);
             SDMSVTServiceModel svtServiceModel = null;
             // Only the first settings entry is used. A missing or empty list stores a default
             // model, so the next screen always finds one.
@@ -147,8 +147,8 @@ public class SDMOptionalServicesActivity extends SDMBaseActivity {
         }
 
         @Override
-        public void onSuccess2(SDMGeofenceResponse response) {
-            super.onSuccess2(response);
+        public void onSuccess(SDMGeofenceResponse response) {
+            super.onSuccess(response);
             SDMGeofenceServiceModel geofenceServiceModel = null;
             if (response != null && response.getGeofenceSettings() != null && response.getGeofenceSettings().size() > 0) {
                 geofenceServiceModel = response.getGeofenceSettings().get(0);

@@ -253,8 +253,8 @@ public class SDMOptionalServicesPlanActivity extends SDMBaseActivity {
         }
 
         @Override
-        public void onSuccess2(SDMSVTServiceResponse response) {
-            super.onSuccess2(response);
+        public void onSuccess(SDMSVTServiceResponse response) {
+            super.onSuccess(response);
             SDMSVTServiceModel svtServiceModel = null;
             if (response != null && response.getIgonSettings() != null && response.getIgonSettings().size() > 0) {
                 svtServiceModel = response.getIgonSettings().get(0);
@@ -279,8 +279,8 @@ public class SDMOptionalServicesPlanActivity extends SDMBaseActivity {
         }
 
         @Override
-        public void onSuccess2(SDMGeofenceResponse response) {
-            super.onSuccess2(response);
+        public void onSuccess(SDMGeofenceResponse response) {
+            super.onSuccess(response);
             SDMGeofenceServiceModel geofenceServiceModel = null;
             if (response != null && response.getGeofenceSettings() != null && response.getGeofenceSettings().size() > 0) {
                 geofenceServiceModel = response.getGeofenceSettings().get(0);

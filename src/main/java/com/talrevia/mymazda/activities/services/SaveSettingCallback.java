@@ -17,8 +17,8 @@ class SaveSettingCallback extends SDMBaseActivity.RemoteResponseCallback<SDMBase
     }
 
     @Override
-    public void onSuccess2(SDMBaseResponse response) {
-        super.onSuccess2(response);
+    public void onSuccess(SDMBaseResponse response) {
+        super.onSuccess(response);
         activity.showSettingRequestDialog();
         // Cleared after a successful save so that going back no longer asks to discard.
         activity.modified = false;

@@ -23,9 +23,9 @@ import com.talrevia.mymazda.models.schedule.SDMScheduleResponse;
         }
 
         @Override
-        public void onSuccess2(SDMScheduleResponse response) {
+        public void onSuccess(SDMScheduleResponse response) {
             // Base handling runs before the navigation.
-            super.onSuccess2(response);
+            super.onSuccess(response);
 
             Intent intent = new Intent();
             intent.setClass(activity, SDMScheduleDetailActivity.class);

@@ -28,8 +28,8 @@ class ServiceHistoryCallback extends SDMBaseActivity.RemoteResponseCallback<SDMS
     }
 
     @Override
-    public void onSuccess2(SDMServiceHistoryResponse item) {
-        super.onSuccess2(item);
+    public void onSuccess(SDMServiceHistoryResponse item) {
+        super.onSuccess(item);
         activity.serviceHistory = item;
         activity.refreshList();
     }

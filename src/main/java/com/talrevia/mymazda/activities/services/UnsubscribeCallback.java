@@ -15,7 +15,7 @@ class UnsubscribeCallback extends SDMBaseActivity.RemoteResponseCallback<SDMBase
 	}
 
 	@Override
-	public void onSuccess2(final SDMBaseResponse response) {
+	public void onSuccess(final SDMBaseResponse response) {
 		// unsubscribe only sends this request when selectedVehicle is set.
 		ConductorUtils.sendEventWithData("cancel-cv", activity.selectedVehicle.getVin());
 		activity.sendToVehicle();

@@ -18,7 +18,7 @@ class VehiclesLoadedCallback extends SDMBaseActivity.RemoteResponseCallback<SDMU
 	}
 
 	@Override
-	public void onSuccess2(final SDMUserVehiclesResponse user) {
+	public void onSuccess(final SDMUserVehiclesResponse user) {
 		// Ends the progress that unsubscribe shows.
 		activity.hideProgress();
 		Intent intent = new Intent();

@@ -16,8 +16,8 @@ class AddVehicleCallback extends SDMBaseActivity.RemoteResponseCallback<SDMBaseR
         }
 
     @Override
-    public void onSuccess2(SDMBaseResponse response) {
-        super.onSuccess2(response);
+    public void onSuccess(SDMBaseResponse response) {
+        super.onSuccess(response);
         activity.showAddVehicleResult();
     }
 }

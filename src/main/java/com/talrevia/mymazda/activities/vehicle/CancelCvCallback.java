@@ -22,7 +22,7 @@ class CancelCvCallback extends SDMBaseActivity.RemoteResponseCallback<SDMBaseRes
     * leaves this screen.
     */
    @Override
-   public void onSuccess2(SDMBaseResponse response) {
+   public void onSuccess(SDMBaseResponse response) {
       ConductorUtils.sendEventWithData("cancel-cv", vehicle.getVin());
       owner.refreshProfileState();
    }

@@ -27,8 +27,8 @@ import com.talrevia.mymazda.models.junction.SDMRemoveVehicleReasonModel;
         }
 
         @Override
-        public void onSuccess2(SDMBaseResponse response) {
-            super.onSuccess2(response);
+        public void onSuccess(SDMBaseResponse response) {
+            super.onSuccess(response);
             activity.showDeleteVehicleResult();
             if (FeatureFlags.isRemoveAccessMarket()) {
                 if (reason != null && reason.getReasonCode() != null) {

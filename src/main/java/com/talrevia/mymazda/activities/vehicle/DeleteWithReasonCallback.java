@@ -21,8 +21,8 @@ class DeleteWithReasonCallback extends SDMBaseActivity.RemoteResponseCallback<SD
     }
 
     @Override
-    public void onSuccess2(SDMBaseResponse response) {
-        super.onSuccess2(response);
+    public void onSuccess(SDMBaseResponse response) {
+        super.onSuccess(response);
         activity.showDeleteVehicleResult();
         // The reason goes out only in remove-access markets and only when it has a code.
         if (FeatureFlags.isRemoveAccessMarket()) {

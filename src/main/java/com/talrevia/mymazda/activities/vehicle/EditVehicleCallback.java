@@ -18,13 +18,13 @@ class EditVehicleCallback extends SDMBaseActivity.RemoteResponseCallback<SDMBase
     }
 
     @Override
-    public void onSuccess2(SDMBaseResponse response) {
+    public void onSuccess(SDMBaseResponse response) {
         if (FeatureFlags.isMarketMjoOrMa()) {
                 //mark the vehicle as added so the next call sends the vehicle info update
                 activity.vehicleItem.setAddVehicleSuccess(true);
                 activity.dismissActiveDialogs();
             } else {
-                super.onSuccess2(response);
+                super.onSuccess(response);
                 activity.showAddVehicleResult();
             }
         // In every market, the nickname goes to the car, mileage is saved, and (except MME)

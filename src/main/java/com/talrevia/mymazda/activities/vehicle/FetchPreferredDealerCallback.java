@@ -28,7 +28,7 @@ class FetchPreferredDealerCallback extends SDMBaseActivity.RemoteResponseCallbac
     }
 
     @Override
-    public void onSuccess2(SDMGetPreferredDealerResponse response) {
+    public void onSuccess(SDMGetPreferredDealerResponse response) {
         if (response != null && !TextUtils.isEmpty(response.getPreferredDealerCode())) {
             // A sub-dealer gets no detail request. Progress is hidden here because no further
             // callback will do it.

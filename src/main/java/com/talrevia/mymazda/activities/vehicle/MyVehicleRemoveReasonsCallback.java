@@ -24,7 +24,7 @@ class MyVehicleRemoveReasonsCallback extends SDMBaseActivity.RemoteResponseCallb
    }
 
    @Override
-   public void onSuccess2(SDMRemoveVehicleReasonResponse response) {
+   public void onSuccess(SDMRemoveVehicleReasonResponse response) {
       owner.hideProgress();
       owner.showRemoveDialog(owner.userVehicles.get(owner.currentPosition), response.getReasonList());
    }

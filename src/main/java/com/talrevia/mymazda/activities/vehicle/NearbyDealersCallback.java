@@ -20,7 +20,7 @@ class NearbyDealersCallback extends SDMBaseActivity.RemoteResponseCallback<SDMDe
     }
 
     @Override
-    public void onSuccess2(SDMDealerResponse response) {
+    public void onSuccess(SDMDealerResponse response) {
         if (response.getDealers() != null && response.getDealers().size() > 0) {
             List<SDMDealerModel> dealers = response.getDealers();
             if (dealers.size() > 3) {

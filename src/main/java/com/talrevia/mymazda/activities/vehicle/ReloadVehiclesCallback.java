@@ -18,7 +18,7 @@ class ReloadVehiclesCallback extends SDMBaseActivity.RemoteResponseCallback<SDMU
     * setupPager, and the pager must exist before the status fetches refresh it.
     */
    @Override
-   public void onSuccess2(SDMUserVehiclesResponse response) {
+   public void onSuccess(SDMUserVehiclesResponse response) {
       owner.loadVehicleList();
       owner.setupPager();
       owner.canSendToCar();

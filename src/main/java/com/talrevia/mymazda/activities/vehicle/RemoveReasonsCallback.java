@@ -30,7 +30,7 @@ class RemoveReasonsCallback extends SDMBaseActivity.RemoteResponseCallback<SDMRe
         }
 
         @Override
-        public void onSuccess2(SDMRemoveVehicleReasonResponse response) {
+        public void onSuccess(SDMRemoveVehicleReasonResponse response) {
             activity.hideProgress();
             boolean isCVVehicle = activity.vehicleItem.isCVVehicle();
             List<SDMRemoveVehicleReasonModel> reasonList = response.getReasonList();

@@ -24,7 +24,7 @@ class RemoveVehicleCallback extends SDMBaseActivity.RemoteResponseCallback<SDMBa
    }
 
    @Override
-   public void onSuccess2(SDMBaseResponse response) {
+   public void onSuccess(SDMBaseResponse response) {
       // The reason is sent only under isMarketMAFlag and when a reason code exists. Its result is
       // not awaited before the refetch below.
       if (FeatureFlags.isMarketMAFlag()) {

@@ -199,7 +199,7 @@ public class SDMValidateVehicleActivity extends SDMBaseActivity {
     private void loadMmeVinInfo(String input, SDMUserVehicleItem newVehicle) {
         new SDMRemoteViewModel(this).fetchMmeVinInformation(input, new RemoteResponseCallback<SDMMMEVinInformationResponse>() {
             @Override
-            public void onSuccess2(SDMMMEVinInformationResponse response) {
+            public void onSuccess(SDMMMEVinInformationResponse response) {
                 hideProgress();
                 // The AIC is set before loadVehicleInfo, which copies it into the final item.
                 newVehicle.setAIC(response.getAIC());
@@ -216,7 +216,7 @@ public class SDMValidateVehicleActivity extends SDMBaseActivity {
     private void checkRegisterStatus(String input, SDMVehicleBaseInfo info) {
         new SDMRemoteViewModel(this).checkVehicleRegisterStatus(input, new RemoteResponseCallback<SDMVehicleRegisterStatusResponse>() {
             @Override
-            public void onSuccess2(SDMVehicleRegisterStatusResponse response) {
+            public void onSuccess(SDMVehicleRegisterStatusResponse response) {
                 SDMVehicleFlagModel flag = new SDMVehicleFlagModel();
                 flag.setVinRegistStatus(response.getVinRegistStatus());
                 flag.setPrimaryFlag(1);
@@ -264,7 +264,7 @@ public class SDMValidateVehicleActivity extends SDMBaseActivity {
     private void loadVinInfo(String input, SDMUserVehicleItem finalVehicleInfo) {
         new SDMRemoteViewModel(this).fetchVinInfo(input, new RemoteResponseCallback<SDMVinInfoResponse>() {
             @Override
-            public void onSuccess2(SDMVinInfoResponse model) {
+            public void onSuccess(SDMVinInfoResponse model) {
                 hideProgress();
                 // A success with no data stops the chain here. An API error, below, still
                 // continues without the registration number or dealer list.
@@ -286,7 +286,7 @@ public class SDMValidateVehicleActivity extends SDMBaseActivity {
     private void fetchAicCode(String input, SDMUserVehicleItem finalVehicleInfo) {
         new SDMRemoteViewModel(this).fetchVinInfoByEncodedVin(input, new RemoteResponseCallback<SDMVinInfoResponse>() {
             @Override
-            public void onSuccess2(SDMVinInfoResponse response) {
+            public void onSuccess(SDMVinInfoResponse response) {
                 // The chain continues to loadVinInfo only when the response carries data.
                 if (response != null && response.getData() != null) {
                     finalVehicleInfo.setAIC(response.getData().getAicCode());
@@ -378,7 +378,7 @@ public class SDMValidateVehicleActivity extends SDMBaseActivity {
         showProgress();
         new SDMRemoteViewModel(this).fetchVehicleType(input, new RemoteResponseCallback<SDMVehicleTypeResponse>() {
             @Override
-            public void onSuccess2(SDMVehicleTypeResponse response) {
+            public void onSuccess(SDMVehicleTypeResponse response) {
                 // The distributor check comes first, so a mismatch wins over every vehicle-type
                 // rule. Result 1 always fails; result 2 fails only in MCI and MJO.
                 if (FeatureFlags.isDistributorCheckEnabled() && (response.getDistributorCheckResult() == 1 ||
@@ -425,8 +425,8 @@ public class SDMValidateVehicleActivity extends SDMBaseActivity {
         showProgress();
         new SDMVehicleViewModel(this).fetchVehicleInfo(input, new RemoteResponseCallback<com.talrevia.mymazda.models.vehicle.SDMVehicleInfoResponse>() {
             @Override
-            public void onSuccess2(com.talrevia.mymazda.models.vehicle.SDMVehicleInfoResponse response) {
-                super.onSuccess2(response);
+            public void onSuccess(com.talrevia.mymazda.models.vehicle.SDMVehicleInfoResponse response) {
+                super.onSuccess(response);
                 if (response.getVehicle() != null) {
                     SDMUserVehicleItem finalVehicleInfo = new SDMUserVehicleItem();
                     VehicleHelper.applyVehicleInfo(finalVehicleInfo, response.getVehicle());
@@ -441,8 +441,8 @@ public class SDMValidateVehicleActivity extends SDMBaseActivity {
         showProgress();
         new SDMRemoteViewModel(SDMValidateVehicleActivity.this).fetchVehicleInfo(input, new RemoteResponseCallback<SDMVehicleInfoResponse>() {
             @Override
-            public void onSuccess2(SDMVehicleInfoResponse response) {
-                super.onSuccess2(response);
+            public void onSuccess(SDMVehicleInfoResponse response) {
+                super.onSuccess(response);
                 SDMVehicleBaseInfo vehicleBaseInfo = info.getVehicleBaseInfo();
                 // With a null response or vehicle, the item is still built and the dialog still
                 // shown, with only the base info and flags gathered so far.

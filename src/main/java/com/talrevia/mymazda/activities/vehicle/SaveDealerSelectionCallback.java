@@ -24,8 +24,8 @@ class SaveDealerSelectionCallback extends SDMBaseActivity.RemoteResponseCallback
     }
 
     @Override
-    public void onSuccess2(SDMDealerModel response) {
-        super.onSuccess2(response);
+    public void onSuccess(SDMDealerModel response) {
+        super.onSuccess(response);
         if (response != null) {
             if (bothDealers) {
                 activity.salesDealer = response;

@@ -18,7 +18,7 @@ class SavePreferDealerCallback extends SDMBaseActivity.RemoteResponseCallback<SD
     }
 
     @Override
-    public void onSuccess2(SDMBaseResponse response) {
+    public void onSuccess(SDMBaseResponse response) {
         activity.vehicleItem.setPreferDealer(activity.preferDealer);
         SDMAppDataUtil.getInstance().updateUserVehicleList(activity.vehicleItem);
     }

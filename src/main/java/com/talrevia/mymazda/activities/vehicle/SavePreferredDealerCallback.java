@@ -19,7 +19,7 @@ class SavePreferredDealerCallback extends SDMBaseActivity.RemoteResponseCallback
         this.activity = activity;
     }
     @Override
-    public void onSuccess2(SDMBaseResponse response) {
+    public void onSuccess(SDMBaseResponse response) {
         // The app-wide dealers are updated only when this vehicle is the selected one.
         if (VehicleHelper.isSelectedVehicle(activity.vehicleItem)) {
             SDMAppDataUtil.getInstance().setPreferredDealer(activity.preferDealer);

@@ -19,7 +19,7 @@ class SelectVehicleCallback extends SDMBaseActivity.RemoteResponseCallback<SDMUs
     * The response is unused. finish() keeps Back from returning to this screen with its old pages.
     */
    @Override
-   public void onSuccess2(SDMUserVehiclesResponse response) {
+   public void onSuccess(SDMUserVehiclesResponse response) {
       owner.hideProgress();
       Intent intent = new Intent();
       intent.setClass(owner, SDMSelectVehicleActivity.class);

@@ -19,7 +19,7 @@ import com.talrevia.mymazda.models.junction.SDMRemoveVehicleReasonModel;
         }
 
         @Override
-        public void onSuccess2(SDMBaseResponse response) {
+        public void onSuccess(SDMBaseResponse response) {
             activity.unsubscribeVehicle(true, reasonModel);
         }
     }

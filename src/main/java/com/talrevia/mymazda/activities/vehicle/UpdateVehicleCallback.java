@@ -15,8 +15,8 @@ class UpdateVehicleCallback extends SDMBaseActivity.RemoteResponseCallback<SDMBa
         this.activity = activity;
     }
     @Override
-    public void onSuccess2(SDMBaseResponse response) {
-        super.onSuccess2(response);
+    public void onSuccess(SDMBaseResponse response) {
+        super.onSuccess(response);
         activity.showDialog(
                 R.string.app_my_vehicle_btn_edit_vehicle,
                 R.string.app_add_vehicle_dg_ctn_success_updated_vehicle,

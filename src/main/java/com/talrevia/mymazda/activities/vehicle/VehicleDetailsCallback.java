@@ -14,8 +14,8 @@ class VehicleDetailsCallback extends SDMBaseActivity.RemoteResponseCallback<SDMU
    }
 
    @Override
-   public void onSuccess2(SDMUserVehicleItem response) {
-      super.onSuccess2(response);
+   public void onSuccess(SDMUserVehicleItem response) {
+      super.onSuccess(response);
       owner.loadVehicleList();
       owner.refreshFragments(true);
    }

@@ -19,8 +19,8 @@ import com.talrevia.mymazda.models.auth.SDMUserVehiclesResponse;
         }
 
         @Override
-        public void onSuccess2(SDMUserVehiclesResponse response) {
-            super.onSuccess2(response);
+        public void onSuccess(SDMUserVehiclesResponse response) {
+            super.onSuccess(response);
 
             Intent intent = new Intent(activity, SDMSelectVehicleActivity.class);
             activity.startActivity(intent);

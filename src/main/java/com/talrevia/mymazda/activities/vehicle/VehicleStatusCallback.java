@@ -20,10 +20,10 @@ class VehicleStatusCallback extends SDMBaseActivity.RemoteResponseCallback<SDMUs
    }
 
    @Override
-   public void onSuccess2(SDMUserVehicleItem response) {
+   public void onSuccess(SDMUserVehicleItem response) {
       // Example: with 3 vehicles, only the position 2 response runs the base success handling.
       if (position == owner.userVehicles.size() - 1) {
-         super.onSuccess2(response);
+         super.onSuccess(response);
       }
       owner.loadVehicleList();
       owner.refreshFragments(false);

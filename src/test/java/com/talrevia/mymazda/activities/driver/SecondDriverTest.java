@@ -66,7 +66,7 @@ public class SecondDriverTest {
         new SDMRemoteViewModel(Robolectric.buildActivity(AppCompatActivity.class).setup().get())
                 .fetchRemoteDriverList(car, new ApiCallback<SDMRemoteDriverListResponse>() {
                     @Override
-                    public void onSuccess2(SDMRemoteDriverListResponse data) {
+                    public void onSuccess(SDMRemoteDriverListResponse data) {
                         loaded.set(data);
                     }
 

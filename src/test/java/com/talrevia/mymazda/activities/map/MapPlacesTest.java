@@ -103,7 +103,7 @@ public class MapPlacesTest {
         new SDMRemoteViewModel(Robolectric.buildActivity(AppCompatActivity.class).setup().get()).fetchQuickLinkContents(null,
                 new ApiCallback<SDMContentsResponse>() {
                     @Override
-                    public void onSuccess2(SDMContentsResponse data) {
+                    public void onSuccess(SDMContentsResponse data) {
                         contents.set(data);
                     }
                 });

@@ -181,7 +181,7 @@ public class RoadsideTest {
     private static <T> ApiCallback<T> answer(AtomicReference<Object> into) {
         return new ApiCallback<T>() {
             @Override
-            public void onSuccess2(T data) {
+            public void onSuccess(T data) {
                 into.set(data);
             }
 

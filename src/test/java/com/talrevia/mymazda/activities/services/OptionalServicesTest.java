@@ -57,7 +57,7 @@ public class OptionalServicesTest {
         new SDMRemoteViewModel(Robolectric.buildActivity(AppCompatActivity.class).setup().get())
                 .fetchRequestCompleteStatus(car, new ApiCallback<SDMRequestCompleteStatusModel>() {
                     @Override
-                    public void onSuccess2(SDMRequestCompleteStatusModel data) {
+                    public void onSuccess(SDMRequestCompleteStatusModel data) {
                         loaded.set(data);
                     }
 
