@@ -1587,7 +1587,7 @@ public class LocationUtil {
     /**
      * Returns null for unknown types or a favorite without POI info.
      */
-    public static String getFormatId2(Object poiItem) {
+    public static String getFormatId(Object poiItem) {
         String formatedId = null;
 
         if (poiItem instanceof SDMDealerModel) {

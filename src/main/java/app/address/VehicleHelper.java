@@ -423,7 +423,7 @@ public class VehicleHelper {
      * @param number
      * @return
      */
-    public static String formatDecimal2(String number) {
+    public static String formatTwoDecimalString(String number) {
         String formatNum;
         try {
             double value = Double.parseDouble(number);
@@ -901,7 +901,7 @@ public class VehicleHelper {
             }
 
             if (!TextUtils.isEmpty(mscInformationResponse.getManualsUrl())) {
-                String date = AppUtils.getQueryParameter2(mscInformationResponse.getManualsUrl(), "date");
+                String date = AppUtils.getQueryParameter(mscInformationResponse.getManualsUrl(), "date");
                 vehicle.setModelDate(date);
             }
 

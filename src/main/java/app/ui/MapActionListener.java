@@ -20,7 +20,7 @@ public interface MapActionListener {
   /**
    * Called with no map or arguments.
    */
-  void onMapReady2();
+  void refreshDealerPins();
 
   void onTabIndexSelected(final int index);
 
@@ -59,7 +59,7 @@ public interface MapActionListener {
 
   boolean isMapEnabled(final boolean second);
 
-  Location getCurrentLocation2();
+  Location getMapCenterLocation();
 
   /**
    * Takes the same list and tab type as showItems.

@@ -303,7 +303,7 @@ public class AppUtils {
     /**
      * Returns the decoded value, or null when the parameter is absent.
      */
-    public static String getQueryParameter2(String urlString, String paramName) {
+    public static String getQueryParameter(String urlString, String paramName) {
         Uri uri = Uri.parse(urlString);
         return uri.getQueryParameter(paramName);
     }

@@ -125,7 +125,7 @@ public class GoogleMapFragment
     }
 
     @Override
-    public void onMapReady2() {
+    public void refreshDealerPins() {
         // Resets every dealer marker to the plain pin, then gives the selected marker the
         // preferred selected pin. Null slots are skipped.
         try {
@@ -989,7 +989,7 @@ public class GoogleMapFragment
     }
 
     @Override
-    public Location getCurrentLocation2() {
+    public Location getMapCenterLocation() {
         if (map == null) {
             return null;
         }

@@ -411,11 +411,8 @@ public interface RemoteServiceApi {
     @POST("axway/generateMyServicesAxway/v4")
     Observable<SDMBaseResponse> generateMyServicesAxway(@Body RequestBody params);
 
-    /**
-     * The method name has a "2" that the path lacks. Only the annotated path decides the request.
-     */
     @POST("smartlink/getServiceLinkageUrl/v4")
-    Observable<SDMBaseResponse> getServiceLinkageUrl2(@Body RequestBody params);
+    Observable<SDMBaseResponse> getServiceLinkageUrl(@Body RequestBody params);
 
     @POST("junction/getServices/v4")
     Observable<SDMBaseResponse> getServices(@Body RequestBody params);

@@ -417,7 +417,7 @@ public class MyMazdaRequestService extends BaseApi {
      */
     public void loadHybridNavi(final SDMHybridNaviRequest requestModel, final ApiCallback<SDMHybridNaviResponse> callback) {
         createServiceWithBody(RemoteServiceApi.class, requestModel)
-            .getServiceLinkageUrl2(encodeRequestBody(requestModel))
+            .getServiceLinkageUrl(encodeRequestBody(requestModel))
             .map(encodedResponse -> decodeEncryptedResponse(encodedResponse, SDMHybridNaviResponse.class))
             .subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

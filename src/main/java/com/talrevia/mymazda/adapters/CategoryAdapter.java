@@ -53,7 +53,7 @@ public class CategoryAdapter extends RecyclerView.Adapter implements View.OnClic
         SDMCategoryDetailModel model = categories.get(position);
         // The visible name is whatever LanguageStore returns for the category key, not a field of
         // the model.
-        viewHolder.nameText.setText(LanguageStore.getInstance().getString2(model.getCategoryKey()));
+        viewHolder.nameText.setText(LanguageStore.getInstance().getString(model.getCategoryKey()));
     }
 
     @Override

@@ -61,7 +61,7 @@ public class RemoveReasonAdapter extends RecyclerView.Adapter implements View.On
         if (!TextUtils.isEmpty(reasonModel.getReasonName())) {
             reasonText = reasonModel.getReasonName();
         } else if (!TextUtils.isEmpty(reasonModel.getReasonKey())) {
-            reasonText = LanguageStore.getInstance().getString2(reasonModel.getReasonKey());
+            reasonText = LanguageStore.getInstance().getString(reasonModel.getReasonKey());
         } else {
             reasonText = "";
         }

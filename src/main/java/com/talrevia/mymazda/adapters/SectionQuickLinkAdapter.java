@@ -63,7 +63,7 @@ public class SectionQuickLinkAdapter extends BaseSectionQuickAdapter {
                 helper.setText(R.id.id_ql_item_title_text, quickLinkTitle);
             }
             else if (!TextUtils.isEmpty(quickLink.getPropertyNameKey())) {
-                quickLinkTitle = LanguageStore.getInstance().getString2(quickLink.getPropertyNameKey());
+                quickLinkTitle = LanguageStore.getInstance().getString(quickLink.getPropertyNameKey());
                 helper.setText(R.id.id_ql_item_title_text, quickLinkTitle);
             }
 

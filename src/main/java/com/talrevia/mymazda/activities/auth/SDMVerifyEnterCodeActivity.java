@@ -954,7 +954,7 @@ public class SDMVerifyEnterCodeActivity extends SDMBaseActivity
     {
         // The verify-email flow clears login data before leaving.
         if (fromPage == 5) {
-            clearDataForLogin2();
+            clearDataForLogin();
         }
         setResult(RESULT_OK);
         finish();

@@ -371,7 +371,7 @@ public class SDMPushAlertActivity extends SDMBaseActivity {
                                 // reopening the app does not repeat it.
                                 SDMAppDataUtil.getInstance().setPushMessage(null);
                                 if (actionCode != null && InboxHelper.isSecurityCode(actionCode)) {
-                                    showOverlay2();
+                                    showOverlay();
                                     return;
                                 }
                                 String title = remoteMessage.getData().get("title");
@@ -754,7 +754,7 @@ public class SDMPushAlertActivity extends SDMBaseActivity {
      * Alert overlay for a push that matches the selected vehicle. selectedVehicle is non-null here
      * because the only caller has just matched its VIN.
      */
-    private void showOverlay2() {
+    private void showOverlay() {
 
         String actionCode = remoteMessage.getData().get("a");
         String pushStatus = remoteMessage.getData().get("r");

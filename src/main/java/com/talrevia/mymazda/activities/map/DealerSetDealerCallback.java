@@ -38,7 +38,7 @@ class DealerSetDealerCallback extends SDMBaseActivity.RemoteResponseCallback<SDM
             SDMAppDataUtil.getInstance().setSalesDealer(model);
         }
         if (activity.mapController != null) {
-            activity.mapController.onMapReady2();
+            activity.mapController.refreshDealerPins();
         }
         if (activity.dealerDetailView.getVisibility() == View.VISIBLE) {
             activity.dealerDetailView.updatePreferredButton();

@@ -173,12 +173,12 @@ public class SDMCPChargeStatusActivity extends SDMBaseActivity {
             }
             // price
             if (!TextUtils.isEmpty(chargeSession.getTotal_cost())) {
-                String priceValue = "$" + VehicleHelper.formatDecimal2(chargeSession.getTotal_cost());
+                String priceValue = "$" + VehicleHelper.formatTwoDecimalString(chargeSession.getTotal_cost());
                 priceText.setRightTitleStyle(priceValue, AppUtils.spToPx(this, 16.0f), getColor(R.color.color9b9b9b));
             }
             // charge
             if (!TextUtils.isEmpty(chargeSession.getKwh())) {
-                String chargeValue = VehicleHelper.formatDecimal2(chargeSession.getKwh()) + " kWh";
+                String chargeValue = VehicleHelper.formatTwoDecimalString(chargeSession.getKwh()) + " kWh";
                 chargeText.setRightTitleStyle(chargeValue, AppUtils.spToPx(this, 16.0f), getColor(R.color.color9b9b9b));
             }
             // duration, from the start date time

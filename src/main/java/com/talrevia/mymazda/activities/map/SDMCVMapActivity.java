@@ -585,7 +585,7 @@ public class SDMCVMapActivity extends SDMBaseActivity implements MapCameraListen
         // non-empty keyword; tabs not listed here ignore the tap.
         bindClick((View) searchThisAreaView, v -> {
             if (mapController != null) {
-                Location location = mapController.getCurrentLocation2();
+                Location location = mapController.getMapCenterLocation();
                 if (location != null) {
                     if (mapTab == MapTabEnum.SDM_MAP_SEARCH) {
                         String searchKeyword = searchKeywordText.getText().toString();
@@ -798,7 +798,7 @@ public class SDMCVMapActivity extends SDMBaseActivity implements MapCameraListen
     }
 
     private void removeFavorite(Object item) {
-        new SDMRemoteViewModel(this).deleteFavoritePoi(LocationUtil.getFormatId2(item),
+        new SDMRemoteViewModel(this).deleteFavoritePoi(LocationUtil.getFormatId(item),
                 LocationUtil.toPlaceMarkInfo(item), new RemoveFavoriteCallback(this, item));
     }
 

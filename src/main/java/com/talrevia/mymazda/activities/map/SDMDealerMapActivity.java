@@ -202,7 +202,7 @@ public class SDMDealerMapActivity extends SDMBaseActivity
         // not available yet.
         bindClick(searchThisAreaView, view -> {
             if (mapController != null) {
-                Location currentLocation = mapController.getCurrentLocation2();
+                Location currentLocation = mapController.getMapCenterLocation();
                 if (currentLocation != null) {
                     searchNearbyDealers(currentLocation);
                 }
@@ -659,7 +659,7 @@ public class SDMDealerMapActivity extends SDMBaseActivity
 
     private void removeFavorite(Object data) {
         SDMRemoteViewModel remoteViewModel = new SDMRemoteViewModel(this);
-        remoteViewModel.deleteFavoritePoi(LocationUtil.getFormatId2(data), LocationUtil.toPlaceMarkInfo(data),
+        remoteViewModel.deleteFavoritePoi(LocationUtil.getFormatId(data), LocationUtil.toPlaceMarkInfo(data),
                 new DealerRemoveFavoriteCallback(this, data));
     }
 

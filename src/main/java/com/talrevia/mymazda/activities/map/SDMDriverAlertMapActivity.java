@@ -141,7 +141,7 @@ public class SDMDriverAlertMapActivity extends SDMBaseActivity implements MapCam
         // Does nothing without a presenter, a current location or a non-empty keyword.
         bindClick((View) searchThisAreaView, it -> {
             if (mapPresenter != null) {
-                Location location = mapPresenter.getCurrentLocation2();
+                Location location = mapPresenter.getMapCenterLocation();
                 if (location != null) {
                     String keyword = keywordText.getText().toString();
                     if (TextUtils.isEmpty(keyword)) return;

@@ -34,7 +34,7 @@ class SetDealerCallback
         activity.selectedVehicle = SDMAppDataUtil.getInstance().getSelectedVehicle();
         if (setPreferred) SDMAppDataUtil.getInstance().setPreferredDealer(dealer);
         if (setSales) SDMAppDataUtil.getInstance().setSalesDealer(dealer);
-        if (activity.mapController != null) activity.mapController.onMapReady2();
+        if (activity.mapController != null) activity.mapController.refreshDealerPins();
         if (activity.poiDetailView.getVisibility() == View.VISIBLE)
             activity.poiDetailView.updatePreferredButton();
     }

@@ -67,7 +67,7 @@ public class SDMMenuCampaignDetailActivity extends SDMBaseActivity {
 
     private void canSendToCar() {
         setLeftIcon(R.mipmap.ic_arrow_left, true);
-        setTitleText(LanguageStore.getInstance().getString2(category.getCategoryKey()));
+        setTitleText(LanguageStore.getInstance().getString(category.getCategoryKey()));
         setLeftClickListener((SDMBaseActivity.TitleLeftClickListener) this::finish);
     }
 
@@ -86,7 +86,7 @@ public class SDMMenuCampaignDetailActivity extends SDMBaseActivity {
         categoryDescText = findViewById(R.id.id_category_desc_text);
         if (null != pushSetting && !TextUtils.isEmpty(category.getCategoryDescKey())) {
             categoryDescText.setVisibility(View.VISIBLE);
-            categoryDescText.setText(LanguageStore.getInstance().getString2(category.getCategoryDescKey()));
+            categoryDescText.setText(LanguageStore.getInstance().getString(category.getCategoryDescKey()));
         } else {
             categoryDescText.setVisibility(View.GONE);
         }

@@ -56,7 +56,7 @@ public class SDMMenuQuickLinksActivity extends SDMBaseActivity {
                     if (!TextUtils.isEmpty(items.getCateDisplayName())) {
                         title = items.getCateDisplayName();
                     } else if (!TextUtils.isEmpty(items.getPropertyCategoryKey())) {
-                        title = LanguageStore.getInstance().getString2(items.getPropertyCategoryKey());
+                        title = LanguageStore.getInstance().getString(items.getPropertyCategoryKey());
                     }
                     sdmSectionDataList.add(new SDMSectionData(true, title));
                     for (SDMQuickLinkPropertyCategory category : items.getPropertyCategorys()) {
@@ -92,7 +92,7 @@ public class SDMMenuQuickLinksActivity extends SDMBaseActivity {
                     if (!TextUtils.isEmpty(item.getDisplayName())) {
                         title = item.getDisplayName();
                     } else if (!TextUtils.isEmpty(item.getPropertyNameKey())) {
-                        title = LanguageStore.getInstance().getString2(item.getPropertyNameKey());
+                        title = LanguageStore.getInstance().getString(item.getPropertyNameKey());
                     }
                     // The page opens only when canOpenLink accepts the value and title.
                     if (validateLink(item.getPropertyValue(), title)) {

@@ -364,7 +364,7 @@ public class SDMDriverAlertAreaSettingActivity extends SDMBaseActivity implement
 		// new area without a valid map location: use the map center
 		if (!editMode && mapFragment != null && !mapFragment.isMapEnabled(area.isEnter())) {
 			LogUtil.debug(TAG, "display map center location");
-			Location mapLocation = mapFragment.getCurrentLocation2();
+			Location mapLocation = mapFragment.getMapCenterLocation();
 			if (mapLocation != null) {
 				area.setLatitude(mapLocation.getLatitude());
 				area.setLongitude(mapLocation.getLongitude());

@@ -97,7 +97,7 @@ public class LanguageStore {
 
     /**
      * Only string elements are read. A null stream, or a file that fails before its closing
-     * resources tag, leaves strings untouched, so getString2 falls back to the saved map.
+     * resources tag, leaves strings untouched, so getString falls back to the saved map.
      */
     private void parseLanguageXml(InputStream inputStream) {
         if (inputStream != null) {
@@ -275,7 +275,7 @@ public class LanguageStore {
      * Builds an array by looking up each item of the array resource as a string key. The keys
      * listed here, the home_menu_ prefix, empty keys and unknown arrays all return null.
      */
-    CharSequence[] getStringArray2(String key) {
+    CharSequence[] getStringArray(String key) {
         if (!TextUtils.isEmpty(key)
                 && !key.equals("jp_dealer_states_fullname")
                 && !key.equals("jp_dealer_states")
@@ -300,7 +300,7 @@ public class LanguageStore {
                 String[] languageStringArray = SDMApplication.getInstance().getResources().getStringArray(id);
                 String[] retArray = new String[languageStringArray.length];
                 for (int i = 0; i < languageStringArray.length; ++i) {
-                    retArray[i] = getString2(languageStringArray[i]);
+                    retArray[i] = getString(languageStringArray[i]);
                 }
                 return retArray;
             }
@@ -308,7 +308,7 @@ public class LanguageStore {
         return null;
     }
 
-    public String getString2(String key) {
+    public String getString(String key) {
         // Lazily restores the saved Hawk map when the in-memory map is null or empty.
         if (strings == null || strings.size() == 0) {
             strings = loadSavedLanguageMap();

@@ -31,7 +31,7 @@ public class LocaleTextProviderFactory implements PhilologyRepositoryFactory {
                 // Only keys starting with "app_" are served from LanguageStore. All other keys get
                 // null.
                 if (!TextUtils.isEmpty(key) && key.startsWith("app_")) {
-                    return LanguageStore.getInstance().getString2(key);
+                    return LanguageStore.getInstance().getString(key);
                 }
                 return null;
             }
@@ -39,7 +39,7 @@ public class LocaleTextProviderFactory implements PhilologyRepositoryFactory {
 
             @Override
             public CharSequence[] getTextArray(String key) {
-                return LanguageStore.getInstance().getStringArray2(key);
+                return LanguageStore.getInstance().getStringArray(key);
             }
         };
     }

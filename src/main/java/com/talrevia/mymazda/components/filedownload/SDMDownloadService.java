@@ -76,7 +76,7 @@ public class SDMDownloadService extends IntentService {
      * Streams the response body to the app's external files directory. A null body returns without
      * writing a file or posting a completion notification.
      */
-    private void downloadFile2(ResponseBody body) {
+    private void downloadFile(ResponseBody body) {
         int count;
 
         if (body == null) {
@@ -212,7 +212,7 @@ public class SDMDownloadService extends IntentService {
      * client rooted at the URL's scheme and host and requests the rest of the URL as a relative
      * path.
      */
-    private void initDownload2() {
+    private void initDownload() {
         LogUtil.verbose("download pdf", "download started !");
         try
         {
@@ -253,7 +253,7 @@ public class SDMDownloadService extends IntentService {
             }
 
 
-            downloadFile2(body);
+            downloadFile(body);
 
         }
         catch (MalformedURLException e) {
@@ -333,7 +333,7 @@ public class SDMDownloadService extends IntentService {
             // The value "downloading" must match what FileDownloadManager.isDownloading compares
             // against.
             Hawk.put(downloadUrl, "downloading");
-            initDownload2();
+            initDownload();
         }
     }
 

@@ -704,7 +704,7 @@ public class SDMCVPOIDetailView extends FrameLayout {
 
             favoriteView.setSelected(
                     SDMAppDataUtil.getInstance()
-                            .isFavorite(LocationUtil.getFormatId2(data))
+                            .isFavorite(LocationUtil.getFormatId(data))
             );
 
             updateDistance();

@@ -2112,7 +2112,7 @@ public final class SDMAppDataUtil {
      * matches.
      */
     public void removeFavoritePOI(Object item) {
-        String poiId = LocationUtil.getFormatId2(item);
+        String poiId = LocationUtil.getFormatId(item);
         List<SDMFavoritePOIModel> list = getFavoritePOIList();
         if (list != null && list.size() > 0) {
             SDMFavoritePOIModel removeModel = null;
