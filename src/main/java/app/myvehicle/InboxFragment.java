@@ -135,7 +135,7 @@ public class InboxFragment extends BaseFragment {
     private void onItemClick(Object item) {
         if (getActivity() == null) return;
         if (adapter.isCheckMode()) {
-            ((SDMInboxActivity) getActivity()).dismissActiveDialogs();
+            ((SDMInboxActivity) getActivity()).updateBottomBar();
         } else if (item instanceof SDMInboxInfo) {
             SDMInboxInfo info = (SDMInboxInfo) item;
             if (info.getStatus() != 1) {

@@ -105,7 +105,7 @@ public class JunctionUtil {
 				if (fileType == JunctionFileEnum.JUNCTION_JELLYBEAN_FILE) {
 					Activity activity = SDMApplication.getInstance().getForegroundActivity();
 					if (activity != null && !activity.isFinishing() && activity instanceof SDMSelectVehicleActivity) {
-						((SDMSelectVehicleActivity)activity).dismissActiveDialogs();
+						((SDMSelectVehicleActivity)activity).refreshVehiclePager();
 					}
 				} else if (fileType == JunctionFileEnum.JUNCTION_LANGUAGE_FILE) {
 					LanguageStore.getInstance().reload();

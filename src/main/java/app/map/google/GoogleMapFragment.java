@@ -157,7 +157,7 @@ public class GoogleMapFragment
             new Handler().postDelayed(() -> {
                 if (getActivity() instanceof SDMDriverAlertLocationMapActivity) {
                     map.setPadding(0, 0, 0,
-                            ((SDMDriverAlertLocationMapActivity) getActivity()).callRoadsideAssistance() - 200);
+                            ((SDMDriverAlertLocationMapActivity) getActivity()).getDetailHeight() - 200);
                 }
 
                 map.animateCamera(CameraUpdateFactory.newLatLngZoom(
@@ -247,7 +247,7 @@ public class GoogleMapFragment
                 new Handler().postDelayed(() -> {
                     if (getActivity() instanceof SDMCVMapActivity) {
                         map.setPadding(0, 0, 0, ((SDMCVMapActivity) getActivity()).
-                                callRoadsideAssistance() - DimensionUtil.dpToPx(getActivity(), 110.0f));
+                                getDetailOffset() - DimensionUtil.dpToPx(getActivity(), 110.0f));
                     } else if (getActivity() instanceof SDMDealerMapActivity) {
                         map.setPadding(0, 0, 0, ((SDMDealerMapActivity) getActivity()).
                                 getDetailOffset() - 200);
@@ -313,7 +313,7 @@ public class GoogleMapFragment
                 if (getActivity() instanceof SDMCVMapActivity) {
                     map.setPadding(0, 0, 0,
                             ((SDMCVMapActivity) getActivity()).
-                                    callRoadsideAssistance() - 400);
+                                    getDetailOffset() - 400);
                 } else if (getActivity() instanceof SDMDealerMapActivity) {
                     map.setPadding(0, 0, 0,
                             ((SDMDealerMapActivity) getActivity()).
@@ -944,7 +944,7 @@ public class GoogleMapFragment
                     // For example, 900 px minus 400 px gives 500 px, while 300 px minus 400 px
                     // gives 0.
                     offset = Math.max(((SDMCVMapActivity) getActivity()).
-                            canSendToCar() - DimensionUtil.dpToPx(getActivity(), 200.0f), 0);
+                            getListOffset() - DimensionUtil.dpToPx(getActivity(), 200.0f), 0);
                     LogUtil.debug("fitMapList", "offset: " + offset);
                     map.setPadding(0, 0, 0, offset);
                 } else if (getActivity() instanceof SDMDealerMapActivity) {
@@ -954,12 +954,12 @@ public class GoogleMapFragment
                     map.setPadding(0, 0, 0, offset);
                 } else if (getActivity() instanceof SDMDriverAlertMapActivity) {
                     offset = Math.max(((SDMDriverAlertMapActivity) getActivity()).
-                            callRoadsideAssistance() - DimensionUtil.dpToPx(getActivity(), 140.0f), 0);
+                            getListOffset() - DimensionUtil.dpToPx(getActivity(), 140.0f), 0);
                     LogUtil.debug("fitMapList", "offset: " + offset);
                     map.setPadding(0, 0, 0, offset);
                 } else if (getActivity() instanceof SDMDriverAlertLocationMapActivity) {
                     offset = Math.max(((SDMDriverAlertLocationMapActivity) getActivity()).
-                            callRoadsideAssistance() - DimensionUtil.dpToPx(getActivity(), 40.0f), 0);
+                            getDetailHeight() - DimensionUtil.dpToPx(getActivity(), 40.0f), 0);
                     LogUtil.debug("fitMapList", "offset: " + offset);
                     map.setPadding(0, DimensionUtil.dpToPx(getActivity(), 80.0f), 0, offset);
                 }
@@ -1093,7 +1093,7 @@ public class GoogleMapFragment
                 // Other host activities keep their current padding.
                 if (getActivity() instanceof SDMCVMapActivity) {
                     offset = Math.max(((SDMCVMapActivity) getActivity()).
-                            canSendToCar() - 470, 0);
+                            getListOffset() - 470, 0);
                     LogUtil.debug("fitMapList", "offset: " + offset);
                 } else if (getActivity() instanceof SDMDealerMapActivity) {
                     offset = Math.max(((SDMDealerMapActivity) getActivity()).
@@ -1101,7 +1101,7 @@ public class GoogleMapFragment
                     LogUtil.debug("fitMapList", "offset: " + offset);
                 } else if (getActivity() instanceof SDMDriverAlertLocationMapActivity) {
                     offset = Math.max(((SDMDriverAlertLocationMapActivity) getActivity()).
-                            callRoadsideAssistance() - 300, 0);
+                            getDetailHeight() - 300, 0);
                     LogUtil.debug("fitMapList", "offset: " + offset);
                 } else {
                     return;

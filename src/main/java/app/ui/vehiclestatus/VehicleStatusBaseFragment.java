@@ -119,9 +119,9 @@ public abstract class VehicleStatusBaseFragment extends BaseFragment {
                 // The host activity must be an SDMVehicleStatusActivity, or this cast throws.
                 SDMVehicleStatusActivity activity = (SDMVehicleStatusActivity) getActivity();
                 if (isVehicleStatusFragment) {
-                    activity.canSendToCar();
+                    activity.refreshVehicleStatus();
                 } else {
-                    activity.callRoadsideAssistance();
+                    activity.refreshEvStatus();
                 }
             }
         });

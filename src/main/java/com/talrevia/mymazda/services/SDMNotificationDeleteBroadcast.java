@@ -26,7 +26,7 @@ public class SDMNotificationDeleteBroadcast extends BroadcastReceiver {
         } else if (activity instanceof SDMHomeActivity){
             ((SDMHomeActivity) activity).refreshInboxDot();
         } else if (activity instanceof SDMProspectHomeActivity){
-            ((SDMProspectHomeActivity) activity).canSendToCar();
+            ((SDMProspectHomeActivity) activity).updateInboxDot();
         } else if (activity instanceof SDMMenuActivity){
             ((SDMMenuActivity) activity).refreshMenuItems();
         }

@@ -28,7 +28,7 @@ class CountrySelectCallback implements PairActionCallback {
             // authReady is true.
             activity.onAuthReady(authReady);
             if (authReady) {
-                activity.callRoadsideAssistance();
+                activity.startPreInit();
             }
         });
     }

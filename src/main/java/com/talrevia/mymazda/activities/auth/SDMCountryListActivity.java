@@ -38,7 +38,7 @@ public class SDMCountryListActivity extends SDMBaseActivity {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_country_language_list);
     StatusBarUtil.setColor(this, ContextCompat.getColor(this, R.color.colorPrimary));
-    dismissActiveDialogs();
+    markSavedCountrySelected();
     initViews();
   }
 
@@ -46,13 +46,13 @@ public class SDMCountryListActivity extends SDMBaseActivity {
    * Marks the saved country as selected in the shared country data before initViews builds the
    * list, so the list opens on the current choice. Skipped when no country has been saved yet.
    */
-  private void dismissActiveDialogs() {
+  private void markSavedCountrySelected() {
     if (!TextUtils.isEmpty(LocaleUtils.getCountryCode())) {
       SDMAppDataUtil.getInstance().updateCountrySelectedStatus(LocaleUtils.getCountryCode());
     }
   }
 
-  private void refreshProfileState() {
+  private void setupToolbar() {
     setLeftIcon(R.mipmap.ic_arrow_left, true);
 
     setTitleText(this.getString(R.string.app_select_country_til_country_residence));
@@ -61,7 +61,7 @@ public class SDMCountryListActivity extends SDMBaseActivity {
   }
 
   private void initViews() {
-    refreshProfileState();
+    setupToolbar();
     recyclerView = findViewById(R.id.id_country_language_recycler_view);
     selectButton = findViewById(R.id.id_select_button);
 
@@ -71,14 +71,14 @@ public class SDMCountryListActivity extends SDMBaseActivity {
 
     adapter.setCountries(SDMAppDataUtil.getInstance().getCountryList());
 
-    canSendToCar();
+    bindClickListeners();
   }
 
   /**
    * Returns the last selected country, or null when none is selected. It also marks that country's
    * first locale as selected, which needs a non-empty locale list.
    */
-  private SDMCountryModel callRoadsideAssistance() {
+  private SDMCountryModel getSelectedCountry() {
     SDMCountryModel selected = null;
     List<SDMCountryModel> countryModelList = adapter.getCountries();
     for (SDMCountryModel countryModel : countryModelList) {
@@ -90,9 +90,9 @@ public class SDMCountryListActivity extends SDMBaseActivity {
     return selected;
   }
 
-  private void canSendToCar() {
+  private void bindClickListeners() {
     bindClick((View) selectButton, v -> {
-      SDMCountryModel selectedCountry = callRoadsideAssistance();
+      SDMCountryModel selectedCountry = getSelectedCountry();
       // This must run before saveCountry below, because isCurrentRegion compares against the saved
       // region. A null selection counts as a different region.
       boolean sameRegion = isCurrentRegion(selectedCountry);

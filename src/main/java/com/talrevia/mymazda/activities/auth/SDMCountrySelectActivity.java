@@ -260,7 +260,7 @@ public class SDMCountrySelectActivity extends SDMBaseActivity {
    * Reached from UsherInitCallback once registration completes. PreInitCallback hides the progress
    * on error.
    */
-  final void callRoadsideAssistance() {
+  final void startPreInit() {
     showProgress();
     new SDMAuthViewModel(this).preInit(new PreInitCallback(this));
   }

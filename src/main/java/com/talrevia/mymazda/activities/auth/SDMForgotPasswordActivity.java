@@ -79,7 +79,7 @@ public class SDMForgotPasswordActivity extends SDMBaseActivity implements Keyboa
      * Enables submit only when both fields are non-empty; the content rules are checked on tap,
      * not here. The disabled state is drawn at 40% opacity.
      */
-    private void canSendToCar() {
+    private void updateSubmitButton() {
         String newPassword = newPasswordEdit.getText();
         String confirmPassword = confirmPasswordEdit.getText();
         boolean showSubmit = false;
@@ -96,7 +96,7 @@ public class SDMForgotPasswordActivity extends SDMBaseActivity implements Keyboa
     }
 
     //Check for validations of all input fields
-    private boolean dismissActiveDialogs() {
+    private boolean validateInputs() {
         // Returns true only when every rule passes. The first failing rule shows its dialog and
         // returns, so one error appears at a time. The match check comes last, so a mismatch is
         // reported only for an otherwise valid password.
@@ -177,15 +177,15 @@ public class SDMForgotPasswordActivity extends SDMBaseActivity implements Keyboa
         // the checklist icons.
         newPasswordEdit.setTextChangeListener(s -> {
             passwordCheckView.updateMatchIcons(s.toString());
-            canSendToCar();
+            updateSubmitButton();
         });
 
-        confirmPasswordEdit.setTextChangeListener(s -> canSendToCar());
+        confirmPasswordEdit.setTextChangeListener(s -> updateSubmitButton());
 
         // submit
         bindClick(submitTextView, v -> {
             // The analytics event and the request fire only after every validation rule passes.
-            if (dismissActiveDialogs()) {
+            if (validateInputs()) {
                 AnalyticsTracker.trackAction("login", null,
                         "forget_password", "forgot_password", "form",
                         "submit", "submit");
@@ -220,7 +220,7 @@ public class SDMForgotPasswordActivity extends SDMBaseActivity implements Keyboa
         newPasswordEdit.disableTextActions();
         confirmPasswordEdit.disableTextActions();
 
-        // Starts disabled; canSendToCar enables it once both fields have text.
+        // Starts disabled; updateSubmitButton enables it once both fields have text.
         submitTextView.setAlpha(0.4f);
         submitTextView.setEnabled(false);
 

@@ -212,7 +212,7 @@ public class SDMLoginActivity extends SDMBaseActivity {
 
     /**
      * Binds views and starts the startup checks. Listeners are bound before checkTermsAndPolicy
-     * and refreshProfileState run, because the latter may show a dialog or start an automatic
+     * and restoreSavedLogin run, because the latter may show a dialog or start an automatic
      * sign-in.
      */
     private void initViews() {
@@ -285,7 +285,7 @@ public class SDMLoginActivity extends SDMBaseActivity {
         // once the agreements are in place.
         checkTermsAndPolicy(inNeedFetchTc || termInfo == null, false, null);
         loadCountryMappings();
-        refreshProfileState();
+        restoreSavedLogin();
         loadAccountPolicy();
     }
 
@@ -320,7 +320,7 @@ public class SDMLoginActivity extends SDMBaseActivity {
                         "form", "submit", "login");
                 // Terms are checked first. When they are not agreed, checkTermsAndPolicy shows or
                 // fetches them and the credential check is skipped by the short-circuit.
-                if (checkTermsAndPolicy(false, false, loginButton) && dismissActiveDialogs()) {
+                if (checkTermsAndPolicy(false, false, loginButton) && validateInputs()) {
                     AppUtils.hideKeyboard(this);
                     SDMAppDataUtil.getInstance().setGuest(false);
                     loginWithCredentials();
@@ -348,7 +348,7 @@ public class SDMLoginActivity extends SDMBaseActivity {
             AnalyticsTracker.trackAction("login",
                     null, "login", "login",
                     "form", "submit", "login");
-            if (checkTermsAndPolicy(false, false, loginButton) && dismissActiveDialogs()) {
+            if (checkTermsAndPolicy(false, false, loginButton) && validateInputs()) {
                 SDMAppDataUtil.getInstance().setGuest(false);
                 loginWithCredentials();
             }
@@ -427,7 +427,7 @@ public class SDMLoginActivity extends SDMBaseActivity {
      * both empty, user ID empty, user ID not an email, password empty. Returns true only when none
      * applies, and null field text counts as empty.
      */
-    private boolean dismissActiveDialogs() {
+    private boolean validateInputs() {
         String userID = userIdInput.getText() == null ? "" : userIdInput.getText().toString();
         String password = passwordInput.getText() == null ? "" : passwordInput.getText().toString();
 
@@ -697,7 +697,7 @@ public class SDMLoginActivity extends SDMBaseActivity {
      * keep-login is on and usher is still logged in, or else starts biometrics when usher is
      * signed in and a fingerprint is enrolled.
      */
-    private void refreshProfileState() {
+    private void restoreSavedLogin() {
         SDMLoginResponse responseObj = SDMAppDataUtil.getInstance().getUserData();
         boolean isKeepLogin = SDMAppDataUtil.getInstance().isKeepLogin();
         boolean isAuthenticate = new SDMUsherViewModel(this).isSignedIn();
@@ -726,7 +726,7 @@ public class SDMLoginActivity extends SDMBaseActivity {
         // Exactly the cases where no automatic keep-login sign-in started. Pending push alerts and
         // geofences are handled only then.
         if (responseObj == null || TextUtils.isEmpty(responseObj.getUserId()) || !isKeepLogin || !isLoggedIn) {
-            canSendToCar();
+            openPendingPushAlert();
             checkTriggeredGeofence();
         }
     }
@@ -735,7 +735,7 @@ public class SDMLoginActivity extends SDMBaseActivity {
      * Opens the push alert screen for a pending push that has a msgId and authLogin "0", and only
      * when the conductor SDK is available.
      */
-    private void canSendToCar() {
+    private void openPendingPushAlert() {
         RemoteMessage pushMsg = SDMAppDataUtil.getInstance().getPushMessage();
         if (pushMsg != null && pushMsg.getData().containsKey("msgId")){
             if (ConductorUtils.isSdkAvailable()){

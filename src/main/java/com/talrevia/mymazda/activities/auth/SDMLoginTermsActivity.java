@@ -73,10 +73,10 @@ public class SDMLoginTermsActivity extends SDMBaseActivity {
         StatusBarUtil.setColor(this,
             ContextCompat.getColor(this, R.color.colorPrimary));
 
-        // Must run before refreshProfileState, which reads termsResponse and both flags through
-        // canSendToCar.
-        dismissActiveDialogs();
-        refreshProfileState();
+        // Must run before initViews, which reads termsResponse and both flags through
+        // showTermsContent.
+        readIntentExtras();
+        initViews();
     }
 
     // back navigation is disabled on this screen
@@ -107,8 +107,8 @@ public class SDMLoginTermsActivity extends SDMBaseActivity {
 
         RxView.clicks(acceptButton).subscribe((Consumer<Object>) v -> {
             if (termCheckBox.isSelected()) {
-                // Mirrors canSendToCar's step choice. agreedTerms is read once at start;
-                // agreedPolicy is reread in canSendToCar.
+                // Mirrors showTermsContent's step choice. agreedTerms is read once at start;
+                // agreedPolicy is reread in showTermsContent.
                 if (!agreedTerms) {
                     // accept terms
                     SDMAppDataUtil.getInstance().setAgreeTerms(true);
@@ -130,7 +130,7 @@ public class SDMLoginTermsActivity extends SDMBaseActivity {
                                 "terms_conditions_popup", "popup", "button", "accept");
                         if (FeatureFlags.requiresAnalyticsConsent()) {
                             // show the analytics page next
-                            canSendToCar();
+                            showTermsContent();
                             return;
                         } else {
                             ConductorUtils.sendEvent("agree-app-terms-process");
@@ -151,7 +151,7 @@ public class SDMLoginTermsActivity extends SDMBaseActivity {
         });
     }
 
-    private void canSendToCar() {
+    private void showTermsContent() {
         // Nothing is configured or loaded when the termInfo extra is absent.
         if (termsResponse != null) {
             // Reread because the accept handler's policy branch sets it just before calling here.
@@ -203,14 +203,14 @@ public class SDMLoginTermsActivity extends SDMBaseActivity {
         }
     }
 
-    private void dismissActiveDialogs() {
+    private void readIntentExtras() {
         // getSerializableExtra returns null when the extra is missing.
         termsResponse = (SDMTacResponse) getIntent().getSerializableExtra("termInfo");
         agreedTerms = SDMAppDataUtil.getInstance().isAgreeTerms();
         agreedPolicy = SDMAppDataUtil.getInstance().isAgreePolicy();
     }
 
-    private void refreshProfileState() {
+    private void initViews() {
         progressBar = findViewById(R.id.id_progress_bar);
         progressBar.setProgress(0);
         webView = findViewById(R.id.id_web_view);
@@ -224,7 +224,7 @@ public class SDMLoginTermsActivity extends SDMBaseActivity {
         acceptButton = findViewById(R.id.id_accept_btn);
 
         initEvents();
-        canSendToCar();
+        showTermsContent();
     }
 
     /**

@@ -121,7 +121,7 @@ public class SDMMMEGuestModeActivity extends SDMBaseActivity {
 
         // Runs before initViews, so the adapter may not exist yet when the Jellybean fetch is
         // sent.
-        refreshProfileState();
+        enterGuestMode();
         initViews();
     }
 
@@ -129,7 +129,7 @@ public class SDMMMEGuestModeActivity extends SDMBaseActivity {
      * Wires the click handlers; it must run after initViews has found the views and built the
      * adapter.
      */
-    private void dismissActiveDialogs() {
+    private void bindClickListeners() {
         carlineAdapter.setListener(carline -> {
             // A carline with an empty website URL does nothing on tap. The title is model, a
             // space, then body description, e.g. "X" + " " + "Sedan" gives "X Sedan".
@@ -143,18 +143,18 @@ public class SDMMMEGuestModeActivity extends SDMBaseActivity {
 
         bindClick(modelText, v -> startActivity(new Intent(SDMMMEGuestModeActivity.this,
                 SDMMMEGuestModeSelectActivity.class)));
-        bindClick(startButton, v -> callRoadsideAssistance());
+        bindClick(startButton, v -> startGuestMode());
     }
 
     /**
      * Marks the app as guest on entry; onBackPressed undoes this unless opened from the menu.
      */
-    private void refreshProfileState() {
+    private void enterGuestMode() {
         SDMAppDataUtil.getInstance().setGuest(true);
         fromMenu = getIntent().getBooleanExtra("fromMenu", false);
 
         // Skipped when no carlines are cached, so no request is sent for an empty list.
-        canSendToCar();
+        fetchCarlineModels();
     }
 
     private void setupToolbar() {
@@ -193,11 +193,11 @@ public class SDMMMEGuestModeActivity extends SDMBaseActivity {
             startButton.setAlpha(1f);
         }
 
-        dismissActiveDialogs();
+        bindClickListeners();
     }
 
     // Starts guest mode with the carline currently shown in the list
-    private void callRoadsideAssistance() {
+    private void startGuestMode() {
         showProgress();
 
         // Uses the indicator's snap position, so the carline centred on screen is the one started.
@@ -208,7 +208,7 @@ public class SDMMMEGuestModeActivity extends SDMBaseActivity {
                 selectedCarline.getBody().getId(), new GradeInfoCallback());
     }
 
-    private void canSendToCar() {
+    private void fetchCarlineModels() {
         List<SDMVehicleCarlineModel> carlines = SDMAppDataUtil.getInstance().getCarlines();
         if (carlines.size() > 0) {
             List<String> mscs = collectDefaultMscs(carlines);

@@ -105,14 +105,14 @@ public class SDMMMEGuestModeSelectActivity extends SDMBaseActivity {
         StatusBarUtil.setColor(this, ContextCompat.getColor(this, R.color.colorPrimary));
 
         // Must run before bindViews, because preselectCarline reads carlineList and savedVehicle.
-        dismissActiveDialogs();
+        loadCachedCarlines();
         bindViews();
     }
 
     /**
      * Loads the cached carlines and the currently selected vehicle for preselection.
      */
-    private void dismissActiveDialogs() {
+    private void loadCachedCarlines() {
         carlineList = SDMAppDataUtil.getInstance().getCarlines();
         this.savedVehicle = SDMAppDataUtil.getInstance().getSelectedVehicle();
     }
@@ -135,7 +135,7 @@ public class SDMMMEGuestModeSelectActivity extends SDMBaseActivity {
         startButton = findViewById(R.id.id_guest_mode_start_guest_mode_button);
 
         // Listeners are wired only after all views have been found above.
-        canSendToCar();
+        bindClickListeners();
         preselectCarline();
     }
 
@@ -174,7 +174,7 @@ public class SDMMMEGuestModeSelectActivity extends SDMBaseActivity {
     }
 
     // Starts guest mode with the selected carline and body type
-    private void callRoadsideAssistance() {
+    private void startGuestMode() {
         // Without both a carline and a body the tap is ignored, and no progress is shown.
         if (selectedCarline != null && selectedBody != null) {
             showProgress();
@@ -183,7 +183,7 @@ public class SDMMMEGuestModeSelectActivity extends SDMBaseActivity {
         }
     }
 
-    private void canSendToCar() {
+    private void bindClickListeners() {
         carlineModelInput.setOnClickListener((Consumer<Object>) v -> {
             // The current carline id is passed so the picker can mark it; an empty string means
             // none is selected.
@@ -219,7 +219,7 @@ public class SDMMMEGuestModeSelectActivity extends SDMBaseActivity {
                 }));
         // The selected state of this image is the "save vehicle" flag stored on start.
         saveVehicleImage.setOnClickListener(v -> saveVehicleImage.setSelected(!saveVehicleImage.isSelected()));
-        bindClick(startButton, v -> callRoadsideAssistance());
+        bindClick(startButton, v -> startGuestMode());
     }
 
     private void fetchVehicleByMsc(String defaultMsc) {

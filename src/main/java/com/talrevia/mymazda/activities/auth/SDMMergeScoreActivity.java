@@ -47,7 +47,7 @@ public class SDMMergeScoreActivity extends SDMBaseActivity {
 
         initViews();
         // Runs after initViews so the spinner exists while requests are in flight.
-        refreshProfileState();
+        fetchAccountState();
     }
 
     private void initViews() {
@@ -60,16 +60,16 @@ public class SDMMergeScoreActivity extends SDMBaseActivity {
      * Reached from both branches of MergeResultCallback, so the email check runs whether or not
      * user status succeeded.
      */
-    final void dismissActiveDialogs() {
+    final void checkEmailVerifyStatus() {
         new SDMRemoteViewModel(this).updateCountryAndNotify(null);
         new SDMRemoteViewModel(this).fetchEmailVerifyStatus(new EmailVerifyCallback());
     }
 
-    private void refreshProfileState() {
+    private void fetchAccountState() {
         // The policy is fetched only when none is cached. A failed fetch leaves it null, so the
         // next entry tries again.
         if (SDMAppDataUtil.getInstance().getAccountPolicyEntity() == null) {
-            callRoadsideAssistance();
+            fetchAccountPolicy();
         }
         // The quick-link result is not used by this screen.
         new SDMRemoteViewModel(this).fetchQuickLinkContents(null, new ApiCallback<SDMContentsResponse>());
@@ -77,7 +77,7 @@ public class SDMMergeScoreActivity extends SDMBaseActivity {
     }
 
     // Loads the account policy and caches it when available
-    private void callRoadsideAssistance() {
+    private void fetchAccountPolicy() {
         new SDMUsherViewModel(this).fetchAccountPolicy(new SingleUsherCallback<AccountPolicyEntity>() {
             @Override
             public void onSuccess(AccountPolicyEntity entityEntity) {
@@ -126,12 +126,12 @@ public class SDMMergeScoreActivity extends SDMBaseActivity {
 
         @Override
         public void onSuccess(SDMBaseResponse response) {
-            dismissActiveDialogs();
+            checkEmailVerifyStatus();
         }
 
         @Override
         public void onApiError(SDMCommonError error) {
-            dismissActiveDialogs();
+            checkEmailVerifyStatus();
         }
     }
 }

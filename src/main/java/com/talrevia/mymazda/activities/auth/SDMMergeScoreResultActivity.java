@@ -41,12 +41,12 @@ public class SDMMergeScoreResultActivity extends SDMBaseActivity {
                 "login",
                 false);
 
-        // Must run before dismissActiveDialogs, which reads mergeStatus.
-        canSendToCar();
-        dismissActiveDialogs();
+        // Must run before initViews, which reads mergeStatus.
+        readIntentExtras();
+        initViews();
     }
 
-    private void dismissActiveDialogs() {
+    private void initViews() {
         okButton = findViewById(R.id.id_merge_score_ok_button);
 
         // 3: error while merging
@@ -65,18 +65,18 @@ public class SDMMergeScoreResultActivity extends SDMBaseActivity {
                 startActivity(intent);
                 finish();
             } else {
-                callRoadsideAssistance();
+                reloadVehicles();
             }
         });
     }
 
-    private void canSendToCar() {
+    private void readIntentExtras() {
         // A missing extra reads as 0, the direct-to-selection path.
         mergeStatus = getIntent().getIntExtra("mergeStatus", 0);
     }
 
     // Reloads the user's vehicles after a merge
-    private void callRoadsideAssistance() {
+    private void reloadVehicles() {
         showProgress();
         SDMApplication.setPageStatus(0);
         new SDMRemoteViewModel(this).fetchVehicleData(new UserVehiclesCallback());

@@ -67,7 +67,7 @@ public class SDMSelectVehicleActivity extends SDMBaseActivity {
      * Acts only on a push that carries "msgId" while the SDK is available. The alert screen opens
      * only when "authLogin" is exactly "0"; a missing or empty value does nothing.
      */
-    private void refreshProfileState() {
+    private void openPendingPushAlert() {
         RemoteMessage remoteMessage = SDMAppDataUtil.getInstance().getPushMessage();
         if( remoteMessage == null || !remoteMessage.getData().containsKey("msgId") || !ConductorUtils.isSdkAvailable()){
             return;
@@ -435,7 +435,7 @@ public class SDMSelectVehicleActivity extends SDMBaseActivity {
         }
 
         bindClickListeners();
-        refreshProfileState();
+        openPendingPushAlert();
         checkTriggeredGeofence();
 
         // The CDT login is retried only for signed-in users whose CDT login did not succeed.
@@ -492,7 +492,7 @@ public class SDMSelectVehicleActivity extends SDMBaseActivity {
 
     }
 
-    public void dismissActiveDialogs() {
+    public void refreshVehiclePager() {
         // Posted to the main looper so the adapter refresh runs on the UI thread. The null check
         // covers the empty state, where no pager was built.
         new Handler(Looper.getMainLooper()).post(() -> {

@@ -124,7 +124,7 @@ public class SDMTermsConditionActivity extends SDMBaseActivity  {
      * True when app terms, privacy or marketing are among the listed rows; upgrade then uploads
      * app terms.
      */
-    private boolean callRoadsideAssistance() {
+    private boolean hasAppTerms() {
         if (selectedTacs != null && selectedTacs.size() > 0
                 && (selectedTacs.contains(TacEnum.SDM_TAC_TERMS) || selectedTacs.contains(TacEnum.SDM_TAC_PRIVARY) || selectedTacs.contains(TacEnum.SDM_TAC_MAEKETING) )) {
             return true;
@@ -135,7 +135,7 @@ public class SDMTermsConditionActivity extends SDMBaseActivity  {
     /**
      * True when any CV primary, privacy, Helpnet or secondary row is listed. UBI does not count.
      */
-    private boolean canSendToCar() {
+    private boolean hasCvTerms() {
         if (selectedTacs != null && selectedTacs.size() > 0
                 && ( selectedTacs.contains(TacEnum.SDM_TAC_CV_PRIMARY) ||
                 selectedTacs.contains(TacEnum.SDM_TAC_CV_PRIVACY) ||
@@ -150,7 +150,7 @@ public class SDMTermsConditionActivity extends SDMBaseActivity  {
     /**
      * Wires the scroll hint and the Decline and Agree buttons.
      */
-    private void dismissActiveDialogs() {
+    private void bindClickListeners() {
         // click listeners
         termScrollView.setOnScrollChangeListener(new View.OnScrollChangeListener() {
             @Override
@@ -208,8 +208,8 @@ public class SDMTermsConditionActivity extends SDMBaseActivity  {
                         // submitCvTerms gets false. An upgrade with a disallowed status skips the
                         // uploads and finishes with RESULT_OK below.
                         if (TermsUtil.isAllowedForStatus(inPageStatus)) {
-                            boolean shouldUploadTerms = callRoadsideAssistance();
-                            boolean shouldUploadCv = inPageStatus == 0 && canSendToCar();
+                            boolean shouldUploadTerms = hasAppTerms();
+                            boolean shouldUploadCv = inPageStatus == 0 && hasCvTerms();
                             if (shouldUploadTerms) {
                                 declineTerms();
                             }
@@ -231,7 +231,7 @@ public class SDMTermsConditionActivity extends SDMBaseActivity  {
      * Loads the TAC info and reads the scene data from the launching intent. The scenes are
      * exclusive, so at most one of the blocks below runs.
      */
-    private void refreshProfileState() {
+    private void readIntentExtras() {
         tacResponse = SDMAppDataUtil.getInstance().getTacInfo();
         agreeScene = (TacAgreeEnum) getIntent().getSerializableExtra("agreeScene");
         inPageStatus = getIntent().getIntExtra("inPageStatus", 0);
@@ -295,7 +295,7 @@ public class SDMTermsConditionActivity extends SDMBaseActivity  {
             }
         },200);
 
-        dismissActiveDialogs();
+        bindClickListeners();
     }
 
     /**
@@ -775,7 +775,7 @@ public class SDMTermsConditionActivity extends SDMBaseActivity  {
 
         StatusBarUtil.setColor(this, ContextCompat.getColor(this, R.color.colorPrimary));
 
-        refreshProfileState();
+        readIntentExtras();
         initViews();
     }
 

@@ -62,10 +62,10 @@ public class SDMTermsConditionDetailActivity extends SDMBaseActivity {
     /**
      * Reads the document type and "fromTCList" (default true) and picks the title and source from
      * cached tac info. Both the extra and the cached info must be non-null: a switch on a null
-     * enum throws NullPointerException. Must run before dismissActiveDialogs, which reads tacType,
+     * enum throws NullPointerException. Must run before initViews, which reads tacType,
      * screenTitle and tacUrl.
      */
-    private void callRoadsideAssistance() {
+    private void readTacSource() {
         tacType = (TacEnum) getIntent().getSerializableExtra("tacEnum");
         SDMTacResponse tacResponse = SDMAppDataUtil.getInstance().getTacInfo();
         fromTcList = getIntent().getBooleanExtra("fromTCList", true);
@@ -119,7 +119,7 @@ public class SDMTermsConditionDetailActivity extends SDMBaseActivity {
      * Analytics, marketing and UBI consents get no toolbar back arrow; they are left through allow
      * or not-allow.
      */
-    private void canSendToCar() {
+    private void setupToolbar() {
         if (tacType != TacEnum.SDM_TAC_ANALYTICS && tacType != TacEnum.SDM_TAC_MAEKETING && tacType != TacEnum.SDM_TAC_CV_UBI) {
             setLeftIcon(R.mipmap.ic_arrow_left, true);
             setLeftClickListener(this::finish);
@@ -127,8 +127,8 @@ public class SDMTermsConditionDetailActivity extends SDMBaseActivity {
         setTitle(screenTitle);
     }
 
-    private void dismissActiveDialogs() {
-        canSendToCar();
+    private void initViews() {
+        setupToolbar();
         progressBar = findViewById(R.id.id_tac_progress_bar);
         progressBar.setProgress(0);
         webView = findViewById(R.id.id_tac_web_view);
@@ -274,8 +274,8 @@ public class SDMTermsConditionDetailActivity extends SDMBaseActivity {
         super.onCreateActivity(savedInstanceState);
         setContentView(R.layout.activity_terms_condition_detail);
         StatusBarUtil.setColor(this, ContextCompat.getColor(this, R.color.colorPrimary));
-        // Must come before dismissActiveDialogs, which needs the type, title and URL set here.
-        callRoadsideAssistance();
-        dismissActiveDialogs();
+        // Must come before initViews, which needs the type, title and URL set here.
+        readTacSource();
+        initViews();
     }
 }

@@ -42,13 +42,13 @@ public class SDMVerifyChooseMethodActivity extends SDMBaseActivity {
         setContentView(R.layout.activity_verify_choose_method);
         StatusBarUtil.setColor(this, ContextCompat.getColor(this, R.color.colorPrimary));
 
-        // Must run before refreshProfileState, which fills the views from the email and phone read
+        // Must run before initViews, which fills the views from the email and phone read
         // here.
-        canSendToCar();
-        refreshProfileState();
+        readIntentExtras();
+        initViews();
     }
 
-    private void canSendToCar() {
+    private void readIntentExtras() {
         // The guest flag is cleared here and set back to true in onBackPressed, so the two must
         // stay paired.
         SDMAppDataUtil.getInstance().setGuest(false);
@@ -60,7 +60,7 @@ public class SDMVerifyChooseMethodActivity extends SDMBaseActivity {
     /**
      * 方法描述:刷新title
      */
-    private void dismissActiveDialogs() {
+    private void setupToolbar() {
         setLeftIcon(R.mipmap.ic_arrow_left, true);
         setTitleText(getString(R.string.app_forgot_password_til_forgot_password));
         setLeftClickListener((SDMBaseActivity.TitleLeftClickListener) this::onBackPressed);
@@ -69,8 +69,8 @@ public class SDMVerifyChooseMethodActivity extends SDMBaseActivity {
     /**
      * 方法描述:初始化控件
      */
-    private void refreshProfileState() {
-        dismissActiveDialogs();
+    private void initViews() {
+        setupToolbar();
 
         emailLayout = findViewById(R.id.id_email_choose_layout);
         phoneLayout = findViewById(R.id.id_phone_choose_layout);
@@ -115,13 +115,13 @@ public class SDMVerifyChooseMethodActivity extends SDMBaseActivity {
             nextButton.setEnabled(true);
             nextButton.setAlpha(1.0f);
         }
-        callRoadsideAssistance();
+        bindClickListeners();
     }
 
     /**
      * 方法描述:设置点击监听
      */
-    private void callRoadsideAssistance() {
+    private void bindClickListeners() {
         // Tapping a row checks its box and clears the other, so exactly one box is checked after
         // any tap.
         emailLayout.setOnClickListener(view -> {
@@ -180,7 +180,7 @@ public class SDMVerifyChooseMethodActivity extends SDMBaseActivity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        // Restores the guest flag that canSendToCar cleared.
+        // Restores the guest flag that readIntentExtras cleared.
         SDMAppDataUtil.getInstance().setGuest(true);
     }
 

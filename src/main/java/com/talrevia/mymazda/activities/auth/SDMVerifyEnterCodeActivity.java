@@ -111,7 +111,7 @@ public class SDMVerifyEnterCodeActivity extends SDMBaseActivity
      * Fetches the user. LoginCheckCallback then either asks for phone verification or goes on to
      * load vehicles.
      */
-    private void dismissActiveDialogs()
+    private void fetchUserForLogin()
     {
         showProgress();
         new SDMUsherViewModel(this).fetchUser(new LoginCheckCallback(this));
@@ -123,7 +123,7 @@ public class SDMVerifyEnterCodeActivity extends SDMBaseActivity
      * is true, the expiry timer neither writes timerText nor vibrates, so the lockout countdown
      * has the label to itself.
      */
-    private void refreshProfileState()
+    private void startInputLockout()
     {
         validationDisabled = true;
         startCodeValidTimer();
@@ -221,7 +221,7 @@ public class SDMVerifyEnterCodeActivity extends SDMBaseActivity
                 public void onFirstAction()
                 {
                     // The lockout starts only when the user confirms the dialog.
-                    refreshProfileState();
+                    startInputLockout();
                 }
 
                 @Override
@@ -887,7 +887,7 @@ public class SDMVerifyEnterCodeActivity extends SDMBaseActivity
                         loadUserVehicles();
                         return;
                     } else if (fromPage == 5) {
-                        dismissActiveDialogs();
+                        fetchUserForLogin();
                         return;
                     } else {
                         return;

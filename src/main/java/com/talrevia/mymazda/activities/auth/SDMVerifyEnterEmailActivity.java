@@ -90,14 +90,14 @@ public class SDMVerifyEnterEmailActivity extends SDMBaseActivity implements Keyb
         // The account policy is fetched only when none is cached in SDMAppDataUtil. On error
         // nothing is stored, so the next visit fetches again.
         if (SDMAppDataUtil.getInstance().getAccountPolicyEntity() == null) {
-            refreshProfileState();
+            fetchAccountPolicy();
         }
     }
 
     /**
      * 方法描述:设置标题栏
      */
-    private void dismissActiveDialogs() {
+    private void setupToolbar() {
         setLeftIcon(R.mipmap.ic_arrow_left, true);
         setTitleText(getString(R.string.app_register_til_registration));
         setLeftClickListener((SDMBaseActivity.TitleLeftClickListener) this::onBackPressed);
@@ -107,7 +107,7 @@ public class SDMVerifyEnterEmailActivity extends SDMBaseActivity implements Keyb
      * 方法描述:初始化控件
      */
     private void initViews() {
-        dismissActiveDialogs();
+        setupToolbar();
 
         scrollView = findViewById(R.id.id_content_view);
         emailInput = findViewById(R.id.id_email_view);
@@ -132,7 +132,7 @@ public class SDMVerifyEnterEmailActivity extends SDMBaseActivity implements Keyb
             bottomDotView.updateIndicators(4, 1);
         }
 
-        // The button stays disabled until both fields hold text; see callRoadsideAssistance.
+        // The button stays disabled until both fields hold text; see updateNextButton.
         nextButton.setEnabled(false);
         nextButton.setAlpha(0.4f);
 
@@ -156,19 +156,19 @@ public class SDMVerifyEnterEmailActivity extends SDMBaseActivity implements Keyb
         });
 
         emailInput.setTextChangeListener(s -> {
-            callRoadsideAssistance();
+            updateNextButton();
             emailCheckView.updateStatusIcon(emailInput.getText());
         });
 
         confirmEmailInput.setTextChangeListener(s -> {
-            callRoadsideAssistance();
+            updateNextButton();
         });
 
 
         // Full validation runs on tap. The button state only reflects whether both fields are
         // non-empty, not whether they are valid.
         bindClick((View) nextButton, view -> {
-            if (canSendToCar()) {
+            if (validateEmail()) {
                 initViewModels();
             }
         });
@@ -179,7 +179,7 @@ public class SDMVerifyEnterEmailActivity extends SDMBaseActivity implements Keyb
     /**
      * 方法描述:根据输入刷新下一步按钮状态
      */
-    private void callRoadsideAssistance() {
+    private void updateNextButton() {
 
         // Uses the trimmed text, so a field holding only spaces or line breaks counts as empty.
         String email = getInputText(emailInput);
@@ -226,7 +226,7 @@ public class SDMVerifyEnterEmailActivity extends SDMBaseActivity implements Keyb
     /**
      * 方法描述:检查邮箱是否正确
      */
-    private boolean canSendToCar() {
+    private boolean validateEmail() {
         // Checks run in this order and stop at the first failure, each with its own dialog: empty
         // email, empty confirmation, format, domain, mismatch.
         String email = getInputText(emailInput);
@@ -280,7 +280,7 @@ public class SDMVerifyEnterEmailActivity extends SDMBaseActivity implements Keyb
     /**
      * 方法描述:获取账号策略
      */
-    private void refreshProfileState() {
+    private void fetchAccountPolicy() {
         new SDMUsherViewModel(this).fetchAccountPolicy(new SingleUsherCallback<AccountPolicyEntity>() {
             @Override
             public void onSuccess(AccountPolicyEntity result) {

@@ -33,6 +33,6 @@ class UsherInitCallback extends SDMBaseActivity.CompleteUsherCallback {
     LogUtil.debug("SDMLoginActivity", "usher set locale = " + LocaleUtils.getLocale());
     UsherSdk.getInstance().setLocale(Locale.forLanguageTag(LocaleUtils.getLocale()));
 
-    owner.callRoadsideAssistance();
+    owner.startPreInit();
   }
 }

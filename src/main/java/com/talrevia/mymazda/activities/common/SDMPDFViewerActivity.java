@@ -160,7 +160,7 @@ public class SDMPDFViewerActivity extends SDMBaseActivity implements OnPageError
 
         // This must run after setupToolbar, which is where showRightMenuPopup may be called, so
         // the item listener is attached to whatever popup exists by then.
-        refreshProfileState();
+        bindClickListeners();
     }
 
     private void setupToolbar() {
@@ -173,7 +173,7 @@ public class SDMPDFViewerActivity extends SDMBaseActivity implements OnPageError
             setRightClickListener(null, true);
             List<RightMenuEnum> rightMenuItems = ContentsHelper.getRightMenuItems();
             int[] rightMenuIcons = ContentsHelper.getRightMenuIcons();
-            // With no menu items, no popup is built, and refreshProfileState then skips the item
+            // With no menu items, no popup is built, and bindClickListeners then skips the item
             // listener.
             if (rightMenuItems.size() > 0) {
                 initRightMenu(getString(R.string.app_menu_btn_manuals_guides), rightMenuItems, rightMenuIcons);
@@ -263,7 +263,7 @@ public class SDMPDFViewerActivity extends SDMBaseActivity implements OnPageError
         }
     }
 
-    private void refreshProfileState() {
+    private void bindClickListeners() {
         if (rightMenuPopup != null) {
             rightMenuPopup.setOnItemClickListener(rightMenuItem -> {
                 // The contents response is re-read on each click so the menu acts on the latest

@@ -41,8 +41,8 @@ public class SDMVideoPlayerActivity extends SDMBaseActivity {
         StatusBarUtil.setColor(this, ContextCompat.getColor(this, R.color.colorPrimary));
         // The intent extras must be read first, because the player setup that follows uses
         // videoUrl.
-        canSendToCar();
-        dismissActiveDialogs();
+        readIntentExtras();
+        initPlayer();
     }
 
     @Override
@@ -51,18 +51,18 @@ public class SDMVideoPlayerActivity extends SDMBaseActivity {
 
         // The player is released and cleared on every pause, so playback does not continue after
         // the activity leaves the foreground.
-        refreshProfileState();
+        releasePlayer();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
         if (player == null) {
-            dismissActiveDialogs();
+            initPlayer();
         }
     }
 
-    private void canSendToCar() {
+    private void readIntentExtras() {
         videoUrl = getIntent().getStringExtra("videoUrl");
         videoName = getIntent().getStringExtra("videoName");
         // section defaults to 0 and is part of the tracking names. For example, section 3 gives
@@ -75,7 +75,7 @@ public class SDMVideoPlayerActivity extends SDMBaseActivity {
         }
     }
 
-    private void dismissActiveDialogs() {
+    private void initPlayer() {
         playerView = findViewById(R.id.id_player_view);
         closeButton = findViewById(R.id.id_close_image);
         player = new SimpleExoPlayer.Builder(this).build();
@@ -89,10 +89,10 @@ public class SDMVideoPlayerActivity extends SDMBaseActivity {
             player.setMediaSource(mediaSource);
         }
 
-        callRoadsideAssistance();
+        bindListeners();
     }
 
-    private void callRoadsideAssistance() {
+    private void bindListeners() {
         closeButton.setOnClickListener(v -> {
             finish();
         });
@@ -126,7 +126,7 @@ public class SDMVideoPlayerActivity extends SDMBaseActivity {
         });
     }
 
-    private void refreshProfileState() {
+    private void releasePlayer() {
         if (player != null) {
             player.release();
             player = null;

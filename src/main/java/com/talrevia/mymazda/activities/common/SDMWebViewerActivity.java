@@ -267,7 +267,7 @@ public class SDMWebViewerActivity extends SDMBaseActivity {
             bottomButtonLayout.setVisibility(View.GONE);
         }
 
-        refreshProfileState();
+        bindClickListeners();
         loadContent();
     }
 
@@ -278,7 +278,7 @@ public class SDMWebViewerActivity extends SDMBaseActivity {
         if (!TextUtils.isEmpty(url)) {
             if (AppUtils.isValidUrl(url) || (!TextUtils.isEmpty(method) && method.equals("post"))) {
                 clearCookies();
-                new Handler().postDelayed(this::callRoadsideAssistance, 100);
+                new Handler().postDelayed(this::setupWebView, 100);
             } else {
                 textContentScrollView.setVisibility(View.VISIBLE);
                 webViewLayout.setVisibility(View.GONE);
@@ -290,7 +290,7 @@ public class SDMWebViewerActivity extends SDMBaseActivity {
     /**
      * set listener
      */
-    private void refreshProfileState() {
+    private void bindClickListeners() {
         if (View.VISIBLE == webViewLayout.getVisibility()) {
             previousImage.setOnClickListener(v -> {
                 if (null != webView && webView.canGoBack()) {
@@ -327,11 +327,11 @@ public class SDMWebViewerActivity extends SDMBaseActivity {
                 if(FeatureFlags.isMarketMJO()){
                     if (title.equals(getString(R.string.app_home_crm_guide_btn_smart_start_guide)) && menu == RightMenuEnum.MENU_OWNERS_MANUAL) {
                         ConductorUtils.sendEventWithParams("owners-manual", TrackingParams.buildBaseParams("owners-manual__guide", null));
-                        canSendToCar();
+                        openOwnerManual();
                     }
                     if (title.equals(getString(R.string.app_home_crm_guide_btn_owner_manual)) && menu == RightMenuEnum.MENU_SMART_START_GUIDE) {
                         ConductorUtils.sendEventWithParams("quick-start-guide", TrackingParams.buildBaseParams("quick-start-guide__manual", null));
-                        dismissActiveDialogs();
+                        openSmartStartGuide();
                     }
                 }else {
                     if (menu == RightMenuEnum.MENU_HOW_TO) {
@@ -456,7 +456,7 @@ public class SDMWebViewerActivity extends SDMBaseActivity {
     /**
      * open the smart start guide list, or the guide page when there is no list
      */
-    private void dismissActiveDialogs() {
+    private void openSmartStartGuide() {
         if (null != contentsResponse && null != contentsResponse.getSSGList() && contentsResponse.getSSGList().size() > 0) {
             Intent intent = new Intent();
             intent.setClass(this, SDMMenuManualGuideListActivity.class);
@@ -477,7 +477,7 @@ public class SDMWebViewerActivity extends SDMBaseActivity {
     /**
      * open the owner's manual list, or the manual itself when there is no list
      */
-    private void canSendToCar() {
+    private void openOwnerManual() {
         if (null != contentsResponse && null != contentsResponse.getOwnerManualList() && contentsResponse.getOwnerManualList().size() > 0) {
             Intent intent = new Intent();
             intent.setClass(this, SDMMenuManualGuideListActivity.class);
@@ -499,7 +499,7 @@ public class SDMWebViewerActivity extends SDMBaseActivity {
     /**
      * configure the web view, load the content and attach the clients
      */
-    private void callRoadsideAssistance() {
+    private void setupWebView() {
         textContentScrollView.setVisibility(View.GONE);
         webViewLayout.setVisibility(View.VISIBLE);
         WebSettings webSettings = webView.getSettings();

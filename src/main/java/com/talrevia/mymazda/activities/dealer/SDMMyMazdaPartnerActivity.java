@@ -47,7 +47,7 @@ public class SDMMyMazdaPartnerActivity extends SDMBaseActivity {
      * Attaches the map-search launch to the right menu. If rightMenuPopup is null here, no
      * listener is set. Request code 101 is what onActivityResult checks for.
      */
-    private void callRoadsideAssistance() {
+    private void bindRightMenuListener() {
         if (rightMenuPopup != null) {
             rightMenuPopup.setOnItemClickListener(item -> {
                 Intent intent = new Intent(this, SDMDealerMapActivity.class);
@@ -59,7 +59,7 @@ public class SDMMyMazdaPartnerActivity extends SDMBaseActivity {
         }
     }
 
-    private void canSendToCar() {
+    private void loadSelectedVehicle() {
         selectedVehicle = SDMAppDataUtil.getInstance().getSelectedVehicle();
     }
 
@@ -68,7 +68,7 @@ public class SDMMyMazdaPartnerActivity extends SDMBaseActivity {
      * the dealer changes. tabFrameLayout, dealerTabLayout and dealerViewPager must already be
      * found.
      */
-    private void dismissActiveDialogs() {
+    private void setupDealerTabs() {
         tabTitles = new ArrayList<>();
         if (FeatureFlags.isSalesDealerMarket()) {
             fragments = new ArrayList<>(2);
@@ -117,7 +117,7 @@ public class SDMMyMazdaPartnerActivity extends SDMBaseActivity {
         dealerTabLayout.styleTabs();
     }
 
-    private void refreshProfileState() {
+    private void setupToolbar() {
         setLeftIcon(R.mipmap.ic_arrow_left, true);
         setTitleText(getString(FeatureFlags.isPartnerMarket() ? R.string.app_menu_btn_my_mazda_partner : R.string.app_menu_btn_my_preferred_dealer));
         setLeftClickListener(() -> finish());
@@ -134,14 +134,14 @@ public class SDMMyMazdaPartnerActivity extends SDMBaseActivity {
     }
 
     private void initViews() {
-        // refreshProfileState runs before callRoadsideAssistance so the right menu can be set up
+        // setupToolbar runs before bindRightMenuListener so the right menu can be set up
         // before a listener is attached to it.
-        refreshProfileState();
+        setupToolbar();
         tabFrameLayout = findViewById(R.id.id_tab_framelayout);
         dealerTabLayout = findViewById(R.id.id_dealer_tab_layout);
         dealerViewPager = findViewById(R.id.id_dealer_view_pager);
-        dismissActiveDialogs();
-        callRoadsideAssistance();
+        setupDealerTabs();
+        bindRightMenuListener();
     }
 
     /**
@@ -161,8 +161,8 @@ public class SDMMyMazdaPartnerActivity extends SDMBaseActivity {
         super.onCreateActivity(savedInstanceState);
         setContentView(R.layout.activity_my_mazda_partner);
         StatusBarUtil.setColor(this, ContextCompat.getColor(this, R.color.colorPrimary));
-        // Must run before initViews, because refreshProfileState reads selectedVehicle.
-        canSendToCar();
+        // Must run before initViews, because setupToolbar reads selectedVehicle.
+        loadSelectedVehicle();
         initViews();
     }
 
@@ -172,7 +172,7 @@ public class SDMMyMazdaPartnerActivity extends SDMBaseActivity {
         // resultCode is not checked, so any result from the map search, including a cancel,
         // rebuilds the pages.
         if (requestCode == 101) {
-            dismissActiveDialogs();
+            setupDealerTabs();
             refreshFragments();
         }
     }

@@ -57,7 +57,7 @@ public class SDMMyPreferredDealerActivity extends SDMBaseActivity {
      * Needs a non-null preferredDealer; the offers click handler calls this only when the dealer
      * id is non-empty. The result goes to ServiceOffersCallback.
      */
-    private void callRoadsideAssistance() {
+    private void fetchServiceOffers() {
         showProgress();
         new SDMDealerViewModel(this).getCoupons(preferredDealer.getId(), new ServiceOffersCallback(this));
     }
@@ -66,7 +66,7 @@ public class SDMMyPreferredDealerActivity extends SDMBaseActivity {
      * Wires every click handler. It runs from initViews after all views are found, since the
      * handlers attach to them.
      */
-    private void canSendToCar() {
+    private void bindClickListeners() {
         if (rightMenuPopup != null) {
             rightMenuPopup.setOnItemClickListener(item -> {
                 Intent intent = new Intent(this, SDMDealerMapActivity.class);
@@ -98,7 +98,7 @@ public class SDMMyPreferredDealerActivity extends SDMBaseActivity {
 
         bindClick(serviceOfferLayout, view -> {
             if (preferredDealer != null && !TextUtils.isEmpty(preferredDealer.getId())) {
-                callRoadsideAssistance();
+                fetchServiceOffers();
             }
         });
 
@@ -152,12 +152,12 @@ public class SDMMyPreferredDealerActivity extends SDMBaseActivity {
      * Reloads both values from SDMAppDataUtil. Must run before initViews and updateUi, which read
      * them.
      */
-    private void dismissActiveDialogs() {
+    private void loadDealerData() {
         preferredDealer = SDMAppDataUtil.getInstance().getPreferredDealer();
         selectedVehicle = SDMAppDataUtil.getInstance().getSelectedVehicle();
     }
 
-    private void refreshProfileState() {
+    private void setupToolbar() {
         // Only a primary driver gets the edit-dealer menu; the rest applies to every user.
         if (selectedVehicle != null && selectedVehicle.isPrimaryDriver()) {
             initRightMenu(null, Collections.singletonList(RightMenuEnum.MENU_EDIT_DEALER), new int[]{R.mipmap.ic_edit_vehicle});
@@ -170,7 +170,7 @@ public class SDMMyPreferredDealerActivity extends SDMBaseActivity {
     }
 
     private void initViews() {
-        refreshProfileState();
+        setupToolbar();
 
         dealerNameText = findViewById(R.id.id_dealer_name_text);
         subDealerText = findViewById(R.id.id_sub_dealer_ctn_text);
@@ -190,7 +190,7 @@ public class SDMMyPreferredDealerActivity extends SDMBaseActivity {
         websiteText.getPaint().setAntiAlias(true);
         serviceOfferLayout = findViewById(R.id.id_dealer_service_offer_layout);
         scheduleServiceButton = findViewById(R.id.id_dealer_schedule_service_btn);
-        canSendToCar();
+        bindClickListeners();
         updateUi();
     }
 
@@ -276,7 +276,7 @@ public class SDMMyPreferredDealerActivity extends SDMBaseActivity {
         // resultCode is not checked, so any result for 101, including a cancel, reloads the dealer
         // and redraws the screen.
         if (requestCode == 101) {
-            dismissActiveDialogs();
+            loadDealerData();
             updateUi();
         }
     }
@@ -287,7 +287,7 @@ public class SDMMyPreferredDealerActivity extends SDMBaseActivity {
         setContentView(R.layout.activity_preferred_dealer);
         StatusBarUtil.setColor(this, ContextCompat.getColor(this, R.color.colorPrimary));
         AnalyticsTracker.trackVehicleScreen("My Preferred Dealer", "mymazda", null, null, "my_preferred_dealer", true);
-        dismissActiveDialogs();
+        loadDealerData();
         initViews();
     }
 }

@@ -33,24 +33,24 @@ public class SDMServiceOfferDetailActivity extends SDMBaseActivity {
     private SDMDealerModel dealer;
 
     /**
-     * Must run before dismissActiveDialogs, which fills the views from these fields.
+     * Must run before initViews, which fills the views from these fields.
      */
-    private void callRoadsideAssistance() {
+    private void readIntentExtras() {
         coupon = (SDMCouponModel) getIntent().getSerializableExtra("coupon");
         dealer = (SDMDealerModel) getIntent().getSerializableExtra("dealer");
     }
 
-    private void canSendToCar() {
+    private void setupToolbar() {
         setLeftIcon(R.mipmap.ic_arrow_left, true);
         setTitleText(getString(R.string.app_service_offers_til_service_offer_details));
         setLeftClickListener(() -> finish());
     }
 
     /**
-     * The views are found before refreshProfileState writes to them.
+     * The views are found before showCouponDetails writes to them.
      */
-    private void dismissActiveDialogs() {
-        canSendToCar();
+    private void initViews() {
+        setupToolbar();
 
         dealerNameText = findViewById(R.id.id_dealer_name_text);
         addressText = findViewById(R.id.id_dealer_address_text);
@@ -61,10 +61,10 @@ public class SDMServiceOfferDetailActivity extends SDMBaseActivity {
         couponServicesText = findViewById(R.id.id_coupon_services_text);
         couponDisclaimerText = findViewById(R.id.id_coupon_disclaimer_text);
 
-        refreshProfileState();
+        showCouponDetails();
     }
 
-    private void refreshProfileState() {
+    private void showCouponDetails() {
         // A missing dealer or coupon leaves that part of the screen as the layout defines it.
         if (dealer != null) {
             dealerNameText.setText(dealer.getName());
@@ -89,7 +89,7 @@ public class SDMServiceOfferDetailActivity extends SDMBaseActivity {
         setContentView(R.layout.activity_dealer_service_offer_detail);
         StatusBarUtil.setColor(this, ContextCompat.getColor(this, R.color.colorPrimary));
         AnalyticsTracker.trackVehicleScreen("Service Offer details", "mymazda", null, null, "service_offers_detail", true);
-        callRoadsideAssistance();
-        dismissActiveDialogs();
+        readIntentExtras();
+        initViews();
     }
 }

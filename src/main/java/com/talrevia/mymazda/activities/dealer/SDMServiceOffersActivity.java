@@ -33,21 +33,21 @@ public class SDMServiceOffersActivity extends SDMBaseActivity implements CouponA
     private SDMDealerModel dealer;
 
     /**
-     * Must run before dismissActiveDialogs, which reads coupons.
+     * Must run before initViews, which reads coupons.
      */
-    private void callRoadsideAssistance() {
+    private void loadCoupons() {
         coupons = SDMAppDataUtil.getInstance().getCouponList();
         dealer = (SDMDealerModel) getIntent().getSerializableExtra("dealer");
     }
 
-    private void canSendToCar() {
+    private void setupToolbar() {
         setLeftIcon(R.mipmap.ic_arrow_left, true);
         setTitleText(getString(R.string.app_service_offers_til_service_offers));
         setLeftClickListener(() -> finish());
     }
 
-    private void dismissActiveDialogs() {
-        canSendToCar();
+    private void initViews() {
+        setupToolbar();
         couponCountText = findViewById(R.id.id_coupon_count_text);
         couponsList = findViewById(R.id.id_coupons_list);
         if (coupons != null) {
@@ -92,7 +92,7 @@ public class SDMServiceOffersActivity extends SDMBaseActivity implements CouponA
         setContentView(R.layout.activity_dealer_service_offers);
         StatusBarUtil.setColor(this, ContextCompat.getColor(this, R.color.colorPrimary));
         AnalyticsTracker.trackVehicleScreen("Service Offers", "mymazda", null, null, "service_offers", true);
-        callRoadsideAssistance();
-        dismissActiveDialogs();
+        loadCoupons();
+        initViews();
     }
 }

@@ -92,7 +92,7 @@ public class SDMDriverInviteActivity extends SDMBaseActivity {
      * Builds the invite request from the current form. It needs a non-null vehicleItem, and
      * sendInvite calls it only after the form has passed validation.
      */
-    private SendInviteParam.Builder dismissActiveDialogs() {
+    private SendInviteParam.Builder buildInviteParams() {
         String firstName;
         String lastName;
         // In this market the first input holds the family name
@@ -190,7 +190,7 @@ public class SDMDriverInviteActivity extends SDMBaseActivity {
      * when every check passes. The checks go by input view, so in MJO they apply to the swapped
      * name fields the same way.
      */
-    private boolean callRoadsideAssistance() {
+    private boolean validateInputs() {
         String firstName = firstNameInput.getText();
         String lastName = lastNameInput.getText();
         String emailOrPhone = emailOrPhoneInput.getText();
@@ -237,7 +237,7 @@ public class SDMDriverInviteActivity extends SDMBaseActivity {
      * Shows progress, then asks the server to run the residence check for the invitee's email.
      * ResidenceCheckCallback either warns the user or calls sendInvite.
      */
-    private void canSendToCar() {
+    private void checkInviteeResidence() {
         showProgress();
         SDMRemoteViewModel remoteViewModel = new SDMRemoteViewModel(this);
         remoteViewModel.checkSendInvitation(emailOrPhoneInput.getText(), new ResidenceCheckCallback(this));
@@ -260,11 +260,11 @@ public class SDMDriverInviteActivity extends SDMBaseActivity {
      * Validation always runs first. The flag is read at click time to choose between the residence
      * check and a direct send.
      */
-    private void refreshProfileState() {
+    private void bindClickListeners() {
         bindClick((View) sendInviteButton, view -> {
-            if (callRoadsideAssistance()) {
+            if (validateInputs()) {
                 if (FeatureFlags.isResidenceCheckRequired()) {
-                    canSendToCar();
+                    checkInviteeResidence();
                 } else {
                     sendInvite();
                 }
@@ -358,7 +358,7 @@ public class SDMDriverInviteActivity extends SDMBaseActivity {
         }
 
         updateServiceVisibility();
-        refreshProfileState();
+        bindClickListeners();
         restoreServiceSwitches();
     }
 
@@ -382,7 +382,7 @@ public class SDMDriverInviteActivity extends SDMBaseActivity {
 
         SDMUsherViewModel usherViewModel = new SDMUsherViewModel(this);
         usherViewModel.sendInvite(
-                dismissActiveDialogs().build(),
+                buildInviteParams().build(),
                 new InviteSendCallback(this, firstName, lastName));
     }
 

@@ -44,7 +44,7 @@ public class SDMDriverListActivity extends SDMBaseActivity implements SDMDriverA
     /**
      * Find and extract passed vehicle intent extra
      */
-    private void refreshProfileState() {
+    private void readIntentExtras() {
 
         // Without a "vehicle" extra, driverList keeps its initial empty list.
         vehicle = (SDMUserVehicleItem) getIntent().getSerializableExtra("vehicle");
@@ -83,13 +83,13 @@ public class SDMDriverListActivity extends SDMBaseActivity implements SDMDriverA
         inviteLayout = findViewById(R.id.id_invite_layout);
         updateInviteButton();
 
-        dismissActiveDialogs();
+        bindClickListeners();
     }
 
     /**
      * Set up the invite button click
      */
-    private void dismissActiveDialogs() {
+    private void bindClickListeners() {
         bindClick(inviteLayout, o -> {
             // Analytics fire only when a vehicle is known. Navigation happens either way.
             if(vehicle != null) {
@@ -99,7 +99,7 @@ public class SDMDriverListActivity extends SDMBaseActivity implements SDMDriverA
             // In the MME market the user profile is fetched first and passed to the invite page.
             // Other markets open the invite page straight away.
             if(FeatureFlags.isMarketMME()) {
-                callRoadsideAssistance();
+                fetchProfileForInvite();
             } else {
                 Intent intent = new Intent();
                 intent.putExtra("vehicle", vehicle);
@@ -162,7 +162,7 @@ public class SDMDriverListActivity extends SDMBaseActivity implements SDMDriverA
     /**
      * Reload the driver list
      */
-    private void canSendToCar() {
+    private void reloadDriverList() {
 
         // The spinner stays up across both requests. UsherSendCallback hides it once the merge is
         // done.
@@ -185,7 +185,7 @@ public class SDMDriverListActivity extends SDMBaseActivity implements SDMDriverA
     /**
      * Load the user profile, then open the invite page
      */
-    private void callRoadsideAssistance() {
+    private void fetchProfileForInvite() {
 
         showProgress();
         SDMRemoteViewModel remoteViewModel = new SDMRemoteViewModel(this);
@@ -208,7 +208,7 @@ public class SDMDriverListActivity extends SDMBaseActivity implements SDMDriverA
             switch(requestCode) {
                 case 130:
                     //back from invite driver
-                    canSendToCar();
+                    reloadDriverList();
                     break;
                 case 131:
                     //back from driver detail
@@ -238,7 +238,7 @@ public class SDMDriverListActivity extends SDMBaseActivity implements SDMDriverA
 
         AnalyticsTracker.trackVehicleScreen("secondary driver management", "mymazda", null, "", "secondary_drivers", false);
 
-        refreshProfileState();
+        readIntentExtras();
         initViews();
     }
 

@@ -36,7 +36,7 @@ class LineStatusCallback extends SDMBaseActivity.RemoteResponseCallback<SDMLineS
             } else {
                 // Goes on to the plan check when it is required, and straight to terms otherwise.
                 if (FeatureFlags.requiresPlanCheck()) {
-                    activity.canSendToCar();
+                    activity.checkPlanStatus();
                 } else {
                     activity.runAfterDismiss(() -> activity.checkTermsAgreement());
                 }

@@ -36,7 +36,7 @@ class OtpSubmitCallback extends SDMBaseActivity.SingleUsherCallback<String> {
         // Helpnet markets and TCU entries that are not a take-over reload the vehicle list. All
         // others open SDMEnrollProcessActivity and close this screen.
         if (FeatureFlags.isHelpnetMarket() || (FeatureFlags.isTcuSupported(activity.enrollVehicle) && !activity.fromTakeOver)) {
-            activity.refreshProfileState();
+            activity.reloadVehicles();
         } else {
             super.onSuccess("");
             Intent vintent = new Intent();

@@ -28,7 +28,7 @@ public class SDMEnrollProcessActivity extends SDMBaseActivity {
     /**
      * Init views and set the button text by market
      */
-    private void dismissActiveDialogs() {
+    private void initViews() {
         closeImage = findViewById(R.id.id_close_image);
 
         learnButton = findViewById(R.id.id_enroll_learn_button);
@@ -42,22 +42,22 @@ public class SDMEnrollProcessActivity extends SDMBaseActivity {
             learnButton.setText(R.string.app_push_dg_btn_close);
         }
 
-        canSendToCar();
+        bindClickListeners();
     }
 
     /**
      * Set click listeners
      */
-    private void canSendToCar() {
+    private void bindClickListeners() {
 
-        bindClick(closeImage, v -> callRoadsideAssistance());
-        bindClick((View) learnButton, v -> callRoadsideAssistance());
+        bindClick(closeImage, v -> fetchVehicles());
+        bindClick((View) learnButton, v -> fetchVehicles());
     }
 
     /**
      * Call getUserVehicles api to get vehicle list, then open vehicle list page.
      */
-    private void callRoadsideAssistance() {
+    private void fetchVehicles() {
 
         showProgress();
 
@@ -74,6 +74,6 @@ public class SDMEnrollProcessActivity extends SDMBaseActivity {
 
         AnalyticsTracker.trackVehicleScreen("enroll confirmation", "connected_services", null, "", "cv_enroll_confirmation", false);
 
-        dismissActiveDialogs();
+        initViews();
     }
 }

@@ -233,9 +233,9 @@ public class SDMEnrollStepActivity extends SDMBaseActivity {
                         // Take-over goes to the plan check. Other TCU entries check line status
                         // first, which may then lead to the plan check or to terms.
                         if (fromTakeOver) {
-                            canSendToCar();
+                            checkPlanStatus();
                         } else {
-                            dismissActiveDialogs();
+                            checkLineStatus();
                         }
                     } else {
                         runAfterDismiss(() -> checkTermsAgreement());
@@ -272,7 +272,7 @@ public class SDMEnrollStepActivity extends SDMBaseActivity {
     /**
      * Starts the line status check; LineStatusCallback decides whether enrollment goes on.
      */
-    private void dismissActiveDialogs() {
+    private void checkLineStatus() {
         showProgress();
         new SDMRemoteViewModel(this).fetchLineStatus(enrollVehicle.getVin(), new LineStatusCallback(this));
     }
@@ -280,7 +280,7 @@ public class SDMEnrollStepActivity extends SDMBaseActivity {
     /**
      * Starts the base plan check; BasePlanStatusCallback decides whether enrollment goes on.
      */
-    final void canSendToCar() {
+    final void checkPlanStatus() {
         showProgress();
         new SDMRemoteViewModel(this).fetchPlanStatus(enrollVehicle.getVin(), new BasePlanStatusCallback(this));
     }
@@ -737,7 +737,7 @@ public class SDMEnrollStepActivity extends SDMBaseActivity {
         showDialog(R.string.app_enroll_dg_til_establish_line, R.string.app_enroll_dg_ctn_establish_line,
                 R.string.app_push_dg_btn_close, 0, new PairActionCallback() {
                     public void onFirstAction() {
-                        refreshProfileState();
+                        reloadVehicles();
                     }
 
                     public void onSecondAction() {
@@ -758,7 +758,7 @@ public class SDMEnrollStepActivity extends SDMBaseActivity {
                         R.string.app_ok, 0,
                         new PairActionCallback() {
                             public void onFirstAction() {
-                                refreshProfileState();
+                                reloadVehicles();
                             }
 
                             public void onSecondAction() {
@@ -777,7 +777,7 @@ public class SDMEnrollStepActivity extends SDMBaseActivity {
      * Reloads the user's vehicles; VehicleListCallback then opens vehicle selection and closes
      * this screen.
      */
-    final void refreshProfileState() {
+    final void reloadVehicles() {
         showProgress();
         new SDMRemoteViewModel(this).fetchVehicleData(new VehicleListCallback(this));
     }
@@ -787,7 +787,7 @@ public class SDMEnrollStepActivity extends SDMBaseActivity {
         // After terms are accepted, or when opened from add vehicle, leaving reloads the vehicle
         // list instead of just finishing.
         if (termsAccepted || fromAddVehicle) {
-           refreshProfileState();
+           reloadVehicles();
         } else {
             finish();
         }

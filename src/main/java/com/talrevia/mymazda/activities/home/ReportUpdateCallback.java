@@ -34,7 +34,7 @@ class ReportUpdateCallback extends SDMBaseActivity.RemoteResponseCallback<SDMHea
         // Cached selections are reloaded before the redraw. The inbox fetch that follows updates
         // the warning banner for the new report.
         activity.loadSelectedData();
-        activity.refreshProfileState();
+        activity.updateReportViews();
         activity.fetchInboxList();
     }
 }

@@ -29,10 +29,10 @@ public class SDMBackgroundPermissionCheckActivity extends SDMBaseActivity {
         super.onCreateActivity(savedInstanceState);
         setContentView(R.layout.activity_background_permission_check);
         StatusBarUtil.setColor(this, ContextCompat.getColor(this, R.color.color1f1f1f));
-        callRoadsideAssistance();
+        initViews();
     }
 
-    private void callRoadsideAssistance() {
+    private void initViews() {
         // The guide flag is set every time this screen is built, before the user picks either
         // button.
         SDMAppDataUtil.getInstance().setShowBackgroundLocationGuide(true);

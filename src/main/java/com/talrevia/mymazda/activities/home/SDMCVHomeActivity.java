@@ -1115,7 +1115,7 @@ public class SDMCVHomeActivity extends SDMBaseActivity implements TabSelectionCa
             homeActivity.updateStatusViews();
             AppCompatActivity activity = SDMApplication.getInstance().getForegroundActivity();
             if (activity instanceof SDMVehicleStatusActivity) {
-                ((SDMVehicleStatusActivity) activity).dismissActiveDialogs();
+                ((SDMVehicleStatusActivity) activity).redrawPages();
             }
         }
 
@@ -1141,7 +1141,7 @@ public class SDMCVHomeActivity extends SDMBaseActivity implements TabSelectionCa
             homeActivity.updateStatusViews();
             AppCompatActivity activity = SDMApplication.getInstance().getForegroundActivity();
             if (activity instanceof SDMVehicleStatusActivity) {
-                ((SDMVehicleStatusActivity) activity).dismissActiveDialogs();
+                ((SDMVehicleStatusActivity) activity).redrawPages();
             }
         }
 
@@ -1171,9 +1171,9 @@ public class SDMCVHomeActivity extends SDMBaseActivity implements TabSelectionCa
 
             AppCompatActivity activity = SDMApplication.getInstance().getForegroundActivity();
             if (activity instanceof SDMMyVehicleActivity) {
-                ((SDMMyVehicleActivity) activity).callRoadsideAssistance();
+                ((SDMMyVehicleActivity) activity).refreshPages();
             } else if (activity instanceof SDMHealthReportActivity) {
-                ((SDMHealthReportActivity) activity).refreshProfileState();
+                ((SDMHealthReportActivity) activity).updateReportViews();
             }
         }
 

@@ -23,18 +23,18 @@ public class SDMCategoryUpdateActivity extends SDMBaseActivity {
         super.onCreateActivity(savedInstanceState);
         setContentView(R.layout.activity_category_update);
         StatusBarUtil.setColor(this, ContextCompat.getColor(SDMCategoryUpdateActivity.this, R.color.colorPrimary));
-        canSendToCar();
+        initViews();
     }
 
-    private void callRoadsideAssistance() {
+    private void setupToolbar() {
         setLeftIcon(R.mipmap.ic_arrow_left, false);
         setTitleText(getString(R.string.app_settings_dg_til_new_category_setting));
         setLeftClickListener(this::onBackPressed);
     }
 
-    private void canSendToCar() {
+    private void initViews() {
         // The toolbar is set up before the views are looked up and given listeners.
-        callRoadsideAssistance();
+        setupToolbar();
         notAllowText = findViewById(R.id.id_not_allow_text);
         settingButton = findViewById(R.id.id_setting_btn);
 

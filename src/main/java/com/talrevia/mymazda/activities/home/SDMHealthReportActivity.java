@@ -189,7 +189,7 @@ public class SDMHealthReportActivity extends SDMBaseActivity {
 
     /**
      * Must run before bindViews, because the layout choices there read selectedVehicle and
-     * refreshProfileState reads inboxInfo. The callbacks call it again so both fields follow the
+     * updateReportViews reads inboxInfo. The callbacks call it again so both fields follow the
      * latest cached data.
      */
     final void loadSelectedData() {
@@ -200,7 +200,7 @@ public class SDMHealthReportActivity extends SDMBaseActivity {
 
     /**
      * Resets every field to its "-" placeholder and default colour, so a value missing from a
-     * later report never keeps stale text. refreshProfileState calls this first and then
+     * later report never keeps stale text. updateReportViews calls this first and then
      * overwrites whatever the report provides.
      */
     private void updateStatusViews() {
@@ -342,7 +342,7 @@ public class SDMHealthReportActivity extends SDMBaseActivity {
         healthLightImage = (ImageView) findViewById(R.id.id_health_light_image);
 
         // An EV shows the oil section only when isSupportRex is true, and never shows the SCR
-        // section. refreshProfileState uses the same condition to decide whether to fill the oil
+        // section. updateReportViews uses the same condition to decide whether to fill the oil
         // values.
         if (selectedVehicle!=null && selectedVehicle.isEVVehicle()) {
             mileageText.setTextColor(getColor(R.color.colorb0afe8));
@@ -413,7 +413,7 @@ public class SDMHealthReportActivity extends SDMBaseActivity {
 
         // Listeners and the first render come last, after every view reference above has been set.
         setupListeners();
-        refreshProfileState();
+        updateReportViews();
     }
 
     /**
@@ -436,7 +436,7 @@ public class SDMHealthReportActivity extends SDMBaseActivity {
      * Redraws the banner and every status field from the cached report. The last-updated time is
      * only replaced when the report has an occurrence date.
      */
-    public void refreshProfileState() {
+    public void updateReportViews() {
         if (inboxInfo != null) {
             maintenanceWarningView.setVisibility(View.VISIBLE);
             maintenanceWarningView.setTitle(inboxInfo.getMessageTitle());

@@ -119,7 +119,7 @@ public class SDMPushAlertActivity extends SDMBaseActivity {
      * After the call confirmation, runIfVehicleReady picks one of two actions. The first dials the
      * preferred dealer. The second opens the dealer map in search mode and finishes this screen.
      */
-    private void dismissActiveDialogs() {
+    private void callPreferredDealer() {
         PermissionHelper.requestCallPermission(this, confirmed -> {
             if (confirmed) {
                 checkVehicleAccess(selectedVehicle, () -> {
@@ -150,7 +150,7 @@ public class SDMPushAlertActivity extends SDMBaseActivity {
      * the terms screen, the terms detail screen while fromTcList is set, or any
      * SDMBaseActivity with a dialog showing.
      */
-    private boolean refreshProfileState() {
+    private boolean canShowAlert() {
         AppCompatActivity activity = SDMApplication.getInstance().getForegroundActivity();
         if (activity instanceof SDMTermsConditionActivity) {
             return false;
@@ -465,7 +465,7 @@ public class SDMPushAlertActivity extends SDMBaseActivity {
             if (message != null) {
                 // Checked again because the foreground screen can change while the fetch is
                 // running. If the check fails, the detail is not opened.
-                if (refreshProfileState()) {
+                if (canShowAlert()) {
                     inboxInfo = message;
 
                     // Recall messages, and messages without an action code, are not reported or
@@ -733,7 +733,7 @@ public class SDMPushAlertActivity extends SDMBaseActivity {
 
         // When an alert must not cover the current screen, this screen closes without loading or
         // routing the message. An already stored message is left as it was.
-        if (refreshProfileState()) {
+        if (canShowAlert()) {
             loadPushData();
             bindViews();
         } else {
@@ -911,7 +911,7 @@ public class SDMPushAlertActivity extends SDMBaseActivity {
                                 "message_detail",
                                 "message",
                                 "button", "call_dealer");
-                        dismissActiveDialogs();
+                        callPreferredDealer();
                     }
                 });
 
@@ -932,7 +932,7 @@ public class SDMPushAlertActivity extends SDMBaseActivity {
                                         "message_detail",
                                         "message",
                                         "button", "call_dealer");
-                                dismissActiveDialogs();
+                                callPreferredDealer();
                             } else {
                                 showGuestModeUnavailable();
                             }
@@ -977,7 +977,7 @@ public class SDMPushAlertActivity extends SDMBaseActivity {
                                             "message_detail",
                                             "message",
                                             "button", "call_dealer");
-                                    dismissActiveDialogs();
+                                    callPreferredDealer();
                                 } else {
                                     showGuestModeUnavailable();
                                 }
@@ -1142,13 +1142,13 @@ public class SDMPushAlertActivity extends SDMBaseActivity {
     }
 
     /**
-     * If the inbox is already in front, it is reused through canSendToCar instead of starting a
+     * If the inbox is already in front, it is reused through reloadForPush instead of starting a
      * second one. This screen finishes either way.
      */
     private void openInbox() {
         AppCompatActivity activity = SDMApplication.getInstance().getForegroundActivity();
         if (activity instanceof SDMInboxActivity) {
-            ((SDMInboxActivity) activity).canSendToCar();
+            ((SDMInboxActivity) activity).reloadForPush();
         } else {
             Intent intent = new Intent();
             intent.setClass(SDMPushAlertActivity.this, SDMInboxActivity.class);

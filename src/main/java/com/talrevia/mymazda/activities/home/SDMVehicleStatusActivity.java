@@ -54,7 +54,7 @@ public class SDMVehicleStatusActivity extends SDMBaseActivity {
      * Sends a find-my-car request, then fetches EV status if the vehicle's status service is
      * available. Otherwise the battery and climate pages are told to open the Play Store.
      */
-    public void callRoadsideAssistance() {
+    public void refreshEvStatus() {
         SDMRemoteViewModel remoteViewModel = new SDMRemoteViewModel(this);
         remoteViewModel.sendFindMyCarReport();
 
@@ -85,7 +85,7 @@ public class SDMVehicleStatusActivity extends SDMBaseActivity {
      * Fetches vehicle status if the service is available; otherwise the status page opens the Play
      * Store.
      */
-    public void canSendToCar() {
+    public void refreshVehicleStatus() {
         boolean isEV = selectedVehicle != null && selectedVehicle.isEVVehicle();
 
         boolean serviceAvailable;
@@ -114,7 +114,7 @@ public class SDMVehicleStatusActivity extends SDMBaseActivity {
      * Redraws the pages as if a fetch had succeeded; the second flag is false, so location is
      * passed as not refreshed.
      */
-    public void dismissActiveDialogs() {
+    public void redrawPages() {
         if (selectedVehicle != null && selectedVehicle.isEVVehicle()) {
             updateEvFragments(true);
         }
@@ -137,11 +137,11 @@ public class SDMVehicleStatusActivity extends SDMBaseActivity {
 
         // Must run before initViews, which uses selectedVehicle to choose the page set and
         // initialTabIndex to pick the first page.
-        refreshProfileState();
+        initData();
         initViews();
     }
 
-    private void refreshProfileState() {
+    private void initData() {
         // load vehicle data
         selectedVehicle = SDMAppDataUtil.getInstance().getSelectedVehicle();
 

@@ -9,7 +9,7 @@ import com.talrevia.mymazda.models.data.SDMAppDataUtil;
 import com.talrevia.mymazda.models.ev.SDMEVStatusResponse;
 
 /**
- * Handles the EV status fetch started by callRoadsideAssistance and reports success or failure to
+ * Handles the EV status fetch started by refreshEvStatus and reports success or failure to
  * the battery and climate pages.
  */
 class VehicleStatusEvCallback extends SDMBaseActivity.RemoteResponseCallback<SDMEVStatusResponse>{

@@ -9,7 +9,7 @@ import com.talrevia.mymazda.models.cv.vehicle.SDMVehicleStatusResponse;
 import com.talrevia.mymazda.models.data.SDMAppDataUtil;
 
 /**
- * Handles the status fetch started by canSendToCar. Success refreshes with both flags true; an API
+ * Handles the status fetch started by refreshVehicleStatus. Success refreshes with both flags true; an API
  * error refreshes with both false.
  */
 class VehicleStatusPageCallback extends SDMBaseActivity.RemoteResponseCallback<SDMVehicleStatusResponse>{

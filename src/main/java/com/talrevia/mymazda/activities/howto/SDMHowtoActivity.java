@@ -57,7 +57,7 @@ public class SDMHowtoActivity extends SDMBaseActivity {
      * Wires the right-menu, list-item and search listeners. It needs howToAdapter and
      * searchKeywordField already set, so initViews calls it after findViewById.
      */
-    private void callRoadsideAssistance() {
+    private void bindClickListeners() {
         if(rightMenuPopup != null) {
             rightMenuPopup.setOnItemClickListener(rme -> {
                 // Read again on every click, so the latest contents response is used.
@@ -232,7 +232,7 @@ public class SDMHowtoActivity extends SDMBaseActivity {
         filterStack = new ArrayList<>();
     }
 
-    private void refreshProfileState() {
+    private void setupToolbar() {
         // toolbar state
         setLeftIcon(R.mipmap.ic_arrow_left, true);
         setTitle(getString(R.string.app_home_crm_guide_btn_how_to));
@@ -251,9 +251,9 @@ public class SDMHowtoActivity extends SDMBaseActivity {
     }
 
     private void initViews() {
-        // Runs first, so any popup set up by showRightMenu exists before callRoadsideAssistance
+        // Runs first, so any popup set up by showRightMenu exists before bindClickListeners
         // attaches its click listener.
-        refreshProfileState();
+        setupToolbar();
 
         searchLayout = (RelativeLayout) findViewById(R.id.id_search_layout);
         searchKeywordField = (EditText) findViewById(R.id.id_search_keyword_layout);
@@ -264,7 +264,7 @@ public class SDMHowtoActivity extends SDMBaseActivity {
 
         searchLayout.setVisibility(View.VISIBLE);
 
-        callRoadsideAssistance();
+        bindClickListeners();
 
         // setup adapter content
         setupAdapter();

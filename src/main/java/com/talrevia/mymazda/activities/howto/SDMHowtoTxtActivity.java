@@ -24,14 +24,14 @@ public class SDMHowtoTxtActivity extends SDMBaseActivity {
     /**
      * Reads the extras; either one is null when it is missing.
      */
-    private void callRoadsideAssistance() {
+    private void readIntentExtras() {
         Intent intent = getIntent();
 
         title = intent.getStringExtra("title");
         details = intent.getStringExtra("details");
     }
 
-    private void canSendToCar() {
+    private void setupToolbar() {
         setLeftIcon(R.mipmap.ic_arrow_left, true);
 
         setTitle(title);
@@ -40,8 +40,8 @@ public class SDMHowtoTxtActivity extends SDMBaseActivity {
         setLeftClickListener((TitleLeftClickListener) this::finish);
     }
 
-    private void dismissActiveDialogs() {
-        canSendToCar();
+    private void initViews() {
+        setupToolbar();
 
         detailText = (TextView) findViewById(R.id.id_detail_text);
         // Without details, the text view is left as it is.
@@ -61,7 +61,7 @@ public class SDMHowtoTxtActivity extends SDMBaseActivity {
         StatusBarUtil.setColor(this, ContextCompat.getColor(this, R.color.colorPrimary));
 
         // The extras must be read first, because the toolbar title uses them.
-        callRoadsideAssistance();
-        dismissActiveDialogs();
+        readIntentExtras();
+        initViews();
     }
 }

@@ -71,7 +71,7 @@ public class SDMInboxActivity extends SDMBaseActivity {
      * Jumps to the Activity History page, which is page 1 in the enrolled layout, or page 2 when
      * the Important tab takes page 0.
      */
-    private void refreshProfileState() {
+    private void showActivityHistoryPage() {
         int currentItem;
         if (hasImportantNotifications) {
             currentItem = 2;
@@ -187,7 +187,7 @@ public class SDMInboxActivity extends SDMBaseActivity {
         headerLayout.setVisibility(tabs != null && tabs.size() > 1 ? View.VISIBLE : View.GONE);
 
         if (InboxHelper.isSelectedVehicleEnrolled() && fromPush) {
-            refreshProfileState();
+            showActivityHistoryPage();
         }
 
         setupToolbar();
@@ -224,7 +224,7 @@ public class SDMInboxActivity extends SDMBaseActivity {
             InboxFragment fragment = (InboxFragment) pagerAdapter.getItem(currentTab);
             fragment.selectAll(clickType);
 
-            dismissActiveDialogs();
+            updateBottomBar();
         } else {
             InboxFragment fragment = (InboxFragment) pagerAdapter.getItem(currentTab);
             if (fragment.getSections() != null && fragment.getSections().size() > 0) {
@@ -275,11 +275,11 @@ public class SDMInboxActivity extends SDMBaseActivity {
      * fromPush is forced true, so the jump depends only on enrollment. The viewPager check covers
      * a call made before initViews.
      */
-    public void canSendToCar() {
+    public void reloadForPush() {
         fromPush = true;
         if (InboxHelper.isSelectedVehicleEnrolled() && fromPush) {
             if (viewPager != null) {
-                refreshProfileState();
+                showActivityHistoryPage();
             }
         }
 
@@ -504,7 +504,7 @@ public class SDMInboxActivity extends SDMBaseActivity {
      * The bottom bar shows only while some tab returns items from openPlayStore(). Its button
      * reads "Mark as read" or "Delete" according to clickType.
      */
-    public void dismissActiveDialogs() {
+    public void updateBottomBar() {
         List<Object> objects = new ArrayList<>();
         for (int i = 0; i < tabs.size(); i++) {
             InboxFragment fragment = (InboxFragment) pagerAdapter.getItem(i);

@@ -176,7 +176,7 @@ public class SDMInboxDetailActivity extends SDMBaseActivity {
                             showGuestModeUnavailable();
                         } else {
                             AnalyticsTracker.trackPoiAction("inbox", null, null, null, null, null, null, "message_detail", "message", "button", "call_dealer");
-                            dismissActiveDialogs();
+                            callPreferredDealer();
                         }
                     });
                 } else {
@@ -198,7 +198,7 @@ public class SDMInboxDetailActivity extends SDMBaseActivity {
                             showGuestModeUnavailable();
                         } else {
                             AnalyticsTracker.trackPoiAction("inbox", null, null, null, null, null, null, "message_detail", "message", "button", "call_dealer");
-                            dismissActiveDialogs();
+                            callPreferredDealer();
                         }
                     });
                 }
@@ -212,18 +212,18 @@ public class SDMInboxDetailActivity extends SDMBaseActivity {
                             showGuestModeUnavailable();
                         } else {
                             AnalyticsTracker.trackPoiAction("inbox", null, null, null, null, null, null, "message_detail", "message", "button", "call_dealer");
-                            dismissActiveDialogs();
+                            callPreferredDealer();
                         }
                     } else if (FeatureFlags.isMarketMCI()) {
                         openRoadsideService(false);
                     } else if (FeatureFlags.isRsaPhoneMarket()) {
                         if (selectedVehicle != null && !TextUtils.isEmpty(selectedVehicle.getRsaPhoneNumberDomestic())) {
-                            refreshProfileState();
+                            dialRoadsideAssistance();
                         } else if (SDMAppDataUtil.getInstance().isGuest()) {
                             showGuestModeUnavailable();
                         } else {
                             AnalyticsTracker.trackPoiAction("inbox", null, null, null, null, null, null, "message_detail", "message", "button", "call_dealer");
-                            dismissActiveDialogs();
+                            callPreferredDealer();
                         }
                     } else {
                         // Any other market gets a confirmation dialog first. It then opens the
@@ -256,7 +256,7 @@ public class SDMInboxDetailActivity extends SDMBaseActivity {
                     if (SDMAppDataUtil.getInstance().isGuest()) {
                         showGuestModeUnavailable();
                     } else {
-                        dismissActiveDialogs();
+                        callPreferredDealer();
                     }
                 });
             } else if (actionType.equals(InboxCodeEnum.INBOX_BCALL_LOW.actionCode())) {
@@ -272,7 +272,7 @@ public class SDMInboxDetailActivity extends SDMBaseActivity {
                         if (SDMAppDataUtil.getInstance().isGuest()) {
                             showGuestModeUnavailable();
                         } else {
-                            dismissActiveDialogs();
+                            callPreferredDealer();
                         }
                     });
                 } else {
@@ -287,7 +287,7 @@ public class SDMInboxDetailActivity extends SDMBaseActivity {
                         if (SDMAppDataUtil.getInstance().isGuest()) {
                             showGuestModeUnavailable();
                         } else {
-                            dismissActiveDialogs();
+                            callPreferredDealer();
                         }
                     });
                 }
@@ -295,7 +295,7 @@ public class SDMInboxDetailActivity extends SDMBaseActivity {
                     if (SDMAppDataUtil.getInstance().isGuest()) {
                         showGuestModeUnavailable();
                     } else if (FeatureFlags.isCccMarket() || (FeatureFlags.isRoadsideAssistanceMarket() && !SDMAppDataUtil.getInstance().supportRequestServiceForUser())) {
-                        dismissActiveDialogs();
+                        callPreferredDealer();
                     } else {
                         // Roadside and RSA-phone markets open a service request. Other markets use
                         // the preferred dealer's scheduling URL.
@@ -460,10 +460,10 @@ public class SDMInboxDetailActivity extends SDMBaseActivity {
     }
 
     /**
-     * Despite its name, this asks for confirmation and, for enrolled vehicles, opens the dialer
-     * with the preferred dealer's phone. With no dealer phone, nothing happens.
+     * Asks for confirmation and, for enrolled vehicles, opens the dialer with the preferred
+     * dealer's phone. With no dealer phone, nothing happens.
      */
-    private void dismissActiveDialogs() {
+    private void callPreferredDealer() {
         PermissionHelper.showConfirmation(this, choice -> {
             if (choice) {
                 checkVehicleAccess(selectedVehicle, () -> {
@@ -482,7 +482,7 @@ public class SDMInboxDetailActivity extends SDMBaseActivity {
      * A non-zero RSA status goes straight to the call confirmation. A null or zero status first
      * shows the cost-note dialog, and only its first action leads to the confirmation.
      */
-    private void refreshProfileState() {
+    private void dialRoadsideAssistance() {
         var status = selectedVehicle != null ? selectedVehicle.getRsaStatus() : null;
         if (status != null && status != 0) {
             PermissionHelper.showConfirmation(this, choice -> {

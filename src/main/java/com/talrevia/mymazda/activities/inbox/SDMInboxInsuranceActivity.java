@@ -62,7 +62,7 @@ public class SDMInboxInsuranceActivity extends SDMBaseActivity {
     /**
      * initViews
      */
-    private void dismissActiveDialogs() {
+    private void initViews() {
         // Binds the views for both steps, then sets the start state: step 1 shown and both action
         // buttons disabled at 0.4 alpha. It needs setContentView to have run first.
         closeImage = findViewById(R.id.id_insurance_close_image);
@@ -88,10 +88,10 @@ public class SDMInboxInsuranceActivity extends SDMBaseActivity {
         step1Layout.setVisibility(View.VISIBLE);
         step2Layout.setVisibility(View.GONE);
         // Listeners go on last because they use every view bound above.
-        canSendToCar();
+        bindClickListeners();
     }
 
-    private void refreshProfileState() {
+    private void readIntentExtras() {
         Intent intent = getIntent();
         // Yields null when the extra is absent. A non-Message2 extra throws ClassCastException
         // here.
@@ -101,9 +101,9 @@ public class SDMInboxInsuranceActivity extends SDMBaseActivity {
     /**
      * setListeners
      */
-    private void canSendToCar() {
+    private void bindClickListeners() {
         // Close, back and most dialog buttons all end in finish() without sending any consent.
-        bindClick(closeImage, v -> callRoadsideAssistance());
+        bindClick(closeImage, v -> closeScreen());
         termsCheckLayout.setOnClickListener(v -> {
             // Toggles the check, and Accept is enabled exactly while the terms are checked.
             termsCheckImage.setSelected(!termsCheckImage.isSelected());
@@ -186,7 +186,7 @@ public class SDMInboxInsuranceActivity extends SDMBaseActivity {
                                             new PairActionCallback() {
                                                 @Override
                                                 public void onFirstAction() {
-                                                    callRoadsideAssistance();
+                                                    closeScreen();
                                                 }
 
                                                 @Override
@@ -197,7 +197,7 @@ public class SDMInboxInsuranceActivity extends SDMBaseActivity {
                                     break;
                                 // "1": the screen closes at once, with no dialog.
                                 case "1":
-                                    callRoadsideAssistance();
+                                    closeScreen();
                                     break;
                                 // "2": already-agreed dialog. OK closes the screen.
                                 case "2":
@@ -211,7 +211,7 @@ public class SDMInboxInsuranceActivity extends SDMBaseActivity {
                                             new PairActionCallback() {
                                                 @Override
                                                 public void onFirstAction() {
-                                                    callRoadsideAssistance();
+                                                    closeScreen();
                                                 }
 
                                                 @Override
@@ -232,7 +232,7 @@ public class SDMInboxInsuranceActivity extends SDMBaseActivity {
                                             new PairActionCallback() {
                                                 @Override
                                                 public void onFirstAction() {
-                                                    callRoadsideAssistance();
+                                                    closeScreen();
                                                 }
 
                                                 @Override
@@ -270,7 +270,7 @@ public class SDMInboxInsuranceActivity extends SDMBaseActivity {
                                                 @Override
                                                 public void onSecondAction() {
                                                     // "Try later" closes the screen.
-                                                    callRoadsideAssistance();
+                                                    closeScreen();
                                                 }
                                             });
                                     break;
@@ -285,10 +285,10 @@ public class SDMInboxInsuranceActivity extends SDMBaseActivity {
         super.onCreateActivity(savedInstanceState);
         setContentView(R.layout.activity_inbox_insurance);
         StatusBarUtil.setColor(this, ContextCompat.getColor(this, R.color.colorPrimary));
-        refreshProfileState();
+        readIntentExtras();
         // The message is read first, then views are bound. Binding must follow setContentView, or
         // findViewById finds nothing.
-        dismissActiveDialogs();
+        initViews();
     }
 
     @Override
@@ -301,13 +301,13 @@ public class SDMInboxInsuranceActivity extends SDMBaseActivity {
     /**
      * The single exit path used by close, back and the result dialogs.
      */
-    final void callRoadsideAssistance() {
+    final void closeScreen() {
         finish();
     }
 
     @Override
     public void onBackPressed() {
         // Back skips default handling so the exit also goes through finish() with no animation.
-        callRoadsideAssistance();
+        closeScreen();
     }
 }

@@ -24,7 +24,7 @@ class ChargeSessionCallback extends SDMBaseActivity.RemoteResponseCallback<SDMCP
         super.onSuccess(result);
         activity.refreshLayout.setRefreshing(false);
         // The response is not read directly. The cache is reloaded, then the view redraws from it.
-        activity.dismissActiveDialogs();
+        activity.loadChargeData();
         activity.updateChargeInfo();
     }
 }

@@ -44,7 +44,7 @@ public class SDMCPChargeStatusActivity extends SDMBaseActivity {
     private Button stopChargeButton;
 
     /**
-     * Snapshots from SDMAppDataUtil. dismissActiveDialogs reloads them after each refresh.
+     * Snapshots from SDMAppDataUtil. loadChargeData reloads them after each refresh.
      */
     private SDMUserVehicleItem selectedVehicle;
     private SDMCPChargeSession chargeSession;
@@ -53,7 +53,7 @@ public class SDMCPChargeStatusActivity extends SDMBaseActivity {
      * Opens vehicle status. EV vehicles are checked against the EV service id, others against the
      * plain one. Nothing is requested when the service is unavailable.
      */
-    private void callRoadsideAssistance() {
+    private void openVehicleStatus() {
         // check EV
         boolean isEvVehicle = selectedVehicle != null && selectedVehicle.isEVVehicle();
         // support feature
@@ -76,10 +76,10 @@ public class SDMCPChargeStatusActivity extends SDMBaseActivity {
     /**
      * setListeners
      */
-    private void canSendToCar() {
+    private void bindClickListeners() {
         // Pull-to-refresh reloads the charge session, and the callback redraws from the cache.
         refreshLayout.setOnRefreshListener(this::refreshData);
-        bindClick(vehicleStatusButton, view -> callRoadsideAssistance());
+        bindClick(vehicleStatusButton, view -> openVehicleStatus());
         // Stopping the charge always goes through a confirm dialog first.
         bindClick(stopChargeButton, view -> showDialog(R.string.app_map_cp_charging_status_btn_stop_charge,
                 R.string.app_map_cp_dg_ctn_stop_charge,
@@ -92,12 +92,12 @@ public class SDMCPChargeStatusActivity extends SDMBaseActivity {
      * Called at creation and after each refresh. It must run before updateChargeInfo, which reads
      * both fields.
      */
-    final void dismissActiveDialogs() {
+    final void loadChargeData() {
         selectedVehicle = SDMAppDataUtil.getInstance().getSelectedVehicle();
         chargeSession = SDMAppDataUtil.getInstance().getCpChargeSession();
     }
 
-    private void refreshProfileState() {
+    private void setupToolbar() {
         setLeftIcon(R.mipmap.ic_arrow_left, true);
         setTitleText(getString(R.string.app_map_cp_charging_status_til_charge_status));
         setLeftClickListener(this::finish);
@@ -124,7 +124,7 @@ public class SDMCPChargeStatusActivity extends SDMBaseActivity {
     }
 
     private void initViews() {
-        refreshProfileState();
+        setupToolbar();
         refreshLayout = findViewById(R.id.id_refresh_layout);
         updateDateText = findViewById(R.id.id_update_date_text);
         vehicleNameText = findViewById(R.id.id_vehicle_name_text);
@@ -134,7 +134,7 @@ public class SDMCPChargeStatusActivity extends SDMBaseActivity {
         vehicleStatusButton = findViewById(R.id.id_cp_vehicle_status_btn);
         stopChargeButton = findViewById(R.id.id_cp_stop_charge_btn);
         // setListeners
-        canSendToCar();
+        bindClickListeners();
         // default
         updateChargeInfo();
     }
@@ -225,7 +225,7 @@ public class SDMCPChargeStatusActivity extends SDMBaseActivity {
         setContentView(R.layout.activity_cp_charge_status);
         StatusBarUtil.setColor(this, ContextCompat.getColor(this, R.color.colorPrimary));
         // Data is loaded before the views because initViews ends by filling them.
-        dismissActiveDialogs();
+        loadChargeData();
         // initial
         initViews();
     }

@@ -1027,7 +1027,7 @@ public class SDMCVMapActivity extends SDMBaseActivity implements MapCameraListen
     /**
      * Returns the detail sheet's offset while the detail view is visible, otherwise 0.
      */
-    public int callRoadsideAssistance() {
+    public int getDetailOffset() {
         return poiDetailView.getVisibility() == View.VISIBLE ? poiDetailView.getPOIDetailOffSet() : 0;
     }
 
@@ -1035,7 +1035,7 @@ public class SDMCVMapActivity extends SDMBaseActivity implements MapCameraListen
      * Adds 80 dp to the list offset, or returns 80 dp alone without a list. At density 3 that is
      * 240 px.
      */
-    public int canSendToCar() {
+    public int getListOffset() {
         return poiListView != null ? poiListView.getPOIListOffSet() + DimensionUtil.dpToPx(this, 80)
                 : DimensionUtil.dpToPx(this, 80);
     }

@@ -155,7 +155,7 @@ public class SDMCVMapSearchActivity extends SDMBaseActivity {
     /**
      * Re-fetches info for the selected vehicle, then redraws the preferred dealer row.
      */
-    private void refreshProfileState() {
+    private void refreshPreferredDealer() {
         checkVehicleAccessFlags(false, false, false, SDMAppDataUtil.getInstance().getSelectedVehicle(), this::showPreferredDealer, null);
     }
 
@@ -361,7 +361,7 @@ public class SDMCVMapSearchActivity extends SDMBaseActivity {
         // The row stays hidden until showPreferredDealer finds a dealer in the MME market.
         preferredDealerLayout.setVisibility(View.GONE);
         if (FeatureFlags.isMarketMME()) {
-            refreshProfileState();
+            refreshPreferredDealer();
         }
 
         if (!searchDealer) {

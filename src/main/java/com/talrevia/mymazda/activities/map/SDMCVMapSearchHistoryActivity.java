@@ -187,7 +187,7 @@ public class SDMCVMapSearchHistoryActivity extends SDMBaseActivity {
                     "send_to_car");
             // Only rows whose check status is "1" are sent. With none checked, the tap does
             // nothing.
-            List<SDMPlaceMarkInfo> canSendPois = canSendToCar();
+            List<SDMPlaceMarkInfo> canSendPois = collectCheckedPois();
             if (canSendPois.size() > 0) {
                 sendToCar(canSendPois, false);
             }
@@ -221,7 +221,7 @@ public class SDMCVMapSearchHistoryActivity extends SDMBaseActivity {
                 // In edit mode a tap only updates the bottom send bar, which is shown while at
                 // least one row is checked.
                 if (historyAdapter.isEditMode()) {
-                    int selectedCount = canSendToCar().size();
+                    int selectedCount = collectCheckedPois().size();
                     bottomLayout.setVisibility(selectedCount > 0 ? View.VISIBLE : View.GONE);
                     return;
                 }
@@ -419,7 +419,7 @@ public class SDMCVMapSearchHistoryActivity extends SDMBaseActivity {
      * unchecked. Header rows are skipped. Each POI is tagged with source "history" as it goes, so
      * the objects held by the adapter change too.
      */
-    private List<SDMPlaceMarkInfo> canSendToCar() {
+    private List<SDMPlaceMarkInfo> collectCheckedPois() {
         List<SDMSectionData> sections = historyAdapter.getData();
         List<SDMPlaceMarkInfo> pois = new ArrayList<>();
         for (int i = 0; i < sections.size(); i++) {

@@ -58,23 +58,23 @@ public class SDMCVMapWayPointListActivity extends SDMBaseActivity implements Map
         // must exist before listeners and the map are attached.
         setContentView(R.layout.activity_cv_map_way_point_list);
         StatusBarUtil.setColor(this, ContextCompat.getColor(this, R.color.colorPrimary));
-        canSendToCar();
-        refreshProfileState();
-        dismissActiveDialogs();
+        loadWaypointData();
+        initViews();
+        initMapFragment();
     }
 
-    private void callRoadsideAssistance() {
+    private void bindClickListeners() {
         bindClick(backImage, v -> finish());
         bindClick((View) sendToCarButton, v -> sendWaypoints());
     }
 
-    private void canSendToCar() {
+    private void loadWaypointData() {
         currentLocation =  SDMAppDataUtil.getInstance().getCurrentLocation();
         waypointList = SDMAppDataUtil.getInstance().getWaypointPOIList();
         SDMAppDataUtil.getInstance().getSelectedVehicle();
     }
 
-    private void dismissActiveDialogs() {
+    private void initMapFragment() {
         int statusCode = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(this);
         if (statusCode == ConnectionResult.SUCCESS) {
             this.mapFragment = GoogleMapFragment.newInstance();
@@ -98,7 +98,7 @@ public class SDMCVMapWayPointListActivity extends SDMBaseActivity implements Map
         }
     }
 
-    private void refreshProfileState() {
+    private void initViews() {
         backImage = findViewById(R.id.id_map_back_image);
         summaryListLayout = findViewById(R.id.id_summary_list_layout);
         poi1Layout = findViewById(R.id.id_poi1_layout);
@@ -116,7 +116,7 @@ public class SDMCVMapWayPointListActivity extends SDMBaseActivity implements Map
         sendToCarButton = findViewById(R.id.id_send_to_car_btn);
         // Rows are bound only after every view lookup above has run.
         setupPoiLayouts();
-        callRoadsideAssistance();
+        bindClickListeners();
     }
 
     private void sendWaypoints() {

@@ -105,13 +105,13 @@ public class SDMDealerSearchActivity extends SDMBaseActivity {
         setContentView(R.layout.activity_dealer_search);
         StatusBarUtil.setColor(this, ContextCompat.getColor(this, R.color.colorPrimary));
 
-        // Must run first, because dismissActiveDialogs reads the extras and recent states it
+        // Must run first, because initViews reads the extras and recent states it
         // stores.
-        canSendToCar();
-        dismissActiveDialogs();
+        readIntentExtras();
+        initViews();
     }
 
-    private void canSendToCar() {
+    private void readIntentExtras() {
         ConductorUtils.sendEventOnly("dealer-search");
 
         searchTitle = getIntent().getStringExtra("searchTitle");
@@ -123,7 +123,7 @@ public class SDMDealerSearchActivity extends SDMBaseActivity {
         fromPreferDealer = getIntent().getBooleanExtra("fromPreferDealer", false);
     }
 
-    private void dismissActiveDialogs() {
+    private void initViews() {
         closeImage = findViewById(R.id.id_search_close_image);
         nearbyText = findViewById(R.id.id_nearby_text);
         nearbySearchLayout = findViewById(R.id.id_nearby_search_layout);
@@ -194,7 +194,7 @@ public class SDMDealerSearchActivity extends SDMBaseActivity {
 
         // Listeners are bound before any field is prefilled or focused below, so the focus
         // listeners raise the keyboard and the text watchers show delete icons for restored text.
-        callRoadsideAssistance();
+        bindClickListeners();
 
         // Restores a previous search. Incoming mode 3 maps to index 2, mode 1 to index 0 and mode
         // 2 to index 1.
@@ -248,7 +248,7 @@ public class SDMDealerSearchActivity extends SDMBaseActivity {
         overridePendingTransition(0, 0);
     }
 
-    private void callRoadsideAssistance() {
+    private void bindClickListeners() {
         closeImage.setOnClickListener(view -> finish());
 
         // Tapping a selected title collapses it and undims all rows; tapping an unselected one
@@ -377,10 +377,10 @@ public class SDMDealerSearchActivity extends SDMBaseActivity {
             searchNearby();
         });
 
-        bindClick(nameSearchText, view -> refreshProfileState());
+        bindClick(nameSearchText, view -> searchByName());
         bindEditorAction(nameSearchEdit, actionId -> {
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                refreshProfileState();
+                searchByName();
             }
         });
         bindClick(zipSearchText, view -> searchByZip());
@@ -427,7 +427,7 @@ public class SDMDealerSearchActivity extends SDMBaseActivity {
     /**
      * Whitespace-only names count as empty; the trimmed text is what gets sent.
      */
-    private void refreshProfileState() {
+    private void searchByName() {
         AppUtils.hideKeyboard(SDMDealerSearchActivity.this);
         String text = nameSearchEdit.getText() == null ? "" : nameSearchEdit.getText().toString();
         if (!TextUtils.isEmpty(text.trim())) {

@@ -138,7 +138,7 @@ public class SDMDriverAlertLocationMapActivity extends SDMBaseActivity implement
     /////////////////////////////////////////////////////////////////////////
 
     private void loadArguments() {
-        // The intent must carry this extra. updateViews(true) and canSendToCar both read it
+        // The intent must carry this extra. updateViews(true) and updateDistanceText both read it
         // without a null check.
         driverAlertLocation = (SDMDealerModel) getIntent().getSerializableExtra("driverAlertLocation");
         vehicle = SDMAppDataUtil.getInstance().getSelectedVehicle();
@@ -268,10 +268,10 @@ public class SDMDriverAlertLocationMapActivity extends SDMBaseActivity implement
             }
             findVehicleButton.setText(R.string.app_inbox_btn_find_my_car);
             bindClick(settingButton, view -> {
-                refreshProfileState();
+                fetchGeofence();
             });
             bindClick(findVehicleButton, view -> {
-                dismissActiveDialogs();
+                refreshCarLocation();
             });
         } else {
             myCarLocation = SDMAppDataUtil.getInstance().getMyCarLocationInfo();
@@ -319,15 +319,15 @@ public class SDMDriverAlertLocationMapActivity extends SDMBaseActivity implement
             }
         }
         // show miles
-        canSendToCar();
+        updateDistanceText();
     }
 
-    public int callRoadsideAssistance() {
+    public int getDetailHeight() {
         // Returns 0 until the layout has been measured.
         return detailInfoLayout.getHeight();
     }
 
-    public void canSendToCar() {
+    public void updateDistanceText() {
 
         Location endLocation = LocationUtil.toLocation(driverAlertLocation);
         Location startLocation = LocationUtil.getCurrentOrCarLocation();
@@ -372,13 +372,13 @@ public class SDMDriverAlertLocationMapActivity extends SDMBaseActivity implement
 
     }
 
-    private void dismissActiveDialogs() {
+    private void refreshCarLocation() {
         // On success, RefreshResponseCallback switches the view to the car.
         showProgress();
         new SDMRemoteViewModel(SDMDriverAlertLocationMapActivity.this).sendFindMyCar(false, new RefreshResponseCallback(SDMDriverAlertLocationMapActivity.this));
     }
 
-    private void refreshProfileState() {
+    private void fetchGeofence() {
         showProgress();
         // On success, GeofenceResponseCallback opens the driver alerts screen.
         new SDMRemoteViewModel(SDMDriverAlertLocationMapActivity.this).fetchGeofence(vehicle, new GeofenceResponseCallback(SDMDriverAlertLocationMapActivity.this));

@@ -109,13 +109,13 @@ public class SDMDriverAlertMapActivity extends SDMBaseActivity implements MapCam
         initMapFragment();
         initViews();
         initLocationClient();
-        refreshProfileState();
+        requestLocationUpdates();
     }
 
     /**
      * poiList is replaced rather than cleared, so a list handed out earlier is left as it was.
      */
-    private void dismissActiveDialogs() {
+    private void clearPoiList() {
         searchThisAreaView.setVisibility(View.GONE);
         poiListView.setVisibility(View.GONE);
         poiList = new ArrayList<>();
@@ -125,7 +125,7 @@ public class SDMDriverAlertMapActivity extends SDMBaseActivity implements MapCam
     }
 
     @SuppressLint("MissingPermission")
-    private void refreshProfileState() {
+    private void requestLocationUpdates() {
         PermissionHelper.requestLocationPermission(this, granted -> {
             if (granted) {
                 AnalyticsTracker.trackAction("dealer", null, null, "dealer_map", "locator", "button", "allow");
@@ -154,7 +154,7 @@ public class SDMDriverAlertMapActivity extends SDMBaseActivity implements MapCam
             // locateRequested makes the next location fix also call setMapFlags(true, true), once.
             if (LocationUtil.ensureLocationServices(this)) {
                 locateRequested = true;
-                refreshProfileState();
+                requestLocationUpdates();
             }
         });
 
@@ -298,7 +298,7 @@ public class SDMDriverAlertMapActivity extends SDMBaseActivity implements MapCam
 
     private void showSearchResults(List list) {
         // State is reset first, so new results replace the old ones instead of adding to them.
-        dismissActiveDialogs();
+        clearPoiList();
         poiList.addAll(list);
         if (poiList.size() > 0) {
             poiListView.setVisibility(View.VISIBLE);
@@ -363,7 +363,7 @@ public class SDMDriverAlertMapActivity extends SDMBaseActivity implements MapCam
         }
     }
 
-    public int callRoadsideAssistance() {
+    public int getListOffset() {
         // The POI list offset plus 80 dp, or 80 dp alone when there is no list view.
         return poiListView != null ? poiListView.getPOIListOffSet() + DimensionUtil.dpToPx(this, 80F) : DimensionUtil.dpToPx(this, 80F);
     }

@@ -30,7 +30,7 @@ public class SDMLastOneMileActivity extends SDMBaseActivity {
     private Button turnOnButton;
     private TextView notNowButton;
 
-    private void callRoadsideAssistance() {
+    private void bindClickListeners() {
         bindClick((View) turnOnButton, v -> {
             int type = PermissionHelper.getLocationPermissionState(this);
             boolean enabled = isAppNotificationEnabled();
@@ -51,7 +51,7 @@ public class SDMLastOneMileActivity extends SDMBaseActivity {
         });
     }
 
-    private void canSendToCar() {
+    private void initViews() {
         lomImage = findViewById(R.id.id_lom_image);
         ViewGroup.LayoutParams layoutParams = lomImage.getLayoutParams();
         layoutParams.width = AppUtils.getScreenWidth(this);
@@ -63,7 +63,7 @@ public class SDMLastOneMileActivity extends SDMBaseActivity {
         turnOnButton = findViewById(R.id.id_lom_turn_on_btn);
         notNowButton = findViewById(R.id.id_lom_not_now_btn);
 
-        callRoadsideAssistance();
+        bindClickListeners();
     }
 
     @Override
@@ -82,6 +82,6 @@ public class SDMLastOneMileActivity extends SDMBaseActivity {
         super.onCreateActivity(savedInstanceState);
         setContentView(R.layout.activity_last_one_mile);
         StatusBarUtil.setColor(this, ContextCompat.getColor(this, R.color.colorPrimary));
-        canSendToCar();
+        initViews();
     }
 }

@@ -65,7 +65,7 @@ public class SDMLastOneMileReceiverActivity extends SDMBaseActivity implements M
     private int geofenceStatus;
 
     @SuppressLint("MissingPermission")
-    private void callRoadsideAssistance() {
+    private void requestLocationUpdates() {
         // Requests updates only when permission is granted and a client exists. onStartHook calls
         // this again while no location is stored.
         PermissionHelper.requestLocationPermission(this, granted -> {
@@ -76,7 +76,7 @@ public class SDMLastOneMileReceiverActivity extends SDMBaseActivity implements M
         });
     }
 
-    private void canSendToCar() {
+    private void bindClickListeners() {
         bindClick((View) findVehicleButton, v -> {
             // Failures are only logged. A missing Google Maps app falls back to openGoogleMaps.
             try {
@@ -104,13 +104,13 @@ public class SDMLastOneMileReceiverActivity extends SDMBaseActivity implements M
         bindClick((View) notNowButton,  v -> finish());
     }
 
-    private void dismissActiveDialogs() {
+    private void readIntentExtras() {
         // Both values must be read before onCreateHook branches on geofenceStatus.
         triggerPoi = (SDMPlaceMarkInfo) getIntent().getSerializableExtra("triggerPOI");
         geofenceStatus = SDMApplication.getPageStatus();
     }
     
-    private void refreshProfileState() {
+    private void initLocationClient() {
         locationClient = LocationServices.getFusedLocationProviderClient(this);
         // 100 ms interval; the callback removes itself after the first fix.
         locationRequest = new LocationRequest().setInterval(100);
@@ -170,7 +170,7 @@ public class SDMLastOneMileReceiverActivity extends SDMBaseActivity implements M
             addressText.setText(triggerPoi.getOtherInformationModel().getAddress(true));
         }
         updateDistanceText();
-        canSendToCar();
+        bindClickListeners();
     }
 
     private void applyLastLocation() {
@@ -219,7 +219,7 @@ public class SDMLastOneMileReceiverActivity extends SDMBaseActivity implements M
         setContentView(R.layout.activity_last_one_mile_receiver);
         StatusBarUtil.setColor(this, ContextCompat.getColor(this, R.color.colorPrimary));
         LogUtil.debug("SDMLastOneMileReceiverActivity", "onCreateEqually");
-        dismissActiveDialogs();
+        readIntentExtras();
         if (geofenceStatus == 0) {
             // Store the trigger and restart the app from the splash screen in a new task.
             setRootVisible(false);
@@ -237,11 +237,11 @@ public class SDMLastOneMileReceiverActivity extends SDMBaseActivity implements M
             setRootVisible(true);
             // The map comes first so applyLastLocation has a presenter. The views come before the
             // location client because the callback writes distanceText. The client must exist
-            // before callRoadsideAssistance requests updates.
+            // before requestLocationUpdates requests updates.
             initMapFragment();
             initDetailViews();
-            refreshProfileState();
-            callRoadsideAssistance();
+            initLocationClient();
+            requestLocationUpdates();
         }
     }
 
@@ -264,7 +264,7 @@ public class SDMLastOneMileReceiverActivity extends SDMBaseActivity implements M
         // Retries only when the full screen was built (status not 0), no location is stored, and
         // Play services report 0, which is ConnectionResult.SUCCESS.
         if (geofenceStatus != 0 && SDMAppDataUtil.getInstance().getCurrentLocation() == null && GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(this) == 0) {
-            callRoadsideAssistance();
+            requestLocationUpdates();
         }
     }
 }

@@ -8,7 +8,7 @@ import com.talrevia.mymazda.models.cv.map.SDMDealerModel;
 import com.talrevia.mymazda.models.data.SDMAppDataUtil;
 
 /**
- * Result of the dealer refetch made by refreshProfileState.
+ * Result of the dealer refetch made by openServiceReminder.
  */
 class DealerCallback extends SDMBaseActivity.RemoteResponseCallback<SDMDealerModel> {
     final SDMMyServiceActivity activity;

@@ -41,12 +41,12 @@ class EgiftListCallback extends SDMBaseActivity.RemoteResponseCallback<SDMEgiftR
         } else {
             activity.egiftNoLayout.setVisibility(View.GONE);
             activity.egiftRecyclerView.setVisibility(View.VISIBLE);
-            // Must be assigned before callRoadsideAssistance, which sorts and returns this field.
+            // Must be assigned before sortEgifts, which sorts and returns this field.
             activity.egifts = data.getEgifts();
 
             activity.egiftRecyclerView.setLayoutManager(new LinearLayoutManager(activity));
             activity.egiftRecyclerView.setAdapter(activity.egiftAdapter);
-            activity.egiftAdapter.setEgifts(activity.callRoadsideAssistance());
+            activity.egiftAdapter.setEgifts(activity.sortEgifts());
         }
     }
 

@@ -40,7 +40,7 @@ public class SDMEgiftDetailActivity extends SDMBaseActivity {
 
     private void dataInBundle() {
         // The key must match the one SDMEgiftListActivity.onEgiftClick writes. If the extra is
-        // absent, the field is null and refreshProfileState leaves every view as laid out.
+        // absent, the field is null and showEgiftDetails leaves every view as laid out.
         egiftModel = (SDMEgiftModel)getIntent().getSerializableExtra("egiftModel");
     }
 
@@ -56,7 +56,7 @@ public class SDMEgiftDetailActivity extends SDMBaseActivity {
 
     private void initViews() {
         initView();
-        refreshProfileState();
+        showEgiftDetails();
     }
 
     private void initView() {
@@ -97,7 +97,7 @@ public class SDMEgiftDetailActivity extends SDMBaseActivity {
      * Fills the card and the history rows from egiftModel. It does nothing when egiftModel is
      * null.
      */
-    private void refreshProfileState() {
+    private void showEgiftDetails() {
         if (egiftModel != null) {
             dealerNameText.setText(egiftModel.getDealerName());
             // Prefixes the raw string with "$", with no formatting. For example, an available

@@ -49,10 +49,10 @@ public class SDMEgiftListActivity extends SDMBaseActivity
     }
 
     private void initViews() {
-        refreshProfileState();
+        setupScreen();
     }
 
-    private void refreshProfileState() {
+    private void setupScreen() {
         setLeftIcon(R.mipmap.ic_arrow_left, true);
         setTitleText(getString(R.string.app_my_services_lab_egifts));
         setLeftClickListener(this::finish);
@@ -91,7 +91,7 @@ public class SDMEgiftListActivity extends SDMBaseActivity
     }
 
     // Sorts by expiration date; usable eGifts first, then unavailable ones in reverse order
-    final List<SDMEgiftModel> callRoadsideAssistance() {
+    final List<SDMEgiftModel> sortEgifts() {
         // A null or empty list is returned unchanged.
         if (egifts != null && egifts.size() > 0) {
             // Orders the list ascending by the parsed expiration date. This order is the input for

@@ -66,7 +66,7 @@ public class SDMHomeManualGuideActivity extends SDMBaseActivity {
     private void initView() {
         setLeftIcon(R.mipmap.ic_arrow_left, true);
         // Runs after initVars, since it reads both entrance and contentsResponse.
-        refreshProfileState();
+        initViews();
 
         switch (entrance) {
             case 0:
@@ -86,7 +86,7 @@ public class SDMHomeManualGuideActivity extends SDMBaseActivity {
         setLeftClickListener(this::finish);
     }
 
-    private void refreshProfileState() {
+    private void initViews() {
         userGuideLayout = findViewById(R.id.id_user_guide_layout);
         quickGuideLayout = findViewById(R.id.id_user_quick_guide_layout);
 
@@ -143,10 +143,10 @@ public class SDMHomeManualGuideActivity extends SDMBaseActivity {
 
         // Click handlers are attached after the layouts are looked up above. Hidden rows keep
         // their handlers but cannot be tapped.
-        callRoadsideAssistance();
+        bindClickListeners();
     }
 
-    private void callRoadsideAssistance() {
+    private void bindClickListeners() {
         bindClick(userGuideLayout, v -> openUserGuide());
         bindClick(quickGuideLayout, v -> openQuickStartGuide());
     }

@@ -12,10 +12,10 @@ public class SDMImprintActivity extends SDMBaseActivity {
         super.onCreateActivity(savedInstanceState);
         setContentView(R.layout.activity_imprint);
 
-        callRoadsideAssistance();
+        setupToolbar();
     }
 
-    private void callRoadsideAssistance() {
+    private void setupToolbar() {
         setLeftIcon(R.mipmap.ic_arrow_left, true);
         // toUpperCase() without arguments uses the device's default locale.
         setTitleText(getString(R.string.app_menu_btn_imprint).toUpperCase());

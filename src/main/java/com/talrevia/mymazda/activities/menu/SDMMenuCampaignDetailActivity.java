@@ -42,7 +42,7 @@ public class SDMMenuCampaignDetailActivity extends SDMBaseActivity {
      * Reads the category from the "category" extra, then takes the first stored setting whose code
      * equals the category id.
      */
-    private void callRoadsideAssistance() {
+    private void loadPushSetting() {
         category = (SDMCategoryDetailModel) getIntent().getSerializableExtra("category");
         List<ConductorInboxMessage> pushs = SDMAppDataUtil.getInstance().getPushSettings();
         if (null != pushs && pushs.size() > 0) {
@@ -65,14 +65,14 @@ public class SDMMenuCampaignDetailActivity extends SDMBaseActivity {
         }
     }
 
-    private void canSendToCar() {
+    private void setupToolbar() {
         setLeftIcon(R.mipmap.ic_arrow_left, true);
         setTitleText(LanguageStore.getInstance().getString(category.getCategoryKey()));
         setLeftClickListener((SDMBaseActivity.TitleLeftClickListener) this::finish);
     }
 
-    private void dismissActiveDialogs() {
-        canSendToCar();
+    private void initViews() {
+        setupToolbar();
         appMessageSwitch = findViewById(R.id.id_app_message_switch);
         pushNotificationSwitch = findViewById(R.id.id_push_notification_switch);
         // Without a setting both switches start unchecked.
@@ -92,7 +92,7 @@ public class SDMMenuCampaignDetailActivity extends SDMBaseActivity {
         }
     }
 
-    private void refreshProfileState() {
+    private void sendCategorySubscription() {
         ConductorUtils.sendCategorySubscription(pushSetting);
     }
 
@@ -110,7 +110,7 @@ public class SDMMenuCampaignDetailActivity extends SDMBaseActivity {
             pushNotificationSwitch.setChecked(false);
             pushNotificationSwitch.setOnCheckedChangeListener(pushNotificationListener);
         }
-        refreshProfileState();
+        sendCategorySubscription();
     }
 
     /**
@@ -131,13 +131,13 @@ public class SDMMenuCampaignDetailActivity extends SDMBaseActivity {
 
             pushSetting.setInboxState(true);
             pushSetting.setState(true);
-            refreshProfileState();
+            sendCategorySubscription();
             // The preference has already been sent, whatever the outcome of the permission
             // request.
             requestPushPermission();
         } else {
             pushSetting.setState(false);
-            refreshProfileState();
+            sendCategorySubscription();
         }
     }
 
@@ -147,7 +147,7 @@ public class SDMMenuCampaignDetailActivity extends SDMBaseActivity {
         setContentView(R.layout.activity_campaign_detail);
         StatusBarUtil.setColor(this, ContextCompat.getColor(this, R.color.colorPrimary));
         // The setting must be resolved before the views read it.
-        callRoadsideAssistance();
-        dismissActiveDialogs();
+        loadPushSetting();
+        initViews();
     }
 }

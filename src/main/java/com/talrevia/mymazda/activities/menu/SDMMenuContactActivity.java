@@ -64,7 +64,7 @@ public class SDMMenuContactActivity extends SDMBaseActivity {
      * Shows progress and fetches the user info. The email screen opens from UserInfoCallback only
      * after a successful fetch.
      */
-    private void canSendToCar() {
+    private void fetchUserInfo() {
         showProgress();
         SDMRemoteViewModel remoteViewModel = new SDMRemoteViewModel(this);
         remoteViewModel.fetchUserInfo(new UserInfoCallback());
@@ -95,7 +95,7 @@ public class SDMMenuContactActivity extends SDMBaseActivity {
                 Intent intent = new Intent(SDMMenuContactActivity.this, SDMMenuContactEmailActivity.class);
                 startActivity(intent);
             } else {
-                canSendToCar();
+                fetchUserInfo();
             }
         });
 
@@ -110,14 +110,14 @@ public class SDMMenuContactActivity extends SDMBaseActivity {
         bindClick(roadsideLayout, view -> openRoadsideService(false));
     }
 
-    private void refreshProfileState() {
+    private void setupToolbar() {
         setLeftIcon(R.mipmap.ic_arrow_left, true);
         setTitleText(getString(R.string.app_menu_btn_contact_mazda));
         setLeftClickListener((SDMBaseActivity.TitleLeftClickListener) this::finish);
     }
 
     private void initViews() {
-        refreshProfileState();
+        setupToolbar();
 
         titleText = findViewById(R.id.id_contact_title_text);
         workTimeText = findViewById(R.id.id_work_time_text);

@@ -48,7 +48,7 @@ public class SDMMenuContactEmailActivity extends SDMBaseActivity {
      * Stops at the first failing check, shows its dialog and returns false. Order: all-blank, VIN
      * empty, VIN format, name, email empty, email format, subject, message.
      */
-    private boolean callRoadsideAssistance() {
+    private boolean validateInputs() {
         String vinValue = vinEdit.getText();
         String nameValue = nameEdit.getText();
         String emailValue = emailEdit.getText();
@@ -105,7 +105,7 @@ public class SDMMenuContactEmailActivity extends SDMBaseActivity {
     /**
      * Copies the current field text as-is. Callers send it only after validation passes.
      */
-    private SDMContactEmailRequest canSendToCar() {
+    private SDMContactEmailRequest buildEmailRequest() {
         SDMContactEmailRequest request = new SDMContactEmailRequest();
         request.setVin(vinEdit.getText());
         request.setUsername(nameEdit.getText());
@@ -134,7 +134,7 @@ public class SDMMenuContactEmailActivity extends SDMBaseActivity {
         }
     }
 
-    private void dismissActiveDialogs() {
+    private void bindClickListeners() {
         // Tapping the VIN opens the picker only for signed-in users. Guests type into the field.
         vinEdit.setOnClickListener((Consumer<Object>) view -> {
             if (!SDMAppDataUtil.getInstance().isGuest()) {
@@ -142,13 +142,13 @@ public class SDMMenuContactEmailActivity extends SDMBaseActivity {
             }
         });
         bindClick((View) submitButton, view -> {
-            if (callRoadsideAssistance()) {
+            if (validateInputs()) {
                 submitContactEmail();
             }
         });
     }
 
-    private void refreshProfileState() {
+    private void readIntentExtras() {
         selectedVehicle = SDMAppDataUtil.getInstance().getSelectedVehicle();
         // The "profile" extra is absent when a guest opens this screen, leaving userInfo null.
         userInfo = (SDMUserInfo) getIntent().getSerializableExtra("profile");
@@ -193,12 +193,12 @@ public class SDMMenuContactEmailActivity extends SDMBaseActivity {
             nameEdit.setEnable(false);
             emailEdit.setEnable(false);
         }
-        dismissActiveDialogs();
+        bindClickListeners();
     }
 
     private void submitContactEmail() {
         showProgress();
-        SDMContactEmailRequest request = canSendToCar();
+        SDMContactEmailRequest request = buildEmailRequest();
         SDMAuthViewModel authViewModel = new SDMAuthViewModel(this);
         authViewModel.updateContactEmail(request, new SubmitCallback());
     }
@@ -218,7 +218,7 @@ public class SDMMenuContactEmailActivity extends SDMBaseActivity {
         StatusBarUtil.setColor(this, ContextCompat.getColor(this, R.color.colorPrimary));
         AnalyticsTracker.trackVehicleScreen("Contact Mazda Email", "support", null, null, "contact_mazda_email", true);
         // Intent and stored data must be loaded before setupViews fills the fields from them.
-        refreshProfileState();
+        readIntentExtras();
         setupViews();
     }
 }

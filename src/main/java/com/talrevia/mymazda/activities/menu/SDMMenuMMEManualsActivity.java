@@ -25,15 +25,15 @@ public class SDMMenuMMEManualsActivity extends SDMBaseActivity {
     private RecyclerView manualsList;
     private SDMMMEManualsAdapter manualsAdapter;
 
-    private void callRoadsideAssistance() {
+    private void setupToolbar() {
         setLeftIcon(R.mipmap.ic_arrow_left, true);
         String titleStr = getIntent().getStringExtra("title");
         setTitleText(TextUtils.isEmpty(titleStr) ? getString(R.string.app_menu_btn_manuals) : titleStr);
         setLeftClickListener((SDMBaseActivity.TitleLeftClickListener) this::finish);
     }
 
-    private void canSendToCar() {
-        callRoadsideAssistance();
+    private void initViews() {
+        setupToolbar();
         noResultsText = findViewById(R.id.id_no_available_text);
         manualsList = findViewById(R.id.id_manuals_recyclerview);
         manualsList.setLayoutManager(new LinearLayoutManager(this));
@@ -63,6 +63,6 @@ public class SDMMenuMMEManualsActivity extends SDMBaseActivity {
         super.onCreateActivity(savedInstanceState);
         setContentView(R.layout.activity_menu_mme_manuals);
         StatusBarUtil.setColor(this, ContextCompat.getColor(this, R.color.colorPrimary));
-        canSendToCar();
+        initViews();
     }
 }

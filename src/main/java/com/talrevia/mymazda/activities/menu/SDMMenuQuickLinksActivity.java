@@ -42,7 +42,7 @@ public class SDMMenuQuickLinksActivity extends SDMBaseActivity {
     private List<SDMQuickLinkProperties> propertyList;
 
     // Flattens the quick link categories into section headers followed by their links
-    private List<SDMSectionData> callRoadsideAssistance() {
+    private List<SDMSectionData> buildSectionRows() {
         List<SDMSectionData> sdmSectionDataList = new ArrayList<>();
         // A null or empty property list gives an empty row list, so the adapter never receives
         // null. Null categories and categories with no links are skipped, so a header never
@@ -71,7 +71,7 @@ public class SDMMenuQuickLinksActivity extends SDMBaseActivity {
         return sdmSectionDataList;
     }
 
-    private void canSendToCar() {
+    private void bindClickListeners() {
         adapter.setOnQuickLinkClickListener(item -> {
             if (item != null) {
                 // The Wi-Fi entry is matched by its key and is never opened as a URL.
@@ -103,27 +103,27 @@ public class SDMMenuQuickLinksActivity extends SDMBaseActivity {
         });
     }
 
-    private void dismissActiveDialogs() {
+    private void loadQuickLinkData() {
         // Both fields are read later: propertyList when initViews builds the rows, and
         // selectedVehicle when a link is clicked.
         selectedVehicle = SDMAppDataUtil.getInstance().getSelectedVehicle();
         propertyList = ContentsHelper.getQuickLinkProperties();
     }
 
-    private void refreshProfileState() {
+    private void setupToolbar() {
         setLeftIcon(R.mipmap.ic_arrow_left, true);
         setTitleText(getString(R.string.app_menu_btn_quick_links));
         setLeftClickListener(this::finish);
     }
 
     private void initViews() {
-        refreshProfileState();
+        setupToolbar();
         recyclerView = findViewById(R.id.id_history_list_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        adapter = new SectionQuickLinkAdapter(R.layout.ui_quick_link_item, R.layout.ui_quick_link_item_section, callRoadsideAssistance());
+        adapter = new SectionQuickLinkAdapter(R.layout.ui_quick_link_item, R.layout.ui_quick_link_item_section, buildSectionRows());
         recyclerView.setAdapter(adapter);
         // Must run after the adapter is created, because the listener is set on it.
-        canSendToCar();
+        bindClickListeners();
     }
 
     @Override
@@ -138,7 +138,7 @@ public class SDMMenuQuickLinksActivity extends SDMBaseActivity {
         }
         // Data is loaded before the views, since initViews builds the adapter rows from
         // propertyList.
-        dismissActiveDialogs();
+        loadQuickLinkData();
         initViews();
     }
 }

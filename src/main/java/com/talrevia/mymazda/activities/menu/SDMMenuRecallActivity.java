@@ -36,7 +36,7 @@ public class SDMMenuRecallActivity extends SDMBaseActivity {
     private TextView searchText;
     private SDMUserVehicleItem selectedVehicle;
 
-    private boolean callRoadsideAssistance() {
+    private boolean validateVin() {
         // A null text counts as empty, so validation rejects it instead of throwing.
         String vin = vinInput.getText() == null ? "" : vinInput.getText().toString();
         if (VehicleHelper.isValidVehicleId(vin)) {
@@ -46,7 +46,7 @@ public class SDMMenuRecallActivity extends SDMBaseActivity {
         return false;
     }
 
-    private void canSendToCar() {
+    private void bindClickListeners() {
         // Signed-in users pick the VIN from their vehicles instead of typing it
         bindClick(vinInput, v -> {
             // Guests get no chooser; their field is focusable and they type the VIN.
@@ -60,25 +60,25 @@ public class SDMMenuRecallActivity extends SDMBaseActivity {
         bindClick(searchText, v -> {
             // Validation comes first, so an invalid VIN only shows the error dialog and sends
             // neither tracking nor a request.
-            if (callRoadsideAssistance()) {
+            if (validateVin()) {
                 AnalyticsTracker.trackPoiAction("carportal", null, vinInput.getText() == null ? null : vinInput.getText().toString(), null, null, null, "recall", "recall_search", "form", "submit", "search");
                 searchRecall();
             }
         });
     }
 
-    private void dismissActiveDialogs() {
+    private void loadSelectedVehicle() {
         selectedVehicle = SDMAppDataUtil.getInstance().getSelectedVehicle();
     }
 
-    private void refreshProfileState() {
+    private void setupToolbar() {
         setLeftIcon(R.mipmap.ic_arrow_left, true);
         setTitleText(getString(R.string.app_menu_btn_recall_search));
         setLeftClickListener(this::finish);
     }
 
     private void initViews() {
-        refreshProfileState();
+        setupToolbar();
         inputLayout = findViewById(R.id.id_vin_layout);
         vinInput = findViewById(R.id.id_vin_edit);
         vinSelectorImage = findViewById(R.id.id_vin_selector_image);
@@ -103,7 +103,7 @@ public class SDMMenuRecallActivity extends SDMBaseActivity {
                 vinInput.setText(selectedVehicle.getVin());
             }
         }
-        canSendToCar();
+        bindClickListeners();
     }
 
     private void searchRecall() {
@@ -121,7 +121,7 @@ public class SDMMenuRecallActivity extends SDMBaseActivity {
         StatusBarUtil.setColor(this, ContextCompat.getColor(this, R.color.colorPrimary));
         AnalyticsTracker.trackVehicleScreen("Recall Search", "carportal", null, "recall", "recall_search", true);
         // selectedVehicle must be loaded before initViews prefills the VIN field.
-        dismissActiveDialogs();
+        loadSelectedVehicle();
         initViews();
     }
 

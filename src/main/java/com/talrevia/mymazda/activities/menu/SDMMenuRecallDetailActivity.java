@@ -41,7 +41,7 @@ public class SDMMenuRecallDetailActivity extends SDMBaseActivity {
     private SDMRecallResponse recallResponse;
     private SDMUserVehicleItem selectedVehicle;
 
-    private void canSendToCar() {
+    private void bindClickListeners() {
         bindClick(scheduleServiceText, v ->
                 checkVehicleAccess(selectedVehicle, () -> {
                     AnalyticsTracker.trackAction("carportal", null, null, "recall_detail", "results", "cta", "schedule_service");
@@ -59,7 +59,7 @@ public class SDMMenuRecallDetailActivity extends SDMBaseActivity {
         );
     }
 
-    private void dismissActiveDialogs() {
+    private void readIntentExtras() {
         recallResponse = (SDMRecallResponse) getIntent().getSerializableExtra("recall");
         selectedVehicle = SDMAppDataUtil.getInstance().getSelectedVehicle();
         // Model year and carline are requested for the VIN in the response, not for the selected
@@ -69,14 +69,14 @@ public class SDMMenuRecallDetailActivity extends SDMBaseActivity {
         }
     }
 
-    private void refreshProfileState() {
+    private void setupToolbar() {
         setLeftIcon(R.mipmap.ic_arrow_left, true);
         setTitleText(getString(R.string.app_recall_lab_recall_notice));
         setLeftClickListener(this::finish);
     }
 
     private void initViews() {
-        refreshProfileState();
+        setupToolbar();
         modelText = findViewById(R.id.id_vehicle_model_text);
         vinText = findViewById(R.id.id_vehicle_vin_text);
         noRecallText = findViewById(R.id.id_no_recall_text);
@@ -114,7 +114,7 @@ public class SDMMenuRecallDetailActivity extends SDMBaseActivity {
             recallList.setVisibility(View.GONE);
             noRecallText.setVisibility(View.VISIBLE);
         }
-        canSendToCar();
+        bindClickListeners();
 
     }
 
@@ -140,7 +140,7 @@ public class SDMMenuRecallDetailActivity extends SDMBaseActivity {
         StatusBarUtil.setColor(this, ContextCompat.getColor(this, R.color.colorPrimary));
         AnalyticsTracker.trackVehicleScreen("Recall notice", "carportal", null, null, "recall_detail", false);
         // recallResponse and selectedVehicle must be set before initViews, which reads both.
-        dismissActiveDialogs();
+        readIntentExtras();
         initViews();
     }
 }

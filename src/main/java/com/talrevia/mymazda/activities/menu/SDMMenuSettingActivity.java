@@ -107,9 +107,9 @@ public class SDMMenuSettingActivity extends SDMBaseActivity {
      */
     final CompoundButton.OnCheckedChangeListener fingerprintListener = (buttonView, isChecked) -> {
         if (isChecked) {
-            canSendToCar();
+            enableFingerprint();
         } else {
-            callRoadsideAssistance();
+            disableFingerprint();
         }
     };
 
@@ -222,7 +222,7 @@ public class SDMMenuSettingActivity extends SDMBaseActivity {
     /**
      * Sets the in-progress flag before the call; every FingerprintDisableCallback path clears it.
      */
-    private void callRoadsideAssistance() {
+    private void disableFingerprint() {
         fingerprintActionInProgress = true;
         new SDMUsherViewModel(this).signOut(new FingerprintDisableCallback(this));
     }
@@ -231,7 +231,7 @@ public class SDMMenuSettingActivity extends SDMBaseActivity {
      * Sets the in-progress flag before the call; FingerprintEnableCallback clears it on result and
      * on error.
      */
-    private void canSendToCar() {
+    private void enableFingerprint() {
         fingerprintActionInProgress = true;
         new SDMUsherViewModel(this).verifyFingerprint(new FingerprintEnableCallback(this));
     }
@@ -240,7 +240,7 @@ public class SDMMenuSettingActivity extends SDMBaseActivity {
      * The registered listener caches the push settings. It syncs the information switch only while
      * it is visible, that is outside MME. A null enabled value counts as on.
      */
-    private void dismissActiveDialogs() {
+    private void fetchPushSettings() {
         ConductorUtils.fetchConductorData((enabled, settings, error) -> {
             SDMAppDataUtil.getInstance().setPushSettings(settings);
             if (informationSwitch.getVisibility() == View.VISIBLE) {
@@ -256,7 +256,7 @@ public class SDMMenuSettingActivity extends SDMBaseActivity {
     /**
      * Progress stays up until GeofenceCallback opens the driver alerts screen.
      */
-    private void refreshProfileState() {
+    private void fetchGeofence() {
         showProgress();
         new SDMRemoteViewModel(this).fetchGeofence(vehicle, new GeofenceCallback(this));
     }
@@ -282,7 +282,7 @@ public class SDMMenuSettingActivity extends SDMBaseActivity {
      */
     private void bindListeners() {
         fingerprintSwitch.setOnCheckedChangeListener(fingerprintListener);
-        bindClick(driverAlertLayout, view -> refreshProfileState());
+        bindClick(driverAlertLayout, view -> fetchGeofence());
         bindClick(svtLayout, view -> openSvtServices());
         informationSwitch.setOnCheckedChangeListener(informationListener);
 
@@ -339,11 +339,11 @@ public class SDMMenuSettingActivity extends SDMBaseActivity {
     private void refreshSettingsLayout() {
         if (vehicle != null && vehicle.isEnrolled()) {
             applyEnrolledLayout();
-            dismissActiveDialogs();
+            fetchPushSettings();
             loadRemoteControlStatus();
         } else {
             applyUnenrolledLayout();
-            dismissActiveDialogs();
+            fetchPushSettings();
         }
     }
 

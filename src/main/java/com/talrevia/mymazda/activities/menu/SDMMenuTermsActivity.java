@@ -49,13 +49,13 @@ public class SDMMenuTermsActivity extends SDMBaseActivity {
 
         StatusBarUtil.setColor(this, ContextCompat.getColor(this, R.color.colorPrimary));
 
-        // This must run before refreshProfileState, because the visibility rules and click
+        // This must run before initViews, because the visibility rules and click
         // handlers read title, tacResponse and selectedVehicle.
-        canSendToCar();
-        refreshProfileState();
+        loadTermsData();
+        initViews();
     }
 
-    private void canSendToCar() {
+    private void loadTermsData() {
         this.tacResponse = SDMAppDataUtil.getInstance().getTacInfo();
         this.selectedVehicle = SDMAppDataUtil.getInstance().getSelectedVehicle();
         // The title may be null. Every comparison checks TextUtils.isEmpty first, and a missing
@@ -66,14 +66,14 @@ public class SDMMenuTermsActivity extends SDMBaseActivity {
     /**
      * Sets up the title bar; the left arrow closes this screen.
      */
-    private void dismissActiveDialogs() {
+    private void setupToolbar() {
         setLeftIcon(R.mipmap.ic_arrow_left, true);
         setTitleText(title);
         setLeftClickListener((TitleLeftClickListener) this::finish);
     }
 
-    private void refreshProfileState() {
-        dismissActiveDialogs();
+    private void initViews() {
+        setupToolbar();
 
         termsLayout = (LinearLayout) findViewById(R.id.id_terms_layout);
         mymazdaLayout = (RelativeLayout) findViewById(R.id.id_terms_mymazda_layout);
@@ -140,10 +140,10 @@ public class SDMMenuTermsActivity extends SDMBaseActivity {
 
         // Listeners are attached only after every view above has been looked up, since each
         // handler captures its view.
-        callRoadsideAssistance();
+        bindClickListeners();
     }
 
-    private void callRoadsideAssistance() {
+    private void bindClickListeners() {
         bindClick(mymazdaLayout, v -> {
             // Text stays empty when tacResponse is null. The page opens only if
             // isTermsContentValid accepts the text.

@@ -102,7 +102,7 @@ public class SDMMyServiceActivity extends SDMBaseActivity {
             // Only a true result from the confirm dialog moves on to the reminder flow.
             PermissionHelper.confirm(SDMMyServiceActivity.this, (bActive) -> {
                 if (bActive) {
-                    refreshProfileState();
+                    openServiceReminder();
                 }
             });
         });
@@ -117,7 +117,7 @@ public class SDMMyServiceActivity extends SDMBaseActivity {
                 // fetched only when one is now set.
                 preferredDealer = SDMAppDataUtil.getInstance().getPreferredDealer();
                 if (preferredDealer != null) {
-                    dismissActiveDialogs();
+                    fetchServiceOffers();
                 }
             }, null);
         });
@@ -137,7 +137,7 @@ public class SDMMyServiceActivity extends SDMBaseActivity {
      * Shows progress and fetches coupons for preferredDealer, which must be non-null here.
      * CouponsCallback opens the offers screen.
      */
-    private void dismissActiveDialogs() {
+    private void fetchServiceOffers() {
         showProgress();
         SDMDealerViewModel vm = new SDMDealerViewModel(this);
         vm.getCoupons(preferredDealer.getId(), new CouponsCallback(this));
@@ -148,7 +148,7 @@ public class SDMMyServiceActivity extends SDMBaseActivity {
      * again, and DealerCallback decides. With no dealer, checkPreferredDealer runs first and the
      * editor opens only if the resulting dealer has an alert.
      */
-    private void refreshProfileState() {
+    private void openServiceReminder() {
         SDMDealerModel dealer = SDMAppDataUtil.getInstance().getPreferredDealer();
         if (dealer != null) {
             if (dealer.getAlert() != null) {

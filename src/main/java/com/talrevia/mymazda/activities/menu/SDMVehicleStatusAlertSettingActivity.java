@@ -239,9 +239,9 @@ public class SDMVehicleStatusAlertSettingActivity extends SDMBaseActivity {
         // load the current settings from the server
         if (alertScene == NotificationAlertSceneEnum.SDM_ALERT_INVITATION
                 || alertScene == NotificationAlertSceneEnum.SDM_ALERT_ENROLL) {
-            // Only these scenes fetch settings from the server, and dismissActiveDialogs needs a
+            // Only these scenes fetch settings from the server, and fetchPushSettings needs a
             // non-null vehicle.
-            dismissActiveDialogs();
+            fetchPushSettings();
         }
 
     }
@@ -296,12 +296,12 @@ public class SDMVehicleStatusAlertSettingActivity extends SDMBaseActivity {
     /**
      * Leaves the screen; from the enrollment process the vehicles are reloaded first
      */
-    private void callRoadsideAssistance() {
-        // Enrollment from the process page waits for canSendToCar, which finishes the screen
+    private void leaveScreen() {
+        // Enrollment from the process page waits for reloadVehiclesAndSelect, which finishes the screen
         // itself once the vehicles are loaded. All other paths finish below.
         if (alertScene == NotificationAlertSceneEnum.SDM_ALERT_ENROLL) {
             if (inProcessPage) {
-                canSendToCar();
+                reloadVehiclesAndSelect();
                 return;
             }
         } else if (alertScene == NotificationAlertSceneEnum.SDM_ALERT_INVITATION) {
@@ -317,7 +317,7 @@ public class SDMVehicleStatusAlertSettingActivity extends SDMBaseActivity {
     /**
      * Reloads the user's vehicles, then opens the vehicle selection
      */
-    private void canSendToCar() {
+    private void reloadVehiclesAndSelect() {
         // The screen leaves only in onSuccess, because no other callback is overridden here.
         showProgress();
 
@@ -339,7 +339,7 @@ public class SDMVehicleStatusAlertSettingActivity extends SDMBaseActivity {
     /**
      * Loads the push settings of this vehicle from the server
      */
-    private void dismissActiveDialogs() {
+    private void fetchPushSettings() {
         showProgress();
 
         SDMRemoteViewModel mViewModel = new SDMRemoteViewModel(this);
@@ -423,7 +423,7 @@ public class SDMVehicleStatusAlertSettingActivity extends SDMBaseActivity {
         if (changeCount > 1)
             saveSettingsRemotely();
 
-        callRoadsideAssistance();
+        leaveScreen();
     }
 
 

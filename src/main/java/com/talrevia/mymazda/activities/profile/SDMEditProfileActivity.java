@@ -90,7 +90,7 @@ public class SDMEditProfileActivity extends SDMBaseActivity {
 
         // The profile must be loaded before binding, because bindViews ends by filling the form
         // from userInfo and personalData.
-        refreshProfileState();
+        loadProfile();
         bindViews();
     }
 
@@ -98,7 +98,7 @@ public class SDMEditProfileActivity extends SDMBaseActivity {
      * Reloads the cached profile. personalData is replaced only when user information is present;
      * otherwise it keeps its previous value, which is null on the first call.
      */
-    private void refreshProfileState() {
+    private void loadProfile() {
         userInfo = SDMAppDataUtil.getInstance().getProfileInfo();
         if (this.userInfo != null && this.userInfo.getUserInformation() != null) {
             this.personalData = this.userInfo.getUserInformation().getPersonalData();
@@ -233,7 +233,7 @@ public class SDMEditProfileActivity extends SDMBaseActivity {
             }
         }
 
-        dismissActiveDialogs();
+        bindClickListeners();
         populateFields();
     }
 
@@ -246,7 +246,7 @@ public class SDMEditProfileActivity extends SDMBaseActivity {
     /**
      * Wires the click listeners of the form's fields and buttons
      */
-    private void dismissActiveDialogs() {
+    private void bindClickListeners() {
         // Listeners are attached only to views that exist in the current market.
         if (genderView != null) {
             genderView.setOnClickListener((Consumer<Object>) v -> pickGender());
@@ -303,9 +303,9 @@ public class SDMEditProfileActivity extends SDMBaseActivity {
         }
 
         bindClick(submitButton, v -> {
-            // callRoadsideAssistance returns true when any field is invalid, so the request is
+            // hasInvalidFields returns true when any field is invalid, so the request is
             // sent only when it returns false.
-            if (!callRoadsideAssistance()) {
+            if (!hasInvalidFields()) {
                 AnalyticsTracker.trackAction("profile", null, "update", "edit_profile", "form", "submit", "submit");
                 submitProfile();
             }
@@ -320,7 +320,7 @@ public class SDMEditProfileActivity extends SDMBaseActivity {
     /**
      * Validates the form; scrolls to the first invalid field and returns true if any field is invalid
      */
-    private boolean callRoadsideAssistance() {
+    private boolean hasInvalidFields() {
         // Each validateX call returns true when its field is invalid. Fields are checked in form
         // order, so the first entry is the topmost invalid field.
         List<SDMInputView> errorViews = new ArrayList<>();
@@ -434,7 +434,7 @@ public class SDMEditProfileActivity extends SDMBaseActivity {
     /**
      * Obtain a new user object based on the values in the form
      */
-    private SDMEditProfileRequest canSendToCar() {
+    private SDMEditProfileRequest buildEditRequest() {
         // The MJO swap mirrors populateFields, so an unedited MJO form sends the names back into
         // the same profile fields they came from.
         final String firstName;
@@ -778,7 +778,7 @@ public class SDMEditProfileActivity extends SDMBaseActivity {
         // Progress is shown before the request is built. The callback also receives the request
         // for success tracking.
         showProgress();
-        final SDMEditProfileRequest newProfile = canSendToCar();
+        final SDMEditProfileRequest newProfile = buildEditRequest();
         new SDMAuthViewModel(this).editProfile(newProfile, new UpdateProfileCallback(this, newProfile));
     }
 
@@ -788,7 +788,7 @@ public class SDMEditProfileActivity extends SDMBaseActivity {
         // After a phone change, only the phone field is refreshed from the reloaded profile; other
         // unsaved edits in the form stay.
         if (resultCode == RESULT_OK && requestCode == 103) {
-            refreshProfileState();
+            loadProfile();
             if (userInfo != null && personalData != null) {
                 phoneView.setText(personalData.getFormatPhoneNumber());
             }

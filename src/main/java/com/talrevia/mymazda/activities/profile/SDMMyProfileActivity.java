@@ -98,7 +98,7 @@ public class SDMMyProfileActivity extends SDMBaseActivity {
         }
         // The profile must be loaded before bindViews, because bindViews ends by calling
         // populateProfile, which reads userInfo and personalData.
-        refreshProfileState();
+        loadProfile();
         bindViews();
     }
 
@@ -106,7 +106,7 @@ public class SDMMyProfileActivity extends SDMBaseActivity {
      * Runs when the status is 1. After the request succeeds, the cached status is cleared to null,
      * which updateCpAccountButton then shows as the link label.
      */
-    private void callRoadsideAssistance() {
+    private void refreshCpUserStatus() {
         showProgress();
         new SDMPoiSearchViewModel(this).getUserInfo(new ApiCallback<SDMBaseResponse>() {
             @Override
@@ -118,7 +118,7 @@ public class SDMMyProfileActivity extends SDMBaseActivity {
         });
     }
 
-    private void canSendToCar() {
+    private void fetchProfile() {
         showProgress();
         new SDMRemoteViewModel(this).fetchUserInfo(new ApiCallback<SDMUserInfoResponse>() {
             @Override
@@ -138,7 +138,7 @@ public class SDMMyProfileActivity extends SDMBaseActivity {
     /**
      * Reads cpAccountLinkText, so it must run after the views are looked up in bindViews.
      */
-    private void dismissActiveDialogs() {
+    private void bindClickListeners() {
         rightMenuPopup.setOnItemClickListener(rightMenuEnum -> {
             Intent intent;
             if (rightMenuEnum == RightMenuEnum.MENU_CHANGE_EMAIL) {
@@ -163,7 +163,7 @@ public class SDMMyProfileActivity extends SDMBaseActivity {
                 // request; null or any other value opens the link form.
                 if (SDMAppDataUtil.getInstance().getCpUserStatus() != null &&
                         SDMAppDataUtil.getInstance().getCpUserStatus() == 1) {
-                    callRoadsideAssistance();
+                    refreshCpUserStatus();
                 } else {
                     // 116: request code of the CP account link form
                     openCpAccountLink(116);
@@ -174,7 +174,7 @@ public class SDMMyProfileActivity extends SDMBaseActivity {
 
     }
 
-    private void refreshProfileState() {
+    private void loadProfile() {
         userInfo = SDMAppDataUtil.getInstance().getProfileInfo();
         if (userInfo != null && userInfo.getUserInformation() != null) {
             personalData = userInfo.getUserInformation().getPersonalData();
@@ -266,7 +266,7 @@ public class SDMMyProfileActivity extends SDMBaseActivity {
                 }
             }
         }
-        dismissActiveDialogs();
+        bindClickListeners();
         populateProfile();
     }
 
@@ -438,11 +438,11 @@ public class SDMMyProfileActivity extends SDMBaseActivity {
                     }
                     // Fetches the user info from the server again after an edit and repaints on
                     // success.
-                    canSendToCar();
+                    fetchProfile();
                 }
             }
         } else {
-            refreshProfileState();
+            loadProfile();
             populateProfile();
         }
 

@@ -58,7 +58,7 @@ public class SDMProspectHomeActivity extends SDMBaseActivity {
         @Override
         public void onReceive(Context context, Intent intent) {
             LogUtil.debug("push receiver", "onReceive");
-            canSendToCar();
+            updateInboxDot();
         }
     };
 
@@ -75,7 +75,7 @@ public class SDMProspectHomeActivity extends SDMBaseActivity {
     @Override
     protected void onStart() {
         // The prospect flag is set on every start and resume as well as at creation, so it is set
-        // again whenever this screen returns. refreshProfileState is where this screen clears it.
+        // again whenever this screen returns. exitProspect is where this screen clears it.
         SDMAppDataUtil.getInstance().setProspect(true);
         super.onStart();
     }
@@ -90,14 +90,14 @@ public class SDMProspectHomeActivity extends SDMBaseActivity {
     public void onResumeHook() {
         super.onResumeHook();
         SDMAppDataUtil.getInstance().setProspect(true);
-        canSendToCar();
+        updateInboxDot();
     }
 
     /**
      * Updates the inbox dot 500 ms later on a new Handler. tabView is null-checked because it is
      * only bound in initViews.
      */
-    public void canSendToCar() {
+    public void updateInboxDot() {
         new android.os.Handler().postDelayed(() -> {
             if (tabView != null)
                 tabView.setInboxDot(hasActiveNotifications());
@@ -107,7 +107,7 @@ public class SDMProspectHomeActivity extends SDMBaseActivity {
     /**
      * Only the vehicles page is refreshed here.
      */
-    public void dismissActiveDialogs() {
+    public void refreshVehiclesView() {
         if (vehiclesView != null)
             vehiclesView.refresh();
     }
@@ -119,7 +119,7 @@ public class SDMProspectHomeActivity extends SDMBaseActivity {
         // and one at 12000 would show the toast again. lastBackPressTime starts at 0, so the first
         // press always shows the toast.
         if (fromMenu) {
-            refreshProfileState();
+            exitProspect();
         } else if (System.currentTimeMillis() > lastBackPressTime + 1500) {
             lastBackPressTime = System.currentTimeMillis();
             Toast.makeText(this, getString(R.string.app_home_dg_ctn_click_back_to_exit), Toast.LENGTH_SHORT).show();
@@ -133,7 +133,7 @@ public class SDMProspectHomeActivity extends SDMBaseActivity {
      * Clears the prospect flag, sets the language code to "0" for guests and "1" otherwise, then
      * closes. Back and the menu button both use this when the screen was opened from the menu.
      */
-    private void refreshProfileState() {
+    private void exitProspect() {
         SDMAppDataUtil.getInstance().setProspect(false);
         ConductorUtils.setLanguageCode(SDMAppDataUtil.getInstance().isGuest() ? "0" : "1");
         finish();
@@ -165,7 +165,7 @@ public class SDMProspectHomeActivity extends SDMBaseActivity {
 
         bindClick(menuImage, v -> {
             if (fromMenu) {
-                refreshProfileState();
+                exitProspect();
             } else {
                 startActivity(new Intent(this, SDMMenuActivity.class));
             }
@@ -235,14 +235,14 @@ public class SDMProspectHomeActivity extends SDMBaseActivity {
         vehiclesView = findViewById(R.id.id_prospect_vehicles_view);
         whyMazdaView = findViewById(R.id.id_prospect_whymazda_view);
         shopView = findViewById(R.id.id_prospect_shop_view);
-        // tabView must be bound before canSendToCar and bindClickListeners run; bindClickListeners
+        // tabView must be bound before updateInboxDot and bindClickListeners run; bindClickListeners
         // sets its listener without a null check.
         tabView = findViewById(R.id.id_prospect_tab_view);
 
         // slot 3 belongs to the inbox tab, which opens its own screen
         pageViews = new View[]{homeView, vehiclesView, whyMazdaView, null, shopView};
 
-        canSendToCar();
+        updateInboxDot();
         bindClickListeners();
         loadContentsIfNeeded();
         updateLocationStatus();

@@ -56,20 +56,20 @@ public class SDMProspectHomeListActivity extends SDMBaseActivity {
         super.onCreateActivity(savedInstanceState);
         setContentView(R.layout.activity_prospect_home_list);
         StatusBarUtil.setColor(this, ContextCompat.getColor(this, R.color.colorPrimary));
-        // The extra must be read before refreshProfileState builds the screen from
+        // The extra must be read before initViews builds the screen from
         // featureContents.
-        canSendToCar();
-        refreshProfileState();
+        readIntentExtras();
+        initViews();
     }
 
-    private void canSendToCar() {
+    private void readIntentExtras() {
         featureCategory = (SDMProspectFeatureCategoryModel) getIntent().getSerializableExtra("featureModel");
         if (featureCategory != null) {
             featureContents = featureCategory.getCategoryContents();
         }
     }
 
-    private void dismissActiveDialogs() {
+    private void setupToolbar() {
         setLeftIcon(R.mipmap.ic_arrow_left, true);
         if (featureCategory != null) {
             setTitleText(featureCategory.getCategoryName());
@@ -80,8 +80,8 @@ public class SDMProspectHomeListActivity extends SDMBaseActivity {
         setRightClickListener(v -> openSearch(), false);
     }
 
-    private void refreshProfileState() {
-        dismissActiveDialogs();
+    private void initViews() {
+        setupToolbar();
         headerLayout = findViewById(R.id.id_prospect_header_layout);
         itemImage = findViewById(R.id.id_prospect_home_item_image);
         descriptionText = findViewById(R.id.id_prospect_list_desc_text);
@@ -135,7 +135,7 @@ public class SDMProspectHomeListActivity extends SDMBaseActivity {
         }
 
         // This sets a listener on listAdapter, so it runs after the adapter is created.
-        callRoadsideAssistance();
+        bindClickListeners();
     }
 
     private void openSearch() {
@@ -148,7 +148,7 @@ public class SDMProspectHomeListActivity extends SDMBaseActivity {
      * A header click opens featureContents[0], the item the header shows. When the header is
      * hidden it is GONE and gets no clicks.
      */
-    private void callRoadsideAssistance() {
+    private void bindClickListeners() {
         RxView.clicks(headerLayout)
                 .throttleFirst(1L, TimeUnit.SECONDS)
                 .subscribe((Consumer<Object>) click -> {

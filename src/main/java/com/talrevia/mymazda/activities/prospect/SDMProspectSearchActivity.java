@@ -85,12 +85,12 @@ public class SDMProspectSearchActivity extends SDMBaseActivity {
 
         // Must run after the adapter is created, because it sets the adapter's item click
         // listener.
-        dismissActiveDialogs();
+        bindClickListeners();
         showRecentSearches();
 
     }
 
-    private void dismissActiveDialogs() {
+    private void bindClickListeners() {
 
         // Repeated taps within one second are ignored
         RxView.clicks(backImage)
@@ -144,11 +144,11 @@ public class SDMProspectSearchActivity extends SDMBaseActivity {
         StatusBarUtil.setColor(this, ContextCompat.getColor(this, R.color.colorPrimary));
         // Must come before initViews, whose showRecentSearches reads prospectModel for the
         // suggested keywords.
-        refreshProfileState();
+        loadProspectData();
         initViews();
     }
 
-    private void refreshProfileState() {
+    private void loadProspectData() {
         SDMAppDataUtil.getInstance().setProspect(true);
         prospectModel = SDMAppDataUtil.getInstance().getProspectModel();
         if (prospectModel != null) {
@@ -394,7 +394,7 @@ public class SDMProspectSearchActivity extends SDMBaseActivity {
                 startActivity(itManual);
                 break;
             case 8:
-                canSendToCar();
+                openScheduleService();
                 break;
             case 9:
                 openRoadsideService(false);
@@ -464,7 +464,7 @@ public class SDMProspectSearchActivity extends SDMBaseActivity {
      * Schedule service needs a preferred dealer with a service URL. Without one, an unavailable
      * notice is shown. MJO opens the URL in an in-app page; other markets open the browser.
      */
-    private void canSendToCar() {
+    private void openScheduleService() {
         checkVehicleAccess(selectedVehicle, new Runnable() {
             @Override
             public void run() {

@@ -46,7 +46,7 @@ public class SDMProspectWelcomeActivity extends SDMBaseActivity {
   private Button ownerButton;
 
   // Shows a pending push alert that does not require login
-  private void canSendToCar() {
+  private void openPendingPushAlert() {
     RemoteMessage previousMsg = SDMAppDataUtil.getInstance().getPushMessage();
     if (previousMsg != null
         && previousMsg.getData().containsKey("msgId")
@@ -61,14 +61,14 @@ public class SDMProspectWelcomeActivity extends SDMBaseActivity {
     }
   }
 
-  private void dismissActiveDialogs() {
+  private void fetchProspect() {
     showProgress();
     // The progress stays up until ProspectFetchCallback runs. On success it opens the prospect
     // home and finishes this screen.
     new SDMRemoteViewModel(this).fetchProspect(new ProspectFetchCallback(this));
   }
 
-  private void refreshProfileState() {
+  private void bindClickListeners() {
     bindClick(visitorButton, v -> {
       // In MJO the visitor path goes to email registration, not guest mode, and it is also held
       // back while any agreement has an update.
@@ -88,7 +88,7 @@ public class SDMProspectWelcomeActivity extends SDMBaseActivity {
           SDMAppDataUtil.getInstance().setProspect(true);
           SDMAppDataUtil.getInstance().clearDataForLogin();
 
-          dismissActiveDialogs();
+          fetchProspect();
         }
       }
     });
@@ -115,7 +115,7 @@ public class SDMProspectWelcomeActivity extends SDMBaseActivity {
     visitorButton = findViewById(R.id.id_prospect_visitor_button);
     ownerButton = findViewById(R.id.id_prospect_owner_button);
 
-    refreshProfileState();
+    bindClickListeners();
     boolean needFetch = getIntent().getBooleanExtra("needFetchTc", true);
     LogUtil.debug("SDMLoginActivity", "need fetch tc : " + needFetch);
     SDMTacResponse savedTac = SDMAppDataUtil.getInstance().getTacInfo();
@@ -126,7 +126,7 @@ public class SDMProspectWelcomeActivity extends SDMBaseActivity {
     // missing agreement.
     checkAgreements(isFetchTC, false);
 
-    canSendToCar();
+    openPendingPushAlert();
   }
 
   /**

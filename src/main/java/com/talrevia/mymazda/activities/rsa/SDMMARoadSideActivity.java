@@ -49,7 +49,7 @@ public class SDMMARoadSideActivity extends SDMBaseActivity {
    * Inserts the cost note into the call prompt and colors it. For example, a 20-character note
    * starting at index 40 spans 40 to 60. The span is skipped if the formatted text lacks the note.
    */
-  private SpannableString callRoadsideAssistance() {
+  private SpannableString buildCallPrompt() {
     String content = getString(R.string.app_rsa_dg_ctn_rsa_call_ma);
     String costIncur = getString(R.string.app_rsa_ctn_cost_incur_note);
     content = AppUtils.formatString(content, costIncur);
@@ -63,14 +63,14 @@ public class SDMMARoadSideActivity extends SDMBaseActivity {
     return spannableString;
   }
 
-  private void canSendToCar() {
+  private void bindClickListeners() {
     bindClick(callButton, v -> {
       // Checked again here even though initViews disables the button when no number is present.
       if (selectedVehicle != null && !TextUtils.isEmpty(selectedVehicle.getRsaPhoneNumberDomestic())) {
         // Null or 0 (labelled inactive and expired) shows the cost warning handled by
         // MaRoadSideCallListener. Any other status asks for a plain confirmation and dials.
         if (rsaStatus == null || rsaStatus == 0) {
-          showSpannableDialog(R.string.app_rsa_dg_til_call_rsa, callRoadsideAssistance(), R.string.app_yes,
+          showSpannableDialog(R.string.app_rsa_dg_til_call_rsa, buildCallPrompt(), R.string.app_yes,
               R.string.app_cancel, new MaRoadSideCallListener(this));
         } else {
           PermissionHelper.showCallConfirmation(this, selectedVehicle.getRsaPhoneNumberDomestic(), selectedVehicle.getRsaPhoneNumberExternal(), (isYes) -> {
@@ -89,7 +89,7 @@ public class SDMMARoadSideActivity extends SDMBaseActivity {
     });
   }
 
-  private void dismissActiveDialogs() {
+  private void loadSelectedVehicle() {
     // Must run before initViews, which reads selectedVehicle and rsaStatus. With no vehicle,
     // rsaStatus stays null and shows as inactive.
     selectedVehicle = SDMAppDataUtil.getInstance().getSelectedVehicle();
@@ -99,14 +99,14 @@ public class SDMMARoadSideActivity extends SDMBaseActivity {
 
   }
 
-  private void refreshProfileState() {
+  private void setupToolbar() {
     setLeftIcon(R.mipmap.ic_arrow_left, true);
     setTitleText(getString(R.string.app_rsa_btn_roadside_assistance));
     setLeftClickListener(this::finish);
   }
 
   private void initViews() {
-    refreshProfileState();
+    setupToolbar();
     timeText = findViewById(R.id.id_rsa_time_text);
     contentLayout = findViewById(R.id.id_rsa_content_layout);
     statusText = findViewById(R.id.id_rsa_status_text);
@@ -162,7 +162,7 @@ public class SDMMARoadSideActivity extends SDMBaseActivity {
         callButton.setAlpha(0.4f);
       }
 
-      canSendToCar();
+      bindClickListeners();
     }
   }
 
@@ -176,7 +176,7 @@ public class SDMMARoadSideActivity extends SDMBaseActivity {
 
     // Loads the vehicle and status first, because initViews builds the status and button state
     // from them.
-    dismissActiveDialogs();
+    loadSelectedVehicle();
     initViews();
   }
 

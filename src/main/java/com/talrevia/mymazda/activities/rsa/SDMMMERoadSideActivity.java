@@ -68,7 +68,7 @@ public class SDMMMERoadSideActivity extends SDMBaseActivity {
      * null and the call dialog shows no address.
      */
     @SuppressLint("MissingPermission")
-    private void callRoadsideAssistance() {
+    private void requestLocationUpdates() {
         if (PermissionHelper.hasLocationPermission(this)) {
             // everything is fine and the app can get the location
             AnalyticsTracker.trackAction("dealer", null, null,
@@ -95,7 +95,7 @@ public class SDMMMERoadSideActivity extends SDMBaseActivity {
         }
     }
 
-    private void canSendToCar() {
+    private void fetchRequestForm() {
         showProgress();
         new SDMRemoteViewModel(this).fetchRoadsideAssistance(new RequestFormCallback(this));
     }
@@ -105,7 +105,7 @@ public class SDMMMERoadSideActivity extends SDMBaseActivity {
      * domestic number, the expiry note and the external number. Each starts as "" so that a
      * missing address or vehicle leaves a blank instead of stopping the build.
      */
-    private SpannableString dismissActiveDialogs() {
+    private SpannableString buildCallMessage() {
         String message = getString(R.string.app_rsa_dg_ctn_rsa_call);
         String location = "";
         String number = "";
@@ -148,18 +148,18 @@ public class SDMMMERoadSideActivity extends SDMBaseActivity {
      * The call dialog opens only when a domestic number is present. This is the same test
      * initViews uses to enable the button.
      */
-    private void refreshProfileState() {
+    private void bindClickListeners() {
         bindClick(roadsideCallButton, view -> {
             if (selectedVehicle != null && !TextUtils.isEmpty(selectedVehicle.getRsaPhoneNumberDomestic())) {
                 showSpannableDialog(R.string.app_rsa_dg_til_call_rsa,
-                        dismissActiveDialogs(),
+                        buildCallMessage(),
                         R.string.app_yes,
                         R.string.app_cancel,
                         new MmeRoadSideCallListener(this));
             }
         });
         bindClick(requestButton, view -> {
-            canSendToCar();
+            fetchRequestForm();
         });
 
     }
@@ -286,7 +286,7 @@ public class SDMMMERoadSideActivity extends SDMBaseActivity {
                 roadsideCallButton.setEnabled(false);
                 roadsideCallButton.setAlpha(0.4f);
             }
-            refreshProfileState();
+            bindClickListeners();
         }
     }
 
@@ -352,7 +352,7 @@ public class SDMMMERoadSideActivity extends SDMBaseActivity {
             int errorCode = GoogleApiAvailability.getInstance()
                     .isGooglePlayServicesAvailable(SDMMMERoadSideActivity.this);
             if (errorCode == ConnectionResult.SUCCESS) {
-                callRoadsideAssistance();
+                requestLocationUpdates();
             }
         }
     }
@@ -367,7 +367,7 @@ public class SDMMMERoadSideActivity extends SDMBaseActivity {
                 "roadside_assistance", null, null,
                 "overview", true);
         // Order matters: loadCachedState sets requestRsaFlag before initViews reads it.
-        // initLocationClient creates the client, request and callback that callRoadsideAssistance
+        // initLocationClient creates the client, request and callback that requestLocationUpdates
         // and onPauseHook use.
         loadCachedState();
         initViews();

@@ -40,7 +40,7 @@ public class SDMRoadSideAcknowledgementActivity extends SDMBaseActivity {
      * OK and back both start the roadside overview and finish this screen, instead of returning to
      * the previous form step.
      */
-    private void callRoadsideAssistance() {
+    private void bindClickListeners() {
         bindClick(okText, view -> {
             startActivity(new Intent(this, SDMRoadSideActivity.class));
             finish();
@@ -48,16 +48,16 @@ public class SDMRoadSideAcknowledgementActivity extends SDMBaseActivity {
     }
 
     /**
-     * Must run before refreshProfileState, which reads these fields. Missing extras leave them
+     * Must run before initViews, which reads these fields. Missing extras leave them
      * null, and populateDetails then fills only the parts that exist.
      */
-    private void canSendToCar() {
+    private void readIntentExtras() {
         submitRequest = (SDMRsaSubmitRequest) getIntent().getSerializableExtra("request");
         requestId = getIntent().getStringExtra("requestId");
 
     }
 
-    private void dismissActiveDialogs() {
+    private void setupToolbar() {
         setLeftIcon(R.mipmap.ic_arrow_left, true);
         setTitleText(getString(R.string.app_rsa_btn_roadside_assistance));
         setRightIcon(R.mipmap.btn_rsa_phone, true);
@@ -65,8 +65,8 @@ public class SDMRoadSideAcknowledgementActivity extends SDMBaseActivity {
         setRightClickListener((TitleRightClickListener) null, false);
     }
 
-    private void refreshProfileState() {
-        dismissActiveDialogs();
+    private void initViews() {
+        setupToolbar();
         referenceNumberText = findViewById(R.id.id_reference_number_text);
         requestIdText = findViewById(R.id.id_request_id_text);
         contactText = findViewById(R.id.id_review_contact_text);
@@ -74,7 +74,7 @@ public class SDMRoadSideAcknowledgementActivity extends SDMBaseActivity {
         problemText = findViewById(R.id.id_review_problem_text);
         locationText = findViewById(R.id.id_review_location_text);
         okText = findViewById(R.id.id_rsa_ok_text);
-        callRoadsideAssistance();
+        bindClickListeners();
         populateDetails();
     }
 
@@ -143,8 +143,8 @@ public class SDMRoadSideAcknowledgementActivity extends SDMBaseActivity {
                 null, null,
                 "request_step10",
                 true);
-        canSendToCar();
-        refreshProfileState();
+        readIntentExtras();
+        initViews();
     }
 
     @Override

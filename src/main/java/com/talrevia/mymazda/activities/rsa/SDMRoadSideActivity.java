@@ -38,7 +38,7 @@ public class SDMRoadSideActivity extends SDMBaseActivity {
      * as the customer id. Null user data skips the fetch. Errors are ignored, which leaves the id
      * empty.
      */
-    private void callRoadsideAssistance() {
+    private void fetchCustomerId() {
         SDMLoginResponse userData = SDMAppDataUtil.getInstance().getUserData();
         if (userData != null && TextUtils.isEmpty(userData.getCustomerId())) {
             new SDMAuthViewModel(SDMRoadSideActivity.this)
@@ -59,12 +59,12 @@ public class SDMRoadSideActivity extends SDMBaseActivity {
     /**
      * Progress is shown before the fetch. SafeLocationCallback opens the next step on success.
      */
-    private void canSendToCar() {
+    private void fetchUserInfo() {
         showProgress();
         new SDMRemoteViewModel(this).fetchUserInfo(new SafeLocationCallback(SDMRoadSideActivity.this));
     }
 
-    private void dismissActiveDialogs() {
+    private void bindClickListeners() {
         bindClick(checkStatusLayout, view -> {
             startActivity(new Intent(this, SDMRoadsideRequestStatusActivity.class));
         });
@@ -113,7 +113,7 @@ public class SDMRoadSideActivity extends SDMBaseActivity {
             // Guests have the stored profile cleared first, so no earlier profile carries into
             // their request.
             if (!SDMAppDataUtil.getInstance().isGuest()) {
-                canSendToCar();
+                fetchUserInfo();
             } else {
                 SDMAppDataUtil.getInstance().setProfileInfo(null);
                 startActivity(new Intent(SDMRoadSideActivity.this, SDMRoadSideSafeLocationActivity.class));
@@ -124,9 +124,9 @@ public class SDMRoadSideActivity extends SDMBaseActivity {
     /**
      * Only members need a customer id.
      */
-    private void refreshProfileState() {
+    private void ensureCustomerId() {
         if (!SDMAppDataUtil.getInstance().isGuest()) {
-            callRoadsideAssistance();
+            fetchCustomerId();
         }
     }
 
@@ -144,7 +144,7 @@ public class SDMRoadSideActivity extends SDMBaseActivity {
         callText = findViewById(R.id.id_roadside_call_text);
         requestText = findViewById(R.id.id_roadside_request_text);
 
-        dismissActiveDialogs();
+        bindClickListeners();
     }
 
     @Override
@@ -158,6 +158,6 @@ public class SDMRoadSideActivity extends SDMBaseActivity {
                 "overview",
                 true);
         initViews();
-        refreshProfileState();
+        ensureCustomerId();
     }
 }

@@ -36,11 +36,11 @@ public class SDMRoadSideCommentsActivity extends SDMBaseActivity {
      * Precondition: the previous step passed a request with non-null service details, because the
      * Next click reads them without a check.
      */
-    private void callRoadsideAssistance() {
+    private void readIntentExtras() {
         submitRequest = (SDMRsaSubmitRequest) getIntent().getSerializableExtra("request");
     }
 
-    private void canSendToCar() {
+    private void setupToolbar() {
         setLeftIcon(R.mipmap.ic_arrow_left, true);
         setTitleText(getString(R.string.app_rsa_btn_roadside_assistance));
         setRightIcon(R.mipmap.btn_rsa_phone, true);
@@ -48,8 +48,8 @@ public class SDMRoadSideCommentsActivity extends SDMBaseActivity {
         setRightClickListener((TitleRightClickListener) null, false);
     }
 
-    private void dismissActiveDialogs() {
-        canSendToCar();
+    private void initViews() {
+        setupToolbar();
         commentsEdit = findViewById(R.id.id_rsa_comments_edit);
         nextText = findViewById(R.id.id_rsa_next_text);
 
@@ -107,7 +107,7 @@ public class SDMRoadSideCommentsActivity extends SDMBaseActivity {
                 null, null,
                 "request_step8",
                 true);
-        callRoadsideAssistance();
-        dismissActiveDialogs();
+        readIntentExtras();
+        initViews();
     }
 }

@@ -80,7 +80,7 @@ public class SDMRoadSideLocationMapActivity extends SDMBaseActivity implements M
      * looper, so the callback can touch fields and views directly.
      */
     @SuppressLint("MissingPermission")
-    private void callRoadsideAssistance() {
+    private void requestLocationUpdates() {
         if (PermissionHelper.hasLocationPermission(this)) {
             if (locationClient != null) {
                 locationClient.requestLocationUpdates(locationRequest, locationCallback, Looper.getMainLooper());
@@ -101,7 +101,7 @@ public class SDMRoadSideLocationMapActivity extends SDMBaseActivity implements M
      * a zip at least as long as the configured zip length. Anything less shows the
      * invalid-location dialog and stays on this screen.
      */
-    private void canSendToCar() {
+    private void bindNextButton() {
         bindClick(nextText,v->{
             if (selectedLocation==null||selectedLocation.getLatitude()==0||selectedLocation.getLongitude()==0||address==null||TextUtils.isEmpty(address.getZip())||
                     address.getZip().length() < SDMConfigDataUtil.getInstance().getZipCodeLength() | TextUtils.isEmpty(address.getState()) || TextUtils.isEmpty(address.getStreetAddress1()) || TextUtils.isEmpty(address.getCity())){
@@ -149,7 +149,7 @@ public class SDMRoadSideLocationMapActivity extends SDMBaseActivity implements M
      * defaults to 0 (current position). personalData stays null unless both the profile and its
      * user information exist.
      */
-    private void dismissActiveDialogs() {
+    private void readIntentExtras() {
         Intent intent = getIntent();
         request = (SDMRsaSubmitRequest) intent.getSerializableExtra("request");
         userInfo = SDMAppDataUtil.getInstance().getProfileInfo();
@@ -166,7 +166,7 @@ public class SDMRoadSideLocationMapActivity extends SDMBaseActivity implements M
      * Builds the location client and a callback that takes the first fix and then removes itself,
      * so each request uses only one fix.
      */
-    private void refreshProfileState() {
+    private void initLocationClient() {
         locationClient = LocationServices.getFusedLocationProviderClient(this);
         // The 100 ms interval asks for a first fix as soon as possible; updates stop once it
         // arrives anyway.
@@ -214,8 +214,8 @@ public class SDMRoadSideLocationMapActivity extends SDMBaseActivity implements M
             transaction.commit();
         }
 
-        refreshProfileState();
-        callRoadsideAssistance();
+        initLocationClient();
+        requestLocationUpdates();
     }
 
     private void setupToolbar() {
@@ -253,7 +253,7 @@ public class SDMRoadSideLocationMapActivity extends SDMBaseActivity implements M
                 addressText.setText(address.getDetailAddress());
             }
         }
-        canSendToCar();
+        bindNextButton();
 
     }
 
@@ -296,7 +296,7 @@ public class SDMRoadSideLocationMapActivity extends SDMBaseActivity implements M
         super.onStartHook();
         // Only current-position mode retries on start, and only until a first fix has been cached.
         if (lastLocation == null && locationMode==0) {
-            callRoadsideAssistance();
+            requestLocationUpdates();
         }
     }
 
@@ -367,7 +367,7 @@ public class SDMRoadSideLocationMapActivity extends SDMBaseActivity implements M
         setContentView(R.layout.activity_roadside_location_map);
         StatusBarUtil.setColor(this, ContextCompat.getColor(this, R.color.colorPrimary));
         AnalyticsTracker.trackVehicleScreen("Roadside Assistance", "roadside_assistance", null, null, "request_step6", true);
-        dismissActiveDialogs();
+        readIntentExtras();
         setupMap();
         setupViews();
     }

@@ -36,7 +36,7 @@ public class SDMRoadSideLocationNewAddressActivity extends SDMBaseActivity {
     private SDMInputView zipInput;
     private TextView showOnMapText;
 
-    private void callRoadsideAssistance() {
+    private void showAddressOnMap() {
         String street1=streetInput1.getText();
         String street2=streetInput2.getText();
         String city=cityInput.getText();
@@ -97,7 +97,7 @@ public class SDMRoadSideLocationNewAddressActivity extends SDMBaseActivity {
 
 
 
-    private void canSendToCar() {
+    private void bindClickListeners() {
         // Tapping the state field hides the keyboard and opens a picker; the picked value replaces
         // the field text.
         stateInput.setOnClickListener((Consumer<Object>) (view) -> {
@@ -105,17 +105,17 @@ public class SDMRoadSideLocationNewAddressActivity extends SDMBaseActivity {
             PickerDialogs.showRegisterStatePicker(this, stateInput.getText(), (string1, string2) -> stateInput.setText(string1));
         });
 
-        bindClick(showOnMapText, v -> callRoadsideAssistance());
+        bindClick(showOnMapText, v -> showAddressOnMap());
     }
 
-    private void dismissActiveDialogs() {
+    private void readIntentExtras() {
         Intent intent = getIntent();
         request = (SDMRsaSubmitRequest) intent.getSerializableExtra("request");
 
 
     }
 
-    private void refreshProfileState() {
+    private void setupToolbar() {
         setLeftIcon(R.mipmap.ic_arrow_left, true);
         setTitleText(getString(R.string.app_rsa_btn_roadside_assistance));
         setRightIcon(R.mipmap.btn_rsa_phone, true);
@@ -124,7 +124,7 @@ public class SDMRoadSideLocationNewAddressActivity extends SDMBaseActivity {
     }
 
     private void setupViews() {
-        refreshProfileState();
+        setupToolbar();
          streetInput1=findViewById(R.id.id_vehicle_address1_view);
          streetInput2=findViewById(R.id.id_vehicle_address2_view);
          cityInput=findViewById(R.id.id_vehicle_city_view);
@@ -139,7 +139,7 @@ public class SDMRoadSideLocationNewAddressActivity extends SDMBaseActivity {
         zipInput.setInputType(InputType.TYPE_CLASS_NUMBER);
         zipInput.setMaxLength(SDMConfigDataUtil.getInstance().getZipCodeLength());
 
-        canSendToCar();
+        bindClickListeners();
     }
 
 
@@ -148,7 +148,7 @@ public class SDMRoadSideLocationNewAddressActivity extends SDMBaseActivity {
         super.onCreateActivity(savedInstanceState);
         setContentView(R.layout.activity_roadside_location_new_address);
         StatusBarUtil.setColor(this, ContextCompat.getColor(this, R.color.colorPrimary));
-        dismissActiveDialogs();
+        readIntentExtras();
         setupViews();
 
     }

@@ -34,9 +34,9 @@ public class SDMRoadSideLocationTypeActivity extends SDMBaseActivity implements 
     private SDMRsaSubmitRequest request;
 
     /**
-     * Must run before dismissActiveDialogs, which hands locationTypes to the adapter.
+     * Must run before initViews, which hands locationTypes to the adapter.
      */
-    private void callRoadsideAssistance() {
+    private void readIntentExtras() {
         Intent intent=getIntent();
         request=(SDMRsaSubmitRequest)intent.getSerializableExtra("request");
 
@@ -44,7 +44,7 @@ public class SDMRoadSideLocationTypeActivity extends SDMBaseActivity implements 
 
     }
 
-    private void canSendToCar() {
+    private void setupToolbar() {
         setLeftIcon(R.mipmap.ic_arrow_left,true);
         setTitleText(getString(R.string.app_rsa_btn_roadside_assistance));
         setRightIcon(R.mipmap.btn_rsa_phone,true);
@@ -52,8 +52,8 @@ public class SDMRoadSideLocationTypeActivity extends SDMBaseActivity implements 
         setRightClickListener(null,false);
     }
 
-    private void dismissActiveDialogs() {
-        canSendToCar();
+    private void initViews() {
+        setupToolbar();
         locationList=findViewById(R.id.id_location_type_list);
         locationList.setLayoutManager(new LinearLayoutManager(this));
         locationTypeAdapter = new LocationTypeAdapter(this, locationTypes);
@@ -114,8 +114,8 @@ public class SDMRoadSideLocationTypeActivity extends SDMBaseActivity implements 
         setContentView(R.layout.activity_roadside_location_type);
         StatusBarUtil.setColor(this, ContextCompat.getColor(this, R.color.colorPrimary));
         AnalyticsTracker.trackVehicleScreen("Roadside Assistance","roadside_assistance",null,null,"request_step7",true);
-        callRoadsideAssistance();
-        dismissActiveDialogs();
+        readIntentExtras();
+        initViews();
 
     }
 }

@@ -33,9 +33,9 @@ public class SDMRoadSideProblemActivity extends SDMBaseActivity implements Probl
     private SDMRsaSubmitRequest request;
 
     /**
-     * Must run before dismissActiveDialogs, which builds the adapter from these lists.
+     * Must run before initViews, which builds the adapter from these lists.
      */
-    private void callRoadsideAssistance() {
+    private void readIntentExtras() {
         Intent intent=getIntent();
         request=(SDMRsaSubmitRequest)intent.getSerializableExtra("request");
 
@@ -46,7 +46,7 @@ public class SDMRoadSideProblemActivity extends SDMBaseActivity implements Probl
 
     }
 
-    private void canSendToCar() {
+    private void setupToolbar() {
         setLeftIcon(R.mipmap.ic_arrow_left, true);
         setTitleText(getString(R.string.app_rsa_btn_roadside_assistance));
         setRightIcon(R.mipmap.btn_rsa_phone, true);
@@ -54,8 +54,8 @@ public class SDMRoadSideProblemActivity extends SDMBaseActivity implements Probl
         setRightClickListener(null, false);
     }
 
-    private void dismissActiveDialogs() {
-        canSendToCar();
+    private void initViews() {
+        setupToolbar();
 
         problemList=findViewById(R.id.id_problem_list);
         problemList.setLayoutManager(new LinearLayoutManager(this));
@@ -99,8 +99,8 @@ public class SDMRoadSideProblemActivity extends SDMBaseActivity implements Probl
         setContentView(R.layout.activity_roadside_problem);
         StatusBarUtil.setColor(this, ContextCompat.getColor(this, R.color.colorPrimary));
         AnalyticsTracker.trackVehicleScreen("Roadside Assistance","roadside_assistance",null,null,"request_step4",true);
-        callRoadsideAssistance();
-        dismissActiveDialogs();
+        readIntentExtras();
+        initViews();
 
     }
 }

@@ -65,7 +65,7 @@ public class SDMRoadSideProfileActivity extends SDMBaseActivity {
 
         // The "profile" extra must be read before initViews, because populateFields uses userInfo
         // to prefill the form.
-        dismissActiveDialogs();
+        readIntentExtras();
 
         initViews();
     }
@@ -74,13 +74,13 @@ public class SDMRoadSideProfileActivity extends SDMBaseActivity {
      * Reads the SDMUserInfo that the safe-location step put under "profile". It may be null, in
      * which case the form starts empty.
      */
-    private void dismissActiveDialogs() {
+    private void readIntentExtras() {
         //get user profile
         userInfo = (SDMUserInfo) getIntent().getSerializableExtra("profile");
     }
 
     //set up the toolbar
-    private void refreshProfileState() {
+    private void setupToolbar() {
         setLeftIcon(R.mipmap.ic_arrow_left, true);
         setTitleText(getString(R.string.app_rsa_btn_roadside_assistance));
         setRightIcon(R.mipmap.btn_rsa_phone, true);
@@ -91,7 +91,7 @@ public class SDMRoadSideProfileActivity extends SDMBaseActivity {
 
     // init the view elements
     private void initViews() {
-        refreshProfileState();
+        setupToolbar();
 
         firstNameView = findViewById(R.id.id_rsa_first_name_view);
         lastNameView = findViewById(R.id.id_rsa_last_name_view);
@@ -107,7 +107,7 @@ public class SDMRoadSideProfileActivity extends SDMBaseActivity {
         // Restricts the phone field to numeric input.
         phoneView.setInputType(InputType.TYPE_CLASS_NUMBER);
         phoneView.setupListeners();
-        canSendToCar();
+        bindClickListeners();
         //populate user data
         populateFields();
     }
@@ -137,7 +137,7 @@ public class SDMRoadSideProfileActivity extends SDMBaseActivity {
      * Makes the phone-type boxes and the notify-mode boxes act as radio groups. Each handler
      * checks its own box, clears its siblings and updates the matching string.
      */
-    private void canSendToCar() {
+    private void bindClickListeners() {
 
         mobileCheckbox.setOnClickListener((v) -> {
 
@@ -205,14 +205,14 @@ public class SDMRoadSideProfileActivity extends SDMBaseActivity {
 
         });
 
-        bindClick(nextText, (v) -> callRoadsideAssistance());
+        bindClick(nextText, (v) -> validateAndContinue());
     }
 
     /**
      * Checks run in order and stop at the first failure with a single dialog. The request is built
      * only after every check passes.
      */
-    private void callRoadsideAssistance() {
+    private void validateAndContinue() {
         String firstName = firstNameView.getText();
         String lastName = lastNameView.getText();
         String email = emailView.getText();

@@ -69,7 +69,7 @@ public class SDMRoadSideReviewActivity extends SDMBaseActivity implements MapCam
                 true);
 
         //read the request passed from the previous step
-        canSendToCar();
+        readIntentExtras();
 
         //init the view elements
         initViews();
@@ -78,7 +78,7 @@ public class SDMRoadSideReviewActivity extends SDMBaseActivity implements MapCam
     /**
      * coordinates stays null when the request or its disablement location is missing.
      */
-    private void canSendToCar() {
+    private void readIntentExtras() {
         request = (SDMRsaSubmitRequest) getIntent().getSerializableExtra("request");
         if (null != request && request.getDisablementLocation() != null) {
             this.coordinates = request.getDisablementLocation().getGeographicalCoordinates();
@@ -86,7 +86,7 @@ public class SDMRoadSideReviewActivity extends SDMBaseActivity implements MapCam
     }
 
     //set up the toolbar
-    private void refreshProfileState() {
+    private void setupToolbar() {
         setLeftIcon(R.mipmap.ic_arrow_left, true);
         setTitleText(getString(R.string.app_rsa_btn_roadside_assistance));
         setRightIcon(R.mipmap.btn_rsa_phone, true);
@@ -95,7 +95,7 @@ public class SDMRoadSideReviewActivity extends SDMBaseActivity implements MapCam
     }
 
     //set up the map fragment
-    private void dismissActiveDialogs() {
+    private void initMapFragment() {
         //map
         if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(this) == ConnectionResult.SUCCESS) {
             mapFragment = GoogleMapFragment.newInstance();
@@ -124,9 +124,9 @@ public class SDMRoadSideReviewActivity extends SDMBaseActivity implements MapCam
 
     private void initViews() {
 
-        refreshProfileState();
+        setupToolbar();
 
-        dismissActiveDialogs();
+        initMapFragment();
 
         contactText = findViewById(R.id.id_review_contact_text);
         vehicleText = findViewById(R.id.id_review_vehicle_text);
@@ -134,12 +134,12 @@ public class SDMRoadSideReviewActivity extends SDMBaseActivity implements MapCam
         locationText = findViewById(R.id.id_review_location_text);
         requestText = findViewById(R.id.id_rsa_request_text);
 
-        callRoadsideAssistance();
+        bindClickListeners();
         //populate selected data
         populateSummary();
     }
 
-    private void callRoadsideAssistance() {
+    private void bindClickListeners() {
 
         bindClick(requestText, (v) -> {
             // Tapping the request button does nothing if no request arrived in the intent.

@@ -47,7 +47,7 @@ public class SDMRoadSideSafeLocationActivity extends SDMBaseActivity {
                 "request_step1",
                 true);
 
-        dismissActiveDialogs();
+        loadProfile();
 
         initViews();
 
@@ -57,13 +57,13 @@ public class SDMRoadSideSafeLocationActivity extends SDMBaseActivity {
      * The profile comes from the app data store and is passed to the profile step as the "profile"
      * extra. It may be null.
      */
-    private void dismissActiveDialogs() {
+    private void loadProfile() {
         //get user data to use in next screen
         userInfo = SDMAppDataUtil.getInstance().getProfileInfo();
     }
 
     //set up the toolbar
-    private void refreshProfileState() {
+    private void setupToolbar() {
         setLeftIcon(R.mipmap.ic_arrow_left, true);
         setTitleText(getString(R.string.app_rsa_btn_roadside_assistance));
         setRightIcon(R.mipmap.btn_rsa_phone, true);
@@ -73,18 +73,18 @@ public class SDMRoadSideSafeLocationActivity extends SDMBaseActivity {
 
     private void initViews() {
 
-        refreshProfileState();
+        setupToolbar();
 
         yesCheckbox = findViewById(R.id.id_yes_checkbox);
         noCheckbox = findViewById(R.id.id_no_checkbox);
         nextText = findViewById(R.id.id_rsa_next_text);
 
         //check to provide rsa data
-        canSendToCar();
+        bindClickListeners();
     }
 
 
-    private void canSendToCar() {
+    private void bindClickListeners() {
 
         // Yes only toggles the two boxes; it does not gate the Next button.
         yesCheckbox.setOnClickListener((v) -> {
@@ -95,7 +95,7 @@ public class SDMRoadSideSafeLocationActivity extends SDMBaseActivity {
         });
 
         // No leaves the checkbox state unchanged and opens the call dialog instead.
-        noCheckbox.setOnClickListener((v) -> callRoadsideAssistance());
+        noCheckbox.setOnClickListener((v) -> showEmergencyCallDialog());
 
         bindClick(nextText, (v) -> {
             Intent intent = new Intent(this, SDMRoadSideProfileActivity.class);
@@ -104,7 +104,7 @@ public class SDMRoadSideSafeLocationActivity extends SDMBaseActivity {
         });
     }
 
-    private void callRoadsideAssistance() {
+    private void showEmergencyCallDialog() {
 
         // The dialog text shows the configured emergency number, and the dialer below opens
         // with the same number.

@@ -65,9 +65,9 @@ public class SDMRoadSideVehicleActivity extends SDMBaseActivity {
                 "roadside_assistance", null, null, "request_step3", true
         );
 
-        // Loads the request built by earlier steps; callRoadsideAssistance later writes the
+        // Loads the request built by earlier steps; continueWithVehicle later writes the
         // vehicle into it.
-        dismissActiveDialogs();
+        readIntentExtras();
         initViews();
     }
 
@@ -95,7 +95,7 @@ public class SDMRoadSideVehicleActivity extends SDMBaseActivity {
     // Method
     // ----------------------------------------------------------------------------------
 
-    private void refreshProfileState() {
+    private void setupToolbar() {
         setLeftIcon(R.mipmap.ic_arrow_left, true);
         setTitleText(getString(R.string.app_rsa_btn_roadside_assistance));
         setRightIcon(R.mipmap.btn_rsa_phone, true);
@@ -106,12 +106,12 @@ public class SDMRoadSideVehicleActivity extends SDMBaseActivity {
     /**
      * Reads the request passed in the "request" extra.
      */
-    private void dismissActiveDialogs() {
+    private void readIntentExtras() {
         submitRequest = (SDMRsaSubmitRequest) getIntent().getSerializableExtra("request");
     }
 
     private void initViews() {
-        refreshProfileState();
+        setupToolbar();
 
         selectVehicleView = findViewById(R.id.id_select_vehicle_view);
         vehicleVinLayout = findViewById(R.id.id_vehicle_vin_layout);
@@ -137,13 +137,13 @@ public class SDMRoadSideVehicleActivity extends SDMBaseActivity {
             selectVehicleView.setVisibility(View.VISIBLE);
         }
 
-        canSendToCar();
+        bindClickListeners();
     }
 
     /**
      * Attaches every listener on this screen; the views must already be looked up.
      */
-    private void canSendToCar() {
+    private void bindClickListeners() {
         selectVehicleView.setOnClickListener((Consumer<Object>) v -> {
             AppUtils.hideKeyboard(this);
 
@@ -214,7 +214,7 @@ public class SDMRoadSideVehicleActivity extends SDMBaseActivity {
         });
 
         bindClick(nextText, v -> {
-            callRoadsideAssistance();
+            continueWithVehicle();
         });
     }
 
@@ -232,7 +232,7 @@ public class SDMRoadSideVehicleActivity extends SDMBaseActivity {
      * Does nothing without a selected vehicle; an empty odometer shows an error dialog instead of
      * moving on.
      */
-    private void callRoadsideAssistance() {
+    private void continueWithVehicle() {
         String odometer = odometerView.getText();
         if (selectedVehicle != null) {
             if (TextUtils.isEmpty(odometer)) {

@@ -41,15 +41,15 @@ public class SDMRoadSideVehicleLocationActivity extends SDMBaseActivity {
                 "roadside_assistance", null, null, "request_step5", true
         );
 
-        canSendToCar();
-        refreshProfileState();
+        readIntentExtras();
+        initViews();
     }
 
     // ----------------------------------------------------------------------------------
     // Method
     // ----------------------------------------------------------------------------------
-    private void refreshProfileState() {
-        dismissActiveDialogs();
+    private void initViews() {
+        setupToolbar();
 
         currentLocationLayout = findViewById(R.id.id_current_location_layout);
         homeLayout = findViewById(R.id.id_home_layout);
@@ -60,14 +60,14 @@ public class SDMRoadSideVehicleLocationActivity extends SDMBaseActivity {
 
         // Listeners are attached only after the layouts are looked up above; run earlier, they
         // would get null views.
-        callRoadsideAssistance();
+        bindClickListeners();
     }
 
-    private void canSendToCar() {
+    private void readIntentExtras() {
         request = (SDMRsaSubmitRequest) getIntent().getSerializableExtra("request");
     }
 
-    private void dismissActiveDialogs() {
+    private void setupToolbar() {
         setLeftIcon(R.mipmap.ic_arrow_left, true);
         setTitleText(getString(R.string.app_rsa_btn_roadside_assistance));
         setRightIcon(R.mipmap.btn_rsa_phone, true);
@@ -79,7 +79,7 @@ public class SDMRoadSideVehicleLocationActivity extends SDMBaseActivity {
      * Current location and home both open the map screen and differ only in "locationMode"; a new
      * address opens its own screen.
      */
-    private void callRoadsideAssistance() {
+    private void bindClickListeners() {
         bindClick(currentLocationLayout, v -> {
             Intent intent = new Intent();
             intent.setClass(SDMRoadSideVehicleLocationActivity.this, SDMRoadSideLocationMapActivity.class);

@@ -43,17 +43,17 @@ public class SDMRoadsideRequestListActivity extends SDMBaseActivity {
         setContentView(R.layout.activity_roadside_request_list);
         StatusBarUtil.setColor(this, ContextCompat.getColor(this, R.color.colorPrimary));
 
-        // response and byVin have to be loaded first, because refreshProfileState hands them to
+        // response and byVin have to be loaded first, because initViews hands them to
         // the adapter.
-        canSendToCar();
-        refreshProfileState();
+        loadRequestData();
+        initViews();
     }
     // ----------------------------------------------------------------------------------
     // Method
     // ----------------------------------------------------------------------------------
 
-    private void refreshProfileState() {
-        dismissActiveDialogs();
+    private void initViews() {
+        setupToolbar();
 
         requestList = findViewById(R.id.id_request_list);
         closeLayout = findViewById(R.id.id_close_layout);
@@ -63,7 +63,7 @@ public class SDMRoadsideRequestListActivity extends SDMBaseActivity {
         closeLayout.setVisibility(View.GONE);
 
         // Needs the adapter created above, since it registers the selection listener on it.
-        callRoadsideAssistance();
+        bindClickListeners();
 
         requestList.setLayoutManager(new LinearLayoutManager(this));
         requestList.setAdapter(adapter);
@@ -74,12 +74,12 @@ public class SDMRoadsideRequestListActivity extends SDMBaseActivity {
         }
     }
 
-    private void canSendToCar() {
+    private void loadRequestData() {
         response = SDMAppDataUtil.getInstance().getRoadsideRequestInfo();
         byVin = getIntent().getBooleanExtra("IsByVIN", false);
     }
 
-    private void dismissActiveDialogs() {
+    private void setupToolbar() {
         setLeftIcon(R.mipmap.ic_arrow_left, true);
         setTitleText(getString(R.string.app_rsa_lab_request_status));
         setRightIcon(R.mipmap.btn_rsa_phone, true);
@@ -87,7 +87,7 @@ public class SDMRoadsideRequestListActivity extends SDMBaseActivity {
         setRightClickListener((TitleRightClickListener) null, false);
     }
 
-    private void callRoadsideAssistance() {
+    private void bindClickListeners() {
         adapter.setSelectionListener(this::updateCloseVisibility);
 
         bindClick(closeRequestText, v -> {

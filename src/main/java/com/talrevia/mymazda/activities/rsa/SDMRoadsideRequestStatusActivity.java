@@ -42,8 +42,8 @@ public class SDMRoadsideRequestStatusActivity extends SDMBaseActivity {
      * users start with the vehicle selector and no reference field. This must run after
      * setContentView, or findViewById returns null.
      */
-    private void refreshProfileState() {
-        dismissActiveDialogs();
+    private void initViews() {
+        setupToolbar();
 
         selectVehicleView = findViewById(R.id.id_select_vehicle_view);
         referenceNumberView = findViewById(R.id.id_reference_number_view);
@@ -60,14 +60,14 @@ public class SDMRoadsideRequestStatusActivity extends SDMBaseActivity {
 
         referenceNumberView.setupListeners();
         referenceNumberView.setInputType(InputType.TYPE_CLASS_NUMBER);
-        canSendToCar();
+        bindClickListeners();
     }
 
     /**
      * Sets up the toolbar. Back finishes the screen. The phone button is shown, but it gets a null
      * handler here.
      */
-    private void dismissActiveDialogs() {
+    private void setupToolbar() {
         setLeftIcon(R.mipmap.ic_arrow_left, true);
         setTitleText(getString(R.string.app_rsa_lab_request_status));
         setRightIcon(R.mipmap.btn_rsa_phone, true);
@@ -81,7 +81,7 @@ public class SDMRoadsideRequestStatusActivity extends SDMBaseActivity {
      * mode flag. A null pick shows the field and labels the selector "Others". A real vehicle
      * hides the field.
      */
-    private void canSendToCar() {
+    private void bindClickListeners() {
         final Consumer<Object> pickerListener = clickView -> PickerDialogs.showUserVehiclePicker(SDMRoadsideRequestStatusActivity.this, SDMAppDataUtil.getInstance().getUserVehicleList(),
                 item -> {
                     selectedVehicle = item;
@@ -97,9 +97,9 @@ public class SDMRoadsideRequestStatusActivity extends SDMBaseActivity {
         selectVehicleView.setOnClickListener(pickerListener);
 
         bindClick(checkRequestText, clickView -> {
-            if(callRoadsideAssistance()) {
+            if(validateInput()) {
                 AnalyticsTracker.trackAction("roadside_assistance", null, null, "check_status", "roadside_assistance", "cta", "check_status");
-                // Visibility picks the lookup path. On the VIN path, callRoadsideAssistance has
+                // Visibility picks the lookup path. On the VIN path, validateInput has
                 // already rejected a null selectedVehicle, so getVin() has a vehicle to read.
                 if (referenceNumberView.getVisibility() == View.VISIBLE) {
                     checkStatusByReference(InputValidator.formatPhoneDashed(referenceNumberView.getText()));
@@ -115,7 +115,7 @@ public class SDMRoadsideRequestStatusActivity extends SDMBaseActivity {
      * is empty, when isValidPhoneNumber returns true for it, or when no vehicle is selected in
      * vehicle mode.
      */
-    private boolean callRoadsideAssistance() {
+    private boolean validateInput() {
         if (referenceNumberView.getVisibility() == View.VISIBLE) {
             if (TextUtils.isEmpty(referenceNumberView.getText())) {
                 showDialog(R.string.app_rsa_dg_til_reference_number_required,
@@ -197,6 +197,6 @@ public class SDMRoadsideRequestStatusActivity extends SDMBaseActivity {
         AnalyticsTracker.trackVehicleScreen("Roadside Assistance", "roadside_assistance", null, null, "check_status", true);
 
         // This must follow setContentView, because it looks up views from that layout.
-        refreshProfileState();
+        initViews();
     }
 }

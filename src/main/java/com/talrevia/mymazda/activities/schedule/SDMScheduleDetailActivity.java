@@ -59,14 +59,14 @@ public class SDMScheduleDetailActivity extends SDMBaseActivity {
      * Wires the two toggles and the service button. A toggle shows its condition dialog, records
      * its habit, then renders the cached response or fetches it.
      */
-    private void refreshProfileState() {
+    private void bindClickListeners() {
         condition1View.setOnClickListener(view -> {
             condition1View.setSelected(true);
             condition2View.setSelected(false);
 
             SDMConditionDialog conditionDialog = new SDMConditionDialog(SDMScheduleDetailActivity.this);
             conditionDialog.showCondition(1);
-            // The habit must be set before dismissActiveDialogs, which reads it to pick what to
+            // The habit must be set before fetchSchedule, which reads it to pick what to
             // fetch and where the result is stored.
             pageContent.setDrivingHabits("S");
 
@@ -74,7 +74,7 @@ public class SDMScheduleDetailActivity extends SDMBaseActivity {
                 updateViews(standardResponse);
             }
             else {
-                dismissActiveDialogs();
+                fetchSchedule();
             }
         });
 
@@ -90,7 +90,7 @@ public class SDMScheduleDetailActivity extends SDMBaseActivity {
                 updateViews(habitResponse);
             }
             else {
-                dismissActiveDialogs();
+                fetchSchedule();
             }
         });
 
@@ -138,7 +138,7 @@ public class SDMScheduleDetailActivity extends SDMBaseActivity {
     }
 
     /**
-     * Runs after readScheduleData, since canSendToCar renders whichever response that filled.
+     * Runs after readScheduleData, since showCachedSchedule renders whichever response that filled.
      */
     private void initViews() {
         setupToolbar();
@@ -156,15 +156,15 @@ public class SDMScheduleDetailActivity extends SDMBaseActivity {
 
         serviceButton = findViewById(R.id.id_schedule_service_button);
 
-        refreshProfileState();
-        canSendToCar();
+        bindClickListeners();
+        showCachedSchedule();
     }
 
     /**
      * Prefers the standard response, else the habit one. With neither, the views are left
      * unfilled.
      */
-    private void canSendToCar() {
+    private void showCachedSchedule() {
         SDMScheduleResponse selectedResponse;
 
         if (standardResponse != null) {
@@ -182,7 +182,7 @@ public class SDMScheduleDetailActivity extends SDMBaseActivity {
      * the callback, so the result goes to the matching field even if the toggle changes first.
      * Without pageContent it does nothing.
      */
-    private void dismissActiveDialogs() {
+    private void fetchSchedule() {
         if (pageContent != null) {
             showProgress();
 

@@ -19,11 +19,11 @@ class DealerServiceHistoryCallback extends SDMBaseActivity.RemoteResponseCallbac
 
         activity.dealerServiceHistory = null;
         // Order matters: sort before refreshList so dealer items show newest first, and
-        // canSendToCar last because it reads the stored history. With null history the sort does
+        // fetchDealerDetails last because it reads the stored history. With null history the sort does
         // nothing and no dealer requests go out.
         activity.sortDealerServices();
         activity.refreshList();
-        activity.canSendToCar();
+        activity.fetchDealerDetails();
     }
 
     @Override
@@ -32,7 +32,7 @@ class DealerServiceHistoryCallback extends SDMBaseActivity.RemoteResponseCallbac
         activity.dealerServiceHistory = item;
         activity.sortDealerServices();
         activity.refreshList();
-        activity.canSendToCar();
+        activity.fetchDealerDetails();
     }
 
 }

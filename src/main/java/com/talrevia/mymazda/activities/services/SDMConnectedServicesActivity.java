@@ -43,7 +43,7 @@ public class SDMConnectedServicesActivity extends SDMBaseActivity {
 	/**
 	 * Wires the click handlers. It needs the fields set by bindViews, which calls it last.
 	 */
-	private void callRoadsideAssistance() {
+	private void bindClickListeners() {
 		bindClick(websiteText, this::onWebsiteClicked);
 		bindClick(unsubscribeText, this::onUnsubscribeClicked);
 		bindClick(enrollButton, this::onEnrollButtonClicked);
@@ -52,7 +52,7 @@ public class SDMConnectedServicesActivity extends SDMBaseActivity {
 	/**
 	 * Must run before bindViews, because the visibility choice there reads this value.
 	 */
-	private void refreshProfileState() {
+	private void loadSelectedVehicle() {
 		selectedVehicle = SDMAppDataUtil.getInstance().getSelectedVehicle();
 	}
 
@@ -93,7 +93,7 @@ public class SDMConnectedServicesActivity extends SDMBaseActivity {
 			enrollButton.setVisibility(View.VISIBLE);
 		}
 
-		callRoadsideAssistance();
+		bindClickListeners();
 	}
 
 	private void onWebsiteClicked(View view) {
@@ -175,7 +175,7 @@ public class SDMConnectedServicesActivity extends SDMBaseActivity {
 		super.onCreateActivity(savedInstanceState);
 		setContentView(R.layout.activity_connected_services);
 		StatusBarUtil.setColor(this, ContextCompat.getColor(this, R.color.colorPrimary));
-		refreshProfileState();
+		loadSelectedVehicle();
 		bindViews();
 	}
 

@@ -81,7 +81,7 @@ public class SDMDriverAlertAreaSettingActivity extends SDMBaseActivity implement
 	 * new area takes the car's location, copied in only on the first such call, when the vehicle is the
 	 * selected one and its location is known.
 	 */
-	private boolean callRoadsideAssistance() {
+	private boolean hasAreaLocation() {
 		if (editMode) {
 			return true;
 		} else {
@@ -131,7 +131,7 @@ public class SDMDriverAlertAreaSettingActivity extends SDMBaseActivity implement
 	/**
 	 * Wires all handlers. It needs the views found in bindViews.
 	 */
-	private void dismissActiveDialogs() {
+	private void bindClickListeners() {
 		bindClick(backImage, view -> finish());
 
 		bindClick(searchLayout, view -> {
@@ -230,7 +230,7 @@ public class SDMDriverAlertAreaSettingActivity extends SDMBaseActivity implement
 	 * Must run before bindViews, which reads editMode and area. A passed "area" extra means edit
 	 * mode; otherwise a new area is made.
 	 */
-	private void refreshProfileState() {
+	private void readIntentExtras() {
 		// get data
 		area = (SDMGeofenceAreaModel) getIntent().getSerializableExtra("area");
 		if (area != null) {
@@ -273,7 +273,7 @@ public class SDMDriverAlertAreaSettingActivity extends SDMBaseActivity implement
 		};
 
 		// has vehicle location?
-		if (!callRoadsideAssistance()) {
+		if (!hasAreaLocation()) {
 			// Device location is requested only when neither edit mode nor the car supplies a
 			// position.
 			sendToVehicle();
@@ -354,7 +354,7 @@ public class SDMDriverAlertAreaSettingActivity extends SDMBaseActivity implement
 			SDMDriverAlertAreaReminderDialog.showReminder(this);
 		}
 
-		dismissActiveDialogs();
+		bindClickListeners();
 	}
 
 	/**
@@ -459,7 +459,7 @@ public class SDMDriverAlertAreaSettingActivity extends SDMBaseActivity implement
 		StatusBarUtil.setColor(this, ContextCompat.getColor(this, R.color.colorPrimary));
 		// Order matters: the extras are read before bindViews, which needs editMode, and the map
 		// is set up before location, whose fallbacks need mapFragment.
-		refreshProfileState();
+		readIntentExtras();
 		bindViews();
 		setupMapFragment();
 		setupLocation();
@@ -488,7 +488,7 @@ public class SDMDriverAlertAreaSettingActivity extends SDMBaseActivity implement
 	public void onCameraMoveStarted() {
 		// With a known position the area is redrawn there. Otherwise the map center is used only
 		// once device location is known to be unavailable.
-		if (callRoadsideAssistance()) {
+		if (hasAreaLocation()) {
 			if (mapFragment != null) {
 				mapFragment.onGeofenceUpdated(area, false);
 			}

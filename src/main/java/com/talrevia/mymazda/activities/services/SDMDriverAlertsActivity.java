@@ -68,25 +68,25 @@ public class SDMDriverAlertsActivity extends SDMBaseActivity implements SDMServi
         super.onCreateActivity(savedInstanceState);
         setContentView(R.layout.activity_driver_alert_services);
         StatusBarUtil.setColor(this, ContextCompat.getColor(this, R.color.colorPrimary));
-        // Must run before refreshProfileState, because building the views reads serviceModel and
+        // Must run before initViews, because building the views reads serviceModel and
         // settingModel.
-        canSendToCar();
-        refreshProfileState();
+        loadAlertData();
+        initViews();
     }
 
-    private void canSendToCar() {
+    private void loadAlertData() {
         vehicle = (SDMUserVehicleItem) getIntent().getSerializableExtra("vehicle");
         loadGeofenceSetting();
     }
 
-    private void dismissActiveDialogs() {
+    private void setupToolbar() {
         setLeftIcon(R.mipmap.ic_arrow_left, true);
         setTitleText(getString(R.string.app_optional_services_lab_driver_alerts));
         setLeftClickListener(this::onBackPressed);
     }
 
-    private void refreshProfileState() {
-        dismissActiveDialogs();
+    private void initViews() {
+        setupToolbar();
         speedSwitch = findViewById(R.id.id_speed_limit_switch);
         curfewSwitch = findViewById(R.id.id_curfew_switch);
         restrictedAreaSwitch = findViewById(R.id.id_restricted_area_switch);
@@ -114,7 +114,7 @@ public class SDMDriverAlertsActivity extends SDMBaseActivity implements SDMServi
         // Listeners are attached before the initial update*Switch calls below. Each of those
         // detaches and reattaches its own listener, so restoring the saved state neither counts as
         // an edit nor opens a setup screen.
-        callRoadsideAssistance();
+        bindClickListeners();
         // A flag of 1 means on; any other stored value shows the switch off and is written back as
         // 0.
         updateSpeedSwitch(settingModel.getSpeedFlag() == 1);
@@ -174,7 +174,7 @@ public class SDMDriverAlertsActivity extends SDMBaseActivity implements SDMServi
         serviceModel.setSetting(settingModel);
     }
 
-    private void callRoadsideAssistance() {
+    private void bindClickListeners() {
         bindClick(speedSettingLayout, v -> {
             showSpeedLimitDialog();
         });

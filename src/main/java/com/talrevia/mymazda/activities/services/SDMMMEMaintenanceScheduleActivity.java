@@ -45,22 +45,22 @@ public class SDMMMEMaintenanceScheduleActivity extends SDMBaseActivity {
         super.onCreateActivity(savedInstanceState);
         setContentView(R.layout.activity_mme_maintenance_schedule);
         StatusBarUtil.setColor(this, ContextCompat.getColor(this, R.color.colorPrimary));
-        canSendToCar();
-        refreshProfileState();
+        readIntentExtras();
+        initViews();
     }
 
-    private void canSendToCar() {
+    private void readIntentExtras() {
         serviceRecord = (SDMServiceRecordResponse) getIntent().getSerializableExtra("serviceRecord");
     }
 
-    private void dismissActiveDialogs() {
+    private void setupToolbar() {
         setLeftIcon(R.mipmap.ic_arrow_left, true);
         setTitleText(getString(R.string.app_home_crm_schedule_til_maintenance_schedule));
         setLeftClickListener(this::finish);
     }
 
-    private void refreshProfileState() {
-        dismissActiveDialogs();
+    private void initViews() {
+        setupToolbar();
         deferredWorkLayout = findViewById(R.id.id_maintenance_deferred_work_layout);
         deferredWorkList = findViewById(R.id.id_maintenance_deferred_work_list);
         deferredWorkAdapter = new SDMDeferredWorkAdapter(this);
@@ -72,10 +72,10 @@ public class SDMMMEMaintenanceScheduleActivity extends SDMBaseActivity {
         // tap it get the unavailable notice instead.
         requestServiceButton.setVisibility(SDMAppDataUtil.getInstance().supportRequestServiceForUser() ? View.VISIBLE : View.GONE);
         updateScheduleViews();
-        callRoadsideAssistance();
+        bindClickListeners();
     }
 
-    private void callRoadsideAssistance() {
+    private void bindClickListeners() {
         bindClick(requestServiceButton, v -> {
             if (SDMAppDataUtil.getInstance().isGuest()) {
                 showGuestModeUnavailable();

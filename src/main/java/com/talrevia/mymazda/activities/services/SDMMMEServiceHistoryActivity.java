@@ -34,22 +34,22 @@ public class SDMMMEServiceHistoryActivity extends SDMBaseActivity {
         super.onCreateActivity(savedInstanceState);
         setContentView(R.layout.activity_mme_service_history);
         StatusBarUtil.setColor(this, ContextCompat.getColor(this, R.color.colorPrimary));
-        callRoadsideAssistance();
-        refreshProfileState();
+        readIntentExtras();
+        initViews();
     }
 
-    private void callRoadsideAssistance() {
+    private void readIntentExtras() {
         serviceRecord = (SDMServiceRecordResponse) getIntent().getSerializableExtra("serviceRecord");
     }
 
-    private void dismissActiveDialogs() {
+    private void setupToolbar() {
         setLeftIcon(R.mipmap.ic_arrow_left, true);
         setTitleText(getString(R.string.app_my_services_lab_service_history));
         setLeftClickListener(this::finish);
     }
 
-    private void refreshProfileState() {
-        dismissActiveDialogs();
+    private void initViews() {
+        setupToolbar();
         historyList = findViewById(R.id.id_service_history_list);
         downloadAllButton = findViewById(R.id.id_download_all_btn);
         noHistoryLayout = findViewById(R.id.id_history_no_layout);
@@ -74,10 +74,10 @@ public class SDMMMEServiceHistoryActivity extends SDMBaseActivity {
         }
         // Must run after the adapter is created, because it registers the row click listener on
         // it.
-        canSendToCar();
+        bindClickListeners();
     }
 
-    private void canSendToCar() {
+    private void bindClickListeners() {
         historyAdapter.setOnRecordClickListener(record -> {
             Intent intent = new Intent(SDMMMEServiceHistoryActivity.this, SDMMMEServiceHistoryDetailActivity.class);
             intent.putExtra("services", record);

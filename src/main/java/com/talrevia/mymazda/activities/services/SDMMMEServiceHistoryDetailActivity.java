@@ -45,12 +45,12 @@ public class SDMMMEServiceHistoryDetailActivity extends SDMBaseActivity {
      * Both fields stay null when the extras are missing; bindServiceRecords then leaves every view
      * as laid out.
      */
-    private void canSendToCar() {
+    private void readIntentExtras() {
         serviceRecords = (SDMMMEServiceRecords) getIntent().getSerializableExtra("services");
         serverProvider = getIntent().getStringExtra("serverProvider");
     }
 
-    private void dismissActiveDialogs() {
+    private void bindClickListeners() {
         checkListAdapter.setListener(position -> {
             SDMCheckLists item = checkListAdapter.getItem(position);
             // A null item reaches checkUrl with a null URL and an empty name, and downloadPdf runs
@@ -61,14 +61,14 @@ public class SDMMMEServiceHistoryDetailActivity extends SDMBaseActivity {
         });
     }
 
-    private void refreshProfileState() {
+    private void setupToolbar() {
         setLeftIcon(R.mipmap.ic_arrow_left, true);
         setTitleText(getString(R.string.app_my_services_lab_service_history));
         setLeftClickListener(() -> finish());
     }
 
     private void initViews() {
-        refreshProfileState();
+        setupToolbar();
         scrollView = (NestedScrollView) findViewById(R.id.id_service_history_scroll_view);
         titleText = (TextView) findViewById(R.id.id_history_detail_title_text);
         jobDateText = (TextView) findViewById(R.id.id_history_detail_job_date_text);
@@ -88,7 +88,7 @@ public class SDMMMEServiceHistoryDetailActivity extends SDMBaseActivity {
         scrollView.postDelayed(() -> scrollView.smoothScrollTo(0, 0), 10);
         bindServiceRecords();
         // The listener can only be set after initViews has created checkListAdapter.
-        dismissActiveDialogs();
+        bindClickListeners();
     }
 
     private void bindServiceRecords() {
@@ -150,7 +150,7 @@ public class SDMMMEServiceHistoryDetailActivity extends SDMBaseActivity {
 
         // Extras must be read before initViews, because bindServiceRecords reads serviceRecords
         // during view setup.
-        canSendToCar();
+        readIntentExtras();
         initViews();
     }
 }

@@ -42,7 +42,7 @@ public class SDMOptionalServicesActivity extends SDMBaseActivity {
      * Fetches geofence settings for the selected vehicle. On success, GeofenceSettingsCallback
      * opens the driver alerts screen.
      */
-    private void callRoadsideAssistance() {
+    private void fetchGeofence() {
         showProgress();
         new SDMRemoteViewModel(this).fetchGeofence(vehicle, new GeofenceSettingsCallback(this));
     }
@@ -50,12 +50,12 @@ public class SDMOptionalServicesActivity extends SDMBaseActivity {
     /**
      * Requests SVT settings. On success, SvtSettingsCallback opens SDMSVTServicesActivity.
      */
-    private void canSendToCar() {
+    private void fetchSvtSettings() {
         showProgress();
         new SDMRemoteViewModel(this).requestSvtService(new SvtSettingsCallback(this));
     }
 
-    private void dismissActiveDialogs() {
+    private void bindClickListeners() {
         optionalServiceAdapter.setOnServiceClickListener(item -> {
             // Clicks are ignored for null items, when checkServiceAvailable fails, and for any id
             // other than SVT or geofence.
@@ -64,18 +64,18 @@ public class SDMOptionalServicesActivity extends SDMBaseActivity {
                     // When isMarketMJOOnly is true, SVT settings are fetched before the SVT screen
                     // opens. Otherwise the tracking screen opens directly.
                     if (FeatureFlags.isMarketMJOOnly()) {
-                        canSendToCar();
+                        fetchSvtSettings();
                     } else {
                         openScreen(SDMStolenVehicleTrackingActivity.class, false);
                     }
                 } else if(item.getId() == ServiceEnum.SERVICES_GEOFENCE.serviceId()) {
-                    callRoadsideAssistance();
+                    fetchGeofence();
                 }
             }
         });
     }
 
-    private void refreshProfileState() {
+    private void readIntentExtras() {
         vehicle = SDMAppDataUtil.getInstance().getSelectedVehicle();
         // The "servicePlan" extra must be present, or setupToolbar throws on the null plan.
         servicePlan = (SDMSubscriptionPlan) getIntent().getSerializableExtra("servicePlan");
@@ -99,7 +99,7 @@ public class SDMOptionalServicesActivity extends SDMBaseActivity {
 
         optionalServiceAdapter.setServices(servicePlan.getSubscriptionList());
 
-        dismissActiveDialogs();
+        bindClickListeners();
     }
 
     @Override
@@ -111,7 +111,7 @@ public class SDMOptionalServicesActivity extends SDMBaseActivity {
 
         // servicePlan must be loaded before initViews, because setupToolbar and setServices
         // dereference it.
-        refreshProfileState();
+        readIntentExtras();
         initViews();
     }
 

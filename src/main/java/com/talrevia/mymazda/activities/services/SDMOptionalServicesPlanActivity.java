@@ -62,7 +62,7 @@ public class SDMOptionalServicesPlanActivity extends SDMBaseActivity {
      * example, (P1,a), (P2,b), (P1,c) gives [placeholder, P1{a,c}, P2{b}]. An empty or null input
      * still returns the one placeholder.
      */
-    private List<SDMSubscriptionPlan> canSendToCar() {
+    private List<SDMSubscriptionPlan> groupPlans() {
         List<SDMSubscriptionPlan> plans = new ArrayList<>();
         if (subscriptionDetailList != null && subscriptionDetailList.size() > 0) {
             for(SDMSubscriptionDetailInfo info : subscriptionDetailList) {
@@ -90,19 +90,19 @@ public class SDMOptionalServicesPlanActivity extends SDMBaseActivity {
         return plans;
     }
 
-    private void dismissActiveDialogs() {
+    private void fetchGeofence() {
         showProgress();
         new SDMRemoteViewModel(this).fetchGeofence(vehicle, new GeofenceSettingsCallback(this));
     }
 
-    private void refreshProfileState() {
+    private void fetchSvtSettings() {
         showProgress();
         new SDMRemoteViewModel(this).requestSvtService(new SvtSettingsCallback(this));
     }
 
     private void initListeners() {
         planAdapter.setClickListener(position -> {
-            // Position 0 is always the placeholder from canSendToCar, so it opens connected
+            // Position 0 is always the placeholder from groupPlans, so it opens connected
             // services rather than a plan.
             if (position == 0) {
                 startActivity(new Intent(this, SDMConnectedServicesActivity.class));
@@ -118,12 +118,12 @@ public class SDMOptionalServicesPlanActivity extends SDMBaseActivity {
                         if (item != null && isServiceAvailable(item.getId())) {
                             if (item.getId() == ServiceEnum.SERVICES_SVT.serviceId()) {
                                 if (FeatureFlags.isMarketMJOOnly()) {
-                                    refreshProfileState();
+                                    fetchSvtSettings();
                                 } else {
                                     openScreen(SDMStolenVehicleTrackingActivity.class, false);
                                 }
                             } else if(item.getId() == ServiceEnum.SERVICES_GEOFENCE.serviceId()) {
-                                dismissActiveDialogs();
+                                fetchGeofence();
                             }
                         }
                     } else {
@@ -179,7 +179,7 @@ public class SDMOptionalServicesPlanActivity extends SDMBaseActivity {
 
         servicesList.setAdapter(planAdapter);
 
-        planAdapter.setPlans(canSendToCar());
+        planAdapter.setPlans(groupPlans());
 
         // The tip shows only when the flag is exactly 1, and stays hidden when no contents
         // response is loaded.

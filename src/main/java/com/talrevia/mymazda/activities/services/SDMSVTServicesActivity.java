@@ -49,7 +49,7 @@ public class SDMSVTServicesActivity extends SDMBaseActivity implements SDMServic
         setContentView(R.layout.activity_svt_services);
         StatusBarUtil.setColor(this, ContextCompat.getColor(this, R.color.colorPrimary));
 
-        dismissActiveDialogs();
+        loadServiceModel();
         initViews();
     }
 
@@ -155,20 +155,20 @@ public class SDMSVTServicesActivity extends SDMBaseActivity implements SDMServic
         }
     }
 
-    private void dismissActiveDialogs() {
+    private void loadServiceModel() {
         // Must run before initViews, which dereferences serviceModel.
         serviceModel = SDMAppDataUtil.getInstance().getSvtServiceModel();
     }
 
     private void initViews() {
-        refreshProfileState();
+        setupToolbar();
 
         alertSwitch = findViewById(R.id.id_svt_alert_switch);
         serviceTimeList = findViewById(R.id.id_svt_list_view);
         trackingButton = findViewById(R.id.id_request_vehicle_tracking_btn);
         saveButton = findViewById(R.id.id_svt_save_btn);
 
-        // A missing setting counts as off. The value is set before canSendToCar attaches the
+        // A missing setting counts as off. The value is set before bindClickListeners attaches the
         // listener, so it does not mark the screen modified.
         boolean isSwitchChecked = serviceModel.getSetting() != null && serviceModel.getSetting().getNotifyFlag() == 1;
         alertSwitch.setChecked(isSwitchChecked);
@@ -179,16 +179,16 @@ public class SDMSVTServicesActivity extends SDMBaseActivity implements SDMServic
         timeAdapter.setItems(serviceModel.getSettingTime(), true);
         timeAdapter.setOnTimeClickListener(this);
 
-        canSendToCar();
+        bindClickListeners();
     }
 
-    private void refreshProfileState() {
+    private void setupToolbar() {
         setLeftIcon(R.mipmap.ic_arrow_left, true);
         setTitleText(getString(R.string.app_optional_services_lab_svt));
         setLeftClickListener((TitleLeftClickListener) this::onBackPressed);
     }
 
-    private void canSendToCar() {
+    private void bindClickListeners() {
         alertSwitch.setOnCheckedChangeListener(checkedListener);
 
         bindClick(trackingButton, v -> {
@@ -198,14 +198,14 @@ public class SDMSVTServicesActivity extends SDMBaseActivity implements SDMServic
             if (!TextUtils.isEmpty(number)) {
                 dialCallNumber(number);
             } else {
-                callRoadsideAssistance();
+                fetchCallNumber();
             }
         });
 
         bindClick(saveButton, v -> saveSettings());
     }
 
-    private void callRoadsideAssistance() {
+    private void fetchCallNumber() {
         showProgress();
 
         final SDMRemoteViewModel viewModel = new SDMRemoteViewModel(this);

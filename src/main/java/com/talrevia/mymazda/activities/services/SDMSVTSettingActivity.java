@@ -47,11 +47,11 @@ public class SDMSVTSettingActivity extends SDMBaseActivity {
         setContentView(R.layout.activity_services_time_setting);
         StatusBarUtil.setColor(this, ContextCompat.getColor(this, R.color.colorPrimary));
 
-        dismissActiveDialogs();
+        readIntentExtras();
         initViews();
     }
 
-    private void dismissActiveDialogs() {
+    private void readIntentExtras() {
         serviceTime = (SDMSVTServiceTimeModel) getIntent().getSerializableExtra("svtTime");
 
         if (serviceTime != null) {
@@ -65,7 +65,7 @@ public class SDMSVTSettingActivity extends SDMBaseActivity {
     }
 
     private void initViews() {
-        refreshProfileState();
+        setupToolbar();
 
         daysView = findViewById(R.id.id_svt_days_view);
         startTimeView = findViewById(R.id.id_svt_start_time_view);
@@ -93,16 +93,16 @@ public class SDMSVTSettingActivity extends SDMBaseActivity {
             deleteAlertText.setVisibility(View.GONE);
         }
 
-        canSendToCar();
+        bindClickListeners();
     }
 
-    private void refreshProfileState() {
+    private void setupToolbar() {
         setLeftIcon(R.mipmap.ic_arrow_left, true);
         setTitleText(getString(isFromSvt ? R.string.app_svt_service_til_detail_alert_setting : R.string.app_driver_alert_lab_curfew));
         setLeftClickListener((TitleLeftClickListener) this::finish);
     }
 
-    private void canSendToCar() {
+    private void bindClickListeners() {
         daysView.setOnClickListener((Consumer<Object>) v -> showWeekPicker());
 
         startTimeView.setOnClickListener((Consumer<Object>) v -> showTimePicker(SDMSVTTimeSelectPop.TimeBoundary.SVT_TIME_START));
@@ -136,7 +136,7 @@ public class SDMSVTSettingActivity extends SDMBaseActivity {
             selectedWeek = weekArray;
             daysView.setText(ServiceNames.getWeekText(this, selectedWeek));
             // Re-checks all three fields, overriding the unconditional enable just above.
-            callRoadsideAssistance();
+            updateFinishButton();
         }).showPopupWindow();
     }
 
@@ -162,7 +162,7 @@ public class SDMSVTSettingActivity extends SDMBaseActivity {
                     endTimeView.setText(serviceTime.getServiceEndTime());
                 }
 
-                callRoadsideAssistance();
+                updateFinishButton();
             }
         }).showPopupWindow();
     }
@@ -177,7 +177,7 @@ public class SDMSVTSettingActivity extends SDMBaseActivity {
         }
     }
 
-    private void callRoadsideAssistance() {
+    private void updateFinishButton() {
         // Finish is enabled only when days, start and end all show text. In edit mode they are
         // prefilled, so any picker change enables it.
         boolean hasAllPickerSelected = !TextUtils.isEmpty(daysView.getText())

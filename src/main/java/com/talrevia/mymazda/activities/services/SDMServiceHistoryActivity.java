@@ -63,7 +63,7 @@ public class SDMServiceHistoryActivity extends SDMBaseActivity implements SDMSer
      * Requests dealer service history for the selected vehicle. With no vehicle or an empty VIN
      * nothing is sent and no progress shows, so the list keeps what initViews set.
      */
-    private void callRoadsideAssistance() {
+    private void fetchDealerServiceHistory() {
         if (selectedVehicle == null || TextUtils.isEmpty(selectedVehicle.getVin())) return;
 
         showProgress();
@@ -78,7 +78,7 @@ public class SDMServiceHistoryActivity extends SDMBaseActivity implements SDMSer
      * Sends one dealer-detail request per distinct dealer ID, and DealerModelCallback attaches
      * each reply. With no dealer history there are no IDs and no requests.
      */
-    final void canSendToCar() {
+    final void fetchDealerDetails() {
         List<String> dealerIds = collectDealerIds();
         if (dealerIds.size() > 0) {
             for (String dealerId : dealerIds) {
@@ -91,7 +91,7 @@ public class SDMServiceHistoryActivity extends SDMBaseActivity implements SDMSer
      * Re-fetches the user's own service history and is reached only after the edit screen returns
      * OK. It has the same vehicle and VIN guard as the dealer request.
      */
-    private void dismissActiveDialogs() {
+    private void fetchServiceHistory() {
         if (selectedVehicle == null || TextUtils.isEmpty(selectedVehicle.getVin())) return;
 
         showProgress();
@@ -103,7 +103,7 @@ public class SDMServiceHistoryActivity extends SDMBaseActivity implements SDMSer
                 new ServiceHistoryCallback(this));
     }
 
-    private void refreshProfileState() {
+    private void bindClickListeners() {
         // A null record with isEdit false opens the edit screen in add mode.
         bindClick(addServiceText, view -> openEditScreen(null, false));
     }
@@ -113,7 +113,7 @@ public class SDMServiceHistoryActivity extends SDMBaseActivity implements SDMSer
         selectedVehicle = SDMAppDataUtil.getInstance().getSelectedVehicle();
         // This request goes out before initViews runs, and its callback calls refreshList, which
         // uses the views that initViews assigns.
-        callRoadsideAssistance();
+        fetchDealerServiceHistory();
     }
 
     private void setupToolbar() {
@@ -143,7 +143,7 @@ public class SDMServiceHistoryActivity extends SDMBaseActivity implements SDMSer
         } else {
             addServiceText.setVisibility(View.VISIBLE);
         }
-        refreshProfileState();
+        bindClickListeners();
     }
 
     /**
@@ -204,7 +204,7 @@ public class SDMServiceHistoryActivity extends SDMBaseActivity implements SDMSer
             // 104 is the request code used to open the edit screen. A saved change reloads only
             // the own history; dealer items stay as they are.
             if (requestCode == 104) {
-                dismissActiveDialogs();
+                fetchServiceHistory();
             }
         }
     }

@@ -117,7 +117,7 @@ public class SDMServiceHistoryEditActivity extends SDMBaseActivity {
         }
 
         populateFields();
-        refreshProfileState();
+        bindClickListeners();
     }
 
     private void showTypePicker() {
@@ -135,7 +135,7 @@ public class SDMServiceHistoryEditActivity extends SDMBaseActivity {
         });
     }
 
-    private void refreshProfileState() {
+    private void bindClickListeners() {
         dateView.setOnClickListener((Consumer<Object>) v -> {
             AppUtils.hideKeyboard(SDMServiceHistoryEditActivity.this);
             PickerDialogs.showTimePicker(this, serviceDate, (date, datePicker) -> {
@@ -150,7 +150,7 @@ public class SDMServiceHistoryEditActivity extends SDMBaseActivity {
         // Validation must pass before any request is built. The request is sent as an update in
         // edit mode and as a new record otherwise.
         bindClick(submitButton, v -> {
-            boolean valid = callRoadsideAssistance();
+            boolean valid = validateInputs();
             if (valid) {
                 if (isEdit) {
                     AnalyticsTracker.trackAction("mymazda", null, "history", "edit_service_record", "form", "submit", "submit");
@@ -167,7 +167,7 @@ public class SDMServiceHistoryEditActivity extends SDMBaseActivity {
                     new PairActionCallback() {
                         @Override
                         public void onFirstAction() {
-                            canSendToCar();
+                            deleteRecord();
                         }
 
                         @Override
@@ -182,7 +182,7 @@ public class SDMServiceHistoryEditActivity extends SDMBaseActivity {
      * Returns false after showing an error dialog when mileage, location or cost is empty, or when
      * cost is 100000 or more. 99999.99 passes and 100000 fails.
      */
-    private boolean callRoadsideAssistance() {
+    private boolean validateInputs() {
         String mileage = mileageView.getText();
         String address = addressView.getText();
         String cost = costView.getText();
@@ -209,19 +209,19 @@ public class SDMServiceHistoryEditActivity extends SDMBaseActivity {
 
     private void addRecord() {
         showProgress();
-        new SDMVehicleViewModel(this).submitServiceRequest(dismissActiveDialogs(), new AddCallback(this));
+        new SDMVehicleViewModel(this).submitServiceRequest(buildRequest(), new AddCallback(this));
     }
 
     private void updateRecord() {
         showProgress();
-        new SDMVehicleViewModel(this).updateServiceRequest(dismissActiveDialogs(), new UpdateCallback(this));
+        new SDMVehicleViewModel(this).updateServiceRequest(buildRequest(), new UpdateCallback(this));
     }
 
     /**
      * Runs from the delete confirmation. It does nothing, with no dialog, unless the record has a
      * ref id and a vehicle is selected. Progress shows only once the request is sent.
      */
-    final void canSendToCar() {
+    final void deleteRecord() {
         if (serviceRecord == null || TextUtils.isEmpty(serviceRecord.getMusaRefId()) || selectedVehicle == null)
             return;
 
@@ -300,7 +300,7 @@ public class SDMServiceHistoryEditActivity extends SDMBaseActivity {
      * Builds the request from the current form contents. The ref id is set only in edit mode, so
      * add requests carry none.
      */
-    private SDMServiceRequest dismissActiveDialogs() {
+    private SDMServiceRequest buildRequest() {
         SDMServiceRequest request = new SDMServiceRequest();
         if (isEdit) {
             if (serviceRecord != null) {

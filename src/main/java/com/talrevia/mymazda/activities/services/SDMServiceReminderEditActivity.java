@@ -50,7 +50,7 @@ public class SDMServiceReminderEditActivity extends SDMBaseActivity {
     private EditText noteEdit;
     private Button submitButton;
     /**
-     * Column order matters: callRoadsideAssistance reads id, name, type and primary by index 0 to
+     * Column order matters: findCalendarId reads id, name, type and primary by index 0 to
      * 3.
      */
     private static final String[] CALENDAR_PROJECTION = {
@@ -63,18 +63,18 @@ public class SDMServiceReminderEditActivity extends SDMBaseActivity {
     /**
      * Must run before initViews, because populateDefaults and the alert picker read dealer.
      */
-    private void dismissActiveDialogs() {
+    private void loadDealer() {
         dealer = SDMAppDataUtil.getInstance().getPreferredDealer();
     }
 
-    private void refreshProfileState() {
+    private void setupToolbar() {
         setLeftIcon(R.mipmap.ic_arrow_left, true);
         setTitleText(getString(R.string.app_my_services_lab_service_reminders));
         setLeftClickListener(this::finish);
     }
 
     private void initViews() {
-        refreshProfileState();
+        setupToolbar();
 
         titleView = findViewById(R.id.id_reminder_title_view);
         locationView = findViewById(R.id.id_reminder_location_view);
@@ -85,12 +85,12 @@ public class SDMServiceReminderEditActivity extends SDMBaseActivity {
         noteEdit = findViewById(R.id.id_reminder_note_edit);
         submitButton = findViewById(R.id.id_reminder_submit_btn);
 
-        canSendToCar();
+        bindClickListeners();
 
         populateDefaults();
     }
 
-    private void canSendToCar() {
+    private void bindClickListeners() {
         startsView.setOnClickListener((Consumer<Object>) v -> {
             // Both pickers open at the current time, not at the value already chosen.
             PickerDialogs.showSingleDateAndTimePicker(SDMServiceReminderEditActivity.this, new Date(), date -> {
@@ -156,7 +156,7 @@ public class SDMServiceReminderEditActivity extends SDMBaseActivity {
             final ContentResolver cr = getContentResolver();
             // 0 means no primary calendar was found, READ_CALENDAR is not granted, or the query
             // failed.
-            int id = callRoadsideAssistance();
+            int id = findCalendarId();
             if (id == 0) {
                 LogUtil.debug("SDMServiceReminderEditActivity", "insertCalender() calendarId is 0");
             } else {
@@ -258,7 +258,7 @@ public class SDMServiceReminderEditActivity extends SDMBaseActivity {
      * Returns the calendar id to write to, or 0. Only rows with IS_PRIMARY set are candidates, and
      * names holds the account type that the LOCAL test reads.
      */
-    private int callRoadsideAssistance() {
+    private int findCalendarId() {
         int calendarId = 0;
         final ContentResolver cr = getContentResolver();
         final Uri uri = CalendarContract.Calendars.CONTENT_URI;
@@ -302,7 +302,7 @@ public class SDMServiceReminderEditActivity extends SDMBaseActivity {
         setContentView(R.layout.activity_service_reminder_edit);
         StatusBarUtil.setColor(this, ContextCompat.getColor(this, R.color.colorPrimary));
         AnalyticsTracker.trackVehicleScreen("Add reminder", "mymazda", null, "service", "add_service_reminder", true);
-        dismissActiveDialogs();
+        loadDealer();
         initViews();
     }
 

@@ -30,7 +30,7 @@ public class SDMServiceScheduleActivity extends SDMBaseActivity {
      * Builds the request from the form. Year and model come from the fields set by the picker or
      * the selected vehicle, not from the year/model text box.
      */
-    private SDMSchedulePageContent callRoadsideAssistance() {
+    private SDMSchedulePageContent buildPageContent() {
         SDMSchedulePageContent updateSingleWindow = new SDMSchedulePageContent();
         updateSingleWindow.setMileage(mileageInput.getText());
         // "H" is sent whenever condition one is not selected, including when neither toggle has
@@ -56,24 +56,24 @@ public class SDMServiceScheduleActivity extends SDMBaseActivity {
         StatusBarUtil.setColor(this, ContextCompat.getColor(this, R.color.colorPrimary));
         AnalyticsTracker.trackVehicleScreen("maintenance schedule", "home", null, "maintenance_schedule", "maintenance_schedule", true);
 
-        // The selected vehicle must be read before setupToolbar, because fillFromSelectedVehicle
+        // The selected vehicle must be read before initViews, because fillFromSelectedVehicle
         // at its end prefills from it.
-        dismissActiveDialogs();
-        setupToolbar();
+        loadSelectedVehicle();
+        initViews();
     }
 
-    private void dismissActiveDialogs() {
+    private void loadSelectedVehicle() {
         selectedVehicle = SDMAppDataUtil.getInstance().getSelectedVehicle();
     }
 
-    private void refreshProfileState() {
+    private void setupToolbar() {
         setLeftIcon(R.mipmap.ic_arrow_left, true);
         setTitle(getString(R.string.app_home_crm_schedule_til_maintenance_schedule));
         setLeftClickListener(this::finish);
     }
 
-    private void setupToolbar() {
-        refreshProfileState();
+    private void initViews() {
+        setupToolbar();
 
         conditionOneView = findViewById(R.id.id_condition1_view);
         conditionTwoView = findViewById(R.id.id_condition2_view);
@@ -86,11 +86,11 @@ public class SDMServiceScheduleActivity extends SDMBaseActivity {
 
         // Listeners are wired before the prefill, so the fields are already populated when the
         // user first interacts.
-        canSendToCar();
+        bindClickListeners();
         fillFromSelectedVehicle();
     }
 
-    private void canSendToCar() {
+    private void bindClickListeners() {
         // The two toggles act as a radio pair: each tap selects its own view, clears the other,
         // then shows that condition's dialog.
         conditionOneView.setOnClickListener(v -> {
@@ -112,7 +112,7 @@ public class SDMServiceScheduleActivity extends SDMBaseActivity {
         yearModelInput.setOnClickListener((Consumer<Object>) v -> runAfterDismiss(this::showVehicleChooser));
 
         bindClick((View) checkScheduleButton, view -> {
-            SDMSchedulePageContent updateSingleWindow = callRoadsideAssistance();
+            SDMSchedulePageContent updateSingleWindow = buildPageContent();
             // Submits only when all three values are present. Otherwise a missing mileage is
             // reported first, and the year/model alert covers everything else.
             if (!TextUtils.isEmpty(updateSingleWindow.getMileage()) && !TextUtils.isEmpty(updateSingleWindow.getYear()) && !TextUtils.isEmpty(updateSingleWindow.getModel())) {

@@ -3,7 +3,7 @@ package com.talrevia.mymazda.activities.services;
 import app.ui.PairActionCallback;
 
     /**
-     * The first button delegates to the edit activity's canSendToCar, and the second button is
+     * The first button delegates to the edit activity's deleteRecord, and the second button is
      * ignored.
      */
     class ServiceHistoryEditListener implements PairActionCallback {
@@ -16,7 +16,7 @@ import app.ui.PairActionCallback;
 
         @Override
         public void onFirstAction() {
-            activity.canSendToCar();
+            activity.deleteRecord();
         }
 
         @Override

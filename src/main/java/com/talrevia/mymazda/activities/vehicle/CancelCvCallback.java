@@ -24,7 +24,7 @@ class CancelCvCallback extends SDMBaseActivity.RemoteResponseCallback<SDMBaseRes
    @Override
    public void onSuccess(SDMBaseResponse response) {
       ConductorUtils.sendEventWithData("cancel-cv", vehicle.getVin());
-      owner.refreshProfileState();
+      owner.reloadVehiclesAndSelect();
    }
 
 }

@@ -22,14 +22,14 @@ class EditVehicleCallback extends SDMBaseActivity.RemoteResponseCallback<SDMBase
         if (FeatureFlags.isMarketMjoOrMa()) {
                 //mark the vehicle as added so the next call sends the vehicle info update
                 activity.vehicleItem.setAddVehicleSuccess(true);
-                activity.dismissActiveDialogs();
+                activity.submitVehicle();
             } else {
                 super.onSuccess(response);
                 activity.showAddVehicleResult();
             }
         // In every market, the nickname goes to the car, mileage is saved, and (except MME)
         // dealers are saved as new.
-        activity.canSendToCar();
+        activity.sendNicknameToCar();
         activity.saveVehicleInfo(activity.vehicleItem.getVin(), activity.vehicleNameInput.getText());
         if (!FeatureFlags.isMarketMME()) {
             activity.saveDealers(true);

@@ -21,7 +21,7 @@ class ReloadVehiclesCallback extends SDMBaseActivity.RemoteResponseCallback<SDMU
    public void onSuccess(SDMUserVehiclesResponse response) {
       owner.loadVehicleList();
       owner.setupPager();
-      owner.canSendToCar();
+      owner.fetchMissingModelYears();
       owner.refreshVehicleStatuses();
       if (owner.userVehicles == null || owner.userVehicles.size() <= 1) {
          owner.setTitle(owner.getString(R.string.app_menu_btn_my_vehicle));

@@ -32,6 +32,6 @@ class RemoveVehicleCallback extends SDMBaseActivity.RemoteResponseCallback<SDMBa
             owner.submitRemoveReason(vehicle, removeReason);
          }
       }
-      owner.refreshProfileState();
+      owner.reloadVehiclesAndSelect();
    }
 }

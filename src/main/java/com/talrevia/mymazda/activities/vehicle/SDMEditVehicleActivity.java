@@ -356,7 +356,7 @@ public class SDMEditVehicleActivity extends SDMBaseActivity {
                     }
                 }
                 // Mileage takes digits only, at most 7. It is required only for non-CV vehicles,
-                // and refreshProfileState checks that only while the field is visible.
+                // and validateInputs checks that only while the field is visible.
                 mileageInput.setInputType(InputType.TYPE_CLASS_NUMBER);
                 mileageInput.setMaxLength(7);
                 mileageInput.setRequired(!vehicleItem.isCVVehicle());//if not cv vehicle, it is required for Mileage edit text;
@@ -786,11 +786,11 @@ public class SDMEditVehicleActivity extends SDMBaseActivity {
             startActivityForResult(intent, 108);
         });
 
-        // Nothing is sent unless refreshProfileState passes. For the year/model, spaces are
+        // Nothing is sent unless validateInputs passes. For the year/model, spaces are
         // removed and the suffix is everything after the first 4 characters, e.g. "2023 CX-5"
         // gives "2023CX-5" and suffix "CX-5".
         bindClick((View) saveText, v -> {
-            if (refreshProfileState()) {
+            if (validateInputs()) {
                 String vin = vehicleItem.getVin();
 
                 String yearModel = "";
@@ -838,8 +838,8 @@ public class SDMEditVehicleActivity extends SDMBaseActivity {
                             "submit",
                             "submit");
 
-                    // Submits the new vehicle; dismissActiveDialogs runs the add request chain.
-                    dismissActiveDialogs();
+                    // Submits the new vehicle; submitVehicle runs the add request chain.
+                    submitVehicle();
                 }
             }
         });
@@ -932,7 +932,7 @@ public class SDMEditVehicleActivity extends SDMBaseActivity {
     /**
      * Sends the VIN and nickname to the car. Both outcomes are ignored.
      */
-    final void canSendToCar() {
+    final void sendNicknameToCar() {
         String nickname = vehicleNameInput.getText();
         String vin = vehicleItem.getVin();
         IotParam.Builder builder = IotParam.builder();
@@ -998,7 +998,7 @@ public class SDMEditVehicleActivity extends SDMBaseActivity {
      * registration, license and insurance, and AddVehicleCallback shows the result. Other markets
      * take only the first pass.
      */
-    final void dismissActiveDialogs() {
+    final void submitVehicle() {
         showProgress();
         if (FeatureFlags.isMarketMjoOrMa() && vehicleItem.isAddVehicleSuccess()) {
             String registrationMonth = "";
@@ -1216,7 +1216,7 @@ public class SDMEditVehicleActivity extends SDMBaseActivity {
 
     /**
      * isNew forces a save after adding. MA sends both service and sales as one list when either
-     * changed, so both must be non-null here, which refreshProfileState checks. Other markets send
+     * changed, so both must be non-null here, which validateInputs checks. Other markets send
      * only the service dealer, and only when it differs from the stored one.
      */
     void saveDealers(boolean isNew) {
@@ -1304,7 +1304,7 @@ public class SDMEditVehicleActivity extends SDMBaseActivity {
      * Returns false at the first failed check, after showing its dialog. Checks run in order:
      * license, MNAO mileage, then dealers.
      */
-    private boolean refreshProfileState() {
+    private boolean validateInputs() {
         if (FeatureFlags.isMarketMjoOrMa()) {
             if (entranceMode == 0 && !FeatureFlags.isMarketMA()) {
                 String licensePartL = licensePartOneEdit.getText().toString();

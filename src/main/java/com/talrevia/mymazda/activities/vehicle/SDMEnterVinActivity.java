@@ -40,7 +40,7 @@ public class SDMEnterVinActivity extends SDMBaseActivity {
      * All three entry points share request code 109, so one result branch handles every VIN
      * screen.
      */
-    private void callRoadsideAssistance() {
+    private void bindClickListeners() {
         bindClick((View) manualEnterVin, view -> {
             Intent intent = new Intent();
             intent.setClass(this, SDMValidateVehicleActivity.class);
@@ -99,7 +99,7 @@ public class SDMEnterVinActivity extends SDMBaseActivity {
         setContentView(R.layout.activity_enter_vehicle);
         StatusBarUtil.setColor(this, ContextCompat.getColor(this,R.color.colorPrimary));
 
-        dismissActiveDialogs();
+        initViews();
 
         LogUtil.debug("SDMEditVehicleActivity", "onCreateEqually");
     }
@@ -112,7 +112,7 @@ public class SDMEnterVinActivity extends SDMBaseActivity {
         finish();
     }
 
-    private void canSendToCar() {
+    private void setupToolbar() {
         setLeftIcon(R.mipmap.ic_arrow_left, true);
         setTitle(getString(R.string.app_select_vehicle_btn_add_vehicle));
         setLeftClickListener(this::onBackPressed);
@@ -121,8 +121,8 @@ public class SDMEnterVinActivity extends SDMBaseActivity {
     /**
      * Toolbar first, then view lookups, then listeners, which need the views to be bound.
      */
-    private void dismissActiveDialogs() {
-        canSendToCar();
+    private void initViews() {
+        setupToolbar();
 
         bannerImage = findViewById(R.id.id_banner_image);
         scanVinScroll = findViewById(R.id.id_scan_vin_scroll);
@@ -133,11 +133,11 @@ public class SDMEnterVinActivity extends SDMBaseActivity {
         manualEnterVin.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG); //下划线
         manualEnterVin.getPaint().setAntiAlias(true); //抗锯齿
 
-        callRoadsideAssistance();
+        bindClickListeners();
 
         // Measurement is delayed 50 ms so the views have been laid out before their sizes are
         // read.
-        new Handler().postDelayed(() -> refreshProfileState(), 50);
+        new Handler().postDelayed(() -> shrinkBannerToFit(), 50);
     }
 
     /**
@@ -145,7 +145,7 @@ public class SDMEnterVinActivity extends SDMBaseActivity {
      * is 152 px. A visible height of 100 px gives lostHeight 52, so the banner loses 52 px. At 152
      * px or more, nothing changes.
      */
-    private void refreshProfileState() {
+    private void shrinkBannerToFit() {
         int topHeight = DimensionUtil.dpToPx(this, 76.0F);
         Rect rect = new Rect();
         scanVinScroll.getGlobalVisibleRect(rect);

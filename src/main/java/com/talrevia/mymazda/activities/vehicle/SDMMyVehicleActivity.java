@@ -60,7 +60,7 @@ public class SDMMyVehicleActivity extends SDMBaseActivity implements RightMenuPo
     * that has a VIN and that has an empty model year. Each success reloads the list and refreshes
     * all pages with the send-to-car flag true.
     */
-   void canSendToCar() {
+   void fetchMissingModelYears() {
       if(FeatureFlags.isMarketMNAO()) {
          userVehicles = SDMAppDataUtil.getInstance().getUserVehicleList();
          if (userVehicles != null) {
@@ -78,7 +78,7 @@ public class SDMMyVehicleActivity extends SDMBaseActivity implements RightMenuPo
     * Fetches the removal reasons. RemoveReasonsCallback opens the remove dialog on both success
     * and error.
     */
-   private void dismissActiveDialogs() {
+   private void fetchRemoveReasons() {
       showProgress();
       new SDMRemoteViewModel(this).fetchRemoveVehicleReasons(new MyVehicleRemoveReasonsCallback(this));
    }
@@ -87,7 +87,7 @@ public class SDMMyVehicleActivity extends SDMBaseActivity implements RightMenuPo
     * After the fetch succeeds, SelectVehicleCallback opens the select-vehicle screen and finishes
     * this one.
     */
-   void refreshProfileState() {
+   void reloadVehiclesAndSelect() {
       new SDMRemoteViewModel(this).fetchVehicleData(new SelectVehicleCallback(this));
    }
 
@@ -203,7 +203,7 @@ public class SDMMyVehicleActivity extends SDMBaseActivity implements RightMenuPo
 
       setupPager();
       setupPageListener();
-      canSendToCar();
+      fetchMissingModelYears();
       refreshVehicleStatuses();
    }
 
@@ -347,7 +347,7 @@ public class SDMMyVehicleActivity extends SDMBaseActivity implements RightMenuPo
       loadVehicleList();
    }
 
-   public void callRoadsideAssistance(){
+   public void refreshPages(){
       if (!isFinishing()){
          for (int i = 0;i< fragments.size();i++){
             ((MyVehicleFragment) fragments.get(i)).openPlayStore();
@@ -410,7 +410,7 @@ public class SDMMyVehicleActivity extends SDMBaseActivity implements RightMenuPo
          // Under isMarketMAFlag the reasons are fetched before the dialog. Otherwise the dialog
          // opens without them.
          if (FeatureFlags.isMarketMAFlag()) {
-            dismissActiveDialogs();
+            fetchRemoveReasons();
             return;
          } else {
             showRemoveDialog(userVehicles.get(currentPosition), null);

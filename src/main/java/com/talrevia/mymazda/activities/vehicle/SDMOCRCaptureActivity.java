@@ -61,15 +61,15 @@ public class SDMOCRCaptureActivity extends SDMBaseActivity {
 
         // This must come after setContentView, because it looks up the views and builds the camera
         // source against graphicOverlay.
-        dismissActiveDialogs();
+        initViews();
     }
 
-    private void dismissActiveDialogs() {
+    private void initViews() {
 
         if(!SDMAppDataUtil.getInstance().isShownOCRVinDialog()) {
             SDMOCRVinDialog.showOcrVin(this);
         }
-        canSendToCar();
+        setupToolbar();
 
         cameraPreview = findViewById(R.id.id_camera_preview);
         graphicOverlay = findViewById(R.id.id_graphic_overlay);
@@ -103,10 +103,10 @@ public class SDMOCRCaptureActivity extends SDMBaseActivity {
 
         // This runs after graphicOverlay is assigned, because the processor keeps that reference
         // for drawing.
-        callRoadsideAssistance();
+        createCameraSource();
     }
 
-    private void callRoadsideAssistance() {
+    private void createCameraSource() {
         TextRecognizer textRecognizer = new TextRecognizer.Builder(this).build();
         processor = new TextBlockProcessor(graphicOverlay);
         textRecognizer.setProcessor(processor);
@@ -120,7 +120,7 @@ public class SDMOCRCaptureActivity extends SDMBaseActivity {
         cameraSource = builderCamera.build();
     }
 
-    private void canSendToCar() {
+    private void setupToolbar() {
         setLeftIcon(R.mipmap.btn_ocr_close, true);
         setTitleText(getString(R.string.app_add_vehicle_til_scan_vin));
         setRightIcon(R.mipmap.btn_ocr_flash_off, true);
@@ -138,7 +138,7 @@ public class SDMOCRCaptureActivity extends SDMBaseActivity {
         }, false);
     }
 
-    private void refreshProfileState() {
+    private void startCameraSource() {
         int code = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(getApplicationContext());
         // If Play Services is unavailable, only its error dialog is shown; the camera start below
         // is still attempted.
@@ -303,7 +303,7 @@ public class SDMOCRCaptureActivity extends SDMBaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        refreshProfileState();
+        startCameraSource();
     }
 
     @Override

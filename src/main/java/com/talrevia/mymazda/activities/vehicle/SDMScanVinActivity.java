@@ -45,11 +45,11 @@ public class SDMScanVinActivity extends SDMBaseActivity implements BarcodeCallba
         setContentView(R.layout.activity_scan_vin);
         ConductorUtils.setLocale("add-vin-barcode-process");
 
-        dismissActiveDialogs();
+        readIntentExtras();
         initViews();
     }
 
-    private void dismissActiveDialogs() {
+    private void readIntentExtras() {
         fromRsa = getIntent().getBooleanExtra("isFromRSA", false);
     }
 
@@ -70,7 +70,7 @@ public class SDMScanVinActivity extends SDMBaseActivity implements BarcodeCallba
         if(!SDMAppDataUtil.getInstance().isShownScanVinDialog()) {
             SDMScanVinDialog.showScanVin(this);
         }
-        refreshProfileState();
+        setupToolbar();
 
         barcodeView = findViewById(R.id.id_barcode_scanner_view);
 
@@ -90,10 +90,10 @@ public class SDMScanVinActivity extends SDMBaseActivity implements BarcodeCallba
         vinResultText.setText("");
         tipsText.setVisibility(View.GONE);
 
-        canSendToCar();
+        bindClickListeners();
     }
 
-    private void refreshProfileState() {
+    private void setupToolbar() {
         setLeftIcon(R.mipmap.btn_ocr_close, true);
         setTitleText(getString(R.string.app_add_vehicle_til_scan_vin));
         setRightIcon(R.mipmap.btn_ocr_flash_off, true);
@@ -111,7 +111,7 @@ public class SDMScanVinActivity extends SDMBaseActivity implements BarcodeCallba
         }, false);
     }
 
-    private void canSendToCar() {
+    private void bindClickListeners() {
         bindClick(okButton, view -> {
             ConductorUtils.sendEvent("add-vin-barcode-process");
             Intent intent = new Intent();

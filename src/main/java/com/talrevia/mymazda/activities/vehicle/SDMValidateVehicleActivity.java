@@ -53,7 +53,7 @@ public class SDMValidateVehicleActivity extends SDMBaseActivity {
     private String vin;
 
     // Returns the VIN as entered; the MJO market splits it into two fields joined by "-".
-    final String callRoadsideAssistance() {
+    final String getEnteredVin() {
         if (FeatureFlags.isMarketMJO()) {
             return vinFirstPartEdit.getText() + "-" + vinSecondPartEdit.getText().toString();
         } else {
@@ -65,7 +65,7 @@ public class SDMValidateVehicleActivity extends SDMBaseActivity {
      * Wires the text listeners and the Rescan and Validate buttons. Every edit re-runs
      * updateValidateButton, so the button state always follows the current fields.
      */
-    private void canSendToCar() {
+    private void bindClickListeners() {
 
         vinInput.setTextChangeListener(sequence -> updateValidateButton());
         bindTextChange(vinFirstPartEdit, sequence -> updateValidateButton());
@@ -86,11 +86,11 @@ public class SDMValidateVehicleActivity extends SDMBaseActivity {
         bindClick((View) validateButton, view -> {
             // The raw entry is checked for validity, but the formatted form is used for the
             // saved-vehicle lookup and every network call.
-            if (VehicleHelper.isValidVehicleId(callRoadsideAssistance())) {
+            if (VehicleHelper.isValidVehicleId(getEnteredVin())) {
                 // handleExistingVehicle returns true when the VIN is already on the account and it
                 // has shown its own dialog. Only unknown VINs reach the type check.
-                if (!handleExistingVehicle(VehicleHelper.formatVinForDisplay(callRoadsideAssistance()))) {
-                    checkVehicleType(VehicleHelper.formatVinForDisplay(callRoadsideAssistance()));
+                if (!handleExistingVehicle(VehicleHelper.formatVinForDisplay(getEnteredVin()))) {
+                    checkVehicleType(VehicleHelper.formatVinForDisplay(getEnteredVin()));
                 }
 
             } else {
@@ -102,19 +102,19 @@ public class SDMValidateVehicleActivity extends SDMBaseActivity {
         });
     }
 
-    private void dismissActiveDialogs() {
+    private void readIntentExtras() {
         // Must run before initViews, because updateInputMode pre-fills the fields from this value.
         vin = getIntent().getStringExtra("vin");
     }
 
-    private void refreshProfileState() {
+    private void setupToolbar() {
         setLeftIcon(R.mipmap.ic_arrow_left, true);
         setTitleText(getString(R.string.app_select_vehicle_btn_add_vehicle));
         setLeftClickListener((SDMBaseActivity.TitleLeftClickListener) this::onBackPressed);
     }
 
     private void initViews() {
-        refreshProfileState();
+        setupToolbar();
         vinInput = findViewById(R.id.id_us_vehicle_vin_edit);
         vinInputLayout = findViewById(R.id.id_jp_vin_input_layout);
         vinFirstPartEdit = findViewById(R.id.id_jp_vehicle_vin_first_edit);
@@ -130,7 +130,7 @@ public class SDMValidateVehicleActivity extends SDMBaseActivity {
 
         // Listeners are attached before updateInputMode so the pre-filled text can update the
         // Validate button.
-        canSendToCar();
+        bindClickListeners();
         updateInputMode();
     }
 
@@ -243,7 +243,7 @@ public class SDMValidateVehicleActivity extends SDMBaseActivity {
 
     private void showEnrollDialog(boolean isCVVehicleFlag, SDMUserVehicleItem finalVehicleInfo) {
         showDialog(R.string.app_enroll_dg_til_vin_validation_result, R.mipmap.ic_request_sent, R.string.app_enroll_dg_stil_vin_available_enroll
-                , 0, AppUtils.formatString(isCVVehicleFlag ? getString(R.string.app_add_vehicle_dg_ctn_success_cv_available) : getString(R.string.app_add_vehicle_dg_ctn_success_crm_available), callRoadsideAssistance()), R.string.app_next, R.string.app_cancel, new PairActionCallback() {
+                , 0, AppUtils.formatString(isCVVehicleFlag ? getString(R.string.app_add_vehicle_dg_ctn_success_cv_available) : getString(R.string.app_add_vehicle_dg_ctn_success_crm_available), getEnteredVin()), R.string.app_next, R.string.app_cancel, new PairActionCallback() {
             @Override
             public void onFirstAction() {
                 Intent intent = new Intent();
@@ -310,7 +310,7 @@ public class SDMValidateVehicleActivity extends SDMBaseActivity {
             // && binds tighter than ||, so a non-primary driver always gets this branch whatever
             // the CV state. A primary driver gets it only for a CV vehicle with status 3.
             if (userVehicle.isCVVehicle() && userVehicle.getVinRegistStatus() == 3 || !userVehicle.isPrimaryDriver()) {
-                ctn = AppUtils.formatString(getString(R.string.app_add_vehicle_dg_ctn_added_and_enrolled_already), callRoadsideAssistance());
+                ctn = AppUtils.formatString(getString(R.string.app_add_vehicle_dg_ctn_added_and_enrolled_already), getEnteredVin());
                 callback = new PairActionCallback() {
                     @Override
                     public void onFirstAction() {
@@ -330,7 +330,7 @@ public class SDMValidateVehicleActivity extends SDMBaseActivity {
                 // This branch shows its own dialog with an enroll action and returns early,
                 // skipping the shared dialog below.
                 showDialog(R.string.app_add_vehicle_dg_til_vin_validation_result, AppUtils
-                        .formatString(getString(R.string.app_add_vehicle_dg_ctn_success_add_vin_enrollable), callRoadsideAssistance()),
+                        .formatString(getString(R.string.app_add_vehicle_dg_ctn_success_add_vin_enrollable), getEnteredVin()),
                         R.string.app_settings_lab_enroll, R.string.app_cancel, new PairActionCallback() {
                             @Override
                             public void onFirstAction() {
@@ -345,7 +345,7 @@ public class SDMValidateVehicleActivity extends SDMBaseActivity {
                 // Returning true stops the click handler from starting checkVehicleType.
                 return true;
             } else {
-                ctn = AppUtils.formatString(getString(R.string.app_add_vehicle_dg_ctn_success_add_crm_vin), callRoadsideAssistance());
+                ctn = AppUtils.formatString(getString(R.string.app_add_vehicle_dg_ctn_success_add_crm_vin), getEnteredVin());
                 callback = new PairActionCallback() {
                     @Override
                     public void onFirstAction() {
@@ -389,7 +389,7 @@ public class SDMValidateVehicleActivity extends SDMBaseActivity {
                             R.string.app_add_vehicle_dg_ctn_country_mismatch, R.string.app_ok, 0, null);
                 } else if (response.getVehicleType() == 2 && FeatureFlags.isMarketMCI()) {
                     hideProgress();
-                    String content = AppUtils.formatString(getString(R.string.app_add_vehicle_dg_ctn_not_valid), callRoadsideAssistance());
+                    String content = AppUtils.formatString(getString(R.string.app_add_vehicle_dg_ctn_not_valid), getEnteredVin());
                     showDialog(R.string.app_enroll_dg_til_vin_validation_result, R.mipmap.ic_unavailable, R.string.app_add_vehicle_dg_stil_not_valid, 0, content, R.string.app_ok, 0, null);
                 } else if (response.getVehicleType() == 2 && FeatureFlags.isMarketMNAO()) {
                     loadVehicleBaseInfo(input);
@@ -494,7 +494,7 @@ public class SDMValidateVehicleActivity extends SDMBaseActivity {
         setContentView(R.layout.activity_validate_vehicle);
         StatusBarUtil.setColor(this, ContextCompat.getColor(this, R.color.colorPrimary));
         ConductorUtils.setLocale("add-vin-process");
-        dismissActiveDialogs();
+        readIntentExtras();
         initViews();
         LogUtil.debug("SDMEditVehicleActivity", "onCreateEqually");
     }

@@ -287,7 +287,7 @@ public class SDMProspectVehicleItemView extends FrameLayout {
                     // data and tracking.
                     ConductorUtils.syncVehicles(VehicleHelper.singletonVehicleList(vehicleYear, contentModel.getVehicleModel()));
                 }
-                ((SDMProspectHomeActivity) context).dismissActiveDialogs();
+                ((SDMProspectHomeActivity) context).refreshVehiclesView();
                 // The icon state is flipped only after the stored data has changed.
                 saveImage.setSelected(!saveImage.isSelected());
             });
