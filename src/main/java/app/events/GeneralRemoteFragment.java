@@ -1207,7 +1207,7 @@ public class GeneralRemoteFragment extends BaseFragment implements ViewPager.OnP
     public void onStart() {
         super.onStart();
         // Home alerts are fetched again on every start.
-        openPlayStore();
+        fetchHomeAlerts();
 
         // CP charge status while within 24 hours of a charge session start
         if (!SDMAppDataUtil.getInstance().isGuest() && FeatureFlags.supportsCpCharging()) {
@@ -1393,7 +1393,7 @@ public class GeneralRemoteFragment extends BaseFragment implements ViewPager.OnP
      * Refreshes three alert sources: conductor messages, the inbox list and recalls. Each one
      * refreshes the notification list on its own completion.
      */
-    public void openPlayStore() {
+    public void fetchHomeAlerts() {
         ConductorUtils.fetchMessages(ConductorMessageSearchEnum.MESSAGE_HOME_ALERT, (msgList, result) -> refreshNotifications());
 
         // Only fetch the inbox alert messages for Home Alerts

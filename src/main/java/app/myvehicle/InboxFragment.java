@@ -33,7 +33,7 @@ import java.util.List;
 
 /**
  * One inbox tab: the messages SDMInboxDataUtil holds for the "inboxTab" argument. In edit mode a
- * tap selects a row (SDMInboxInfo.isCheck, Message2.isRead) and openPlayStore() returns the selected
+ * tap selects a row (SDMInboxInfo.isCheck, Message2.isRead) and getSelectedItems() returns the selected
  * items; otherwise a tap marks the message read and opens its detail.
  */
 public class InboxFragment extends BaseFragment {
@@ -88,7 +88,7 @@ public class InboxFragment extends BaseFragment {
     /**
      * The selected items of this tab.
      */
-    public List<Object> openPlayStore() {
+    public List<Object> getSelectedItems() {
         List<Object> selected = new ArrayList<>();
         for (SDMSectionData data : sections) {
             Object item = data.getContentObject();

@@ -779,7 +779,7 @@ public class MyVehicleFragment extends BaseFragment implements SDMMyVehicleDrive
      * This only re-reads the selected vehicle and re-applies the mileage rule from
      * updateVehicleUi. No activity is started here.
      */
-    public void openPlayStore() {
+    public void updateMileageView() {
         if (getActivity() == null) {
             return;
         }

@@ -127,7 +127,7 @@ public abstract class VehicleStatusBaseFragment extends BaseFragment {
         });
     }
 
-    public void openPlayStore() {
+    public void stopRefreshing() {
         if (getActivity() == null || getActivity().isFinishing()) {
             return;
         }

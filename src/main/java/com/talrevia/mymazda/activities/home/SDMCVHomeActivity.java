@@ -149,7 +149,7 @@ public class SDMCVHomeActivity extends SDMBaseActivity implements TabSelectionCa
 
                 if (InboxHelper.isRecallOrCan300Message(pushMessage)) {
                     if (remoteFragment != null) {
-                        remoteFragment.openPlayStore();
+                        remoteFragment.fetchHomeAlerts();
                     }
 
                     // The data key "a" holds the action code and "r" holds the push status.
@@ -774,7 +774,7 @@ public class SDMCVHomeActivity extends SDMBaseActivity implements TabSelectionCa
 
     public void refreshRemoteFragment() {
         if (remoteFragment != null) {
-            remoteFragment.openPlayStore();
+            remoteFragment.fetchHomeAlerts();
         }
     }
 

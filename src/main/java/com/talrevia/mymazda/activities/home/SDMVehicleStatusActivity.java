@@ -52,7 +52,7 @@ public class SDMVehicleStatusActivity extends SDMBaseActivity {
 
     /**
      * Sends a find-my-car request, then fetches EV status if the vehicle's status service is
-     * available. Otherwise the battery and climate pages are told to open the Play Store.
+     * available. Otherwise the battery and climate pages are told to stop refreshing.
      */
     public void refreshEvStatus() {
         SDMRemoteViewModel remoteViewModel = new SDMRemoteViewModel(this);
@@ -74,16 +74,16 @@ public class SDMVehicleStatusActivity extends SDMBaseActivity {
             evVehicleStatusViewModel.fetchEvStatus(new VehicleStatusEvCallback(this));
         } else if (isEV) {
             VehicleStatusBatteryFragment batteryFragment = (VehicleStatusBatteryFragment) pagerAdapter.getItem(0);
-            batteryFragment.openPlayStore();
+            batteryFragment.stopRefreshing();
 
             VehicleStatusClimateFragment climateFragment = (VehicleStatusClimateFragment) pagerAdapter.getItem(1);
-            climateFragment.openPlayStore();
+            climateFragment.stopRefreshing();
         }
     }
 
     /**
-     * Fetches vehicle status if the service is available; otherwise the status page opens the Play
-     * Store.
+     * Fetches vehicle status if the service is available; otherwise the status page stops
+     * refreshing.
      */
     public void refreshVehicleStatus() {
         boolean isEV = selectedVehicle != null && selectedVehicle.isEVVehicle();
@@ -106,7 +106,7 @@ public class SDMVehicleStatusActivity extends SDMBaseActivity {
             } else {
                 statusFragment = (VehicleStatusFragment) pagerAdapter.getItem(0);
             }
-            statusFragment.openPlayStore();
+            statusFragment.stopRefreshing();
         }
     }
 

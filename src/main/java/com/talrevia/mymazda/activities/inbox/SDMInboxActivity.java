@@ -103,13 +103,13 @@ public class SDMInboxActivity extends SDMBaseActivity {
             }
         });
 
-        // Gathers what every tab's fragment returns from openPlayStore(), not just the current
+        // Gathers what every tab's fragment returns from getSelectedItems(), not just the current
         // tab's, and sends it in one batch.
         bindClick(deleteButton, v -> {
             List<Object> objects = new ArrayList<>();
             for (int i = 0; i < tabs.size(); i++) {
                 InboxFragment fragment = (InboxFragment) pagerAdapter.getItem(i);
-                objects.addAll(fragment.openPlayStore());
+                objects.addAll(fragment.getSelectedItems());
             }
             dispatchSelectedItems(objects);
         });
@@ -501,14 +501,14 @@ public class SDMInboxActivity extends SDMBaseActivity {
     }
 
     /**
-     * The bottom bar shows only while some tab returns items from openPlayStore(). Its button
+     * The bottom bar shows only while some tab returns items from getSelectedItems(). Its button
      * reads "Mark as read" or "Delete" according to clickType.
      */
     public void updateBottomBar() {
         List<Object> objects = new ArrayList<>();
         for (int i = 0; i < tabs.size(); i++) {
             InboxFragment fragment = (InboxFragment) pagerAdapter.getItem(i);
-            objects.addAll(fragment.openPlayStore());
+            objects.addAll(fragment.getSelectedItems());
         }
         bottomLayout.setVisibility(objects.size() > 0 ? View.VISIBLE : View.GONE);
         deleteButton.setText(clickType != null && clickType == InboxClickEnum.INBOX_CLICK_READ ? getString(R.string.app_inbox_btn_mark_as_read) : getString(R.string.app_inbox_btn_delete));

@@ -350,7 +350,7 @@ public class SDMMyVehicleActivity extends SDMBaseActivity implements RightMenuPo
    public void refreshPages(){
       if (!isFinishing()){
          for (int i = 0;i< fragments.size();i++){
-            ((MyVehicleFragment) fragments.get(i)).openPlayStore();
+            ((MyVehicleFragment) fragments.get(i)).updateMileageView();
          }
          tabLayout.setUpWithViewPager(viewPager);
       }
