@@ -692,10 +692,10 @@ public class MyMazdaRequestService extends BaseApi {
     }
 
     /**
-     * Despite its name, this decodes getHealthReport as SDMHealthReportResponse. loadVehicleStatus
-     * shares the request type but calls getVehicleStatus.
+     * Decodes getHealthReport as SDMHealthReportResponse. loadVehicleStatus shares the request
+     * type but calls getVehicleStatus.
      */
-    public void loadVehicleStatusReport(final SDMVehicleStatusRequest requestModel, final ApiCallback<SDMHealthReportResponse> callback) {
+    public void loadHealthReport(final SDMVehicleStatusRequest requestModel, final ApiCallback<SDMHealthReportResponse> callback) {
         createServiceWithBody(RemoteServiceApi.class, requestModel)
             .getHealthReport(encodeRequestBody(requestModel))
             .map(encodedResponse -> decodeEncryptedResponse(encodedResponse, SDMHealthReportResponse.class))
@@ -1007,7 +1007,7 @@ public class MyMazdaRequestService extends BaseApi {
     }
 
     /**
-     * This shares SDMVehicleStatusRequest with loadVehicleStatusReport but calls getVehicleStatus.
+     * This shares SDMVehicleStatusRequest with loadHealthReport but calls getVehicleStatus.
      */
     public void loadVehicleStatus(final SDMVehicleStatusRequest requestModel, final ApiCallback<SDMVehicleStatusResponse> callback) {
         createServiceWithBody(RemoteServiceApi.class, requestModel)

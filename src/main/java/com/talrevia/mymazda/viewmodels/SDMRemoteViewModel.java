@@ -503,7 +503,7 @@ public class SDMRemoteViewModel extends SDMBaseViewModel {
         reqData.setInternalvin(SDMAppDataUtil.getInstance().getSelectVehicleInternalVin());
         reqData.setLimit(1);
         reqData.setOffset(0);
-        service.loadVehicleStatusReport(reqData, new ApiCallback<SDMHealthReportResponse>() {
+        service.loadHealthReport(reqData, new ApiCallback<SDMHealthReportResponse>() {
             @Override
             public void onSuccess(SDMHealthReportResponse data) {
                 super.onSuccess(data);
