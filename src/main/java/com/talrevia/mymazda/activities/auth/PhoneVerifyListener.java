@@ -14,13 +14,13 @@ import com.ralrerix.ushersdk.UserEntity;
 class PhoneVerifyListener implements PairActionCallback
 {
     final PhoneVerificationCallback outer;
-    final UserEntity r;
+    final UserEntity user;
 
     PhoneVerifyListener(final PhoneVerificationCallback outer,
-                        final UserEntity r)
+                        final UserEntity user)
     {
         this.outer = outer;
-        this.r = r;
+        this.user = user;
     }
 
     @Override
@@ -31,7 +31,7 @@ class PhoneVerifyListener implements PairActionCallback
         Intent phoneIntent = new Intent();
         phoneIntent.setClass(outer.loginActivity, SDMVerifyEnterPhoneActivity.class);
         phoneIntent.putExtra("fromPage", 3);
-        phoneIntent.putExtra("phoneNumber", r.getMobile());
+        phoneIntent.putExtra("phoneNumber", user.getMobile());
         phoneIntent.putExtra("email", outer.loginActivity.userId);
         outer.loginActivity.startActivity(phoneIntent);
     }

@@ -18,16 +18,16 @@ import com.talrevia.mymazda.models.dealer.SDMDealerGeoCodeResponse;
  */
 class DealerGeocodeCallback extends SDMBaseActivity.RemoteResponseCallback<SDMDealerGeoCodeResponse> {
     final SDMPushAlertActivity activity;
-    final String a;
+    final String actionCode;
     final double lat;
     final double lng;
-    final String r;
+    final String resultId;
 
-    DealerGeocodeCallback(SDMPushAlertActivity activity, String a, String r, double lat, double lng) {
+    DealerGeocodeCallback(SDMPushAlertActivity activity, String actionCode, String resultId, double lat, double lng) {
         activity.super();
         this.activity = activity;
-        this.a = a;
-        this.r = r;
+        this.actionCode = actionCode;
+        this.resultId = resultId;
         this.lat = lat;
         this.lng = lng;
     }
@@ -43,9 +43,9 @@ class DealerGeocodeCallback extends SDMBaseActivity.RemoteResponseCallback<SDMDe
         }
         // The acquisition time is "r" with the prefix from code "a" taken off; the model's ID
         // keeps the full "r".
-        String acquisitionDate = InboxHelper.extractPrefixRemainder(a, r);
+        String acquisitionDate = InboxHelper.extractPrefixRemainder(actionCode, resultId);
         SDMDealerModel dealerModel = new SDMDealerModel();
-        dealerModel.setId(r);
+        dealerModel.setId(resultId);
         dealerModel.setAcquisitionDatetime(acquisitionDate);
         dealerModel.setName(activity.getString(R.string.app_inbox_btn_detected_location));
         // Coordinates are stored as strings; for example, 35.5 becomes "35.5".
