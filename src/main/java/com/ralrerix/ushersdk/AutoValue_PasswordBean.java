@@ -9,8 +9,8 @@ import com.google.gson.stream.JsonWriter;
 import java.io.IOException;
 
 /**
- * Holds the outcome of a password change. All four values go unchanged to BasePasswordBean, which
- * stores and exposes them.
+ * Holds the outcome of a password change. All four values go unchanged to
+ * $AutoValue_PasswordBean, which stores and exposes them.
  */
 final class AutoValue_PasswordBean extends $AutoValue_PasswordBean {
 

@@ -10,7 +10,7 @@ import java.io.IOException;
 
 /**
  * Request payload for a password change: app, device and user identifiers, locale, uid, and the
- * old and new passwords. All eight values go as they are to BasePasswordData.
+ * old and new passwords. All eight values go as they are to $AutoValue_PasswordData.
  */
 final class AutoValue_PasswordData extends $AutoValue_PasswordData {
 

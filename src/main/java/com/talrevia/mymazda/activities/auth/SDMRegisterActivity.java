@@ -381,7 +381,7 @@ public class SDMRegisterActivity extends SDMBaseActivity
 
     /**
      * Builds the sign-up request from the form. It also stores genderCode, cityName, stateName and
-     * postcodeValue, which UserTokenCallback reads later.
+     * postcodeValue, which RegisterUserTokenCallback reads later.
      */
     private SignUpParam buildSignUpParam() {
         String familyName;
@@ -565,7 +565,7 @@ public class SDMRegisterActivity extends SDMBaseActivity
         additionalInfo.addProperty("locale", LocaleUtils.getLocale());
         additionalInfo.addProperty("deviceId", AppUtils.getDeviceUuid(SDMApplication.getInstance()));
 
-        // Kept for UserTokenCallback, which reports these values whether the token request
+        // Kept for RegisterUserTokenCallback, which reports these values whether the token request
         // succeeds or fails.
         this.genderCode = genderCode;
         this.cityName = suburb;

@@ -991,7 +991,7 @@ public class SDMPushAlertActivity extends SDMBaseActivity {
                 titleLayout.setBackgroundColor(getColor(R.color.colorc31230));
                 warningImage.setVisibility(View.VISIBLE);
 
-                // l is null when "r" holds no parsable location; the detected-location button is
+                // location is null when "r" holds no parsable location; the detected-location button is
                 // then hidden.
                 Location location = LocationUtil.parseLocationFromString(pushStatus);
 
