@@ -100,7 +100,7 @@ public class JunctionUtil {
 				} catch (IOException e) {
 					LogUtil.debug("JunctionUtil", "close exception", e);
 				}
-				// Runs after both success and failure, so dialogs are dismissed and languages
+				// Runs after both success and failure, so the vehicle pager is refreshed and languages
 				// reloaded even when extraction stopped early.
 				if (fileType == JunctionFileEnum.JUNCTION_JELLYBEAN_FILE) {
 					Activity activity = SDMApplication.getInstance().getForegroundActivity();
