@@ -23,14 +23,14 @@ public class SignUtil {
      * 加密
      *
      * @param source 明文
-     * @param sign   key
+     * @param key    key
      * @return 密文
      */
-    public static String encryptData(String source, String sign) {
+    public static String encryptData(String source, String key) {
         try {
-            // Only source is validated; sign is passed on as given.
+            // Only source is validated; key is passed on as given.
             if ((source != null) && (!"".equals(source))) {
-                return SignContext.verify(source, sign);
+                return SignContext.verify(source, key);
             }
         } catch (Exception ignored) {
         }
