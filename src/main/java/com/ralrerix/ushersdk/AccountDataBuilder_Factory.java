@@ -18,6 +18,19 @@ public final class AccountDataBuilder_Factory implements Factory<AccountDataFact
 
   private Provider<ErrorMessageProvider> appInfoProvider;
 
+  public AccountDataBuilder_Factory(
+      Provider<RequestContext> inviteRepositoryProvider,
+      Provider<SessionManager> tokenProvider,
+      Provider<LocaleProvider> mapperProvider,
+      Provider<TimestampedData> deviceInfoProvider,
+      Provider<ErrorMessageProvider> appInfoProvider) {
+    this.inviteRepositoryProvider = inviteRepositoryProvider;
+    this.tokenProvider = tokenProvider;
+    this.mapperProvider = mapperProvider;
+    this.deviceInfoProvider = deviceInfoProvider;
+    this.appInfoProvider = appInfoProvider;
+  }
+
   @Override
   public final AccountDataFactory get() {
     // Arguments go in constructor order: RequestContext, SessionManager, LocaleProvider,

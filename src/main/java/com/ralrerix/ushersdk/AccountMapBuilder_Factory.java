@@ -16,6 +16,17 @@ public final class AccountMapBuilder_Factory implements Factory {
 
   private Provider<ErrorMessageProvider> deviceInfoProvider;
 
+  public AccountMapBuilder_Factory(
+      Provider<RequestContext> inviteRepositoryProvider,
+      Provider<SessionManager> tokenProvider,
+      Provider<LocaleProvider> mapperProvider,
+      Provider<ErrorMessageProvider> deviceInfoProvider) {
+    this.inviteRepositoryProvider = inviteRepositoryProvider;
+    this.tokenProvider = tokenProvider;
+    this.mapperProvider = mapperProvider;
+    this.deviceInfoProvider = deviceInfoProvider;
+  }
+
   /**
    * Arguments go in constructor order: RequestContext, SessionManager, LocaleProvider,
    * ErrorMessageProvider.

@@ -16,6 +16,17 @@ public final class AppCodeDataBuilder_Factory implements Factory<AppCodeDataFact
 
   private Provider<ErrorMessageProvider> deviceInfoProvider;
 
+  public AppCodeDataBuilder_Factory(
+      Provider<RequestContext> inviteRepositoryProvider,
+      Provider<SessionManager> tokenProvider,
+      Provider<LocaleProvider> mapperProvider,
+      Provider<ErrorMessageProvider> deviceInfoProvider) {
+    this.inviteRepositoryProvider = inviteRepositoryProvider;
+    this.tokenProvider = tokenProvider;
+    this.mapperProvider = mapperProvider;
+    this.deviceInfoProvider = deviceInfoProvider;
+  }
+
   @Override
   public final AppCodeDataFactory get() {
     // Arguments go in constructor order: RequestContext, SessionManager, LocaleProvider,

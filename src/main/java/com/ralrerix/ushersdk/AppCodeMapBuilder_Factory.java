@@ -16,6 +16,17 @@ public final class AppCodeMapBuilder_Factory implements Factory {
 
   private Provider<ErrorMessageProvider> deviceInfoProvider;
 
+  public AppCodeMapBuilder_Factory(
+      Provider<RequestContext> inviteRepositoryProvider,
+      Provider<SessionManager> tokenProvider,
+      Provider<LocaleProvider> mapperProvider,
+      Provider<ErrorMessageProvider> deviceInfoProvider) {
+    this.inviteRepositoryProvider = inviteRepositoryProvider;
+    this.tokenProvider = tokenProvider;
+    this.mapperProvider = mapperProvider;
+    this.deviceInfoProvider = deviceInfoProvider;
+  }
+
   public final UsherSdk.SdkHolder createAppCodeMapBuilder() {
     // Arguments go in constructor order: RequestContext, SessionManager, LocaleProvider,
     // ErrorMessageProvider.

@@ -15,6 +15,19 @@ public final class ClearLoginWithTemporaryPasswordUseCase_Factory implements Fac
     private Provider<SessionManager> sessionManagerProvider;
     private Provider<ErrorMessageProvider> errorMessageProvider;
 
+    public ClearLoginWithTemporaryPasswordUseCase_Factory(
+            Provider<TaskExecutor> taskExecutorProvider,
+            Provider<SchedulerProvider> schedulerProvider,
+            Provider<UserFetchTask> userFetchTaskProvider,
+            Provider<SessionManager> sessionManagerProvider,
+            Provider<ErrorMessageProvider> errorMessageProvider) {
+        this.taskExecutorProvider = taskExecutorProvider;
+        this.schedulerProvider = schedulerProvider;
+        this.userFetchTaskProvider = userFetchTaskProvider;
+        this.sessionManagerProvider = sessionManagerProvider;
+        this.errorMessageProvider = errorMessageProvider;
+    }
+
     @Override
     public final SignOutTask get() {
         return new SignOutTask(

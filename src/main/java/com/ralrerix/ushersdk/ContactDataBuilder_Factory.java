@@ -15,6 +15,19 @@ public final class ContactDataBuilder_Factory implements Factory<ContactFactory>
     private Provider<OtpSessionCache> otpSessionCacheProvider;
     private Provider<ErrorMessageProvider> errorMessageProviderProvider;
 
+    public ContactDataBuilder_Factory(
+            Provider<RequestContext> requestContextProvider,
+            Provider<SessionManager> sessionManagerProvider,
+            Provider<LocaleProvider> localeProviderProvider,
+            Provider<OtpSessionCache> otpSessionCacheProvider,
+            Provider<ErrorMessageProvider> errorMessageProviderProvider) {
+        this.requestContextProvider = requestContextProvider;
+        this.sessionManagerProvider = sessionManagerProvider;
+        this.localeProviderProvider = localeProviderProvider;
+        this.otpSessionCacheProvider = otpSessionCacheProvider;
+        this.errorMessageProviderProvider = errorMessageProviderProvider;
+    }
+
     @Override
     public final ContactFactory get() {
         return new ContactFactory(

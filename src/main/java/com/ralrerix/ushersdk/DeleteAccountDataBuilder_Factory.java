@@ -13,6 +13,17 @@ public final class DeleteAccountDataBuilder_Factory implements Factory<UserParam
     private Provider<LocaleProvider> localeProviderProvider;
     private Provider<ErrorMessageProvider> errorMessageLocalizerProvider;
 
+    public DeleteAccountDataBuilder_Factory(
+            Provider<RequestContext> requestContextProvider,
+            Provider<SessionManager> sessionManagerProvider,
+            Provider<LocaleProvider> localeProviderProvider,
+            Provider<ErrorMessageProvider> errorMessageLocalizerProvider) {
+        this.requestContextProvider = requestContextProvider;
+        this.sessionManagerProvider = sessionManagerProvider;
+        this.localeProviderProvider = localeProviderProvider;
+        this.errorMessageLocalizerProvider = errorMessageLocalizerProvider;
+    }
+
     @Override
     public final UserParamsBuilder get() {
         return new UserParamsBuilder(

@@ -10,6 +10,13 @@ public final class ErrorMessagesFreqMapBuilder_Factory implements Factory<Common
     private Provider<RequestContext> requestContextProvider;
     private Provider<LocaleProvider> localeProviderProvider;
 
+    public ErrorMessagesFreqMapBuilder_Factory(
+            Provider<RequestContext> requestContextProvider,
+            Provider<LocaleProvider> localeProviderProvider) {
+        this.requestContextProvider = requestContextProvider;
+        this.localeProviderProvider = localeProviderProvider;
+    }
+
     @Override
     public final CommonParamsProvider get() {
         return new CommonParamsProvider(this.requestContextProvider.get(),

@@ -12,6 +12,15 @@ public final class ExportLogUseCase_Factory implements Factory<TokenTask> {
     private Provider<LogExporter> logExporterProvider;
     private Provider<SchedulerProvider> schedulerProviderProvider;
 
+    public ExportLogUseCase_Factory(
+            Provider<TaskExecutor> taskExecutorProvider,
+            Provider<LogExporter> logExporterProvider,
+            Provider<SchedulerProvider> schedulerProviderProvider) {
+        this.taskExecutorProvider = taskExecutorProvider;
+        this.logExporterProvider = logExporterProvider;
+        this.schedulerProviderProvider = schedulerProviderProvider;
+    }
+
     @Override
     public final TokenTask get() {
         return new TokenTask(this.taskExecutorProvider.get(), this.logExporterProvider.get(), this.schedulerProviderProvider.get());

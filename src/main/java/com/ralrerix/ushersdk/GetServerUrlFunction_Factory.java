@@ -9,6 +9,10 @@ import javax.inject.Provider;
 public final class GetServerUrlFunction_Factory implements Factory<UnusedFactory> {
   private Provider<ServerUrlStore> serverUrlRepositoryProvider;
 
+  public GetServerUrlFunction_Factory(Provider<ServerUrlStore> serverUrlRepositoryProvider) {
+    this.serverUrlRepositoryProvider = serverUrlRepositoryProvider;
+  }
+
   @Override
   public UnusedFactory get() {
     return new UnusedFactory(serverUrlRepositoryProvider.get());

@@ -9,6 +9,17 @@ public final class MessageDeleteMapBuilder_Factory implements dagger.internal.Fa
 
   private javax.inject.Provider<ErrorMessageProvider> errorMessageProviderProvider;
 
+  public MessageDeleteMapBuilder_Factory(
+      javax.inject.Provider<RequestContext> appConfigProvider,
+      javax.inject.Provider<SessionManager> sessionManagerProvider,
+      javax.inject.Provider<LocaleProvider> localeProviderProvider,
+      javax.inject.Provider<ErrorMessageProvider> errorMessageProviderProvider) {
+    this.appConfigProvider = appConfigProvider;
+    this.sessionManagerProvider = sessionManagerProvider;
+    this.localeProviderProvider = localeProviderProvider;
+    this.errorMessageProviderProvider = errorMessageProviderProvider;
+  }
+
   /**
    * Fetches all four dependencies on every call, in constructor parameter order.
    */

@@ -8,6 +8,13 @@ public final class ModuleDeviceInfo_AppNameFactory implements Factory<String> {
   private DeviceInfoMapper module;
 
   private Provider<DeviceInfo> providerProvider;
+
+  public ModuleDeviceInfo_AppNameFactory(
+      DeviceInfoMapper module,
+      Provider<DeviceInfo> providerProvider) {
+    this.module = module;
+    this.providerProvider = providerProvider;
+  }
   @Override
   public String get() {
     return provideAppName(module, providerProvider.get());

@@ -19,6 +19,21 @@ public final class OtpRequestDataBuilder_Factory implements Factory<OtpRequestFa
 
   private Provider<ErrorMessageProvider> timeProvider;
 
+  public OtpRequestDataBuilder_Factory(
+      Provider<RequestContext> configProvider,
+      Provider<TimestampedData> localeProvider,
+      Provider<SessionManager> userProvider,
+      Provider<UserTask> deviceProvider,
+      Provider<LocaleProvider> purposeProvider,
+      Provider<ErrorMessageProvider> timeProvider) {
+    this.configProvider = configProvider;
+    this.localeProvider = localeProvider;
+    this.userProvider = userProvider;
+    this.deviceProvider = deviceProvider;
+    this.purposeProvider = purposeProvider;
+    this.timeProvider = timeProvider;
+  }
+
 
   @Override
   public OtpRequestFactory get() {

@@ -16,6 +16,17 @@ public final class RequestAccessDataBuilder_Factory implements Factory<RequestAc
 
   private Provider<ErrorMessageProvider> userProvider;
 
+  public RequestAccessDataBuilder_Factory(
+      Provider<RequestContext> configProvider,
+      Provider<SessionManager> localeProvider,
+      Provider<LocaleProvider> purposeProvider,
+      Provider<ErrorMessageProvider> userProvider) {
+    this.configProvider = configProvider;
+    this.localeProvider = localeProvider;
+    this.purposeProvider = purposeProvider;
+    this.userProvider = userProvider;
+  }
+
 
   @Override
   public RequestAccessDataFactory get() {
