@@ -10,7 +10,7 @@ abstract class $AutoValue_OwnerEntity extends OwnerEntity {
         // Checks run in argument order, so when several arguments are null only the first one
         // checked is reported.
         if (userId == null) {
-            throw new NullPointerException("Null email");
+            throw new NullPointerException("Null uid");
         }
         this.userId = userId;
         if (userName == null) {
@@ -24,7 +24,7 @@ abstract class $AutoValue_OwnerEntity extends OwnerEntity {
         }
         this.phone = phone;
         if (address == null) {
-            throw new NullPointerException("Null role");
+            throw new NullPointerException("Null partner2Id");
         }
         this.address = address;
         this.ownerType = ownerType;
@@ -139,7 +139,7 @@ abstract class $AutoValue_OwnerEntity extends OwnerEntity {
         @Override
         public Builder setUserId(String userId) {
             if (userId == null) {
-                throw new NullPointerException("Null email");
+                throw new NullPointerException("Null uid");
             }
             this.userId = userId;
             return this;
@@ -169,7 +169,7 @@ abstract class $AutoValue_OwnerEntity extends OwnerEntity {
         @Override
         public Builder setAddress(String address) {
             if (address == null) {
-                throw new NullPointerException("Null role");
+                throw new NullPointerException("Null partner2Id");
             }
             this.address = address;
             return this;

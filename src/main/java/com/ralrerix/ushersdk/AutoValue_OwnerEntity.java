@@ -45,7 +45,7 @@ final class AutoValue_OwnerEntity extends $AutoValue_OwnerEntity {
       jsonWriter.beginObject();
       // Each key here is paired with one getter, and read uses the same key for the same field.
       // Change both methods together, or a round trip will move values between fields.
-      jsonWriter.name("email");
+      jsonWriter.name("uid");
       if (object.getUserId() == null) {
         jsonWriter.nullValue();
       } else {
@@ -67,7 +67,7 @@ final class AutoValue_OwnerEntity extends $AutoValue_OwnerEntity {
         }
         tmpAdapter.write(jsonWriter, object.getUserName());
       }
-      jsonWriter.name("partner2Id");
+      jsonWriter.name("email");
       if (object.getEmail() == null) {
         jsonWriter.nullValue();
       } else {
@@ -89,7 +89,7 @@ final class AutoValue_OwnerEntity extends $AutoValue_OwnerEntity {
         }
         tmpAdapter.write(jsonWriter, object.getPhone());
       }
-      jsonWriter.name("role");
+      jsonWriter.name("partner2Id");
       if (object.getAddress() == null) {
         jsonWriter.nullValue();
       } else {
@@ -100,7 +100,7 @@ final class AutoValue_OwnerEntity extends $AutoValue_OwnerEntity {
         }
         tmpAdapter.write(jsonWriter, object.getAddress());
       }
-      jsonWriter.name("uid");
+      jsonWriter.name("role");
       if (object.getOwnerType() == null) {
         jsonWriter.nullValue();
       } else {
@@ -140,7 +140,7 @@ final class AutoValue_OwnerEntity extends $AutoValue_OwnerEntity {
         // The case labels must stay in step with the names written in write; a key written there
         // with no case here would be dropped on read.
         switch (_name) {
-          case "email": {
+          case "uid": {
             TypeAdapter<String> tmpAdapter = stringAdapter;
             if (tmpAdapter == null) {
               tmpAdapter = gson.getAdapter(String.class);
@@ -158,7 +158,7 @@ final class AutoValue_OwnerEntity extends $AutoValue_OwnerEntity {
             tmpUserName = tmpAdapter.read(jsonReader);
             break;
           }
-          case "partner2Id": {
+          case "email": {
             TypeAdapter<String> tmpAdapter = stringAdapter;
             if (tmpAdapter == null) {
               tmpAdapter = gson.getAdapter(String.class);
@@ -176,7 +176,7 @@ final class AutoValue_OwnerEntity extends $AutoValue_OwnerEntity {
             tmpPhone = tmpAdapter.read(jsonReader);
             break;
           }
-          case "role": {
+          case "partner2Id": {
             TypeAdapter<String> tmpAdapter = stringAdapter;
             if (tmpAdapter == null) {
               tmpAdapter = gson.getAdapter(String.class);
@@ -185,7 +185,7 @@ final class AutoValue_OwnerEntity extends $AutoValue_OwnerEntity {
             tmpAddress = tmpAdapter.read(jsonReader);
             break;
           }
-          case "uid": {
+          case "role": {
             TypeAdapter<String> tmpAdapter = stringAdapter;
             if (tmpAdapter == null) {
               tmpAdapter = gson.getAdapter(String.class);

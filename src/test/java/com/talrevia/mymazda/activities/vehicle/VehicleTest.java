@@ -12,6 +12,9 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 
+import com.google.gson.GsonBuilder;
+import com.ralrerix.ushersdk.AutoValueGson_GsonAdapterFactory;
+import com.ralrerix.ushersdk.OwnerEntity;
 import com.talrevia.mymazda.AppDriver;
 import com.talrevia.mymazda.R;
 import com.talrevia.mymazda.TestSession;
@@ -137,6 +140,18 @@ public class VehicleTest {
         } finally {
             if (!garage.contains(onServer)) garage.add(at, onServer);
         }
+    }
+
+    // A vehicle's owner as the sign-in server sends it: each key lands in the field of its name
+    @Test
+    public void readsAVehicleOwnerByItsKeys() {
+        OwnerEntity owner = new GsonBuilder().registerTypeAdapterFactory(new AutoValueGson_GsonAdapterFactory()).create()
+                .fromJson("{\"uid\":\"u1\",\"email\":\"ann@example.com\",\"name\":\"Ann\",\"phone\":\"555\","
+                        + "\"role\":\"secondary\",\"partner2Id\":\"p2\"}", OwnerEntity.class);
+        assertEquals("u1", owner.getUserId());
+        assertEquals("ann@example.com", owner.getEmail());
+        assertEquals("p2", owner.getAddress());
+        assertEquals("secondary", owner.getOwnerType());
     }
 
     /** Opens the title bar's menu and taps its item at that position (0 add, 1 edit for the owner). */
