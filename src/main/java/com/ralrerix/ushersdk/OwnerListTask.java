@@ -18,6 +18,14 @@ final class OwnerListTask extends RxTask<List<OwnerEntity>> {
     }
 
     /**
+     * Set this before execute. The device id is read only when the device list arrives.
+     */
+    final OwnerListTask setDeviceId(String deviceId) {
+        this.deviceId = deviceId;
+        return this;
+    }
+
+    /**
      * The first device whose id matches wins. A match with null secondary owners, or no match at
      * all, gives a new empty list.
      */

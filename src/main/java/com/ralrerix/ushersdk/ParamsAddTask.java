@@ -30,6 +30,15 @@ final class ParamsAddTask extends UseCase {
         return paramsLoader.createDelinkMap(firstKey, secondKey);
     }
 
+    /**
+     * Set these before execute: firstKey is the vin and secondKey the partner2Id of the device.
+     */
+    final ParamsAddTask setKeys(String firstKey, String secondKey) {
+        this.firstKey = firstKey;
+        this.secondKey = secondKey;
+        return this;
+    }
+
     @Override
     protected final io.reactivex.Completable createRequest() {
         return io.reactivex.Single.fromCallable(this::loadParams).flatMapCompletable(this::submitParams);
