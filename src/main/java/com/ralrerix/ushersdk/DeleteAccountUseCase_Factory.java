@@ -11,6 +11,21 @@ public final class DeleteAccountUseCase_Factory implements Factory<DeleteAccount
     private Provider<ClearCacheFunction> clearCacheFunctionProvider;
     private Provider<MaskingFacade> errorReporterProvider;
 
+    public DeleteAccountUseCase_Factory(
+            Provider<TaskExecutor> taskExecutorProvider,
+            Provider<SchedulerProvider> schedulerProviderProvider,
+            Provider<AccountRepository> accountRepositoryProvider,
+            Provider<UserParamsBuilder> deleteAccountDataBuilderProvider,
+            Provider<ClearCacheFunction> clearCacheFunctionProvider,
+            Provider<MaskingFacade> errorReporterProvider) {
+        this.taskExecutorProvider = taskExecutorProvider;
+        this.schedulerProviderProvider = schedulerProviderProvider;
+        this.accountRepositoryProvider = accountRepositoryProvider;
+        this.deleteAccountDataBuilderProvider = deleteAccountDataBuilderProvider;
+        this.clearCacheFunctionProvider = clearCacheFunctionProvider;
+        this.errorReporterProvider = errorReporterProvider;
+    }
+
     /**
      * The first four parameters are Object and cast here. A value of the wrong type fails with
      * ClassCastException at runtime, not at compile time.

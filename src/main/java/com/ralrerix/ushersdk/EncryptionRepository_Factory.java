@@ -13,6 +13,15 @@ public final class EncryptionRepository_Factory implements Factory<CharEncoder> 
     private Provider<TimestampedData> timestampedDataProvider;
     private Provider<ErrorMessageProvider> errorMessageLocalizerProvider;
 
+    public EncryptionRepository_Factory(
+            Provider<EncryptionKeyProvider> encryptionKeyProviderProvider,
+            Provider<TimestampedData> timestampedDataProvider,
+            Provider<ErrorMessageProvider> errorMessageLocalizerProvider) {
+        this.encryptionKeyProviderProvider = encryptionKeyProviderProvider;
+        this.timestampedDataProvider = timestampedDataProvider;
+        this.errorMessageLocalizerProvider = errorMessageLocalizerProvider;
+    }
+
     @Override
     public final CharEncoder get() {
         return new CharEncoder(this.encryptionKeyProviderProvider.get(),

@@ -12,6 +12,17 @@ public final class SignUpAndSignInUseCase_Factory implements Factory<SignUpAndSi
 
   private Provider<SignInTask> signInTaskProvider;
 
+  public SignUpAndSignInUseCase_Factory(
+      Provider<TaskExecutor> taskExecutorProvider,
+      Provider<SchedulerProvider> schedulerProviderProvider,
+      Provider<SignUpTask> signUpTaskProvider,
+      Provider<SignInTask> signInTaskProvider) {
+    this.taskExecutorProvider = taskExecutorProvider;
+    this.schedulerProviderProvider = schedulerProviderProvider;
+    this.signUpTaskProvider = signUpTaskProvider;
+    this.signInTaskProvider = signInTaskProvider;
+  }
+
   @Override
   public final SignUpAndSignInTask get() {
     // The sign-in task is passed before the sign-up task, the reverse of the field order above.
