@@ -14,6 +14,15 @@ final class RevokeSecondaryOwnerTask extends UseCase {
         this.revokeParamsFactory = revokeParamsFactory;
     }
 
+    /**
+     * Set these before execute: the device to revoke and the secondary owner to revoke from it.
+     */
+    final RevokeSecondaryOwnerTask setRevoke(final String iotId, final String revokeFrom) {
+        this.iotId = iotId;
+        this.revokeFrom = revokeFrom;
+        return this;
+    }
+
     @Override
     protected final io.reactivex.Completable createRequest() {
         // The factory builds the parameters and needs a live session. The resulting map is then

@@ -24,6 +24,16 @@ final class UploadIotTask extends UseCase {
         this.iotFactory = iotFactory;
     }
 
+    /**
+     * Set these before execute. IotDataFactory sends ownerId as the device's iotId and iotId as
+     * its iotName.
+     */
+    final UploadIotTask setIot(String ownerId, String iotId) {
+        this.ownerId = ownerId;
+        this.iotId = iotId;
+        return this;
+    }
+
     @Override
     protected final Completable createRequest() {
         return Single.fromCallable(this::loadIotData)

@@ -24,6 +24,16 @@ final class UserAppCodeTask extends UseCase {
         this.settingsProvider = settingsProvider;
     }
 
+    /**
+     * Set these before execute: the app code, and whether to compare it with the stored one
+     * rather than submit it.
+     */
+    final UserAppCodeTask setAppCode(String appCode, boolean fromCache) {
+        this.appCode = appCode;
+        this.fromCache = fromCache;
+        return this;
+    }
+
     @Override
     protected final Completable createRequest() {
         // appCode must be non-null here, because the cached branch calls equals on it.
