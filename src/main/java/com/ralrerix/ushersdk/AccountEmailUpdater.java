@@ -15,9 +15,9 @@ final class AccountEmailUpdater {
      */
     final void saveEmail(final AccountParam accountParam) {
         final String email = accountParam.getEmail();
-        // Stores the email only when it is non-null and the session's user id is the literal
+        // Stores the email only when it is non-null and the session's user id type is the literal
         // "email". Otherwise nothing is written.
-        if (email != null && "email".equals(session.getUserId())) {
+        if (email != null && "email".equals(session.getUserIdType())) {
             session.updateAccessToken(email);
         }
     }

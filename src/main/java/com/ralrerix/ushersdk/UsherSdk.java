@@ -331,9 +331,9 @@ public class UsherSdk {
                 );
             }
             Map<String, Object> params = new HashMap<>();
-            params.put("appId", this.appInfo.getAppId());
+            params.put("appId", this.appInfo.getUserId());
             params.put("locale", this.localeProvider.getLocaleTag());
-            params.put("deviceId", this.appInfo.getDeviceId());
+            params.put("deviceId", this.appInfo.getAppId());
             params.put("appcode", appCode);
             params.put("uid", sessionBean.getUid());
             params.put("userId", sessionBean.getUserId());
