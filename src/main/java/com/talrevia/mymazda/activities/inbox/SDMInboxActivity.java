@@ -69,7 +69,8 @@ public class SDMInboxActivity extends SDMBaseActivity {
 
     /**
      * Jumps to the Activity History page, which is page 1 in the enrolled layout, or page 2 when
-     * the Important tab takes page 0.
+     * the Important tab takes page 0. currentTab is set here too, because initViews jumps before
+     * bindListeners adds the page listener.
      */
     private void showActivityHistoryPage() {
         int currentItem;
@@ -78,6 +79,7 @@ public class SDMInboxActivity extends SDMBaseActivity {
         } else {
             currentItem = 1;
         }
+        currentTab = currentItem;
         viewPager.setCurrentItem(currentItem);
     }
 

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -14,15 +15,19 @@ import com.talrevia.mymazda.AppDriver;
 import com.talrevia.mymazda.R;
 import com.talrevia.mymazda.TestSession;
 import com.talrevia.mymazda.activities.home.SDMCVHomeActivity;
+import com.talrevia.mymazda.constants.InboxTabEnum;
 import com.talrevia.mymazda.models.cv.inbox.SDMInboxInfo;
 import com.talrevia.mymazda.models.data.SDMInboxDataUtil;
 
 import java.util.List;
 
+import app.myvehicle.InboxFragment;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -90,6 +95,23 @@ public class InboxSelectAllTest {
                 assertTrue(messages.stream().anyMatch(m -> m.get("inboxId").getAsInt() == ((SDMInboxInfo) alert).getInboxId()));
             }
         }
+    }
+
+    // opened from a push, the inbox shows Activity History, and "Select all" selects that tab's messages
+    @Test
+    public void pushOpenedInboxSelectsTheShownTab() {
+        AppDriver driver = new AppDriver();
+        TestSession.signInAndSelect(v -> v.isEnrolled());
+        SDMInboxActivity inbox = (SDMInboxActivity) driver.launch(new Intent(RuntimeEnvironment.getApplication(), SDMInboxActivity.class)
+                .putExtra("fromPush", true));
+        assertEquals(inbox.tabs.indexOf(InboxTabEnum.INBOX_TAB_ACTIVITY_HISTORY), inbox.viewPager.getCurrentItem());
+
+        shadowOf(inbox).clickMenuItem(R.id.id_right_image);
+        driver.settle();
+        driver.click(rowOf(AppDriver.find(inbox.rightMenuPopup.getContentView(), inbox.getString(R.string.app_inbox_btn_mark_as_read))));
+        shadowOf(inbox).clickMenuItem(R.id.id_right_image);
+        driver.settle();
+        assertFalse(((InboxFragment) inbox.pagerAdapter.getItem(inbox.viewPager.getCurrentItem())).getSelectedItems().isEmpty());
     }
 
     private static View rowOf(View v) {
