@@ -200,7 +200,7 @@ public class SDMCVMapSearchActivity extends SDMBaseActivity {
             }
         };
         // First check after 1 ms, then every 1000 ms until cancelSearchTimer runs, which
-        // onPauseHook does.
+        // onPauseHook does; onResumeHook starts it again.
         searchTimer.schedule(searchTimerTask, 1, 1000L);
     }
 
@@ -618,6 +618,15 @@ public class SDMCVMapSearchActivity extends SDMBaseActivity {
             locationClient.removeLocationUpdates(locationCallback);
         }
         cancelSearchTimer();
+    }
+
+    @Override
+    public void onResumeHook() {
+        super.onResumeHook();
+        // Polling stopped by onPauseHook starts again.
+        if (!searchDealer) {
+            startSearchWatcher();
+        }
     }
 
     @Override

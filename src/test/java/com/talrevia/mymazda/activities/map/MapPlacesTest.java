@@ -2,8 +2,11 @@ package com.talrevia.mymazda.activities.map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.location.Location;
+import android.os.Looper;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -21,6 +24,7 @@ import com.talrevia.mymazda.models.contents.SDMContentsResponse;
 import com.talrevia.mymazda.models.data.SDMAppDataUtil;
 import com.talrevia.mymazda.viewmodels.SDMRemoteViewModel;
 
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.After;
@@ -30,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import standin.BackendServer;
@@ -119,6 +124,28 @@ public class MapPlacesTest {
         JsonObject place = owner(car).favorites.get(0).getAsJsonObject("PoiInfo");
         assertEquals(51.505, place.get("Latitude").getAsDouble(), 1e-6);
         assertTrue(place.toString(), place.toString().contains("3 River Walk, London") && place.toString().contains("+44 20 5550 0105"));
+    }
+
+    // the place search, left and come back to, still suggests places for the text typed
+    @Test
+    public void searchSuggestsAgainAfterTheScreenReturns() throws InterruptedException {
+        signInInGreatBritain();
+        Location here = new Location("test");
+        here.setLatitude(51.505);
+        here.setLongitude(-0.09);
+        SDMAppDataUtil.getInstance().setMyCarLocationInfo(null);
+        SDMAppDataUtil.getInstance().setCurrentLocation(here);
+        ActivityController<SDMCVMapSearchActivity> search = Robolectric.buildActivity(SDMCVMapSearchActivity.class).setup();
+        search.pause().resume();
+        search.get().searchEdit.setText("Thames");
+        List<String> shown = AppDriver.visibleTexts(search.get().findViewById(R.id.id_search_list));
+        for (long end = System.currentTimeMillis() + 10_000; !shown.toString().contains("Thames Side Cars") && System.currentTimeMillis() < end; ) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            shown = AppDriver.visibleTexts(search.get().findViewById(R.id.id_search_list));
+        }
+        search.pause().stop().destroy();
+        assertTrue(shown.toString(), shown.toString().contains("Thames Side Cars"));
     }
 
     private static SDMUserVehicleItem signInInGreatBritain() {
