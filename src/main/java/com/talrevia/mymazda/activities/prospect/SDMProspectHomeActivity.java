@@ -90,6 +90,8 @@ public class SDMProspectHomeActivity extends SDMBaseActivity {
     public void onResumeHook() {
         super.onResumeHook();
         SDMAppDataUtil.getInstance().setProspect(true);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(pushReceiver);
+        LocalBroadcastManager.getInstance(this).registerReceiver(pushReceiver, new IntentFilter("com.talrevia.mymazda.remotePush"));
         updateInboxDot();
     }
 
@@ -217,7 +219,7 @@ public class SDMProspectHomeActivity extends SDMBaseActivity {
             // Page status 2 is set only for non-guest users.
             SDMApplication.setPageStatus(2);
         }
-        // Registered once, at creation; onPauseHook unregisters it.
+        // Registered at creation and again on every resume; onPauseHook unregisters it.
         LocalBroadcastManager.getInstance(this).registerReceiver(pushReceiver, new IntentFilter("com.talrevia.mymazda.remotePush"));
         SDMAppDataUtil.getInstance().setProspect(true);
         ConductorUtils.sendEventOnly("prospect-enter");
