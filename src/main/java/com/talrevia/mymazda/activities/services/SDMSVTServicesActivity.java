@@ -56,9 +56,11 @@ public class SDMSVTServicesActivity extends SDMBaseActivity implements SDMServic
     @Override
     public void onPauseHook() {
         super.onPauseHook();
-        // Clears the shared SVT model on every pause, which includes opening the setting screen
-        // for a result.
-        SDMAppDataUtil.getInstance().setSvtServiceModel(null);
+        // Clears the shared SVT model only when the screen is left. A pause for the setting screen
+        // keeps it, because the result handler reloads serviceModel from it.
+        if (isFinishing()) {
+            SDMAppDataUtil.getInstance().setSvtServiceModel(null);
+        }
     }
 
     @Override

@@ -21,7 +21,9 @@ import com.talrevia.mymazda.TestSession;
 import com.talrevia.mymazda.activities.home.SDMStolenVehicleTrackingActivity;
 import com.talrevia.mymazda.models.auth.SDMUserVehicleItem;
 import com.talrevia.mymazda.models.base.SDMCommonError;
+import com.talrevia.mymazda.models.data.SDMAppDataUtil;
 import com.talrevia.mymazda.models.services.SDMRequestCompleteStatusModel;
+import com.talrevia.mymazda.models.services.SDMSVTServiceModel;
 import com.talrevia.mymazda.models.services.SDMSVTServiceTimeModel;
 import com.talrevia.mymazda.viewmodels.SDMRemoteViewModel;
 
@@ -106,6 +108,24 @@ public class OptionalServicesTest {
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:" + servers.backend.users.get(servers.usher.byLogin(StandInServers.SEED_EMAIL).uid).svtCallNumber,
                 dial.getData().toString());
+    }
+
+    // the ignition alert's first time, added on the time screen, turns the alert on
+    @Test
+    public void svtTimeAddedOnTheSettingScreenTurnsTheAlertOn() {
+        TestSession.signInAndSelect(v -> v.isEnrolled() && !v.isEVVehicle());
+        SDMAppDataUtil.getInstance().setSvtServiceModel(new SDMSVTServiceModel());
+        ActivityController<SDMSVTServicesActivity> svt = Robolectric.buildActivity(SDMSVTServicesActivity.class).setup();
+        svt.get().findViewById(R.id.id_svt_alert_switch).performClick();
+        Intent editor = shadowOf(svt.get()).getNextStartedActivity();
+        svt.pause().stop();
+        SDMSVTServiceTimeModel time = new SDMSVTServiceTimeModel();
+        time.setServiceStartTime(7, 0);
+        time.setServiceEndTime(9, 0);
+        shadowOf(svt.get()).receiveResult(editor, Activity.RESULT_OK, new Intent().putExtra("svtTime", time).putExtra("actionType", 1));
+        svt.start().resume();
+        assertTrue(((CompoundButton) svt.get().findViewById(R.id.id_svt_alert_switch)).isChecked());
+        svt.pause().stop().destroy();
     }
 
     private static View row(ViewGroup rows, String text) {
