@@ -67,12 +67,11 @@ public class SDMConditionDialog extends Dialog {
         recyclerView.setAdapter(adapter);
 
         // Sends the tracking event with the title and button text as shown at click time. It then
-        // dismisses the inner dialog and drops the reference to it.
+        // dismisses the inner dialog, which showCondition can show again.
         RxView.clicks(saveText).subscribe((Consumer<Object>) o -> {
             ConductorUtils.sendEventWithParams("other-popup", TrackingParams.buildTitleActionParams("other-popup", titleText.getText().toString(), saveText.getText().toString()));
             if (dialog != null) {
                 dialog.dismiss();
-                dialog = null;
             }
         });
     }

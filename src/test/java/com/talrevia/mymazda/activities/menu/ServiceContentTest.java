@@ -10,6 +10,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
@@ -21,6 +22,7 @@ import com.talrevia.mymazda.activities.howto.SDMHowtoActivity;
 import com.talrevia.mymazda.activities.howto.SDMHowtoTxtActivity;
 import com.talrevia.mymazda.activities.schedule.SDMScheduleDetailActivity;
 import com.talrevia.mymazda.components.SDMInputView;
+import com.talrevia.mymazda.components.vehicle.SDMConditionDialog;
 import com.talrevia.mymazda.models.auth.SDMUserVehicleItem;
 import com.talrevia.mymazda.models.data.SDMAppDataUtil;
 
@@ -32,8 +34,10 @@ import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.StandInServers;
 
@@ -96,6 +100,16 @@ public class ServiceContentTest {
         assertEquals("10,000 " + unit, ((TextView) detail.findViewById(R.id.id_schedule_service_text)).getText().toString());
         List<String> texts = AppDriver.visibleTexts(detail.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("5,000 " + unit));
+    }
+
+    // a condition dialog closed with save shows again when asked again
+    @Test
+    public void conditionDialogShowsAgainAfterSave() {
+        SDMConditionDialog dialog = new SDMConditionDialog(Robolectric.buildActivity(AppCompatActivity.class).setup().get());
+        dialog.showCondition(1);
+        ShadowDialog.getLatestDialog().findViewById(R.id.id_save_text).performClick();
+        dialog.showCondition(2);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     // Menu -> Recall search: the selected car's VIN is searched and the recall the server holds for it is shown
