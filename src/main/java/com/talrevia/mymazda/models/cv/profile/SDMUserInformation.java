@@ -76,8 +76,8 @@ public class SDMUserInformation implements Serializable {
     }
 
     /**
-     * cstomerNumber and customerNumber are separate fields. setCustomerNumber also clears
-     * cstomerNumber, but setCstomerNumber leaves customerNumber untouched.
+     * cstomerNumber and customerNumber are separate fields, and each setter leaves the other one
+     * untouched.
      */
     public static class SDMCardInfo implements Serializable {
         private String contractPresence;
@@ -113,18 +113,13 @@ public class SDMUserInformation implements Serializable {
             this.cstomerNumber = cstomerNumber;
         }
 
-        /**
-         * Call order matters: calling setCstomerNumber after this method leaves both numbers set,
-         * while calling it before has its value wiped.
-         */
         public void setCustomerNumber(String customerNumber) {
             this.customerNumber = customerNumber;
-            this.cstomerNumber = null;
         }
     }
 
     /**
-     * Holds a single number field, and no setter clears another field, unlike SDMCardInfo.
+     * Holds a single number field, and no setter clears another field.
      */
     public static class SDMEnrollInfo implements Serializable {
         private String contractPresence;
