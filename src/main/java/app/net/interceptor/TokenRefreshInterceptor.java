@@ -90,37 +90,45 @@ public class TokenRefreshInterceptor implements Interceptor {
                     } else {
                         if (errorCode == HttpCodeEnum.ACCESS_TOKEN_ERROR.errorCode()) {
                             LogUtil.debug("TokenInterceptor", "");
-                            if (SDMApplication.getInstance() != null) {
-                                AppCompatActivity foregroundActivity = SDMApplication.getInstance().getForegroundActivity();
-                                if (foregroundActivity != null && !foregroundActivity.isFinishing()) {
-                                    CountDownLatch latch = new CountDownLatch(1);
-                                    refreshedToken = "";
-                                    refreshException = null;
-                                    // Refresh on the main thread and block until the callback reports back
-                                    new Handler(Looper.getMainLooper()).post(() -> {
-                                        SDMUsherViewModel viewModel = new SDMUsherViewModel(foregroundActivity);
-                                        viewModel.fetchUserName(new RefreshTokenCallback(this, latch));
-                                    });
-                                    try {
-                                        latch.await();
-                                    } catch (InterruptedException e) {
-                                        e.printStackTrace();
+                            String token;
+                            UsherException exception;
+                            // RefreshTokenCallback reports into the shared fields, so one request at a time refreshes
+                            // and takes its result before the next one starts
+                            synchronized (this) {
+                                if (SDMApplication.getInstance() != null) {
+                                    AppCompatActivity foregroundActivity = SDMApplication.getInstance().getForegroundActivity();
+                                    if (foregroundActivity != null && !foregroundActivity.isFinishing()) {
+                                        CountDownLatch latch = new CountDownLatch(1);
+                                        refreshedToken = "";
+                                        refreshException = null;
+                                        // Refresh on the main thread and block until the callback reports back
+                                        new Handler(Looper.getMainLooper()).post(() -> {
+                                            SDMUsherViewModel viewModel = new SDMUsherViewModel(foregroundActivity);
+                                            viewModel.fetchUserName(new RefreshTokenCallback(this, latch));
+                                        });
+                                        try {
+                                            latch.await();
+                                        } catch (InterruptedException e) {
+                                            e.printStackTrace();
+                                        }
                                     }
                                 }
+                                token = refreshedToken;
+                                exception = refreshException;
                             }
-                            if (!TextUtils.isEmpty(refreshedToken)) {
+                            if (!TextUtils.isEmpty(token)) {
                                 SDMLoginResponse user = SDMAppDataUtil.getInstance().getUserData();
-                                user.setAccessToken(refreshedToken);
+                                user.setAccessToken(token);
                                 SDMAppDataUtil.getInstance().setUserData(user);
                                 Request.Builder newBuilder = request.newBuilder();
-                                newBuilder.header("access-token", refreshedToken);
+                                newBuilder.header("access-token", token);
                                 request = newBuilder.build();
                                 if (response.body() != null) {
                                     response.body().close();
                                 }
                                 response = chain.proceed(request);
                             } else {
-                                if (refreshException == null || refreshException.getCode() != 10010) {
+                                if (exception == null || exception.getCode() != 10010) {
                                     return response;
                                 }
                                 res.setErrorCode(HttpCodeEnum.REFRESH_TOKEN_ERROR.errorCode());
