@@ -939,14 +939,21 @@ public class SDMVerifyEnterCodeActivity extends SDMBaseActivity
     public void onPauseHook()
     {
         super.onPauseHook();
-        // All three timers are cancelled and the popup is closed, so nothing fires while the
-        // screen is paused.
-        cancelExpiryTimer();
-        cancelResendTimer();
-        cancelCodeValidTimer();
+        // The popup is closed while the screen is paused. The timers run on, so the lockout ends,
+        // the expiry counts down and the resend prompt comes while the user is in another app.
         if (keyboardPopup != null && keyboardPopup.isShowing()) {
             keyboardPopup.closePopup();
         }
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        // All three timers are cancelled, so nothing fires once the screen is gone.
+        cancelExpiryTimer();
+        cancelResendTimer();
+        cancelCodeValidTimer();
+        super.onDestroy();
     }
 
     @Override

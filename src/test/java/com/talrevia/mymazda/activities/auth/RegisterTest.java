@@ -2,10 +2,14 @@ package com.talrevia.mymazda.activities.auth;
 
 import static com.talrevia.mymazda.AppDriver.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.os.Looper;
 import android.view.View;
 
 import com.talrevia.mymazda.AppDriver;
@@ -17,9 +21,14 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import java.time.Duration;
+
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.StandInServers;
 import standin.UsherServer;
@@ -57,6 +66,29 @@ public class RegisterTest {
         // MME goes on to its post-login merge screens, with the session of the new account
         assertEquals(SDMMergeScoreResultActivity.class, shown.getClass());
         assertSame(account, servers.usher.byAccessToken(SDMAppDataUtil.getInstance().getAccessToken()));
+    }
+
+    // the SMS code screen sent to the background and brought back, as when the code is read in
+    // another app: with no code typed, the resend prompt still comes 90 s after the code was sent
+    @Test
+    public void codeScreenStillPromptsResendAfterComingBack() {
+        AppDriver d = new AppDriver();
+        Activity screen = d.click(d.firstRun().findViewById(R.id.id_regist_text));
+        type(screen, R.id.id_email_view, "later@example.com");
+        type(screen, R.id.id_confirm_email_view, "later@example.com");
+        Activity phone = d.click(screen.findViewById(R.id.id_next_button));
+        type(phone, R.id.id_phone_view, "7700900456");
+        Activity sent = d.click(phone.findViewById(R.id.id_next_button));
+        sent.finish();
+        d.settle();
+        ActivityController<SDMVerifyEnterCodeActivity> code = Robolectric.buildActivity(SDMVerifyEnterCodeActivity.class, sent.getIntent()).setup();
+        code.pause().stop();
+        code.start().resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(91));
+
+        Dialog prompt = ShadowDialog.getLatestDialog();
+        assertTrue(prompt.isShowing());
+        assertNotNull(AppDriver.find(prompt.getWindow().getDecorView(), code.get().getString(R.string.app_verification_dg_til_not_enter_sms_validation_code)));
     }
 
     private static void fillForm(Activity form, String password) {
