@@ -140,6 +140,17 @@ public class RequestPipelineTest {
         assertEquals("Harbor Motors", places.data.getResults().get(0).getName());
     }
 
+    // checkVersion run with no callback still stores the keys it hands out
+    @Test
+    public void checkVersionWithoutCallbackStoresTheKeys() {
+        new SDMAuthViewModel(screen).preInit(null);
+        for (int i = 0; i < 30 && TextUtils.isEmpty(SDMAppDataUtil.getInstance().getSignKey()); i++) {
+            driver.settle();
+        }
+        assertFalse(TextUtils.isEmpty(SDMAppDataUtil.getInstance().getEncKey()));
+        assertFalse(TextUtils.isEmpty(SDMAppDataUtil.getInstance().getSignKey()));
+    }
+
     // an error envelope reaches onApiError with the server's code, never onSuccess; so does the
     // access-token error (600002) when no screen is there to refresh the token
     @Test

@@ -83,14 +83,13 @@ public class SDMAuthViewModel extends SDMBaseViewModel {
             public void onSuccess(SDMPreInitResponse response) {
                 super.onSuccess(response);
 
-                // Keys are saved only when a callback was supplied, and before it runs, so the
-                // callback can already read them from the store. With a null callback the response
-                // is dropped and nothing is stored.
-                if (apiCallback != null) {
-                    // Store keys
-                    SDMAppDataUtil.getInstance().setEncKey(response.getEncKey());
-                    SDMAppDataUtil.getInstance().setSignKey(response.getSignKey());
+                // Keys are saved whether or not a callback was supplied, and before it runs, so the
+                // callback can already read them from the store.
+                // Store keys
+                SDMAppDataUtil.getInstance().setEncKey(response.getEncKey());
+                SDMAppDataUtil.getInstance().setSignKey(response.getSignKey());
 
+                if (apiCallback != null) {
                     apiCallback.onSuccess(response);
                 }
             }
