@@ -13,6 +13,17 @@ public final class FetchErrorMessagesFreqUseCase_Factory implements Factory<Retr
     private Provider<CommonParamsProvider> errorMessagesFreqMapBuilderProvider;
     private Provider<ErrorMessagesRepository> errorMessagesRepositoryProvider;
 
+    public FetchErrorMessagesFreqUseCase_Factory(
+            Provider<TaskExecutor> taskExecutorProvider,
+            Provider<SchedulerProvider> schedulerProviderProvider,
+            Provider<CommonParamsProvider> errorMessagesFreqMapBuilderProvider,
+            Provider<ErrorMessagesRepository> errorMessagesRepositoryProvider) {
+        this.taskExecutorProvider = taskExecutorProvider;
+        this.schedulerProviderProvider = schedulerProviderProvider;
+        this.errorMessagesFreqMapBuilderProvider = errorMessagesFreqMapBuilderProvider;
+        this.errorMessagesRepositoryProvider = errorMessagesRepositoryProvider;
+    }
+
     @Override
     public final RetryTask get() {
         return new RetryTask(this.taskExecutorProvider.get(),

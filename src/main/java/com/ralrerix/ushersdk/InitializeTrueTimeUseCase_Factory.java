@@ -14,6 +14,15 @@ public final class InitializeTrueTimeUseCase_Factory implements Factory<TrueTime
 
   private Provider<SdkLogger> trueTimeProvider;
 
+  public InitializeTrueTimeUseCase_Factory(
+      Provider<TaskExecutor> accountRepositoryProvider,
+      Provider<SchedulerProvider> sessionProvider,
+      Provider<SdkLogger> trueTimeProvider) {
+    this.accountRepositoryProvider = accountRepositoryProvider;
+    this.sessionProvider = sessionProvider;
+    this.trueTimeProvider = trueTimeProvider;
+  }
+
   @Override
   public TrueTimeInitializer get() {
     return new TrueTimeInitializer(accountRepositoryProvider.get(), sessionProvider.get(), trueTimeProvider.get());

@@ -8,6 +8,13 @@ public final class ModuleDeviceInfo_AppVersionNameFactory implements Factory<Str
   private DeviceInfoMapper module;
 
   private Provider<DeviceInfo> providerProvider;
+
+  public ModuleDeviceInfo_AppVersionNameFactory(
+      DeviceInfoMapper module,
+      Provider<DeviceInfo> providerProvider) {
+    this.module = module;
+    this.providerProvider = providerProvider;
+  }
   @Override
   public String get() {
     return provideAppVersionName(module, providerProvider.get());

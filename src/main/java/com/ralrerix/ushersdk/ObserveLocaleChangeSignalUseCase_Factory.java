@@ -10,6 +10,15 @@ public final class ObserveLocaleChangeSignalUseCase_Factory implements dagger.in
     private Provider<ReadyFlag> localeRepository;
     private Provider<SchedulerProvider> scheduler;
 
+    public ObserveLocaleChangeSignalUseCase_Factory(
+            Provider<TaskExecutor> signalSource,
+            Provider<ReadyFlag> localeRepository,
+            Provider<SchedulerProvider> scheduler) {
+        this.signalSource = signalSource;
+        this.localeRepository = localeRepository;
+        this.scheduler = scheduler;
+    }
+
     @Override
     public final SessionStatusChecker get() {
         return new SessionStatusChecker(signalSource.get(), scheduler.get(), localeRepository.get());

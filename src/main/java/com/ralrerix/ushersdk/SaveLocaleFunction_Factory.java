@@ -9,6 +9,10 @@ import javax.inject.Provider;
 public final class SaveLocaleFunction_Factory implements Factory<LocaleUpdater> {
   private Provider<LocaleManager> localeManagerProvider;
 
+  public SaveLocaleFunction_Factory(Provider<LocaleManager> localeManagerProvider) {
+    this.localeManagerProvider = localeManagerProvider;
+  }
+
   @Override
   public final LocaleUpdater get() {
     return new LocaleUpdater(localeManagerProvider.get());

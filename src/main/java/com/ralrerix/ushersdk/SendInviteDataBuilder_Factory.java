@@ -16,6 +16,17 @@ public final class SendInviteDataBuilder_Factory implements Factory<SendInviteDa
 
   private Provider<ErrorMessageProvider> errorMessageProvider;
 
+  public SendInviteDataBuilder_Factory(
+      Provider<RequestContext> appConfigProvider,
+      Provider<SessionManager> sessionManagerProvider,
+      Provider<LocaleProvider> localeProvider,
+      Provider<ErrorMessageProvider> errorMessageProvider) {
+    this.appConfigProvider = appConfigProvider;
+    this.sessionManagerProvider = sessionManagerProvider;
+    this.localeProvider = localeProvider;
+    this.errorMessageProvider = errorMessageProvider;
+  }
+
   @Override
   public final SendInviteDataFactory get() {
     return new SendInviteDataFactory(

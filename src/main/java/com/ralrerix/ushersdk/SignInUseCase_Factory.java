@@ -20,6 +20,25 @@ public final class SignInUseCase_Factory implements Factory<SignInTask> {
 
   private Provider<MaskingFacade> userMessagesProvider;
 
+  public SignInUseCase_Factory(
+      Provider<TaskExecutor> taskExecutorProvider,
+      Provider<SignInDataFactory> signInDataFactoryProvider,
+      Provider<SchedulerProvider> schedulerProvider,
+      Provider<AccountRepository> accountRepositoryProvider,
+      Provider<SessionManager> sessionManagerProvider,
+      Provider<UserTask> userTaskProvider,
+      Provider<ReadyState> readyStateProvider,
+      Provider<MaskingFacade> userMessagesProvider) {
+    this.taskExecutorProvider = taskExecutorProvider;
+    this.signInDataFactoryProvider = signInDataFactoryProvider;
+    this.schedulerProvider = schedulerProvider;
+    this.accountRepositoryProvider = accountRepositoryProvider;
+    this.sessionManagerProvider = sessionManagerProvider;
+    this.userTaskProvider = userTaskProvider;
+    this.readyStateProvider = readyStateProvider;
+    this.userMessagesProvider = userMessagesProvider;
+  }
+
   @Override
   public final SignInTask get() {
     // Construction and member injection are separate steps. userMessages is not a constructor

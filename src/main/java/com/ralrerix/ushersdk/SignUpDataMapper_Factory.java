@@ -10,6 +10,15 @@ public final class SignUpDataMapper_Factory implements Factory<SignUpDataFactory
 
   private Provider<LocaleProvider> localeProviderProvider;
 
+  public SignUpDataMapper_Factory(
+      Provider<RequestContext> requestContextProvider,
+      Provider<CharEncoder> charEncoderProvider,
+      Provider<LocaleProvider> localeProviderProvider) {
+    this.requestContextProvider = requestContextProvider;
+    this.charEncoderProvider = charEncoderProvider;
+    this.localeProviderProvider = localeProviderProvider;
+  }
+
   @Override
   public final SignUpDataFactory get() {
     // Each get() creates a new SignUpDataFactory. Arguments must stay in its constructor order.

@@ -10,6 +10,15 @@ public final class StartPeriodicFetchErrorMessagesUseCase_Factory implements Fac
 
   private Provider<RetryTask> retryTaskProvider;
 
+  public StartPeriodicFetchErrorMessagesUseCase_Factory(
+      Provider<TaskExecutor> taskExecutorProvider,
+      Provider<SchedulerProvider> schedulerProviderProvider,
+      Provider<RetryTask> retryTaskProvider) {
+    this.taskExecutorProvider = taskExecutorProvider;
+    this.schedulerProviderProvider = schedulerProviderProvider;
+    this.retryTaskProvider = retryTaskProvider;
+  }
+
   @Override
   public final ClearAccountTask get() {
     // Each get() builds a new ClearAccountTask from the executor, the scheduler and the retry
