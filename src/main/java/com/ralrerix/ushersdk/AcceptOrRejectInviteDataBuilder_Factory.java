@@ -17,6 +17,17 @@ public final class AcceptOrRejectInviteDataBuilder_Factory
 
   private Provider<ErrorMessageProvider> deviceInfoProvider;
 
+  public AcceptOrRejectInviteDataBuilder_Factory(
+      Provider<RequestContext> inviteRepositoryProvider,
+      Provider<SessionManager> tokenProviderFactory,
+      Provider<LocaleProvider> inviteMapperProvider,
+      Provider<ErrorMessageProvider> deviceInfoProvider) {
+    this.inviteRepositoryProvider = inviteRepositoryProvider;
+    this.tokenProviderFactory = tokenProviderFactory;
+    this.inviteMapperProvider = inviteMapperProvider;
+    this.deviceInfoProvider = deviceInfoProvider;
+  }
+
   @Override
   public final InviteAcceptRejectFactory get() {
     // Arguments go in constructor order: RequestContext, SessionManager, LocaleProvider,

@@ -11,6 +11,15 @@ public final class FetchErrorMessagesMapBuilder_Factory implements Factory<Reque
     private Provider<LocaleProvider> localeProviderProvider;
     private Provider<ErrorMessagesRepository> errorMessagesRepositoryProvider;
 
+    public FetchErrorMessagesMapBuilder_Factory(
+            Provider<RequestContext> requestContextProvider,
+            Provider<LocaleProvider> localeProviderProvider,
+            Provider<ErrorMessagesRepository> errorMessagesRepositoryProvider) {
+        this.requestContextProvider = requestContextProvider;
+        this.localeProviderProvider = localeProviderProvider;
+        this.errorMessagesRepositoryProvider = errorMessagesRepositoryProvider;
+    }
+
     @Override
     public final RequestParamsBuilder get() {
         return new RequestParamsBuilder(this.requestContextProvider.get(),

@@ -8,6 +8,13 @@ public final class ModuleDeviceInfo_ApplicationNameFactory implements Factory<St
   private DeviceInfoMapper module;
 
   private Provider<DeviceInfo> providerProvider;
+
+  public ModuleDeviceInfo_ApplicationNameFactory(
+      DeviceInfoMapper module,
+      Provider<DeviceInfo> providerProvider) {
+    this.module = module;
+    this.providerProvider = providerProvider;
+  }
   @Override
   public String get() {
     return provideApplicationName(module, providerProvider.get());

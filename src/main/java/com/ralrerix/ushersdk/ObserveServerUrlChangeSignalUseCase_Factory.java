@@ -10,6 +10,15 @@ public final class ObserveServerUrlChangeSignalUseCase_Factory implements dagger
     private Provider<LoadedSignal> serverUrlRepository;
     private Provider<SchedulerProvider> scheduler;
 
+    public ObserveServerUrlChangeSignalUseCase_Factory(
+            Provider<TaskExecutor> signalSource,
+            Provider<LoadedSignal> serverUrlRepository,
+            Provider<SchedulerProvider> scheduler) {
+        this.signalSource = signalSource;
+        this.serverUrlRepository = serverUrlRepository;
+        this.scheduler = scheduler;
+    }
+
     @Override
     public final DeviceStatusChecker get() {
         return new DeviceStatusChecker(signalSource.get(), scheduler.get(), serverUrlRepository.get());

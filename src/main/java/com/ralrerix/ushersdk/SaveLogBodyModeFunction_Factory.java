@@ -12,6 +12,13 @@ public final class SaveLogBodyModeFunction_Factory implements Factory<SaveLogBod
 
   private Provider<ChuckInterceptorBodyFilter> chuckInterceptorBodyFilterProvider;
 
+  public SaveLogBodyModeFunction_Factory(
+      Provider<LogBodyModeRepository> logBodyModeRepositoryProvider,
+      Provider<ChuckInterceptorBodyFilter> chuckInterceptorBodyFilterProvider) {
+    this.logBodyModeRepositoryProvider = logBodyModeRepositoryProvider;
+    this.chuckInterceptorBodyFilterProvider = chuckInterceptorBodyFilterProvider;
+  }
+
   @Override
   public final SaveLogBodyModeFunction get() {
     return new SaveLogBodyModeFunction(

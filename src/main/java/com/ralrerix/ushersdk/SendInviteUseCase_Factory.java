@@ -16,6 +16,17 @@ public final class SendInviteUseCase_Factory implements Factory<SendInviteTask> 
 
   private Provider<SendInviteDataFactory> sendInviteDataFactoryProvider;
 
+  public SendInviteUseCase_Factory(
+      Provider<TaskExecutor> taskExecutorProvider,
+      Provider<SchedulerProvider> schedulerProvider,
+      Provider<MessageService> messageServiceProvider,
+      Provider<SendInviteDataFactory> sendInviteDataFactoryProvider) {
+    this.taskExecutorProvider = taskExecutorProvider;
+    this.schedulerProvider = schedulerProvider;
+    this.messageServiceProvider = messageServiceProvider;
+    this.sendInviteDataFactoryProvider = sendInviteDataFactoryProvider;
+  }
+
   @Override
   public final SendInviteTask get() {
     return new SendInviteTask(

@@ -19,6 +19,19 @@ public final class SignInWithFingerprintUseCase_Factory
 
   private Provider<ErrorMessageProvider> errorMessageProvider;
 
+  public SignInWithFingerprintUseCase_Factory(
+      Provider<TaskExecutor> taskExecutorProvider,
+      Provider<SchedulerProvider> schedulerProvider,
+      Provider<SessionManager> sessionManagerProvider,
+      Provider<FingerprintVerifier> fingerprintVerifierProvider,
+      Provider<ErrorMessageProvider> errorMessageProvider) {
+    this.taskExecutorProvider = taskExecutorProvider;
+    this.schedulerProvider = schedulerProvider;
+    this.sessionManagerProvider = sessionManagerProvider;
+    this.fingerprintVerifierProvider = fingerprintVerifierProvider;
+    this.errorMessageProvider = errorMessageProvider;
+  }
+
   @Override
   public final FingerprintVerifyTask get() {
     return new FingerprintVerifyTask(

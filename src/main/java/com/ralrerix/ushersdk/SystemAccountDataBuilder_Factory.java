@@ -8,6 +8,13 @@ public final class SystemAccountDataBuilder_Factory implements Factory<CommonPar
 
   private Provider<LocaleProvider> localeProviderProvider;
 
+  public SystemAccountDataBuilder_Factory(
+      Provider<RequestContext> requestContextProvider,
+      Provider<LocaleProvider> localeProviderProvider) {
+    this.requestContextProvider = requestContextProvider;
+    this.localeProviderProvider = localeProviderProvider;
+  }
+
   @Override
   public final CommonParamsProvider get() {
     // Needs only the request context and the locale provider, and creates a new instance on every
