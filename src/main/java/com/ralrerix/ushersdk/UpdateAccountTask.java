@@ -34,6 +34,14 @@ final class UpdateAccountTask extends UseCase {
         this.sessionManager = sessionManager;
     }
 
+    /**
+     * Set this before execute: the account changes to save.
+     */
+    final UpdateAccountTask setAccountParam(AccountParam accountParam) {
+        this.accountParam = accountParam;
+        return this;
+    }
+
     @Override
     protected final Completable createRequest() {
         // The email is stored only after the save completes. The profile reload starts only after
