@@ -25,6 +25,15 @@ final class TransferIotOwnershipTask extends UseCase {
         this.dataFactory = dataFactory;
     }
 
+    /**
+     * Set these before execute: the device to transfer and its new owner.
+     */
+    final TransferIotOwnershipTask setTransfer(String iotId, String newOwnerId) {
+        this.iotId = iotId;
+        this.newOwnerId = newOwnerId;
+        return this;
+    }
+
     @Override
     protected final Completable createRequest() {
         // fromCallable builds the data at subscription time. A missing session then ends the
