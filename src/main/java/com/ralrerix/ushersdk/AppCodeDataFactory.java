@@ -24,6 +24,15 @@ final class AppCodeDataFactory {
     }
 
     /**
+     * Set these before buildAppCodeData: the app code and whether it is enabled.
+     */
+    final AppCodeDataFactory setAppCode(final String value, final boolean enabled) {
+        this.value = value;
+        this.enabled = enabled;
+        return this;
+    }
+
+    /**
      * Requires an active session. Without one it throws UsherException 10032 with its message.
      */
     final AppCodeData buildAppCodeData() {

@@ -20,6 +20,14 @@ final class SendUserDataTask extends UseCase {
         this.sender = sender;
     }
 
+    /**
+     * Set these before execute: the app code and whether it is enabled, passed to the factory.
+     */
+    final SendUserDataTask setAppCode(String value, boolean enabled) {
+        dataSource.setAppCode(value, enabled);
+        return this;
+    }
+
     @Override
     protected final Completable createRequest() {
         // Data is built at subscription time, so an exception from the factory becomes the
