@@ -286,12 +286,13 @@ public class SDMRoadSideProblemDetailActivity extends SDMBaseActivity {
                 disablementReason = "Multiple Flat Tires";
             }
         });
-        // The spare answer does not change disablementReason, which stays "One Flat Tire - Good
-        // spare". It only resets and reveals the with-vehicle view.
+        // The spare answer sets disablementReason to match it, and resets and reveals the
+        // with-vehicle view.
         spareTireYesCheckbox.setOnClickListener(v -> {
             if (!spareTireYesCheckbox.isChecked()) {
                 spareTireYesCheckbox.setChecked(true);
                 spareTireNoCheckbox.setChecked(false);
+                disablementReason = "One Flat Tire - Good spare";
                 tireWithVehicleView.reset();
                 tireWithVehicleView.setVisibility(View.VISIBLE);
             }
@@ -300,6 +301,7 @@ public class SDMRoadSideProblemDetailActivity extends SDMBaseActivity {
             if (!spareTireNoCheckbox.isChecked()) {
                 spareTireYesCheckbox.setChecked(false);
                 spareTireNoCheckbox.setChecked(true);
+                disablementReason = "One Flat Tire - No spare";
                 tireWithVehicleView.reset();
                 tireWithVehicleView.setVisibility(View.VISIBLE);
             }

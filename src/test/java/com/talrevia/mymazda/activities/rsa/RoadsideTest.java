@@ -151,6 +151,21 @@ public class RoadsideTest {
         assertEquals("yes", request.getDisablementLocation().getCustomerAtLocation());
     }
 
+    // US: one flat tire and no spare: the request's reason says there is no spare
+    @Test
+    @Config(qualifiers = "en-rUS")
+    public void flatTireWithoutSpareSaysNoSpare() {
+        AppDriver driver = new AppDriver();
+        Activity problem = problemScreen(driver);
+        Activity detail = driver.click(AppDriver.tapTarget(AppDriver.find(problem.getWindow().getDecorView(), problem.getResources().getStringArray(R.array.rsa_vehicle_problem_subtitle)[1])));
+        driver.click(detail.findViewById(R.id.id_tire_one_checkbox));
+        driver.click(detail.findViewById(R.id.id_spare_tire_no_checkbox));
+        driver.click(detail.findViewById(R.id.id_tire_with_vehicle_view).findViewById(R.id.id_with_yes_checkbox));
+        Activity where = driver.click(detail.findViewById(R.id.id_rsa_next_text));
+        SDMRsaSubmitRequest request = (SDMRsaSubmitRequest) where.getIntent().getSerializableExtra("request");
+        assertEquals("One Flat Tire - No spare", request.getServiceDetails().getDisablementReason());
+    }
+
     /** US, the seeded user: request, safe, the profile with a US phone, the car and its odometer; returns the problem screen. */
     private static Activity problemScreen(AppDriver driver) {
         TestSession.chooseCountry("US");
