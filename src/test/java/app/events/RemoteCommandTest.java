@@ -21,6 +21,7 @@ import androidx.fragment.app.Fragment;
 import com.talrevia.mymazda.AppDriver;
 import com.talrevia.mymazda.R;
 import com.talrevia.mymazda.TestSession;
+import com.talrevia.mymazda.components.home.SDMHVACSendingDialog;
 import com.talrevia.mymazda.activities.home.SDMCVHomeActivity;
 import com.talrevia.mymazda.activities.map.SDMCVMapActivity;
 import com.talrevia.mymazda.models.auth.SDMUserVehicleItem;
@@ -127,6 +128,31 @@ public class RemoteCommandTest {
         List<String> shown = hold(driver, home.findViewById(R.id.id_climate_control_off_image), sent);
         assertTrue(shown.toString(), shown.contains(sent));
         assertFalse(onServer.hvacOn);
+    }
+
+    // the EV's climate page: holding "off" and closing the sending dialog with back sends nothing, the climate runs on
+    @Test
+    public void climateOffClosedWithBackLeavesTheClimateOn() {
+        SDMUserVehicleItem ev = TestSession.signInAndSelect(v -> v.isEnrolled() && v.isEVVehicle());
+        BackendServer.Vehicle onServer = TestSession.onServer(servers, ev.getVin());
+        onServer.hvacOn = true;
+        AppDriver driver = new AppDriver();
+        Activity home = driver.launch(SDMCVHomeActivity.class);
+        View off = home.findViewById(R.id.id_climate_control_off_image);
+        long down = SystemClock.uptimeMillis();
+        off.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        long end = System.currentTimeMillis() + 3_000;
+        while (!(ShadowDialog.getLatestDialog() instanceof SDMHVACSendingDialog) && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            SystemClock.sleep(10);
+        }
+        ShadowDialog.getLatestDialog().onBackPressed();
+        for (end = System.currentTimeMillis() + 3_000; System.currentTimeMillis() < end; SystemClock.sleep(10)) {
+            shadowOf(Looper.getMainLooper()).idle(); // longer than the sending ring takes
+        }
+        off.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 10, 10, 0));
+        driver.settle();
+        assertTrue(onServer.hvacOn);
     }
 
     // hold the centre to start the engine (first use: the notice first), then swipe it to "stop" and hold again

@@ -128,6 +128,17 @@ public class SDMHVACSendingDialog extends Dialog {
         dismiss();
     }
 
+    /**
+     * Back or an outside tap closes the dialog this way. The timer is stopped first, so the
+     * callback is not invoked after the user closed it.
+     */
+    @Override
+    public void cancel() {
+        cancelTimers();
+
+        super.cancel();
+    }
+
     private void resetProgress() {
         if (progressBar != null) {
             progressBar.setProgress(0);
