@@ -2,6 +2,7 @@ package com.talrevia.mymazda.adapters;
 
 import android.content.Context;
 import android.content.res.Resources;
+import android.util.SparseBooleanArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,6 +33,10 @@ public class RightMenuAdapter extends RecyclerView.Adapter implements View.OnCli
     private MenuClickListener menuClickListener;
 
     private RightMenuAdapter.MenuCheckChangeListener checkChangeListener;
+
+    // Each switch row's checked state by position, written by its switch, so a recycled holder
+    // shows its own row's state.
+    private final SparseBooleanArray checkedStates = new SparseBooleanArray();
 
     public RightMenuAdapter(Context context, List<RightMenuEnum> menuItems, int[] iconResIds) {
         this.context = context;
@@ -122,8 +127,12 @@ public class RightMenuAdapter extends RecyclerView.Adapter implements View.OnCli
             }
         }
 
+        // The old listener is removed before the row's state is set, so binding reports nothing.
         // The listener is replaced on each bind, so it reports this row's current position.
+        rightMenuViewHolder.switchButton.setOnCheckedChangeListener(null);
+        rightMenuViewHolder.switchButton.setChecked(checkedStates.get(position));
         rightMenuViewHolder.switchButton.setOnCheckedChangeListener((buttonView, isChecked) -> {
+            checkedStates.put(position, isChecked);
 
             if (checkChangeListener != null) {
                 checkChangeListener.onCheckedChanged(position, isChecked);
