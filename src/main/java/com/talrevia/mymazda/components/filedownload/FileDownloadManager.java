@@ -94,8 +94,9 @@ public class FileDownloadManager {
             downloadingState = Hawk.get(downloadLink, "");
         }
 
-        // True only for the exact marker "downloading". A missing entry defaults to "" and counts
-        // as not downloading.
-        return !TextUtils.isEmpty(downloadingState) && downloadingState.equals("downloading");
+        // True only for the exact marker "downloading" that this process wrote. A missing entry
+        // defaults to "" and counts as not downloading, as does a marker a killed process left.
+        return !TextUtils.isEmpty(downloadingState) && downloadingState.equals("downloading")
+                && SDMDownloadService.markedUrls.contains(downloadLink);
     }
 }

@@ -41,6 +41,8 @@ import java.security.SecureRandom;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 import retrofit2.Retrofit;
 
@@ -61,6 +63,10 @@ public class SDMDownloadService extends IntentService {
 
 
     private boolean isMMEService;
+
+    // URLs this process has marked as downloading. A persisted marker for any other URL was left by a
+    // process killed mid-download and is not a running download.
+    static final Set<String> markedUrls = ConcurrentHashMap.newKeySet();
 
     public SDMDownloadService() {
         super("Download Service");
@@ -268,6 +274,7 @@ public class SDMDownloadService extends IntentService {
         }
         finally {
             Hawk.delete(downloadUrl);
+            markedUrls.remove(downloadUrl);
         }
     }
 
@@ -323,16 +330,17 @@ public class SDMDownloadService extends IntentService {
         notificationBuilder.setOnlyAlertOnce(true);
         notificationManager.notify(notificationId, notificationBuilder.build());
 
-        // Only start when no download of this URL is already marked as running
+        // Only start when no download of this URL is already marked as running in this process
         String downloadingState = "";
         if(Hawk.isBuilt()){
             downloadingState = Hawk.get(downloadUrl, "");
         }
 
-        if(TextUtils.isEmpty(downloadingState)){
+        if(TextUtils.isEmpty(downloadingState) || !markedUrls.contains(downloadUrl)){
             // The value "downloading" must match what FileDownloadManager.isDownloading compares
             // against.
             Hawk.put(downloadUrl, "downloading");
+            markedUrls.add(downloadUrl);
             initDownload();
         }
     }

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.barteksc.pdfviewer.PDFView;
+import com.orhanobut.hawk.Hawk;
 import com.talrevia.mymazda.AppDriver;
 import com.talrevia.mymazda.R;
 import com.talrevia.mymazda.TestSession;
@@ -79,6 +80,22 @@ public class ManualsMenuTest {
 
         assertEquals(SDMPDFViewerActivity.class, viewer.getClass());
         assertEquals(1, ((PDFView) viewer.findViewById(R.id.id_pdf_view)).getAdapter().getCount());
+    }
+
+    // Europe: a manual's download marker that a process killed mid-download left behind does not stop the row's
+    // download, which opens the complete screen when done
+    @Test
+    public void europeManualDownloadsPastAMarkerAKilledProcessLeft() {
+        TestSession.chooseCountry("GB");
+        TestSession.signInAndSelect(v -> v.isEnrolled() && !v.isEVVehicle());
+        AppDriver driver = new AppDriver();
+        Activity manuals = openFromMenu(driver, "app_information_name", "app_menu_btn_manuals");
+        driver.click(AppDriver.find(manuals.getWindow().getDecorView(), "CX-5 OWNER'S MANUAL"));
+        Intent download = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        Hawk.put(download.getStringExtra("downloadlink"), "downloading");
+        Robolectric.buildIntentService(SDMDownloadService.class, download).create().handleIntent();
+        Intent complete = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(SDMDownloadCompleteActivity.class.getName(), complete.getComponent().getClassName());
     }
 
     // North America: manuals and guides lists the car's owner's manuals by edition and a row opens that manual's page;
