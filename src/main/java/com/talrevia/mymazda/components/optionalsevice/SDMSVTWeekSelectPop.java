@@ -64,9 +64,8 @@ public class SDMSVTWeekSelectPop extends BasePopupWindow {
         super(context);
         setContentView(R.layout.ui_week_select_pop);
         this.context = context;
-        // The array is kept by reference and changed in place on every tap. The caller's array
-        // therefore changes as soon as a day is tapped, whether or not save is pressed.
-        this.selectedDays = selectedDays;
+        // Taps change a copy, so the caller's array stays as it was unless save hands the copy back.
+        this.selectedDays = selectedDays.clone();
         this.listener = listener;
         initViews();
     }
@@ -75,8 +74,7 @@ public class SDMSVTWeekSelectPop extends BasePopupWindow {
         cancelView.setOnClickListener(v -> dismiss());
         saveView.setOnClickListener(v -> {
             if (listener != null) {
-                // Hands back the same array instance that was passed in, now holding the toggled
-                // values.
+                // Hands back the copy, holding the toggled values; the array passed in is unchanged.
                 listener.onIndicesSelected(selectedDays);
             }
             dismiss();

@@ -1,5 +1,6 @@
 package com.talrevia.mymazda.activities.services;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,6 +20,7 @@ import com.talrevia.mymazda.AppDriver;
 import com.talrevia.mymazda.R;
 import com.talrevia.mymazda.TestSession;
 import com.talrevia.mymazda.activities.home.SDMStolenVehicleTrackingActivity;
+import com.talrevia.mymazda.components.optionalsevice.SDMSVTWeekSelectPop;
 import com.talrevia.mymazda.models.auth.SDMUserVehicleItem;
 import com.talrevia.mymazda.models.base.SDMCommonError;
 import com.talrevia.mymazda.models.data.SDMAppDataUtil;
@@ -126,6 +128,22 @@ public class OptionalServicesTest {
         svt.start().resume();
         assertTrue(((CompoundButton) svt.get().findViewById(R.id.id_svt_alert_switch)).isChecked());
         svt.pause().stop().destroy();
+    }
+
+    // the week picker's cancel leaves the days it was opened with as they were; save hands back the toggled days
+    @Test
+    public void weekPickerCancelKeepsTheDaysAndSaveHandsBackTheToggledOnes() {
+        Activity screen = Robolectric.buildActivity(SDMSVTSettingActivity.class).setup().get();
+        int[] days = {1, 0, 0, 0, 0, 0, 0};
+        AtomicReference<int[]> saved = new AtomicReference<>();
+        SDMSVTWeekSelectPop pop = new SDMSVTWeekSelectPop(screen, days, saved::set);
+        pop.findViewById(R.id.id_tuesday_layout).performClick();
+        pop.findViewById(R.id.id_picker_cancel).performClick();
+        assertArrayEquals(new int[]{1, 0, 0, 0, 0, 0, 0}, days);
+        pop = new SDMSVTWeekSelectPop(screen, days, saved::set);
+        pop.findViewById(R.id.id_tuesday_layout).performClick();
+        pop.findViewById(R.id.id_picker_save).performClick();
+        assertArrayEquals(new int[]{1, 1, 0, 0, 0, 0, 0}, saved.get());
     }
 
     private static View row(ViewGroup rows, String text) {
