@@ -5,14 +5,8 @@ import android.view.View;
 
 /**
  * Stand-in for Philology's view transformer (see Philology): re-applies a view's text attributes
- * after inflation. The app's transformers override either reword or inflate.
+ * after inflation. The app's transformers override reword.
  */
 public interface ViewTransformer {
-    default View reword(View view, AttributeSet attributeSet) {
-        return inflate(view, attributeSet);
-    }
-
-    default View inflate(View view, AttributeSet attributeSet) {
-        return view;
-    }
+    View reword(View view, AttributeSet attributeSet);
 }

@@ -11,7 +11,7 @@ import com.google.android.material.textfield.TextInputLayout;
  */
 class HintAttrHandler extends TextAttributeInflater {
     @Override
-    public View inflate(View view, AttributeSet attrs) {
+    public View reword(View view, AttributeSet attrs) {
         if (view instanceof TextInputLayout) {
             int count = attrs.getAttributeCount();
             for (int i = 0; i < count; i++) {

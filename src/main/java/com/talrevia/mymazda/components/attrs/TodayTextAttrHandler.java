@@ -12,7 +12,7 @@ import com.talrevia.mymazda.components.datepicker.SingleDateAndTimePicker;
  */
 class TodayTextAttrHandler extends TextAttributeInflater {
     @Override
-    public View inflate(View view, AttributeSet attrs) {
+    public View reword(View view, AttributeSet attrs) {
         if (view instanceof SingleDateAndTimePicker) {
             int count = attrs.getAttributeCount();
             for (int i = 0; i < count; i++) {

@@ -11,7 +11,7 @@ import com.talrevia.mymazda.components.datepicker.wheelview.WheelPicker;
  */
 class WheelMaxWidthTextAttrHandler extends TextAttributeInflater {
     @Override
-    public View inflate(View view, AttributeSet attrs) {
+    public View reword(View view, AttributeSet attrs) {
         if (view instanceof WheelPicker) {
             int count = attrs.getAttributeCount();
             for (int i = 0; i < count; i++) {
