@@ -149,6 +149,8 @@ public class TokenRefreshInterceptor implements Interceptor {
                 } else {
                     return response;
                 }
+            } catch (IOException e) {
+                throw e;
             } catch (Exception e) {
                 e.printStackTrace();
             }

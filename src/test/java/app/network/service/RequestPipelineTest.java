@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import android.provider.Settings;
 import android.text.TextUtils;
@@ -12,8 +13,10 @@ import android.text.TextUtils;
 import androidx.fragment.app.FragmentActivity;
 
 import app.address.TermsUtil;
+import app.net.interceptor.TokenRefreshInterceptor;
 import app.network.ApiCallback;
 import app.util.AppUtils;
+import app.util.SignUtil;
 
 import com.talrevia.mymazda.AppDriver;
 import com.talrevia.mymazda.constants.HttpCodeEnum;
@@ -27,6 +30,16 @@ import com.talrevia.mymazda.models.googleplace.SDMGooglePOIResponse;
 import com.talrevia.mymazda.viewmodels.SDMAuthViewModel;
 import com.talrevia.mymazda.viewmodels.SDMPoiSearchViewModel;
 import com.talrevia.mymazda.viewmodels.SDMRemoteViewModel;
+
+import java.io.IOException;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Protocol;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -187,6 +200,30 @@ public class RequestPipelineTest {
         assertNull(places.error);
         assertEquals("Harbor Motors", places.data.getResults().get(0).getName());
         assertNotEquals(secondKey, SDMAppDataUtil.getInstance().getEncKey());
+    }
+
+    // the call retried with the new keys fails on the network: that failure reaches the caller, not
+    // the first answer
+    @Test
+    public void retryFailingOnTheNetworkReportsTheFailure() {
+        checkVersion();
+        int[] calls = {0};
+        OkHttpClient client = new OkHttpClient.Builder()
+                .addInterceptor(new TokenRefreshInterceptor())
+                .addInterceptor(chain -> {
+                    if (calls[0]++ > 0) throw new IOException("connection reset");
+                    return new Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
+                            .body(ResponseBody.create(MediaType.parse("application/json"), "{\"state\":\"E\",\"errorCode\":600001}")).build();
+                }).build();
+        String body = SignUtil.encryptData("{}", SDMAppDataUtil.getInstance().getEncKey());
+        Request request = new Request.Builder().url("http://127.0.0.1:18080/dealers")
+                .post(RequestBody.create(MediaType.parse("text/plain"), body)).build();
+        try {
+            client.newCall(request).execute();
+            fail("the retry's failure was dropped");
+        } catch (IOException expected) {
+            assertEquals(2, calls[0]);
+        }
     }
 
     // with the backend gone the call ends in the app's no-network code
