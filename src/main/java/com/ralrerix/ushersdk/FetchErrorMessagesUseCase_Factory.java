@@ -13,6 +13,17 @@ public final class FetchErrorMessagesUseCase_Factory implements Factory<ErrorMes
     private Provider<RequestParamsBuilder> fetchErrorMessagesMapBuilderProvider;
     private Provider<ErrorMessagesRepository> errorMessagesRepositoryProvider;
 
+    public FetchErrorMessagesUseCase_Factory(
+            Provider<TaskExecutor> taskExecutorProvider,
+            Provider<SchedulerProvider> schedulerProviderProvider,
+            Provider<RequestParamsBuilder> fetchErrorMessagesMapBuilderProvider,
+            Provider<ErrorMessagesRepository> errorMessagesRepositoryProvider) {
+        this.taskExecutorProvider = taskExecutorProvider;
+        this.schedulerProviderProvider = schedulerProviderProvider;
+        this.fetchErrorMessagesMapBuilderProvider = fetchErrorMessagesMapBuilderProvider;
+        this.errorMessagesRepositoryProvider = errorMessagesRepositoryProvider;
+    }
+
     @Override
     public final ErrorMessagesTask get() {
         return new ErrorMessagesTask(this.taskExecutorProvider.get(),
